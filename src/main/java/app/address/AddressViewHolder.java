@@ -1,0 +1,200 @@
+package app.address;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.eraserMap.controller.MapActivity;
+import com.selraren.android.utils.JdCustomTextView;
+
+import app.resources.AttrResIds;
+import app.resources.DrawableIds2;
+import app.resources.LayoutIds;
+import app.resources.ResourceIds;
+import app.resources.StringResIds;
+
+import wd.n_2;
+
+public final class AddressViewHolder extends RecyclerView.ViewHolder {
+    public JdCustomTextView addressLine;
+    public JdCustomTextView fullAddressText;
+    public JdCustomTextView headerText;
+    public LinearLayout actionLayout;
+    public JdCustomTextView tagLabel;
+    public AppCompatImageView moreButton;
+    public PopupWindow popup;
+    public int position;
+
+    public AddressViewHolder(View view, int position) {
+        super(view);
+        this.popup = new PopupWindow();
+        n_2.g(view, "itemView");
+        this.addressLine = view.findViewById(ResourceIds.nameMobileText);
+        this.fullAddressText = view.findViewById(ResourceIds.fullAddressText);
+        this.headerText = view.findViewById(ResourceIds.selectAddressButton);
+        this.actionLayout = view.findViewById(ResourceIds.addressItemLayout);
+        this.tagLabel = view.findViewById(ResourceIds.addressTypeText);
+        this.moreButton = view.findViewById(ResourceIds.moreOptionsIcon);
+        this.position = position;
+    }
+
+    /**
+     * Does nothing unless the fragment is an AddressFragment.
+     */
+    public static final void onSelect(Fragment fragment, Address3 address, View view) {
+        if (fragment != null && (fragment instanceof AddressFragment)) {
+            ((AddressFragment) fragment).selectAddress(address);
+        }
+    }
+
+    public static final void onTap(Fragment fragment, Address3 address, View view) {
+        if (fragment != null && (fragment instanceof AddressFragment)) {
+            ((AddressFragment) fragment).selectAddress(address);
+        }
+    }
+
+    /**
+     * Builds a fresh popup on every tap, then drops it down from the more button shifted 157 px
+     * left.
+     */
+    public static final void showPopup(AddressViewHolder this$0, Activity activity, Address3 address, Fragment fragment, View view) {
+        n_2.g(this$0, "this$0");
+        this$0.createPopup(activity, address, fragment);
+        PopupWindow popupWindow = this$0.popup;
+        AppCompatImageView moreButton = this$0.moreButton;
+        popupWindow.showAsDropDown(moreButton, -157, 0);
+    }
+
+    /**
+     * Dismisses the popup first, then opens MapActivity for editing with request code 200; the
+     * result comes back to the fragment's onActivityResult. Failures are only printed.
+     */
+    public static final void openEditor(AddressViewHolder this$0, Address3 address, Activity activity, Fragment fragment, View view) {
+        n_2.g(this$0, "this$0");
+        try {
+            this$0.popup.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("editdata", address);
+            Intent intent = new Intent(activity, MapActivity.class);
+            intent.putExtra("addDirection", true);
+            intent.putExtra("city", "");
+            intent.putExtra("oid", "");
+            intent.putExtras(bundle);
+            n_2.d(fragment);
+            fragment.startActivityForResult(intent, 200);
+            n_2.d(activity);
+            activity.overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Passes the position captured when the holder was created; that position may no longer match
+     * the row if the list changed.
+     */
+    public static final void onDelete(AddressViewHolder this$0, Fragment fragment, Address3 address, View view) {
+        n_2.g(this$0, "this$0");
+        this$0.popup.dismiss();
+        if (fragment != null && (fragment instanceof AddressFragment)) {
+            ((AddressFragment) fragment).deleteAddress(address, this$0.position);
+        }
+    }
+
+    /**
+     * Any exception, including a null address or activity, aborts binding silently and leaves
+     * earlier-set views as they were. addrType "1" shows Home, "2" Work, anything else including
+     * null shows Other.
+     */
+    public final void bind(final Activity activity, final Address3 address, String str, String str2, Fragment fragment) {
+        try {
+            TextView textView = this.addressLine;
+            n_2.d(textView);
+            n_2.d(address);
+            // A null name or mobile prints as the text "null".
+            textView.setText(address.getFullName() + "," + address.getMobile());
+            TextView textView2 = this.fullAddressText;
+            n_2.d(textView2);
+            textView2.setText(address.getFullAddress());
+            TextView textView3 = this.headerText;
+            n_2.d(textView3);
+            n_2.d(activity);
+            textView3.setText(activity.getResources().getString(StringResIds.selectAddressLabel));
+            if ("1".equals(address.getAddrType())) {
+                TextView textView4 = this.tagLabel;
+                n_2.d(textView4);
+                textView4.setText("Home");
+            } else if ("2".equals(address.getAddrType())) {
+                TextView textView5 = this.tagLabel;
+                n_2.d(textView5);
+                textView5.setText("Work");
+            } else {
+                TextView textView6 = this.tagLabel;
+                n_2.d(textView6);
+                textView6.setText("Other");
+            }
+            View view = this.headerText;
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view2) { onSelect(fragment, address, view2); }
+                });
+            }
+            View view2 = this.actionLayout;
+            if (view2 != null) {
+                view2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view3) { onTap(fragment, address, view3); }
+                });
+            }
+            View view3 = this.moreButton;
+            if (view3 != null) {
+                view3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view4) { showPopup(AddressViewHolder.this, activity, address, fragment, view4); }
+                });
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Inflates with the application context and a null parent, so the popup layout's root layout
+     * params are not applied. Replaces the popup built by the constructor; -2 is WRAP_CONTENT, and
+     * the true flag makes it focusable so outside taps dismiss it.
+     */
+    public final void createPopup(final Activity activity, final Address3 address, final Fragment fragment) {
+        LayoutInflater inflater = LayoutInflater.from(Justdialb2bApplication.getInstance());
+        n_2.f(inflater, "from(...)");
+        View inflate = inflater.inflate(LayoutIds.addressOptionsPopup, null);
+        n_2.d(inflate);
+        View findViewById = ((RelativeLayout) inflate.findViewById(ResourceIds.editAddressOption));
+        View findViewById2 = ((RelativeLayout) inflate.findViewById(ResourceIds.deleteAddressOption));
+        n_2.d(findViewById);
+        findViewById.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) { openEditor(AddressViewHolder.this, address, activity, fragment, view); }
+        });
+        n_2.d(findViewById2);
+        findViewById2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) { onDelete(AddressViewHolder.this, fragment, address, view); }
+        });
+        this.popup = new PopupWindow(inflate, -2, -2, true);
+        // The background drawable is needed so the popup can be dismissed by touching outside.
+        this.popup.setBackgroundDrawable(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.popupBackground));
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.address;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.LayoutIds;
+
+import java.util.ArrayList;
+
+import wd.n_2;
+
+/**
+ * items is a raw list and each entry is cast to PlaceItem on bind; any other element type throws
+ * ClassCastException.
+ */
+public final class PlaceAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList items;
+    public String keyword;
+    public String source;
+    public AddressSearchSheet fragment;
+
+    public PlaceAdapter(Activity activity, ArrayList items, String keyword, String source, AddressSearchSheet fragment) {
+        n_2.g(fragment, "fragment");
+        this.activity = activity;
+        this.items = items;
+        this.keyword = keyword;
+        this.source = source;
+        this.fragment = fragment;
+    }
+
+    public final void setItems(ArrayList items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Null or empty list both report zero rows, so onBindViewHolder is never called with a
+        // null list.
+        if (items != null) {
+            n_2.d(items);
+            if (items.size() > 0) {
+                n_2.d(items);
+                return items.size();
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        n_2.g(holder, "holder");
+        if (holder instanceof PlaceViewHolder) {
+            PlaceViewHolder holder2 = (PlaceViewHolder) holder;
+            Activity activity = this.activity;
+            n_2.d(items);
+            holder2.bind(activity, (PlaceItem) items.get(position), keyword, source, fragment);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        n_2.g(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.placeListItem, parent, false);
+        n_2.f(inflate, "inflate(...)");
+        return new PlaceViewHolder(inflate);
+    }
+}

@@ -1,0 +1,91 @@
+package app.address;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import j9.a_2;
+import j9.c_2;
+
+import java.io.Serializable;
+
+import wd.n_2;
+
+/**
+ * Parcel form and serialized form both carry only the two fields; Parcel order is text then
+ * placeId, matched by the constructor and writeToParcel.
+ */
+public final class PlaceItem implements Parcelable, Serializable {
+    public static final PlaceCreator CREATOR = new PlaceCreator(null);
+
+    @a_2
+    @c_2("text")
+    private String text;
+
+    @a_2
+    @c_2("place_id")
+    private String placeId;
+
+    /**
+     * Reads must stay in the same order writeToParcel writes them, or text and placeId swap.
+     */
+    public PlaceItem(Parcel parcel) {
+        this();
+        n_2.g(parcel, "parcel");
+        text = parcel.readString();
+        placeId = parcel.readString();
+    }
+
+    public final String getPlaceId() {
+        return placeId;
+    }
+
+    public final String getText() {
+        return text;
+    }
+
+    public final void setPlaceId(String str) {
+        placeId = str;
+    }
+
+    public final void setText(String str) {
+        text = str;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        n_2.g(parcel, "parcel");
+        parcel.writeString(text);
+        parcel.writeString(placeId);
+    }
+
+    public PlaceItem() {
+    }
+
+    public static final class PlaceCreator implements Parcelable.Creator {
+        /**
+         * The argument is ignored; this constructor only delegates to the no-arg one.
+         */
+        public PlaceCreator(wd.g_2 marker) {
+            this();
+        }
+
+        @Override
+        public PlaceItem createFromParcel(Parcel parcel) {
+            n_2.g(parcel, "parcel");
+            return new PlaceItem(parcel);
+        }
+
+        @Override
+        public PlaceItem[] newArray(int size) {
+            return new PlaceItem[size];
+        }
+
+        public PlaceCreator() {
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.address;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selraren.android.utils.JdCustomTextView;
+
+import app.resources.ResourceIds;
+
+import wd.n_2;
+
+public final class PlaceViewHolder extends RecyclerView.ViewHolder {
+
+    public LinearLayout container;
+    public JdCustomTextView text;
+
+    public PlaceViewHolder(View view) {
+        super(view);
+        n_2.g(view, "itemView");
+        container = view.findViewById(ResourceIds.placeItemLayout);
+        text = view.findViewById(ResourceIds.placeItemText);
+    }
+
+    /**
+     * Exceptions are swallowed, so a null item or a failing detail request does nothing visible on
+     * click.
+     */
+    public static final void handleClick(final AddressSearchSheet fragment, final PlaceItem item, final View view) {
+        n_2.g(fragment, "$fragment");
+        try {
+            n_2.d(item);
+            fragment.requestPlaceDetail(item.getPlaceId());
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * keyword and activity are not used here; jduId receives the adapter's source value. The click
+     * listener is set even when the text row is hidden.
+     */
+    public final void bind(final Activity activity, final PlaceItem item, final String keyword, final String jduId, final AddressSearchSheet fragment) {
+        n_2.g(fragment, "fragment");
+        if (item == null || item.getText() == null) {
+            JdCustomTextView text = this.text;
+            n_2.d(text);
+            text.setVisibility(View.GONE);
+        } else {
+            CharSequence text2 = item.getText();
+            n_2.d(text2);
+            // Trims leading and trailing whitespace before checking for visible text
+            boolean matches = false;
+            int length = text2.length() - 1;
+            int i = 0;
+            while (i <= length) {
+                boolean m = n_2.i(text2.charAt(!matches ? i : length), 32) <= 0;
+                if (!matches) {
+                    if (!m) {
+                        matches = true;
+                    } else {
+                        i++;
+                    }
+                } else if (m) {
+                    length--;
+                } else {
+                    break;
+                }
+            }
+            if (text2.subSequence(i, length + 1).toString().length() > 0) {
+                JdCustomTextView text3 = this.text;
+                n_2.d(text3);
+                text3.setVisibility(View.VISIBLE);
+                JdCustomTextView text4 = this.text;
+                n_2.d(text4);
+                text4.setText(item.getText());
+            } else {
+                JdCustomTextView text5 = this.text;
+                n_2.d(text5);
+                text5.setVisibility(View.GONE);
+            }
+        }
+        View view = this.container;
+        n_2.d(view);
+
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                handleClick(fragment, item, view2);
+            }
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package app.auth;
+
+import android.text.TextUtils;
+
+import m4.r_2;
+
+/**
+ * Exchanges a refresh token for an access token.
+ */
+public final class GetAccessTokenOperation extends AuthOperation {
+    public final i5.m0_2 refreshTokenRequest;
+
+    public GetAccessTokenOperation(String refreshToken) {
+        // 1 is passed to AuthOperation here, while the link and reauthenticate operations pass 2.
+        super(1);
+        // Throws on a null or empty refresh token, before any request object exists.
+        r_2.g(refreshToken, "refresh token cannot be null");
+        this.refreshTokenRequest = new i5.m0_2(refreshToken);
+    }
+
+    @Override
+    public final String getOperationName() {
+        return "getAccessToken";
+    }
+
+    @Override
+    public final i4.s_2 buildRequest() {
+        // The feature requirement is left out for the legacy API or when the feature check is
+        // skipped.
+        return i4.s_2.b()
+            .c(false)
+            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
+            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource))
+            .a();
+    }
+
+    @Override
+    public final void runOperation() {
+        // Copies the request's refresh token into the response only when the response has none.
+        if (TextUtils.isEmpty(this.tokenResponse.n0())) {
+            this.tokenResponse.k0(this.refreshTokenRequest.k0());
+        }
+        ((p7.b_2) this.resultCallback).a(this.tokenResponse, this.user);
+        this.setResult(p7.j_2.a(this.tokenResponse.o0()));
+    }
+
+    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+        this.taskHandler = new TaskResultHandler(this, taskSource);
+        if (this.useLegacyApi) {
+            // The legacy path sends the bare refresh token string, not the request object.
+            client.getService().getAccessTokenFromRefreshToken(this.refreshTokenRequest.k0(), this.callbacks);
+            return;
+        }
+        client.getService().getAccessToken(this.refreshTokenRequest, this.callbacks);
+    }
+}

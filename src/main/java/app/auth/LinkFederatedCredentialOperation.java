@@ -1,0 +1,53 @@
+package app.auth;
+
+import i5.y1_2;
+
+import m4.r_2;
+
+/**
+ * Links a federated credential to the current user.
+ */
+public final class LinkFederatedCredentialOperation extends AuthOperation {
+    public final y1_2 federatedRequest;
+
+    public LinkFederatedCredentialOperation(m7.b_2 authCredential) {
+        super(2);
+        // Throws when the credential is null.
+        r_2.m(authCredential, "credential cannot be null");
+        // No tenant data is passed, unlike the reauthenticate operation.
+        this.federatedRequest = p7.u_2.a(authCredential, null);
+    }
+
+    @Override
+    public final String getOperationName() {
+        return "linkFederatedCredential";
+    }
+
+    @Override
+    public final i4.s_2 buildRequest() {
+        return i4.s_2.b()
+            .c(false)
+            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
+            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource))
+            .a();
+    }
+
+    @Override
+    public final void runOperation() {
+        // Builds the user from the account info in the response, not from this.user.
+        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((p7.b_2) this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+        this.setResult(new p7.w_2(firebaseUserImpl));
+    }
+
+    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+        this.taskHandler = new TaskResultHandler(this, taskSource);
+        if (this.useLegacyApi) {
+            // The legacy call sends the uid and the request as separate arguments. The newer call
+            // wraps both in one request object.
+            client.getService().linkFederatedCredentialWithTenant(this.user.A0(), this.federatedRequest, this.callbacks);
+            return;
+        }
+        client.getService().linkFederatedCredential(new i5.p0_2(this.user.A0(), this.federatedRequest), this.callbacks);
+    }
+}

@@ -1,0 +1,47 @@
+package app.auth;
+
+import m4.r_2;
+
+/**
+ * Links a phone credential to the current user.
+ */
+public final class LinkPhoneCredentialOperation
+extends AuthOperation {
+    public final m7.w_2 phoneRequest;
+
+    public LinkPhoneCredentialOperation(m7.w_2 credential) {
+        super(2);
+        // Throws on a null credential and keeps the credential itself as the request.
+        this.phoneRequest = (m7.w_2)r_2.m(credential, "credential cannot be null");
+    }
+
+    @Override
+    public final String getOperationName() {
+        return "linkPhoneAuthCredential";
+    }
+
+    @Override
+    public final i4.s_2 buildRequest() {
+        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
+                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource)).a();
+    }
+
+    @Override
+    public final void runOperation() {
+        // The linked user is built from the response account info.
+        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+        this.setResult(new p7.w_2(firebaseUserImpl));
+    }
+
+    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+        this.taskHandler = new TaskResultHandler(this, taskSource);
+        if (this.useLegacyApi) {
+            // The legacy call passes the uid beside the credential, while the newer call bundles
+            // them into one request.
+            client.getService().linkPhoneCredentialWithTenant(this.user.A0(), this.phoneRequest, this.callbacks);
+            return;
+        }
+        client.getService().linkPhoneCredential(new i5.r0_2(this.user.A0(), this.phoneRequest), this.callbacks);
+    }
+}

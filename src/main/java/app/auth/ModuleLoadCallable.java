@@ -1,0 +1,73 @@
+package app.auth;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the pair of auth API clients plus the module versions they were chosen from. The version
+ * lookup runs at most until both values are cached.
+ */
+public final class ModuleLoadCallable implements Callable {
+    public final ApiKeyOptions options;
+    public final Context context;
+
+    public ModuleLoadCallable(ApiKeyOptions apiKeyOptions, Context context) {
+        this.options = apiKeyOptions;
+        this.context = context;
+    }
+
+    /**
+     * Clones the options so setting useLocalModule never changes the shared options held in this
+     * callable.
+     */
+    public final h4.c_2 createClient(boolean useLocalModule, Context context) {
+        ApiKeyOptions apiKeyOptions = (ApiKeyOptions) this.options.clone();
+        apiKeyOptions.useLocalModule = useLocalModule;
+        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new c7.m_2());
+    }
+
+    @Override
+    public final Object call() {
+        // The module versions are looked up once and then cached.
+        if (DynamiteVersions.getAuthVersion() == -1 || DynamiteVersions.getLocalVersion() == -1) {
+            int localVersion = DynamiteModule.a(this.context, "com.google.firebase.auth");
+            int authVersion;
+            // With no local module found, the auth version is forced to 1 without checking
+            // availability.
+            if (localVersion == 0) {
+                authVersion = 1;
+            } else {
+                int availability = g4.f_2.n().h(this.context, 12451000);
+                // Availability codes 0 and 2 both allow a remote module lookup; any other code
+                // gives version 0, so no remote client is built.
+                authVersion = availability != 0 && availability != 2
+                        ? 0
+                        : DynamiteModule.b(this.context, "com.google.android.gms.firebase_auth");
+            }
+            DynamiteVersions.setAuthVersion(authVersion);
+            DynamiteVersions.setLocalVersion(localVersion);
+        }
+        h4.c_2 localClient = null;
+        // The client built with useLocalModule true is created only when a local module version
+        // exists.
+        h4.c_2 forwardingClient = (DynamiteVersions.getLocalVersion() != 0) ? this.createClient(true, this.context) : null;
+        // Version 0 means no module, so that client stays null and ImageFolderLoader gets null in
+        // its place.
+        if (DynamiteVersions.getAuthVersion() != 0) {
+            localClient = this.createClient(false, this.context);
+        }
+        return new ImageFolderLoader(
+                localClient,
+                forwardingClient,
+                new ModuleVersions(
+                    DynamiteVersions.getAuthVersion(),
+                    DynamiteVersions.getLocalVersion(),
+                    Collections.emptyMap()
+                )
+        );
+    }
+}

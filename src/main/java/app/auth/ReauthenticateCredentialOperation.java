@@ -1,0 +1,58 @@
+package app.auth;
+
+import com.google.android.gms.common.api.Status;
+
+import i5.y1_2;
+
+import m4.r_2;
+
+/**
+ * Re-signs in the current user with a credential. It fails if the credential belongs to someone
+ * else.
+ */
+public final class ReauthenticateCredentialOperation
+extends AuthOperation {
+    public final i5.v0_2 reauthRequest;
+
+    public ReauthenticateCredentialOperation(m7.b_2 authCredential, String tenantData) {
+        super(2);
+        r_2.m(authCredential, "credential cannot be null");
+        // The false flag is applied to the request before it is wrapped.
+        y1_2 federatedRequest = p7.u_2.a(authCredential, tenantData).k0(false);
+        this.reauthRequest = new i5.v0_2(federatedRequest);
+    }
+
+    @Override
+    public final String getOperationName() {
+        return "reauthenticateWithCredentialWithData";
+    }
+
+    @Override
+    public final i4.s_2 buildRequest() {
+        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
+                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource)).a();
+    }
+
+    @Override
+    public final void runOperation() {
+        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        // The re-authenticated user has to be the current user.
+        if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
+            ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+            this.setResult(new p7.w_2(firebaseUserImpl));
+            return;
+        }
+        // Status 17024 is set when the ids differ, and the result callback is not called then.
+        this.setFailure(new Status(17024));
+    }
+
+    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+        this.taskHandler = new TaskResultHandler(this, taskSource);
+        if (this.useLegacyApi) {
+            // The legacy path unwraps the request back to the inner federated request.
+            client.getService().reauthenticateWithCredentialWithData(this.reauthRequest.k0(), this.callbacks);
+            return;
+        }
+        client.getService().reauthenticateWithCredential(this.reauthRequest, this.callbacks);
+    }
+}

@@ -1,0 +1,55 @@
+package app.auth;
+
+import com.google.android.gms.common.api.Status;
+
+import m4.r_2;
+
+/**
+ * Re-signs in the current user with an email link credential, checking that the returned user is
+ * the same one.
+ */
+public final class ReauthenticateEmailLinkOperation
+extends AuthOperation {
+    public final i5.y0_2 emailLinkRequest;
+
+    public ReauthenticateEmailLinkOperation(m7.c_2 credential) {
+        super(2);
+        // Only null is rejected here, despite the message.
+        r_2.m(credential, "credential cannot be null or empty");
+        this.emailLinkRequest = new i5.y0_2(credential);
+    }
+
+    @Override
+    public final String getOperationName() {
+        return "reauthenticateWithEmailLinkWithData";
+    }
+
+    @Override
+    public final i4.s_2 buildRequest() {
+        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
+                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource)).a();
+    }
+
+    @Override
+    public final void runOperation() {
+        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        // The re-authenticated user has to be the current user.
+        if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
+            ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+            this.setResult(new p7.w_2(firebaseUserImpl));
+            return;
+        }
+        // Status 17024 signals a user mismatch.
+        this.setFailure(new Status(17024));
+    }
+
+    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+        this.taskHandler = new TaskResultHandler(this, taskSource);
+        if (this.useLegacyApi) {
+            // The legacy path sends the unwrapped credential.
+            client.getService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
+            return;
+        }
+        client.getService().emailCredential(this.emailLinkRequest, this.callbacks);
+    }
+}

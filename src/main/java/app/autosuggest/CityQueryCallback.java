@@ -1,0 +1,18 @@
+package app.autosuggest;
+
+import app.filter.ResultItem;
+import app.filter.SecondarySubFilterModel;
+
+/**
+ * Callbacks for a city query screen: query text, filter and page updates, and labels.
+ */
+public interface CityQueryCallback {
+    String getQueryText();
+    void updateFilter(int flags, int cost, boolean confirmed);
+    void setPageIndex(int page);
+    String getHint();
+    String getOptionLabel(ResultItem item, SecondarySubFilterModel subFilter);
+    String getSubtitle();
+    void setRange(int flags, int cost);
+    String getFooterText();
+}

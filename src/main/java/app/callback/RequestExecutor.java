@@ -1,0 +1,11 @@
+package app.callback;
+
+import com.koushikdutta.async.future.Continuation;
+
+public interface RequestExecutor {
+
+    /**
+     * Implementations receive the continuation and the listener for its errors.
+     */
+    void execute(Continuation request, ErrorListener errorListener);
+}

@@ -1,0 +1,17 @@
+package app.common;
+
+/**
+ * Every method is empty, so logging does nothing, though callers still build their message
+ * strings.
+ */
+public abstract class Logger {
+
+    public static void logMessage(String message) {
+    }
+
+    public static void logDebug(String tag, String message) {
+    }
+
+    public static void logInfo(String tag, String message) {
+    }
+}

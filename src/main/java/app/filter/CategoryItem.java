@@ -1,0 +1,81 @@
+package app.filter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * The parcel form writes serialNo, image, name and link in this order, and the Parcel constructor
+ * must read them back the same way.
+ */
+public class CategoryItem implements Serializable, Parcelable {
+
+    private final static long serialVersionUID = -275808070334687276L;
+
+    @j9.c_2("slno")
+    @j9.a_2
+    private Long serialNo;
+
+    @j9.c_2("img")
+    @j9.a_2
+    private String image;
+
+    @j9.c_2("name")
+    @j9.a_2
+    private String name;
+
+    @j9.c_2("rLink")
+    @j9.a_2
+    private String link;
+
+
+
+    public CategoryItem(Parcel in) {
+        // serialNo is read as a boxed Long, so a null written by writeValue comes back as null.
+        this.serialNo = (Long) in.readValue((Long.class.getClassLoader()));
+        this.image = (String) in.readValue((String.class.getClassLoader()));
+        this.name = (String) in.readValue((String.class.getClassLoader()));
+        this.link = (String) in.readValue((String.class.getClassLoader()));
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(serialNo);
+        dest.writeValue(image);
+        dest.writeValue(name);
+        dest.writeValue(link);
+    }
+
+    public CategoryItem() {
+    }
+
+    public static final Parcelable.Creator<CategoryItem> CREATOR = new Parcelable.Creator<CategoryItem>() {
+
+        public CategoryItem createFromParcel(Parcel in) {
+            return new CategoryItem(in);
+        }
+
+        public CategoryItem[] newArray(int size) {
+            return (new CategoryItem[size]);
+        }
+
+    };
+}

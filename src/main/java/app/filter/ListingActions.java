@@ -1,0 +1,29 @@
+package app.filter;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data the listing gives to each row holder, plus callbacks for refreshing and for the best-price
+ * action.
+ */
+public interface ListingActions {
+    /**
+     * Elements are cast to OfferItem; index 0 labels the call button and index 1 the best-price
+     * button.
+     */
+    ArrayList getOfferItems();
+    String getCategoryName();
+    String getSubCategoryName();
+    String getFallbackSubtitle();
+    String getFallbackTitle();
+    String getCityName();
+    String getAreaName();
+    String getSearchQuery();
+    String getNationalCatId();
+    List getFilters();
+    void refresh();
+    void onBestPriceClicked(BusinessItem item, Activity a);
+}

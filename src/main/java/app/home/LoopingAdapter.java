@@ -1,0 +1,70 @@
+package app.home;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.LayoutIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Repeats its rows endlessly by mapping each adapter position onto the data list with a modulo.
+ */
+public final class LoopingAdapter extends RecyclerView.Adapter {
+    public ArrayList dataList;
+    public HomeSection tabData;
+    public Activity activity;
+
+    public LoopingAdapter(Activity activity, ArrayList datalist, HomeSection tabData) {
+        dataList = new ArrayList();
+        this.activity = activity;
+        dataList = datalist;
+        this.tabData = tabData;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ListRowHolder) {
+            ArrayList iterable = dataList;
+            // The size check keeps the modulo below from dividing by zero.
+            if (iterable.size() != 0) {
+                ArrayList iterable2 = dataList;
+                // With 3 entries, position 7 binds entry 7 % 3 = 1.
+                position = position % iterable2.size();
+                ListRowHolder listRowHolder = (ListRowHolder) holder;
+                Activity activity = this.activity;
+                Object obj = this.dataList.get(position);
+                // Each entry must be a List; any other type throws ClassCastException here.
+                List list = (List) obj;
+                HomeSection homeSection = this.tabData;
+                listRowHolder.bind(activity, list, homeSection);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.loopingRow,
+         viewGroup, false);
+        return new ListRowHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list also reports Integer.MAX_VALUE, and then onBindViewHolder leaves every row
+        // unbound.
+        ArrayList arrayList = this.dataList;
+        // more than one entry: report an endless count so the rows repeat
+        return arrayList.size() == 1 ? 1 : Integer.MAX_VALUE;
+    }
+}

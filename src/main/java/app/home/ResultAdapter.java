@@ -1,0 +1,115 @@
+package app.home;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filter.BusinessItem;
+import app.filter.ListingActions;
+
+import app.resources.LayoutIds;
+
+import app.listing.ItemSource;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for BusinessItem results. Each row is a ResultVideoHolder whose auto-scroll follows
+ * window attach and detach.
+ */
+public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
+    public  ArrayList items;
+    public ItemActionListener listener;
+
+    public ResultAdapter(Activity activity, ArrayList arrayList, ItemActionListener psl, ListingActions config) {
+        new ArrayList<>();
+        this.items = arrayList;
+        this.activity = activity;
+        this.listener = psl;
+        this.config = config;
+    }
+
+    public Activity activity;
+    public ListingActions config;
+
+
+    @Override
+    public Object getItem(int position){
+        return getItemAt(position);
+    }
+
+    public BusinessItem getItemAt(int position){
+        try {
+            // position == size passes this check, but the get then throws; the catch turns that
+            // into null. Callers get null for any bad position.
+            if (position <= items.size()) {
+                return ((BusinessItem) items.get(position));
+            }
+        }catch (Exception e){
+
+        }
+        return null;
+    }
+    @Override
+    public int getItemCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+         // Every position is a distinct view type, so holders are not shared between positions.
+         return position;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof ResultVideoHolder) {
+            try {
+                ResultVideoHolder item = (ResultVideoHolder) holder;
+                // Both binds use the same item. A failure in either is swallowed, leaving the row
+                // part-bound.
+                item.bindItem(activity, (BusinessItem) items.get(position), position, config);
+                item.bindProduct(position, (BusinessItem) items.get(position), listener);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View listItem = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.resultVideoItem, parent, false);
+        ResultVideoHolder myViewHolder = new ResultVideoHolder(listItem);
+        return myViewHolder;
+
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        // Auto-scroll restarts only while the row is attached, and it is cancelled on detach so
+        // off-screen rows stop scrolling.
+        try {
+            if (holder instanceof ResultVideoHolder) {
+                ((ResultVideoHolder) holder).restartAutoScroll();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        try {
+            if (holder instanceof ResultVideoHolder) {
+                ((ResultVideoHolder) holder).cancelAutoScroll();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

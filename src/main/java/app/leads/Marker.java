@@ -1,0 +1,7 @@
+package app.leads;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}

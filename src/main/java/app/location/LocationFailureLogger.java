@@ -1,0 +1,20 @@
+package app.location;
+
+import b6.OnFailureListener;
+
+/**
+ * Only prints the stack trace; the caller is not notified, so the flow stops silently.
+ */
+public class LocationFailureLogger implements OnFailureListener {
+
+    public final LocationUpdateCallback updateCallback;
+
+    public LocationFailureLogger(LocationUpdateCallback updateCallback) {
+        this.updateCallback = updateCallback;
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        exc.printStackTrace();
+    }
+}

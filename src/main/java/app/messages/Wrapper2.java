@@ -1,0 +1,224 @@
+package app.messages;
+
+import java.io.IOException;
+import s9.ByteString;
+import s9.CodedInputStream;
+import s9.CodedOutputStream;
+import s9.ExtensionRegistryLite;
+import s9.GeneratedMessageLite;
+import s9.InvalidProtocolBufferException;
+import s9.MessageLiteOrBuilder;
+import s9.Parser;
+
+/**
+ * Protobuf-lite message: TabListData in field 1 and an int in field 2. Unset or zero fields are
+ * left off the wire.
+ */
+public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+
+  /**
+   * Shared immutable default behind the getters, builders and parser. It must not be changed in
+   * place.
+   */
+  public static final Wrapper2 DEFAULT_INSTANCE = new Wrapper2();
+  public int count_ = 0;
+  public TabListData header_;
+
+  public Wrapper2() {
+  }
+
+  public static Wrapper2 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static WrapperBuilder newBuilder() {
+    return (WrapperBuilder) DEFAULT_INSTANCE.toBuilder();
+  }
+
+  public static Wrapper2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
+    return (Wrapper2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static final class WrapperBuilder extends GeneratedMessageLite.Builder
+      implements MessageLiteOrBuilder {
+
+    public WrapperBuilder() {
+      super(DEFAULT_INSTANCE);
+    }
+
+
+    public WrapperBuilder setCount(int value) {
+      // Copies the message first, so a shared default or an already built message is not mutated.
+      copyOnWrite();
+      ((Wrapper2) instance).setCount(value);
+      return this;
+    }
+
+
+    public WrapperBuilder setHeader(TabListData value) {
+      copyOnWrite();
+      ((Wrapper2) instance).setHeader(value);
+      return this;
+    }
+  }
+
+
+  @Override
+  @SuppressWarnings({"unchecked", "fallthrough"})
+  public final Object dynamicMethod(
+      MethodToInvoke method,
+      Object arg0, Object arg1) {
+    // MERGE_FROM_STREAM falls through into GET_DEFAULT_INSTANCE, so that case returns
+    // DEFAULT_INSTANCE.
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
+        return new Wrapper2();
+      }
+      case IS_INITIALIZED: {
+        return DEFAULT_INSTANCE;
+      }
+      case MAKE_IMMUTABLE: {
+        return null;
+      }
+      case NEW_BUILDER: {
+        return new WrapperBuilder();
+      }
+      case VISIT: {
+        Visitor visitor = (Visitor) arg0;
+        Wrapper2 other = (Wrapper2) arg1;
+        header_ = (TabListData) visitor.visitMessage(header_, other.header_);
+        count_ = visitor.visitInt(count_ != 0, count_, 
+            other.count_ != 0, other.count_);
+        MergeFromVisitor result = MergeFromVisitor.INSTANCE;
+        return this;
+      }
+      case MERGE_FROM_STREAM: {
+        CodedInputStream input = (CodedInputStream) arg0;
+    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
+        boolean done = false;
+        // Loops until tag 0 (end of input) or a tag for which skipField returns false.
+        while (!done) {
+          try {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0: {
+                done = true;
+                break;
+              }
+              // Tag 10 = (field 1 << 3) | wire type 2. A header seen twice is merged, not
+              // replaced.
+              case 10: {
+                GeneratedMessageLite.Builder subBuilder_ = null;
+                if (header_ != null) {
+                  subBuilder_ = header_.toBuilder();
+                }
+                header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
+                if (subBuilder_ != null) {
+                  subBuilder_.mergeFrom(header_);
+                  header_ = (TabListData) subBuilder_.f();
+                }
+                break;
+              }
+              // Tag 16 = field 2, varint. The last occurrence wins.
+              case 16: {
+                count_ = input.s();
+                break;
+              }
+              // Unknown fields are skipped so that extra fields from other senders do not break
+              // parsing.
+              default: {
+                if (!input.skipField(tag)) {
+                  done = true;
+                }
+                break;
+              }
+            }
+          }catch (InvalidProtocolBufferException e) {
+            // Parse errors are rethrown unchecked, with this partly filled message attached.
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (IOException e) {
+            throw new RuntimeException(
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+      }
+      case GET_DEFAULT_INSTANCE: {
+        return DEFAULT_INSTANCE;
+      }
+      case GET_PARSER: {
+        // Lazy, thread-safe creation of the parser. The volatile PARSER avoids locking after the
+        // first call.
+        if (PARSER == null) {      synchronized (Wrapper2.class) {
+          if (PARSER == null) {
+            PARSER = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+          }
+        }
+      }
+      return PARSER;
+      }
+      default: {
+        throw new UnsupportedOperationException();
+      }
+    }
+  }
+
+
+  public int getCount() {
+    return count_;
+  }
+
+  public final void setCount(int value) {
+    
+    this.count_ = value;
+  }
+
+  public TabListData getHeader() {
+    // Returns the default TabListData when unset, never null. Presence is header_ != null.
+    return header_ == null ? TabListData.getDefaultInstance() : header_;
+  }
+
+  public final void setHeader(TabListData value) {
+    // Null is rejected with a NullPointerException instead of being stored as "unset".
+    value.getClass();
+  this.header_ = value;
+    }
+
+  @Override
+  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    // Writes in field-number order. The conditions must stay in step with getSerializedSize.
+    if (header_ != null) {
+      output.writeMessage(1, getHeader());
+    }
+    if (count_ != 0) {
+      output.D(2, count_);
+    }
+  }
+
+  @Override
+  public int getSerializedSize() {
+    // A value of -1 marks the size as not yet computed.
+    int size = memoizedSerializedSize;
+    if (size != -1) return size;
+
+    size = 0;
+    if (header_ != null) {
+      size += CodedOutputStream.computeMessageSize(1, getHeader());
+    }
+    if (count_ != 0) {
+      size += CodedOutputStream.r(2, count_);
+    }
+    memoizedSerializedSize = size;
+    return size;
+  }
+
+
+  public static Parser<Wrapper2> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  public static volatile Parser<Wrapper2> PARSER;
+
+  static {
+    DEFAULT_INSTANCE.makeImmutable();
+  }
+}

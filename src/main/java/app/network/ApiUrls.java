@@ -1,0 +1,94 @@
+package app.network;
+
+import app.common.Logger;
+
+import com.selraren.android.Justdialb2bApplication;
+
+import retrofit2.Retrofit;
+
+/**
+ * This class will provide service as per parms objects provided
+ */
+public abstract class ApiUrls {
+    public static ApiCall service;
+    public static ApiCall cachedService;
+
+    /**
+     * Lazily creates the shared service built by {@link HttpClientFactory#buildClientRetrofit(String)}.
+     */
+    public static ApiCall getCachedService() {
+        // The unlocked test skips the lock once the service is set. The second test stops two
+        // threads from both building it.
+        if (cachedService == null) {
+            synchronized (ApiUrls.class) {
+                if (cachedService == null) {
+                    // Its client adds auth headers through the default interceptor and has
+                    // 30-second timeouts.
+                    cachedService = (ApiCall) HttpClientFactory.buildClientRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
+                }
+            }
+        }
+        Logger.logMessage("Alex here url " + cachedService.toString());
+        return cachedService;
+    }
+
+    /**
+     * Lazily creates the shared service built by {@link HttpClientFactory#buildDefaultRetrofit(String)}.
+     */
+    public static ApiCall getService() {
+        // Built the same way as the cached service, but with a separately kept builder and
+        // Retrofit.
+        if (service == null) {
+            synchronized (ApiUrls.class) {
+                if (service == null) {
+                    service = (ApiCall) HttpClientFactory.buildDefaultRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
+                }
+            }
+        }
+        Logger.logMessage("Alex here url " + service.toString());
+        return service;
+    }
+
+    /**
+     * Builds a new service on every call, because the phone is fixed into that client's mobile
+     * header.
+     */
+    public static ApiCall createService(String phone) {
+        return (ApiCall) HttpClientFactory.buildRetrofit("https://win.service.example/01may2020/", phone).create(ApiCall.class);
+    }
+
+    /**
+     * These builders register no RxJava2 call adapter, so only Call-returning methods work on
+     * their services. They use the application's shared HttpClient instead of HttpClientFactory's
+     * clients.
+     */
+    public static ApiCall createMarchService() {
+        return (ApiCall) new Retrofit.Builder()
+                .baseUrl("https://win.service.example/01march2019/")
+                .addConverterFactory(new JsonConverterFactory())
+                .client(Justdialb2bApplication.getInstance().getHttpClient())
+                .build()
+                .create(ApiCall.class);
+    }
+
+    public static ApiCall createDefaultService() {
+        return (ApiCall) new Retrofit.Builder()
+                .baseUrl("https://win.service.example/01may2020/")
+                .addConverterFactory(new JsonConverterFactory())
+                .client(Justdialb2bApplication.getInstance().getHttpClient())
+                .build()
+                .create(ApiCall.class);
+    }
+
+    /**
+     * Same configuration as createDefaultService.
+     */
+    public static ApiCall createAlternateService() {
+        return (ApiCall) new Retrofit.Builder()
+                .baseUrl("https://win.service.example/01may2020/")
+                .addConverterFactory(new JsonConverterFactory())
+                .client(Justdialb2bApplication.getInstance().getHttpClient())
+                .build()
+                .create(ApiCall.class);
+    }
+}

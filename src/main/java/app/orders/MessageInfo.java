@@ -1,0 +1,87 @@
+package app.orders;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import j9.Expose;
+import j9.SerializedName;
+
+import java.io.Serializable;
+
+import wd.PageActions;
+import wd.Preconditions;
+
+/**
+ * A heading and text pair. Unlike the other models, it uses a named creator class.
+ */
+public final class MessageInfo implements Serializable, Parcelable {
+
+    @SerializedName("heading")
+    @Expose
+    private String heading;
+    @SerializedName("text")
+    @Expose
+    private String text;
+
+
+    public final String getHeading() {
+        return this.heading;
+    }
+
+
+    public final String getText() {
+        return this.text;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes heading then text. The Parcel constructor reads them back in that order.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        Preconditions.checkNotNullParameter(dest, "dest");
+        dest.writeValue(this.heading);
+        dest.writeValue(this.text);
+    }
+
+    /**
+     * The PageActions argument is ignored by MessageCreator, so null is enough here.
+     */
+    public static final MessageInfo.MessageCreator CREATOR = new MessageInfo.MessageCreator((PageActions) null);
+
+    public MessageInfo(Parcel in) {
+        Preconditions.checkNotNullParameter(in, "in");
+        this.heading = ((String) in.readValue((String.class.getClassLoader())));
+        this.text = ((String) in.readValue((String.class.getClassLoader())));
+    }
+
+    public MessageInfo() {
+    }
+
+    public static final class MessageCreator implements Parcelable.Creator {
+
+        @SuppressWarnings({
+                "unchecked"
+        })
+        public MessageInfo createFromParcel(Parcel dest) {
+            Preconditions.checkNotNullParameter(dest, "parcel");
+            return new MessageInfo(dest);
+        }
+
+        public MessageInfo[] newArray(int size) {
+            return new MessageInfo[size];
+        }
+
+        public MessageCreator() {
+        }
+
+        /**
+         * Delegates to the no-argument constructor. The argument is not stored.
+         */
+        public MessageCreator(PageActions pageActions) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.peldelia;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.selraren.android.eraserMap.controller.MapActivity;
+
+import app.resources.StringResIds;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LocationPermissionManager {
+
+    public Activity activity;
+    public boolean granted;
+
+    /**
+     * Reflects only markGranted calls. Nothing here resets it or asks the system.
+     */
+    public final boolean isGranted() {
+        return this.granted;
+    }
+
+    public final void markGranted() {
+        this.granted = true;
+    }
+
+    public final boolean isPermissionGranted() {
+        return this.isGranted();
+    }
+
+    /**
+     * Asks the system directly, unlike isGranted. Throws if no activity has been set.
+     */
+    public final boolean isLocationPermissionDenied() {
+        Activity activity2 = this.activity;
+        if (activity2 == null) {
+            throw new IllegalStateException("Must set activity for PermissionManager");
+        }
+        Intrinsics.checkNotNull(activity2);
+        // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as denied.
+        return ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_FINE_LOCATION") != 0;
+    }
+
+    public final void requestLocationPermission() {
+        Activity activity2 = this.activity;
+        if (activity2 == null) {
+            throw new IllegalStateException("Must set activity for PermissionManager");
+        }
+        Intrinsics.checkNotNull(activity2);
+        // The result arrives in the activity's permission callback under this request code.
+        ActivityCompat.requestPermissions(activity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MapActivity.COMPANION.getPermissionRequestCode());
+    }
+
+    public final void setActivity(Activity activity2) {
+        this.activity = activity2;
+    }
+
+    public final void showPermissionDeniedToast() {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.activity, StringResIds.permission_denied, 0).show();
+    }
+}

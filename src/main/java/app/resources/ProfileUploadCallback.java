@@ -1,0 +1,50 @@
+package app.resources;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import java.io.IOException;
+
+import app.leads.StringCallback;
+import app.network.HttpCall;
+import app.network.HttpResponse;
+import app.network.UploadCallback;
+
+/**
+ * Holds what the upload result needs and moves both outcomes onto the UI thread. View, bitmap,
+ * dialog and stringCallback may be null; activity and uri are used without checks.
+ */
+public class ProfileUploadCallback implements UploadCallback {
+    public final Activity activity;
+    public final ImageView view;
+    public final Bitmap bitmap;
+    public final Uri uri;
+    public final Dialog dialog;
+    public final StringCallback stringCallback;
+    public final String typeId;
+
+    public ProfileUploadCallback(Activity activity, ImageView view, Bitmap bitmap, Uri uri, Dialog dialog, StringCallback stringCallback, String typeId) {
+        this.activity = activity;
+        this.view = view;
+        this.bitmap = bitmap;
+        this.uri = uri;
+        this.dialog = dialog;
+        this.stringCallback = stringCallback;
+        this.typeId = typeId;
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        // Network callbacks may arrive off the UI thread, and views may only be touched on it.
+        activity.runOnUiThread(new ProfileUploadFailureRunnable(this));
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+        // Any response counts as success; the status and body are not read.
+        activity.runOnUiThread(new ProfileUploadSuccessRunnable(this));
+    }
+}

@@ -1,0 +1,7 @@
+package app.speech;
+
+public interface HostCallbacks
+{
+
+    void onResult(String transactionId);
+}

@@ -1,0 +1,10 @@
+package app.swiperefresh;
+
+import com.selraren.android.SwipeUpDownLayout.SwipeRefreshView;
+
+/**
+ * Single callback that receives the SwipeRefreshView through onSwipeRefreshReady.
+ */
+public interface OnFooterRefreshListener {
+    public void onSwipeRefreshReady(SwipeRefreshView refreshView);
+}

@@ -1,0 +1,8 @@
+package app.webview;
+
+import android.webkit.WebView;
+
+public interface  PageLoadListener {
+
+    void onPageReady(WebView view, String url);
+}

@@ -1,0 +1,84 @@
+package auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import i5.f1_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import firebase.auth.user.d0_2;
+import firebase.auth.user.g0_2;
+import firebase.auth.user.k0_2;
+import firebase.auth.user.p_2;
+import firebase.auth.user.w0_2;
+
+import auth.user.l0_2;
+
+public final class AuthResultImpl
+  extends d0_2
+{
+  public static final Parcelable.Creator<AuthResultImpl> CREATOR = new AuthResultCreator();
+  public final List<g0_2> providers = new ArrayList();
+  public final l0_2 tokenInfo;
+  public final String appName;
+  public final k0_2 additionalUserInfo;
+  public final FirebaseUserImpl user;
+  
+  /**
+   * Keeps only the g0_2 entries; userInfos must be non-null, tokenInfo non-null and appName
+   * non-empty.
+   */
+  public AuthResultImpl(List userInfos, l0_2 tokenInfo, String appName, k0_2 additionalUserInfo, FirebaseUserImpl user)
+  {
+    Iterator iterator = userInfos.iterator();
+    while (iterator.hasNext())
+    {
+      w0_2 userInfo = (w0_2)iterator.next();
+      if ((userInfo instanceof g0_2)) {
+        providers.add((g0_2)userInfo);
+      }
+    }
+    this.tokenInfo = ((l0_2)m4.r_2.l(tokenInfo));
+    this.appName = m4.r_2.f(appName);
+    this.additionalUserInfo = additionalUserInfo;
+    this.user = user;
+  }
+  
+  /**
+   * Uses the response's infos both for factors and for building tokenInfo; the user must be a
+   * FirebaseUserImpl or the cast fails.
+   */
+  public static AuthResultImpl fromUser(f1_2 response, FirebaseAuth auth, p_2 user)
+  {
+    List userInfos = response.m0();
+    List factors = new ArrayList();
+    Iterator iterator = userInfos.iterator();
+    while (iterator.hasNext())
+    {
+      w0_2 userInfo = (w0_2)iterator.next();
+      if ((userInfo instanceof g0_2)) {
+        factors.add((g0_2)userInfo);
+      }
+    }
+    return new AuthResultImpl(factors, l0_2.k0(response.m0(), response.k0()), auth.l().o(), response.l0(), (FirebaseUserImpl)user);
+  }
+  
+  /**
+   * Tag order must match AuthResultCreator.
+   */
+  public final void writeToParcel(Parcel parcel, int flags)
+  {
+    int start = n4.c_2.a(parcel);
+    n4.c_2.v(parcel, 1, providers, false);
+    n4.c_2.q(parcel, 2, tokenInfo, flags, false);
+    n4.c_2.r(parcel, 3, appName, false);
+    n4.c_2.q(parcel, 4, additionalUserInfo, flags, false);
+    n4.c_2.q(parcel, 5, user, flags, false);
+    n4.c_2.b(parcel, start);
+  }
+}

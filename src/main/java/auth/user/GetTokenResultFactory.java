@@ -1,0 +1,28 @@
+package auth.user;
+
+import java.util.Map;
+
+import firebase.auth.user.r_2;
+
+public abstract class GetTokenResultFactory
+{
+  public static final p4.a_2 logger = new p4.a_2("GetTokenResultFactory");
+  
+  /**
+   * A parse failure yields a result with empty claims instead of an exception.
+   */
+  public static r_2 parseToken(String token)
+  {
+    Map claims;
+    try
+    {
+      claims = JsonParser.parseIdToken(token);
+    }
+    catch (n7.a_2 e)
+    {
+      logger.b("Error parsing token claims", e);
+      claims = i5.b0_2.a();
+    }
+    return new r_2(token, claims);
+  }
+}

@@ -1,0 +1,69 @@
+package auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import auth.user.y_2;
+
+public final class ProviderInfoCreator
+  implements Parcelable.Creator
+{
+  /**
+   * Reads fields by tag until the parcel's end offset, skipping unknown tags so extra fields are
+   * tolerated.
+   */
+  public final Object createFromParcel(Parcel parcel)
+  {
+    int end = n4.b_2.z(parcel);
+    Object field1 = null;
+    Object field2 = null;
+    Object field3 = null;
+    String field4 = null;
+    String field5 = null;
+    Object field6 = null;
+    boolean field7 = false;
+    Object field8 = null;
+    while (parcel.dataPosition() < end)
+    {
+      int header = n4.b_2.s(parcel);
+      switch (n4.b_2.l(header))
+      {
+      default: 
+        n4.b_2.y(parcel, header);
+        break;
+      case 8: 
+        field8 = n4.b_2.f(parcel, header);
+        break;
+      case 7: 
+        field7 = n4.b_2.m(parcel, header);
+        break;
+      case 6: 
+        field6 = n4.b_2.f(parcel, header);
+        break;
+      case 5: 
+        field5 = n4.b_2.f(parcel, header);
+        break;
+      case 4: 
+        field4 = n4.b_2.f(parcel, header);
+        break;
+      case 3: 
+        field3 = n4.b_2.f(parcel, header);
+        break;
+      case 2: 
+        field2 = n4.b_2.f(parcel, header);
+        break;
+      case 1: 
+        field1 = n4.b_2.f(parcel, header);
+      }
+    }
+    // Verifies the read position landed exactly on the recorded end.
+    n4.b_2.k(parcel, end);
+    // The constructor takes fields 5, 4 and 3 in reverse order.
+    return new y_2((String)field1, (String)field2, field5, field4, (String)field3, (String)field6, field7, (String)field8);
+  }
+  
+  public final Object[] newArray(int size)
+  {
+    return new y_2[size];
+  }
+}

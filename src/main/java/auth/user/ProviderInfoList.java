@@ -1,0 +1,70 @@
+package auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import i5.w_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import firebase.auth.user.g0_2;
+import firebase.auth.user.w0_2;
+
+import auth.user.n_2;
+
+/**
+ * Parcelable list of multi-factor entries.
+ */
+public final class ProviderInfoList
+  extends n4.a_2
+{
+  public final List<g0_2> providerList;
+  
+  public ProviderInfoList(List<g0_2> providers)
+  {
+    // Null becomes an empty list so copyProviders never sees null.
+    providerList = (providers == null ? w_2.k() : providers);
+  }
+  
+  public static ProviderInfoList fromUserInfos(List userInfos)
+  {
+    // Null or empty input returns null, not an empty list.
+    if ((userInfos == null) || (userInfos.isEmpty())) {
+      return null;
+    }
+    ArrayList<g0_2> factors = new ArrayList();
+    Iterator iterator = userInfos.iterator();
+    while (iterator.hasNext())
+    {
+      w0_2 userInfo = (w0_2)iterator.next();
+      if ((userInfo instanceof g0_2)) {
+        factors.add((g0_2)userInfo);
+      }
+    }
+    return new ProviderInfoList(factors);
+  }
+  
+  /**
+   * Returns a new list, so callers can modify it without touching providerList.
+   */
+  public final List<g0_2> copyProviders()
+  {
+    ArrayList<g0_2> copy = new ArrayList();
+    Iterator iterator = providerList.iterator();
+    while (iterator.hasNext()) {
+      copy.add((g0_2)iterator.next());
+    }
+    return copy;
+  }
+  
+  public final void writeToParcel(Parcel parcel, int flags)
+  {
+    int start = n4.c_2.a(parcel);
+    n4.c_2.v(parcel, 1, providerList, false);
+    n4.c_2.b(parcel, start);
+  }
+  
+  public static final Parcelable.Creator<ProviderInfoList> CREATOR = new n_2();
+}

@@ -1,0 +1,26 @@
+package auth.user;
+
+import b6.e_2;
+
+import auth.user.c_2;
+import auth.user.n0_2;
+
+// Schedules another token refresh when a refresh fails.
+
+public final class TokenRefreshFailureListener implements e_2 {
+
+    public final n0_2 refresher;
+
+    public TokenRefreshFailureListener(n0_2 refresher) {
+        this.refresher = refresher;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // Only this exception type triggers a reschedule; other failures are ignored.
+        if (e instanceof c7.n_2) {
+            c_2.d().g("Failure to refresh token; scheduling refresh after failure");
+            refresher.b.b();
+        }
+    }
+}

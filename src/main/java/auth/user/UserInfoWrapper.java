@@ -1,0 +1,25 @@
+package auth.user;
+
+import java.util.List;
+
+import firebase.auth.user.x0_2;
+
+/**
+ * Exposes the user's enrolled factors; the user must be non-null.
+ */
+public final class UserInfoWrapper
+  extends x0_2
+{
+  public final FirebaseUserImpl user;
+  
+  public UserInfoWrapper(FirebaseUserImpl user)
+  {
+    m4.r_2.l(user);
+    this.user = user;
+  }
+  
+  public final List a()
+  {
+    return user.getEnrolledFactors();
+  }
+}

@@ -1,0 +1,81 @@
+package auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds two timestamps; parceled under tags 1 and 2.
+ */
+public final class UserMetadata
+  implements m7.q_2
+{
+  public long lastSignInTimestamp;
+  public long creationTimestamp;
+  
+  public UserMetadata(long lastSignInTimestamp, long creationTimestamp)
+  {
+    this.lastSignInTimestamp = lastSignInTimestamp;
+    this.creationTimestamp = creationTimestamp;
+  }
+  
+  /**
+   * Returns null for null input or when either key is missing or not a long.
+   */
+  public static UserMetadata fromJson(JSONObject json)
+  {
+    if (json == null) {
+      return null;
+    }
+    try
+    {
+      UserMetadata metadata = new UserMetadata(json.getLong("lastSignInTimestamp"), json.getLong("creationTimestamp"));
+      return metadata;
+    }
+    catch (JSONException e) {}
+    return null;
+  }
+  
+  public final long getCreationTimestamp()
+  {
+    return creationTimestamp;
+  }
+  
+  public final long getLastSignInTimestamp()
+  {
+    return lastSignInTimestamp;
+  }
+  
+  /**
+   * Puts cannot fail for long values, so the full object is returned.
+   */
+  public final JSONObject toJson()
+  {
+    JSONObject json = new JSONObject();
+    try
+    {
+      json.put("lastSignInTimestamp", lastSignInTimestamp);
+      json.put("creationTimestamp", creationTimestamp);
+      return json;
+    }
+    catch (JSONException e) {}
+    return json;
+  }
+  
+  public final int describeContents()
+  {
+    return 0;
+  }
+  
+  public final void writeToParcel(Parcel parcel, int flags)
+  {
+    int start = n4.c_2.a(parcel);
+    n4.c_2.o(parcel, 1, getLastSignInTimestamp());
+    n4.c_2.o(parcel, 2, getCreationTimestamp());
+    n4.c_2.b(parcel, start);
+  }
+  
+  public static final Parcelable.Creator<UserMetadata> CREATOR = new UserMetadataCreator();
+}

@@ -1,0 +1,10 @@
+package catalogue;
+
+/**
+ * Callback for a selected position; the meaning of the index is up to the caller.
+ */
+public interface PositionListener {
+
+	void onPositionSelected(int position);
+
+}

@@ -1,0 +1,7 @@
+package com.peldelia.android;
+
+public final class R
+{
+    private R() {
+    }
+}

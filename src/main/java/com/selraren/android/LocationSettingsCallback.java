@@ -1,0 +1,40 @@
+package com.selraren.android;
+
+import android.app.Activity;
+
+import b6.OnSuccessListener;
+
+import com.google.android.gms.tasks.Task;
+
+import s5.LocationServices;
+import s5.LocationSettingsResponse;
+
+/**
+ * Runs once the location settings are satisfied and then fetches the last known location. It also
+ * carries the activity and requestCode for the listeners that follow.
+ */
+public class LocationSettingsCallback implements OnSuccessListener<LocationSettingsResponse> {
+    public final Justdialb2bApplication application;
+    public final Activity activity;
+    public final int requestCode;
+
+    public LocationSettingsCallback(Justdialb2bApplication application, Activity activity, int requestCode) {
+        this.application = application;
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+    @Override
+    public void onSuccess(LocationSettingsResponse result) {
+        // A null task skips both listeners, and the request fields are left set.
+        Task locationTask = LocationServices.a(activity).z();
+        if (locationTask != null) {
+            LastLocationListener listener = new LastLocationListener(this);
+            // Success and failure listeners are both attached so the shared fields are cleared on
+            // either outcome.
+            locationTask.i(listener);
+
+            LocationFailureListener failure = new LocationFailureListener(this);
+            locationTask.f(failure);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.selraren.android;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationResult;
+import com.selraren.android.eraserMap.controller.MapActivity;
+import com.peldelia.tangram.LngLat;
+
+import s5.LocationCallback;
+import s5.LocationServices;
+
+/**
+ * Takes one location fix, then stops updates. It also stops them as soon as location becomes
+ * unavailable.
+ */
+public class LocationUpdateCallback extends LocationCallback {
+        public final LastLocationListener listener;
+
+        public LocationUpdateCallback(LastLocationListener listener) {
+            this.listener = listener;
+        }
+
+    @Override
+    public void a(LocationAvailability locationAvailability) {
+        super.a(locationAvailability);
+        if (locationAvailability != null) {
+            // When no location is available, updates are removed and the shared request and client
+            // are cleared so none stay in use.
+            if (!locationAvailability.k0()) {
+                try {
+                    LocationServices.a(listener.callback.activity).A(this);
+                    Justdialb2bApplication.setLocationRequest(listener.callback.application, null);
+                    Justdialb2bApplication.setSettingsClient(listener.callback.application, null);
+                } catch (Exception e) {
+
+                }
+
+            }
+        }
+    }
+
+    @Override
+    public void b(LocationResult result) {
+            // Only the first non-null fix is used. Updates are removed right after it.
+            Location loc = result.k0();
+            if (loc != null) {
+                Justdialb2bApplication.applyLocation(listener.callback.application, loc);
+                try{
+                    Justdialb2bApplication.setLocationRequest(listener.callback.application, null);
+                    Justdialb2bApplication.setSettingsClient(listener.callback.application, null);
+                }catch (Exception e){
+
+                }
+
+
+                LocationServices.a(listener.callback.activity).A(this);
+
+                // Codes 1236 to 1243 are used only for requests made from MapActivity. The cast
+                // below relies on this.
+                if (listener.callback.requestCode == 1236 || listener.callback.requestCode == 1237 ||
+                        listener.callback.requestCode == 1238 || listener.callback.requestCode == 1239 ||
+                        listener.callback.requestCode == 1240 ||
+                        listener.callback.requestCode == 1241 || listener.callback.requestCode == 1242 ||
+                        listener.callback.requestCode == 1243) {
+
+                    LngLat position = new LngLat();
+                    position.latitude = loc.getLatitude();
+                    position.longitude = loc.getLongitude();
+                    ((MapActivity) listener.callback.activity).mapManager.getMapController().moveTo(
+                            position, 16f);
+
+                    ((MapActivity) listener.callback.activity).onCurrentLocationReceived(listener.callback.requestCode);
+                }
+            }
+        }
+    }

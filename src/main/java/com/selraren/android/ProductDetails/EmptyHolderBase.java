@@ -1,0 +1,7 @@
+package com.selraren.android.ProductDetails;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class EmptyHolderBase {
+}

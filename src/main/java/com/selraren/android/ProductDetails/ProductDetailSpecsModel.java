@@ -1,0 +1,23 @@
+package com.selraren.android.ProductDetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One specification row, a name and value pair, from the "spec" array of the product detail.
+ */
+public class ProductDetailSpecsModel implements Serializable {
+
+
+    private static final long serialVersionUID = -3187391593544175753L;
+    @SerializedName("displayName")
+    @Expose
+    private String displayName;
+    @SerializedName("displayValue")
+    @Expose
+    private String displayValue;
+
+
+}

@@ -1,0 +1,7 @@
+package com.selraren.android.ProductDetails;
+
+/**
+ * Only used as a parameter type by SpecAdapter and has no members.
+ */
+public abstract class ProductDetailsBase2 {
+}

@@ -1,0 +1,125 @@
+package com.selraren.android.buyersflow;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+import pdflisteners.PdfPageListener;
+import pdflisteners.PdfLoadListener;
+
+import app.resources.ResourceIds;
+import app.resources.LayoutIds;
+import app.resources.DrawableIds;
+
+import app.common.Logger;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoadListener {
+    public PDFView pdfView;
+    public TextView titleView;
+    public AppCompatImageView menuButton;
+    public AppCompatImageView backButton;
+    public TextView pageCounter;
+
+    public int pageCount = 1;
+    public int currentPage = 1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activity_pdf_view);
+        pdfView = findViewById(ResourceIds.pdf_view);
+        menuButton = findViewById(ResourceIds.menu_button);
+        pageCounter = findViewById(ResourceIds.page_counter);
+        menuButton = findViewById(ResourceIds.menu_button);
+        backButton = findViewById(ResourceIds.back_button);
+        titleView = findViewById(ResourceIds.title_text);
+        titleView.setText("Pdf");
+        Logger.log("sam here pdf " + Uri.parse(getIntent().getStringExtra("filetosendpath")));
+        if (getIntent().getStringExtra("filetosendpath") != null)
+            new PdfLoadTask().execute(getIntent().getStringExtra("filetosendpath"));
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        menuButton.setOnClickListener(view -> showMenu(view));
+    }
+
+    private void showMenu(View view) {
+        if (getIntent() != null && getIntent().hasExtra("pdf") && getIntent().getBooleanExtra("pdf", true)) {
+            PopupMenu popupMenu = new PopupMenu(this, menuButton);
+            popupMenu.getMenuInflater().inflate(DrawableIds.pdf_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new MenuClickListener(this));
+            popupMenu.show();
+        }
+    }
+
+    @Override
+    public void onPageChanged(int page, int pageCount) {
+        this.currentPage = page + 1;
+        pageCounter.setText(currentPage + "/" + this.pageCount);
+    }
+
+    @Override
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public class PdfLoadTask extends AsyncTask<String, Integer, InputStream> {
+        @Override
+        public InputStream doInBackground(String... pdfUrl) {
+            return openPdfStream(pdfUrl);
+        }
+
+        @Override
+        public void onPostExecute(InputStream result) {
+            showPdf(result);
+        }
+
+        // Separate method for open stream
+        public InputStream openPdfStream(String... pdfUrl) {
+            HttpsURLConnection urlConnection = null;
+            InputStream in = null;
+            int response;
+            try {
+                URL url = new URL(pdfUrl[0]);
+                urlConnection = (HttpsURLConnection) url.openConnection();
+                response = urlConnection.getResponseCode();
+                if (response == 200) {
+                    in = new BufferedInputStream(urlConnection.getInputStream());
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+                return null;
+            }
+            return in;
+        }
+
+        // Separate method to display result
+        public void showPdf(InputStream inputStream) {
+            PDFView inst = getPdfView(PdfViewActivity.this);
+            inst.fromStream(inputStream).f();
+        }
+    }
+
+    public static PDFView getPdfView(PdfViewActivity pdf) {
+        return pdf.pdfView;
+    }
+}

@@ -1,0 +1,54 @@
+package com.selraren.android.eraserMap.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.resources.LayoutIds;
+
+import wd.Intrinsics;
+
+/**
+ * Pager with exactly one page showing a placeholder layout.
+ */
+public final class PlaceholderPagerAdapter extends PagerAdapter {
+   public final Context context;
+
+   @Override
+   public int getCount() {
+      return 1;
+   }
+
+   @Override
+   public boolean isViewFromObject(View view, Object object) {
+      Intrinsics.g(view, "view");
+      Intrinsics.g(object, "object");
+      // Each page's key object is the page view itself.
+      return Intrinsics.areEqual(view, object);
+   }
+
+   @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      Intrinsics.g(container, "container");
+      // A new view is inflated for every instantiation. destroyItem removes that same view.
+      View view = View.inflate(this.context, LayoutIds.pager_placeholder, (ViewGroup)null);
+      container.addView(view);
+      Intrinsics.checkNotNull(view);
+      return view;
+   }
+
+   @Override
+   public void destroyItem(ViewGroup container, int position, Object object) {
+      Intrinsics.g(container, "container");
+      Intrinsics.g(object, "object");
+      container.removeView((View)object);
+   }
+
+   public PlaceholderPagerAdapter(Context context) {
+      super();
+      Intrinsics.g(context, "context");
+      this.context = context;
+   }
+}

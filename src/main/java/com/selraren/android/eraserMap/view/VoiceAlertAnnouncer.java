@@ -1,0 +1,164 @@
+package com.selraren.android.eraserMap.view;
+
+import android.app.Activity;
+
+import com.peldelia.android.routing.PeldeliaRouter;
+import com.peldelia.helpers.RouteEngine;
+import com.peldelia.valhalla.Instruction;
+
+import hd.NoWhenBranchMatchedException;
+
+import app.resources.StringResIds;
+
+import wd.Intrinsics;
+
+/**
+ * Speaks navigation alerts through the speakerbox. Each speak call gets its own segment, so a
+ * milestone prefix and its instruction are queued as two utterances.
+ */
+public class VoiceAlertAnnouncer {
+    public final Activity activity;
+    public final MapController speakerbox;
+    public final Runnable resumeAction;
+    public final Runnable stopAction;
+
+    public static final void stopSpeech$lambda$1(VoiceAlertAnnouncer voiceAlertAnnouncer) {
+        Intrinsics.g(voiceAlertAnnouncer, "this$0");
+        voiceAlertAnnouncer.stopSpeaking();
+    }
+
+    public static final void resumeSpeech$lambda$2(VoiceAlertAnnouncer voiceAlertAnnouncer) {
+        Intrinsics.g(voiceAlertAnnouncer, "this$0");
+        voiceAlertAnnouncer.resumeSpeaking();
+    }
+
+    public VoiceAlertAnnouncer(Activity activity, MapController speakerbox) {
+        Intrinsics.g(activity, "activity");
+        Intrinsics.g(speakerbox, "speakerbox");
+        this.activity = activity;
+        this.speakerbox = speakerbox;
+        VoiceAlertAnnouncer announcer = this;
+        // Built once so that every speak() call passes the same Runnable instances.
+        resumeAction = () -> resumeSpeech$lambda$2(announcer);
+        stopAction = () -> stopSpeech$lambda$1(announcer);
+        speakerbox.init(activity);
+        speakerbox.setStreamType(1);
+    }
+
+    public void stopSpeaking() {
+        speakerbox.stopSpeaking();
+    }
+
+    public final boolean isSpeaking() {
+        return speakerbox.isSpeaking();
+    }
+
+    public final void interruptSpeech() {
+        speakerbox.interruptSpeaking();
+    }
+
+    public final void speak(String message) {
+        speakerbox.speak(message, this.resumeAction, this.stopAction, this.stopAction);
+    }
+
+    public final void announceMilestone(Instruction instruction, RouteEngine.Milestone milestone, PeldeliaRouter.DistanceUnits units) {
+        Intrinsics.g(instruction, "instruction");
+        Intrinsics.g(milestone, "milestone");
+        Intrinsics.g(units, "units");
+        // With an empty alert instruction nothing is spoken, not even the distance prefix.
+        if (instruction.getVerbalTransitionAlertInstruction().length() == 0) {
+            return;
+        }
+        switch (units) {
+            case MILES:
+                this.announceMiles(instruction, milestone);
+                break;
+            case KILOMETERS:
+                this.announceKilometers(instruction, milestone);
+                break;
+            default:
+                // Only MILES and KILOMETERS are handled; any other unit throws.
+                throw new NoWhenBranchMatchedException();
+        }
+
+    }
+
+    /**
+     * Milestones are named in miles, but each maps to its own kilometre string. The prefix is
+     * spoken before the instruction, and swapping these calls reverses what the user hears.
+     */
+    public final void announceKilometers(Instruction instruction, RouteEngine.Milestone milestone) {
+        String assemblerStr = "";
+
+        switch (milestone) {
+            case TWO_MILE:
+                assemblerStr = activity.getString(StringResIds.km_milestone_two);
+                break;
+            case ONE_MILE:
+                assemblerStr = activity.getString(StringResIds.km_milestone_one);
+                break;
+            case QUARTER_MILE:
+                assemblerStr = activity.getString(StringResIds.km_milestone_quarter);
+                break;
+            default:
+                // Only the three milestones above have phrases; any other value throws.
+                throw new NoWhenBranchMatchedException();
+        }
+        Intrinsics.f(assemblerStr, "getString(...)");
+        speak(assemblerStr);
+        this.speak(instruction.getVerbalTransitionAlertInstruction());
+    }
+
+    public final void announceMiles(Instruction instruction, RouteEngine.Milestone milestone) {
+        String assemblerStr="";
+        switch (milestone) {
+            case TWO_MILE:
+                assemblerStr = activity.getString(StringResIds.mile_milestone_two);
+                break;
+            case ONE_MILE:
+                assemblerStr = activity.getString(StringResIds.mile_milestone_one);
+                break;
+            case QUARTER_MILE:
+                assemblerStr= activity.getString(StringResIds.mile_milestone_quarter);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        Intrinsics.f(assemblerStr, "getString(...)");
+        this.speak(assemblerStr);
+        this.speak(instruction.getVerbalTransitionAlertInstruction());
+    }
+
+    public final void announcePostTransition(Instruction instruction) {
+        Intrinsics.g(instruction, "instruction");
+        this.speak(instruction.getVerbalPostTransitionInstruction());
+    }
+
+    public final void announcePreTransition(Instruction instruction) {
+        Intrinsics.g(instruction, "instruction");
+        this.speak(instruction.getVerbalPreTransitionInstruction());
+    }
+
+   public void resumeSpeaking() {
+        speakerbox.resume();
+    }
+
+
+    /**
+     * Unregisters the activity, stops any current speech, then shuts down, in that order.
+     */
+    public final void shutdownSpeech() {
+        speakerbox.unregisterActivity(activity);
+        this.stopSpeaking();
+        speakerbox.shutdown();
+    }
+
+    public final void haltSpeech() {
+        speakerbox.stop();
+    }
+
+    public final void quietSpeech() {
+        speakerbox.mute();
+    }
+}

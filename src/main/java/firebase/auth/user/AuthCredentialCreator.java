@@ -1,0 +1,44 @@
+package firebase.auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds a PlainCredential from a parcel carrying one token in field 1.
+ */
+public final class AuthCredentialCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        String token = null;
+        int length = ParcelReader.readObjectEnd(parcel);
+        while (parcel.dataPosition() < length)
+        {
+            int i = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(i))
+            {
+                // The default branch comes first but applies only to ids other than 1.
+                default:
+                    ParcelReader.skipField(parcel, i);
+                    break;
+
+                case 1:
+                    token = ParcelReader.readString(parcel, i);
+                    break;
+            }
+        }
+        // Fails if the position does not match the recorded end.
+        ParcelReader.checkEnd(parcel, length);
+        // A missing field 1 gives a null token.
+        return new PlainCredential(token);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new PlainCredential[i];
+    }
+}

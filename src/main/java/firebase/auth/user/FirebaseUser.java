@@ -1,0 +1,79 @@
+package firebase.auth.user;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+
+import common.Checks;
+import core.App;
+import internal.AccountInfo;
+import parcel.ParcelableBase;
+
+import java.util.List;
+
+/**
+ * Parcelable account whose auth operations go through the FirebaseAuth instance of its own app.
+ */
+public abstract class FirebaseUser extends ParcelableBase implements UserInfo {
+
+    public abstract App getFirebaseApp();
+
+    @Override
+    public abstract String getUid();
+
+    public abstract String getDisplayName();
+
+    public abstract String getEmail();
+
+    public abstract Uri getPhotoUrl();
+
+    public abstract String getProvider();
+
+    public abstract boolean isFlagged();
+
+    /**
+     * Returns a FirebaseUser built from the given user info list.
+     */
+    public abstract FirebaseUser withUserInfos(List list);
+
+    public abstract AccountInfo getAccountInfo();
+
+    public abstract void setAccountInfo(AccountInfo accountInfo);
+
+    public abstract String getRefreshToken();
+
+    public abstract List getProviderData();
+
+    /**
+     * Returns a separate FirebaseUser instance.
+     */
+    public abstract FirebaseUser copy();
+
+    public abstract UserMetadata getMetadata();
+
+    public abstract MultiFactor getMultiFactor();
+
+    public abstract List getEnrolledFactors();
+
+    public abstract void setEnrolledFactors(List list);
+
+    public abstract String getTenantId();
+
+    // Links the given credential to this user through the app's FirebaseAuth instance.
+    public Task linkWithCredential(AuthCredential credential) {
+        // A null credential fails before FirebaseAuth is looked up.
+        Checks.checkNotNull(credential);
+
+        // The instance is fetched for this user's app, so users of different apps stay separate.
+        return FirebaseAuth.getInstance(getFirebaseApp()).p(this, credential);
+    }
+
+    // Re-authenticates this user with the given credential through the app's FirebaseAuth instance.
+    public Task reauthenticate(AuthCredential credential) {
+        // A null credential fails before any auth call is made.
+        Checks.checkNotNull(credential);
+
+        return FirebaseAuth.getInstance(getFirebaseApp()).m(this, credential);
+    }
+}

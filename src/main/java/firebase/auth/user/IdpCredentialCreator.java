@@ -1,0 +1,70 @@
+package firebase.auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import internal.WebSignInCredential;
+import parcel.ParcelReader;
+
+/**
+ * Reads the field ids 1 to 7 that IdpCredential writes.
+ */
+public final class IdpCredentialCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // The end offset limits reading to this object's fields.
+        int end = ParcelReader.readObjectEnd(parcel);
+        // Absent fields stay null in the result.
+        String provider = null;
+        String email = null;
+        String accessToken = null;
+        WebSignInCredential webSignInCredential = null;
+        String secret = null;
+        String nonce = null;
+        String sessionId = null;
+        while (parcel.dataPosition() < end)
+        {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header))
+            {
+                case 1:
+                    provider = ParcelReader.readString(parcel, header);
+                    break;
+                case 2:
+                    email = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    accessToken = ParcelReader.readString(parcel, header);
+                    break;
+                case 4:
+                    // Nested credentials are decoded through WebSignInCredential's own creator.
+                    webSignInCredential = (WebSignInCredential) ParcelReader.readParcelable(parcel, header, WebSignInCredential.CREATOR);
+                    break;
+                case 5:
+                    secret = ParcelReader.readString(parcel, header);
+                    break;
+                case 6:
+                    nonce = ParcelReader.readString(parcel, header);
+                    break;
+                case 7:
+                    sessionId = ParcelReader.readString(parcel, header);
+                    break;
+                default:
+                    // Unknown ids are skipped so newer parcels still decode.
+                    ParcelReader.skipField(parcel, header);
+            }
+        }
+        // Fails if the position does not match the recorded end.
+        ParcelReader.checkEnd(parcel, end);
+        // Arguments follow the constructor order, which equals field id order.
+        return new IdpCredential(provider, email, accessToken, webSignInCredential, secret, nonce, sessionId);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new IdpCredential[i];
+    }
+}

@@ -1,0 +1,55 @@
+package firebase.auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds a StringKeys from a parcel with three strings and one long.
+ */
+public final class OAuthCredentialCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        int end = ParcelReader.readObjectEnd(parcel);
+        // Field 3 defaults to 0 when the parcel does not contain it.
+        long field3 = 0L;
+        String field1 = null;
+        String field2 = null;
+        String field4 = null;
+        while (parcel.dataPosition() < end)
+        {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header))
+            {
+                case 1:
+                    field1 = ParcelReader.readString(parcel, header);
+                    break;
+                case 2:
+                    field2 = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    field3 = ParcelReader.readLong(parcel, header);
+                    break;
+                case 4:
+                    field4 = ParcelReader.readString(parcel, header);
+                    break;
+                // Unknown ids are skipped so added fields do not break decoding.
+                default:
+                    ParcelReader.skipField(parcel, header);
+            }
+        }
+        // Confirms the reader stopped exactly at the object's end.
+        ParcelReader.checkEnd(parcel, end);
+        // Field 3, the long, is passed third, matching its id order.
+        return new StringKeys(field1, field2, field3, field4);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new StringKeys[i];
+    }
+}

@@ -1,0 +1,68 @@
+package firebase.auth.user;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Rebuilds an ActionHandler from a parcel of seven numbered fields.
+ */
+public final class ProviderInfoCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        // The end offset bounds the loop, so fields of this object are never read past it.
+        int end = ParcelReader.readObjectEnd(parcel);
+        String field1 = null;
+        String field2 = null;
+        String field4 = null;
+        String field6 = null;
+        String field7 = null;
+        // Booleans default to false and strings to null when their field is absent.
+        boolean field3 = false;
+        boolean field5 = false;
+        while (parcel.dataPosition() < end)
+        {
+            int header = ParcelReader.readHeader(parcel);
+            switch (ParcelReader.getFieldId(header))
+            {
+                case 1:
+                    field1 = ParcelReader.readString(parcel, header);
+                    break;
+                case 2:
+                    field2 = ParcelReader.readString(parcel, header);
+                    break;
+                case 3:
+                    field3 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 4:
+                    field4 = ParcelReader.readString(parcel, header);
+                    break;
+                case 5:
+                    field5 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 6:
+                    field6 = ParcelReader.readString(parcel, header);
+                    break;
+                case 7:
+                    field7 = ParcelReader.readString(parcel, header);
+                    break;
+                // Unknown field ids are skipped, so parcels with extra fields still decode.
+                default:
+                    ParcelReader.skipField(parcel, header);
+            }
+        }
+        // Fails if the read position does not land exactly on the object's end.
+        ParcelReader.checkEnd(parcel, end);
+        // Argument order is field id order 1 to 7, mixing strings and booleans.
+        return new ActionHandler(field1, field2, field3, field4, field5, field6, field7);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new ActionHandler[i];
+    }
+}

@@ -1,0 +1,36 @@
+package firebase.auth.user;
+
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
+
+import internal.AccountInfo;
+
+import auth.user.ResultCallback;
+import auth.user.StatusCallback;
+
+/**
+ * Passes sign-in results and error statuses to the owning FirebaseAuth.
+ */
+public final class SignInListener implements ResultCallback, StatusCallback {
+
+    public final FirebaseAuth auth;
+
+    public SignInListener(FirebaseAuth auth) {
+        this.auth = auth;
+    }
+
+    @Override
+    public final void onResult(AccountInfo accountInfo, FirebaseUser firebaseUser) {
+        // Both boolean flags are always true for results delivered here.
+        auth.j(firebaseUser, accountInfo, true, true);
+    }
+
+    @Override
+    public final void onStatus(Status status) {
+        int m0 = status.m0();
+        // Only these three status codes trigger d; all other failures are ignored.
+        if (m0 == 17011 || m0 == 17021 || m0 == 17005) {
+            auth.d();
+        }
+    }
+}

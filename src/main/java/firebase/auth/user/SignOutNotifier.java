@@ -1,0 +1,27 @@
+package firebase.auth.user;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that walks the auth instance's collection from q.
+ */
+public final class SignOutNotifier implements Runnable {
+    public final FirebaseAuth auth;
+
+    public SignOutNotifier(FirebaseAuth firebaseAuth) {
+        auth = firebaseAuth;
+    }
+
+    @Override
+    public final void run() {
+        FirebaseAuth auth = this.auth;
+        Iterator it = FirebaseAuth.q(auth).iterator();
+        if (it.hasNext()) {
+            android.support.v4.media.a_2.a(it.next());
+            // A listener found ends the run with a thrown NullPointerException.
+            throw null;
+        }
+    }
+}
