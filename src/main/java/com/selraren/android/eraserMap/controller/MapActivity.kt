@@ -23,13 +23,13 @@ import com.peldelia.model.ValhallaLocation
 import com.peldelia.pelias.SavedSearch
 import com.peldelia.pelias.gson.Feature
 import com.peldelia.tangram.LngLat
-import filter.FilterAdapter
+import app.filter.FilterAdapter
 import app.filter.FilterCallbacks
 import app.filter.ListingActions
 import app.filter.ResultsAdapter
 import http.HttpClient
 import app.location.LocationCallbacks
-import mapsearch.DbSearchHelper
+import app.map.DbSearchHelper
 import app.map.FeatureNameResolver
 import app.map.adapter.MapView2
 import app.peldelia.CachingHttpHandler
@@ -41,14 +41,48 @@ import app.peldelia.RouteSession
 import app.peldelia.RoutingHost
 import app.network.ResponseListener
 import org.json.JSONArray
-import presenter.MapPresenter
+import app.map.MapPresenter
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.peldelia.valhalla.Router
+import app.resources.DrawableResIds as DrawableIds2
+import app.resources.ResourceIds
+import app.resources.StringResIds
+import xc.ScreenPresenter
+import app.map.adapter.MapScreenListener
+import android.annotation.SuppressLint
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ListView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.route.PermissionHelper
+import route.RouteHelper
+import route.RouteManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.selraren.android.catalouge.model.ResultsBean
+import com.selraren.android.eraserMap.view.MuteView
+import com.selraren.android.eraserMap.view.RideFeedbackDialog
+import com.selraren.android.eraserMap.view.SearchResultsView
+import com.selraren.android.utils.JdCustomTextView
+import com.peldelia.android.graphics.MapView
+import java.util.ArrayList
+import org.json.JSONObject
+import errors.NetworkError
 
 /**
  * The activity acts as its own listener for map, search, location, filter, city and address
  * callbacks, so each callback runs with direct access to the state held in the fields below.
  */
-class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions, CityQueryCallback,
-    CityPickListener, FilterCallbacks, AddressSelectListener {
+@SuppressLint("ClickableViewAccessibility,MissingPermission")
+class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
+    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, MapScreenListener, MapResultAdapter.Listener {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -72,6 +106,26 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun suggestionRequestCode(): Int = getSuggestionRequestCode()
 
     fun resultRequestCode(): Int = getResultRequestCode()
+
+        @JvmStatic
+        fun findInfoHolder2(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.infoLayout)
+        }
+
+        @JvmStatic
+        fun onRouteOptionsClick(activity: MapActivity, view: View?) {
+            activity.getRouteOptions().show()
+        }
+
+        @JvmStatic
+        fun findBottomLayout(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.bottomLayout)
+        }
+
+        @JvmStatic
+        fun findMapViewHolder(activity: MapActivity): View {
+            return activity.findViewById<View>(ResourceIds.mapView)
+        }
   }
 
   /**
@@ -85,7 +139,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var appContext: Context? = null
   var launchIntent: Intent? = null
   var resultLayoutManager: LinearLayoutManager? = null
-  var lastExtras: Bundle? = null
+
+    /**
+     * This bundle supplies userLat and userLon to every search intent. While it is null, those
+     * extras are sent as null.
+     */
+    var lastExtras: Bundle? = null
   var filterLayoutManager: LinearLayoutManager? = null
   var pageIndex: Int? = null
   var resultsAdapter: ResultsAdapter? = null
@@ -158,31 +217,26 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   // Lazy delegates, assigned when the activity is constructed.
   val mapView: Lazy<*>
-  /**
-   * Each holder is a Lazy, so its value is built on the first `.value` read and then cached for
-   * the activity's lifetime. The star projection types that value as Any?, so every use site must
-   * cast it to the concrete view type.
-   */
-  val backIconHolder: Lazy<*>
-  val headerHolder: Lazy<*>
-  val rootContainer: Lazy<*>
+    val backIconHolder by lazy { findBackIconHolder(this) }
+    val headerHolder by lazy { findHeaderHolder(this) }
+    val rootContainer by lazy { findRootContainer(this) }
   val backButtonHolder: Lazy<*>
-  val contentArea: Lazy<*>
-  val micButton: Lazy<*>
-  val menuButton: Lazy<*>
-  val bottomSheetLayout: Lazy<*>
+    val contentArea by lazy { findContentArea(this) }
+    val micButton by lazy { findMicButton(this) }
+    val menuButton by lazy { findMenuButton(this) }
+    val bottomSheetLayout by lazy { findBottomSheetLayout(this) }
   val layersButton: Lazy<*>
   val recenterButton: Lazy<*>
   val swapIcon: Lazy<*>
-  val detailsLayout: Lazy<*>
-  val routeInfoLayout: Lazy<*>
+    val detailsLayout by lazy { findDetailsLayout(this) }
+    val routeInfoLayout by lazy { findRouteInfoLayout(this) }
   val toolbarContainer: Lazy<*>
   val mapFrame: Lazy<*>
-  val backButton: Lazy<*>
-  val compassView: Lazy<*>
+    val backButton by lazy { findBackButton(this) }
+    val compassView by lazy { findCompassView(this) }
   val panelView: Lazy<*>
-  val detailsHolder: Lazy<*>
-  val bottomLayout: Lazy<*>
+    val detailsHolder by lazy { findDetailsHolder(this) }
+    val bottomLayout by lazy { findBottomLayout(this) }
   val startView: Lazy<*>
   val footerView: Lazy<*>
   val listView: Lazy<*>
@@ -194,19 +248,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var currentAddress: String? = null
   val searchHintView: Lazy<*>
   val titleBar: Lazy<*>
-  val emptyView: Lazy<*>
+    val emptyView by lazy { findEmptyView(this) }
   val filterView: Lazy<*>
-  val bannerView: Lazy<*>
+    val bannerView by lazy { findBannerView(this) }
   val slidingPanel: Lazy<*>
   val contentLayout: Lazy<*>
   val resultCard: Lazy<*>
   val resultsList: Lazy<*>
-  val shareButton: Lazy<*>
+    val shareButton by lazy { findShareButton(this) }
   val cancelButton: Lazy<*>
   val titleText: Lazy<*>
   val contentView: Lazy<*>
   val resultsRecycler: Lazy<*>
-  val infoLinearLayout: Lazy<*>
+    val infoLinearLayout by lazy { findInfoLinearLayout(this) }
   val infoHolder: Lazy<*>
   val distanceView: Lazy<*>
   val fromView: Lazy<*>
@@ -218,7 +272,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val reviewRatingBarHolder: Lazy<*>
   val reviewCountView: Lazy<*>
   val footerLayout: Lazy<*>
-  val closeButtonHolder: Lazy<*>
+    val closeButtonHolder by lazy { findCloseButtonHolder(this) }
   var selectedIndex = 0
   var panelOffset = 0
   /**
@@ -227,34 +281,31 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    */
   val itemSpacing: Int
   val gridSpanCount: Int
-  val pageLimit: Int
+    var pageLimit = 10
   var maxPanelHeight = 0
   var screenWidth = 0
   var categoryName: String? = null
   val panelAnchorHeight: Int
   val headerRatingHolder: Lazy<*>
-  val headerLayout: Lazy<*>
+    val headerLayout by lazy { findHeaderLayout(this) }
   val headerCountView: Lazy<*>
   val recyclerView: Lazy<*>
-  val bottomBarLayout: Lazy<*>
+    val bottomBarLayout by lazy { findBottomBarLayout(this) }
   val toolbarHolder: Lazy<*>
-  val headerText: Lazy<*>
+
+    var headerText: String? = null
   val weightView: Lazy<*>
   val locateButton: Lazy<*>
   val infoButton: Lazy<*>
   val actionImageView: Lazy<*>
-  val progressBar: Lazy<*>
-  val loaderView: Lazy<*>
+    val progressBar by lazy { findProgressBar(this) }
+    val loaderView by lazy { findLoaderView(this) }
   val errorView: Lazy<*>
-  val retryButton: Lazy<*>
+    val retryButton by lazy { findRetryButton(this) }
   val panelPeekHeight: Int
   var isGpsEnabled = false
   var isNetworkEnabled = false
-  /**
-   * The reference is a val and can never be replaced, so updates happen in place and any holder of
-   * this list sees them. The same holds for likedList, addressList, itemsById and nameModelList.
-   */
-  val filterList: ArrayList<Any?>
+    var filterList: List<Any> = ArrayList()
   var detailsAction: String? = null
   var countryCode: String? = null
   var vendorDocName: String? = null
@@ -337,8 +388,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val walkModeButton: Lazy<*>
   val busModeButton: Lazy<*>
   val startNavigationButton: Lazy<*>
-  val directionsButton: Lazy<*>
-  val callButton: Lazy<*>
+    val directionsButton by lazy { findDirectionsButton(this) }
+    val callButton by lazy { findCallButton(this) }
   val shareView: Lazy<*>
   val saveButton: Lazy<*>
   val ratingView: Lazy<*>
@@ -371,7 +422,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * the activity's lifetime.
    */
   val requestActionName: String
-  val sourceTag: String
+    var sourceTag = ""
   val destinationTag: String
   var shareBuilder: StringBuilder? = null
   var imageUrl: String? = null
@@ -379,4 +430,659 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val itemsById: HashMap<Any?, Any?>
   val nameModelList: ArrayList<Any?>
   var pendingDocId: String? = null
+
+    /**
+     * Stays null until results arrive. The page listener treats both null and empty as "no
+     * results".
+     */
+    private var resultLocations: ArrayList<LngLat>? = null
+    var isMapLoaded = false
+    var currentPage = 0
+    var routeRequested = false
+    var selectedPosition = -1
+    val mainLayout by lazy { findMainLayout(this) }
+    val cabCardLazy by lazy { findCabCardLazy(this) }
+    val pickupMarker by lazy { findPickupMarker(this) }
+    val pickupLayout by lazy { findPickupLayout(this) }
+    val mapViewHolder by lazy { findMapViewHolder(this) }
+    val searchBar by lazy { findSearchBar(this) }
+    val dividerView by lazy { findDividerView(this) }
+    val panelContentLayout by lazy { findPanelContentLayout(this) }
+    val bottomBar by lazy { findBottomBar(this) }
+    val resultsHolder by lazy { findResultsHolder(this) }
+    val panelHolder by lazy { findPanelHolder(this) }
+    val distanceHolder by lazy { findDistanceHolder(this) }
+    val backgroundLayer by lazy { findBackgroundLayer(this) }
+    val listViewLazy by lazy { findListViewLazy(this) }
+    val settingsLayout by lazy { findSettingsLayout(this) }
+    val bottomBar2 by lazy { findBottomBar2(this) }
+    val distanceHolder2 by lazy { findDistanceHolder2(this) }
+    val footerHolder by lazy { findFooterHolder(this) }
+    val tagLayout by lazy { findTagLayout(this) }
+    val bottomSheetLazy by lazy { findBottomSheetLazy(this) }
+    val dividerLayout by lazy { findDividerLayout(this) }
+    val footerLazy by lazy { findFooterLazy(this) }
+    /**
+     * Looked up once on first access and then cached. Reading it before the layout is set makes
+     * findViewById return null, which fails against the non-null RelativeLayout return type.
+     */
+    val infoHolder2 by lazy { findInfoHolder2(this) }
+    val searchContainer by lazy { findSearchContainer(this) }
+    val searchInputLayout by lazy { findSearchInputLayout(this) }
+    val countryALayout by lazy { findCountryALayout(this) }
+    val listContainer by lazy { findListContainer(this) }
+    val hintText2 by lazy { findHintText2(this) }
+    var listOther: ArrayList<Any> = ArrayList()
+    var linkedMap: LinkedHashMap<Any, Any> = LinkedHashMap()
+    val dividerView2 by lazy { findDividerView2(this) }
+    val dividerThick by lazy { findDividerThick(this) }
+    val textV1 by lazy { findTextV1(this) }
+    val textV2 by lazy { findTextV2(this) }
+    var mapStyle = 1
+    var remoteSetting = 1239
+    val tReq = 9094
+    val fab2 = 9095
+    val fab3 = 9096
+    var rec = 1
+    var manually = 2
+    var drawableId = ""
+    val takePhoto = 9097
+    val contentHolder3 by lazy { findContentHolder3(this) }
+    val contentHolder4 by lazy { findContentHolder4(this) }
+    val contentHolder5 by lazy { findContentHolder5(this) }
+    val contentHolder6 by lazy { findContentHolder6(this) }
+    val contentHolder7 by lazy { findContentHolder7(this) }
+    val contentHolder8 by lazy { findContentHolder8(this) }
+    val contentHolder9 by lazy { findContentHolder9(this) }
+    val contentHolder10 by lazy { findContentHolder10(this) }
+    val hintText3 by lazy { findHintText3(this) }
+    val hintView by lazy { findHintView(this) }
+    val hintContainer by lazy { findHintContainer(this) }
+    val dividerHiding by lazy { findDividerHiding(this) }
+    val dividerHiding2 by lazy { findDividerHiding2(this) }
+    val hintViewHolder by lazy { findHintViewHolder(this) }
+    val hintViewHolder2 by lazy { findHintViewHolder2(this) }
+    val defaultPage = 1
+    var flag = true
+    var creditReq = true
+    val selectedItems: ArrayList<Any> = ArrayList()
+    var searchQuery = ""
+    var searchCity = ""
+    var searchArea = ""
+    var categoryId = ""
+    var companyName = ""
+    var addressLine = ""
+    var contactNumber = ""
+    var latitudeValue = ""
+    var longitudeValue = ""
+    var pincode = ""
+    var stateName = ""
+    var countryName = ""
+    var nextPageToken = ""
+    val firstPage = 1
+    var filterType = ""
+    var filterValue = ""
+    var shareTitle = ""
+    var shareText = ""
+    var shareImageUrl = ""
+    var productId = ""
+    var productName = ""
+    var productPrice = ""
+    var productImage = ""
+    var sellerId = ""
+    var sellerName = ""
+    var sellerAddress = ""
+    var routeSource = ""
+    var routeDestination = ""
+    var routeDistance = ""
+    var routeDuration = ""
+    var startAddress = ""
+    var endAddress = ""
+    var travelNote = ""
+    var requestParams: HashMap<Any, Any> = HashMap()
+    var markerList: ArrayList<Any> = ArrayList()
+    var userId = ""
+    var mobileNumber = ""
+    var userCity = ""
+    var cartCount = "0"
+    var referrer = ""
+    var campaign = ""
+    var extraParams: HashMap<Any, Any> = HashMap()
+    var previousTab = -1
+    val tabList: ArrayList<Any> = ArrayList()
+    val maxResults = 99
+    val routeInfoText by lazy { findRouteInfoText(this) }
+    val timeLayout by lazy { findTimeLayout(this) }
+    val timeView by lazy { findTimeView(this) }
+    val dateLayout by lazy { findDateLayout(this) }
+    val dateText by lazy { findDateText(this) }
+    val customTextView by lazy { findCustomTextView(this) }
+    val subtitleText by lazy { findSubtitleText(this) }
+    val filterLayout by lazy { findFilterLayout(this) }
+    val filterText by lazy { findFilterText(this) }
+    val tabLayout by lazy { findTabLayout(this) }
+    val selectedTabPref = "selectedTabPref"
+    var defaultLatitude = 18.969
+    var defaultLongitude = 72.8205
+    val detailsCard by lazy { findDetailsCard(this) }
+    val shareLayout by lazy { findShareLayout(this) }
+    val emptyLayout by lazy { findEmptyLayout(this) }
+    val errorLayout by lazy { findErrorLayout(this) }
+    val sortLayout by lazy { findSortLayout(this) }
+    val sortText by lazy { findSortText(this) }
+    val locationButton by lazy { findLocationButton(this) }
+    val locationText by lazy { findLocationText(this) }
+    val navigateButton by lazy { findNavigateButton(this) }
+    val navigateText by lazy { findNavigateText(this) }
+    val routeLayout by lazy { findRouteLayout(this) }
+    val routeText by lazy { findRouteText(this) }
+    val routeIcon by lazy { findRouteIcon(this) }
+    val resultsRecyclerView by lazy { findResultsRecyclerView(this) }
+    val zoomInButton by lazy { findZoomInButton(this) }
+    val zoomOutButton by lazy { findZoomOutButton(this) }
+    val toolbarLayout by lazy { findToolbarLayout(this) }
+    val toolbarTitle by lazy { findToolbarTitle(this) }
+    val toolbarBack by lazy { findToolbarBack(this) }
+    val settingsManager by lazy { findSettingsManager(this) }
+    var lastSearchKey = ""
+    val historyList: ArrayList<Any> = ArrayList()
+    var lastClickedPosition = -1
+
+    /**
+     * Each page selection redraws the results with that page highlighted, then asks for a driving
+     * route from the user's start point to that result. Every exception is caught and ignored, so
+     * a failed step leaves the screen part-way updated.
+     */
+    var pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
+        override fun onPageSelected(position: Int) {
+            try {
+                // With no results there is nothing to draw or route to, so the overlay, dialog and
+                // panel are left alone.
+                if (resultLocations == null) {
+                    return
+                }
+                if (resultLocations!!.size <= 0) {
+                    return
+                }
+                findViewById<RelativeLayout>(ResourceIds.resultsOverlay).visibility = View.GONE
+                // When loadingDialog is null the elvis yields true, and the safe call then does
+                // nothing, so this only dismisses a dialog that exists and is showing.
+                if (loadingDialog?.isShowing ?: true) {
+                    loadingDialog?.dismiss()
+                }
+                val map = getPeldeliaMap()
+                // A null resultItems throws here, and the outer catch ends the handler quietly: no
+                // panel change and no route request for this page.
+                map?.drawSearchResults(resultLocations!!, resultItems!!, getMapViewPager(), position)
+                // On the first selection the panel is shown. After that it is only collapsed.
+                if (!isPanelShown()) {
+                    showPanel(true)
+                } else {
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                }
+                // A position of -1 in map mode switches to the list view. In list mode it stops
+                // after the redraw, since there is no destination to route to.
+                if (!isListMode() && position == -1) {
+                    showListView()
+                    return
+                }
+                if (position == -1) {
+                    return
+                }
+                // The panel is collapsed again because showPanel above may leave it in another
+                // state.
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                bottomHintLayout.visibility = View.GONE
+                getMapViewPager().visibility = View.VISIBLE
+                getCancelButton().setImageResource(DrawableIds2.listIcon)
+                setMapControlsVisible(false)
+                val router = getRouteManager().routerFor(Router.Type.DRIVING)
+                // Start point: the custom location from the launch extras, else the last known
+                // location; if either fails, the user location passed in the extras.
+                try {
+                    // A null launch intent throws at the !! and lands in the fallback below, as
+                    // does a null last location.
+                    if (launchIntent?.hasExtra("customuserLat")!! && launchIntent?.hasExtra("customuserLon")!!) {
+                        router.setLocation(
+                            doubleArrayOf(
+                                launchExtras?.getDouble("customuserLat")!!,
+                                launchExtras?.getDouble("customuserLon")!!
+                            )
+                        )
+                    } else {
+                        val lastLocation = getLocationClient().getLastLocation()
+                        val start = doubleArrayOf(lastLocation?.latitude!!, lastLocation.longitude)
+                        if (lastLocation.hasBearing()) {
+                            // The bearing is cut to a whole number, so 45.7 degrees is sent as 45.
+                            router.setLocation(start, lastLocation.bearing.toInt())
+                        } else {
+                            router.setLocation(start)
+                        }
+                    }
+                } catch (e: Exception) {
+                    // If launchExtras is null this throws too, and the outer catch drops the route
+                    // request.
+                    router.setLocation(
+                        doubleArrayOf(
+                            launchExtras?.getDouble("userLat")!!,
+                            launchExtras?.getDouble("userLon")!!
+                        )
+                    )
+                }
+                // Position must be a valid index into resultLocations. An out-of-range index
+                // throws and is swallowed by the outer catch.
+                val destination = doubleArrayOf(
+                    resultLocations!![position].latitude,
+                    resultLocations!![position].longitude
+                )
+                val units = getRouteSettings().getDistanceUnits()
+                // The route type is set to driving to match the router fetched above.
+                getRouteManager().setRouteType(Router.Type.DRIVING)
+                // The destination is added after the start set above, so the start must always be
+                // set first. Any failure inside the fallback would leave the router without a
+                // start.
+                router.setLocation(destination).setDistanceUnits(units).setDriving()
+                    .setCallback(RouteFetchCallback()).fetch()
+                // The fetch returns through RouteFetchCallback, so the loading state shown here
+                // stays up until that callback handles the result.
+                showRouteLoading()
+            } catch (e: Exception) {
+            }
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {}
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    }
+
+    /**
+     * Keeps the pager and the bottom hint consistent with the panel position. Other panel states
+     * change nothing here.
+     */
+    var panelSlideListener: SlidingUpPanelLayout.PanelSlideListener =
+        object : SlidingUpPanelLayout.PanelSlideListener {
+            override fun onPanelStateChanged(
+                panel: View,
+                previousState: SlidingUpPanelLayout.PanelState,
+                newState: SlidingUpPanelLayout.PanelState
+            ) {
+                if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
+                    // While a route is on screen, the result pager is hidden as soon as the panel
+                    // is dragged, so it does not overlap the moving panel.
+                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()
+                        && getMapViewPager().visibility == View.VISIBLE
+                    ) {
+                        getMapViewPager().visibility = View.GONE
+                    }
+                } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    // The route hint takes priority over the list hint when both a route and the
+                    // list could apply.
+                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()) {
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.routeHint)
+                        bottomHintLayout.visibility = View.VISIBLE
+                        getMapViewPager().visibility = View.GONE
+                        getCancelButton().setImageResource(DrawableIds2.listIcon)
+                        setMapControlsVisible(false)
+                    } else if (resultsListView.visibility == View.VISIBLE) {
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.listHint)
+                        bottomHintLayout.visibility = View.VISIBLE
+                    }
+                }
+            }
+
+            // Called on every slide step, so onPanelMoved runs many times during a single drag.
+            override fun onPanelSlide(panel: View, slideOffset: Float) {
+                onPanelMoved()
+            }
+        }
+
+    val expandButton by lazy { findExpandButton(this) }
+    val panelIcon by lazy { findPanelIcon(this) }
+    var firstLoad = true
+    val shareRequestMap = "share_url_requestcode_map"
+    val shareRequestCategory = "share_url_requestcode_cat"
+    var queryBuilder = StringBuilder()
+    var deepLink = ""
+    var headers: HashMap<Any, Any> = HashMap()
+    val cache: HashMap<Any, Any> = HashMap()
+    val pendingRequests: ArrayList<Any> = ArrayList()
+    var listingType = "1"
+
+    var loadingDialog: Dialog? = null
+
+    var isSelectedLocation = false
+
+    var restoredBundle: Bundle? = null
+
+    lateinit var routeHelper: RouteHelper
+
+    lateinit var routeManager: RouteManager
+
+    var filterRequested = false
+
+    /**
+     * Each view is looked up on first access and then cached. None may be read before the content
+     * view is set, or findViewById returns null and the non-null property type throws.
+     */
+    private val findAddressValue: JdCustomTextView by lazy {
+        findViewById(ResourceIds.addressValue)
+    }
+
+    private val findRouteLayoutContainer: RelativeLayout by lazy {
+        findViewById(ResourceIds.routeLayoutContainer)
+    }
+
+    private val findRouteContainer: LinearLayout by lazy {
+        findViewById(ResourceIds.routeContainer)
+    }
+
+    private val findRouteFooter: LinearLayout by lazy {
+        findViewById(ResourceIds.routeFooter)
+    }
+
+    private val findMapBottomBar: RelativeLayout by lazy {
+        findViewById(ResourceIds.mapBottomBar)
+    }
+
+    private val searchCard: CardView by lazy {
+        findViewById(ResourceIds.searchCard)
+    }
+
+    private val findRatingCard: CardView by lazy {
+        findViewById(ResourceIds.ratingCard)
+    }
+
+    private val findLocationContainer: LinearLayout by lazy {
+        findViewById(ResourceIds.locationContainer)
+    }
+
+    private val findRatingTotal: TextView by lazy {
+        findViewById(ResourceIds.ratingTotal)
+    }
+
+    private val findSuggestionList: RecyclerView by lazy {
+        findViewById(ResourceIds.suggestionList)
+    }
+
+    private val findNavIcon: ImageView by lazy {
+        findViewById<ImageView>(ResourceIds.navIcon)
+    }
+
+    private val searchResults: SearchResultsView by lazy {
+        findViewById(ResourceIds.searchResults)
+    }
+
+    private val findResultsListView: ListView by lazy {
+        findViewById(ResourceIds.resultsListView)
+    }
+
+    private val findRouteInfoLayout: RelativeLayout by lazy {
+        findViewById<RelativeLayout>(ResourceIds.routeInfoLayout)
+    }
+
+    private val findFooterLayout: LinearLayout by lazy {
+        findViewById(ResourceIds.footerLayout)
+    }
+
+    private val findRatingLabel: TextView by lazy {
+        findViewById(ResourceIds.ratingLabel)
+    }
+
+    private val findCompassLayout: RelativeLayout by lazy {
+        findViewById(ResourceIds.compassLayout)
+    }
+
+    private val findMapPinIcon: ImageView by lazy {
+        findViewById<ImageView>(ResourceIds.mapPinIcon)
+    }
+
+    private val findDateText: TextView by lazy {
+        findViewById(ResourceIds.dateText)
+    }
+
+    private val findMapView: MapView by lazy {
+        findViewById(ResourceIds.mapView)
+    }
+
+    private val findAddressText: TextView by lazy {
+        findViewById(ResourceIds.addressText)
+    }
+
+    private val findDividerView: View by lazy {
+        findViewById<View>(ResourceIds.dividerView)
+    }
+
+    private val findBackIcon: ImageView by lazy {
+        findViewById(ResourceIds.backIcon)
+    }
+
+    private val findEtaValue: JdCustomTextView by lazy {
+        findViewById(ResourceIds.etaValue)
+    }
+
+    private val findSearchIcon: ImageView by lazy {
+        findViewById<ImageView>(ResourceIds.searchIcon)
+    }
+
+    private val findCloseIcon: ImageView by lazy {
+        findViewById<ImageView>(ResourceIds.closeIcon)
+    }
+
+    private val findAppCompatIcon: AppCompatImageView by lazy {
+        findViewById<AppCompatImageView>(ResourceIds.appCompatIcon)
+    }
+
+    private val findDistanceValue: JdCustomTextView by lazy {
+        findViewById(ResourceIds.distanceValue)
+    }
+
+    private val findEtaText: TextView by lazy {
+        findViewById(ResourceIds.etaText)
+    }
+
+    private val findTopRoutePanel: RelativeLayout by lazy {
+        findViewById(ResourceIds.topRoutePanel)
+    }
+
+    private val findHeaderIcon: ImageView by lazy {
+        findViewById(ResourceIds.headerIcon)
+    }
+
+    private val findDestinationContainer: LinearLayout by lazy {
+        findViewById<LinearLayout>(ResourceIds.destinationContainer)
+    }
+
+    private val findOverflowIcon: AppCompatImageView by lazy {
+        findViewById<AppCompatImageView>(ResourceIds.overflowIcon)
+    }
+
+    private val muteBottomBar: MuteView by lazy {
+        findViewById<MuteView>(ResourceIds.muteBottomBar)
+    }
+
+    private val findContentFrame: FrameLayout by lazy {
+        findViewById(ResourceIds.contentFrame)
+    }
+
+    private val findStatusText: TextView by lazy {
+        findViewById(ResourceIds.statusText)
+    }
+
+    private val routeHeaderNavIcon: AppCompatImageView by lazy {
+        findViewById<AppCompatImageView>(ResourceIds.routeHeaderNavIcon)
+    }
+
+    private val findBottomNavigation: BottomNavigationView by lazy {
+        findViewById(ResourceIds.bottomNavigation)
+    }
+
+    private val findPrimaryText: JdCustomTextView by lazy {
+        findViewById<JdCustomTextView>(ResourceIds.primaryText)
+    }
+
+    private val findRouteLayout: RelativeLayout by lazy {
+        findViewById(ResourceIds.routeLayout)
+    }
+
+    private val findStatusValue: JdCustomTextView by lazy {
+        findViewById(ResourceIds.statusValue)
+    }
+
+    private val findBackButton: ImageView by lazy {
+        findViewById<ImageView>(ResourceIds.backButton)
+    }
+
+    private val findOriginContainer: LinearLayout by lazy {
+        findViewById(ResourceIds.originContainer)
+    }
+
+    private val findHeaderText: TextView by lazy {
+        findViewById(ResourceIds.headerText)
+    }
+
+    private val findDateVal: TextView by lazy {
+        findViewById(ResourceIds.dateVal)
+    }
+
+    private val findHeaderImage: ImageView by lazy {
+        findViewById(ResourceIds.headerImage)
+    }
+
+    /**
+     * The map must hold a "coordinates" array, or getJSONArray throws JSONException. When
+     * peldeliaMap is null, the safe call skips the argument too, so no lookup or exception happens.
+     */
+    private fun drawBoundaryShape(boundary: JSONObject) {
+        peldeliaMap?.drawBoundary(boundary.getJSONArray("coordinates"))
+    }
+
+    // Opens the search screen as soon as the search field is touched.
+    private fun onSearchTouch(view: View, event: MotionEvent): Boolean {
+        // Only ACTION_DOWN starts the search screen and consumes the touch, so one gesture opens
+        // it once. The later move and up events return false and start nothing.
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            val intent = Intent(this, SuggestionSearchActivity::class.java)
+            // A missing key in lastExtras gives 0.0, not null. If lastExtras itself is null the
+            // value is null, and the Double? argument is stored as a Serializable extra rather
+            // than a primitive double.
+            intent.putExtra("userLat", lastExtras?.getDouble("userLat"))
+            intent.putExtra("userLon", lastExtras?.getDouble("userLon"))
+            intent.putExtra(
+                "searchterm",
+                bottomBarLayout.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchText).text.toString()
+            )
+            intent.putExtra("FROM_PELDELIA_CASE", "msrch")
+            intent.putExtra("city", cityName)
+            intent.putExtra("area", areaName)
+            intent.putExtra("search_text", headerText)
+            // The result comes back under REQUEST_DETAILS. Destination picks use REQUEST_DEST, so
+            // the two codes must stay different for the results to be told apart.
+            startActivityForResult(intent, REQUEST_DETAILS)
+            return true
+        }
+        return false
+    }
+
+    private fun onBackClick(v: View) {
+        onBackPressed()
+    }
+
+    private fun openSearchFromDetails(view: View) {
+        // The flag comes from the intent that started this activity. If the extra is absent, the
+        // else branch runs.
+        if (intent.getBooleanExtra("FRM_DETAILS_PAGE", false)) {
+            val i = Intent(this, SuggestionSearchActivity::class.java)
+            i.putExtra("userLat", lastExtras?.getDouble("userLat"))
+            i.putExtra("userLon", lastExtras?.getDouble("userLon"))
+            i.putExtra("city", cityName)
+            i.putExtra("area", areaName)
+            i.putExtra("FROM_PELDELIA_FROM", true)
+            i.putExtra("FROM_PELDELIA", true)
+            i.putExtra("FROM_PELDELIA_CASE", "map")
+            startActivityForResult(i, REQUEST_DETAILS)
+        } else {
+            val i = Intent(this, SuggestionSearchActivity::class.java)
+            i.putExtra("userLat", lastExtras?.getDouble("userLat"))
+            i.putExtra("userLon", lastExtras?.getDouble("userLon"))
+            i.putExtra("city", cityName)
+            i.putExtra("area", areaName)
+            i.putExtra("FROM_PELDELIA_FROM", true)
+            i.putExtra("FROM_PELDELIA", true)
+            i.putExtra("FROM_PELDELIA_CASE", "map")
+            startActivityForResult(i, REQUEST_DETAILS)
+        }
+    }
+
+    private fun openSearchForDestination(view: View) {
+        val intent = Intent(this, SuggestionSearchActivity::class.java)
+        intent.putExtra("userLat", lastExtras?.getDouble("userLat"))
+        intent.putExtra("userLon", lastExtras?.getDouble("userLon"))
+        intent.putExtra("city", cityName)
+        intent.putExtra("area", areaName)
+        // If restoredBundle is null, the destination extras are null. If only a key is missing,
+        // that extra is 0.0.
+        intent.putExtra("destLat", restoredBundle?.getDouble("destLat"))
+        intent.putExtra("destLon", restoredBundle?.getDouble("destLon"))
+        intent.putExtra("destName", restoredBundle?.getDouble("destName"))
+        intent.putExtra("FROM_PELDELIA_CASE", "map")
+        intent.putExtra("FROM_PELDELIA_INTERMEDIATE", true)
+        // Starting with REQUEST_DEST lets the returned pick be handled as a destination rather
+        // than as a search result.
+        startActivityForResult(intent, REQUEST_DEST)
+    }
+
+    private fun onStartClick(view: View) {
+        startNavigation()
+    }
+
+    private fun onModeClick(view: View) {
+        onModeSelected(view)
+    }
+
+    private fun showRideFeedback(rideId: Long, mode: String, view: View) {
+        // Duration and distance are taken from the on-screen text when the dialog opens, so they
+        // match what the user last saw.
+        RideFeedbackDialog(
+            this, this, rideId, mode, findDurationText.text.toString(),
+            findDistanceText.text.toString(), detailsPresenter.origin(), detailsPresenter.destination()
+        ).show()
+    }
+
+    private fun onResultClick(bean: ResultsBean, view: View) {
+        // The document id comes from this activity's docId field, not from the clicked bean. It is
+        // null until set.
+        openDetailsPage(docId, bean.name, bean.area, bean.userimage, bean.totJdReviews, bean.rating)
+    }
+
+    private fun showSearchPosition(latlng: LngLat) {
+        // The marker is drawn and the camera moved only while peldeliaMap is set. Otherwise both
+        // calls are skipped.
+        peldeliaMap?.drawSearchResult(latlng)
+        peldeliaMap?.setPosition(latlng, 1000)
+    }
+
+    private fun onNetworkError(error: NetworkError) {
+    }
+
+    private fun requestPermission1243() {
+        PermissionHelper.request(this, 1243, this)
+    }
+
+    private fun requestPermission1237() {
+        PermissionHelper.request(this, 1237, this)
+    }
+
+    private fun requestPermission1240() {
+        PermissionHelper.request(this, 1240, this)
+    }
+
+    // A single point is selected directly; with several points the selection is cleared.
+    fun updateSelectedPageAfterLayout(points: ArrayList<*>) {
+        // An empty list also takes the -1 branch, the same as any size above one.
+        if (points.size == 1) {
+            pageChangeListener.onPageSelected(0)
+        } else {
+            pageChangeListener.onPageSelected(-1)
+        }
+    }
 }
