@@ -75,6 +75,50 @@ import com.peldelia.android.graphics.MapView
 import java.util.ArrayList
 import org.json.JSONObject
 import errors.NetworkError
+import android.net.Uri
+import android.view.MenuItem
+import android.widget.PopupMenu
+import androidx.appcompat.app.ActionBar
+import androidx.fragment.app.Fragment
+import app.address.AddressInputFragment
+import app.common.AppPrefs
+import app.network.ApiRequests
+import app.network.ApiUrls
+import app.resources.AnalyticsTracker
+import app.resources.AppUtils
+import app.resources.DimenResIds
+import app.resources.DrawableResIds as DrawableIds
+import app.resources.MenuResIds
+import com.selraren.android.MainActivity
+import com.selraren.android.eraserMap.view.CompassView
+import com.selraren.android.eraserMap.view.DistanceView
+import com.selraren.android.eraserMap.view.TimeView
+import com.selraren.android.utils.RatingBar
+import com.peldelia.pelias.gson.Result
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.HashMap
+import java.util.LinkedHashMap
+import android.graphics.Point
+import android.graphics.PointF
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.selraren.android.eraserMap.view.RouteModeView
+import com.peldelia.tangram.LabelPickResult
+import com.peldelia.valhalla.Route
+import com.peldelia.valhalla.RouteCallback
+import app.filter.ResultItem
+import app.location.CityService
+import app.map.BoundingBox
+import maps.NotificationCreator
+import app.network.HttpClientFactory
+import app.network.JsonConverterFactory
+import app.network.NetworkChecker
+import org.json.JSONException
+import retrofit2.Retrofit
+import kotlin.math.abs
+import kotlin.math.ln
+import kotlin.math.max
 
 /**
  * The activity acts as its own listener for map, search, location, filter, city and address
@@ -126,6 +170,517 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         fun findMapViewHolder(activity: MapActivity): View {
             return activity.findViewById<View>(ResourceIds.mapView)
         }
+        @JvmField
+        val PRIMARY_MODE: Int
+
+        @JvmField
+        val SECONDARY_MODE: Int
+
+        @JvmStatic
+        fun onShareClick(activity: MapActivity, view: View?) {
+            // A failure in analytics tracking is caught here, so it never stops the share request
+            // from being built.
+            try {
+                AnalyticsTracker.getInstance().trackEvent("maprsltpge", "searchbar_share")
+            } catch (e: Exception) {
+                e.stackTrace
+            }
+            val params = LinkedHashMap<String, String?>()
+            try {
+                val baseUrl = activity.shareBaseUrl
+                val city = activity.cityName
+                // The city segment comes from cityName when it is non-blank, and otherwise from
+                // the stored "jd_user_city" value. Either one is encoded, and "/Maps/" is added
+                // after it. For example, base + "New%20Town" + "/Maps/".
+                val cityUrl = (if (city != null && city.trim().length > 0) baseUrl + Uri.encode(activity.cityName)
+                else baseUrl + Uri.encode(AppPrefs.getString(activity, "jd_user_city"))) + "/Maps/"
+                val category = activity.categoryId
+                var url: String
+                // When a category is present, the search term is appended as it is, with no
+                // stripping and no encoding.
+                if (category != null && category.trim().length > 0) {
+                    url = cityUrl + activity.searchTerm
+                } else {
+                    // Without a category, '&', ',', '/' and '\' are removed before encoding. For
+                    // example, "a/b, c&d" becomes "ab cd", which encodes to "ab%20cd". If the term
+                    // is null, the !! throws inside this try, and the term stays null.
+                    var term = activity.searchTerm
+                    try {
+                        term = term!!.replace("&", "")
+                        term = term.replace(",", "")
+                        term = term.replace("/", "")
+                        term = term.replace("\\", "")
+                    } catch (e: Exception) {
+                    }
+                    url = cityUrl + Uri.encode(term)
+                }
+                try {
+                    // The intent's "resultpagejdmurl" extra is appended as one more path segment.
+                    // This only happens when the extra still has characters left after trimming
+                    // everything up to and including space.
+                    if (activity.intent != null && activity.intent.getStringExtra("resultpagejdmurl") != null) {
+                        val pageUrl = activity.intent.getStringExtra("resultpagejdmurl")
+                        val trimmed = pageUrl?.trim { it <= ' ' }
+                        if (trimmed!!.length > 0) {
+                            url = url + "/" + activity.intent.getStringExtra("resultpagejdmurl")!!
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+                // Escapes from the parts above are encoded a second time when this goes into the
+                // "url" parameter, because Uri.encode also escapes '%' and '/'. For example, "%20"
+                // in the path becomes "%2520", and each '/' becomes "%2F".
+                val shareUrl = url + "/suppliers"
+                // LinkedHashMap sends the parameters in insertion order. A missing user name or
+                // number is sent as an empty string.
+                params["case"] = "insert"
+                params["name"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_name", "")
+                params["mobile"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_number", "")
+                params["wap"] = "21"
+                params["url"] = Uri.encode(shareUrl)
+                params["type"] = "0"
+                // The activity is passed as the ResponseListener, so the reply to the share
+                // request comes back to it.
+                ApiRequests.getInstance().sendRequest(ApiUrls.shareUrl(), params, AppUtils.requestTag, activity)
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun findActionImage(activity: MapActivity): AppCompatImageView {
+            // Like the other find helpers, this must run after the layout holding the id is set.
+            // Because the declared return type is non-null, a missing view throws instead of
+            // returning null.
+            return activity.findViewById<AppCompatImageView>(ResourceIds.actionImage)
+        }
+
+        @JvmStatic
+        fun requestLocationPermission(activity: MapActivity) {
+            // The request code 1240 identifies this permission request, and the activity is also
+            // passed as the callback for the result.
+            PermissionHelper.requestPermission(activity, 1240, activity)
+        }
+
+        @JvmStatic
+        fun onToggleListClick(activity: MapActivity, view: View?) {
+            // isPanelExpanded mirrors the panel state, and the marker icon shows the opposite
+            // action. Collapsing also hides the filter bar and shows the map pager. Expanding
+            // leaves both of them unchanged.
+            if (activity.isPanelExpanded) {
+                activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                activity.filterBar.visibility = View.GONE
+                activity.mapViewPager.visibility = View.VISIBLE
+                activity.markerImage.setImageResource(DrawableIds.icExpand)
+                activity.isPanelExpanded = false
+            } else {
+                activity.markerImage.setImageResource(DrawableIds.icCollapse)
+                activity.isPanelExpanded = true
+                activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+            }
+        }
+
+        @JvmStatic
+        fun consumeClick(view: View?) {
+        }
+
+        @JvmStatic
+        fun onAddressDoneClick(activity: MapActivity, view: View?) {
+            val fragment: Fragment? = activity.supportFragmentManager.findFragmentByTag("addressinput")
+            // Nothing happens unless a fragment tagged "addressinput" exists and is an
+            // AddressInputFragment.
+            if (fragment != null && fragment is AddressInputFragment) {
+                fragment.submitAddress()
+            }
+        }
+
+        @JvmStatic
+        fun onRetryClick(activity: MapActivity, view: View?) {
+            // The retry button and the retry text both call the same retry.
+            activity.permissionManager.retry()
+        }
+
+        @JvmStatic
+        fun showOverflowMenu(activity: MapActivity, view: View?) {
+            // The popup is anchored to cancelButton, not to the view that was clicked.
+            val menu = PopupMenu(activity, activity.cancelButton)
+            menu.menuInflater.inflate(MenuResIds.mapOverflow, menu.menu)
+            menu.show()
+            // The first entry is hidden outside the primary mode when there is no route.
+            if (activity.currentMode != PRIMARY_MODE && activity.routeCount == 0) {
+                // This hides the item at index 0, so that entry must stay first in the mapOverflow
+                // menu.
+                menu.menu.getItem(0).isVisible = false
+            }
+            // The listener always reports the click as handled, even for items with no matching
+            // action.
+            menu.setOnMenuItemClickListener { item -> onOverflowItemClick(activity, item) }
+        }
+
+        @JvmStatic
+        fun findRouteSummaryTime(activity: MapActivity): TimeView {
+            return activity.findViewById<TimeView>(ResourceIds.routeSummaryTime)
+        }
+
+        @JvmStatic
+        fun onRetryTextClick(activity: MapActivity, view: View?) {
+            activity.permissionManager.retry()
+        }
+
+        @JvmStatic
+        fun onOverflowItemClick(activity: MapActivity, item: MenuItem): Boolean {
+            val itemId = item.itemId
+            // Ids that do not match any branch are ignored, but the click still counts as handled.
+            if (itemId == ResourceIds.actionDirections) {
+                activity.submitDirectionRequest()
+            } else if (itemId == ResourceIds.actionClear) {
+                activity.clearDestination()
+            } else if (itemId == ResourceIds.actionRoute) {
+                activity.routeToSelectedFeature()
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun findRouteSummaryText(activity: MapActivity): JdCustomTextView {
+            return activity.findViewById<JdCustomTextView>(ResourceIds.routeSummaryText)
+        }
+
+        @JvmStatic
+        fun findRouteSummaryLayout(activity: MapActivity): LinearLayout {
+            return activity.findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)
+        }
+
+        @JvmStatic
+        fun onLayoutChangeForAttribution(
+            activity: MapActivity, layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int,
+            top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+        ) {
+            // The attribution sits above the view whose layout changed. Its bottom margin is that
+            // view's height plus the attributionMargin dimension. For example, top 1500 and bottom
+            // 1620 give 120 + margin.
+            layoutParams.bottomMargin = bottom - top + activity.resources.getDimensionPixelSize(DimenResIds.attributionMargin)
+            activity.mapView.attribution.layoutParams = layoutParams
+        }
+
+        @JvmStatic
+        fun hideOverlays(activity: MapActivity) {
+            // Overlays are hidden only while route mode is not yet visible, so calling this again
+            // while in route mode does nothing. The bottom sheet, divider and panel are
+            // null-checked because they may not exist.
+            if (activity.routeModeView.visibility != View.VISIBLE) {
+                val supportActionBar: ActionBar? = activity.supportActionBar
+                supportActionBar?.hide()
+                val view = activity.bottomSheetView
+                if (view != null) {
+                    view.visibility = View.GONE
+                }
+                val divider = activity.dividerView
+                if (divider != null) {
+                    divider.visibility = View.GONE
+                }
+                val panel = activity.panelView
+                if (panel != null) {
+                    panel.visibility = View.GONE
+                }
+                // Route mode is shown only after the action bar and the other overlays are hidden.
+                activity.showRouteMode()
+            }
+        }
+
+        @JvmStatic
+        fun findRouteSummaryContainer(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.routeSummaryContainer)
+        }
+
+        @JvmStatic
+        fun onLayoutChangeWithOffset(
+            layoutParams: RelativeLayout.LayoutParams, baseMargin: Int, extraMargin: Int, activity: MapActivity,
+            view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int,
+            oldBottom: Int
+        ) {
+            // The bottom margin is the caller's base margin, plus the changed view's height, plus
+            // the extra margin. For example, 16 + (1620 - 1500) + 8 = 144.
+            layoutParams.bottomMargin = baseMargin + (bottom - top) + extraMargin
+            activity.mapView.attribution.layoutParams = layoutParams
+        }
+
+        @JvmStatic
+        fun onToggleClick(activity: MapActivity, view: View?) {
+            activity.toggleMapMode()
+        }
+
+        @JvmStatic
+        fun findResultList(activity: MapActivity): RecyclerView {
+            return activity.findViewById<RecyclerView>(ResourceIds.resultList)
+        }
+
+        @JvmStatic
+        fun onLayoutChangeForFindMe(
+            activity: MapActivity, layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int,
+            top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+        ) {
+            // This uses the same height-plus-margin rule as the attribution, but it applies the
+            // result to the find-me button.
+            layoutParams.bottomMargin = bottom - top + activity.resources.getDimensionPixelSize(DimenResIds.attributionMargin)
+            activity.mapView.findMe.layoutParams = layoutParams
+        }
+
+        @JvmStatic
+        fun findStepTime(activity: MapActivity): TimeView {
+            return activity.findViewById<TimeView>(ResourceIds.stepTime)
+        }
+
+        @JvmStatic
+        fun findStepText(activity: MapActivity): JdCustomTextView {
+            return activity.findViewById<JdCustomTextView>(ResourceIds.stepText)
+        }
+
+        @JvmStatic
+        fun findSlidingHeader(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingHeader)
+        }
+
+        @JvmStatic
+        fun findStepLayout(activity: MapActivity): LinearLayout {
+            return activity.findViewById<LinearLayout>(ResourceIds.stepLayout)
+        }
+
+        @JvmStatic
+        fun moveMapTo(activity: MapActivity, lngLat: LngLat) {
+            val map = activity.peldeliaMap
+            // peldeliaMap must already be set before this is called. The value 200 is the animation
+            // duration passed to setPosition.
+            map!!.setPosition(lngLat, 200)
+        }
+
+        @JvmStatic
+        fun findSlidingDetails(activity: MapActivity): LinearLayout {
+            return activity.findViewById<LinearLayout>(ResourceIds.slidingDetails)
+        }
+
+        @JvmStatic
+        fun findPagerTitle(activity: MapActivity): TextView {
+            return activity.findViewById<TextView>(ResourceIds.pagerTitle)
+        }
+
+        @JvmStatic
+        fun onRouteInfoClick(activity: MapActivity, view: View?) {
+            val panelState = activity.slidingPanel.panelState
+            val collapsed = SlidingUpPanelLayout.PanelState.COLLAPSED
+            // Only an exactly COLLAPSED panel is expanded. Any other state, such as EXPANDED or
+            // ANCHORED, is collapsed. The arrow icon and label are switched to match the new
+            // state.
+            if (panelState == collapsed) {
+                try {
+                    AnalyticsTracker.getInstance().trackEvent("mapnav ", "Route_info")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+                (activity.headerLayout.findViewById<View>(ResourceIds.expandIcon) as AppCompatImageView)
+                    .setImageDrawable(activity.resources.getDrawable(DrawableIds.icArrowDown))
+                (activity.headerLayout.findViewById<View>(ResourceIds.expandLabel) as JdCustomTextView)
+                    .setText(activity.getString(StringResIds.hideRouteInfo))
+            } else {
+                activity.slidingPanel.panelState = collapsed
+                (activity.headerLayout.findViewById<View>(ResourceIds.expandIcon) as AppCompatImageView)
+                    .setImageDrawable(activity.resources.getDrawable(DrawableIds.icArrowUp))
+                (activity.headerLayout.findViewById<View>(ResourceIds.expandLabel) as JdCustomTextView)
+                    .setText(activity.getString(StringResIds.showRouteInfo))
+            }
+        }
+
+        @JvmStatic
+        fun findSlidingDistance(activity: MapActivity): DistanceView {
+            return activity.findViewById<DistanceView>(ResourceIds.slidingDistance)
+        }
+
+        @JvmStatic
+        fun findPagerHeader(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerHeader)
+        }
+
+        @JvmStatic
+        fun consumePanelClick(view: View?) {
+        }
+
+        @JvmStatic
+        fun findSlidingTime(activity: MapActivity): TimeView {
+            return activity.findViewById<TimeView>(ResourceIds.slidingTime)
+        }
+
+        @JvmStatic
+        fun findPagerSubtitle(activity: MapActivity): TextView {
+            return activity.findViewById<TextView>(ResourceIds.pagerSubtitle)
+        }
+
+        @JvmStatic
+        fun findRatingContainer(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.ratingContainer)
+        }
+
+        @JvmStatic
+        fun findSlidingPanel(activity: MapActivity): SlidingUpPanelLayout {
+            return activity.findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel)
+        }
+
+        @JvmStatic
+        fun findSlidingTitle(activity: MapActivity): TextView {
+            return activity.findViewById<TextView>(ResourceIds.slidingTitle)
+        }
+
+        @JvmStatic
+        fun findSlidingFooter(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingFooter)
+        }
+
+        @JvmStatic
+        fun findPagerContainer(activity: MapActivity): RelativeLayout {
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerContainer)
+        }
+
+        @JvmStatic
+        fun findRatingBar(activity: MapActivity): RatingBar {
+            return activity.findViewById<RatingBar>(ResourceIds.ratingBar)
+        }
+
+        @JvmStatic
+        fun onExpandClick(activity: MapActivity, view: View?) {
+            // Unlike the toggle, this only ever expands the panel, and it does not touch the
+            // filter bar or the pager.
+            activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
+            activity.markerImage.setImageResource(DrawableIds.icCollapse)
+            activity.isPanelExpanded = true
+        }
+
+        @JvmStatic
+        fun findCompass(activity: MapActivity): CompassView {
+            return activity.findViewById<CompassView>(ResourceIds.compass)
+        }
+
+        @JvmStatic
+        fun findHeaderText(activity: MapActivity): JdCustomTextView {
+            return activity.findViewById<JdCustomTextView>(ResourceIds.headerText)
+        }
+
+        @JvmStatic
+        fun findRatingLayout(activity: MapActivity): LinearLayout {
+            return activity.findViewById<LinearLayout>(ResourceIds.ratingLayout)
+        }
+
+        @JvmStatic
+        fun findPagerLayout(activity: MapActivity): LinearLayout {
+            return activity.findViewById<LinearLayout>(ResourceIds.pagerLayout)
+        }
+
+        @JvmStatic
+        fun findRatingCountText(activity: MapActivity): TextView {
+            return activity.findViewById<TextView>(ResourceIds.ratingCountText)
+        }
+
+        @JvmStatic
+        fun onNavigationItemSelected(activity: MapActivity, item: MenuItem): Boolean {
+            val itemId = item.itemId
+            // If opening home throws, finish() is skipped, but the item is still reported as
+            // handled.
+            if (itemId == ResourceIds.navHome) {
+                try {
+                    Justdialb2bApplication.openHome(activity)
+                    activity.finish()
+                } catch (e: Exception) {
+                }
+                return true
+            }
+            if (itemId == ResourceIds.navChat) {
+                try {
+                    AppUtils.openUrl(
+                        activity,
+                        "https://assets.example/bestdeals_chatbot/index.html?gname=b2brfq_menu&source=21&wap=21&hide_header=1"
+                    )
+                } catch (e: Exception) {
+                }
+                // The other items reselect MainActivity.navMenuIndex, so the highlighted entry
+                // stays the same after the action.
+                activity.selectNavItem(MainActivity.navMenuIndex)
+                return true
+            }
+            if (itemId == ResourceIds.navOwnerInfo) {
+                activity.refreshOwnerInfo()
+                activity.selectNavItem(MainActivity.navMenuIndex)
+                return true
+            }
+            if (itemId == ResourceIds.navSearch) {
+                activity.showSearchFragment()
+                activity.selectNavItem(MainActivity.navMenuIndex)
+                return true
+            }
+            if (itemId == ResourceIds.navOwner) {
+                activity.openOwnerFragment()
+                activity.selectNavItem(MainActivity.navMenuIndex)
+                return true
+            }
+            if (itemId == ResourceIds.navAnalytics) {
+                try {
+                    val analyticsUrl: String =
+                        AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "analytics_url", "")
+                    // Use the stored analytics page when there is one, otherwise open it by the user's number.
+                    if (analyticsUrl.trim { it <= ' ' }.length > 0) {
+                        // This reads "analytics_url" a second time instead of reusing the trimmed
+                        // value checked above.
+                        AppUtils.openUrl(activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"))
+                    } else {
+                        AnalyticsTracker.getInstance().openAnalytics(
+                            activity,
+                            AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number")
+                        )
+                    }
+                } catch (e: Exception) {
+                }
+                activity.selectNavItem(MainActivity.navMenuIndex)
+                return true
+            }
+            // Returning false lets the caller handle any item not matched here.
+            return false
+        }
+
+        @JvmStatic
+        fun findTopIcon(activity: MapActivity): ImageView {
+            return activity.findViewById<ImageView>(ResourceIds.topIcon)
+        }
+
+        @JvmStatic
+        fun onFindMeClick(activity: MapActivity, view: View?) {
+            // When permission is missing, it is requested, but the presenter is still called at
+            // once rather than after the user answers.
+            if (!activity.permissionManager.isGranted()) {
+                activity.permissionManager.request()
+            }
+            // The presenter receives the find-me click whether or not permission is granted at
+            // this point.
+            activity.presenter.onFindMeClick()
+        }
+
+        @JvmStatic
+        fun onHeaderClick(activity: MapActivity, view: View?) {
+            activity.presenter.onHeaderClick()
+        }
+
+        @JvmStatic
+        fun findPager(activity: MapActivity): ViewPager {
+            return activity.findViewById<ViewPager>(ResourceIds.pager)
+        }
+
+        @JvmStatic
+        fun findRatingValueText(activity: MapActivity): TextView {
+            return activity.findViewById<TextView>(ResourceIds.ratingValueText)
+        }
+
+        @JvmStatic
+        fun findMarkerIcon(activity: MapActivity): ImageView {
+            return activity.findViewById<ImageView>(ResourceIds.markerIcon)
+        }
+        private val DEFAULT_MODE = 0
+        val CYCLE_MODE = 0
   }
 
   /**
@@ -381,7 +936,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var userLatitude = 0.0
   var userLongitude = 0.0
   val routeSummaryView: Lazy<*>
-  val routeTimeView: Lazy<*>
+
+    val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView) }
   val routeDistanceView: Lazy<*>
   val carModeButton: Lazy<*>
   val bikeModeButton: Lazy<*>
@@ -753,8 +1309,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var isSelectedLocation = false
 
     var restoredBundle: Bundle? = null
-
-    lateinit var routeHelper: RouteHelper
+    var routeHelper: RouteHelper? = null
 
     lateinit var routeManager: RouteManager
 
@@ -1083,6 +1638,390 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             pageChangeListener.onPageSelected(0)
         } else {
             pageChangeListener.onPageSelected(-1)
+        }
+    }
+    var listLayoutManager: LinearLayoutManager? = null
+    var pagerLayoutManager: LinearLayoutManager? = null
+    var resultItems: ArrayList<Any>? = null
+    var initialized: Boolean = false
+    var address: Address2? = null
+    var hasRoute: Boolean = false
+    var mapPresenter: MapPresenter? = null
+    var lostClient: LostLocationClient? = null
+    val headerView: Lazy<View>
+    val markerHolder: Lazy<View>
+    var lastAddress: String? = null
+    var searchTerm: String? = null
+    var hintText: String? = null
+    var addressQueryText: String? = null
+    var offset: Int = 0
+    val routeInfoHolder: Lazy<View>
+    val markerItems: ArrayList<Any>
+    // Base of the share link; city, search term and page path are appended to it.
+    val shareBaseUrl: String
+
+    /**
+     * This receives the reverse-geocoding result and passes it on to the presenter.
+     */
+    inner class ReversePeliasCallback : Callback<Result> {
+        val tag: String = "ReversePeliasCallback"
+
+        override fun onFailure(call: Call<Result>?, t: Throwable?) {
+            // On a failure, the bottom bar is hidden and nothing is passed to the presenter.
+            hideBottomBar()
+            val message = t?.message
+            StringBuilder().append("Error Reverse Geolocating: ").append(message)
+        }
+
+        override fun onResponse(call: Call<Result>?, response: Response<Result>?) {
+            // The presenter receives null when there is no response. Retrofit also gives a null
+            // body for a response that was not successful.
+            presenter.onReverseResult(if (response != null) response.body() else null)
+        }
+    }
+    var mapControlsView: VoiceAlertAnnouncer? = null
+    var drivingAlt: Boolean = false
+    var featureTypes: ArrayList<*>? = null
+    var isLoading3: Boolean = false
+    var collapsedPanelHeight = 0
+    var routeDetailsMap: HashMap<String, String> = HashMap()
+    var cityName2: String? = null
+    private var isPanelExpanded2: Boolean = false
+    val searchRequestCode = 100
+
+    val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView) }
+
+    val subFilterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.subFilterRecyclerView) }
+
+    val suggestionRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.suggestionRecyclerView) }
+
+    val mapLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.mapLayout) }
+
+    val searchHeaderLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.searchHeaderLayout) }
+
+    val bottomPanelLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.bottomPanelLayout) }
+
+    val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider) }
+
+    val overlayView: View by lazy { findViewById<View>(ResourceIds.overlayView) }
+
+    val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer) }
+
+    val filterPanel: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.filterPanel) }
+
+    val arrivalLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.arrivalLayout) }
+
+    val routeSummaryLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.routeSummaryLayout) }
+
+    val locationImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageView) }
+
+    val recenterImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterImageView) }
+
+    val modeImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.modeImageView) }
+
+    val shimmerLayout: ShimmerFrameLayout by lazy { findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout) }
+
+    val arrivalTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.arrivalTimeView) }
+
+    val arrivalTextView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.arrivalTextView) }
+
+    val searchBackButton: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.searchBackButton) }
+
+    // The route mode view is wired to the presenter, voice navigation and notifications on first access
+    val routeModeLayout: RouteModeView by lazy {
+        val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)
+        view.setMainPresenter(getMapPresenter())
+        getMapPresenter().attachRouteModeView(view)
+        view.setVoiceNavigationController(mapControlsView)
+        view.setNotificationCreator(dbSearchHelper)
+        view
+    }
+
+    val isRouteActiveFlag: Boolean
+        get()= isPanelExpanded2
+
+    fun onMapLongPress(x: Float, y: Float) {
+        // A long press marks the long-press state active; taps and label picks clear it.
+        getLongPressState().setActive(true)
+        getMapPresenter().onLongPress(x, y)
+    }
+
+    fun onMapSingleTap(x: Float, y: Float): Boolean {
+        getLongPressState().setActive(false)
+        getMapPresenter().onSingleTap(x, y)
+        // Returning true consumes the tap.
+        return true
+    }
+
+    fun onMapLabelPick(labelPickResult: LabelPickResult, x: Float, y: Float) {
+        getLongPressState().setActive(false)
+        val properties: Map<String, String> = labelPickResult.properties
+        val coordinates: LngLat = labelPickResult.coordinates
+        getMapPresenter().onLabelPick(properties, coordinates, x, y)
+    }
+
+    fun onMapRotate(x: Float, y: Float, rotation: Float): Boolean {
+        return getMapPresenter().onRotate()
+    }
+
+    fun onMapActionClick(view: View) {
+        getMapPresenter().onActionClick()
+    }
+
+    fun onOptionsClick(view: View) {
+        showOptions()
+    }
+
+    fun onCloseClick(view: View) {
+        onBackPressed()
+    }
+
+    fun onMapReady(map: PeldeliaMap) {
+        try {
+            peldeliaMap = map
+            setupMap()
+            if (lastExtras != null) {
+                // The custom location is shown only when both latitude and longitude keys are
+                // present; any other case falls back to the current location.
+                if (lastExtras?.containsKey("customuserLat")!!) {
+                    if (lastExtras?.containsKey("customuserLon")!!) {
+                        getMapPresenter().showCustomLocation(intent!!.extras!!)
+                    } else {
+                        getMapPresenter().showCurrentLocation()
+                    }
+                } else {
+                    getMapPresenter().showCurrentLocation()
+                }
+            } else {
+                getMapPresenter().showCurrentLocation()
+            }
+            // The deep-link query is handled after the starting location is chosen.
+            getMapPresenter().handleDeepLinkQuery(intent?.data?.query)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onSearchClick(view: View) {
+        val booleanExtra = intent.getBooleanExtra("FRM_DETAILS_PAGE", false)
+        if (booleanExtra) {
+            val searchIntent = Intent(this, SuggestionSearchActivity::class.java)
+            // Bundle.getDouble returns 0.0 for a missing key.
+            searchIntent.putExtra("userLat", lastExtras?.getDouble("userLat"))
+            searchIntent.putExtra("userLon", lastExtras?.getDouble("userLon"))
+            searchIntent.putExtra("city", cityName)
+            searchIntent.putExtra("area", areaName)
+            searchIntent.putExtra("FROM_PELDELIA_TO", true)
+            searchIntent.putExtra("FROM_PELDELIA", true)
+            searchIntent.putExtra("FROM_PELDELIA_CASE", "map")
+            // The selection comes back through onActivityResult with searchRequestCode.
+            startActivityForResult(searchIntent, searchRequestCode)
+        } else {
+            val searchIntent = Intent(this, SuggestionSearchActivity::class.java)
+            searchIntent.putExtra("userLat", lastExtras?.getDouble("userLat"))
+            searchIntent.putExtra("userLon", lastExtras?.getDouble("userLon"))
+            searchIntent.putExtra("city", cityName)
+            searchIntent.putExtra("area", areaName)
+            searchIntent.putExtra("FROM_PELDELIA_TO", true)
+            searchIntent.putExtra("FROM_PELDELIA", true)
+            searchIntent.putExtra("FROM_PELDELIA_CASE", "map")
+            startActivityForResult(searchIntent, searchRequestCode)
+        }
+    }
+
+    override fun onListItemSelected(position: Int) {}
+
+    override fun onListRefreshed() {}
+
+    override fun onListCleared() {}
+
+    fun initNotificationCreator()
+    {
+        dbSearchHelper = NotificationCreator(this)
+    }
+
+    fun updateSearchQuery() {
+        getMapPresenter().onSearchQuery(getSearchFragmentHost().searchView?.query.toString())
+    }
+
+    override fun updateFilter(groupIndex: Int, optionIndex: Int, checked: Boolean) {
+        val optionPosition: Int = optionIndex
+        // Throws IndexOutOfBoundsException for a bad groupIndex and ClassCastException if the
+        // entry is not a ResultItem.
+        val filterItem = filterGroups[groupIndex] as ResultItem
+        val itemsToUpdate = ArrayList<Any>()
+        val filterLog = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filterItem.getTitle()
+        // Taps are ignored until results have loaded. With no connection only a toast is shown and
+        // no filter state changes.
+        if(resultsLoaded)
+        {
+            if(NetworkChecker.getInstance().isConnected(this)) {
+                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                    // Type "0" groups hold a single value per key: tapping the value already
+                    // stored (compared ignoring case) clears it, and any other option replaces it.
+                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).getKey()) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).getKey()].equals((filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue(), true)) {
+                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).getKey())
+                    } else {
+                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).getKey(),(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue())
+                    }
+                } else {
+                    // Other groups toggle each option on its own, and only when the group has more
+                    // than one option.
+                    if ((filterGroups[groupIndex] as ResultItem).getOptions().size > 1) {
+                        (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).isSelected())
+                        (filterGroups[groupIndex] as ResultItem).getOptions().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition))
+                    }
+                }
+
+                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                    if (checked) {
+                        (filterGroups[groupIndex] as ResultItem).setSelected(true)
+                        applyFilter(groupIndex,optionPosition,checked)
+                    } else {
+                        (filterGroups[groupIndex] as ResultItem).setSelected(false)
+                        applyFilter(groupIndex,optionPosition,checked)
+                    }
+                } else {
+                    val itemlist = (filterGroups[groupIndex] as ResultItem).getOptions()
+                    (filterGroups[groupIndex] as ResultItem).setSelected(isAnySelected(itemlist))
+                    if (checked) {
+                        applyFilter(groupIndex, optionPosition, checked)
+                    } else {
+                        applyFilter(groupIndex, optionPosition, checked)
+                    }
+                }
+            }
+            else
+            {
+                AppUtils.showToast(this, Justdialb2bApplication.getInstance().resources.getString(StringResIds.noInternetConnection))
+            }
+        }
+    }
+
+    @Throws(JSONException::class)
+    fun loadJsonData(jsonObj: JSONObject) {
+        // The progress indicator is hidden before binding. A JSONException from binding propagates
+        // to the caller and leaves the views unrefreshed.
+        hideProgress()
+        bindListingData(jsonObj)
+        refreshListingViews()
+    }
+
+    fun setupMapClickListener() {
+        getNavigationIcon().setOnClickListener { view -> onNavigationIconClick(view) }
+    }
+
+    // Zooms and centres the map so that every location of the route is visible
+    fun fitRouteInView(locations: Array<ValhallaLocation>) {
+        // An empty array returns here because first() and last() below would throw
+        // NoSuchElementException.
+        if (locations.isEmpty()) {
+            return
+        }
+        // Rotation and tilt are reset first so that the screen corners read next map to an
+        // axis-aligned, untilted span.
+        peldeliaMap?.setRotation(0.0f)
+        peldeliaMap?.setTilt(0.0f)
+        val first = locations.first()
+        val last = locations.last()
+        val bounds = BoundingBox()
+        bounds.setStart(BoundingBox.Coordinate(first.longitude, first.latitude))
+        for (location in locations) {
+            bounds.include(location.longitude, location.latitude)
+        }
+        // Pads the route box by 35% in each dimension so the endpoints do not sit on the edge of
+        // the target area.
+        bounds.setWidth(bounds.getWidth() * 1.35)
+        bounds.setHeight(1.35 * bounds.getHeight())
+        val size = Point()
+        windowManager.defaultDisplay.getSize(size)
+        // The target area is the full screen width but only the middle half of its height, from
+        // 25% to 75%.
+        val topLeft = peldeliaMap?.screenPositionToLngLat(PointF(0.0f, size.y * 0.25f)) ?: LngLat()
+        val bottomRight = peldeliaMap?.screenPositionToLngLat(PointF(size.x.toFloat(), size.y * 0.75f)) ?: LngLat()
+        // Zoom change (log base 2) that makes the route bounds fit the visible screen span
+        val zoomDelta = -ln(max(bounds.getWidth() / abs(bottomRight.longitude - topLeft.longitude),
+            bounds.getHeight() / abs(bottomRight.latitude - topLeft.latitude))) / ln(2.0)
+        peldeliaMap?.let { map ->
+            val zoom = map.getZoom() + zoomDelta.toFloat()
+            map.setZoom(zoom)
+            // The map may not accept the requested zoom exactly; the view is re-centred on the
+            // route only when it did.
+            if (map.getZoom() == zoom) {
+                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().getLatitude()))
+            }
+        }
+        showRouteOverview()
+        drawRouteEndpoints(LngLat(first.longitude, first.latitude), LngLat(last.longitude, last.latitude))
+    }
+
+    override fun hideSupportActionBar() {
+        val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
+        actionBar?.hide()
+    }
+
+    override fun onListItemRemoved(position: Int) {}
+
+    fun fetchCategoryDetails(b: JSONObject) {
+        // The non-null assertions throw if the user city or area is unset.
+        var city = Justdialb2bApplication.getInstance().getUserCity()!!.toString()
+        var area = Justdialb2bApplication.getInstance().getUserArea()!!.toString()
+        var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.getClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
+        mapCall.enqueue(object : Callback<JSONObject> {
+            override fun onFailure(call: Call<JSONObject>, throwable: Throwable) {
+                // The failure is broadcast only while MainActivity is the current activity;
+                // otherwise it is dropped.
+                if (Justdialb2bApplication.getInstance().getCurrentActivity() is MainActivity) {
+                    val intent = Intent("CONNECTIVITY_RECEIVER_INTENT")
+                    intent.putExtra("on_location_detected", false)
+                    Justdialb2bApplication.getInstance().sendBroadcast(intent)
+                }
+            }
+
+            override fun onResponse(call: Call<JSONObject>, response: Response<JSONObject>) {
+                var responseObject = response.body()
+                // A null body, as Retrofit gives for a non-2xx response, is ignored without any
+                // feedback.
+                if (responseObject != null) {
+                    // getString throws JSONException when "city" or "area" is missing; the
+                    // callback does not catch it.
+                    updateCity(responseObject.getString("city"))
+                    updateArea(responseObject.getString("area"))
+                    // Absent keys fall back to "spcall" and "category_list".
+                    updateSpCall(b.optString("SPCALL", "spcall"))
+                    updateSearchType(b.optString("STYPE", "category_list"))
+                    updateCategoryId(b.optString("N_CATID"))
+                    // Old suggestions and filter groups are cleared before fetching, so stale
+                    // filters are not applied to the new listing.
+                    getSuggestions().clear()
+                    filterGroups.clear()
+                    setListingsLoaded(false)
+                    isSearchApplied = false
+                    hideSuggestions()
+                    fetchListings()
+                }
+            }
+        })
+    }
+
+    inner class RouteListener : RouteCallback {
+        /**
+         * Once set, a route that arrives later is dropped instead of being shown or reported as
+         * failed.
+         */
+        internal var cancelled = false
+
+        override fun success(route: Route) {
+            if (!cancelled)
+            {
+                onRouteReady(route)
+            }
+        }
+
+        override fun failure(statusCode: Int) {
+            if (!cancelled) {
+                onRouteFailed()
+            }
         }
     }
 }
