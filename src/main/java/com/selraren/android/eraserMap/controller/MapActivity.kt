@@ -119,14 +119,58 @@ import retrofit2.Retrofit
 import kotlin.math.abs
 import kotlin.math.ln
 import kotlin.math.max
+import android.graphics.Rect
+import android.location.Location
+import android.os.Handler
+import android.view.ViewTreeObserver
+import android.widget.Toast
+import address.AddressController
+import catalogue.CatalogueFragment2
+import app.resources.DeepLinkHandler
+import com.peldelia.R
+import common.Util
+import app.filter.FilterItem
+import app.filter.FilterValue
+import app.filter.ResultPageListModel
+import app.map.adapter.MapDetailsAdapter
+import app.peldelia.LocationClient
+import quote.QuoteHelper
+import kotlin.math.roundToInt
+import app.autosuggest.AutoSuggestFragment
+import com.peldelia.pelias.SimpleFeature
+import app.common.Logger
+import app.filter.ButtonStyle
+import app.leads.ProfileFragment
+import com.android.volley.Request
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.gson.Gson
+import com.selraren.android.catalouge.model.NewDetailsPojo
+import data.CategorySource
+import data.SearchSource
+import details.DetailListener
+import filter.FilterApplyListener
+import filter.FilterKey
+import filter.FilterSelectionListener
+import app.common.ImageLoader
+import listing.ListingListener
+import location.LocationUpdateListener
+import app.notifications.NotificationFragment
+import app.location.LocationHelper
+import permission.PermissionListener
+import route.RouteRequest
+import search.SearchListener
 
 /**
+ * Map screen: shows search results, listings and directions on a Peldelia map.
+ *
  * The activity acts as its own listener for map, search, location, filter, city and address
  * callbacks, so each callback runs with direct access to the state held in the fields below.
  */
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
-    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, MapScreenListener, MapResultAdapter.Listener {
+    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, MapScreenListener, MapResultAdapter.Listener, DetailListener, RouteHelper.Listener,
+    ListingListener, LocationUpdateListener, SearchListener, FilterSelectionListener, FilterApplyListener, PermissionListener {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -681,6 +725,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         private val DEFAULT_MODE = 0
         val CYCLE_MODE = 0
+        private val peekHeight = 0
+        private val suggestionRequestCode = 0
+
+        fun getPeekHeight() = peekHeight
+
+        fun getSuggestionRequestCode() = suggestionRequestCode
   }
 
   /**
@@ -814,7 +864,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val cancelButton: Lazy<*>
   val titleText: Lazy<*>
   val contentView: Lazy<*>
-  val resultsRecycler: Lazy<*>
+    val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
     val infoLinearLayout by lazy { findInfoLinearLayout(this) }
   val infoHolder: Lazy<*>
   val distanceView: Lazy<*>
@@ -983,7 +1033,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var shareBuilder: StringBuilder? = null
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
-  val itemsById: HashMap<Any?, Any?>
+
+    var itemsById = linkedMapOf<String, Any>()
   val nameModelList: ArrayList<Any?>
   var pendingDocId: String? = null
 
@@ -2023,5 +2074,1496 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 onRouteFailed()
             }
         }
+    }
+    lateinit var mLinearLayoutManager: LinearLayoutManager
+    private var changeDestinationRequestCode: Int? = null
+    var listItemHeightPx: Int = 0
+    private var keepListPosition = false
+    private var isPanelHidden = false
+    private var isCityLocked = false
+    private var lastHeight = 0
+    private var isRouteRefresh = false
+    private var addressController: AddressController? = null
+    private var pageCount = 0
+    private var isPagerMode = false
+    private var locationClient: LocationClient? = null
+    lateinit var lostClientManager: LostLocationClient
+    private val boundaryCode = 0
+    private var scrollOffset = 0
+    private val tabsCount = 0
+    private var currentCity: String? = null
+    private var labelFour: String? = null
+    private var labelSix: String? = null
+    private var labelSeven: String? = null
+    private var labelEight: String? = null
+    private var panelListener: SlidingUpPanelLayout.PanelSlideListener? = null
+    private var selectedTag: String? = null
+
+    val bottomSheetView: View? by lazy { findViewById(R.id.bottom_sheet) }
+    val searchFragmentHost: MapSearchController by lazy { findViewById(R.id.search_controller) }
+    val mapViewPager: ViewPager by lazy { findViewById(R.id.map_view_pager) }
+    val infoText: TextView by lazy { findViewById(R.id.info_text) }
+    val statusText: TextView by lazy { findViewById(R.id.status_text) }
+    val fragmentHolder: FrameLayout by lazy { findViewById(R.id.fragment_holder) }
+    val addressCard: CardView? by lazy { findViewById(R.id.address_card) }
+
+    fun zoomToList(list: ArrayList<ValhallaLocation>) {
+        if (list.isEmpty()) return
+
+        // Rotation and tilt are cleared first so the screen corners below map to an axis-aligned
+        // span of longitude and latitude.
+        peldeliaMap?.rotation = 0f
+        peldeliaMap?.tilt = 0f
+
+        val location = list.first()
+
+        val box = BoundingBox()
+        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        for (location in list) {
+            box.include(location.longitude, location.latitude)
+        }
+
+        // Width is padded by 35% and height by 135%. The taller padding leaves room above and
+        // below the middle band used for the fit.
+        box.width *= 1.35
+        box.height *= 2.35
+
+        val point = Point()
+        windowManager.defaultDisplay.getSize(point)
+
+        val topLeft = peldeliaMap?.screenPositionToLngLat(PointF(0f, point.y * 0.25f)) ?: LngLat()
+        val bottomRight = peldeliaMap?.screenPositionToLngLat(PointF(point.x.toFloat(), point.y * 0.75f)) ?: LngLat()
+
+        // The larger of the two ratios wins, so both width and height fit. The reference span is
+        // the full screen width and only the middle half of its height (25% to 75%).
+        val scale = Math.max(box.width / Math.abs(bottomRight.longitude - topLeft.longitude),
+            box.height / Math.abs(bottomRight.latitude - topLeft.latitude))
+
+        // relZoom is -log2(scale). For example, a padded box twice as wide as the visible span
+        // gives scale 2 and relZoom -1, so the map zooms out one level; half as wide gives +1.
+        val relZoom = -Math.log(scale) / Math.log(2.0)
+
+        peldeliaMap?.let {
+            val oldZoom = it.zoom
+            val newZoom = oldZoom + relZoom.toFloat()
+            it.setZoom(newZoom)
+            // The map may clamp the requested zoom. The centre is moved only when the exact zoom
+            // was accepted, so a clamped zoom leaves the position unchanged.
+            if (it.zoom == newZoom) {
+                // only pan if valid zoom
+                it.position = LngLat(box.center.longitude, box.center.latitude)
+            }
+        }
+
+    }
+
+    override fun hideBottomBar() {
+        bottomBarLayout.visibility = View.GONE
+    }
+
+    override fun setQuery(query: String) {
+        // If the search view isn't available yet, the query is kept in routeTag and not submitted.
+        if (searchFragmentHost.searchView != null) {
+            val searchView = searchFragmentHost.searchView
+            searchView?.setQuery(query, true)
+        } else {
+            routeTag = query
+        }
+    }
+
+    fun initRouteController() {
+        mapControlsView =
+            VoiceAlertAnnouncer(this, speaker)
+    }
+
+    fun zoomToArray(locations: Array<ValhallaLocation>) {
+        if (locations.isEmpty()) return
+
+        peldeliaMap?.rotation = 0f
+        peldeliaMap?.tilt = 0f
+
+        val location = locations.first()
+
+        val box = BoundingBox()
+        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        for (location in locations) {
+            box.include(location.longitude, location.latitude)
+        }
+
+        // Both sides get the same 35% padding here, unlike zoomToList, so the same points fit
+        // tighter vertically.
+        box.width *= 1.35
+        box.height *= 1.35
+
+        val point = Point()
+        windowManager.defaultDisplay.getSize(point)
+
+        val topLeft = peldeliaMap?.screenPositionToLngLat(PointF(0f, point.y * 0.25f)) ?: LngLat()
+        val bottomRight = peldeliaMap?.screenPositionToLngLat(PointF(point.x.toFloat(), point.y * 0.75f)) ?: LngLat()
+
+        val scale = Math.max(box.width / Math.abs(bottomRight.longitude - topLeft.longitude),
+            box.height / Math.abs(bottomRight.latitude - topLeft.latitude))
+
+        val relZoom = -Math.log(scale) / Math.log(2.0)
+        peldeliaMap?.let {
+            val oldZoom = it.zoom
+            val newZoom = oldZoom + relZoom.toFloat()
+            it.setZoom(newZoom)
+            if (it.zoom == newZoom) {
+                // only pan if valid zoom
+                it.setPosition(LngLat(box.center.longitude, box.center.latitude))
+            }
+        }
+
+    }
+
+    override fun setOptionChecked(filterItem: FilterItem?, filterValue: FilterValue?, isChecked: Boolean) {
+    }
+
+    override fun onSearchPointSelected(point: LngLat) {
+        peldeliaMap?.drawSearchResultNonActive(point)
+    }
+
+    fun getSelectedArea(): String? {
+        return areaName
+    }
+
+    fun getSelectedCity(): String? {
+        return cityName
+    }
+
+    fun isSharedLocationValue(): Boolean {
+        return isRouteActive
+    }
+
+    override fun onRouteFetched(route: Route) {
+        // A refresh updates only the time to destination and then clears the flag, so the next
+        // fetched route is shown in full.
+        if (isRouteRefresh) {
+            routeModeLayout.timeToDestination.setTimeInMinutes(route.totalTime)
+            isRouteRefresh = false
+            routeModeLayout.refreshView()
+        } else {
+            routeModeLayout.showRoute(route, routeSession.type)
+        }
+    }
+
+    override fun applyInitialState() {
+        try {
+            val bundle = intent
+            // A null intent makes this cast throw, and the catch swallows it, so nothing below
+            // runs.
+            val isHome = bundle?.getBooleanExtra(
+                    "FRM_HOME_PAGE",
+                    false
+            ) as Boolean
+            // The overlay is kept only when the activity was opened from the home page and a
+            // marker is visible.
+            if (!isHome || !isMarkerVisible) {
+                hideMapOverlay()
+                refreshRouteView()
+                setupBackButton()
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            }
+        } catch (ignored: Exception) {
+
+        }
+    }
+
+    fun dismissDialog() {
+        try {
+            // Dismissing is attempted only for a dialog that is currently showing. Failures are
+            // ignored.
+            if (errorDialog != null) {
+                if (errorDialog!!.isShowing) {
+                    errorDialog!!.dismiss()
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun hasSharedLocation(bundle: Bundle?): Boolean {
+        // bundle must be non-null; the !! throws otherwise. A missing key counts as false.
+        return (bundle!!.containsKey("SHARED_LOCATION")
+                && bundle.getBoolean("SHARED_LOCATION"))
+    }
+
+    override val zoomLevel: Float?
+        get() = if (peldeliaMap == null) null else peldeliaMap!!.zoom
+
+    override fun getEmptyQuery(): String {
+        return ""
+    }
+
+    fun hasDestination(bundle: Bundle?): Boolean {
+        // Both coordinates must be present; bundle must be non-null.
+        return bundle!!.containsKey("destLat") && bundle.containsKey("destLon")
+    }
+
+    fun setupMapRecycler(mapRecylerView: RecyclerView, resultPageModel: ResultPageListModel) {
+        val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        // A new manager is built on every call but assigned only the first time.
+        if (mapRecylerView.layoutManager == null) {
+            mapRecylerView.layoutManager = manager
+        }
+        // resultPageModel, cityName and areaName reach the adapter only on the first call. Later
+        // calls just notify.
+        if (mapRecylerView.adapter == null) {
+            mapRecylerView.adapter = MapDetailsAdapter(this, resultPageModel, cityName, areaName)
+        } else {
+            mapRecylerView.adapter!!.notifyDataSetChanged()
+        }
+    }
+
+    override fun onLocationDetected(location: Location?, city: String, area: String, state: String) {
+        try {
+            if (location != null) {
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "is_city_detected_once", true)
+            }
+            // Detected city and area are saved only when the city isn't locked and nothing is on
+            // the back stack. The "detected once" flag above needs only a non-null location.
+            if (!isCityLocked && supportFragmentManager.backStackEntryCount == 0) {
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", city)
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", area)
+                updateCityTitle(city)
+            }
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun addLayoutListener() {
+        try {
+            // This fires on every global layout, so both branches run repeatedly while the screen
+            // is shown. Each call to this method adds another listener.
+            slidingPanel.getViewTreeObserver().addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    val r = Rect()
+
+                    panelLayout.getWindowVisibleDisplayFrame(r)
+                    val screenHeight: Int = panelLayout.getRootView().getHeight()
+                    // This is the height hidden by the keyboard: root height minus the visible
+                    // frame. For example, 2000 - (1260 - 60) = 800.
+                    val keypadHeight = screenHeight - (r.bottom - r.top)
+                    if (selectedIndex == keypadHeight) lastHeight =
+                            keypadHeight
+                    val ADD_REDUCTION = 100
+
+                    // the keyboard is treated as open once the hidden height exceeds the bars plus a margin
+                    if (keypadHeight > Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()) {
+                        setMapFocused(true)
+                        val changedValue = Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()
+                        val handler = Handler()
+                        // Posted with zero delay so the layout-param change runs after the current
+                        // layout pass rather than inside it.
+                        handler.postDelayed({
+                            try {
+                                val layoutParams = panelLayout.getLayoutParams() as FrameLayout.LayoutParams
+                                // The margin is set to half the space left above the keyboard,
+                                // less two thirds of the top inset. With a panel height of 1800, a
+                                // keypad height of 800 and r.top of 60, that is 1000 / 2 - 40 =
+                                // 460.
+                                layoutParams.bottomMargin = (panelLayout.getHeight() - keypadHeight) / 2 - (r.top / 1.5).roundToInt()
+
+                                panelLayout.setLayoutParams(layoutParams)
+                            } catch (ignored: Exception) {
+                            }
+                        }, 0)
+
+
+                        val fragment = supportFragmentManager.findFragmentByTag("addressinput")
+                        if (fragment != null && fragment is AddressInputFragment) {
+                            hintView!!.visibility = View.GONE
+                            addressCard!!.visibility = View.GONE
+                            fragment.setInputFocused(false)
+                        }
+                    } else {
+                        setMapFocused(false)
+                        val handler = Handler()
+                        handler.postDelayed({
+                            try {
+                                // When isRouteActive is true the panel margin is left untouched.
+                                if (!isSharedLocationValue()) {
+                                    val layoutParams = panelLayout.getLayoutParams() as FrameLayout.LayoutParams
+                                    val fragment = supportFragmentManager.findFragmentByTag("addressinput")
+                                    if (fragment != null && fragment is AddressInputFragment) {
+                                        // The 58dp bottom margin and the hint and card come back
+                                        // only while the "addressinput" fragment is attached.
+                                        // Otherwise the params are reassigned unchanged.
+                                        layoutParams.bottomMargin = (58 * Justdialb2bApplication.getInstance().resources.displayMetrics.density).toInt()
+                                        hintView!!.visibility = View.VISIBLE
+                                        addressCard!!.visibility = View.VISIBLE
+                                        fragment.setInputFocused(false)
+                                    }
+                                    panelLayout.setLayoutParams(layoutParams)
+                                }
+                            } catch (ignored: Exception) {
+                            }
+                        }, 0)
+                    }
+                }
+
+            })
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun showSearchResults(points: List<LngLat>, activeIndex: Int) {
+        // In pager mode the pager is passed along with the points and active index.
+        if (isPagerMode) {
+            peldeliaMap?.drawSearchResults(points, mapViewPager, activeIndex)
+        } else {
+            peldeliaMap?.drawSearchResults(points, activeIndex)
+        }
+    }
+
+    fun dismissRouteNotification() {
+        routeModeLayout.notificationCreator?.cancel()
+    }
+
+    fun openDetailFragment(
+        docid: String?, businessName: String?,
+        area: String?, imag: String?, totalRating: String?, rating: String?
+    ) {
+        try {
+            val frag: Fragment = CatalogueFragment2()
+            val args = Bundle()
+            args.putString(
+                "city",
+                AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")
+            )
+            args.putString("area", "")
+            args.putString("docid", docid)
+            args.putString("name", businessName?:"")
+            // This overwrites the empty "area" put above. Null strings become "", except docid,
+            // which is passed as given.
+            args.putString("area", area?:"")
+            args.putString("image", imag?:"")
+            args.putString("totalRating", totalRating?:"")
+            args.putString("rating", rating?:"")
+            frag.setArguments(args)
+            DeepLinkHandler.getInstance().openFragment(
+                this, frag, args,
+                DeepLinkHandler.OPEN_MODE
+            )
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun refresh() {
+        // Any exception abandons the rest of the refresh silently, which can leave the panel and
+        // list partly updated.
+        try {
+            suggestionRecycler.visibility = View.GONE
+            slidingPanel.setPanelHeight(0)
+            // The panel has zero collapsed height and anchors at 65% of its slide range.
+            slidingPanel.setAnchorPoint(0.65f)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+            // re-register so the listener is attached only once
+            slidingPanel.removePanelSlideListener(panelListener)
+            slidingPanel.addPanelSlideListener(panelListener)
+            isPanelHidden = false
+            resultsLoaded = true
+            if (!keepListPosition) {
+                mapRecyclerView.scrollToPosition(0)
+            }
+            // This branch assumes resultsAdapter is the adapter already set on mapRecyclerView;
+            // the !! throws otherwise.
+            if (mapRecyclerView.adapter != null) {
+                resultsAdapter!!.setItems(resultList)
+                resultsAdapter!!.setMapMode(true)
+                resultsAdapter!!.notifyDataSetChanged()
+            } else {
+                resultsAdapter = ResultsAdapter(
+                    this, gridLayoutManager, resultList, this, imagePrefix, labelFour, labelFour,
+                    labelSix, labelSeven, labelEight, cityName, areaName, this, "Map"
+                )
+                // -1 means no selection, so the adapter keeps its default.
+                if (selectedIndex != -1) {
+                    resultsAdapter!!.setSelectedPosition(selectedIndex)
+                }
+                resultsAdapter!!.setMapMode(true)
+                resultsAdapter!!.setQuoteData(QuoteHelper.quoteData)
+                mapRecyclerView.adapter = resultsAdapter
+            }
+            try {
+                if (resultsAdapter != null) {
+                    resultsAdapter!!.setSelectedTag(selectedTag)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            mapRecyclerView.visibility = View.VISIBLE
+            resultsContainer.visibility = View.VISIBLE
+            // With no results the panel is collapsed, the bottom list hidden and a toast shown.
+            // Markers are drawn only for a non-empty list.
+            if (resultList.size > 0) {
+                showResultMarkers(resultList)
+            } else {
+                slidingPanel.showPanel()
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                bottomListLayout.visibility = View.GONE
+                Toast.makeText(
+                    this,
+                    Justdialb2bApplication.getInstance().resources.getString(R.string.no_results_found),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            updateFilterBar()
+            updateToolbar()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    private var featuresShown: Boolean = false
+
+    lateinit var settings: RoutingHost
+
+    private var bannerShown: Boolean = false
+
+    private var resultsParsed: Boolean = false
+
+    private var mapView2: VoiceAlertAnnouncer? = null
+
+    private var selectedViewMode: Int = -1
+
+    private var viewChangeList: ArrayList<Int> = ArrayList()
+
+    val secondaryRecycler: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.secondaryRecycler) }
+
+    private var endReached: Boolean = false
+
+    private var nationalCatId: String? = null
+
+    private var catId: String? = null
+
+    var newAdd: String? = null
+
+    private var newAddColor: String? = null
+
+    val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView) }
+
+    // Request tag for the direction share call
+    private val docId2: String
+
+    private var searchKeyword: String? = null
+
+    private val itemList = arrayListOf<ButtonStyle>()
+
+    private var txnButtonsType: String? = null
+
+    val resultsContainer: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.resultsContainer) }
+
+    inner class ReverseGeocodeCallback : Callback<Result> {
+        override fun onResponse(call: Call<Result>?, response: Response<Result>?) {
+            // Retrofit gives a null body for an unsuccessful HTTP status, so showReverseResult can
+            // receive null.
+            getPresenter().showReverseResult(response?.body() as Result?)
+        }
+
+        val tag = "ReversePeliasCallback"
+
+        override fun onFailure(call: Call<Result>?, throwable: Throwable?) {
+            // On a failed reverse lookup the bottom bar is hidden.
+            hideBottomBar()
+            val message = throwable?.message
+            "Error Reverse Geolocating: $message"
+        }
+    }
+
+    fun submitDirectionRequest() {
+        val apiRequests = ApiRequests.getInstance()
+        val serviceUrl = ApiUrls.getService()
+        val params = buildDirectionParams()
+        // The reply arrives through this activity's ResponseListener callback, identified by the
+        // docId2 tag.
+        apiRequests.fetchWithUrlDecode(serviceUrl, params, docId2, this)
+    }
+
+    override fun bannerDesignType(): String? {
+        return bannerDesign
+    }
+
+    override fun clearPendingState() {
+    }
+
+    fun attachScrollListener() {
+        resultsRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                val visibleItemCount = recyclerView.getChildCount()
+                setCurrentIndex(visibleItemCount)
+                val totalItemCount = getLinearLayoutManager().getItemCount()
+                setSelectedIndex(totalItemCount)
+                val firstVisibleItemPosition = getLinearLayoutManager().findFirstVisibleItemPosition()
+                setScrollOffset(firstVisibleItemPosition)
+                onListScrolled(recyclerView, getCurrentMode(), getPageIndex(), getItemIndex())
+            }
+        })
+    }
+
+    fun showSearchMarker() {
+        val marker = currentLngLat
+        // Nothing is drawn until a search position has been stored.
+        marker?.let {
+            peldeliaMap?.drawSearchResult(it)
+        }
+    }
+
+    fun refreshOwnerInfo() {
+        try {
+            var docIds = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "owner_info_docid", "")
+            StringBuilder().append("foooter docid====").append(docIds)
+            // Opens openFragment2 only for a non-empty JSON array; an empty, missing or
+            // unparseable value opens openFragment.
+            if (docIds != null && docIds.length > 0) {
+                try {
+                    if (JSONArray(docIds).length() > 0) {
+                        openFragment2()
+                    } else {
+                        openFragment()
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    openFragment()
+                }
+            } else {
+                openFragment()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Parses a search response into the result list and shows it, or collapses
+     * the panel with a notice when nothing was found.
+     */
+    fun displayResults(response: JSONObject?) {
+        try {
+            Logger.log("Sam here jsonobject $response")
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            hideProgress()
+            // A page counts as data only when "results" is a JSON object whose "data" array has at
+            // least one entry; anything else skips parsing and leaves resultList as it was.
+            if (response != null && response.has("results") && response.get("results") is JSONObject
+                && response.optJSONObject("results") != null
+                && response.optJSONObject("results")!!.optJSONArray("data") != null
+                && response.optJSONObject("results")!!.optJSONArray("data")!!.length() > 0
+            ) {
+                val nationalCatId = response.optString("national_catid")
+                // view_flag and viewchange are read only from the first page; later pages keep the
+                // first page's values.
+                if (!resultsLoaded) {
+                    viewFlag = response.optString("view_flag")
+                    if (response.optJSONArray("viewchange") != null) {
+                        // The list is replaced, not appended to, and only when the response
+                        // carries "viewchange"; without it the previous list stays.
+                        viewChangeList = ArrayList()
+                        val length = response.optJSONArray("viewchange")!!.length()
+                        for (i in 0 until length) {
+                            viewChangeList.add(response.optJSONArray("viewchange")!!.optInt(i))
+                        }
+                    }
+                }
+                this.nationalCatId = nationalCatId
+                // resultList is the same instance handed to the adapter below, so whatever is
+                // parsed into it shows once the adapter is notified.
+                DeepLinkHandler.getInstance().parseResultList(response, resultList, itemsById, "")
+                resultsParsed = true
+                // Only the first page scrolls to the top, so appending later pages does not move
+                // the user's position.
+                if (!resultsLoaded) {
+                    resultsRecycler.scrollToPosition(0)
+                }
+
+                // The adapter is built once per activity; later pages reuse it and only refresh
+                // its items.
+                if (resultsRecycler.adapter == null) {
+                    val adapter = ResultsAdapter(
+                        this,
+                        gridLayoutManager,
+                        resultList,
+                        this,
+                        catId,
+                        cityName2,
+                        cityName2,
+                        labelSix,
+                        labelSeven,
+                        labelEight,
+                        cityName,
+                        areaName,
+                        this,
+                        "Map"
+                    )
+                    resultsAdapter = adapter
+                    // Set view mode if explicitly selected
+                    if (selectedViewMode != -1) {
+                        adapter.viewMode = selectedViewMode
+                    }
+                    resultsAdapter!!.hasFooter = true
+                    resultsAdapter!!.viewType = AutoSuggestFragment.SUPPLIER_TYPE
+                    resultsRecycler.adapter = resultsAdapter
+                    // Set scrollable view for sliding panel
+                    slidingPanelLayout.setScrollableView(resultsRecycler)
+                } else {
+                    resultsAdapter!!.items = resultList
+                    resultsAdapter!!.hasFooter = true
+                    resultsAdapter!!.notifyDataSetChanged()
+                }
+
+                try {
+                    if (resultsAdapter != null) {
+                        // Set after both branches so a new and a reused adapter both get the
+                        // current keyword.
+                        resultsAdapter!!.keyword = searchKeyword
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                resultsRecycler.visibility = View.VISIBLE
+                resultsContainer.visibility = View.VISIBLE
+                val data = response.optJSONObject("results")!!.optJSONArray("data")!!
+                // A full page means more results may follow
+                if (data.length() >= 10) {
+                    isLoading = false
+                    endReached = false
+                    resultsLoaded = true
+                } else {
+                    resultsLoaded = true
+                    if (resultsAdapter != null) {
+                        resultsAdapter!!.hasFooter = false
+                        resultsAdapter!!.notifyDataSetChanged()
+                    }
+                }
+            } else if (!resultsLoaded) {
+                // An empty first page still marks the results as loaded, so later empty responses
+                // take neither branch.
+                resultsRecycler.visibility = View.VISIBLE
+                resultsLoaded = true
+            }
+
+            // This checks the accumulated resultList, not this response, so an empty later page
+            // still shows earlier results on the map; the panel collapses and the toast appears
+            // only when nothing has ever been parsed.
+            if (resultList.size > 0) {
+                showResultsOnMap(resultList)
+            } else {
+                slidingPanelLayout.refreshPanel()
+                slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                getResultsBar().visibility = View.GONE
+                Toast.makeText(
+                    this,
+                    Justdialb2bApplication.getInstance().resources.getString(StringResIds.noResultsFound),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            hideProgress()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun shareListing(json: JSONObject) {
+        try {
+            // A missing "results" or "data" object throws here and the share is skipped.
+            val shareUrl = json.optJSONObject("results").optJSONObject("data").optString("share_url")
+            DeepLinkHandler.getInstance().shareContent(this, shareUrl, shareBuilder.toString(), "")
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun currentKeyword(): String {
+        // searchKeyword must be set before this is called; a null value throws
+        // NullPointerException.
+        return searchKeyword!!
+    }
+
+    override fun onAddressSelected(data: Address2) {
+        var latLng = LngLat()
+        // Both coordinates are parsed from the address; a non-numeric value throws
+        // NumberFormatException before the map moves.
+        latLng.latitude = data.lat.toDouble()
+        latLng.longitude = data.lng.toDouble()
+        // peldeliaMap must already be initialised; a null map throws here.
+        peldeliaMap!!.setPosition(latLng, 1000)
+        mapPresenter = data
+        slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        mapBottomLayout.visibility = View.VISIBLE
+        StringBuilder().append("DirectionModel comming here ====").append(data.area)
+    }
+
+    fun showFeatures(features: List<Feature>) {
+        val points = ArrayList<LngLat>()
+        val featureType = ArrayList<String>()
+        featuresShown = true
+
+        for (feature in features) {
+            val simpleFeature = SimpleFeature.fromFeature(feature)
+            // LngLat takes longitude first, then latitude.
+            val lngLat = LngLat(simpleFeature.lng(), simpleFeature.lat())
+            featureType.add(feature.geometry.type)
+            points.add(lngLat)
+        }
+        // featureList and featureTypes are filled in the same loop, so the same index refers to
+        // the same feature in both.
+        featureList = points
+        featureTypes = featureType
+
+        mapViewPager.adapter = FeaturePagerAdapter(this)
+        mapViewPager.setVisibility(View.VISIBLE)
+        mapViewPager.setClipToPadding(false)
+        // Padding depends only on the first result: narrower for a hotel listing, wider otherwise,
+        // and unchanged when there are no results.
+        if (searchResults != null && searchResults!!.size > 0) {
+            if (searchResults!!.get(0).ishotel.equals("1") && searchResults!!.get(0).verticalname.equals("hotel", ignoreCase = true)) {
+                mapViewPager.setPadding(25, 0, 25, 0)
+            } else {
+                mapViewPager.setPadding(75, 0, 75, 0)
+            }
+        }
+        mapViewPager.pageMargin = 20
+        // Cleared first so calling showFeatures again does not stack page-change listeners.
+        mapViewPager.clearOnPageChangeListeners()
+        mapViewPager.addOnPageChangeListener(pageChangeListener)
+        // The first path waits 2000 ms before drawing the points, the other waits 1500 ms; both
+        // set firstLaunch to true.
+        if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
+            Justdialb2bApplication.getInstance().firstLaunch = true
+            val activity = this
+            Handler().postDelayed({ showPointsAfterFirstLoad(points, activity) }, 2000L)
+        } else {
+            Justdialb2bApplication.getInstance().firstLaunch = true
+            val activity = this
+            Handler().postDelayed({ showPointsAfterLoad(points, activity) }, 1500L)
+        }
+    }
+
+    fun openOwnerFragment() {
+        try {
+            val fragment: Fragment = ProfileFragment()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            DeepLinkHandler.getInstance().openFragmentScreen(this, fragment, bundle,
+                DeepLinkHandler.profileFragmentTag
+            )
+        } catch (e: java.lang.Exception) {
+        }
+    }
+
+    fun handleResultsResponse(response: JSONObject?, bannerData: JSONObject?, loadBanner: Boolean) {
+        if (response != null) {
+            // The banner binds at most once per search: only before the first page, while none is
+            // shown, and when the caller asks; null bannerData gets the default banner.
+            if (!resultsLoaded && !bannerShown && loadBanner) {
+                if (bannerData != null) {
+                    bindBanner(bannerData)
+                } else {
+                    bindDefaultBanner()
+                }
+            }
+            try {
+                // Banner and transaction-button fields are reset and re-read only from the first
+                // page, so later pages cannot change them.
+                if (!resultsLoaded) {
+                    newAdd = ""
+                    newAddColor = ""
+                    bannerDesign = "0"
+                    callText = ""
+                    bannerText = ""
+                    // Trailing empty pieces are dropped: "a,b," gives [a, b] and "" gives an empty
+                    // array.
+                    val adwordDocIds = response.optString("adword_docids", "")
+                        .split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    newAdd = response.optString("newadd", "")
+                    newAddColor = response.optString("newaddcolor", "")
+                    newAddTextColor = response.optString("newaddtextcolor", "")
+                    bannerDesign = response.optString("newbddesign", "0")
+                    callText = response.optString("calltext", "")
+                    bannerText = response.optString("bdtextdata", "")
+                    // Cleared before parsing so buttons from an earlier search never mix with
+                    // these.
+                    itemList.clear()
+                    try {
+                        if (response.optJSONArray("TxnButtons") != null && response.optJSONArray("TxnButtons")!!.length() > 0) {
+                            val buttons = response.optJSONArray("TxnButtons")!!
+                            for (i in 0 until buttons.length()) {
+                                // A non-object entry ends the loop; buttons parsed before it are
+                                // kept.
+                                val button = buttons.optJSONObject(i) ?: break
+                                val buttonStyle = Justdialb2bApplication.getInstance().gson
+                                    .fromJson(button.toString(), ButtonStyle::class.java)
+                                itemList.add(buttonStyle)
+                            }
+                            // Updated only when the array has entries; otherwise the previous type
+                            // stays.
+                            txnButtonsType = response.optString("TxnButtonstype", "")
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+                // Runs for every page, after the first-page header fields are in place.
+                displayResults(response)
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    fun showLoadingOverlay() {
+        findViewById<RelativeLayout>(ResourceIds.loadingOverlay).visibility = View.VISIBLE
+    }
+
+    override fun refreshVoiceAlerts() {
+        mapView2?.refresh()
+    }
+
+    override fun hideFooter() {
+        getBottomLayout().visibility = View.GONE
+    }
+
+    /**
+     * Builds the direction link, then sends it Uri-encoded as a single "url" value. If
+     * selectedFeature is null the throw happens before any entry is added, so an empty map is
+     * returned.
+     */
+    fun buildDirectionParams(): LinkedHashMap<String, String> {
+        val params = linkedMapOf<String, String>()
+        var url = ""
+        try {
+            val city = cityName
+            // A blank or missing city name falls back to the stored main city.
+            if (city != null && city.trim().length > 0)
+                url = "https://www.tradehub.example/" + cityName
+            else
+                url = "https://www.tradehub.example/" + AppPrefs.getString2(this, "jd_maincity")
+
+            url += "/Maps/Direction?"
+            url += "name=${selectedFeature!!.properties.name.replace(" ", "%20")}"
+            // Without a current ValhallaLocation the app-wide coordinates are used with a fixed
+            // "Your Location" label.
+            if (currentLocation?.latitude != null && currentLocation?.longitude != null) {
+                url += "&fromLat=${currentLocation?.latitude.toString()}"
+                url += "&fromLng=${currentLocation?.longitude}"
+                url += "&fromName=${getSearchHint().text}"
+            } else {
+                url += "&fromLat=${Justdialb2bApplication.getInstance().currentLatitude}"
+                url += "&fromLng=${Justdialb2bApplication.getInstance().currentLongitude}"
+                url += "&fromName=Your Location"
+            }
+            // GeoJSON stores coordinates as [longitude, latitude], so index 1 is the latitude and
+            // index 0 the longitude.
+            url += "&complat=${selectedFeature!!.geometry.coordinates[1]}"
+            url += "&complong=${selectedFeature!!.geometry.coordinates[0]}"
+
+            params["case"] = "insert"
+            params["name"] = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", "")
+            params["mobile"] = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", "")
+            params["wap"] = "21"
+            params["url"] = Uri.encode(url)
+            params["type"] = "0"
+        } catch (e: Exception) {
+        }
+        return params
+    }
+
+    fun showSearchFragment() {
+        try {
+            val TAG = MapActivity::class.java.simpleName
+            val searchFragment: Fragment = AutoSuggestFragment()
+            StringBuilder().append("lauchSearchFragement fragment===").append(TAG)
+            val b: Bundle = Bundle()
+            b.putString(
+                "city",
+                AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
+            )
+            b.putString("area", "")
+            searchFragment.setArguments(b)
+            DeepLinkHandler.getInstance().openFragmentScreen(
+                this,
+                searchFragment,
+                b,
+                DeepLinkHandler.autoSuggestTag
+            )
+        } catch (e: java.lang.Exception) {
+        }
+    }
+
+    fun selectTab(tabNumber: Int) {
+        // Exactly one of the four tabs gets the selected background; a value matching no mode
+        // leaves all backgrounds unchanged.
+        if (tabNumber == DEFAULT_MODE) {
+            getBottomSheetLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+        } else if (tabNumber == LIST_MODE) {
+            getListLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+        } else if (tabNumber == INFO_MODE) {
+            getInfoLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+        } else if (tabNumber == CYCLE_MODE) {
+            getWrapperLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+        }
+    }
+
+    override fun setMapZoom(zoom: Float) {
+        peldeliaMap?.setZoom(zoom)
+    }
+    var isFirstLoad = false
+    var locationHelper: LocationHelper? = null
+    var customPanelHeight: Int = 0
+    var searchSource: SearchSource? = null
+    var categorySource: CategorySource? = null
+    var analyticsTracker: FeatureNameResolver? = null
+    /**
+     * Each Lazy runs its initializer on the first read of value and returns the same view
+     * afterwards. The getters below rely on this.
+     */
+    val recyclerBackButtonLazy: Lazy<View>
+    val routeDetailsLazy: Lazy<View>
+    val searchIconViewLazy: Lazy<View>
+    val shortOrLongLazy: Lazy<View>
+    val swapImageViewLazy: Lazy<View>
+    val placeViewLazy: Lazy<View>
+    val infoRvContainerLazy: Lazy<View>
+    val filterViewLazy: Lazy<View>
+    val progressBarLayLazy: Lazy<View>
+    val imageViewBackLazy: Lazy<View>
+    val contactLayoutLazy: Lazy<LinearLayout>
+    val distanceViewLazy: Lazy<DistanceView>
+    val clearTextLazy: Lazy<View>
+    val headerLayoutLazy: Lazy<RelativeLayout>
+    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView>
+    val mapViewLazy: Lazy<View>
+    val normalViewLazy: Lazy<View>
+    val frameLayoutLazy: Lazy<FrameLayout?>
+
+    override fun onFailure2(str: String?) {
+        // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
+        // below always run.
+        try {
+            val dialog = loadingDialog
+            if (dialog != null && dialog.isShowing) {
+                loadingDialog?.dismiss()
+            }
+        } catch (e: java.lang.Exception) {
+        }
+        hideMapOverlay()
+        getSlidingPanel().y()
+        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        getFilterBar().setVisibility(View.GONE)
+
+        Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.route_failed), Toast.LENGTH_SHORT).show()
+    }
+
+    fun showPlaceFeatures(name: String?, lat: Double?, lim: Double?) {
+        getSlidingPanel().setVisibility(View.GONE)
+        if (lat != null && lim != null) {
+            val mapViewPager = buildSearchResult(name, lat, lim).features
+            getPresenter().setSelectedFeature(null)
+            onClearDroppedPins()
+            showFeatures(mapViewPager)
+            updateBanner()
+            val tempPins = ArrayList<LngLat>()
+            tempPins.add(LngLat(lim, lat))
+            showSearchFeatures(mapViewPager)
+            adjustFindMeButton(mapViewPager)
+            getSearchContainer().setVisibility(View.VISIBLE)
+            getOverlayLayout().setVisibility(View.VISIBLE)
+            getFilterBar().setVisibility(View.GONE)
+            getSlidingPanel().setVisibility(View.VISIBLE)
+            // A customPanelHeight of 0 means no custom height is set, and the panel keeps its
+            // current height.
+            if (customPanelHeight != 0) {
+                getSlidingPanel().setPanelHeight(customPanelHeight)
+            }
+            getSlidingPanel().setScrollableView(getInstructionListView())
+            // The first built result becomes the route start. An empty result list makes get(0)
+            // throw.
+            selectedFeature = mapViewPager.get(0)
+
+            if (getPermissionManager().isPermissionGranted()) {
+                refreshSearchResults()
+                if (currentLocation != null) {
+                    // The destination is always null here, unlike in handleSearchTarget, which
+                    // forwards destinationFeature.
+                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                } else {
+                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                }
+                showLoadingOverlay()
+            } else {
+                getPermissionManager().requestPermission()
+            }
+        }
+    }
+
+    fun getPlaceView(): View {
+        return placeViewLazy.value
+    }
+
+    fun getHeaderLayout(): RelativeLayout {
+        return headerLayoutLazy.value
+    }
+
+    fun openFragment() {
+        try {
+            // An empty bundle is passed both as the fragment's arguments and to the deep-link
+            // handler. Any failure while opening is swallowed, and the map stays on screen.
+            val notificationBuyerFragment: Fragment = NotificationFragment()
+            val args = Bundle()
+            notificationBuyerFragment.setArguments(args)
+            DeepLinkHandler.getInstance().openFragmentScreen(this, notificationBuyerFragment, args, DeepLinkHandler.JD_SLIDE_UP_DOWN)
+        } catch (e: Exception) {
+        }
+
+    }
+
+    fun setPanelLocked(locked: Boolean) {
+        isPanelExpanded = locked
+    }
+
+    fun showDetails(response: JSONObject) {
+        try {
+            val lngLat = LngLat()
+
+            val gson = Gson()
+            val pojo = gson.fromJson(response.toString(), NewDetailsPojo::class.java)
+            // The docId is copied onto the parsed details before the adapter receives them in the
+            // steps below.
+            pojo.docId = (docId);
+            layoutMapControls()
+            val resultsBean = pojo.results
+            setSearchText(resultsBean.name, false)
+            lngLat.latitude = resultsBean.complat.toDouble()
+            lngLat.longitude = resultsBean.complong.toDouble()
+            // On the first call the first-launch flag is set and the pin is drawn 2000 ms later.
+            // Every later call draws and moves the camera straight away.
+            if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
+                Justdialb2bApplication.getInstance().firstLaunch = true
+                Handler().postDelayed({ showDelayedLocation(lngLat) }, 2000L)
+            } else {
+                peldeliaMap?.drawSearchResult(lngLat)
+                peldeliaMap?.setPosition(lngLat, 1000)
+            }
+            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            hideMapOverlay()
+
+            // Image fallback order: userimage, then jadoopic, then the first d_logo entry, then
+            // disp_pic. A value that is empty after trimming counts as absent.
+            if (resultsBean.userimage != null && resultsBean.userimage.toString().trim().length > 0) {
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.userimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+            } else if (resultsBean.jadoopic != null && resultsBean.jadoopic.toString().trim().length > 0) {
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.jadoopic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+            } else if (resultsBean.d_logo != null && resultsBean.d_logo.length > 0) {
+                // The d_logo value may hold several entries joined by the "|$%$|" marker, and only
+                // the first one is loaded. When the marker is absent, disp_pic is loaded instead
+                // of d_logo.
+                if (resultsBean.d_logo.contains("|$%$|")) {
+                    val url: String = resultsBean.d_logo.split("|$%$|")[0]
+                    Glide.with(Justdialb2bApplication.getInstance()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                } else {
+                    Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                }
+            } else {
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+            }
+
+            // Prefer the localized name when the response has one
+            if (response.has("results")
+                    && response.getJSONObject("results") != null
+                    && response.getJSONObject("results").has("nameln")
+                    && response.getJSONObject("results").getString("nameln") != null) {
+                val nameln = response.getJSONObject("results").getString("nameln")
+                if (nameln.trim().length > 0) {
+                    getTitleText2().setText(response.getJSONObject("results").getString("nameln"))
+                } else {
+                    getTitleText2().setText(resultsBean.name)
+                }
+            } else {
+                getTitleText2().setText(resultsBean.name)
+            }
+
+            if (response.has("results")
+                    && response.getJSONObject("results") != null
+                    && response.getJSONObject("results").has("arealn")
+                    && response.getJSONObject("results").getString("arealn") != null) {
+                val arealn = response.getJSONObject("results").getString("arealn")
+                if (arealn.trim().length > 0) {
+                    getAreaLabel()
+                            .setText(
+                                    response.getJSONObject("results").getString("arealn"));
+                } else {
+                    getAreaLabel().setText(resultsBean.area);
+                }
+            } else {
+                getAreaLabel().setText(resultsBean.area);
+            }
+
+            if (resultsBean.distance.trim().length > 0) {
+                getDistanceView2().setText(resultsBean.distance)
+            }
+
+            // The "from" view is shown only when both the area and the distance text are
+            // non-empty.
+            if (getAreaLabel().getText().length > 0 && getDistanceView2().getText().length > 0) {
+                getFromView().setVisibility(View.VISIBLE)
+
+            } else {
+                getFromView().setVisibility(View.GONE)
+            }
+
+
+            buildContactList(pojo, response)
+
+            getCityLabel().setText(resultsBean.comprating)
+            // Integer.parseInt throws on text that is not a number. The outer catch then takes
+            // over, so nothing after this point gets filled in, including the recycler and the
+            // card. A count of exactly 1 takes the singular label, and 0 hides the route info
+            // layout.
+            if (resultsBean.totJdReviews.toString().trim().length > 0 && Integer.parseInt(resultsBean.totJdReviews)
+                > 0
+            ) {
+
+                if (resultsBean.totJdReviews.toString().trim().length > 0 && Integer.parseInt(resultsBean.totJdReviews)
+                    == 1
+                ) {
+                    getDistanceText().setText(
+                        resultsBean.totJdReviews +
+                                " " +
+                                Justdialb2bApplication.getInstance().getResources().getString(StringResIds.review)
+                    );
+                } else {
+                    getDistanceText().setText(
+                        resultsBean.totJdReviews +
+                                " " +
+                                Justdialb2bApplication.getInstance().getResources().getString(StringResIds.reviews)
+                    );
+                }
+
+                val rating = resultsBean.rating
+                getRatingBar().setStar(rating.toFloat())
+            } else {
+                getRouteInfoLayout().setVisibility(View.GONE)
+            }
+
+            //recenterbutton
+            try {
+                // Index 1 of node3 drives the recenter button. Here a short array or a non-String
+                // entry only hides nothing and is swallowed by this inner catch.
+                if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[1] as String).length > 0) {
+                    getFooterLayout().setVisibility(View.VISIBLE)
+                    getRecenterButton().setVisibility(View.VISIBLE)
+                    ImageLoader.getInstance()
+                        .loadImage(
+                            getRecenterButton(), resultsBean.attrData.node3[1] as String, 0, 0, ImageLoader.counter
+                        )
+                } else {
+                    getRecenterButton().setVisibility(View.GONE)
+                }
+            } catch (e: Exception) {
+
+            }
+
+            //directionlocation
+            if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[2] as String).length > 0) {
+                // Index 2 of node3 drives the location image. This check has no inner try, so a
+                // short array here aborts the rest of showDetails through the outer catch.
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.attrData.node3[2] as String).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageView())
+                getLocationImageView().setVisibility(View.VISIBLE)
+                getFooterLayout().setVisibility(View.VISIBLE)
+            } else {
+                getLocationImageView().setVisibility(View.GONE)
+            }
+            //title controller
+            if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[0] as String).length > 0) {
+                // Index 0 of node3 is the title. As with index 2, a failure here leaves the
+                // recycler and the result card unset.
+                getTitleText().setText(resultsBean.attrData.node3[0] as CharSequence)
+                getTitleText().setVisibility(View.VISIBLE)
+                getFooterLayout().setVisibility(View.VISIBLE)
+            } else {
+                getTitleText().setVisibility(View.GONE)
+            }
+            try {
+                // If the adapter cannot be built, the horizontal list is hidden rather than left
+                // showing stale items.
+                val mAdapter: MapDetailsAdapter? = MapDetailsAdapter(this, pojo, cityName, areaName)
+                val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+                getRecyclerView().setLayoutManager(linearLayoutManager)
+                getRecyclerView().setAdapter(mAdapter)
+                getRecyclerView().setVisibility(View.VISIBLE)
+            } catch (e: Exception) {
+                getRecyclerView().setVisibility(View.GONE)
+            }
+
+            getResultCard().setOnClickListener { view ->
+                onResultClick(resultsBean, view)
+            }
+            // The progress row is swapped for the bottom container only after every field above is
+            // set. This way the card never shows half-filled.
+            getResultCard().findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
+            getResultCard().findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
+            getResultCard().setVisibility(View.VISIBLE);
+        } catch (e: java.lang.Exception) {
+
+            e.printStackTrace()
+        }
+    }
+
+    override fun onZoomChanged(zoom: Float, duration: Int) {
+        peldeliaMap?.setZoom(zoom, duration)
+    }
+
+    /**
+     * Shows a picked place either as the route start or as the route destination.
+     */
+    fun handleSearchTarget(name: String?, lat: Double?, lim: Double?, requestCode: Int?) {
+        if (lat != null && lim != null) {
+            if (requestCode != null && requestCode == REQUEST_NAV) {
+                val searchResults = buildSearchResult(name, lat, lim).features
+                getPresenter().setSelectedFeature(null)
+                onClearDroppedPins()
+                showFeatures(searchResults)
+                updateBanner()
+                val tempPins = ArrayList<LngLat>()
+                tempPins.add(LngLat(lim, lat))
+                peldeliaMap?.drawSearchResults(tempPins)
+                showSearchFeatures(searchResults)
+                adjustFindMeButton(searchResults)
+                getSearchContainer().setVisibility(View.VISIBLE)
+                getOverlayLayout().setVisibility(View.VISIBLE)
+                getFilterBar().setVisibility(View.GONE)
+                getSlidingPanel().setVisibility(View.VISIBLE)
+                if (customPanelHeight != 0) {
+                    getSlidingPanel().setPanelHeight(customPanelHeight)
+                }
+                getSlidingPanel().setScrollableView(getInstructionListView())
+                selectedFeature = searchResults.get(0)
+
+                // Without location permission, no route is requested. Only the permission prompt
+                // is shown, and the request is not retried here.
+                if (getPermissionManager().isPermissionGranted()) {
+                    refreshSearchResults()
+                    if (currentLocation != null) {
+                        // Routing needs selectedFeature, which was assigned just above from the
+                        // first built result. buildSearchResult must therefore yield at least one
+                        // feature.
+                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                    } else {
+                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+                    }
+                    showLoadingOverlay()
+                    // These returns stop the REQUEST_DEST branch below from also running for the
+                    // same call.
+                    return
+                }
+                getPermissionManager().requestPermission()
+                return
+            }
+            // The destination branch keeps the existing selectedFeature as the start. It throws if
+            // no feature was chosen earlier, because of the !! below.
+            if (requestCode != null && requestCode == REQUEST_DEST) {
+                val searchResults = buildSearchResult(name, lat, lim).features
+                updateBanner()
+                peldeliaMap?.clearRouteLine()
+                // LngLat takes longitude first, so lim is passed as the longitude here and in the
+                // other LngLat calls.
+                currentLngLat = LngLat(lim, lat)
+                destinationFeature = searchResults.get(0)
+
+
+                if (getPermissionManager().isPermissionGranted()) {
+                    refreshSearchResults()
+                    if (currentLocation != null) {
+                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                    } else {
+                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+
+                    }
+                    showLoadingOverlay()
+                } else {
+                    getPermissionManager().requestPermission()
+                }
+            }
+        } else {
+            // With no coordinates the route is rebuilt from the already selected feature, with no
+            // destination. selectedFeature must be non-null here as well.
+            updateBanner()
+
+            getDefaults()
+
+
+            if (getPermissionManager().isPermissionGranted()) {
+                refreshSearchResults()
+                if (currentLocation != null) {
+                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                } else {
+                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                }
+                showLoadingOverlay()
+            } else {
+                getPermissionManager().requestPermission()
+            }
+        }
+    }
+
+    fun getFrameLayout(): FrameLayout? {
+        return frameLayoutLazy.value
+    }
+
+    fun getContactLayout(): LinearLayout {
+        return contactLayoutLazy.value
+    }
+
+    fun resetMapState() {
+        getBottomBarLayout().setVisibility(View.GONE)
+        getSearchBar().setVisibility(View.VISIBLE)
+        peldeliaMap?.clearSearchResults()
+        peldeliaMap?.clearRouteLine()
+        getSlidingPanel().y()
+        peldeliaMap?.clearDroppedPins()
+        // The panel is hidden while it is collapsed and emptied, then shown again at the end. It
+        // finishes visible and collapsed.
+        getSlidingPanel().setVisibility(View.GONE)
+        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        getMapViewPager().setVisibility(View.GONE)
+        getFilterBar().setVisibility(View.GONE)
+        getOverlayLayout().setVisibility(View.GONE)
+        getSearchContainer().setVisibility(View.GONE)
+        getInstructionListView().setVisibility(View.GONE)
+        getCancelButton().setVisibility(View.GONE)
+        getShareButton().setVisibility(View.GONE)
+        getSlidingPanel().setVisibility(View.VISIBLE)
+        getToView().setText("")
+        getFromTextView().setText("")
+        getActionImageView().setVisibility(View.GONE)
+        getLocateButton().setVisibility(View.GONE)
+    }
+
+    /**
+     * Load the boundary for the map.  Data for the boundary is a GeoJSON obtained from a url.
+     */
+    fun loadMapBoundary() {
+        try {
+            val jsonURL = "https://geo.example/carto/geojson/india_boundary.json"
+            val checkRequest: Request<*> = BoundaryRequest(jsonURL,
+                com.android.volley.Response.Listener<JSONObject> { response -> onBoundaryLoaded(response) },
+                com.android.volley.Response.ErrorListener { error -> onBoundaryError(error) })
+            // The long retry policy gives the boundary file more time than the default policy
+            // would.
+            checkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy)
+            // The "mapboundary" tag lets this request be cancelled from the shared Volley queue by
+            // tag.
+            Justdialb2bApplication.getInstance().addToRequestQueue(checkRequest, "mapboundary")
+        } catch (e: Exception) {
+            isBoundaryLoaded = false
+
+            // Only a failure to build or queue the request closes the activity. Network errors go
+            // to onBoundaryError instead.
+            finish()
+        }
+
+    }
+
+    override fun onFilterKeySelected(key: FilterKey?, value: String?) {
+    }
+
+    override fun onExitRouting() {
+        // Route mode is switched off in the presenter before the views are reset, so the refresh
+        // below runs in normal mode.
+        getPresenter().setRouteMode(false)
+        resetRouteMode()
+        refreshSearchResults()
+        hideRouteView()
+        supportActionBar?.hide()
+        getRouteModeLayout().setRoute(null)
+        clearRouteInstructions()
+        getRouteModeLayout().reset()
+        onClearDroppedPins()
+        getBottomBarLayout().setVisibility(View.VISIBLE)
+        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+    }
+
+    fun showPickedLocation(name: String?, lat: Double?, lim: Double?, isStart: Boolean) {
+        if (lat != null && lim != null) {
+            updateBanner()
+            getPresenter().setSelectedFeature(null)
+            val tempPins = ArrayList<LngLat>()
+            val lngLat = LngLat(lim, lat)
+            tempPins.add(lngLat)
+            // A start point is routed from once; otherwise it becomes the current location
+            val location: ValhallaLocation?
+            if (isStart) {
+                location = ValhallaLocation()
+                location.setLatitude(lat)
+                location.setLongitude(lim)
+                currentLocation = null
+            } else {
+                currentLocation = ValhallaLocation()
+                currentLocation?.setLatitude(lat)
+                currentLocation?.setLongitude(lim)
+                location = null
+            }
+            peldeliaMap?.drawSearchResult(lngLat, false)
+            // The camera move is animated over 1000 ms.
+            peldeliaMap?.setPosition(lngLat, 1000)
+            if (getPermissionManager().isPermissionGranted()) {
+                refreshSearchResults()
+                // Without a selected feature, only the pin is drawn and the camera moved. No route
+                // is requested and no loading overlay is shown.
+                if (selectedFeature != null) {
+                    if (location != null) {
+                        getBus().post(RouteRequest(selectedFeature!!, location, null))
+                    }
+                    if (currentLocation != null) {
+                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                    } else {
+                        getBus().post(RouteRequest(selectedFeature!!, null, null))
+                    }
+                    showLoadingOverlay()
+                }
+            } else {
+                getPermissionManager().requestPermission()
+            }
+        }
+    }
+
+    fun getBottomSheetBackButton(): AppCompatImageView {
+        return bottomSheetBackButtonLazy.value
+    }
+
+    fun getDistanceView(): DistanceView {
+        return distanceViewLazy.value
+    }
+
+    fun setupSlidingPanel() {
+        // The anchor point stops the panel at 0.7 of its slide range between collapsed and
+        // expanded.
+        getSlidingPanel().setAnchorPoint(0.7f)
+        // collapsedPanelHeight must be set before this call, because it is read only here.
+        getSlidingPanel().setPanelHeight(collapsedPanelHeight)
+        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        getSlidingPanel().setDragView(getMapFrame())
+        disableMyLocation()
+        getMapFrame().setVisibility(View.VISIBLE)
+        getMenuIcon().setVisibility(View.VISIBLE)
+        getMenuIcon().setOnClickListener { onMenuClick(it) }
+        openAddressInput()
+    }
+
+    override fun onLocations(locations: Array<ValhallaLocation>) {
+        zoomToLocations(locations)
     }
 }
