@@ -160,6 +160,37 @@ import app.location.LocationHelper
 import permission.PermissionListener
 import route.RouteRequest
 import search.SearchListener
+import android.app.Activity
+import app.filter.BusinessItem
+import app.filter.SecondarySubFilterModel
+import com.selraren.android.autosuggest.GPSFinder
+import com.selraren.android.catalouge.model.CallModelData
+import com.selraren.android.login.B2BLogin
+import android.text.Html
+import app.common.LocaleHelper
+import app.peldelia.RouteController
+import app.notifications.NotificationFragment3
+import keys.StringKeys
+import com.peldelia.android.graphics.model.CameraType
+import android.util.DisplayMetrics
+import android.widget.ImageButton
+import app.filter.FilterClickListener
+import app.filter.PlaceClickListener
+import com.selraren.android.eraserMap.view.MapControlsView
+import com.selraren.android.resultpage.ResultPagePrimaryFilterModel
+import app.filter.SecondarySubFilterModel as ResultPageSecondarySubFilterModel
+import app.common.Analytics
+import kotlin.jvm.internal.Ref
+import app.address.FilterUpdateListener
+import app.address.ResultPresenter
+import app.location.CallActionListener
+import app.autosuggest.DirectionListener
+import app.autosuggest.RouteModeListener
+import app.network.ResultItemListener
+import catalogue.SearchResultListener
+import xc.AppBus
+import app.map.adapter.MapViewListener
+import app.peldelia.PeldeliaLocation
 
 /**
  * Map screen: shows search results, listings and directions on a Peldelia map.
@@ -170,7 +201,8 @@ import search.SearchListener
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
     CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, MapScreenListener, MapResultAdapter.Listener, DetailListener, RouteHelper.Listener,
-    ListingListener, LocationUpdateListener, SearchListener, FilterSelectionListener, FilterApplyListener, PermissionListener {
+    ListingListener, LocationUpdateListener, SearchListener, FilterSelectionListener, FilterApplyListener, PermissionListener, StringKeys, MapViewListener, RouteCallbacks.Listener,
+    ResultItemListener, CallActionListener, SearchResultListener, PlaceClickListener, RouteModeListener, DirectionListener, FilterClickListener, FilterUpdateListener {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -731,6 +763,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         fun getPeekHeight() = peekHeight
 
         fun getSuggestionRequestCode() = suggestionRequestCode
+        /**
+         * This is the anchor fraction for the list-results branch of handleIntent; the "search"
+         * branch anchors at 0.3 instead.
+         */
+        private const val PANEL_ANCHOR_POINT = 0.65f
   }
 
   /**
@@ -751,7 +788,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      */
     var lastExtras: Bundle? = null
   var filterLayoutManager: LinearLayoutManager? = null
-  var pageIndex: Int? = null
+    // Raised by one for each page loadMore requests.
+    private var pageIndex = 0
   var resultsAdapter: ResultsAdapter? = null
   var scrollPosition = 0
   var minPanelHeight = 0
@@ -878,7 +916,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val reviewCountView: Lazy<*>
   val footerLayout: Lazy<*>
     val closeButtonHolder by lazy { findCloseButtonHolder(this) }
-  var selectedIndex = 0
+
+    /**
+     * The initial value -1 lies below every valid list index.
+     */
+    var selectedIndex = -1
   var panelOffset = 0
   /**
    * Unlike the mutable sizes above, these Int vals are fixed once at construction and never change
@@ -930,7 +972,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var pagePath: String? = null
   var rootContainerHeight = 0
   val headerHeight: Int
-  var filterGroups: MutableList<Any?>? = null
+
+    //filter parameters
+    var filterGroups: HashMap<*, *>? = null
   var docId: String? = null
   var imagePrefix: String? = null
   var pageSize = 0
@@ -2237,14 +2281,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     override fun onRouteFetched(route: Route) {
-        // A refresh updates only the time to destination and then clears the flag, so the next
-        // fetched route is shown in full.
-        if (isRouteRefresh) {
-            routeModeLayout.timeToDestination.setTimeInMinutes(route.totalTime)
-            isRouteRefresh = false
-            routeModeLayout.refreshView()
-        } else {
-            routeModeLayout.showRoute(route, routeSession.type)
+        try {
+            val routeObj: JSONObject = route.rawRoute
+            val trip: JSONObject = routeObj.getJSONObject("trip")
+            val locations: JSONArray = trip.getJSONArray("locations")
+            // The trip's second location (index 1) is taken as the destination. If there are fewer
+            // than two locations, or a field is missing, the exception is caught and no marker is
+            // drawn.
+            val destination: JSONObject = locations.get(1) as JSONObject
+            // LngLat takes longitude first, then latitude.
+            val destPoint = LngLat(destination.getDouble("lon"), destination.getDouble("lat"))
+            showSearchMarker()
+            peldeliaMap?.drawSearchResult(destPoint)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -3565,5 +3616,1566 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     override fun onLocations(locations: Array<ValhallaLocation>) {
         zoomToLocations(locations)
+    }
+    private var isBestRouteAsked = false
+    private var presenter2: MapPresenter? = null
+    private var detailsPresenter: RouteSession? = null
+    private val headerViewLazy = kotlin.lazy { findViewById<View>(R.id.headerView) }
+    private val compassViewLazy = kotlin.lazy { findViewById<View>(R.id.compassView) }
+    private val toAddressMarkerLazy = kotlin.lazy { findViewById<View>(R.id.toAddressMarkup) }
+    private val legIndicatorLazy = kotlin.lazy { findViewById<View>(R.id.leg_indicator_icon) }
+    private val detailsLayoutLazy = kotlin.lazy { findViewById<View>(R.id.nav_ternary) }
+    private val legTextLazy = kotlin.lazy { findViewById<View>(R.id.leg_text) }
+    private val callButtonLazy = kotlin.lazy { findViewById<View>(R.id.nav_primary) }
+    private val directionsButtonLazy = kotlin.lazy { findViewById<View>(R.id.nav_secondary) }
+    private val slidingPanelLazy = kotlin.lazy { findViewById<View>(R.id.new_map_slidingup) }
+    private val markerImageLazy = kotlin.lazy { findViewById<View>(R.id.markupPickup) }
+    private val feedbackCountLazy = kotlin.lazy { findViewById<View>(R.id.fedbackcountmap) }
+    private val timeViewLazy = kotlin.lazy { findViewById<View>(R.id.timeView) }
+    private val routeLayoutLazy = kotlin.lazy { findViewById<View>(R.id.route_layout) }
+    private val bottomLayoutLazy = kotlin.lazy { findViewById<View>(R.id.newMapdetailsholder) }
+    private val mapListLazy = kotlin.lazy { findViewById<View>(R.id.mapListView) }
+    private val hereLogoLazy = kotlin.lazy { findViewById<View>(R.id.com_here_logo) }
+    private val searchCancelLazy = kotlin.lazy { findViewById<View>(R.id.search_cancel) }
+    var position = RecyclerView.NO_POSITION
+    var filterJson: String? = null
+    private var multiValueJson: String? = null
+    private var jdasDocIds = ""
+    private var routeGroups: HashMap<String, ArrayList<SecondarySubFilterModel>>? = null
+    private val backButtonLazy = kotlin.lazy { findViewById<View>(R.id.back) }
+    private val shareBusinessRequestCode: String
+
+    /**
+     * A user with a stored number goes straight to the redirect link. Otherwise the login screen
+     * receives the link inside its verification JSON, along with a flag that hides the social
+     * login options. Any exception is swallowed.
+     */
+    override fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
+        try {
+            if (AppUtils.hasUserNumber()) {
+                AppUtils.openRedirectLink(activity, resultPageListModel.redirectLink)
+            } else {
+                var shareIntent: Intent?
+                shareIntent = Intent(activity, B2BLogin::class.java)
+                val jobj = JSONObject()
+                try {
+                    jobj.put("calledFrom", "b2blink")
+                    jobj.put("redirectlink", resultPageListModel.redirectLink)
+                    jobj.put("hidegooglefacebooklogin", true)
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                }
+                shareIntent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jobj.toString())
+                startActivity(shareIntent)
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * The four arrays are read as parallel per-point data. The current selection is cleared and
+     * driving mode is set before the features are drawn. The built feature list must be non-null.
+     */
+    fun fetchRoute(
+        namesArray: Array<String>?, latArray: DoubleArray?, lonArray: DoubleArray?,
+        typesArray: Array<String>?
+    ) {
+        val feature = buildResultFromArrays(namesArray, latArray, lonArray, typesArray).features
+        getPresenter().setSelection(null)
+        getRouteManager().setType(Router.Type.DRIVING)
+        showFeatures(feature!!)
+    }
+
+    /**
+     * Turns routeGroups into two JSON arrays with one object per group. "e" (or "mv") comes from
+     * the group's first item, and "v" lists every item's subFilterValue in order. For example, a
+     * group holding values A and B gives {"e": <first extra>, "v": ["A","B"]}. routeGroups must be
+     * non-null here.
+     */
+    fun saveRouteSummaries() {
+        val filterArray1 = JSONArray()
+        var counter = 0
+        val routeHashSetIterator = routeGroups!!.entries.iterator()
+        while (routeHashSetIterator.hasNext()) {
+            val entry = routeHashSetIterator.next() as Map.Entry<*, *>
+            val categoryValueList = entry.value as ArrayList<SecondarySubFilterModel>
+
+            try {
+                val obj12 = JSONObject()
+                obj12.put("e", categoryValueList[0].subFilterExtra)
+                val filterLabelArray = JSONArray()
+                for (i in categoryValueList.indices) {
+                    filterLabelArray.put(i, categoryValueList[i].subFilterValue)
+                }
+                obj12.put("v", filterLabelArray)
+                filterArray1.put(counter, obj12)
+                filterArray1.put(counter, obj12)
+                // Counter advances only after a group's object is written. A group with an empty
+                // list throws at index 0 and is skipped, so later entries still land at contiguous
+                // indices with no null padding.
+                ++counter
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // No groups, or only empty ones, store "" rather than "[]".
+        filterJson = if (filterArray1.length() > 0)
+            filterArray1.toString()
+        else
+            ""
+
+        var filterArray2 = JSONArray()
+        counter = 0
+        val rgh = routeGroups!!.entries.iterator()
+        while (rgh.hasNext()) {
+            val entry = rgh.next() as Map.Entry<*, *>
+            val categoryValueList = entry.value as ArrayList<SecondarySubFilterModel>
+
+            try {
+                val obj12 = JSONObject()
+                obj12.put("mv", categoryValueList[0].subFilterLabel)
+                val filterLabelArray = JSONArray()
+                for (i in categoryValueList.indices) {
+                    filterLabelArray.put(i, categoryValueList[i].subFilterValue)
+                }
+                obj12.put("v", filterLabelArray)
+                filterArray2.put(counter, obj12)
+                filterArray2.put(counter, obj12)
+                ++counter
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+        }
+        multiValueJson = if (filterArray2.length() > 0)
+            filterArray2.toString()
+        else
+            ""
+
+        // Results are reset and loading is cleared before the panel is reopened. A height of 0
+        // hides the collapsed strip, and ANCHORED opens the panel at 0.65 of its range.
+        resetResults()
+        isLoading = false
+        getSlidingPanel()!!.setPanelHeight(0)
+        getSlidingPanel()!!.setAnchorPoint(0.65f)
+        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        getSlidingPanel()!!.z(panelListener)
+        getSlidingPanel()!!.o(panelListener)
+        enterNavigationMode()
+    }
+
+    /**
+     * These getters cast to a non-null type. They never return null; they throw if the view is
+     * missing or of a different type.
+     */
+    fun getRouteLayout(): RelativeLayout? {
+        return routeLayoutLazy.value as RelativeLayout
+    }
+
+    fun getTimeView(): TimeView? {
+        return timeViewLazy.value as TimeView
+    }
+
+    /**
+     * Shows the feedback count only when owner_info_docid holds a non-empty JSON array and the
+     * per-country NEW_FEEDBACK_COUNT is greater than zero. Every other path hides the view. The
+     * country defaults to "in" when none is stored.
+     */
+    fun showFeedbackCount(feedcount: TextView) {
+        try {
+            if (AppPrefs.getStringWithDefault(
+                    Justdialb2bApplication.getInstance(),
+                    "owner_info_docid",
+                    ""
+                ) != null
+            ) {
+                if (AppPrefs.getStringWithDefault(
+                        Justdialb2bApplication.getInstance(),
+                        "owner_info_docid",
+                        ""
+                    ).length > 0
+                ) {
+                    val jArray: JSONArray
+                    try {
+                        jArray =
+                            JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "owner_info_docid", ""))
+                        if (jArray.length() > 0) {
+                            val country = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in")
+                            val countStr = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.buildKey("NEW_FEEDBACK_COUNT", country), "1")
+                            // A count that is not a number makes parseLong throw, and the outer
+                            // catch swallows it, so the view keeps whatever visibility it had
+                            // before. A missing count defaults to "1", so an owner with no stored
+                            // count sees 1.
+                            if (countStr != null && countStr!!.length > 0 && java.lang.Long.parseLong(countStr!!) > 0) {
+                                feedcount.setText(countStr)
+                                feedcount.setVisibility(View.VISIBLE)
+                            } else {
+                                feedcount.setVisibility(View.GONE)
+                            }
+                        } else {
+                            feedcount.setVisibility(View.GONE)
+                        }
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                        feedcount.setVisibility(View.GONE)
+                    }
+
+                } else {
+                    feedcount.setVisibility(View.GONE)
+                }
+            } else {
+                feedcount.setVisibility(View.GONE)
+            }
+        } catch (e: Exception) {
+
+        }
+
+    }
+
+    /**
+     * Throws if routeDetailsMap has not been set.
+     */
+    override fun getSelections(): HashMap<String, String> {
+        return routeDetailsMap!!
+    }
+
+    /**
+     * Dispatches on the request tag. The loading dialog is dismissed first for every response,
+     * whatever the tag.
+     */
+    override fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
+        try {
+            if (loadingDialog != null && loadingDialog!!.isShowing()) {
+                loadingDialog!!.dismiss()
+            }
+        } catch (e: Exception) {
+
+        }
+
+        if ("B2B_RESULT_REQUESTING" == request) {
+            dismissDialog()
+            Logger.logMessage("${GPSFinder.TAG} json $json")
+            if (json != null) {
+                // The filter request goes out at most once per first-page result. filterRequested
+                // is set only when the filter response arrives, not when the request is sent.
+                if (!resultsLoaded && !filterRequested) {
+                    sendFilterRequest()
+                }
+                try {
+                    // Banner and hint fields are reset, then read only from the first result
+                    // response. Later pages leave them unchanged. lastQuery receives the
+                    // "newaddcolor" value.
+                    if (!resultsLoaded) {
+                        hintText = ""
+                        lastQuery = ""
+                        bannerDesign = "0"
+                        callText = ""
+                        bannerText = ""
+                        val adword_docids = json.optString("adword_docids", "")
+                        val ads =
+                            adword_docids.split((",").toRegex()).dropLastWhile { it.isEmpty() }
+                                .toTypedArray()
+                        hintText = json.optString("newadd", "")
+                        lastQuery = json.optString("newaddcolor", "")
+                        newAddTextColor = json.optString("newaddtextcolor", "")
+                        bannerDesign = json.optString("newbddesign", "0")
+                        callText = json.optString("calltext", "")
+                        bannerText = json.optString("bdtextdata", "")
+                    }
+                    // Runs for every result page. Any exception from parsing is swallowed.
+                    handleSearchResponse(json)
+                } catch (e: Exception) {
+                }
+
+            }
+        } else if ("B2B_FILTER_REQUESTING" == request) {
+            filterRequested = true
+            try {
+                // Old groups are cleared and the adapter is refreshed before parsing, so the list
+                // never shows stale groups. If filterGroups is null, the catch skips the whole
+                // block.
+                filterGroups!!.clear()
+                try {
+                    if (mapRecyclerView.getAdapter() != null) {
+                        mapRecyclerView.getAdapter()!!.notifyDataSetChanged()
+                    }
+                } catch (e: Exception) {
+
+                }
+
+                if (json != null && json.optJSONObject("results") != null) {
+                    if (json.optJSONObject("results")!!.optJSONArray("primary") != null) {
+                        parseNearbyResults(json.optJSONObject("results")!!.optJSONArray("primary"), json.optJSONObject("results")!!.optString("icon_path", ""))
+                    }
+                }
+            } catch (e: Exception) {
+
+            }
+
+        } else if (json != null && request != null && request!!.contains("details_page_call")) {
+            showDetails(json)
+        } else if (AppUtils.shareUrlRequestCode.equals(request, ignoreCase = true)) {
+            DeepLinkHandler.getInstance().shareResponse(json, this)
+        } else if (shareBusinessRequestCode.equals(request, ignoreCase = true)) {
+            if (json != null) {
+                shareBusiness(json)
+            }
+        }
+    }
+
+    fun getBottomLayout(): RelativeLayout? {
+        return bottomLayoutLazy.value as RelativeLayout
+    }
+
+    fun getSlidingPanel(): SlidingUpPanelLayout? {
+        return slidingPanelLazy.value as SlidingUpPanelLayout
+    }
+
+    /**
+     * Opens another map screen driving from the user's position to this listing. If lat or lng
+     * fails to parse, destLat and destLon are simply not set.
+     */
+    fun openDirections(resultPageListModel: BusinessItem) {
+        val intent = Intent(Justdialb2bApplication.getInstance(), MapActivity::class.java)
+        try {
+            intent.putExtra("destLat", java.lang.Double.parseDouble(resultPageListModel.lat))
+            intent.putExtra("destLon", java.lang.Double.parseDouble(resultPageListModel.lng))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            `intent`.putExtra(
+                "userLat",
+                Justdialb2bApplication.getInstance().latitude.toDouble()
+            )
+            `intent`.putExtra(
+                "userLon",
+                Justdialb2bApplication.getInstance().longitude.toDouble()
+            )
+        } catch (e: Exception) {
+            `intent`.putExtra(
+                "userLat",
+                Justdialb2bApplication.getInstance().latitude.toDouble()
+            )
+            `intent`.putExtra(
+                "userLon",
+                Justdialb2bApplication.getInstance().longitude.toDouble()
+            )
+        }
+
+        `intent`.putExtra("destName", resultPageListModel.name)
+        `intent`.putExtra("routeType", "routeDrive")
+        `intent`.putExtra("frmmap", true)
+        `intent`.putExtra("singleDetailsPage", true)
+        startActivity(`intent`)
+    }
+
+    fun resetPanel(requestView: String?) {
+    }
+
+    /**
+     * Swaps the default icon and image for the two action icons. The click handlers receive this
+     * activity along with the clicked view.
+     */
+    fun showActionIcons() {
+        getDefaultIcon().setVisibility(View.GONE)
+        getDefaultImage().setVisibility(View.GONE)
+        getAlternateActionIcon().setVisibility(View.VISIBLE)
+        getActionIcon().setVisibility(View.VISIBLE)
+        val activity = this
+        getActionIcon().setOnClickListener { view -> onActionIconClick(activity, view) }
+        getAlternateActionIcon().setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
+    }
+
+    override val searchQuery2: String?
+        get() = searchQuery
+
+    fun getMarkerImage(): ImageView? {
+        return markerImageLazy.value as ImageView
+    }
+
+    fun getDetailsLayout(): LinearLayout? {
+        return detailsLayoutLazy.value as LinearLayout
+    }
+
+    fun getFeedbackCountView(): TextView? {
+        return feedbackCountLazy.value as TextView
+    }
+
+    /**
+     * Same launch as openDirections, but the destination comes from complat and complong.
+     */
+    fun openDirectionsFromBean(resultPageListModel: ResultsBean) {
+        val intent =
+            Intent(Justdialb2bApplication.getInstance(), MapActivity::class.java)
+
+        try {
+            intent.putExtra("destLat", java.lang.Double.parseDouble(resultPageListModel.complat))
+            intent.putExtra("destLon", java.lang.Double.parseDouble(resultPageListModel.complong))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            intent.putExtra(
+                "userLat",
+                Justdialb2bApplication.getInstance().latitude.toDouble()
+            )
+            intent.putExtra(
+                "userLon",
+                Justdialb2bApplication.getInstance().longitude.toDouble()
+            )
+        } catch (e: Exception) {
+            intent.putExtra(
+                "userLat",
+                Justdialb2bApplication.getInstance().latitude.toDouble()
+            )
+            intent.putExtra(
+                "userLon",
+                Justdialb2bApplication.getInstance().longitude.toDouble()
+            )
+        }
+
+        intent.putExtra("destName", resultPageListModel.name)
+        intent.putExtra("routeType", "routeDrive")
+        intent.putExtra("frmmap", true)
+        intent.putExtra("singleDetailsPage", true)
+        startActivity(intent)
+
+    }
+
+    /**
+     * Flattens four comma-separated fields into CallModelData entries, in the order VNumber,
+     * contact, mobile, tollfree. For example, "111,222" gives two entries, "111" gives one and ""
+     * gives none. Trailing empty pieces are dropped, but inner ones stay: "1,,2" gives "1", "",
+     * "2". The result replaces any existing contactList.
+     */
+    fun buildContactList(results: NewDetailsPojo, json: JSONObject) {
+        val contactList = ArrayList<CallModelData>()
+
+
+        // Expects a "results" object. Without one, this call throws.
+        val contactString = json.optJSONObject("results").optString("contact", "")
+        // optString without a default returns "" when the key is absent, so a missing field adds
+        // no entries.
+        val mobileString = json.optJSONObject("results").optString("mobile")
+        val tollfreeString = json.optJSONObject("results").optString("tollfree")
+        val vNumString = json.optJSONObject("results").optString("VNumber", "")
+        var vNumArrary: Array<String>? = null
+        if (vNumString.contains(",")) {
+            vNumArrary =
+                vNumString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        } else if (vNumString.length != 0) {
+            val vNumData = CallModelData()
+            vNumData.phoneNumber = vNumString
+            vNumData.numberType = CallModelData.PHONE_TYPE_VNUMBER
+            vNumData.contractId = results.docId
+            vNumData.contractName = results.getResults().name
+            contactList.add(vNumData)
+        }
+        if (vNumArrary != null) {
+            for (number in vNumArrary) {
+                val vNumData = CallModelData()
+                vNumData.phoneNumber = number
+                vNumData.numberType = CallModelData.PHONE_TYPE_VNUMBER
+                vNumData.contractId = results.docId
+                vNumData.contractName = results.getResults().name
+                contactList.add(vNumData)
+            }
+        }
+
+        var contactArrary: Array<String>? = null
+        if (contactString.contains(",")) {
+            contactArrary =
+                contactString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        } else if (contactString.length != 0) {
+            val contactData = CallModelData()
+            contactData.phoneNumber = contactString
+            contactData.numberType = CallModelData.PHONE_TYPE_CONTACT
+            contactData.contractId = results.docId
+            contactData.contractName = results.getResults().name
+            contactList.add(contactData)
+        }
+
+        if (contactArrary != null) {
+            for (number in contactArrary) {
+                val contactData = CallModelData()
+                contactData.phoneNumber = number
+                contactData.numberType = CallModelData.PHONE_TYPE_CONTACT
+                contactData.contractId = results.docId
+                contactData.contractName = results.getResults().name
+                contactList.add(contactData)
+            }
+        }
+
+        var mobileArrary: Array<String>? = null
+        if (mobileString.contains(",")) {
+            mobileArrary =
+                mobileString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        } else if (mobileString.length != 0) {
+            val mobileData = CallModelData()
+            mobileData.phoneNumber = mobileString
+            mobileData.numberType = CallModelData.PHONE_TYPE_MOBILE
+            mobileData.contractId = results.docId
+            mobileData.contractName = results.getResults().name
+            contactList.add(mobileData)
+        }
+
+        if (mobileArrary != null) {
+            for (number in mobileArrary) {
+                val mobileData = CallModelData()
+                mobileData.phoneNumber = number
+                mobileData.numberType = CallModelData.PHONE_TYPE_MOBILE
+                mobileData.contractId = results.docId
+                mobileData.contractName = results.getResults().name
+                contactList.add(mobileData)
+            }
+        }
+
+        var tollFreeArrary: Array<String>? = null
+        if (tollfreeString.contains(",")) {
+            tollFreeArrary =
+                tollfreeString.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        } else if (tollfreeString.length != 0) {
+            val tollFreeData = CallModelData()
+            tollFreeData.phoneNumber = tollfreeString
+            tollFreeData.numberType = CallModelData.PHONE_TYPE_TOLLFREE
+            tollFreeData.contractId = results.docId
+            tollFreeData.contractName = results.getResults().name
+            contactList.add(tollFreeData)
+        }
+
+        if (tollFreeArrary != null) {
+            for (number in tollFreeArrary) {
+                val tollFreeData = CallModelData()
+                tollFreeData.phoneNumber = number
+                tollFreeData.numberType = CallModelData.PHONE_TYPE_TOLLFREE
+                tollFreeData.contractId = results.docId
+                tollFreeData.contractName = results.getResults().name
+                contactList.add(tollFreeData)
+            }
+        }
+        results.getResults().contactList = contactList
+    }
+
+    /**
+     * Needs at least one feature and reads only the first. The panel is collapsed before the name
+     * is written into the feedback count view.
+     */
+    override fun onFeaturesReceived(features: List<Feature>) {
+        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        val pickupFeature = SimpleFeature.fromFeature(features[0])
+        getFeedbackCountView()!!.setText(getDisplayHelper()!!.getDisplayName(pickupFeature!!))
+    }
+
+    override val fallbackTitle: String?
+        get() = bannerText
+    var currentTab = 0
+    var isPanelLocked = false
+    var isRouteShown = false
+    // Blocks drawRouteThroughResults until applySearchParams clears it.
+    private var isLoading2 = false
+    lateinit var tileHttpHandler: CachingHttpHandler
+    lateinit var speaker: MapController
+    lateinit var bannerViewLazy: Lazy<View?>
+    lateinit var menuIconLazy: Lazy<AppCompatImageView>
+    lateinit var cancelButtonLazy: Lazy<ImageView>
+    lateinit var filterBarLazy: Lazy<LinearLayout>
+    lateinit var bottomBarLazy: Lazy<LinearLayout>
+    lateinit var layersButtonLazy: Lazy<ImageView>
+    lateinit var mapContainerLazy: Lazy<FrameLayout>
+    // Set in loadMore together with isPageRequested. While either flag is true, no further page is
+    // requested.
+    private var isLoadingMore = false
+    private var isPageRequested = false
+    private var pageSubtitle: String? = null
+    lateinit var shareButtonLazy: Lazy<ImageView>
+    lateinit var routeDetailsTextLazy: Lazy<TextView>
+    lateinit var micButtonLazy: Lazy<ImageView>
+    lateinit var locateButtonLazy: Lazy<ImageView>
+    lateinit var recenterButtonLazy: Lazy<ImageView>
+
+    fun mapContainer(): FrameLayout = mapContainerLazy.value
+
+    fun headerLayout(): RelativeLayout = headerLayoutLazy.value
+
+    // Hides the search, results and route views and clears every map overlay. The panel is hidden
+    // with its slide listener removed, and resetSearch runs last, after the markers are cleared.
+    fun showEmptyState() {
+        headerLayout().setVisibility(View.GONE)
+        searchBar().setVisibility(View.GONE)
+        bottomBarPanel().setVisibility(View.GONE)
+        hideKeyboard()
+        clearSearchButton().setVisibility(View.GONE)
+        emptyStateLayout().setVisibility(View.VISIBLE)
+        emptyStateLayout().setOnClickListener { view -> onEmptyStateClick(view) }
+        peldeliaMap?.clearSearchResults()
+        peldeliaMap?.clearRouteLine()
+        peldeliaMap?.clearRoutePins()
+        peldeliaMap?.clearDroppedPins()
+        peldeliaMap?.clearCurrentLocationMarker()
+        peldeliaMap?.setMyLocationEnabled(false)
+        locateButton().setVisibility(View.GONE)
+        recenterButton().setVisibility(View.GONE)
+        slidingPanel().setAnchorPoint(0.7f)
+        slidingPanel().removePanelSlideListener(panelListener)
+        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        mapViewPager().setVisibility(View.GONE)
+        callButton().setVisibility(View.GONE)
+        routeInfoLayout().setVisibility(View.GONE)
+        topBar().setVisibility(View.GONE)
+        suggestionList().setVisibility(View.GONE)
+        menuButton().setVisibility(View.VISIBLE)
+        layersButton().setVisibility(View.VISIBLE)
+        slidingPanel().setVisibility(View.VISIBLE)
+        cityLabel().setText("")
+        areaLabel().setText("")
+        mapRecyclerView().setVisibility(View.GONE)
+        filterLayout().setVisibility(View.GONE)
+        resultsFrame().setVisibility(View.GONE)
+        resultsRecycler().setVisibility(View.GONE)
+        secondaryRecycler().setVisibility(View.VISIBLE)
+        clearMapMarkers()
+        resetSearch()
+    }
+
+    fun setIsometricCamera() {
+        peldeliaMap?.setCameraType(CameraType.ISOMETRIC)
+    }
+
+    override fun onRouteReset() {
+        routeController().reset()
+    }
+
+    override fun setMapPosition(lngLat: LngLat, duration: Int) {
+        peldeliaMap?.setPosition(lngLat, duration)
+    }
+
+    // The attribution is aligned to the parent bottom. Its left margin comes from the
+    // mz_attribution_margin_bottom dimension.
+    fun createAttributionLayoutParams(): RelativeLayout.LayoutParams {
+        val params = RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT
+        )
+        val marginBottom = resources.getDimensionPixelSize(R.dimen.mz_attribution_margin_bottom)
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        params.leftMargin = marginBottom
+        return params
+    }
+
+    fun backButton(): AppCompatImageView = backButtonLazy.value
+
+    fun bottomBar(): LinearLayout = bottomBarLazy.value
+
+    fun routeLayout(): RelativeLayout = routeLayoutLazy.value
+
+    fun showLeftIcon() {
+        leftIcon().setVisibility(View.VISIBLE)
+        leftIcon().setOnClickListener { view -> onLeftIconClick(this, view) }
+    }
+
+    // Returns true when any element is selected. A null or empty list gives false. Every element
+    // must be a SecondarySubFilterModel, or the cast throws.
+    override fun hasSelection(filterItem: ArrayList<*>?): Boolean {
+        var isSelected = false
+        if(filterItem!=null){
+            for (i in 0 until filterItem.size) {
+                if ((filterItem[i] as SecondarySubFilterModel).isSelectedFlag) {
+                    isSelected = true
+                }
+            }
+        }
+        return isSelected
+    }
+
+    override fun clearDroppedPins() {
+        peldeliaMap?.clearDroppedPins()
+    }
+
+    fun createButtonLayoutParams(): RelativeLayout.LayoutParams {
+        // 44 dp is converted to pixels for a square button. For example, at density 2.0 that gives
+        // 88 px. The button is aligned to the bottom-right corner.
+        val size = (44 * resources.displayMetrics.density).toInt()
+        val params = RelativeLayout.LayoutParams(size, size)
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+        params.rightMargin = resources.getDimensionPixelSize(DimenResIds.defaultMargin)
+        return params
+    }
+
+    fun recenterButton(): ImageView = recenterButtonLazy.value
+
+    fun shareButton(): ImageView = shareButtonLazy.value
+
+    // Like showEmptyState, but the search bar stays visible, the panel is anchored at 0.3, and the
+    // current-location marker and route pins are kept.
+    fun showSearchState() {
+        headerLayout().setVisibility(View.GONE)
+        searchBar().setVisibility(View.VISIBLE)
+        bottomBarPanel().setVisibility(View.GONE)
+        peldeliaMap?.clearSearchResults()
+        peldeliaMap?.clearRouteLine()
+        peldeliaMap?.clearDroppedPins()
+        locateButton().setVisibility(View.GONE)
+        recenterButton().setVisibility(View.GONE)
+        slidingPanel().setAnchorPoint(0.3f)
+        slidingPanel().removePanelSlideListener(panelListener)
+        slidingPanel().addPanelSlideListener(panelListener)
+        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        mapViewPager().setVisibility(View.GONE)
+        callButton().setVisibility(View.GONE)
+        routeInfoLayout().setVisibility(View.GONE)
+        topBar().setVisibility(View.GONE)
+        suggestionList().setVisibility(View.GONE)
+        menuButton().setVisibility(View.VISIBLE)
+        layersButton().setVisibility(View.VISIBLE)
+        slidingPanel().setVisibility(View.VISIBLE)
+        cityLabel().setText("")
+        areaLabel().setText("")
+        mapRecyclerView().setVisibility(View.GONE)
+        filterLayout().setVisibility(View.GONE)
+        resultsFrame().setVisibility(View.GONE)
+        resultsRecycler().setVisibility(View.GONE)
+        clearMapMarkers()
+    }
+
+    // The "owner_info_docid" preference is read as a JSON array. A non-empty array shows the owner
+    // footer. An empty string, an empty array or unparsable JSON shows the default footer. Any
+    // other exception leaves the footer as it was.
+    fun setupFooter() {
+        try {
+            val docId = AppPrefs.getString(Justdialb2bApplication.getInstance(), "owner_info_docid", "")
+            StringBuilder().append("foooter docid====").append(docId)
+            if (AppPrefs.getString(Justdialb2bApplication.getInstance(), "owner_info_docid", "") != null
+                && AppPrefs.getString(Justdialb2bApplication.getInstance(), "owner_info_docid", "").length > 0
+            ) {
+                try {
+                    if (JSONArray(AppPrefs.getString(Justdialb2bApplication.getInstance(), "owner_info_docid", "")).length() > 0) {
+                        showOwnerFooter()
+                    } else {
+                        showDefaultFooter()
+                    }
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    showDefaultFooter()
+                }
+            } else {
+                showDefaultFooter()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    // optionsMenu stays null until the options menu is created, and until then this does nothing.
+    override fun hideMenuAction() {
+        val menu = optionsMenu
+        if (menu != null) {
+            val item: MenuItem? = menu.findItem(ResourceIds.menuActionItem)
+            if (item != null) {
+                item.setVisible(false)
+            }
+        }
+    }
+
+    override fun setMyLocationEnabled(enabled: Boolean) {
+        peldeliaMap?.setMyLocationEnabled(enabled)
+    }
+
+    fun routeDetailsText(): TextView = routeDetailsTextLazy.value
+
+    fun filterBar(): LinearLayout = filterBarLazy.value
+
+    // The same empty bundle is used as the fragment arguments and is also passed to addFragment.
+    // Failures are swallowed.
+    fun openNotifications() {
+        try {
+            val fragment: Fragment = NotificationFragment3()
+            val bundle = Bundle()
+            fragment.arguments = bundle
+            DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.NOTIFICATION_SCREEN)
+        } catch (e: Exception) {
+        }
+    }
+
+    // With no features nothing is moved. With more than one, the attribution follows the footer
+    // text through a layout listener. With one, it sits above the collapsed panel.
+    override fun onFeaturesShown(features: List<*>) {
+        if (features.size == 0) {
+            return
+        }
+        val params = createAttributionLayoutParams()
+        val margin = resources.getDimensionPixelSize(DimenResIds.defaultMargin)
+        val peekHeight = resources.getDimensionPixelSize(DimenResIds.panelPeekHeight)
+        val anchorView: View? = findViewById<TextView>(ResourceIds.footerText)
+        if (features.size > 1) {
+            // keep the attribution above the anchor view whenever it is laid out again
+            anchorView?.addOnLayoutChangeListener { changedView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                onAttributionAnchorChanged(
+                    params, peekHeight, margin, this, changedView,
+                    left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom
+                )
+            }
+        } else {
+            // The bottom margin is the panel peek height plus the default margin. For example, 120
+            // px + 16 px = 136 px.
+            params.bottomMargin = peekHeight + margin
+            mapView().getAttribution().setLayoutParams(params)
+        }
+    }
+
+    override fun saveInput(filterItem: FilterItem?, enteredText: String?) {
+    }
+
+    fun cancelButton(): ImageView = cancelButtonLazy.value
+
+    fun locateButton(): ImageView = locateButtonLazy.value
+
+    fun bannerView(): View? = bannerViewLazy.value
+
+    // Reconfigures the panel for a new search and resets isLoading2, so the next
+    // drawRouteThroughResults call draws again.
+    fun applySearchParams(obj: JSONObject) {
+        if (loadingDialog != null)
+            loadingDialog!!.show()
+        secondaryRecycler().setVisibility(View.GONE)
+        slidingPanel().setPanelHeight(0)
+        slidingPanel().setAnchorPoint(0.65f)
+        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        // The listener is removed before it is added, so repeated calls leave a single
+        // registration.
+        slidingPanel().removePanelSlideListener(panelListener)
+        slidingPanel().addPanelSlideListener(panelListener)
+        isLoading2 = false
+        // optString returns "" rather than null for a missing key. The search text therefore comes
+        // from the first non-blank key in the order freetext, title, value, SEARCH. In the
+        // freetext branch the header still takes "value".
+        if ((obj.optString("freetext")) != null && !obj.optString("freetext").trim()
+                .isEmpty()
+        ) {
+            setSearchText(obj.optString("freetext"), false)
+            headerText = obj.optString("value")
+        } else {
+            if ((obj.optString("title")) != null && !obj.optString("title").trim()
+                    .isEmpty()
+            ) {
+                setSearchText(obj.optString("title"), false)
+                headerText = obj.optString("title")
+            } else {
+                if ((obj.optString("value")) != null && !obj.optString("value").trim()
+                        .isEmpty()
+                ) {
+                    setSearchText(obj.optString("value"), false)
+                    headerText = obj.optString("value")
+                } else {
+                    setSearchText(obj.optString("SEARCH"), false)
+                    headerText = obj.optString("SEARCH")
+                }
+            }
+        }
+
+        // A "Near Me" header hands off to fetchCategoryDetails, and the city, area, filters and
+        // results are not reset here.
+        if (headerText.equals("Near Me")) {
+            fetchCategoryDetails(obj)
+        } else {
+            cityName = obj.optString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))
+            areaName = obj.optString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"))
+            pageSubtitle = obj.optString("SPCALL", "spcall")
+            searchType = obj.optString("STYPE", "category_list")
+            categoryId = obj.optString("N_CATID")
+            // Results and filters are cleared before refreshResults, so pages from the previous
+            // search are not mixed in.
+            resultList.clear()
+            filterGroups.clear()
+            resultsLoaded = false
+            filterRequested = false
+            refreshResults()
+            setupMapButtons()
+        }
+    }
+
+    // onUiRefresh is posted to the UI thread, while refreshMap runs on the calling thread at once
+    // and may finish first.
+    fun refreshOnUiThread() {
+        runOnUiThread { onUiRefresh(this) }
+        refreshMap()
+    }
+
+    // Text of 24 or more characters is cut to its first 20 plus "....". For example, a
+    // 30-character title becomes 24 characters. The text is parsed as HTML in legacy mode, so
+    // markup is rendered rather than shown.
+    fun setSearchText(text: String, cursorVisible: Boolean) {
+        if (text.length >= 24) {
+            val shortened = text.substring(0, 20) + "...."
+            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+                .setText(Html.fromHtml(shortened, 0))
+            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+                .setCursorVisible(cursorVisible)
+        } else {
+            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+                .setText(Html.fromHtml(text, 0))
+            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+                .setCursorVisible(cursorVisible)
+        }
+    }
+
+    fun showSearchContainer() {
+        searchContainer().setVisibility(View.VISIBLE)
+        leftIcon().setVisibility(View.GONE)
+        showCloseIcon()
+    }
+
+    // Pages only when the activity is live, the network is up, results already exist and no page
+    // is in flight.
+    override fun loadMore() {
+        try {
+            if (!isFinishing && NetworkChecker.getInstance().isNetworkAvailable(this) && !isLoadingMore && !isPageRequested
+                && resultList.size > 0 && NetworkChecker.getInstance().isNetworkAvailable(Justdialb2bApplication.getInstance())
+            ) {
+                // Both flags are set before the request, so further scroll callbacks make no
+                // second request. While either flag stays true, this method does nothing.
+                isLoadingMore = true
+                isPageRequested = true
+                // pageIndex is advanced before fetchNextPage, so the request asks for the next
+                // page. For example, after the first page it goes from 0 to 1.
+                pageIndex++
+                if (resultsAdapter != null) {
+                    resultsAdapter!!.setShowLoader(true)
+                    // Only the last row is refreshed, so it can show the loader.
+                    resultsAdapter!!.notifyItemChanged(resultsAdapter!!.itemCount - 1)
+                }
+                fetchNextPage()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun getQueryText(): String? {
+        return null
+    }
+
+    override fun onSearchCleared() {
+    }
+
+    fun menuIcon(): AppCompatImageView = menuIconLazy.value
+
+    fun mapView(): MapView = mapViewLazy.value
+
+    fun showCloseIcon() {
+        closeIcon().setVisibility(View.VISIBLE)
+        closeIcon().setOnClickListener { view -> onCloseIconClick(this, view) }
+    }
+
+    // The "user_lang" preference, defaulting to "en", is applied to the base context, so resources
+    // load in that locale.
+    public override fun attachBaseContext(context: Context) {
+        super.attachBaseContext(LocaleHelper.setLocale(context, AppPrefs.getString(context, "user_lang", "en")))
+    }
+
+    // A hint that is not in the map gives "". A mapped value that is not a String makes the cast
+    // throw.
+    override fun getOptionLabel(data: FilterItem, subFilterItem: SecondarySubFilterModel?): String? {
+        if (routeDetailsMap.containsKey(data.hint)) {
+            return routeDetailsMap.get(data.hint) as String?
+        }
+        return ""
+    }
+
+    // Replaces the group's items with a single entry for the picked city. A blank city resets the
+    // location to the hint and deselects the group. An out-of-range index is caught and printed.
+    override fun onCityPicked(filterItem: Int, group: Int, city: String) {
+        try {
+            if (filterGroups[filterItem] != null) {
+                currentCity = city
+                val tempItems = java.util.ArrayList<SecondarySubFilterModel>()
+                val item = SecondarySubFilterModel()
+                item.subFilterLabel=filterGroups[filterItem].imageUrl
+                item.subFilterValue = currentCity
+                item.subFilterExtra = "5003"
+                tempItems.add(item)
+                filterGroups[filterItem].items = tempItems
+                if (currentCity != null && !currentCity!!.trim { it <= ' ' }.isEmpty()) {
+                    filterGroups[filterItem].location = currentCity
+                    filterGroups.get(filterItem).selected = true
+                    updateFilterSelection(filterItem, 0, true)
+                } else {
+                    filterGroups[filterItem].location = filterGroups[filterItem].hint
+                    filterGroups.get(filterItem).selected = false
+                    updateFilterSelection(filterItem, 0, false)
+                }
+
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onLocationChanged(location: Location) {
+    }
+
+    fun layersButton(): ImageView = layersButtonLazy.value
+
+    fun micButton(): ImageView = micButtonLazy.value
+
+    // The route is drawn and the navigation UI started before the controller receives the route.
+    fun onRouteReady(route: Route) {
+        showRoute(route)
+        startNavigationUi()
+        routeController().setRoute(route)
+    }
+
+    // Runs once per applySearchParams, because isLoading2 is set afterwards whether or not a route
+    // was drawn. With no results, nothing is drawn but the flag is still set.
+    fun drawRouteThroughResults() {
+        if (!isLoading2) {
+            clearMapMarkers()
+            val location = ValhallaLocation()
+            val list = ArrayList<ValhallaLocation>()
+            location.setLatitude(Justdialb2bApplication.getInstance().currentLatitude)
+            location.setLongitude(Justdialb2bApplication.getInstance().currentLongitude)
+            if (searchResults.size > 0) {
+                // Each result's lat and lng are converted to Double and become one waypoint, in
+                // list order.
+                for (i in 0..searchResults.size - 1) {
+                    val point = ValhallaLocation()
+                    point.setLatitude(searchResults[i].lat.toDouble())
+                    point.setLongitude(searchResults[i].lng.toDouble())
+                    list.add(point)
+                }
+                drawRoute(list)
+            }
+        }
+        isLoading2 = true
+    }
+
+    override fun onRouteStepSelected(step: Int) {
+        routeController().selectInstruction(step)
+    }
+
+    override fun onDestinationSelected(destination: SimpleFeature) {
+    }
+
+    private var panelSlideEnabled: Boolean = false
+
+    private var instructionShown: Boolean = false
+
+    var attributeArray: JSONArray? = null
+
+    lateinit var peldeliaLocation: PeldeliaLocation
+
+    private var filtersLoaded: Boolean = false
+
+    lateinit var bus: AppBus
+
+    private lateinit var wrapperHolder: Lazy<LinearLayout>
+
+    private lateinit var bottomNavigation: Lazy<Any>
+
+    private lateinit var locationBarHolder: Lazy<Any>
+
+    private lateinit var headerBarHolder: Lazy<Any>
+
+    lateinit var instructionList: Lazy<Any>
+
+    var attributeValue: String? = null
+
+    var lastQuery2: String? = null
+
+    lateinit var resultRecycler: Lazy<RecyclerView>
+
+    var cachedViews: HashMap<*, *>? = null
+
+    fun hideMapOverlay() {
+        findViewById<RelativeLayout>(ResourceIds.mapOverlay).visibility = View.GONE
+    }
+
+    fun getFilterBar(): LinearLayout = menuButton.value
+
+    fun adjustAttribution() {
+        val params = createAttributionLayoutParams()
+        params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.attributionMargin)
+        getMapView().attribution.layoutParams = params
+    }
+
+    fun drawRoute(route: Route) {
+        getRouteManager().setRoute(route)
+        showRoute(route)
+        drawGeometry(route.geometry.toTypedArray())
+    }
+
+    fun setMapControlsVisible(visible: Boolean) {
+        isPanelExpanded2 = visible
+    }
+
+    /**
+     * The mode is flipped before the route is recalculated, so the recalculation uses the new
+     * mode.
+     */
+    fun toggleMapMode() {
+        val previous = drivingAlt
+        drivingAlt = !previous
+        recalculateRoute()
+    }
+
+    override fun onDismissed() {
+        resetSearchView()
+        adjustAttribution()
+        positionFindMeButton()
+        updateBanner()
+    }
+
+    override fun refreshRouteView() {
+        val viewInstance = getRouteModeLayout()
+        viewInstance.refresh()
+    }
+
+    /**
+     * This returns the live map rather than a copy, so changes made by callers are visible here.
+     */
+    override fun getDefaults(): HashMap<String, Any?> = extraParams
+
+    fun getListLayout(): LinearLayout = directionsButton.value
+
+    fun getPageIndex(): Int = scrollPosition
+
+    // Requests the next page once the list has been scrolled to its last item
+    fun onListScrolled(view: RecyclerView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+        if (view.adapter == null) return
+
+        // This becomes true once the last item is on screen. For example, first 15 + visible 5 >=
+        // total 20.
+        val lastVisible = firstVisibleItem + visibleItemCount >= totalItemCount
+
+        // Both guard flags are set before the request, so later scroll callbacks do not fire a
+        // second request until something clears them. An empty result list never triggers paging.
+        if (lastVisible && !cleanupDone && !endReached && resultList.size > 0) {
+            cleanupDone = true
+            endReached = true
+            finishCount++
+
+            requestSearchResults()
+        }
+    }
+
+    fun setArea(area: String) {
+        areaName = area
+    }
+
+    fun drawSearchRoute(start: LngLat, destination: LngLat) {
+        val points = ArrayList<LngLat>()
+        points.add(start)
+        points.add(destination)
+
+        if (isRouteActive) {
+            peldeliaMap?.drawSearchResults(points, intArrayOf(1))
+        } else {
+            peldeliaMap?.drawSearchResults(points, intArrayOf(1))
+        }
+
+        showSearchMarker()
+    }
+
+    override fun onMapIdle2() {
+    }
+
+    override fun resetFindMe() {
+        getMapView().findMe.isActivated = false
+    }
+
+    override fun getSubtitle(): String? = null
+
+    /**
+     * LinkedHashMap keeps keys in insertion order. City and name default to an empty string when
+     * the preference is unset, and the country code defaults to "+91". These keys are merged into
+     * the call-analytics parameters with putAll.
+     */
+    fun buildUserParams(): LinkedHashMap<String, String> {
+        val p = LinkedHashMap<String, String>()
+
+        p["city"] = AppUtils.getString(
+            Justdialb2bApplication.getInstance(), "jd_user_city", ""
+        )
+
+        p["wap"] = "21"
+        p["isdcode"] = "isdcode"
+        p["mobtyp"] = "21"
+        p["source"] = "2"
+        p["native"] = "1"
+        p["version"] = "237"
+
+        p["concode"] = AppUtils.getString(
+            Justdialb2bApplication.getInstance(), "jd_running_country", "+91"
+        )
+
+        p["name"] = AppUtils.getString(
+            Justdialb2bApplication.getInstance(), "user_name", ""
+        )
+
+        return p
+    }
+
+    fun getWrapperLayout(): LinearLayout = wrapperHolder.value
+
+    fun layoutMapControls() {
+        val findMeParams = createLocateButtonParams()
+
+        val attributionHeight = resources.getDimensionPixelSize(DimenResIds.attributionMargin)
+        val marginTop = resources.getDimensionPixelSize(DimenResIds.findMeMargin)
+
+        val attributionParams = RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.WRAP_CONTENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT
+        )
+        getMapView().tangramMapView.layoutParams = attributionParams
+
+        // The locate button sits above the attribution. For example, a 48 px find-me margin plus a
+        // 24 px attribution margin gives a 72 px bottom margin.
+        findMeParams.bottomMargin = marginTop + attributionHeight
+
+        getMapView().findMe.layoutParams = findMeParams
+    }
+
+    /**
+     * A single number opens the dialer via ACTION_DIAL, which does not place the call itself.
+     * Several numbers show a picker dialog instead. An empty list does nothing.
+     */
+    fun dialOrShowCalls(numbers: List<*>, referenceId: String) {
+        if (numbers.size == 1) {
+            startActivity(Intent(Intent.ACTION_DIAL).apply {
+                data = Uri.parse("tel:" + (numbers[0] as CallModelData).getPhoneNumber())
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+            // Analytics errors are swallowed; the dialer has already been started by this point,
+            // so it is unaffected.
+            try {
+                val params = LinkedHashMap<String, String>()
+                params["contractid"] = (numbers[0] as CallModelData).getContractId()
+                params["companyName"] = (numbers[0] as CallModelData).getContractName()
+                params["phoneNo"] = (numbers[0] as CallModelData).getPhoneNumber()
+                // This is "1" only for the virtual-number type and "0" for any other number type.
+                params["vnumber"] = if ((numbers[0] as CallModelData).getNumberType() == CallModelData.PHONE_TYPE_VNUMBER) "1" else "0"
+                params.putAll(buildUserParams())
+                Analytics.getInstance().requestCallDetails(Analytics.createApi(), params, Analytics.getInstance(), Analytics.callRequestCode, -1)
+            } catch (ex: Exception) {
+            }
+        } else if (numbers.isNotEmpty()) {
+            val displayMetrics = DisplayMetrics()
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
+            DeepLinkHandler.getInstance().showCallListDialog(numbers as ArrayList<CallModelData?>?, this@MapActivity, "", "", null, buildUserParams())
+        }
+    }
+
+    fun setCity(city: String) {
+        cityName = city
+    }
+
+    fun showFeature(feature: Feature) {
+        disableMyLocation()
+        // The action bar is hidden only when one exists; under a no-action-bar theme,
+        // getSupportActionBar() returns null.
+        val actionBar = getSupportActionBar()
+        if (actionBar != null) {
+            actionBar.hide()
+        }
+        updateMuteState()
+        // The route manager receives the feature but is left inactive, and the sliding panel is
+        // hidden.
+        getRouteManager().setFeature(feature)
+        getRouteManager().setActive(false)
+        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+    }
+
+    /**
+     * When isReplace is set, the route-mode view is reset before the new feature is shown. If the
+     * tapped feature's confidence is usable, the presenter's selected feature is shown instead of
+     * the tapped one.
+     */
+    override fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
+        if (isReplace) {
+            getRouteModeLayout().reset()
+        }
+        updateCameraType()
+        val isAccurate = getConfidenceHandler().isUsable(feature.properties.confidence.toDouble())
+        if (isAccurate) {
+            val fResult = getPresenter().getSelectedFeature()
+            showFeature(fResult)
+            getRouteModeLayout().setFeature(fResult, getRouteManager().getRouteMode())
+        } else {
+            showFeature(feature)
+            getRouteModeLayout().setFeature(feature, getRouteManager().getRouteMode())
+        }
+        resetRoutePins()
+    }
+
+    fun getResultList(): RecyclerView = resultRecycler.value
+
+    fun getBackButton3(): AppCompatImageView = infoButton.value
+
+    fun handleIntent(launchIntent: Intent?, savedBundle: Bundle?) {
+        // loadMapBoundary() runs at most once per activity instance, however many intents are
+        // handled.
+        if (!filterRequested) {
+            loadMapBoundary()
+            filterRequested = true
+        }
+        updateBanner()
+
+        getMapViewPager().visibility = View.GONE
+
+        getResultCard().visibility = View.GONE
+        if (savedBundle == null || !savedBundle.containsKey("customuserLat") || !savedBundle.containsKey("customuserLon")) {
+        } else {
+            val loc = LngLat(savedBundle.getDouble("customuserLon"), savedBundle.getDouble("customuserLat"))
+            peldeliaMap?.drawSearchResultNonActive(loc)
+        }
+        // The flags below are checked in a fixed priority order: searchResTo, newmain,
+        // destination, shared location, search, addDirection, and finally the default results
+        // view. The first flag found decides the branch. A null bundle counts as "flag absent" at
+        // every level, so a null bundle always reaches showSearchResults(). In every else branch
+        // the bundle is known to be non-null.
+        if (savedBundle == null || !savedBundle.containsKey("searchResTo") || !savedBundle.getBoolean("searchResTo")) {
+            if (savedBundle == null || !savedBundle.containsKey("newmain") || !savedBundle.getBoolean("newmain")) {
+                if (savedBundle == null || !hasDestination(savedBundle)) {
+                    if (savedBundle == null || !hasSharedLocation(savedBundle)) {
+                        if (savedBundle == null || !savedBundle.containsKey("search") || !savedBundle.getBoolean("search")) {
+                            if (savedBundle == null || !savedBundle.containsKey("addDirection") || !savedBundle.getBoolean("addDirection")) {
+                                showSearchResults()
+                                peldeliaMap?.clearRouteLine()
+                            } else {
+                                if (isEditMode) {
+                                    // latRef and the origin pin share one LngLat object, so the
+                                    // coordinates set on the next lines are the ones
+                                    // moveToPosition later reads through latRef.
+                                    val latRef = Ref.ObjectRef<LngLat>()
+                                    val originLatLng = LngLat()
+                                    latRef.element = originLatLng
+                                    originLatLng.latitude = userLatitude
+                                    originLatLng.longitude = userLongitude
+                                    peldeliaMap?.drawSearchResultNonActive(originLatLng)
+                                    val activityRef = this
+
+                                    // The camera move is posted 200 ms later on the Handler of the
+                                    // calling (main) thread, so it runs after the origin pin has
+                                    // been drawn and after resetToHome() below.
+                                    Handler().postDelayed({
+                                        moveToPosition(activityRef, latRef)
+                                    }, 200)
+                                }
+                                resetToHome()
+                                peldeliaMap?.clearRouteLine()
+                            }
+                        } else {
+                            findViewById<RelativeLayout>(ResourceIds.searchResultLayout).visibility = View.VISIBLE
+                            getSearchBar().visibility = View.GONE
+                            getBottomBarLayout().visibility = View.VISIBLE
+                            peldeliaMap?.clearSearchResults()
+                            peldeliaMap?.clearRouteLine()
+                            peldeliaMap?.clearDroppedPins()
+                            getSlidingPanel().visibility = View.GONE
+                            getSlidingPanel().setAnchorPoint(0.3f)
+                            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                            getMapViewPager().visibility = View.GONE
+                            getFilterBar().visibility = View.GONE
+                            getOverlayLayout().visibility = View.GONE
+                            getSearchContainer().visibility = View.GONE
+                            getInstructionListView().visibility = View.GONE
+                            getActionImageView().visibility = View.VISIBLE
+                            getLocateButton().visibility = View.VISIBLE
+                            getSlidingPanel().visibility = View.VISIBLE
+                            getAreaLabel().text = ""
+                            getCityLabel().text = ""
+                            if (savedBundle.containsKey("jsonobject")) {
+                                val payload = JSONObject(savedBundle.getString("jsonobject"))
+
+                                try {
+                                    // The flag is read from the bundle, but the list itself comes
+                                    // from the activity's launch intent. Any failure while reading
+                                    // or casting it falls back to applySearchParams(payload), so
+                                    // the screen is still filled from the JSON.
+                                    if (savedBundle.containsKey("resultpagedata")) {
+                                        val incomingResults = intent.getSerializableExtra("resultpagedata") as ArrayList<ResultPageListModel>
+                                        for (j in 0 until incomingResults.size) {
+                                            resultList.add(incomingResults.get(j))
+                                        }
+                                        showResults()
+                                    } else {
+                                        applySearchParams(payload)
+                                    }
+                                } catch (e: Exception) {
+                                    applySearchParams(payload)
+                                }
+                            } else if (!savedBundle.containsKey("JSON_OBJECT_LIST")) {
+                                showSearchResults()
+                                peldeliaMap?.clearRouteLine()
+                            } else {
+                                val payload = JSONObject(savedBundle.getString("JSON_OBJECT_LIST"))
+                                var filterData: JSONObject? = null
+                                var resultFilterList: ArrayList<ResultPagePrimaryFilterModel>? = null
+                                if (savedBundle.containsKey("JSON_FILTER_DATA")) {
+                                    filterData = JSONObject(savedBundle.getString("JSON_FILTER_DATA"))
+                                    if (savedBundle.containsKey("FILTER_ATTRIBUTES")) {
+                                        lastQuery2 = savedBundle.getString("FILTER_ATTRIBUTES", "")
+                                        try {
+                                            // If FILTER_ATTRIBUTES is not a valid JSON array,
+                                            // attributeArray keeps its previous value while
+                                            // lastQuery2 already holds the new string.
+                                            attributeArray = JSONArray(lastQuery2)
+                                        } catch (e: Exception) {
+                                        }
+
+                                    }
+                                    if (savedBundle.containsKey("FILTER_VALUES")) {
+                                        multiValueJson = savedBundle.getString("FILTER_VALUES", "")
+                                    }
+                                    if (savedBundle.containsKey("FILTER_PRIMARY_MAP")) {
+                                        filterGroups = savedBundle.getSerializable("FILTER_PRIMARY_MAP") as HashMap<String, String>
+                                    }
+
+                                    if (savedBundle.containsKey("FILTER_SECONDARY_MAP")) {
+                                        cachedViews = savedBundle.getSerializable("FILTER_SECONDARY_MAP") as HashMap<String, Int>
+                                    }
+                                    if (savedBundle.containsKey("FILTER_FILTER_V_MAP")) {
+                                        routeDetailsMap = savedBundle.getSerializable("FILTER_FILTER_V_MAP") as HashMap<String, ArrayList<ResultPageSecondarySubFilterModel>>
+                                    }
+                                    if (savedBundle.containsKey("FILTER_CITY")) {
+                                        currentCity = savedBundle.getString("FILTER_CITY", "")
+                                    }
+                                    try {
+                                        if (savedBundle.containsKey("FILTER_FILTER_SERIAZABLE")) {
+                                            resultFilterList = savedBundle.getSerializable("FILTER_FILTER_SERIAZABLE") as ArrayList<ResultPagePrimaryFilterModel>
+                                        }
+                                    } catch (e: Exception) {
+
+                                    }
+
+                                }
+
+
+                                getSlidingPanel().setPanelSlideListener(panelListener)
+                                getSlidingPanel().removePanelSlideListener(panelListener)
+
+                                panelSlideEnabled = false
+                                // The default is a single space, not an empty string. It is
+                                // returned only when the key is missing or maps to null.
+                                val queryValue = savedBundle.getString("SEARCH", " ")
+                                headerText = savedBundle.getString("SEARCH", " ")
+                                cityName = savedBundle.getString("city", " ")
+                                areaName = savedBundle.getString("area", " ")
+                                pageSubtitle = "spcall"
+                                searchType = "category_list"
+                                categoryId = savedBundle.getString("national_catid", " ")
+                                setSearchText(queryValue, false)
+                                getSlidingPanel().setAnchorPoint(PANEL_ANCHOR_POINT)
+                                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                                attachScrollListener()
+                                refreshRouteView()
+                                setupMapButtons()
+                                resultList.clear()
+                                // routeGroups must already be non-null when this branch runs;
+                                // otherwise the !! throws NullPointerException. Both collections
+                                // are emptied before being refilled so entries from an earlier
+                                // intent never mix in.
+                                routeGroups!!.clear()
+                                resultsLoaded = false
+                                filtersLoaded = false
+                                Logger.logMessage("Kiran here resultFilterList 78786768" + resultFilterList)
+                                // resultFilterList stays null when JSON_FILTER_DATA is absent, or
+                                // when the serialized list could not be cast (that exception is
+                                // swallowed). Either way handleResponse gets true. A non-empty
+                                // list instead seeds routeGroups, and handleResponse gets false.
+                                if (resultFilterList == null || resultFilterList!!.size <= 0) {
+                                    handleResponse(payload, filterData, true)
+                                } else {
+                                    for (j in 0 until resultFilterList!!.size) {
+                                        routeGroups!!.add(resultFilterList!!.get(j))
+                                    }
+                                    handleResponse(payload, filterData, false)
+                                    refreshResultsList()
+                                }
+                            }
+                        }
+                    } else {
+                        getSearchBar().visibility = View.VISIBLE
+                        getBottomBarLayout().visibility = View.GONE
+                        getAreaLabel().text = savedBundle.getString("destName")
+                        setFindMeBottomMargin()
+                        (getMapView().findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
+                        val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
+                        peldeliaMap?.drawSearchResult(sharedLoc, false)
+                    }
+                } else {
+                    resetPanelMargins()
+                    getBottomBarLayout().visibility = View.GONE
+                    getAreaLabel().text = savedBundle.getString("destName")
+                    getSearchBar().visibility = View.VISIBLE
+                    if (savedBundle.containsKey("CUSTOM_USER_LOC") && savedBundle.getString("CUSTOM_USER_LOC") != null) {
+                        val customUserLoc = savedBundle.getString("CUSTOM_USER_LOC")
+                        // A blank or whitespace-only custom location leaves the search hint
+                        // unchanged.
+                        if (customUserLoc!!.trim().length > 0) {
+                            getSearchHint().setText(savedBundle.getString("CUSTOM_USER_LOC"))
+                        }
+                    }
+                    getFilterBar().visibility = View.GONE
+                    // currentLocation is replaced only when both custom coordinates are present;
+                    // otherwise it keeps whatever it held before. The object is assigned before
+                    // its fields are set, which is fine because it is the same instance.
+                    if (savedBundle.containsKey("customuserLat") && savedBundle.containsKey("customuserLon")) {
+                        val customOrigin = ValhallaLocation()
+                        currentLocation = customOrigin
+                        customOrigin.setLatitude(savedBundle.getDouble("customuserLat"))
+                        customOrigin.setLongitude(savedBundle.getDouble("customuserLon"))
+                    }
+                    showPlaceFeatures(savedBundle.getString("destName"), savedBundle.getDouble("destLat"), savedBundle.getDouble("destLon"))
+                    try {
+                        getBottomNavigation().visibility = View.GONE
+
+                        try {
+                            // The cast throws ClassCastException unless the panel's params are
+                            // FrameLayout params. In that case the bottom margin and the panel
+                            // height below are both skipped and only a log line is written.
+                            val layoutParams = getSlidingPanel().layoutParams as FrameLayout.LayoutParams
+                            layoutParams.bottomMargin = 0
+                            getSlidingPanel().layoutParams = layoutParams
+
+                            // 38 dp is converted to pixels and truncated. For example, density 2.0
+                            // gives 76 px and density 1.5 gives 57 px.
+                            getSlidingPanel().setPanelHeight((38 * resources.displayMetrics.density).toInt())
+                        } catch (e: Exception) {
+                            Logger.logMessage("Kiran here 77876786 " + e.message)
+                        }
+
+                    } catch (e: Exception) {
+                    }
+
+                }
+            } else {
+                getSlidingPanel().visibility = View.VISIBLE
+                resetPanelMargins()
+                peldeliaMap?.clearSearchResults()
+                peldeliaMap?.clearRouteLine()
+                peldeliaMap?.clearDroppedPins()
+                getBottomBarLayout().visibility = View.GONE
+                getAreaLabel().text = savedBundle.getString("destName")
+                getSearchBar().visibility = View.VISIBLE
+                getFilterBar().visibility = View.GONE
+            }
+        } else {
+            // The bundle is non-null here, since the outer condition short-circuits on null.
+            loadJsonData(JSONObject(savedBundle.getString("jsonobject")))
+
+        }
+    }
+
+    fun setFindMeBottomMargin() {
+        val params = createLocateButtonParams()
+        val attributionHeight = resources.getDimensionPixelSize(DimenResIds.attributionMargin)
+        // This works like layoutMapControls() but uses the larger find-me margin; the attribution
+        // height is still added on top.
+        params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.findMeMarginLarge) + attributionHeight
+        getMapView().findMe.layoutParams = params
     }
 }
