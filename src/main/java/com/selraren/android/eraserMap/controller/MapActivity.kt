@@ -191,6 +191,17 @@ import catalogue.SearchResultListener
 import xc.AppBus
 import app.map.adapter.MapViewListener
 import app.peldelia.PeldeliaLocation
+import app.filter.FilterAdapter2
+import java.util.concurrent.TimeUnit
+import com.selraren.android.eraserMap.view.SearchResultsAdapter
+import com.peldelia.pelias.gson.Geometry
+import com.peldelia.pelias.gson.Properties
+import app.resources.ColorResIds as ColorIds
+import app.common.DividerDecoration
+import com.peldelia.tangram.TouchInput
+import app.peldelia.SearchResult
+import app.route.RouteListFragment
+import routing.RouteFailure
 
 /**
  * Map screen: shows search results, listings and directions on a Peldelia map.
@@ -768,6 +779,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
          * branch anchors at 0.3 instead.
          */
         private const val PANEL_ANCHOR_POINT = 0.65f
+        val CAB_MODE = 1;
+        val WALK_MODE = 2;
   }
 
   /**
@@ -809,7 +822,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var hasResults = false
   var isEditMode = false
   var hasPendingSearch = false
-  var hasPendingRoute = false
+
+    /**
+     * Used when application is opened to a specific route passed as an intent
+     */
+    private var hasPendingRoute = false
   var errorDialog: Dialog? = null
   var detailsLayoutHeight = 0
   var cleanupDone = false
@@ -896,11 +913,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val bannerView by lazy { findBannerView(this) }
   val slidingPanel: Lazy<*>
   val contentLayout: Lazy<*>
-  val resultCard: Lazy<*>
+
+    val resultCard: CardView by lazy { findViewById<View>(R.id.map_banner_card)as CardView }
   val resultsList: Lazy<*>
     val shareButton by lazy { findShareButton(this) }
   val cancelButton: Lazy<*>
-  val titleText: Lazy<*>
+    val titleText: JdCustomTextView by lazy { findViewById<View>(R.id.title_text) as JdCustomTextView }
   val contentView: Lazy<*>
     val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
     val infoLinearLayout by lazy { findInfoLinearLayout(this) }
@@ -914,7 +932,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val reviewView: Lazy<*>
   val reviewRatingBarHolder: Lazy<*>
   val reviewCountView: Lazy<*>
-  val footerLayout: Lazy<*>
+
+    val footerLayout: LinearLayout by lazy { findViewById<View>(R.id.footerlayout) as LinearLayout }
     val closeButtonHolder by lazy { findCloseButtonHolder(this) }
 
     /**
@@ -944,7 +963,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val weightView: Lazy<*>
   val locateButton: Lazy<*>
   val infoButton: Lazy<*>
-  val actionImageView: Lazy<*>
+
+    private val actionImageView: AppCompatImageView by lazy { findViewById(ResourceIds.action_image) }
     val progressBar by lazy { findProgressBar(this) }
     val loaderView by lazy { findLoaderView(this) }
   val errorView: Lazy<*>
@@ -973,8 +993,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var rootContainerHeight = 0
   val headerHeight: Int
 
-    //filter parameters
-    var filterGroups: HashMap<*, *>? = null
+    /**
+     * it holds filter group items
+     */
+    private var filterGroups: ArrayList<ResultItem> = ArrayList()
   var docId: String? = null
   var imagePrefix: String? = null
   var pageSize = 0
@@ -3641,7 +3663,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var filterJson: String? = null
     private var multiValueJson: String? = null
     private var jdasDocIds = ""
-    private var routeGroups: HashMap<String, ArrayList<SecondarySubFilterModel>>? = null
+    /**
+     * Keyed by filter hint. Single-choice (sortKey "0") keys hold one value, and multiple-choice
+     * (sortKey "1") keys hold a list without duplicates.
+     */
+    private var routeGroups: HashMap<String, ArrayList<FilterValue>> = HashMap()
     private val backButtonLazy = kotlin.lazy { findViewById<View>(R.id.back) }
     private val shareBusinessRequestCode: String
 
@@ -4672,7 +4698,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private lateinit var wrapperHolder: Lazy<LinearLayout>
 
-    private lateinit var bottomNavigation: Lazy<Any>
+    val bottomNavigation: BottomNavigationView by lazy { findViewById<View>(R.id.bottomnavigation) as BottomNavigationView }
 
     private lateinit var locationBarHolder: Lazy<Any>
 
@@ -5177,5 +5203,1279 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // height is still added on top.
         params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.findMeMarginLarge) + attributionHeight
         getMapView().findMe.layoutParams = params
+    }
+
+    private lateinit var confidenceStore: RoutingHost
+
+    private var binding: FilterAdapter2? = null
+
+    private val muteView: MuteView by lazy { findViewById(ResourceIds.mute_view) }
+
+    private val productDetailsLayout: RelativeLayout by lazy { findViewById(ResourceIds.product_details_view) }
+
+    lateinit var confidenceHandler: GeoPoint
+
+    /**
+     * Parses the nearby-filter JSON into filterGroups and binds it to mapRecyclerView. Groups are
+     * appended, and this method never clears filterGroups. A null or malformed array ends in the
+     * outer catch, leaving the list as far as it got.
+     */
+    private fun parseNearbyResults(resultJson: JSONArray?, imagePrefix: String) {
+        //Loading the Data into the Module class
+
+        try {
+            // Throws on a null array, so a null input goes straight to the outer catch and nothing
+            // is added.
+            resultJson!!
+            "primaryFilterJson======$resultJson"
+
+            var imagePrefix = imagePrefix
+
+            // Every "iphone" in the prefix becomes "android" before it is joined to the image
+            // names below.
+            if (imagePrefix.contains("iphone")) {
+                imagePrefix = imagePrefix.replace("iphone", "android")
+            }
+
+            val jsonArray = JSONArray()
+            jsonArray.put(resultJson.optJSONObject(0))
+
+            for (i in 0 until resultJson.length()) {
+                val objs = resultJson.optJSONObject(i)
+                val item = ResultItem()
+                item.title = objs.optString("mh")
+                item.imageTag = objs.optString("mh_ln")
+                item.catId = objs.optString("mh")
+                item.hint = objs.optString("mh")
+                item.filterMV = objs.optString("f_mv")
+                item.badge = objs.optString("md")
+                item.sortKey = objs.optString("ms")
+                item.code = objs.optString("tab_url", "")
+                item.url = objs.optString("taf", "")
+                // An absent "i" still yields the bare prefix, never an empty string.
+                item.subtitle = imagePrefix + objs.optString("i", "")
+                item.description = imagePrefix + objs.optString("i_s", "")
+
+                //Map Item
+                try {
+                    if ("map".equals(item.hint, ignoreCase = true)) {
+                        var found = false
+                        try {
+                            // A blank filter value falls back to "mv"
+                            val url = item.filterMV ?: ""
+                            // This loop trims by hand, treating any char up to ' ' as blank. val1
+                            // moves right to the first non-blank char, then len moves left to the
+                            // last. For "  ab " that gives val1=2 and len=3, so the substring is
+                            // "ab". An empty value leaves len at -1 and yields "".
+                            var val1 = 0
+                            var len = url.length - 1
+                            while (val1 <= len) {
+                                // The index read depends on the phase: the start while seeking the
+                                // first non-blank char, the end once it is found.
+                                val localNoWhitespace = url[if (!found) val1 else len].toInt() <= ' '.toInt()
+
+                                if (!found) {
+                                    if (!localNoWhitespace) {
+                                        found = true
+                                    } else {
+                                        val1++
+                                    }
+                                } else {
+                                    if (localNoWhitespace) {
+                                        len--
+                                    } else {
+                                        break
+                                    }
+                                }
+                            }
+                            if (url.subSequence(val1, len + 1).toString().isEmpty()) {
+                                item.filterMV = objs.optString("mv")
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+
+                // Groups with "-2" are skipped entirely: no entry in filterGroups and no
+                // routeDetailsMap seed.
+                if ("-2" == item.filterMV) {
+                    continue
+                }
+
+                // Seeds "-1" for this hint. A sub-filter marked as default below overwrites it
+                // with its own value.
+                if (item.sortKey == "0") {
+                    routeDetailsMap[item.hint] = "-1"
+                }
+
+
+                // A non-blank tab_url sets VIEW_TYPE_NONE, but a non-empty "d" array below
+                // overrides the view type.
+                if( !objs.optString("tab_url", "").trim().isEmpty())
+                {
+                    //value found
+                    item.position = ResultItem.VIEW_TYPE_NONE
+
+                    if( attributeValue != null && attributeValue.toString().trim().isNotEmpty()){
+                        item.selected = true
+                    }
+                }
+
+                // Consumes attributeArray once. It is nulled at the end of this block, so only the
+                // first "5003" group can pick up the attribute city.
+                if ("5003".equals(item.filterMV, ignoreCase = true) && attributeArray !=null && attributeArray!!.length() > 0) {
+                    "mAttributeValues====${attributeValue}"
+
+                    try {
+
+                        if (attributeArray != null) {
+
+                            val  len = attributeArray!!.length()
+                            for(j in 0 until   len) {
+
+                                val attributeObj = attributeArray!!.optJSONObject(j)
+                                if (attributeObj != null) {
+
+                                    val key = attributeObj.optString("e", "")
+                                    if ("5003".equals(key, ignoreCase = true)) {
+                                        val values = attributeObj.optJSONArray("v")
+                                        if (values != null && values.length() > 0){
+                                            currentCity = values.optString(0)
+
+                                            val items: ArrayList<SecondarySubFilterModel> = ArrayList()
+                                            val subFilterModel = SecondarySubFilterModel()
+                                            // Reads the second group already parsed. With fewer
+                                            // than two in filterGroups this throws into the empty
+                                            // catch, leaving currentCity set but this item's list
+                                            // unset.
+                                            subFilterModel.subFilterLabel = filterGroups[1].filterMV
+                                            subFilterModel.subFilterValue = currentCity
+                                            subFilterModel.subFilterExtra = "5003"
+                                            items.add(subFilterModel)
+
+                                            item.items = items
+
+                                        }
+                                        // Stops at the first "5003" key even when its value array
+                                        // is empty.
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+
+                    }
+
+
+
+                    attributeArray = null
+                }
+
+                try {
+                    if (objs.optJSONArray("d") != null) {
+                        val tv = objs.optJSONArray("d")
+                        if (tv.length() > 0) {
+                            // More than one option overrides the "taf" value stored in url with
+                            // "1".
+                            if (objs.optJSONArray("d").length() > 1) {
+                                item.url = "1"
+                            }
+
+                            val items: ArrayList<SecondarySubFilterModel> = ArrayList()
+
+                            for (j in 0 until (objs.optJSONArray("d").length())) {
+                                val jsonObj = objs.optJSONArray("d").optJSONObject(j)
+                                val subFilterModel = SecondarySubFilterModel()
+                                subFilterModel.subFilterValue = jsonObj.optString("v")
+                                subFilterModel.subFilterDescription = jsonObj.optString("d")
+                                subFilterModel.subFilterTag = jsonObj.optString("d_ln")
+                                subFilterModel.subFilterFooter = jsonObj.optString("f")
+                                subFilterModel.subFilterSort = jsonObj.optString("s")
+                                subFilterModel.subFilterNationalCatId = jsonObj.optString("nc")
+                                subFilterModel.subFilterCategory = jsonObj.optString("c")
+                                subFilterModel.subFilterExtra = jsonObj.optString("e")
+                                subFilterModel.subFilterLabel = objs.optString("mv")
+                                subFilterModel.subFilterSubtitle = objs.optString("f_mv")
+                                subFilterModel.subFilterImage = imagePrefix + jsonObj.optString("i")
+                                subFilterModel.subFilterImageSelected = imagePrefix + jsonObj.optString("i_s")
+
+                                // A sort value of "1" marks the default option. Its value also
+                                // becomes the routeDetailsMap entry when the group's sort key is
+                                // "0".
+                                if (subFilterModel.subFilterSort == "1") {// default
+                                    if (item.sortKey == "0") {
+                                        routeDetailsMap[item.hint] = subFilterModel.subFilterValue
+                                    }
+                                    removeOption(item, subFilterModel)
+                                    item.selected = true
+                                    subFilterModel.selected = true
+                                } else {
+                                    subFilterModel.selected = false
+                                }
+                                // Only a footer of exactly "1" enables the option. Any other
+                                // value, including absent, disables it.
+                                if (subFilterModel.subFilterFooter == "1") {//enabled
+
+                                    subFilterModel.disabled = false
+                                } else {
+                                    subFilterModel.disabled = true
+                                }
+
+                                items.add(subFilterModel)
+                            }
+
+
+                            item.items = items
+                            //Filter Search
+                            if (items.size > 1) {
+                                // "taf" defaults to "2" when absent, so a missing key gives the
+                                // list layout, not the grid.
+                                if (objs.optString("taf", "2") == "1") {//grid view
+                                    item.position = ResultItem.VIEW_TYPE_GRID
+                                } else {
+                                    item.position = ResultItem.VIEW_TYPE_LIST
+                                }
+                            } else {
+                                // A single option is always shown as a banner, whatever "taf"
+                                // says.
+                                item.position = ResultItem.VIEW_TYPE_BANNER
+                            }
+
+                        }
+                    }
+
+
+                // For a "5003" group, any items set above are replaced by one entry holding
+                // currentCity. currentCity is a field, so a value from an earlier call still
+                // applies.
+                if (item.filterMV == "5003") {
+
+                   val items: ArrayList<SecondarySubFilterModel> = ArrayList()
+                    val subFilterModel = SecondarySubFilterModel()
+
+
+                    subFilterModel.subFilterValue = currentCity
+                    subFilterModel.subFilterExtra = "5003"
+                    items.add(subFilterModel)
+
+                    item.items = items
+
+                    // With no city, the hint stands in as the location text and the group stays
+                    // unselected.
+                    if (currentCity != null && currentCity.toString().trim().isNotEmpty()){
+                        item.location = currentCity
+                        item.selected = true
+                    } else {
+                        item.selected = false
+                        item.location = item.hint
+                    }
+                }
+
+                    filterGroups.add(item)
+                } catch (e: Exception) {
+                    // Rethrowing ends the whole loop in the outer catch. Groups added before the
+                    // failure stay, but the adapter step below is skipped.
+                    throw e
+                }
+
+            }
+
+            // The adapter is created once. Later calls only notify it about the grown list.
+            if (mapRecyclerView.adapter == null && filterGroups.size > 0)
+            {
+                binding = FilterAdapter2(this, filterGroups, this, this, filterList, "")
+                mapRecyclerView.adapter = binding
+            }
+            else {
+                binding!!.notifyDataSetChanged()
+            }
+            // The list is made visible here only while isNetworkAvailable is false.
+            if (!isNetworkAvailable) {
+                mapRecyclerView.visibility = View.VISIBLE
+            }
+        } catch (e: Exception) {
+           "hjhg" + e.message
+        }
+
+    }
+
+    override fun addressSelected(): String? {
+        return cityName
+    }
+
+    override fun toggleOption(ai: ResultItem, moduleItem: SecondarySubFilterModel, b: Boolean) {
+
+    }
+
+    fun resetPanelMargins() {
+        // Replaces the panel's layout params outright, so any earlier size or margins are dropped.
+        val params = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT,
+            FrameLayout.LayoutParams.MATCH_PARENT
+        )
+        params.setMargins(0, 0, 0, 0)
+        slidingPanel.layoutParams = params
+    }
+
+    /**
+     * Shows the route panel with the summary and instructions of the given route.
+     *
+     * @param route [Route] to display.
+     */
+    fun showRoute2(route: Route) {
+        // Shows the route panel and then fills in its summary. The distance and time texts must be
+        // set before shareRoute reads them back from the views.
+        slidingPanel.y()
+        slidingPanel.setAnchorPoint(1.0f)
+        slidingPanel.setScrollableView(instructionListView)
+        if (overlayLayout.visibility == View.GONE) {
+            overlayLayout.visibility = View.VISIBLE
+        }
+
+
+        searchContainer.visibility = View.VISIBLE
+
+
+        slidingPanel.visibility = View.VISIBLE
+
+
+        slidingPanel.setPanelHeight(collapsedPanelHeight)
+
+
+        filterBar.visibility = View.GONE
+
+        selectTab(routeMode)
+
+
+        // The back button ends up hidden whether or not a location is known. Only its click
+        // listener is set below.
+        if (currentLocation != null) {
+
+            backButtonHolder.visibility = View.GONE
+
+        } else {
+
+            backButtonHolder.visibility = View.GONE
+        }
+        headerView.visibility = View.VISIBLE
+
+        headerView.setOnClickListener { view ->
+            onRouteInfoClick(this, view)
+        }
+        backButtonHolder.setOnClickListener { view ->
+            onEmptyClick(view)
+        }
+
+
+
+
+
+
+
+        showRouteInstructions(route)
+
+        contactLayout.visibility = View.VISIBLE
+        distanceView.visibility = View.VISIBLE
+        distanceView.setBracket(true)
+        timeView.visibility = View.VISIBLE
+        slidingPanel.animate().translationY(-120f)
+        slidingPanel.animate().translationY(0f)
+        //Summary
+        val totalDistance = route.totalDistance
+        distanceView.setDistanceInMeters(totalDistance)
+        val totalTime = route.totalTime
+        // Seconds are truncated to whole minutes, so 150 s shows as 2 min and 59 s as 0.
+        timeView.setTimeInMinutes(TimeUnit.SECONDS.toMinutes(totalTime.toLong()).toInt())
+        shareRoute(route, timeView.text.toString(), distanceView.text.toString())
+        slidingPanel.visibility = View.VISIBLE
+        retryCount = route.flag
+        showRouteSteps(route)
+    }
+
+    fun setRouteActive(active: Boolean) {
+        resultsLoaded = active
+    }
+
+    override fun reverseGeocodeAt(x: Float, y: Float) {
+        // The provider is set before reverse() so the request uses the presenter's current
+        // location source.
+        peldeliaSearch.setLocationProvider(presenter.locationProvider())
+        // peldeliaMap must already be set. A null result makes the Double cast below throw before
+        // any request is sent.
+        val lngLat = peldeliaMap?.screenPositionToLngLat(PointF(x, y))
+        presenter.updateReverseGeoLngLat(lngLat)
+        presenter.updateReverseGeoFeature(createFeature(lngLat?.latitude as Double, lngLat!!.longitude))
+        peldeliaSearch.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
+    }
+
+    override fun attachHeaderLayoutListener() {
+        val params = createLocateButtonParams()
+        val view: LinearLayout? = findViewById(ResourceIds.header_layout)
+        view?.addOnLayoutChangeListener { layoutView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            onHeaderLayoutChange(this, params, layoutView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        }
+    }
+
+    override fun getHeaderText(): String? {
+        return headerText
+    }
+
+    fun resumePendingRoute(requestCode: Int) {
+        when (requestCode) {
+            // Only these request codes replay the saved intent, and only while hasPendingRoute is
+            // true.
+            1236, 1238, 1241, 1242, 1243 -> if (hasPendingRoute) {
+                handleIntent(launchIntent, lastExtras)
+            }
+        }
+    }
+
+    fun positionFindMeButton() {
+        val params = createLocateButtonParams()
+        // Pins the locate button to the parent's bottom edge, lifted by find_me_bottom_margin.
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.find_me_bottom_margin)
+        mapView.findMe.layoutParams = params
+    }
+
+    fun setPageSubtitle(mPageSubtitle: String) {
+        pageSubtitle = mPageSubtitle
+    }
+
+    override fun setTilt(degrees: Float) {
+        peldeliaMap?.setTilt(degrees)
+    }
+
+    override fun showMenuItem() {
+        // Before the options menu exists, this does nothing.
+        val menuItem = if ((optionsMenu != null)) optionsMenu?.findItem(ResourceIds.menuActionItem) else null
+        if (menuItem != null) {
+            menuItem.isVisible = true
+        }
+    }
+
+    fun routeToSelectedFeature() {
+        resetMap()
+        routeModeView.reset()
+        val location = productDetail.originLocation()
+        val feature = productDetail.destinationFeature()
+        if (location != null && feature != null) {
+            val simpleFeature = SimpleFeature.fromFeature(feature)
+            // LngLat takes longitude first, unlike ValhallaLocation's latitude and longitude
+            // fields.
+            val start = LngLat(location.longitude, location.latitude)
+            val end = LngLat(simpleFeature.lng(), simpleFeature.lat())
+            showRouteMarkers(start, end)
+            // The destination starts as a copy of the origin and gets the feature's coordinates
+            // next. The array holds the same object, so those updates are what the route request
+            // sees.
+            val destination = ValhallaLocation(location)
+            val locations = arrayOf(location, destination)
+            destination.longitude = end.longitude
+            destination.latitude = end.latitude
+            requestRoute(locations)
+        }
+    }
+
+    fun buildRouteLocations() {
+
+        // The map is pushed up by 55% of the screen height, e.g. 1100 px on a 2000 px tall
+        // display.
+        val mapHeight = resources.displayMetrics.heightPixels * 0.55
+        val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        params.bottomMargin = mapHeight.toInt()
+        mapView.tangramMapView.layoutParams = params
+
+        val fromCurrentLocation = ValhallaLocation()
+        val locations: ArrayList<ValhallaLocation> = ArrayList()
+        fromCurrentLocation.latitude = Justdialb2bApplication.getInstance().currentLatitude
+        fromCurrentLocation.longitude = Justdialb2bApplication.getInstance().currentLongitude
+
+
+        // One destination per search result
+        if (searchResults.size > 0) {
+            for (location in 0..(searchResults.size - 1)) {
+                val destCurrentLocation = ValhallaLocation()
+                destCurrentLocation.latitude = searchResults[location].lat.toDouble()
+                destCurrentLocation.longitude = searchResults[location].lng.toDouble()
+
+                locations.add(destCurrentLocation)
+            }
+        }
+        requestMultiRoute(
+            locations
+        )
+    }
+
+    fun setRouteSummary(summaryId: String) {
+        this.categoryId = summaryId
+    }
+    private var hasFilterData = false
+
+    override fun removeOption(key: FilterItem, value: FilterValue) {
+
+        if (key.sortKey.toString().equals("0")) {
+
+            val  mapRoute = ArrayList<Any?>()
+            mapRoute.add(value.subFilterValue)
+            val  selectedRoute = ArrayList<FilterValue>()
+            selectedRoute.add(value)
+
+            // Put first, so the loop below sees this key. Its own entry is skipped by the hint
+            // check, so only the other keys holding the same value are removed.
+            routeGroups.put(key.hint,selectedRoute)
+
+            // single choice: drop every other key that already holds this value
+            try {
+                // Matching keys are collected first and removed after the loop. Removing from a
+                // HashMap while iterating its entries throws ConcurrentModificationException.
+                val arraylist = ArrayList<String>()
+
+                for (entry in routeGroups.entries) {
+
+                    val s = entry.key
+                    // Only the first value of each key is compared, since single-choice keys hold
+                    // one. An empty list throws here; the catch below swallows it and skips the
+                    // removals.
+                    if (entry.value.get(0).subFilterValue.equals(value.subFilterValue) && !key.hint.equals(s)) {
+                        arraylist.add(s)
+                    }
+                }
+                for (i in 0 until arraylist.size) {
+
+                    routeGroups.remove(arraylist.get(i))
+                }
+
+            } catch (e: Exception) {
+            }
+
+        } else if (key.sortKey.toString().equals("1")) {
+
+            // multiple choice: add the value to the key's list unless it is already there
+            var isSelected = false;
+            var selectedPosition = -1;
+            if (routeGroups.containsKey(key.hint)) {
+
+                val  list = routeGroups.get(key.hint);
+                for (i in 0 until list!!.size) {
+                    if (value.subFilterValue.equals(list.get(i).subFilterValue)) {
+                        isSelected = true;
+                        selectedPosition = i;
+                        break
+                    }
+                }
+                // A value already in the list is left out, so the list never holds duplicates. The
+                // list is changed in place, and the put stores the same instance again.
+                if (!isSelected && selectedPosition == -1) {
+                    list.add(value);
+                    routeGroups.put(key.hint,list);
+                }
+            }else{
+                val  list = ArrayList<FilterValue>()
+                list.add(value)
+                routeGroups.put(key.hint,list)
+            }
+        }
+    }
+
+    override fun updateBanner() {
+        peldeliaMap?.clearSearchResults()
+    }
+
+    override fun startNavigation() {
+
+        bottomNavigationLayout.visibility = View.VISIBLE
+        slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+        val time=System.currentTimeMillis()
+        val startTime: Long = Justdialb2bApplication.getInstance().navStartTime
+        // Whole seconds, truncated by integer division: 125400 ms gives 125.
+        val duration = (time - startTime) / 1000
+
+        // Stays empty when routeMode is none of the three known modes.
+        var mode = ""
+        if(routeMode == DEFAULT_MODE){
+            mode="drive"
+        }else if(routeMode == WALK_MODE){
+            mode="walk"
+        }else if(routeMode == CYCLE_MODE){
+            mode="cycle"
+        }
+
+        // The listener captures duration and mode as of this call. Later clicks report these
+        // values, not values measured at click time.
+        bottomNavigationLayout.setOnClickListener { v ->
+            onRouteModeClick(this@MapActivity,duration,mode,v)
+        }
+
+    }
+
+    val bottomSheetLayoutView: LinearLayout by lazy {
+        findViewById<View>(R.id.map_sliding_panel) as LinearLayout }
+
+    val distanceText: TextView by lazy { findViewById<View>(R.id.area_text) as TextView }
+
+    fun disableMyLocation() {
+        peldeliaMap?.setMyLocationEnabled(false)
+    }
+
+    fun sendFilterRequest() {
+        try {
+
+            // LinkedHashMap keeps the parameters in insertion order. city, query and values may be
+            // null.
+            val params = LinkedHashMap<String, String?>()
+            params["city"] = cityName
+            params["search_type"] = "b2b"
+            params["nm"] = "api"
+            params["wap"] = "21"
+            params["searchType"] = "openfilters"
+            params["query"] = headerText
+            params["values"] = multiValueJson
+            params["supplier"] = "1"
+            params["maps"] = "1"
+            params["map"] = "1"
+
+            ApiRequests.getInstance().fetchOffers(params, this, "B2B_FILTER_REQUESTING")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun hideOptionsItem() {
+        val item = optionsMenu?.findItem(ResourceIds.optionsMenuItem)
+        item?.isVisible=false
+    }
+
+    override fun getNationalCatId(): String? {
+       return categoryId
+    }
+
+    /**
+     * Only the first feature is shown, so the list must hold at least one.
+     */
+    override fun showFeatures(features: List<*>) {
+        searchFragmentHost.setSearchResultsAdapter(
+                SearchResultsAdapter(this, features.subList(0, 1), getDisplayHelper(), getPermissionManager())
+        )
+        searchFragmentHost.showResults()
+        searchFragmentHost.setOnSearchResultsSelectedListener(this)
+    }
+
+    override fun refreshSearchResults(){
+        presenter.refreshResults()
+    }
+
+    override fun resetRouteMode() {
+        routeModeLayout.reset()
+    }
+
+    fun refreshResultsList(){
+        try{
+
+            hasFilterData = true
+
+            // The adapter is created once, on the first call with groups. Later calls only notify
+            // it. With no adapter and no groups, binding is still null, and the catch swallows the
+            // failure.
+            if(mapRecyclerView.adapter==null && filterGroups.size>0){
+                binding =FilterAdapter2(this,filterGroups,this,this,filterList,"")
+
+                mapRecyclerView.adapter=binding
+            }else{
+                binding!!.notifyDataSetChanged()
+            }
+                if(!isNetworkAvailable)
+                    mapRecyclerView.visibility= View.VISIBLE
+
+        }catch (ex:Exception){
+
+        }
+    }
+
+    /**
+     * Coordinates are stored longitude first, then latitude, in GeoJSON order.
+     */
+    fun buildSearchResult(selectedItem: String?, lat: Double?, lng: Double?): Result {
+        val result = Result()
+        result.type = null
+
+        val feature = Feature()
+        val geometry = Geometry()
+        geometry.type = null
+        geometry.coordinates.add(0, lng)
+        geometry.coordinates.add(1, lat)
+        feature.geometry = geometry
+        val properties = Properties()
+        properties.name = selectedItem
+        feature.properties = properties
+        result.features.add(0, feature)
+        return result
+    }
+
+    fun openAddressInput() {
+
+        try {
+
+            Logger.logMessage("alex here lat lng "+peldeliaMap?.getPosition()!!.latitude +" "+peldeliaMap?.getPosition()!!.latitude)
+            val transaction = supportFragmentManager.beginTransaction()
+            val addressFragment = AddressInputFragment()
+
+            val bundle = Bundle()
+            // lastExtras must be set. If it is null, the outer catch logs the error and no
+            // fragment is added.
+            bundle.putString("city",lastExtras!!.getString("city"))
+            bundle.putString("area",lastExtras!!.getString("area"))
+            if(lastExtras!!.getSerializable("editdata")!= null)
+                bundle.putSerializable("editdata",lastExtras!!.getSerializable("editdata"))
+            try {
+                // A 0.0 latitude or longitude counts as no position, and edit mode never passes
+                // one. If either applies, or the lookup throws, the fragment gets no lat/lng.
+                if(peldeliaMap?.getPosition()!!.latitude!=0.0 && peldeliaMap?.getPosition()!!.longitude != 0.0 && !isEditMode) {
+                    bundle.putString("lat", peldeliaMap?.getPosition()!!.latitude.toString())
+                    bundle.putString("lng", peldeliaMap?.getPosition()!!.longitude.toString())
+                }
+            }catch (e:Exception){
+            }
+            bundle.putString("oid",lastExtras!!.getString("oid"))
+            bundle.putBoolean("frmmap",true)
+            addressFragment.setArguments(bundle)
+
+            addressFragment.setAddressSelectListener(this)
+
+            // Added to the back stack so Back removes the fragment. "addressinput" is its tag.
+            transaction.add(ResourceIds.fragmentContainer, addressFragment,"addressinput").addToBackStack(null)
+            transaction.commit()
+
+
+            findViewById<ImageButton>(R.id.mz_find_me).visibility = View.GONE
+            peldeliaMap?.setZoom(16.0f)
+        }catch (ex:Exception){
+            Logger.logMessage(" sam here on click onHomTabItemListClick result page uiyiuyiui"+ex.message)
+        }
+
+        Logger.logMessage("sam here mapactivity 123")
+    }
+
+    override fun clearResults() {
+        //empty
+    }
+
+    override fun setRange(position: Int, drawableId: Int) {
+
+        // Taps are ignored until results have loaded.
+        if(!resultsLoaded) return
+
+
+        try {
+            DeepLinkHandler.getInstance().trackClick("srsltpge","filter_maps")
+        }catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+
+        try {
+            // Groups whose first item has selectedKey "0" (any case) are ignored. This check
+            // covers taps at every position.
+            if(filterGroups.get(position).items!=null && filterGroups.get(position).items.size>0 && (filterGroups.get(position).items.get(0).selectedKey.equals("0",true))){
+             return
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+
+        // After launching the new MapActivity, execution continues into the else branch below. The
+        // tapped "map" group is therefore also toggled.
+        if (position >= 0 && filterGroups.get(position).hint.equals("map",true)){
+
+            val intent = Intent(this@MapActivity, MapActivity::class.java)
+            intent.putExtra("search", true)
+            val jObject= JSONObject()
+            try{
+                jObject.put("city",cityName)
+                jObject.put("area", areaName)
+                jObject.put("SPCALL", "spcall")
+                jObject.put("STYPE", "category_list")
+                jObject.put("N_CATID", "")
+                jObject.put("SEARCH",headerText)
+                intent.putExtra("jsonobject",jObject.toString())
+                startActivity(intent)
+            }catch (e:JSONException){
+                e.printStackTrace()
+            }
+
+        }
+
+        if (position < 0) {
+
+            // a negative position switches the results between list and grid layout
+            try {
+
+                if(resultList.size >0 && resultsAdapter != null){
+                    // Any state other than DEFAULT_SPAN switches to two columns. DEFAULT_SPAN
+                    // switches to one-column paged mode.
+                    if ( selectedIndex == ResultsAdapter.DEFAULT_SPAN) {
+                        selectedIndex = ResultsAdapter.MODE_PAGED
+                        gridLayoutManager!!.setSpanCount(1)
+                        // The adapter is dropped and rebuilt so every row is bound again in the
+                        // new view mode.
+                        resultsRecycler.removeAllViews()
+                        resultsRecycler.adapter = null
+                        resultsRecycler.addItemDecoration(DividerDecoration(this))
+                        resultsAdapter = ResultsAdapter(this, gridLayoutManager,resultList, this,labelFour,cityName2,cityName2,labelSix,labelSeven,labelEight,cityName,areaName,this,"Map");
+                        resultsAdapter!!.viewMode=(selectedIndex)
+                        resultsRecycler.adapter = resultsAdapter
+                    } else {
+                        selectedIndex = ResultsAdapter.DEFAULT_SPAN
+                        gridLayoutManager!!.setSpanCount(2)
+                        resultsRecycler.removeAllViews()
+                        resultsRecycler.adapter = null
+                        resultsRecycler.addItemDecoration(ColorIds(this))
+                        resultsAdapter = ResultsAdapter(this, gridLayoutManager,resultList, this,labelFour,cityName2, cityName2, labelSix,labelSeven,labelEight,cityName,areaName,this,"Map");
+                        resultsAdapter!!.viewMode=(selectedIndex)
+
+                        resultsRecycler.adapter = resultsAdapter
+                    }
+                }
+            }catch (ex:Exception){
+
+            }
+
+        }else{
+            // Selection toggles only when online; offline it shows a toast and leaves the groups
+            // unchanged.
+            if (NetworkChecker.getInstance().checkConnectivity(Justdialb2bApplication.getInstance())) {
+
+                if(filterGroups.get(position).isSelected) {
+                    filterGroups.get(position).isSelected=false
+                }else{
+                    filterGroups.get(position).isSelected=true
+                }
+
+                val isSel=filterGroups.get(position).isSelected
+
+               // Only single-item groups pass a selection on, always for item 0 and with the new
+               // toggled state.
+               if(filterGroups.get(position).items!=null && filterGroups.get(position).items.size==1){
+                   if(isSel){
+                       updateFilterSelection(position,0, isSel);
+
+
+                   }else{
+                       updateFilterSelection(position, 0, isSel);
+                   }
+               }
+
+            } else {
+                AppUtils.showBottomToast(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.noNetworkMessage))
+            }
+
+        }
+
+    }
+
+    /**
+     * Each case requests with its own code so the permission result can tell them apart.
+     * lastExtras must be non-null when there is no destination.
+     */
+    fun requestLocationPermission(intent: Intent?,bundle: Bundle?){
+        if(hasDestination(lastExtras)){
+            PermissionHelper.requestPermission(this, 1242, this)
+        }else {
+
+            if(lastExtras!!.getBoolean("addDirection",false)){
+                PermissionHelper.requestPermission(this, 1241, this)
+            }else{
+                PermissionHelper.requestPermission(this, 1236, this)
+            }
+
+        }
+    }
+
+    val bottomNavigationLayout: RelativeLayout by lazy { findViewById<View>(R.id.map_info) as RelativeLayout }
+
+    override fun hideRouteView(){
+        routeModeLayout.visibility=View.GONE
+    }
+
+    fun handleSearchResponse2(result: JSONObject?) {
+        hasFilterData=true
+        // Groups are cleared and the list is notified before parsing, so old rows are not shown.
+        // If "results" or "primary" is missing, the list stays empty.
+        filterGroups.clear();
+        try {
+            if(mapRecyclerView.adapter!=null)
+                mapRecyclerView.adapter!!.notifyDataSetChanged()
+
+        }catch (ex:Exception){
+
+        }
+
+        if ((result != null) && result.optJSONObject("results") != null) {
+
+            val results = result.optJSONObject("results")!!
+            if(results.optJSONArray("primary")!=null){
+                val contentArray = result.optJSONObject("results")!!.optJSONArray("primary")
+                val iconPath = result.optJSONObject("results")!!.optString("icon_path", "")
+                parseNearbyResults(contentArray, iconPath)
+            }
+
+        }
+
+    }
+
+    /**
+     * The lats length sets the count. The other arrays must be at least as long, and a null array
+     * gives null names, types or longitudes.
+     */
+    fun buildResultFromArrays(selectedItems: Array<String>?, lats: DoubleArray?, lngs: DoubleArray?, typeArray: Array<String>?): Result {
+        val result = Result()
+        val size = lats!!.size
+        for (i in 0 until size) {
+
+            val feature = Feature()
+            val geometry = Geometry()
+            geometry.type = typeArray?.get(i)
+            geometry.coordinates.add(0, lngs?.get(i))
+            geometry.coordinates.add(1, lats[i])
+            feature.geometry = geometry
+            val properties = Properties()
+            properties.name = selectedItems?.get(i)
+            feature.properties = properties
+            result.features.add(i, feature)
+        }
+        return result
+    }
+
+    fun setupBottomSheetClick() {
+        filterBar.setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
+    }
+
+    override fun setupBackButton() {
+        val searchView = searchFragmentHost.searchView
+        // The text is cleared without submitting a query.
+        searchView?.setQuery("", false);
+    }
+
+    override fun getCurrentItem(): Int {
+        return searchFragmentHost.currentItem
+    }
+
+    override fun resetSearchView(){
+        searchFragmentHost.reset()
+    }
+    lateinit var permissionManager: LocationPermissionManager
+
+    private val recyclerViewLazy: Lazy<RecyclerView>
+
+    fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
+        this.isPanelExpanded = false
+        val filterList = ArrayList<BusinessItem>()
+        val map = HashMap<String, Boolean>()
+        val size = mainList.size
+        for (i in 0..size - 1) {
+            try {
+                // keep only entries with a usable latitude, longitude and name
+                if (mainList[i].lat != null && mainList[i].lat!!.trim { it <= ' ' }.isNotEmpty() && "null" != mainList[i].lat && "null" != mainList[i].lng) {
+                    try {
+
+                        if (mainList[i].name.trim { it <= ' ' }.isNotEmpty()) {
+                            filterList.add(mainList[i])
+                        }
+                    } catch (e: Exception) {
+
+                    }
+                }
+            } catch (e: Exception) {
+
+            }
+        }
+        val filterSize = filterList.size
+        val lat = DoubleArray(filterSize)
+        val lon = DoubleArray(filterSize)
+        val name = arrayOfNulls<String>(filterSize)
+        val categoryKey = arrayOfNulls<String>(filterSize)
+        // This second pass rechecks each kept entry, including a blank lng, which the first pass
+        // allows. Index i in these arrays always matches index i in searchResults, so a rejected
+        // or unparseable entry keeps 0.0 and null at its slot rather than shifting later ones.
+        for (i in 0..filterSize - 1) {
+            try {
+                if (filterList[i].lat == null || filterList[i].lat!!.trim { it <= ' ' }.isEmpty() || filterList.get(i).lng == null) {
+                    continue
+                }
+                if (filterList.get(i).lng!!.trim { it <= ' ' }.isNotEmpty() && "null" != filterList.get(i).lat && "null" != filterList.get(i).lng) {
+                    try {
+                        if (filterList[i].name.trim { it <= ' ' }.isNotEmpty()) {
+                            lat[i] = filterList.get(i).lat!!.toDouble()
+                            lon[i] = filterList.get(i).lng!!.toDouble()
+                            name[i] = filterList[i].name
+                            categoryKey[i] = filterList[i].category
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+        searchResults = filterList
+        // Converts 74 by 76 density-independent units to pixels. For example, at density 3.0 this
+        // gives 222 by 228 px. toInt truncates any fraction.
+        listItemWidthPx  = (74.toFloat() * resources.displayMetrics.density).toInt()
+        listItemHeightPx  = (76.toFloat() * resources.displayMetrics.density).toInt()
+        fetchRoute(name, lat, lon, categoryKey)
+
+
+    }
+
+    fun applyMode(mode: Int) {
+
+        val intent2: Intent? = this.launchIntent
+        // With no launch intent, no mode is applied, because the cab list needs its extras.
+        if (intent2 != null) {
+            // mode is a position index, mapped here to the route mode constants
+            when (mode) {
+                0 -> {
+                    routeMode = DEFAULT_MODE
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    // The route is recalculated only when one already exists. Otherwise only
+                    // routeMode changes, and the next route uses it.
+                    if (getRouteManager().getRoute() != null) {
+                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        recalculateRoute()
+                    }
+                }
+                3 -> {
+                    routeMode = WALK_MODE
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    if (getRouteManager().getRoute() != null) {
+                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        recalculateRoute()
+                    }
+                }
+                2 -> {
+                    routeMode = CYCLE_MODE
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    if (getRouteManager().getRoute() != null) {
+                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        recalculateRoute()
+                    }
+                }
+                1 -> {
+                    routeMode = CAB_MODE
+                    // The cab list receives the launch intent's extras as its arguments. The
+                    // sliding panel is hidden so the cab container can take its place.
+                    val fragment = RouteListFragment.newInstance(intent2.getExtras())
+                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+                    if (getCompassView2().visibility == View.VISIBLE) {
+                        getCompassView2().visibility = View.GONE
+                    }
+                    val transaction = fragmentManager.beginTransaction()
+
+                    transaction.add(ResourceIds.cabFragmentContainer, fragment, fragment.javaClass.getName())
+
+                    transaction.commit()
+                }
+            }
+        }
+        return
+    }
+
+    public override fun cancelRouting() {
+        val routeCallback = getRouteManager().getRouteCallback()
+        // Only a PanelRouteCallback can be flagged as cancelled. Any other callback type is left
+        // running.
+        if (routeCallback is PanelRouteCallback) {
+            (routeCallback as PanelRouteCallback).setCancelled(true)
+        }
+    }
+
+    override fun getCategory(): String {
+        return ""
+    }
+    override fun getSortKey(): String {
+        return ""
+    }
+    override fun onLocationError() {
+    }
+    public fun showSearchResult(item: SearchResult) {
+        setSearchText(item.getOval(), false)
+        val lngLat = LngLat()
+        lngLat.longitude=item.getDlon().toDouble()
+        lngLat.latitude=(item.getDlat().toDouble())
+        getTitleView2().setText(item.getDisplay())
+        getTitleView().setText(item.getAreaName())
+        if (peldeliaMap != null) {
+            peldeliaMap?.drawSearchResult(lngLat)
+        }
+        peldeliaMap?.setPosition(lngLat, 1000)
+
+        // The loading layout is swapped for the details before the card is shown, so the card
+        // never appears with both visible.
+        getResultCard().findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
+        getResultCard().findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
+        getResultCard().visibility = View.VISIBLE
+    }
+
+    public fun showRouteError(obj: RouteFailure) {
+        getSecondaryRecycler().setVisibility(View.GONE)
+
+
+            // The dialog is shown only when the connectivity check passes and a dialog exists.
+            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+                if (loadingDialog != null) {
+                    loadingDialog?.show()
+                }
+            }
+
+            this@MapActivity.isLoading2 = false
+        throw NullPointerException()
+    }
+    fun setupBottomNavigation() {
+        // If the bottom navigation can't be obtained, the exception is swallowed and item
+        // selection has no handler.
+        try {
+            val bottomNav = getBottomNavigation()
+            val  activity = this
+            bottomNav.setOnNavigationItemSelectedListener({ item -> handleDrawerMenuItem(activity,item) })
+        } catch (e: Exception) {
+            "map  oppen9 $e"
+        }
+    }
+    fun onModeButtonClick(
+            view: View?
+    ) {
+        // The tab selection is saved before the launch-intent check. So it is stored even when no
+        // mode change follows.
+        saveTabSelection(view)
+        val arguments: Intent = launchIntent ?: return
+        if (view?.id == ResourceIds.defaultModeButton) {
+            routeMode = DEFAULT_MODE
+            selectTab(routeMode)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            if (getRouteManager().getRoute() != null) {
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                recalculateRoute()
+            }
+        } else if (view?.id == ResourceIds.walkModeButton) {
+            // A tracking failure is only printed. It never blocks the mode switch.
+            try {
+                DeepLinkHandler.getInstance().trackClick("mapnav ", "Walk")
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            routeMode = WALK_MODE
+            selectTab(routeMode)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            if (getRouteManager().getRoute() != null) {
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                recalculateRoute()
+            }
+        } else if (view?.id == ResourceIds.bicycleModeButton) {
+            try {
+                DeepLinkHandler.getInstance().trackClick("mapnav ", "Bicycle")
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            routeMode = CYCLE_MODE
+            selectTab(routeMode)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            if (getRouteManager().getRoute() != null) {
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                recalculateRoute()
+            }
+        } else if (view?.id  == ResourceIds.cabModeButton) {
+            try {
+                DeepLinkHandler.getInstance().trackClick("mapnav ", "Cab")
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+            routeMode = CAB_MODE
+            selectTab(routeMode)
+            val fragment = RouteListFragment.newInstance(arguments.getExtras())
+            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+            if (getCompassView2().getVisibility() == View.VISIBLE) {
+                getCompassView2().setVisibility(View.GONE)
+            }
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(
+                    ResourceIds.cabFragmentContainer,
+                    fragment,
+                    fragment.javaClass.getName()
+            )
+            transaction.commit()
+        }
+    }
+
+    fun setupMapListeners() {
+        if (peldeliaMap != null) {
+            peldeliaMap?.setPersistMapData(true)
+        }
+        if (peldeliaMap != null) {
+            peldeliaMap?.setLongPressResponder { x, y -> handleMapLongPress(this, x, y) }
+        }
+        peldeliaMap?.setTapResponder(object : TouchInput.TapResponder {
+            // Returning false leaves tap-up unconsumed. Tap handling happens once the single tap
+            // is confirmed.
+            override fun onSingleTapUp(f1: Float, f2: Float): Boolean {
+                return false
+            }
+
+            override fun onSingleTapConfirmed(f1: Float, f2: Float): Boolean {
+                // The confidence handler is disabled before the presenter sees the tap, and true
+                // consumes the event.
+                getConfidenceHandler().setEnabled(false)
+                presenter.onMapTap(f1, f2)
+                return true
+            }
+
+        })
+        if (peldeliaMap != null) {
+            peldeliaMap?.setDoubleTapResponder { x, y -> handleMapTouchUp(this, x, y) }
+        }
+        if (peldeliaMap != null) {
+            peldeliaMap?.setLabelPickListener { result, x, y -> handleLabelPick(this, result, x, y) }
+        }
+        // When the extra is absent, or true, location stays enabled and results are refreshed.
+        // Only an explicit false switches to a fixed location.
+        if (intent.hasExtra("ENABLE_LOCATION")) {
+            val enableLocation = intent.getBooleanExtra("ENABLE_LOCATION", true)
+            if (!enableLocation) {
+                val tempLocation = Location("geocode")
+                // A missing userLat or userLon falls back to 0.0. In that branch, search results
+                // are not refreshed.
+                tempLocation.latitude =(intent.getDoubleExtra("userLat", 0.0))
+                tempLocation.longitude =(intent.getDoubleExtra("userLon", 0.0))
+                peldeliaMap?.setMyLocationCustom(tempLocation)
+            } else {
+                refreshSearchResults()
+            }
+        } else {
+            refreshSearchResults()
+        }
+
+        if (peldeliaMap != null) {
+            peldeliaMap?.setFindMeOnClickListener { view -> onLocateClick(this, view) }
+        }
+        setRotationListener()
+        peldeliaMap?.setHttpHandler(getTileHttpHandler())
+        // These helpers receive the map even when it is null.
+        getPeldeliaLocation().setPeldeliaMap(peldeliaMap)
+        getRouteModeLayout().setPeldeliaMap(peldeliaMap)
+        getSettings().setPeldeliaMap(peldeliaMap)
+    }
+
+    fun getRecyclerView(): RecyclerView {
+        // The RecyclerView is created on the first call and reused afterwards.
+        return recyclerViewLazy.value
+    }
+
+    fun setupClickListeners() {
+        // The second compass view starts hidden. Cab mode also hides it whenever it is visible.
+        getCompassView2().setVisibility(View.GONE)
+        val activity = this
+        getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
+        getCompassView().setOnClickListener {view -> onCloseClicked(activity, view) }
     }
 }
