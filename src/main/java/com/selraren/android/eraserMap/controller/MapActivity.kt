@@ -202,6 +202,24 @@ import com.peldelia.tangram.TouchInput
 import app.peldelia.SearchResult
 import app.route.RouteListFragment
 import routing.RouteFailure
+import android.os.Parcelable
+import com.selraren.android.eraserMap.category.MapCatList
+import app.resources.AttrResIds
+import model.MapNavData
+import presenter.RideEvents
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import app.common.ProgressDialogs
+import locationsettings.LocationEnableHelper
+import app.resources.DrawableResIds
+import app.resources.LayoutIds
+import events.EventHub
+import com.selraren.android.eraserMap.view.InstructionAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.peldelia.valhalla.Instruction
 
 /**
  * Map screen: shows search results, listings and directions on a Peldelia map.
@@ -781,6 +799,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         private const val PANEL_ANCHOR_POINT = 0.65f
         val CAB_MODE = 1;
         val WALK_MODE = 2;
+        /**
+         * Exposed as a plain static field for Java callers.
+         */
+        @JvmField
+        val MODE_ROUTE_LIST = 0
+        const val WALKING_MODE: Int = 1
   }
 
   /**
@@ -1220,7 +1244,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var cartCount = "0"
     var referrer = ""
     var campaign = ""
-    var extraParams: HashMap<Any, Any> = HashMap()
+    private val extraParams: HashMap<String,
+            String> = HashMap()
     var previousTab = -1
     val tabList: ArrayList<Any> = ArrayList()
     val maxResults = 99
@@ -6477,5 +6502,1041 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val activity = this
         getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
         getCompassView().setOnClickListener {view -> onCloseClicked(activity, view) }
+    }
+    var resultIntent: Intent? = null
+    var extras: Bundle? = null
+    var current_location: ValhallaLocation? = null
+    var selected_feature: Feature? = null
+    var route_mode: Int = 0
+    var is_edit_mode = false
+    var isFirstLaunch = false
+    var addressData: Address2? = null
+    var navData: MapNavData? = null
+    var has_pending_search = false
+    var has_pending_route = false
+    var map_page_layout = ""
+    val routeDelegate: Lazy<*>
+    val searchDelegate: Lazy<*>
+    var r_count: Int = 0
+    val panelDelegate: Lazy<*>
+    var header_text: String? = null
+    var city_text: String? = null
+    var area_text: String? = null
+    val REQUEST_SEARCH: Int
+    val markerDelegate: Lazy<*>
+    var user_latitude: Double = 0.toDouble()
+    var user_longitude: Double = 0.toDouble()
+    val locationDelegate: Lazy<*>
+    val filtersRequired: HashMap<Any?, Any?>
+
+    /**
+     * Results are routed by the first branch that matches, so the order of these checks matters.
+     * Some branches test resultCode as well as, or instead of, requestCode.
+     */
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The route manager is deactivated for every result, before any branch runs, including the
+        // verification redirect that returns early.
+        getRouteManager().setActive(false)
+        Logger.logMessage("alex onactivity result " + requestCode)
+        // Any result that carries data hides the result card, even if no branch below handles it.
+        if (data != null) {
+            getResultCard().setVisibility(View.GONE)
+        }
+
+        // A verification response carries a redirect link that is opened instead of the usual result handling
+        if (data != null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY) != null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY)!!.length > 0) {
+            try {
+                val jObject = JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY))
+                val redirect_url = jObject.getString("redirectlink")
+                AppUtils.openInWebView(this, redirect_url)
+            } catch (e1: JSONException) {
+                e1.printStackTrace()
+            }
+
+            // Skips all requestCode routing once the redirect has been opened.
+            return
+        }
+
+        // This matches if either requestCode or resultCode equals REQUEST_SEARCH. The
+        // "searchResTo" flag (false by default) splits it from the next branch, which opens the
+        // details page instead.
+        if ((requestCode == REQUEST_SEARCH || resultCode == REQUEST_SEARCH) && data != null && !data.getBooleanExtra("searchResTo", false)) {
+            isLoading2 = false
+            // The loading dialog is only shown when there is connectivity, but isLoading2 is reset
+            // either way.
+            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+                if (loadingDialog != null)
+                    loadingDialog!!.show()
+            }
+            // A malformed "jsonobject" string makes the JSONObject constructor throw
+            // JSONException, which is not caught here.
+            if (data.hasExtra("search") && data.getBooleanExtra("search", false)) {
+                val serial_search_results = data.getStringExtra("jsonobject")
+                applySearchParams(JSONObject(serial_search_results))
+            } else {
+                data.getSerializableExtra("maplist") as MapCatList
+                showRouteError(null)
+            }
+        } else if ((requestCode == REQUEST_SEARCH || resultCode == REQUEST_SEARCH) && data != null && data.getBooleanExtra("searchResTo", false)) {
+            val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult
+            data.getStringExtra("jsonobject")
+
+            resetMapState()
+            openDetailsPage(res)
+        } else if (resultCode == 1234) {
+            val res = data!!.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult
+            resetMapState()
+            showSearchResult(res)
+        } else if (requestCode == 1242) {
+            // On cancel, the toast is still shown after finish() when a destination is set. On OK,
+            // the saved intent is replayed only if a route is pending.
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_CANCELED) {
+                    if (hasDestination(extras)) {
+                        finish()
+                    }
+                    Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+                }
+            } else if (has_pending_route) {
+                handleIntent(resultIntent, extras)
+            }
+        } else if (requestCode == REQUEST_NAV) {
+            if (getMapViewPager().getVisibility() == View.VISIBLE) {
+                getMapViewPager().setVisibility(View.GONE)
+            }
+
+            getSecondaryRecycler().setVisibility(View.GONE)
+            // The intent and extras kept here are replayed by handleIntent in the 1236, 1238, 1241
+            // and 1242 branches.
+            resultIntent = data
+            extras = if (data != null) data.getExtras() else null
+            // In route-list mode the sliding panel is hidden and the list fragment takes its
+            // place.
+            if (route_mode == MODE_ROUTE_LIST) {
+                val route_list_fragment = RouteListFragment.newInstance(if (data != null) data.getExtras() else null)
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
+            }
+            if (extras != null) {
+                // A custom user position replaces current_location only when both keys are
+                // present.
+                if (extras!!.containsKey("customuserLat") && extras!!.containsKey("customuserLon")) {
+                    current_location = ValhallaLocation()
+                    current_location!!.setLatitude(extras!!.getDouble("customuserLat"))
+                    current_location?.setLongitude(extras!!.getDouble("customuserLon"))
+                }
+            }
+            if (data != null) {
+                // A missing "objecttype" defaults to 2, so it is treated as a place result.
+                val index = data.getIntExtra("objecttype", 2)
+                if (index == 2) {
+                    val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                    if (res != null) {
+                        getAreaLabel().setText(res.getOriginalValue())
+                        handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
+                        address = res.getHop().toString()
+                    }
+                }
+            }
+        } else if (requestCode == REQUEST_DEST && data != null) {
+            if (getMapViewPager().getVisibility() == View.VISIBLE) {
+                getMapViewPager().setVisibility(View.GONE)
+            }
+            getCityLabel().setText(data.getStringExtra("destName"))
+            // The destination coordinates arrive as strings. A missing or non-numeric value throws
+            // here.
+            handleSearchTarget(data.getStringExtra("destName"), data.getStringExtra("destLat")!!.toDouble(), data.getStringExtra("destLon")!!.toDouble(), REQUEST_DEST)
+        } else if (requestCode == REQUEST_DETAILS && data != null) {
+            if (getMapViewPager().getVisibility() == View.VISIBLE) {
+                getMapViewPager().setVisibility(View.GONE)
+                getFilterBar().setVisibility(View.GONE)
+            }
+
+            // Together with the check above, the filter bar always ends up hidden on this path.
+            if (getFilterBar().getVisibility() == View.VISIBLE) {
+                getFilterBar().setVisibility(View.GONE)
+            }
+
+            val isFrmDetailspage = data.getBooleanExtra("FRM_DETAILS_PAGE", false)
+            getSecondaryRecycler().setVisibility(View.GONE)
+            if (isFrmDetailspage) {
+                resultIntent = data
+                extras = data.getExtras()
+                getBottomBarLayout().setVisibility(View.GONE)
+                getSearchBar().setVisibility(View.VISIBLE)
+                // In route-list mode this COLLAPSED state is overridden to HIDDEN just below.
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+
+                if (route_mode == MODE_ROUTE_LIST) {
+
+                    val route_list_fragment = RouteListFragment.newInstance(data.getExtras())
+
+                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                    getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
+                }
+
+                if (extras != null) {
+                    if (extras!!.containsKey("customuserLat") && extras!!.containsKey("customuserLon")) {
+                        current_location = ValhallaLocation()
+                        current_location!!.setLatitude(extras!!.getDouble("customuserLat"))
+                        current_location?.setLongitude(extras!!.getDouble("customuserLon"))
+                    }
+                }
+
+                val index = data.getIntExtra("objecttype", 2)
+                if (index == 2) {
+                    val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                    if (res != null) {
+                        getAreaLabel().setText(res.getOriginalValue())
+                        // Unlike the REQUEST_NAV branch, this shows the place features rather than
+                        // starting a search target.
+                        showPlaceFeatures(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble())
+                    }
+                }
+
+            } else {
+                if (data.hasExtra("ZOOM_TO_MYLOC") && data.getBooleanExtra("ZOOM_TO_MYLOC", false)) {
+
+                    getSearchHint().text = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.myLocationLabel)
+                    // LngLat takes longitude first. Missing extras default to 0.0.
+                    val latlong = LngLat(data.getDoubleExtra("userLon", 0.0), data.getDoubleExtra("userLat", 0.0))
+                    peldeliaMap?.setPosition(latlong, 1000)
+                    if (selected_feature != null) {
+                        // GeoJSON coordinates are ordered [longitude, latitude], so index 1 is the
+                        // latitude and index 0 the longitude.
+                        showPlaceFeatures(selected_feature?.properties?.name, selected_feature?.geometry?.coordinates?.get(1), selected_feature?.geometry?.coordinates?.get(0))
+                    }
+                } else {
+                    val index = data.getIntExtra("objecttype", 2)
+                    if (index == 2) {
+                        val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                        val is_detected = data.getBooleanExtra("detected", false)
+                        if (res != null) {
+                            getSearchHint().text = res.getOriginalValue()
+                            showLocation(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), is_detected)
+                        }
+                    } else if (index == 1) {
+                        val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                        if (res != null) {
+                            getSearchHint().text = res.getOriginalValue()
+                        }
+                    }
+                }
+
+            }
+        } else if (requestCode == 1238) {
+            // The pending route is replayed whatever the resultCode is.
+            if (has_pending_route) handleIntent(resultIntent, extras)
+        } else if (requestCode == 1236) {
+            Logger.logMessage("alex onactivity result hgghgghjj hjhg " + requestCode + " " + resultCode)
+
+            if (resultCode == Activity.RESULT_CANCELED) {
+                if (hasDestination(extras)) {
+                    finish()
+                }
+                Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+            } else if (resultCode == Activity.RESULT_OK) {
+                if (has_pending_route) handleIntent(resultIntent, extras)
+            }
+
+        } else if (requestCode == 1242) {
+            if (resultCode == Activity.RESULT_OK) {
+                try {
+                    val r5 = Runnable {
+                        onRequest1242Confirmed(this)
+                    }
+                    // The confirmation callback runs 1000 ms later on the handler's looper. Any
+                    // exception thrown while scheduling it is swallowed.
+                    Handler().postDelayed(r5, 1000)
+                } catch (e: Exception) {
+                }
+
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                finish()
+                Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+            }
+        } else if (requestCode == 1237) {
+            if (resultCode == Activity.RESULT_OK) {
+                try {
+                    val r1 = Runnable {
+                        onRequest1237Confirmed(this)
+                    }
+                    Handler().postDelayed(r1, 1000)
+                } catch (e: Exception) {
+                }
+
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                finish()
+                Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+            }
+        } else if (requestCode == 1239) {
+            Logger.logMessage("alex onactivity result " + requestCode)
+            when (resultCode) {
+                Activity.RESULT_OK -> try {
+                    val r = Runnable {
+                        onRequest1239Confirmed(this)
+                    }
+                    Handler().postDelayed(r, 1000)
+                } catch (e: Exception) {
+                }
+
+                Activity.RESULT_CANCELED -> Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+            }
+        } else if (requestCode == 1241) {
+            Logger.logMessage("alex onactivity result " + requestCode)
+            when (resultCode) {
+                Activity.RESULT_OK ->
+                    try {
+                        // Edit mode is on only when the saved extras hold "editdata". If extras is
+                        // null, the exception is swallowed and the rest of this block is skipped.
+                        is_edit_mode = false
+                        if (extras!!.getSerializable("editdata") != null) {
+                            is_edit_mode = true
+                        }
+                        handleIntent(resultIntent, extras)
+                        val r = Runnable {
+                            requestLocationPermission(this)
+                        }
+                        Handler().postDelayed(r, 1000)
+                    } catch (ex: Exception) {
+                    }
+
+                Activity.RESULT_CANCELED -> {
+                    // A cancel always leaves edit mode on and still replays the saved intent.
+                    is_edit_mode = true
+                    if (extras!!.getBoolean("addDirection", false)) {
+                        try {
+                            // Recenters on the stored user coordinates. These stay 0.0 if they
+                            // were never assigned.
+                            val latlong1 = LngLat()
+                            latlong1.latitude = user_latitude
+                            latlong1.longitude = user_longitude
+                            peldeliaMap!!.setPosition(latlong1, 1000)
+                        } catch (e: Exception) {
+                        }
+
+                    }
+                    handleIntent(resultIntent, extras)
+                    Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
+                }
+            }
+        } else if (requestCode != 1243 && requestCode != 1240 && resultCode > 0) {
+            getSearchFragmentHost().setCurrentItem(resultCode - 1)
+        }
+    }
+
+    /**
+     * Back is handled in priority order: route list, then search bar, then bottom bar, then
+     * panel/presenter. Only one step runs per press.
+     */
+    public override fun onBackPressed() {
+        try {
+            // The filter list is cleared on every back press, even when back only closes an
+            // overlay.
+            if (filterList != null) {
+                filterList!!.clear()
+            }
+
+        } catch (e: Exception) {
+        }
+
+
+        // This only hides the container. Nothing is removed from the fragment manager here.
+        if (findViewById<FrameLayout>(ResourceIds.routeListContainer).getVisibility() == View.VISIBLE) {
+            findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.GONE)
+        } else if (getSearchBar().getVisibility() == View.VISIBLE) {
+            // Both paths finish the activity in the same way.
+            if (getLocateButton().getVisibility() == View.VISIBLE) {
+                finish()
+                try {
+                    overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                } catch (e: Exception) {
+                }
+
+            } else {
+                finish()
+                try {
+                    overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                } catch (e: Exception) {
+                }
+
+            }
+        } else if (getBottomBarLayout().getVisibility() == View.VISIBLE) {
+            // With a result card over pending search results, back returns to the results list and
+            // clears the search text.
+            if (getResultCard().getVisibility() == View.VISIBLE && has_pending_search) {
+                getResultCard().setVisibility(View.GONE)
+                setSearchText("", false)
+                showSearchResults()
+            } else if (getLocateButton().getVisibility() == View.VISIBLE && getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+            } else if (getLocateButton().getVisibility() == View.VISIBLE) {
+                finish()
+                try {
+                    overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                } catch (e: Exception) {
+                }
+
+            } else if (has_pending_search) {
+                // The header is cleared before layoutMapControls runs.
+                header_text = ""
+                layoutMapControls()
+                showSearchResults()
+            } else {
+                finish()
+                try {
+                    overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                } catch (e: Exception) {
+                }
+
+            }
+        } else {
+            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            // 0 is also the value of MODE_ROUTE_LIST.
+            route_mode = 0
+            val drop_view = findViewById<RouteModeView>(ResourceIds.routeModeView)
+            if (drop_view != null && drop_view.getVisibility() == View.VISIBLE) {
+                showNotification()
+            }
+            if (getPresenter().getMode() === RideEvents.Mode.DEFAULT) {
+                // If the main activity is not on top, it is opened before finishing so that it
+                // sits behind this screen.
+                if (!AppUtils.isMainActivityOnTop(this)) {
+                    AppUtils.openMainActivity(this)
+                    getPresenter().onBackPressed()
+                    finish()
+                    try {
+                        overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                    } catch (e: Exception) {
+                    }
+
+                } else {
+                    getPresenter().onBackPressed()
+                    finish()
+                    try {
+                        overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                    } catch (e: Exception) {
+                    }
+
+                }
+            } else {
+                // In non-default modes the presenter handles back and the activity stays open. The
+                // transition is still overridden.
+                getPresenter().onBackPressed()
+                try {
+                    overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
+                } catch (e: Exception) {
+                }
+
+            }
+        }
+    }
+    lateinit var primaryFilterManager: LinearLayoutManager
+    lateinit var mapViewHolder2: MapController
+    private lateinit var lazyLocationView: Lazy<View?>
+    private lateinit var backButton2: Lazy<View?>
+    private lateinit var lazyFindMeButton: Lazy<View?>
+    private var countryCode2: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appContext = this
+        launchIntent = this.getIntent()
+        lastExtras = getIntent().getExtras()
+        getSupportActionBar()?.hide()
+        actionBar?.hide()
+        setApp(getApplication() as Justdialb2bApplication)
+        getApp().getAppComponent().inject(this)
+        // Keeps the keyboard hidden when the screen opens.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        setContentView(LayoutIds.activity_map)
+        // The view is attached before start(), and the map is initialised after it. A failure in
+        // map initialisation is swallowed so the rest of setup still runs.
+        getPresenter().attachView(this)
+        initRouteController()
+        initNotificationCreator()
+        getPresenter().start()
+        try {
+            initMapAsync()
+        } catch (_: Exception) {
+        }
+        getPermissionManager().setActivity(this)
+        setupClickListeners2()
+        setupClickListeners()
+        setupMapClickListener()
+        getPermissionManager().setActivity(this@MapActivity)
+
+        try {
+            val extras2 = lastExtras
+            if (extras2 != null) {
+                if (extras2.containsKey("addDirection") && extras2.getBoolean(
+                        "addDirection"
+                    )
+                ) {
+                    // The sliding panel takes the screen height divided by 1.7, truncated. On a
+                    // 1920 px screen that is 1129 px, and the same value is kept in
+                    // collapsedPanelHeight.
+                    getSlidingPanel().setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
+                    collapsedPanelHeight =
+                        (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
+                    getBottomNavigation().setVisibility(View.GONE)
+                    getAddressTitle().setVisibility(View.GONE)
+                    getAddressCard().setVisibility(View.GONE)
+                    val panelParams =
+                        getSlidingPanel().getLayoutParams() as FrameLayout.LayoutParams
+                    // The bottom margin is 58 dp converted to pixels with the screen density. At
+                    // density 3.0 that is 174 px.
+                    panelParams.bottomMargin = (58 * Justdialb2bApplication.getInstance().resources.displayMetrics.density).toInt()
+                    getSlidingPanel().setLayoutParams(panelParams)
+                    getBottomNavLayout().setBackgroundColor(
+                        ContextCompat.getColor(
+                            Justdialb2bApplication.getInstance(),
+                            DrawableResIds.panel_background
+                        )
+                    )
+                    getFrameLayout().setBackgroundColor(
+                        ContextCompat.getColor(
+                            Justdialb2bApplication.getInstance(),
+                            DrawableResIds.panel_background
+                        )
+                    )
+                    getSlidingPanel().setBackgroundColor(
+                        ContextCompat.getColor(
+                            Justdialb2bApplication.getInstance(),
+                            DrawableResIds.panel_background
+                        )
+                    )
+                    getSlidingPanel().setOverlayed(false)
+                    val mapParams = getMapView().getLayoutParams() as RelativeLayout.LayoutParams
+                    // The map gets whatever height the panel leaves. On a 1920 px screen that is
+                    // 1920 - 1129 = 791 px, so the map and the panel together fill the screen.
+                    mapParams.height =
+                        Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels - (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
+                    getMapView().setLayoutParams(mapParams)
+                    getAddressTitle().setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
+                } else {
+                    collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+                }
+            } else {
+                collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+            }
+        } catch (_: Exception) {
+            // If anything in the extras branch throws, collapsedPanelHeight falls back to the
+            // panel's current height, so it is set on every path.
+            collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+        }
+        hasPendingRoute = true
+        initViews()
+        loadingDialog = ProgressDialogs.createProgressDialog(
+            this,
+            Justdialb2bApplication.getInstance().resources.getString(StringResIds.loading_message)
+        )
+        loadingDialog?.setCancelable(false)
+
+        setupLayoutState()
+        checkOwnerInfoDocId()
+        setupBottomNavigation()
+        // Dark icons on light background after layout is created
+        try {
+            val window = window
+            window.setStatusBarColor(getResources().getColor(DrawableResIds.status_bar, getTheme()))
+            val decorView = window.decorView
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        try {
+            // Each cleanup group has its own try so one failure does not skip the later ones,
+            // including shutting down speech.
+            peldeliaMap?.getOverlayManager()?.removeLocationUpdatesondestroy()
+        } catch (_: Exception) {
+        }
+
+        try {
+            EventHub.getDefault().unregister(this@MapActivity)
+        } catch (_: Exception) {
+        }
+        try {
+            updateBanner()
+            refreshRouteView()
+            setupBackButton()
+        } catch (_: Exception) {
+        }
+        try {
+            updateSearchQuery()
+            showNotification()
+            mapControlsView?.shutdownSpeech()
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isMarkerVisible = true
+        getPresenter().setActive(false)
+        // Tracking is stopped only when my-location is on and the presenter is not busy. isLoading
+        // is set only on that path.
+        if (peldeliaMap?.isMyLocationEnabled() == true) {
+            if (!getPresenter().isBusy()) {
+                isLoading = true
+                getLostClientManager().stopTracking()
+            }
+        }
+        try {
+            // Location updates are removed on every pause and requested again in onResume, so they
+            // run only while the screen is in the foreground.
+            peldeliaMap?.getOverlayManager()?.removeLocationUpdates()
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // A cancelled permission dialog delivers an empty grantResults, so the size check must
+        // come before reading index 0.
+        if (requestCode == LOCATION_PERMISSION_REQUEST) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                getPermissionManager().markGranted()
+                refreshSearchResults()
+                val findMeButton =
+                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                findMeButton.callOnClick()
+
+                if (lastExtras != null) {
+                    layoutMapControls()
+                    findMeButton.setVisibility(View.VISIBLE)
+                    findMeButton.setOnClickListener(View.OnClickListener { onSearchBarClick(it) })
+                    isEditMode = false
+                    // isEditMode becomes true only when the launch extras carry "editdata".
+                    if ((lastExtras as Bundle).getSerializable("editdata") != null) {
+                        isEditMode = true
+                    }
+                    handleIntent(launchIntent, lastExtras)
+                    // When "addDirection" is set, it takes precedence over a destination in the
+                    // extras. Each case requests location enabling with its own request code.
+                    if ((lastExtras as Bundle).getBoolean("addDirection", false)) {
+                        LocationEnableHelper.request(
+                            this,
+                            1239,
+                            this
+                        )
+                    } else if (hasDestination(lastExtras)) {
+                        LocationEnableHelper.request(
+                            this,
+                            1237,
+                            this
+                        )
+                    }
+                }
+            } else if (hasDestination(lastExtras)) {
+                // If location is denied and the launch carried a destination, the screen closes.
+                // Without a destination it stays open in edit mode.
+                finish()
+            } else {
+                val findMeButton =
+                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+
+                layoutMapControls()
+                findMeButton.setVisibility(View.VISIBLE)
+                findMeButton.setOnClickListener(View.OnClickListener { onSearchFieldClick(it) })
+                isEditMode = true
+                handleIntent(launchIntent, lastExtras)
+                if ((lastExtras as Bundle).getBoolean("addDirection", false)) {
+                }
+            }
+        } else {
+            if (requestCode == DIRECTION_PERMISSION_REQUEST) {
+                // PERMISSION GRANT CHECK
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getPermissionManager().markGranted()
+                    refreshSearchResults()
+                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                        .callOnClick()
+
+                    // After the direction permission is granted, the location permission flow runs
+                    // with the original launch intent and extras.
+                    requestLocationPermission(launchIntent, lastExtras)
+                }
+            } else if (requestCode == BIKING_PERMISSION_REQUEST) {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getPermissionManager().markGranted()
+                    // The biking permission only triggers location enabling, with no intent
+                    // handling.
+                    LocationEnableHelper.request(
+                        this,
+                        1238,
+                        this
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            peldeliaMap?.getOverlayManager()?.requestLocationUpdates()
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun getCategoryName(): String? {
+        return cityName2
+    }
+
+    override fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
+        peldeliaMap?.setPosition(point)
+        peldeliaMap?.setZoom(zoomLevel)
+
+        try {
+            val addressFragment: Fragment? =
+                getSupportFragmentManager().findFragmentByTag("addressinput")
+
+            Logger.logMessage(
+                "Devon here centerMapOnLocation " + presenter + " " + addressFragment
+            )
+
+            if (addressFragment != null) {
+                if ((addressFragment is AddressInputFragment)) {
+                    // The address fragment gets the map centre only when no Address2 is selected,
+                    // edit mode is off and there is no "editdata" extra. An edit keeps its stored
+                    // coordinates.
+                    if (presenter == null && (isEditMode != true)) {
+                        val latitude = (peldeliaMap?.getPosition())!!.latitude
+                        Logger.logMessage(
+                            "Devon here centerMapOnLocation " + presenter + " " + addressFragment + " " + latitude
+                        )
+                        if ((lastExtras as Bundle).getSerializable("editdata") == null) (addressFragment as AddressInputFragment).setLatLng(
+                            peldeliaMap?.getPosition()!!.latitude.toString() + "",
+                            peldeliaMap?.getPosition()!!.longitude.toString() + ""
+                        )
+                    }
+                }
+            }
+        }catch (e: Exception){}
+    }
+
+    override fun getSubCategoryName(): String? {
+        return selectedAddress
+    }
+
+    @Throws(JSONException::class)
+    fun openDetailsPageFromJson(item: JSONObject) {
+        val filters = LinkedHashMap<String, String?>()
+        filters["search"] = item.getString("value")
+        filters["docid"] = item.getString("id")
+        filters["case"] = "detail"
+        // "datacity" is used only when present and non-blank; otherwise the saved user city is
+        // sent.
+        if (item.has("datacity") && item.getString("datacity") != null && item.getString(
+                "datacity"
+            ).trim().toString().length > 0
+        ) {
+            filters["usercity"] = item.getString("datacity")
+        } else {
+            filters["usercity"] = AppPrefs.getString(
+                this,
+                "jd_user_city"
+            )
+        }
+        filters["mvbksrc"] = "ft,pvr,cinemax"
+        if (
+            app.permissions.PermissionHelper.isPermissionGranted(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )) {
+            // Current coordinates are sent only when fine location is granted, both values are
+            // non-null and non-zero, and the main city equals the user city.
+            if (((Justdialb2bApplication.getInstance()).getCurrentLatitude() != null) && ((Justdialb2bApplication.getInstance()).getCurrentLongitude() != null) && ((Justdialb2bApplication.getInstance()).getCurrentLatitude() != 0.0) && ((Justdialb2bApplication.getInstance()).getCurrentLongitude() != 0.0)) {
+                if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),
+                        "jd_maincity",
+                        "") ==
+                    AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),
+                        "jd_user_city",
+                        "")) {
+
+                    filters["slat"] = (Justdialb2bApplication.getInstance()).getCurrentLatitude()
+                        .toString()
+                    filters["slong"] = (Justdialb2bApplication.getInstance()).getCurrentLongitude()
+                        .toString()
+                }
+            }
+        }
+        docId = item.getString("id")
+        ApiRequests.getInstance().fetchDetailCall(
+            ApiUrls.getService(),
+            filters,
+            this,
+            "details_page_call",
+            -1
+        )
+    }
+
+    /**
+     * Each step sits in its own try so a failure in one still lets the menu be re-inflated. A
+     * missing menu view or item makes the !! or the cast throw, and that step is skipped.
+     */
+    fun resetBottomMenuLayout() {
+        // Step 1: Reset the item at index 4 - remove its last child view
+        try {
+            val menuView =
+                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+            val view = menuView!!.getChildAt(4)
+            if (view != null) {
+                val moviesItemView =
+                    view as BottomNavigationItemView
+                val moviesChildCount = moviesItemView.childCount
+                // This removes the item's last child, whatever it is. With no children the index
+                // is -1, and the exception is caught.
+                moviesItemView.removeViewAt(moviesChildCount - 1)
+            }
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+
+        // Step 2: Reset the item at index 1 - remove its red dot when present
+        try {
+            val nav = getBottomNavigation()
+            val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
+            val view2 = menuView!!.getChildAt(1)
+            if (view2 != null) {
+                val searchItemView =
+                    view2 as BottomNavigationItemView
+                val redDot = searchItemView.findViewById<View?>(ResourceIds.nav_dot)
+                // The last child is removed only when a red dot is found, so calling this again
+                // does not strip the item's own views.
+                if (redDot != null) {
+                    val searchChildCount = searchItemView.childCount
+                    searchItemView.removeViewAt(searchChildCount - 1)
+                }
+            }
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+
+        // Step 3: Inflate the first menu and restyle its titles
+        try {
+            // The menu is cleared before inflating so the new items replace the old ones rather
+            // than being appended.
+            getBottomNavigation().getMenu().clear()
+            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu)
+            styleMenuTitles()
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+    }
+
+    override fun adjustFindMeButton(features: MutableList<*>) {
+        // An empty feature list leaves the find-me button where it is.
+        if (features.isEmpty()) return
+
+        val findMeParams: RelativeLayout.LayoutParams = this.createLocateButtonParams()
+        val baseMargin = getResources()
+            .getDimensionPixelSize(DimenResIds.find_me_margin)
+        val dynamicOffset = getResources()
+            .getDimensionPixelSize(DimenResIds.find_me_offset)
+        // Bottom margin = offset + base margin. With 16 px and 48 px that is 64 px.
+        findMeParams.bottomMargin = dynamicOffset + baseMargin
+        getMapView().getFindMe().setLayoutParams(findMeParams)
+    }
+
+    override fun watchBottomPanelLayout() {
+        val attributionParams: RelativeLayout.LayoutParams =
+            this.createAttributionLayoutParams()
+
+        val bottomPanelView = findViewById<LinearLayout?>(
+            ResourceIds.bottom_panel
+        )
+
+        if (bottomPanelView != null) {
+            // The same attributionParams object is reused on every layout change, so each change
+            // overwrites the previous margin.
+            bottomPanelView.addOnLayoutChangeListener { view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+                updateAttributionMargin(
+                    attributionParams, view, left, top, right, bottom,
+                    oldLeft, oldTop, oldRight, oldBottom
+                )
+            }
+        }
+    }
+
+    fun showRouteInstructions(route: Route) {
+        setFindMeBottomMargin()
+
+        // A null instruction list still shows the list view, with an empty adapter.
+        val instructions: MutableList<Instruction>? = route.getRouteInstructions()
+        val humanNotes: MutableList<String?> = java.util.ArrayList<String?>()
+        val turns: MutableList<Int> = java.util.ArrayList<Int>()
+        val distances: MutableList<Int> = java.util.ArrayList<Int>()
+
+        if (instructions != null) {
+            for (inst in instructions) {
+                val note = inst.getHumanTurnInstruction()
+                // Null notes are dropped, but turns and distances get an entry for every
+                // instruction. humanNotes can therefore be shorter than the other two lists.
+                if (note != null) humanNotes.add(note)
+                turns.add(inst.getTurnInstruction())
+                distances.add(inst.distance)
+            }
+        }
+
+        getInstructionListView().setVisibility(View.VISIBLE)
+        getInstructionListView().setAdapter(
+            InstructionAdapter(
+                this, humanNotes,
+                turns, distances, getRouteManager().isNavigating()
+            )
+        )
+    }
+
+    fun openDetailsPage(item: SearchResult) {
+        val filters = LinkedHashMap<String, String?>()
+        // Prefers the display text and falls back to originalValue when display is null.
+        if (item.display != null) filters["search"] = item.display
+        else filters["search"] = item.originalValue
+        filters["docid"] = item.resultId
+
+        filters["case"] = "detail"
+        // The user city is read from the preference keyed by the result's city, defaulting to the
+        // saved "jd_user_city".
+        filters["usercity"] = AppPrefs.getStringWithDefault(
+            this,
+            item.city,
+            AppPrefs.getString(this, "jd_user_city")
+        )
+        filters["mvbksrc"] = "ft,pvr,cinemax"
+
+        if (
+            app.permissions.PermissionHelper.isPermissionGranted(
+                this,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            )) {
+            if (((Justdialb2bApplication.getInstance()).getCurrentLatitude() != null) && ((Justdialb2bApplication.getInstance()).getCurrentLongitude() != null) && ((Justdialb2bApplication.getInstance()).getCurrentLatitude() != 0.0) && ((Justdialb2bApplication.getInstance()).getCurrentLongitude() != 0.0)) {
+                if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),
+                        "jd_maincity",
+                        "") ==
+                    AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),
+                        "jd_user_city",
+                        "")) {
+                    filters["slat"] = (Justdialb2bApplication.getInstance()).getCurrentLatitude()
+                        .toString()
+                    filters["slong"] = (Justdialb2bApplication.getInstance()).getCurrentLongitude()
+                        .toString()
+                }
+            }
+        }
+
+        // The loading overlay is shown before the request, which openDetailsPageFromJson does not
+        // do.
+        showLoadingOverlay()
+        // docId keeps the id of the most recent detail request.
+        docId = item.resultId
+        ApiRequests.getInstance().fetchDetailCall(
+            ApiUrls.getService(),
+            filters,
+            this,
+            "details_page_call",
+            -1
+        )
+    }
+
+    fun getRelativeLayoutLazy(): RelativeLayout {
+        val lazyLocation = pickupMarker.value
+        // Throws if the lazy view resolves to null.
+        return lazyLocation!!
+    }
+
+    /**
+     * This mirrors resetBottomMenuLayout but removes from item 3, inflates the alternate menu and
+     * then adds the nav badge.
+     */
+    fun resetBottomMenuLayoutAlt() {
+        // Step 1: Reset the item at index 3 - remove its last child view
+        try {
+            val menuView =
+                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+            val view = menuView!!.getChildAt(3)
+            if (view != null) {
+                val paymentItemView =
+                    view as BottomNavigationItemView
+                val paymentChildCount = paymentItemView.childCount
+                paymentItemView.removeViewAt(paymentChildCount - 1)
+            }
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+
+        // Step 2: Reset the item at index 1 - remove its red dot when present
+        try {
+            val nav = getBottomNavigation()
+            val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
+            val view2 = menuView!!.getChildAt(1)
+            if (view2 != null) {
+                val searchItemView =
+                    view2 as BottomNavigationItemView
+                val redDot = searchItemView.findViewById<View?>(ResourceIds.nav_dot)
+                if (redDot != null) {
+                    val searchChildCount = searchItemView.childCount
+                    searchItemView.removeViewAt(searchChildCount - 1)
+                }
+            }
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+
+        // Step 3: Inflate the second menu, restyle its titles and add the nav badge
+        try {
+            getBottomNavigation().getMenu().clear()
+            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu_alt)
+            styleMenuTitles()
+            // The badge is added after inflation and styling, because clearing the menu would
+            // discard it.
+            addNavBadgeFirst()
+        } catch (_: Exception) {
+            // Ignore errors
+        }
+    }
+
+    override fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
+        val offset =
+            peldeliaMap?.screenPositionToLngLat(PointF(offsetX, offsetY))
+        return offset
+    }
+
+    override fun recalculateRoute() {
+        // DEFAULT_MODE picks DRIVING or DRIVING_ALT depending on drivingAlt. An unrecognised mode
+        // leaves the router type unchanged, but the callback is still replaced.
+        if (routeMode == DEFAULT_MODE) {
+            if (drivingAlt) {
+                getRouteManager().setType(Router.Type.DRIVING_ALT)
+            } else {
+                getRouteManager().setType(Router.Type.DRIVING)
+            }
+        } else if (routeMode == WALKING_MODE) {
+            getRouteManager().setType(Router.Type.WALKING)
+        } else if (routeMode == CYCLE_MODE) {
+            getRouteManager().setType(Router.Type.BIKING)
+        }
+
+        // The callback is set after the type, so the next route result goes to a fresh
+        // PanelRouteCallback.
+        getPresenter().setRouteCallback(PanelRouteCallback())
+    }
+
+    fun getInstructionListView(): ListView {
+        val lazyInstructions = listViewLazy.value
+        // Throws if the lazy view resolves to null.
+        return lazyInstructions!!
     }
 }
