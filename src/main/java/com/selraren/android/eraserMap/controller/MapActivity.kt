@@ -220,6 +220,16 @@ import com.selraren.android.eraserMap.view.InstructionAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.peldelia.valhalla.Instruction
+import android.preference.PreferenceManager
+import android.text.SpannableString
+import android.text.style.AbsoluteSizeSpan
+import android.view.LayoutInflater
+import com.selraren.android.eraserMap.category.DrivingModeAdapter
+import app.common.FontSpan
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import app.filter.ListingViewHolder
+import http.ApiResponse
 
 /**
  * Map screen: shows search results, listings and directions on a Peldelia map.
@@ -887,7 +897,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var pendingUrl: String? = null
   var routeMode = 0
   var peldeliaMap: PeldeliaMap? = null
-  var isSearchActive = false
+    /**
+     * This simply mirrors isLoading2; it has no state of its own.
+     */
+    val isSearchActive: Boolean
+        get() = isLoading2
   var optionsMenu: Menu? = null
   var voiceAlertAnnouncer: VoiceAlertAnnouncer? = null
   /**
@@ -7538,5 +7552,781 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val lazyInstructions = listViewLazy.value
         // Throws if the lazy view resolves to null.
         return lazyInstructions!!
+    }
+    lateinit var displayHelper: FeatureNameResolver
+    var maxPanelHeight2 = 0
+    val overlayViewLazy: Lazy<View>
+    val overlayLayoutLazy: Lazy<RelativeLayout>
+    val removeStopButtonLazy: Lazy<ImageView>
+    val destRequestCode: Int
+    val selectedTabKey: String
+    val toViewLazy: Lazy<TextView>
+    val ratingBarLazy: Lazy<RatingBar>
+    val ratingLayoutLazy: Lazy<LinearLayout>
+    val detailImageLazy: Lazy<ImageView>
+
+    fun getRatingBar(): RatingBar {
+        return ratingBarLazy.value
+    }
+
+    fun bindClickListeners() {
+        getLocateButton().setOnClickListener { view ->
+            val activity = this
+            onNavigateClick(activity, view)
+        }
+        getBackButton2().setOnClickListener { view ->
+            val activity = this
+            onBackClick(activity, view)
+        }
+    }
+
+    fun saveTabSelection(view: View?) {
+        // view must be non-null and screenWidth must be set before this runs, or !! throws. The
+        // tab id is saved before the indicator moves.
+        PreferenceManager.getDefaultSharedPreferences(this)
+                .edit().putInt(selectedTabKey, view!!.id).apply()
+        // The indicator moves by quarters of the screen width. At 1080 px the four tabs sit at 0,
+        // 270, 540 and 810.
+        if (view.id == ResourceIds.navIdFirst) {
+            getPlaceView().translationX = 0f
+        } else if (view.id == ResourceIds.navIdSecond) {
+            getPlaceView().translationX = (screenWidth!! / 4).toFloat()
+        } else if (view.id == ResourceIds.navIdThird) {
+            getPlaceView().translationX = (screenWidth!! * 2 / 4).toFloat()
+        } else if (view.id == ResourceIds.navIdFourth) {
+            getPlaceView().translationX = (screenWidth!! * 3 / 4).toFloat()
+        }
+    }
+
+    override fun getFilters(): List<FilterValue>? {
+        return null
+    }
+
+    override fun getFallbackSubtitle(): String? {
+        return callText
+    }
+
+    override fun onFeatureSelected(feature: Feature) {
+        showFeature(feature)
+        getRouteModeLayout().setFeature(feature, getRouteManager().getCurrentPoint())
+    }
+
+    override fun onTabSelected(i1: Int) {
+        getSearchFragmentHost().setCurrentItem(i1)
+    }
+
+    fun getRatingLayout(): LinearLayout {
+        return ratingLayoutLazy.value
+    }
+
+    fun getOverlayView(): View {
+        return overlayViewLazy.value
+    }
+
+    fun getToView(): TextView {
+        return toViewLazy.value
+    }
+
+    fun getDetailImage(): ImageView {
+        return detailImageLazy.value
+    }
+
+    fun getOverlayLayout(): RelativeLayout {
+        return overlayLayoutLazy.value
+    }
+
+    fun getRemoveStopButton(): ImageView {
+        return removeStopButtonLazy.value
+    }
+
+    fun initViews() {
+        setupBottomSheetClick()
+        getBackButton3().setOnClickListener { view ->
+            val activity = this
+            onBackPressedClick(activity, view)
+        }
+        getSlidingPanel().setPanelHeight(0)
+        setupLayout()
+        AppUtils.initActivity(this)
+        filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
+        getMapRecyclerView().setLayoutManager(filterLayoutManager)
+        setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
+        getResultsRecycler().setLayoutManager(getLinearLayoutManager())
+        val displayMetrics = resources.displayMetrics
+        countryCode = AppUtils.getCountryCode(this)
+        gridLayoutManager = GridLayoutManager(this@MapActivity, 1)
+        // Both panel bounds are 58 dp converted to pixels. At density 2.0 that is 116 px.
+        minPanelHeight = (58f * displayMetrics.density).toInt()
+        maxPanelHeight2 = (58f * displayMetrics.density).toInt()
+        // When permission is already granted, access is requested directly. Otherwise the app asks
+        // for permission, then clears the settings and reruns the saved search.
+        if (getPermissionManager().isGranted()) {
+            getPermissionManager().requestAccess()
+        } else {
+            getPermissionManager().prepare()
+            requestLocationPermission(launchIntent, lastExtras)
+            getSettings().clear()
+
+            getSettings().search(this@MapActivity, getSavedSearch())
+        }
+    }
+
+    fun clearDestination() {
+        getMapLayout().visibility = View.GONE
+        getRemoveStopButton().setVisibility(View.GONE)
+        showLocateButton()
+        // Clearing the stop resets the label, drops the destination and current point, and reports
+        // an empty target under destRequestCode.
+        getCityLabel().setText("Add a stop")
+        destinationFeature = null
+        currentLngLat = null
+        handleSearchTarget(null, null, null, destRequestCode)
+    }
+
+    fun showDirectionsPanel() {
+        getIconView().setVisibility(View.VISIBLE)
+        // The locate button comes back only when the remove-stop button is hidden.
+        if (getRemoveStopButton().getVisibility() != View.VISIBLE) {
+            showLocateButton()
+        }
+    }
+
+    override fun getOfferItems(): ArrayList<Any?> {
+        return itemList
+    }
+
+    override fun updateMapRotation() {
+        // Throws if the map is null. The rotation is read in radians and shown in degrees, so π/2
+        // gives 90.
+        val rotation = peldeliaMap?.rotation!!
+        val degrees = Math.toDegrees(rotation.toDouble()).toFloat()
+        getCompassView2().setRotation(degrees)
+        getCompassView().setRotation(degrees)
+    }
+
+    fun openMainActivity() {
+        val intent = Intent(this@MapActivity, MainActivity::class.java)
+        intent.putExtra("newmain", true)
+        startActivity(intent)
+    }
+
+    fun resetResults() {
+        try {
+            // Errors in clearing are ignored, but the state flags below are always set afterwards.
+            resultList.clear()
+            if (resultsAdapter != null) {
+                resultsAdapter!!.setHasFooter(false)
+                resultsAdapter!!.setItems(resultList)
+            }
+            cachedViews.clear()
+            hasCenteredMap = false
+            cachedViews.clear()
+            if (resultsAdapter != null) {
+                resultsAdapter!!.notifyDataSetChanged()
+                // The adapter is detached from the recycler only when one exists.
+                getResultsRecycler().removeAllViews()
+                getResultsRecycler().adapter = null
+            }
+            if (filterAdapter != null) {
+                filterAdapter!!.notifyDataSetChanged()
+            }
+        } catch (ignored: Exception) {
+        }
+        cleanupDone = true
+        endReached = true
+        resultsLoaded = false
+    }
+
+    fun addNavBadgeFirst() {
+        try {
+            // Child 0 of the bottom navigation is cast to its menu view. The badge goes on item 1.
+            // A failed cast or a missing child is swallowed and no badge is added.
+            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            val itemView = menuView.getChildAt(1) as BottomNavigationItemView
+            val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
+            val badgeText = badgeView.findViewById<View>(ResourceIds.badgetext) as TextView
+            showFeedbackCount(badgeText)
+            itemView.addView(badgeView)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun addNavBadgeThird() {
+        try {
+            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            // Same as the first badge, but on item 3, with the notification count.
+            val itemView = menuView.getChildAt(3) as BottomNavigationItemView
+            val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
+            val badgeText = badgeView.findViewById<View>(ResourceIds.badgetext) as TextView
+            updateNotificationBadge(badgeText)
+            itemView.addView(badgeView)
+        } catch (ignored: Exception) {
+        }
+    }
+
+    fun updateCameraType() {
+        // The perspective camera is set only while route mode is active. Otherwise the camera is
+        // left as it is.
+        if (getRouteModeLayout().isActive()) {
+            peldeliaMap?.setCameraType(CameraType.PERSPECTIVE)
+        }
+    }
+
+    fun updateMuteState() {
+        // The mute view shows muted unless the announcer exists and is speaking.
+        getMuteView().setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
+    }
+
+    override fun onQuerySelected(query: String?) {}
+
+    fun styleMenuTitles() {
+        try {
+            val menu = getBottomNavigation().getMenu()
+            val menuSize = menu.size()
+            for (i in 0 until menuSize) {
+                val title = SpannableString(menu.getItem(i).title)
+                // Text size is 9 times the density, in pixels. At density 3.0 that is 27 px,
+                // applied across the whole title.
+                title.setSpan(AbsoluteSizeSpan((9 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density).toInt()), 0, title.length, 0)
+                title.setSpan(FontSpan(3), 0, title.length, 0)
+                menu.getItem(i).title = title
+            }
+            // The notification badge is added only after every title is styled. A failure on any
+            // title skips it.
+            addNavBadgeThird()
+        } catch (exception: Exception) {
+            try {
+                Logger.logMessage("Aman here menu " + exception.message)
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    fun setRotationListener() {
+        val activity = this
+
+        peldeliaMap?.setRotateResponder { x, y, rotation ->
+            onMapRotate(activity, x, y, rotation)
+
+        }
+    }
+
+    fun enterNavigationMode() {
+        // finishCount is set to 1 before results are requested.
+        finishCount = 1
+        requestSearchResults()
+    }
+
+    fun swapStartEnd() {
+        // Nothing happens without a current point. The route manager is reset before the start and
+        // end labels are swapped.
+        if (getRouteManager().getCurrentPoint() != null) {
+            getRouteManager().reset()
+            if (getRouteManager().isDestinationSet()) {
+                currentLocation = ValhallaLocation()
+                // GeoJSON coordinates are ordered [longitude, latitude], so index 1 is latitude.
+                // selectedFeature must be non-null when a destination is set.
+                currentLocation!!.latitude = selectedFeature!!.geometry.coordinates[1]!!.toDouble()
+                currentLocation!!.longitude = selectedFeature!!.geometry.coordinates[0]!!.toDouble()
+            } else {
+                currentLocation = null
+            }
+            val toName = getSearchHint().getText().toString()
+            val fromName = getAreaLabel().getText().toString()
+            getAreaLabel().setText(toName)
+            getSearchHint().setText(fromName)
+            // The feedback count view mirrors the new area label. This must run after the swap.
+            getFeedbackCountView().setText(getAreaLabel().getText());
+            recalculateRoute()
+        }
+    }
+
+    fun selectNavItem(i1: Int) {
+        try {
+            // The listener is detached first, because setSelectedItemId would otherwise fire it
+            // for this programmatic selection.
+            getBottomNavigation().setOnNavigationItemSelectedListener(null)
+            getBottomNavigation().setSelectedItemId(i1)
+            setupBottomNavigation()
+        } catch (e: Exception) {
+
+        }
+    }
+
+    fun updateNotificationBadge(txt: TextView) {
+        try {
+            // The count is stored per country, under "NEW_NOTIFICATION_COUNT" joined with the
+            // running country code, which defaults to "in".
+            val countrycode = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in")
+            // A count above 9 shows "9+". Counts from 1 to 9 show the stored string. A non-numeric
+            // value throws NumberFormatException, which is caught and printed.
+            if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_NOTIFICATION_COUNT", countrycode), "0").toInt() > 9) {
+                txt.text = "9+"
+                txt.visibility = View.VISIBLE
+            } else {
+                if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_NOTIFICATION_COUNT", countrycode), "0").toInt() > 0) {
+                    txt.text = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_NOTIFICATION_COUNT", countrycode), "0")
+                    txt.visibility = View.VISIBLE
+                } else {
+                    txt.visibility = View.VISIBLE
+                    txt.text = "2"
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun getCurrentPosition(): LngLat? {
+        return peldeliaMap?.position
+    }
+
+    override fun setMapRotation(f1: Float) {
+        // Both compass views are refreshed after the map rotation is set.
+        peldeliaMap?.setRotation(f1, 1000)
+        getCompassView2().update()
+        getCompassView().update()
+    }
+
+    fun showRouteSteps(route: Route) {
+        getResultList().setLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false))
+        getResultList().setVisibility(View.VISIBLE)
+        // The existing adapter is reused for a new route. The cast assumes it is a
+        // DrivingModeAdapter.
+        if (getResultList().getAdapter() == null) {
+            val routeAdapter = DrivingModeAdapter(this, route)
+            getResultList().adapter = routeAdapter
+        } else {
+            val routeAdapter = getResultList().getAdapter() as DrivingModeAdapter
+            routeAdapter.setRoute(route)
+            getResultList().getAdapter()?.notifyDataSetChanged()
+        }
+    }
+
+    fun shareRoute(route: Route, from: String?, to: String?) {
+        val instructions = route.routeInstructions
+        shareBuilder = StringBuilder()
+        shareBuilder.append("Check this out on Cityfinder!\n" + "\n")
+        shareBuilder.append("Shared Route" + "\n")
+        try {
+            // If reading the start point throws, only the destination name is written.
+            // selectedFeature must be non-null in both branches.
+            if (route.getAccurateStartPoint() != null) {
+                val startLatitude = route.getAccurateStartPoint().latitude
+                val startLongitude = route.getAccurateStartPoint().longitude
+                shareBuilder.append("From (" + route.getAccurateStartPoint().latitude + "," + route.getAccurateStartPoint().longitude + ") to " + selectedFeature!!.properties.name + "\n\n")
+            }
+        } catch (e: Exception) {
+            shareBuilder.append("To " + selectedFeature!!.properties.name + "\n\n")
+        }
+        // Each null from or to is appended as the text "null".
+        shareBuilder.append(from + to + "\n" + "\n")
+
+        // Steps are listed only when there are fewer than 55 instructions. Numbering skips null
+        // instructions: three instructions with a null in the middle give "1." and "2.".
+        if (instructions != null && instructions.size < 55) {
+            var index = 1
+            for (instruction in instructions) {
+                val formattedInstruction = instruction.humanTurnInstruction
+                if (formattedInstruction != null) {
+                    shareBuilder.append(index.toString() + "." + " " + formattedInstruction + "\n");
+                    index++
+                }
+            }
+        }
+        // The finished text stays in shareBuilder.
+        shareBuilder.toString()
+    }
+
+    // Groups of type "0" keep a single chosen value, groups of type "1" collect several.
+    fun updateFilterSelection(filterIdx: Int, subIdx: Int, selected: Boolean) {
+        // Both sort-key checks read the same group. "Distance" and "Popular" groups also set
+        // selectedSort: their hint when selected, an empty string when cleared.
+        if (filterGroups[filterIdx].getSortKey() == "0") {
+            if (filterGroups[filterIdx].getHint().equals("Distance", true)) {
+                if (filterGroups[filterIdx].getHint().equals("Distance", true) &&
+                        selected) {
+                    selectedSort = filterGroups[filterIdx].getHint()
+                } else if (filterGroups[filterIdx].getHint().equals("Distance", true) && !selected) {
+                    selectedSort = ""
+                }
+            } else if (filterGroups[filterIdx].getHint().equals("Popular", true)) {
+                if (filterGroups[filterIdx].getHint()
+                                .equals("Popular", true) && selected) {
+                    selectedSort = filterGroups[filterIdx].getHint()
+                } else if (filterGroups[filterIdx].getHint()
+                                .equals("Popular", true) && !selected) {
+                    selectedSort = ""
+                }
+            }
+        }
+        // A type "0" group holds at most one value. Selecting replaces the group's list with a
+        // one-item list.
+        if (filterGroups[filterIdx].getSortKey().toString() == "0") {
+            if (selected) {
+                val values = ArrayList<Any?>()
+                values.add(filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue())
+                routeGroups[filterGroups[filterIdx].getHint()] = ArrayList<FilterValue>(listOf(filterGroups[filterIdx].getItems()[subIdx]))
+            } else {
+                // Deselecting drops the group, then drops every other group whose first value has
+                // the same sub-filter value. Any exception in that sweep is swallowed, so the map
+                // can be left partly pruned.
+                routeGroups.remove(filterGroups[filterIdx].getHint())
+                try {
+                    val removeKeys = ArrayList<String?>()
+                    // Keys are collected first and removed afterwards, so the map is not changed
+                    // while its entries are being iterated.
+                    for ((routeText, routeItems) in routeGroups.entries) {
+                        if (routeItems[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                            removeKeys.add(routeText)
+                        }
+                    }
+                    for (i in removeKeys.indices) {
+                        routeGroups.remove(removeKeys[i])
+                    }
+                } catch (exception: Exception) {
+                }
+            }
+        } else if (filterGroups[filterIdx].getSortKey().toString() == "1") {
+            // A type "1" group collects several values. Deselecting removes only the first value
+            // with a matching sub-filter value, and nothing is removed if none matches.
+            if (routeGroups.containsKey(filterGroups[filterIdx].getHint())) {
+                if (!selected) {
+                    var matchIndex = -1
+                    val itemsList = (routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>)
+                    for (i in itemsList.indices) {
+                        if (filterGroups[filterIdx].getItems()
+                                .get(subIdx).getSubFilterValue() == itemsList[i].getSubFilterValue()
+                        ) {
+                            matchIndex = i
+                            break
+                        }
+                    }
+                    if (matchIndex >= 0) {
+                        itemsList.removeAt(matchIndex)
+                    }
+                    routeGroups[filterGroups[filterIdx].getHint()] = itemsList
+                    try {
+                        val removeKeys = ArrayList<String?>()
+                        for ((key, routeValues) in routeGroups.entries) {
+                            // The size check matters because the previous step can leave this
+                            // group's list empty. A group whose new first value still matches is
+                            // then dropped entirely.
+                            if (routeValues!!.size > 0 && routeValues[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                                removeKeys.add(key)
+                            }
+                        }
+                        for (i in removeKeys.indices) {
+                            routeGroups.remove(removeKeys[i])
+                        }
+                    } catch (exception: Exception) {
+                    }
+                } else {
+                    // Selecting appends to the existing list without checking for duplicates, so
+                    // selecting the same value twice stores it twice.
+                    val existing = routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>
+                    existing.add(filterGroups[filterIdx].getItems()[subIdx])
+                    routeGroups[filterGroups[filterIdx].getHint()] = existing
+                }
+            } else {
+                // The first selection in a type "1" group starts a new one-item list.
+                val values = ArrayList<FilterValue>()
+                values.add(filterGroups[filterIdx].getItems()[subIdx])
+                routeGroups[filterGroups[filterIdx].getHint()] = values
+            }
+        }
+        // Runs after every change, including when the sort key is neither "0" nor "1".
+        saveRouteSummaries()
+    }
+
+    override fun onRefresh() {}
+
+    override fun resetRoutePins() {
+        peldeliaMap?.clearRoutePins()
+    }
+
+    var itemIndex: Int = 0
+
+    var city: String? = null
+
+    var headertext: String? = null
+
+    lateinit var extraparams: String
+
+    var attributecityValue: String? = null
+
+    var item_index: Int = 0
+
+    fun setSelectedIndex(selectedIndex: Int) {
+        this.itemIndex = selectedIndex
+    }
+
+    fun refreshResults() {
+        attachScrollListener()
+        requestSearchResults()
+        refreshRouteView()
+    }
+
+    fun initMapAsync() {
+        mapView.getMapAsync({ peldeliaMap -> onMapReady(peldeliaMap) }, this)
+    }
+
+    fun setupLayout() {
+        // The place view is a quarter of the screen width, e.g. 1080 px wide gives 270 px.
+        val display = windowManager.defaultDisplay
+        val metrics = DisplayMetrics()
+        display.getMetrics(metrics)
+        screenWidth = metrics.widthPixels
+        val params = placeView.layoutParams
+        params.width = screenWidth!!.toInt() / 4
+        placeView.layoutParams = params
+        val panel = slidingPanel
+        // The sliding panel and bottom bar start hidden and are shown only by later calls.
+        panel!!.visibility = View.GONE
+        bottomBarLayout.visibility = View.GONE
+        routeSummaryLayout.setOnClickListener { v -> onSearchClick(v) }
+        detailsLayout.setOnClickListener { v -> onDetailsClick(v) }
+        bottomBar2.setOnClickListener { v -> onBottomBarClick(v) }
+        findViewById<View>(ResourceIds.mapcontainer).setOnTouchListener { v, event -> onMapTouch(v, event) }
+
+        listLayout.setOnClickListener { v -> onListClick(v) }
+        infoLayout.setOnClickListener { v -> onInfoClick(v) }
+        wrapperLayout.setOnClickListener { v -> onWrapperClick(v) }
+        bottomSheetLayout.setOnClickListener { v -> onBottomSheetClick(v) }
+        micButton.setOnClickListener { v -> onMicClick(v) }
+
+
+        saveTabSelection(infoLayout)
+        updateBanner()
+        refreshRouteView()
+        setupBackButton()
+        bindClickListeners()
+    }
+
+    override fun showDroppedPin(lngLat: LngLat) {
+        // Before onMapReady supplies the map, a dropped pin is ignored, not queued.
+        if (peldeliaMap != null) {
+            peldeliaMap!!.drawDroppedPin(lngLat)
+        }
+    }
+
+    override fun showViews() {
+        bottomSheetView?.visibility = View.VISIBLE
+        panelView?.visibility = View.VISIBLE
+        dividerView?.visibility = View.VISIBLE
+    }
+
+    fun createFeature(latitude: Double, longitude: Double): Feature {
+        val feature = Feature()
+        val properties = Properties()
+        // The label is set only when both coordinate strings are long enough to cut. It keeps the
+        // first 6 and 7 characters, so 19.076090 and 72.877426 give "19.076,72.8774". Shorter
+        // values leave the label unset.
+        if (latitude.toString().length > 6 && longitude.toString().length > 7) {
+            val latitudeText = latitude.toString().substring(0, 6)
+            val longitudeText = longitude.toString().substring(0, 7)
+            properties.label = "$latitudeText,$longitudeText"
+        }
+        feature.properties = properties
+        val geometry = Geometry()
+        // coordinates are stored longitude first
+        val coordinates = ArrayList<Double>()
+        coordinates.add(longitude)
+        coordinates.add(latitude)
+        geometry.coordinates = coordinates
+        feature.geometry = geometry
+        return feature
+    }
+
+    val imageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.image_view) }
+
+    override fun onDataChanged() {
+    }
+
+    override fun syncMuteState() {
+        // While speech is playing, the mute view shows muted and speech is quieted. Otherwise it
+        // shows unmuted and any speech is interrupted.
+        if (voiceAlertAnnouncer != null && voiceAlertAnnouncer!!.isSpeaking) {
+            muteView.setMuted(true)
+            if (voiceAlertAnnouncer != null) {
+                voiceAlertAnnouncer!!.quietSpeech()
+            }
+        } else {
+            muteView.setMuted(false)
+            if (voiceAlertAnnouncer != null) {
+                voiceAlertAnnouncer!!.interruptSpeech()
+            }
+        }
+    }
+
+    fun requestSearchResults() {
+        try {
+            // LinkedHashMap keeps the parameters in insertion order. City, search and attribute
+            // values may be put in as null.
+            val queryParamsMap = LinkedHashMap<String, String?>()
+            queryParamsMap["city"] = city
+            queryParamsMap["case"] = "spcall"
+            queryParamsMap["stype"] = "b2b"
+            queryParamsMap["search"] = headertext
+            queryParamsMap["nextdocid"] = ""
+            queryParamsMap["national_catid"] = ""
+            // Area is sent only when present and not the literal text "null".
+            if (area != null && !area.equals("null", ignoreCase = true)) {
+                queryParamsMap["area"] = area
+            }
+            // extraparams holds "&"-separated key=value pairs; entries 1 to 3 carry the rnd values
+            val parts =
+                extraparams.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val randomnumber1 = parts[1].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val randomnumber2 = parts[2].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val randomnumber3 = parts[3].split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            queryParamsMap["rnd1"] = randomnumber1[1]
+            queryParamsMap["rnd2"] = randomnumber2[1]
+            queryParamsMap["rnd3"] = randomnumber3[1]
+            queryParamsMap["lat"] = Justdialb2bApplication.getInstance().getCurrentLatitude().toString()
+            queryParamsMap["long"] = Justdialb2bApplication.getInstance().getCurrentLongitude().toString()
+            queryParamsMap["sver"] = "1.0"
+            queryParamsMap["attribute_values"] = attributecityValue
+            queryParamsMap["max"] = "10"
+            queryParamsMap["pg_no"] = item_index.toString() + ""
+            queryParamsMap["supplier"] = "1"
+            // Any failure reading the intent extra is swallowed so the search still goes out
+            // without jdmid.
+            try {
+                if (intent != null) {
+                    if (intent.getStringExtra("resultpagejdmurl") != null) {
+                        // jdmid is added only when the extra is non-blank after trimming.
+                        if (intent.getStringExtra("resultpagejdmurl")?.trim { it <= ' ' }!!.isNotEmpty()) {
+                            queryParamsMap["jdmid"] = intent.getStringExtra("resultpagejdmurl")!!
+                        }
+                    }
+                }
+            } catch (ex: Exception) {
+
+            }
+            // On page 1, onRefresh runs before the request is sent.
+            if ("1".equals(
+                    item_index.toString() + "",
+                    ignoreCase = true
+                )
+            ) {
+                onRefresh()
+            }
+            ApiRequests.getInstance().fetchVideoTabs(queryParamsMap, this, "B2B_RESULT_REQUESTING")
+        } catch (ex: Exception) {
+            dismissDialog()
+        }
+
+    }
+
+    inner class FeaturePagerAdapter(mActivity: MapActivity) : PagerAdapter() {
+
+        /**
+         * Page roots are either RelativeLayout or LinearLayout. A failed cast throws, and the
+         * catch retries with the other type.
+         */
+        override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+            try {
+                container.removeView(`object` as RelativeLayout)
+            } catch (ex: Exception) {
+                container.removeView(`object` as LinearLayout)
+            }
+
+        }
+
+        override fun getCount(): Int {
+            return suggestionList.size
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            // The view is inflated without attaching so that addView below adds it exactly once.
+            // The view itself is returned as the page key.
+            val view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.video_tab_item, container, false)
+            var holder: ListingViewHolder? = null
+
+            holder = ListingViewHolder(
+                view,
+                "",
+                "",
+                "",
+                "",
+                "",
+                "",
+                true,
+                "Map"
+            )
+            val businessItem = suggestionList[position]
+            holder!!.bind(
+                businessItem,
+                this@MapActivity,
+                this@MapActivity,
+                this@MapActivity,
+                position,
+                lastSourceName, attributeValue
+            )
+            container.addView(view)
+            return view
+        }
+
+        /**
+         * This compares identity against the key returned by instantiateItem, using the same
+         * two-type cast fallback as destroyItem.
+         */
+        override fun isViewFromObject(view: View, `object`: Any): Boolean {
+            try {
+                return view === `object` as RelativeLayout
+            } catch (ex: Exception) {
+                return view === `object` as LinearLayout
+            }
+
+        }
+
+        //this is called when notifyDataSetChanged() is called
+        override fun getItemPosition(`object`: Any): Int {
+            // POSITION_NONE makes the pager drop and rebuild every page, so pages never show stale
+            // suggestions after the list changes.
+            return PagerAdapter.POSITION_NONE
+        }
+    }
+
+    fun setupClickListeners2() {
+        updateMuteState()
+        muteView.setOnClickListener { onRecenterClick(it) }
+    }
+
+    inner class PanelRouteCallback : RouteCallback {
+        internal var cancelled: Boolean = false
+
+        fun setCancelled(cancelled: Boolean) {
+            this.cancelled = cancelled
+        }
+
+        override fun success(route: Route) {
+            if (!cancelled) {
+                // The panel collapses only when its height differs from peekHeight; otherwise it
+                // hides before the route is drawn.
+                if (panelHeight != peekHeight) {
+                    panelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                } else {
+                    panelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+                }
+
+                drawRoute(route)
+                hideMapOverlay()
+            }
+        }
+
+        /**
+         * On failure the panel hides, the route clears, the overlay goes away and a toast is
+         * shown, unless the request was cancelled.
+         */
+        override fun failure(i: Int) {
+            if (!cancelled) {
+                panelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
+                clearRoute()
+                hideMapOverlay()
+                Toast.makeText(appContext, "No route Found", Toast.LENGTH_LONG).show()
+            }
+        }
     }
 }
