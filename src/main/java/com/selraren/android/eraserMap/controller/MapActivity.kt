@@ -51,7 +51,6 @@ import app.resources.DrawableResIds as DrawableIds2
 import app.resources.ResourceIds
 import app.resources.StringResIds
 import xc.ScreenPresenter
-import app.map.adapter.MapScreenListener
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -149,12 +148,9 @@ import com.selraren.android.catalouge.model.NewDetailsPojo
 import data.CategorySource
 import data.SearchSource
 import details.DetailListener
-import filter.FilterApplyListener
 import filter.FilterKey
 import filter.FilterSelectionListener
 import app.common.ImageLoader
-import listing.ListingListener
-import location.LocationUpdateListener
 import app.notifications.NotificationFragment
 import app.location.LocationHelper
 import permission.PermissionListener
@@ -174,22 +170,13 @@ import keys.StringKeys
 import com.peldelia.android.graphics.model.CameraType
 import android.util.DisplayMetrics
 import android.widget.ImageButton
-import app.filter.FilterClickListener
-import app.filter.PlaceClickListener
 import com.selraren.android.eraserMap.view.MapControlsView
 import com.selraren.android.resultpage.ResultPagePrimaryFilterModel
 import app.filter.SecondarySubFilterModel as ResultPageSecondarySubFilterModel
 import app.common.Analytics
 import kotlin.jvm.internal.Ref
-import app.address.FilterUpdateListener
 import app.address.ResultPresenter
-import app.location.CallActionListener
-import app.autosuggest.DirectionListener
-import app.autosuggest.RouteModeListener
-import app.network.ResultItemListener
-import catalogue.SearchResultListener
 import xc.AppBus
-import app.map.adapter.MapViewListener
 import app.peldelia.PeldeliaLocation
 import app.filter.FilterAdapter2
 import java.util.concurrent.TimeUnit
@@ -239,9 +226,7 @@ import http.ApiResponse
  */
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
-    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, MapScreenListener, MapResultAdapter.Listener, DetailListener, RouteHelper.Listener,
-    ListingListener, LocationUpdateListener, SearchListener, FilterSelectionListener, FilterApplyListener, PermissionListener, StringKeys, MapViewListener, RouteCallbacks.Listener,
-    ResultItemListener, CallActionListener, SearchResultListener, PlaceClickListener, RouteModeListener, DirectionListener, FilterClickListener, FilterUpdateListener {
+    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener, StringKeys {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -285,6 +270,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         fun findMapViewHolder(activity: MapActivity): View {
             return activity.findViewById<View>(ResourceIds.mapView)
         }
+
         @JvmField
         val PRIMARY_MODE: Int
 
@@ -794,26 +780,32 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         fun findMarkerIcon(activity: MapActivity): ImageView {
             return activity.findViewById<ImageView>(ResourceIds.markerIcon)
         }
+
         private val DEFAULT_MODE = 0
         val CYCLE_MODE = 0
+
         private val peekHeight = 0
         private val suggestionRequestCode = 0
 
         fun getPeekHeight() = peekHeight
 
         fun getSuggestionRequestCode() = suggestionRequestCode
+
         /**
          * This is the anchor fraction for the list-results branch of handleIntent; the "search"
          * branch anchors at 0.3 instead.
          */
         private const val PANEL_ANCHOR_POINT = 0.65f
+
         val CAB_MODE = 1;
         val WALK_MODE = 2;
+
         /**
          * Exposed as a plain static field for Java callers.
          */
         @JvmField
         val MODE_ROUTE_LIST = 0
+
         const val WALKING_MODE: Int = 1
   }
 
@@ -834,9 +826,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * extras are sent as null.
      */
     var lastExtras: Bundle? = null
+
   var filterLayoutManager: LinearLayoutManager? = null
+
     // Raised by one for each page loadMore requests.
     private var pageIndex = 0
+
   var resultsAdapter: ResultsAdapter? = null
   var scrollPosition = 0
   var minPanelHeight = 0
@@ -861,6 +856,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Used when application is opened to a specific route passed as an intent
      */
     private var hasPendingRoute = false
+
   var errorDialog: Dialog? = null
   var detailsLayoutHeight = 0
   var cleanupDone = false
@@ -897,11 +893,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var pendingUrl: String? = null
   var routeMode = 0
   var peldeliaMap: PeldeliaMap? = null
+
     /**
      * This simply mirrors isLoading2; it has no state of its own.
      */
     val isSearchActive: Boolean
         get() = isLoading2
+
   var optionsMenu: Menu? = null
   var voiceAlertAnnouncer: VoiceAlertAnnouncer? = null
   /**
@@ -915,26 +913,36 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   // Lazy delegates, assigned when the activity is constructed.
   val mapView: Lazy<*>
+
     val backIconHolder by lazy { findBackIconHolder(this) }
     val headerHolder by lazy { findHeaderHolder(this) }
     val rootContainer by lazy { findRootContainer(this) }
+
   val backButtonHolder: Lazy<*>
+
     val contentArea by lazy { findContentArea(this) }
     val micButton by lazy { findMicButton(this) }
     val menuButton by lazy { findMenuButton(this) }
     val bottomSheetLayout by lazy { findBottomSheetLayout(this) }
+
   val layersButton: Lazy<*>
   val recenterButton: Lazy<*>
   val swapIcon: Lazy<*>
+
     val detailsLayout by lazy { findDetailsLayout(this) }
     val routeInfoLayout by lazy { findRouteInfoLayout(this) }
+
   val toolbarContainer: Lazy<*>
   val mapFrame: Lazy<*>
+
     val backButton by lazy { findBackButton(this) }
     val compassView by lazy { findCompassView(this) }
+
   val panelView: Lazy<*>
+
     val detailsHolder by lazy { findDetailsHolder(this) }
     val bottomLayout by lazy { findBottomLayout(this) }
+
   val startView: Lazy<*>
   val footerView: Lazy<*>
   val listView: Lazy<*>
@@ -946,20 +954,32 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var currentAddress: String? = null
   val searchHintView: Lazy<*>
   val titleBar: Lazy<*>
+
     val emptyView by lazy { findEmptyView(this) }
+
   val filterView: Lazy<*>
+
     val bannerView by lazy { findBannerView(this) }
+
   val slidingPanel: Lazy<*>
   val contentLayout: Lazy<*>
 
     val resultCard: CardView by lazy { findViewById<View>(R.id.map_banner_card)as CardView }
+
   val resultsList: Lazy<*>
+
     val shareButton by lazy { findShareButton(this) }
+
   val cancelButton: Lazy<*>
+
     val titleText: JdCustomTextView by lazy { findViewById<View>(R.id.title_text) as JdCustomTextView }
+
   val contentView: Lazy<*>
+
     val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
+
     val infoLinearLayout by lazy { findInfoLinearLayout(this) }
+
   val infoHolder: Lazy<*>
   val distanceView: Lazy<*>
   val fromView: Lazy<*>
@@ -972,12 +992,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val reviewCountView: Lazy<*>
 
     val footerLayout: LinearLayout by lazy { findViewById<View>(R.id.footerlayout) as LinearLayout }
+
     val closeButtonHolder by lazy { findCloseButtonHolder(this) }
 
     /**
      * The initial value -1 lies below every valid list index.
      */
     var selectedIndex = -1
+
   var panelOffset = 0
   /**
    * Unlike the mutable sizes above, these Int vals are fixed once at construction and never change
@@ -985,32 +1007,45 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    */
   val itemSpacing: Int
   val gridSpanCount: Int
+
     var pageLimit = 10
+
   var maxPanelHeight = 0
   var screenWidth = 0
   var categoryName: String? = null
   val panelAnchorHeight: Int
   val headerRatingHolder: Lazy<*>
+
     val headerLayout by lazy { findHeaderLayout(this) }
+
   val headerCountView: Lazy<*>
   val recyclerView: Lazy<*>
+
     val bottomBarLayout by lazy { findBottomBarLayout(this) }
+
   val toolbarHolder: Lazy<*>
 
     var headerText: String? = null
+
   val weightView: Lazy<*>
   val locateButton: Lazy<*>
   val infoButton: Lazy<*>
 
     private val actionImageView: AppCompatImageView by lazy { findViewById(ResourceIds.action_image) }
+
     val progressBar by lazy { findProgressBar(this) }
     val loaderView by lazy { findLoaderView(this) }
+
   val errorView: Lazy<*>
+
     val retryButton by lazy { findRetryButton(this) }
+
   val panelPeekHeight: Int
   var isGpsEnabled = false
   var isNetworkEnabled = false
+
     var filterList: List<Any> = ArrayList()
+
   var detailsAction: String? = null
   var countryCode: String? = null
   var vendorDocName: String? = null
@@ -1035,6 +1070,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * it holds filter group items
      */
     private var filterGroups: ArrayList<ResultItem> = ArrayList()
+
   var docId: String? = null
   var imagePrefix: String? = null
   var pageSize = 0
@@ -1092,14 +1128,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val routeSummaryView: Lazy<*>
 
     val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView) }
+
   val routeDistanceView: Lazy<*>
   val carModeButton: Lazy<*>
   val bikeModeButton: Lazy<*>
   val walkModeButton: Lazy<*>
   val busModeButton: Lazy<*>
   val startNavigationButton: Lazy<*>
+
     val directionsButton by lazy { findDirectionsButton(this) }
     val callButton by lazy { findCallButton(this) }
+
   val shareView: Lazy<*>
   val saveButton: Lazy<*>
   val ratingView: Lazy<*>
@@ -1132,13 +1171,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * the activity's lifetime.
    */
   val requestActionName: String
+
     var sourceTag = ""
+
   val destinationTag: String
   var shareBuilder: StringBuilder? = null
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
 
     var itemsById = linkedMapOf<String, Any>()
+
   val nameModelList: ArrayList<Any?>
   var pendingDocId: String? = null
 
@@ -1258,8 +1300,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var cartCount = "0"
     var referrer = ""
     var campaign = ""
+
     private val extraParams: HashMap<String,
             String> = HashMap()
+
     var previousTab = -1
     val tabList: ArrayList<Any> = ArrayList()
     val maxResults = 99
@@ -1465,6 +1509,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var isSelectedLocation = false
 
     var restoredBundle: Bundle? = null
+
     var routeHelper: RouteHelper? = null
 
     lateinit var routeManager: RouteManager
@@ -1796,6 +1841,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             pageChangeListener.onPageSelected(-1)
         }
     }
+
     var listLayoutManager: LinearLayoutManager? = null
     var pagerLayoutManager: LinearLayoutManager? = null
     var resultItems: ArrayList<Any>? = null
@@ -1835,6 +1881,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             presenter.onReverseResult(if (response != null) response.body() else null)
         }
     }
+
     var mapControlsView: VoiceAlertAnnouncer? = null
     var drivingAlt: Boolean = false
     var featureTypes: ArrayList<*>? = null
@@ -2180,6 +2227,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
         }
     }
+
     lateinit var mLinearLayoutManager: LinearLayoutManager
     private var changeDestinationRequestCode: Int? = null
     var listItemHeightPx: Int = 0
@@ -3132,6 +3180,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun setMapZoom(zoom: Float) {
         peldeliaMap?.setZoom(zoom)
     }
+
     var isFirstLoad = false
     var locationHelper: LocationHelper? = null
     var customPanelHeight: Int = 0
@@ -3678,6 +3727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onLocations(locations: Array<ValhallaLocation>) {
         zoomToLocations(locations)
     }
+
     private var isBestRouteAsked = false
     private var presenter2: MapPresenter? = null
     private var detailsPresenter: RouteSession? = null
@@ -3702,11 +3752,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var filterJson: String? = null
     private var multiValueJson: String? = null
     private var jdasDocIds = ""
+
     /**
      * Keyed by filter hint. Single-choice (sortKey "0") keys hold one value, and multiple-choice
      * (sortKey "1") keys hold a list without duplicates.
      */
     private var routeGroups: HashMap<String, ArrayList<FilterValue>> = HashMap()
+
     private val backButtonLazy = kotlin.lazy { findViewById<View>(R.id.back) }
     private val shareBusinessRequestCode: String
 
@@ -4237,6 +4289,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     override val fallbackTitle: String?
         get() = bannerText
+
     var currentTab = 0
     var isPanelLocked = false
     var isRouteShown = false
@@ -5751,6 +5804,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun setRouteSummary(summaryId: String) {
         this.categoryId = summaryId
     }
+
     private var hasFilterData = false
 
     override fun removeOption(key: FilterItem, value: FilterValue) {
@@ -6203,6 +6257,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun resetSearchView(){
         searchFragmentHost.reset()
     }
+
     lateinit var permissionManager: LocationPermissionManager
 
     private val recyclerViewLazy: Lazy<RecyclerView>
@@ -6517,6 +6572,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
         getCompassView().setOnClickListener {view -> onCloseClicked(activity, view) }
     }
+
     var resultIntent: Intent? = null
     var extras: Bundle? = null
     var current_location: ValhallaLocation? = null
@@ -6948,6 +7004,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
         }
     }
+
     lateinit var primaryFilterManager: LinearLayoutManager
     lateinit var mapViewHolder2: MapController
     private lateinit var lazyLocationView: Lazy<View?>
@@ -7553,6 +7610,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Throws if the lazy view resolves to null.
         return lazyInstructions!!
     }
+
     lateinit var displayHelper: FeatureNameResolver
     var maxPanelHeight2 = 0
     val overlayViewLazy: Lazy<View>
