@@ -5945,17 +5945,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
        return categoryId
     }
 
-    /**
-     * Only the first feature is shown, so the list must hold at least one.
-     */
-    override fun showFeatures(features: List<*>) {
-        searchFragmentHost.setSearchResultsAdapter(
-                SearchResultsAdapter(this, features.subList(0, 1), getDisplayHelper(), getPermissionManager())
-        )
-        searchFragmentHost.showResults()
-        searchFragmentHost.setOnSearchResultsSelectedListener(this)
-    }
-
     override fun refreshSearchResults(){
         presenter.refreshResults()
     }
