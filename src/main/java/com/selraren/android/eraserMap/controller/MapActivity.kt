@@ -50,7 +50,6 @@ import com.peldelia.valhalla.Router
 import app.resources.DrawableResIds as DrawableIds2
 import app.resources.ResourceIds
 import app.resources.StringResIds
-import xc.ScreenPresenter
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.widget.FrameLayout
@@ -73,7 +72,7 @@ import com.selraren.android.utils.JdCustomTextView
 import com.peldelia.android.graphics.MapView
 import java.util.ArrayList
 import org.json.JSONObject
-import errors.NetworkError
+import com.android.volley.NetworkError
 import android.net.Uri
 import android.view.MenuItem
 import android.widget.PopupMenu
@@ -107,11 +106,8 @@ import com.peldelia.tangram.LabelPickResult
 import com.peldelia.valhalla.Route
 import com.peldelia.valhalla.RouteCallback
 import app.filter.ResultItem
-import app.location.CityService
 import app.map.BoundingBox
 import maps.NotificationCreator
-import app.network.HttpClientFactory
-import app.network.JsonConverterFactory
 import app.network.NetworkChecker
 import org.json.JSONException
 import retrofit2.Retrofit
@@ -164,23 +160,19 @@ import com.selraren.android.catalouge.model.CallModelData
 import com.selraren.android.login.B2BLogin
 import android.text.Html
 import app.common.LocaleHelper
-import app.peldelia.RouteController
 import app.notifications.NotificationFragment3
 import keys.StringKeys
 import com.peldelia.android.graphics.model.CameraType
 import android.util.DisplayMetrics
 import android.widget.ImageButton
-import com.selraren.android.eraserMap.view.MapControlsView
 import com.selraren.android.resultpage.ResultPagePrimaryFilterModel
 import app.filter.SecondarySubFilterModel as ResultPageSecondarySubFilterModel
 import app.common.Analytics
 import kotlin.jvm.internal.Ref
-import app.address.ResultPresenter
 import xc.AppBus
 import app.peldelia.PeldeliaLocation
 import app.filter.FilterAdapter2
 import java.util.concurrent.TimeUnit
-import com.selraren.android.eraserMap.view.SearchResultsAdapter
 import com.peldelia.pelias.gson.Geometry
 import com.peldelia.pelias.gson.Properties
 import app.resources.ColorResIds as ColorIds
@@ -216,7 +208,6 @@ import app.common.FontSpan
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.filter.ListingViewHolder
-import http.ApiResponse
 
 /**
  * Map screen: shows search results, listings and directions on a Peldelia map.
@@ -2253,7 +2244,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var selectedTag: String? = null
 
     val bottomSheetView: View? by lazy { findViewById(R.id.bottom_sheet) }
-    val searchFragmentHost: MapSearchController by lazy { findViewById(R.id.search_controller) }
+    val searchFragmentHost: SearchFragmentHost by lazy { findViewById(R.id.search_controller) }
     val mapViewPager: ViewPager by lazy { findViewById(R.id.map_view_pager) }
     val infoText: TextView by lazy { findViewById(R.id.info_text) }
     val statusText: TextView by lazy { findViewById(R.id.status_text) }
