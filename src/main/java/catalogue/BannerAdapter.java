@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.HomeSection;
 import app.home.ProductItem;
 import app.resources.LayoutIds;
@@ -27,25 +27,25 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public BannerAdapter(Activity activity, HomeSection homeSection, Fragment fragment) {
-        Preconditions.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.context = activity;
-        Preconditions.checkNotNull(homeSection);
+        Intrinsics.checkNotNull(homeSection);
         this.items = homeSection.getItems();
         this.category = homeSection.getHeadline();
         this.fragment = fragment;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        Preconditions.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof BannerViewHolder) {
             List<ProductItem> itemList = this.items;
-            Preconditions.checkNotNull(itemList);
+            Intrinsics.checkNotNull(itemList);
             // Positions wrap around so the banners scroll endlessly
             int index = position % itemList.size();
             BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
             Activity activity = this.context;
             List<ProductItem> bannerItems = this.items;
-            Preconditions.checkNotNull(bannerItems);
+            Intrinsics.checkNotNull(bannerItems);
             // The section headline is passed as the image prefix, so a non-empty headline is
             // prepended to each image path.
             bannerViewHolder.bindBanner(activity, bannerItems.get(index), this.category, this.fragment);
@@ -54,16 +54,16 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public int getItemCount() {
         List<ProductItem> itemList = this.items;
-        Preconditions.checkNotNull(itemList);
+        Intrinsics.checkNotNull(itemList);
         // More than one item reports Integer.MAX_VALUE rows for endless scrolling; an empty list
         // reports the same and the modulo in onBindViewHolder then divides by zero.
         return itemList.size() == 1 ? 1 : Integer.MAX_VALUE;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_catalogue_banner, parent, false);
-        Preconditions.checkNotNullExpressionValue(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new BannerViewHolder(view);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.home.ProductItem;
@@ -29,7 +29,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
 
     public BannerViewHolder(View view) {
         super(view);
-        Preconditions.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.bannerImage = (ImageView) view.findViewById(ResourceIds.banner_image);
         this.bannerContainer = (RelativeLayout) view.findViewById(ResourceIds.banner_container);
     }
@@ -38,13 +38,13 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         try {
             if (!(productItem == null || productItem.getImage() == null)) {
                 CharSequence image = productItem.getImage();
-                Preconditions.checkNotNullExpressionValue(image, "getImg(...)");
+                Intrinsics.checkNotNullExpressionValue(image, "getImg(...)");
                 // Trim surrounding whitespace to check that the image path is not blank
                 int end = image.length() - 1;
                 int start = 0;
                 boolean startFound = false;
                 while (start <= end) {
-                    boolean isWhitespace = Preconditions.compare((int) image.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare((int) image.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (!isWhitespace) {
                             startFound = true;
@@ -61,7 +61,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                     CharSequence aspectRatio = productItem.getAspectRatio();
                     String fullImageUrl = imagePrefix + productItem.getImage();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    Preconditions.checkNotNull(activity);
+                    Intrinsics.checkNotNull(activity);
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int width = displayMetrics.widthPixels;
                     try {
@@ -78,7 +78,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                         int ratioStart = 0;
                         boolean ratioStartFound = false;
                         while (ratioStart <= ratioEnd) {
-                            boolean isWhitespace = Preconditions.compare((int) aspectRatio.charAt(!ratioStartFound ? ratioStart : ratioEnd), 32) <= 0;
+                            boolean isWhitespace = Intrinsics.compare((int) aspectRatio.charAt(!ratioStartFound ? ratioStart : ratioEnd), 32) <= 0;
                             if (!ratioStartFound) {
                                 if (!isWhitespace) {
                                     ratioStartFound = true;
@@ -117,7 +117,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             RelativeLayout container = this.bannerContainer;
-            Preconditions.checkNotNull(container);
+            Intrinsics.checkNotNull(container);
             // Any exception while binding is swallowed, leaving the banner without an image or
             // click handler.
             container.setOnClickListener(view -> bindBanner$lambda$0(fragment, productItem, activity, view));
@@ -137,11 +137,11 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                 // link.
                 if (fragment != null && (fragment instanceof HomeProductFragment)) {
                     HomeProductFragment homeProductFragment = (HomeProductFragment) fragment;
-                    Preconditions.checkNotNull(productItem);
+                    Intrinsics.checkNotNull(productItem);
                     homeProductFragment.dispatchQuery(productItem.getProductId());
                     return;
                 }
-                Preconditions.checkNotNull(productItem);
+                Intrinsics.checkNotNull(productItem);
                 Logger.log("Arjun bind image banner  banner typee  h&w: " + productItem.getLink());
                 DeepLinkHandler.getInstance().openUrl(activity, productItem.getLink(), productItem);
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import app.resources.DrawableIds2;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.NcidEvent;
 

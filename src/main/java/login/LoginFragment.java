@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
 import apiclient.ApiConnectionClient;
-import apistatus.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.common.AppPrefs;
 import app.common.Logger;

@@ -3,8 +3,8 @@ package app.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.Expose;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -3,8 +3,8 @@ package app.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,116 +15,116 @@ import java.io.Serializable;
 public class Address3 implements Serializable,Parcelable
 {
 
-    @c_2("jduid")
-    @a_2
+    @SerializedName("jduid")
+    @Expose
     private String jduId;
-    @c_2("addrid")
-    @a_2
+    @SerializedName("addrid")
+    @Expose
     private String addrId;
-    @c_2("pax_id")
-    @a_2
+    @SerializedName("pax_id")
+    @Expose
     private String paxId;
-    @c_2("salutation")
-    @a_2
+    @SerializedName("salutation")
+    @Expose
     private String salutation;
-    @c_2("fname")
-    @a_2
+    @SerializedName("fname")
+    @Expose
     private String firstName;
-    @c_2("lname")
-    @a_2
+    @SerializedName("lname")
+    @Expose
     private String lastName;
-    @c_2("fullName")
-    @a_2
+    @SerializedName("fullName")
+    @Expose
     private String fullName;
-    @c_2("bldg")
-    @a_2
+    @SerializedName("bldg")
+    @Expose
     private String building;
-    @c_2("address")
-    @a_2
+    @SerializedName("address")
+    @Expose
     private String addressLine;
-    @c_2("street")
-    @a_2
+    @SerializedName("street")
+    @Expose
     private String street;
-    @c_2("pincode")
-    @a_2
+    @SerializedName("pincode")
+    @Expose
     private String pincode;
-    @c_2("area")
-    @a_2
+    @SerializedName("area")
+    @Expose
     private String area;
-    @c_2("area_id")
-    @a_2
+    @SerializedName("area_id")
+    @Expose
     private String areaId;
-    @c_2("city")
-    @a_2
+    @SerializedName("city")
+    @Expose
     private String city;
-    @c_2("data_city")
-    @a_2
+    @SerializedName("data_city")
+    @Expose
     private String dataCity;
-    @c_2("state")
-    @a_2
+    @SerializedName("state")
+    @Expose
     private String state;
-    @c_2("country")
-    @a_2
+    @SerializedName("country")
+    @Expose
     private String country;
-    @c_2("lat")
-    @a_2
+    @SerializedName("lat")
+    @Expose
     private String lat;
-    @c_2("lon")
-    @a_2
+    @SerializedName("lon")
+    @Expose
     private String lon;
-    @c_2("email")
-    @a_2
+    @SerializedName("email")
+    @Expose
     private String email;
-    @c_2("mobile")
-    @a_2
+    @SerializedName("mobile")
+    @Expose
     private String mobile;
-    @c_2("stdcode")
-    @a_2
+    @SerializedName("stdcode")
+    @Expose
     private String stdCode;
-    @c_2("landline")
-    @a_2
+    @SerializedName("landline")
+    @Expose
     private String landline;
-    @c_2("landmark")
-    @a_2
+    @SerializedName("landmark")
+    @Expose
     private String landmark;
-    @c_2("landmark_id")
-    @a_2
+    @SerializedName("landmark_id")
+    @Expose
     private String landmarkId;
-    @c_2("addrType")
-    @a_2
+    @SerializedName("addrType")
+    @Expose
     private String addrType;
-    @c_2("addrTag")
-    @a_2
+    @SerializedName("addrTag")
+    @Expose
     private String addrTag;
-    @c_2("iFlg")
-    @a_2
+    @SerializedName("iFlg")
+    @Expose
     private String iFlag;
-    @c_2("type_flag")
-    @a_2
+    @SerializedName("type_flag")
+    @Expose
     private String typeFlag;
-    @c_2("sub_type_flag")
-    @a_2
+    @SerializedName("sub_type_flag")
+    @Expose
     private String subTypeFlag;
-    @c_2("geocode_tag")
-    @a_2
+    @SerializedName("geocode_tag")
+    @Expose
     private String geocodeTag;
-    @c_2("popularity")
-    @a_2
+    @SerializedName("popularity")
+    @Expose
     private String popularity;
-    @c_2("updatedBy")
-    @a_2
+    @SerializedName("updatedBy")
+    @Expose
     private String updatedBy;
-    @c_2("updatedOn")
-    @a_2
+    @SerializedName("updatedOn")
+    @Expose
     private String updatedOn;
-    @c_2("block_flag")
-    @a_2
+    @SerializedName("block_flag")
+    @Expose
     private String blockFlag;
-    @c_2("active_flag")
-    @a_2
+    @SerializedName("active_flag")
+    @Expose
     private String activeFlag;
-    @c_2("fullAddr")
-    @a_2
+    @SerializedName("fullAddr")
+    @Expose
     private String fullAddress;
 
     /**

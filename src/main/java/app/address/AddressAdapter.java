@@ -14,7 +14,7 @@ import app.resources.LayoutIds;
 
 import java.util.List;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView.Adapter that delegates to AddressViewHolder for each address item.
@@ -43,7 +43,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         if (addresses != null) {
-            Preconditions.checkNotNull(addresses);
+            Intrinsics.checkNotNull(addresses);
             return addresses.size();
         } else {
             return 0;
@@ -71,7 +71,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             AddressViewHolder holder = new AddressViewHolder(view, viewType);
             Activity activityRef = activity;
             List addressList = addresses;
-            Preconditions.checkNotNull(addressList);
+            Intrinsics.checkNotNull(addressList);
             // Items are cast to Address3; any other element type throws and falls into the catch
             // below.
             holder.bind(activityRef, (Address3) addressList.get(viewType), city, area, fragment);
@@ -79,7 +79,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
             // When creation fails, this call runs with null rather than returning a holder.
-            Preconditions.checkNotNull(null);
+            Intrinsics.checkNotNull(null);
             return null;
         }
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ import app.network.ResponseListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringMatcher;
 import text.StringUtils;
 
@@ -139,7 +139,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
         super.onDestroyView();
         // Tells listeners that no address was picked (empty Address3 with the flag true) when
         // leaving without a selection.
-        if (Preconditions.areEqual(addressUpdated, false)) {
+        if (Intrinsics.areEqual(addressUpdated, false)) {
             EventBus.getDefault().post(new SelectedAddress(new Address3(), true));
         }
     }
@@ -154,10 +154,10 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             // Only MainActivity and DefaultActivity hosts have their footer toggled; any other
             // host is left untouched.
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                Preconditions.checkNotNull((MainActivity) getActivity());
+                Intrinsics.checkNotNull((MainActivity) getActivity());
                 ((MainActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
             } else if (getActivity() != null && getActivity() instanceof DefaultActivity) {
-                Preconditions.checkNotNull((DefaultActivity) getActivity());
+                Intrinsics.checkNotNull((DefaultActivity) getActivity());
                 ((DefaultActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
             }
         } catch (Exception ignored) {
@@ -171,10 +171,10 @@ public final class AddressFragment extends Fragment implements ResponseListener 
         try {
             Logger.log("Alex here footerhide 5550100199 12390890831 onstop");
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                Preconditions.checkNotNull((MainActivity) getActivity());
+                Intrinsics.checkNotNull((MainActivity) getActivity());
                 ((MainActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(false));
             } else if (getActivity() != null && getActivity() instanceof DefaultActivity) {
-                Preconditions.checkNotNull((DefaultActivity) getActivity());
+                Intrinsics.checkNotNull((DefaultActivity) getActivity());
                 ((DefaultActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(false));
             }
         } catch (Exception ignored) {
@@ -193,14 +193,14 @@ public final class AddressFragment extends Fragment implements ResponseListener 
         // City and area default to empty strings and are forwarded to the map screen and the
         // adapter.
         if (getArguments() != null) {
-            Preconditions.checkNotNull(getArguments());
+            Intrinsics.checkNotNull(getArguments());
             if (getArguments().containsKey("city")) {
-                Preconditions.checkNotNull(getArguments());
+                Intrinsics.checkNotNull(getArguments());
                 city = getArguments().getString("city");
             }
-            Preconditions.checkNotNull(getArguments());
+            Intrinsics.checkNotNull(getArguments());
             if (getArguments().containsKey("area")) {
-                Preconditions.checkNotNull(getArguments());
+                Intrinsics.checkNotNull(getArguments());
                 area = getArguments().getString("area");
             }
         }
@@ -249,7 +249,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             LinkedHashMap params = new LinkedHashMap();
             params.put("jduid", "5550100200000000001");
             params.put("src", "");
-            Preconditions.checkNotNull(addressId);
+            Intrinsics.checkNotNull(addressId);
             // An empty addrid asks for the full list; a non-empty one asks for that single
             // address, which the select handler consumes.
             params.put("addrid", addressId);
@@ -266,7 +266,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     private void navigateBack() {
         try {
             Activity activity = getActivity();
-            Preconditions.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             intent.putExtra("oid", orderId);
             startActivityForResult(intent, 200);
             Activity activity = getActivity();
-            Preconditions.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.overridePendingTransition(AttrResIds.enter_animation, AttrResIds.exit_animation);
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,20 +292,20 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     public final void showErrorState() {
         try {
             if (shimmerLayout != null) {
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.stopShimmerAnimation();
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.setVisibility(8);
             }
-            Preconditions.checkNotNull(listLayout);
+            Intrinsics.checkNotNull(listLayout);
             listLayout.setVisibility(8);
-            Preconditions.checkNotNull(noInternetLayout);
+            Intrinsics.checkNotNull(noInternetLayout);
             noInternetLayout.setVisibility(8);
-            Preconditions.checkNotNull(errorLayout);
+            Intrinsics.checkNotNull(errorLayout);
             errorLayout.setVisibility(0);
-            Preconditions.checkNotNull(addAddressLayout);
+            Intrinsics.checkNotNull(addAddressLayout);
             addAddressLayout.setVisibility(0);
-            Preconditions.checkNotNull(retryButton);
+            Intrinsics.checkNotNull(retryButton);
             retryButton.setOnClickListener(view -> {
                 onRetryButtonClicked();
             });
@@ -320,12 +320,12 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     private void onRetryButtonClicked() {
         if (NetworkChecker.getInstance().isConnected(getActivity())) {
             if (shimmerLayout != null) {
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.startShimmerAnimation();
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.setVisibility(0);
             }
-            Preconditions.checkNotNull(errorLayout);
+            Intrinsics.checkNotNull(errorLayout);
             errorLayout.setVisibility(8);
             fetchAddresses("", getAddressTag);
         }
@@ -388,7 +388,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                         addressUpdated = true;
                         EventBus.getDefault().post(new SelectedAddress(parsedAddress, false));
                         Activity activity = getActivity();
-                        Preconditions.checkNotNull(activity);
+                        Intrinsics.checkNotNull(activity);
                         activity.onBackPressed();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -405,27 +405,27 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     public final void updateAddressList(ArrayList addressList) {
         try {
             if (shimmerLayout != null) {
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.stopShimmerAnimation();
-                Preconditions.checkNotNull(shimmerLayout);
+                Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.setVisibility(8);
             }
-            Preconditions.checkNotNull(errorLayout);
+            Intrinsics.checkNotNull(errorLayout);
             errorLayout.setVisibility(8);
 
             if (addressList != null) {
-                Preconditions.checkNotNull(listLayout);
+                Intrinsics.checkNotNull(listLayout);
                 listLayout.setVisibility(0);
-                Preconditions.checkNotNull(noInternetLayout);
+                Intrinsics.checkNotNull(noInternetLayout);
                 noInternetLayout.setVisibility(8);
 
                 if (addressList.size() > 0) {
-                    Preconditions.checkNotNull(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setVisibility(0);
-                    Preconditions.checkNotNull(emptyText);
+                    Intrinsics.checkNotNull(emptyText);
                     emptyText.setVisibility(8);
 
-                    Preconditions.checkNotNull(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     // The adapter is built once around this.addressList, so later changes to that
                     // list only need notifyDataSetChanged.
                     if (recyclerView.getAdapter() == null) {
@@ -433,26 +433,26 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                         AddressAdapter adapter = activity != null
                                 ? new AddressAdapter(activity, this.addressList, city, area, null, this)
                                 : null;
-                        Preconditions.checkNotNull(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setAdapter(adapter);
-                        Preconditions.checkNotNull(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setVisibility(0);
                     } else {
-                        Preconditions.checkNotNull(recyclerView);
+                        Intrinsics.checkNotNull(recyclerView);
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                        Preconditions.checkNotNull(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Preconditions.checkNotNull(emptyText);
+                    Intrinsics.checkNotNull(emptyText);
                     emptyText.setVisibility(0);
-                    Preconditions.checkNotNull(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setVisibility(8);
                 }
             } else {
-                Preconditions.checkNotNull(noInternetLayout);
+                Intrinsics.checkNotNull(noInternetLayout);
                 noInternetLayout.setVisibility(0);
-                Preconditions.checkNotNull(listLayout);
+                Intrinsics.checkNotNull(listLayout);
                 listLayout.setVisibility(8);
             }
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             addressUpdated = true;
             EventBus.getDefault().post(new SelectedAddress(address, false));
             Activity activity = getActivity();
-            Preconditions.checkNotNull(activity);
+            Intrinsics.checkNotNull(activity);
             activity.onBackPressed();
         }
     }
@@ -480,12 +480,12 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             if (StringMatcher.equals(getAddressTag, tag, true)) {
                 Logger.log("AddressFragment response success");
                 if (shimmerLayout != null) {
-                    Preconditions.checkNotNull(shimmerLayout);
+                    Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.stopShimmerAnimation();
-                    Preconditions.checkNotNull(shimmerLayout);
+                    Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.setVisibility(8);
                 }
-                Preconditions.checkNotNull(errorLayout);
+                Intrinsics.checkNotNull(errorLayout);
                 errorLayout.setVisibility(8);
                 parseAddressList(jsonObject);
             } else if (StringMatcher.equals(selectAddressTag, tag, true)) {
@@ -502,16 +502,16 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                     }
                 }
                 if (shimmerLayout != null) {
-                    Preconditions.checkNotNull(shimmerLayout);
+                    Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.startShimmerAnimation();
-                    Preconditions.checkNotNull(shimmerLayout);
+                    Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.setVisibility(0);
                 }
-                Preconditions.checkNotNull(addressList);
+                Intrinsics.checkNotNull(addressList);
                 // The element is removed by reference, so selectedAddress must be the same object
                 // held in the list.
                 addressList.remove(selectedAddress);
-                Preconditions.checkNotNull(recyclerView);
+                Intrinsics.checkNotNull(recyclerView);
                 if (recyclerView.getAdapter() != null) {
                     // The removal is announced 100 ms later via onDeleteAddressFinished, which
                     // uses selectedPosition and must still match the removed index.
@@ -551,14 +551,14 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     }
 
     private void onDeleteAddressFinished() {
-        Preconditions.checkNotNull(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        Preconditions.checkNotNull(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyItemRemoved(selectedPosition);
         if (shimmerLayout != null) {
-            Preconditions.checkNotNull(shimmerLayout);
+            Intrinsics.checkNotNull(shimmerLayout);
             shimmerLayout.stopShimmerAnimation();
-            Preconditions.checkNotNull(shimmerLayout);
+            Intrinsics.checkNotNull(shimmerLayout);
             shimmerLayout.setVisibility(8);
         }
     }
@@ -577,11 +577,11 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 JSONObject jsonObject = new JSONObject();
                 JSONArray dataArray = new JSONArray();
 
-                Preconditions.checkNotNull(selectedAddress);
+                Intrinsics.checkNotNull(selectedAddress);
                 jsonObject.put("addrid", selectedAddress.getAddrId());
-                Preconditions.checkNotNull(selectedAddress);
+                Intrinsics.checkNotNull(selectedAddress);
                 jsonObject.put("mob", selectedAddress.getMobile());
-                Preconditions.checkNotNull(selectedAddress);
+                Intrinsics.checkNotNull(selectedAddress);
                 jsonObject.put("jduid", selectedAddress.getJduId());
 
                 dataArray.put(jsonObject);
@@ -596,9 +596,9 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 ApiRequests.getInstance().sendRequest(params, this, deleteAddressTag);
 
                 if (progressDialog != null) {
-                    Preconditions.checkNotNull(progressDialog);
+                    Intrinsics.checkNotNull(progressDialog);
                     if (!progressDialog.isShowing()) {
-                        Preconditions.checkNotNull(progressDialog);
+                        Intrinsics.checkNotNull(progressDialog);
                         progressDialog.show();
                     }
                 }

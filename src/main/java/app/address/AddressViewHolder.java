@@ -25,7 +25,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import wd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public JdCustomTextView addressLine;
@@ -40,7 +40,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public AddressViewHolder(View view, int position) {
         super(view);
         this.popup = new PopupWindow();
-        n_2.g(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.addressLine = view.findViewById(ResourceIds.nameMobileText);
         this.fullAddressText = view.findViewById(ResourceIds.fullAddressText);
         this.headerText = view.findViewById(ResourceIds.selectAddressButton);
@@ -70,7 +70,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * left.
      */
     public static final void showPopup(AddressViewHolder this$0, Activity activity, Address3 address, Fragment fragment, View view) {
-        n_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.createPopup(activity, address, fragment);
         PopupWindow popupWindow = this$0.popup;
         AppCompatImageView moreButton = this$0.moreButton;
@@ -82,7 +82,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * result comes back to the fragment's onActivityResult. Failures are only printed.
      */
     public static final void openEditor(AddressViewHolder this$0, Address3 address, Activity activity, Fragment fragment, View view) {
-        n_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             this$0.popup.dismiss();
             Bundle bundle = new Bundle();
@@ -92,9 +92,9 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
             intent.putExtra("city", "");
             intent.putExtra("oid", "");
             intent.putExtras(bundle);
-            n_2.d(fragment);
+            Intrinsics.d(fragment);
             fragment.startActivityForResult(intent, 200);
-            n_2.d(activity);
+            Intrinsics.d(activity);
             activity.overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim);
         } catch (Exception e) {
             e.printStackTrace();
@@ -106,7 +106,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * the row if the list changed.
      */
     public static final void onDelete(AddressViewHolder this$0, Fragment fragment, Address3 address, View view) {
-        n_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.popup.dismiss();
         if (fragment != null && (fragment instanceof AddressFragment)) {
             ((AddressFragment) fragment).deleteAddress(address, this$0.position);
@@ -121,28 +121,28 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public final void bind(final Activity activity, final Address3 address, String str, String str2, Fragment fragment) {
         try {
             TextView textView = this.addressLine;
-            n_2.d(textView);
-            n_2.d(address);
+            Intrinsics.d(textView);
+            Intrinsics.d(address);
             // A null name or mobile prints as the text "null".
             textView.setText(address.getFullName() + "," + address.getMobile());
             TextView textView2 = this.fullAddressText;
-            n_2.d(textView2);
+            Intrinsics.d(textView2);
             textView2.setText(address.getFullAddress());
             TextView textView3 = this.headerText;
-            n_2.d(textView3);
-            n_2.d(activity);
+            Intrinsics.d(textView3);
+            Intrinsics.d(activity);
             textView3.setText(activity.getResources().getString(StringResIds.selectAddressLabel));
             if ("1".equals(address.getAddrType())) {
                 TextView textView4 = this.tagLabel;
-                n_2.d(textView4);
+                Intrinsics.d(textView4);
                 textView4.setText("Home");
             } else if ("2".equals(address.getAddrType())) {
                 TextView textView5 = this.tagLabel;
-                n_2.d(textView5);
+                Intrinsics.d(textView5);
                 textView5.setText("Work");
             } else {
                 TextView textView6 = this.tagLabel;
-                n_2.d(textView6);
+                Intrinsics.d(textView6);
                 textView6.setText("Other");
             }
             View view = this.headerText;
@@ -177,17 +177,17 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      */
     public final void createPopup(final Activity activity, final Address3 address, final Fragment fragment) {
         LayoutInflater inflater = LayoutInflater.from(Justdialb2bApplication.getInstance());
-        n_2.f(inflater, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         View inflate = inflater.inflate(LayoutIds.addressOptionsPopup, null);
-        n_2.d(inflate);
+        Intrinsics.d(inflate);
         View findViewById = ((RelativeLayout) inflate.findViewById(ResourceIds.editAddressOption));
         View findViewById2 = ((RelativeLayout) inflate.findViewById(ResourceIds.deleteAddressOption));
-        n_2.d(findViewById);
+        Intrinsics.d(findViewById);
         findViewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { openEditor(AddressViewHolder.this, address, activity, fragment, view); }
         });
-        n_2.d(findViewById2);
+        Intrinsics.d(findViewById2);
         findViewById2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { onDelete(AddressViewHolder.this, fragment, address, view); }

@@ -11,7 +11,7 @@ import app.resources.LayoutIds;
 
 import java.util.ArrayList;
 
-import wd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * items is a raw list and each entry is cast to PlaceItem on bind; any other element type throws
@@ -25,7 +25,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
     public AddressSearchSheet fragment;
 
     public PlaceAdapter(Activity activity, ArrayList items, String keyword, String source, AddressSearchSheet fragment) {
-        n_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.activity = activity;
         this.items = items;
         this.keyword = keyword;
@@ -42,9 +42,9 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
         // Null or empty list both report zero rows, so onBindViewHolder is never called with a
         // null list.
         if (items != null) {
-            n_2.d(items);
+            Intrinsics.d(items);
             if (items.size() > 0) {
-                n_2.d(items);
+                Intrinsics.d(items);
                 return items.size();
             }
         }
@@ -58,20 +58,20 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        n_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof PlaceViewHolder) {
             PlaceViewHolder holder2 = (PlaceViewHolder) holder;
             Activity activity = this.activity;
-            n_2.d(items);
+            Intrinsics.d(items);
             holder2.bind(activity, (PlaceItem) items.get(position), keyword, source, fragment);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        n_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.placeListItem, parent, false);
-        n_2.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PlaceViewHolder(inflate);
     }
 }

@@ -3,12 +3,13 @@ package app.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import wd.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Parcel form and serialized form both carry only the two fields; Parcel order is text then
@@ -17,12 +18,12 @@ import wd.n_2;
 public final class PlaceItem implements Parcelable, Serializable {
     public static final PlaceCreator CREATOR = new PlaceCreator(null);
 
-    @a_2
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
 
-    @a_2
-    @c_2("place_id")
+    @Expose
+    @SerializedName("place_id")
     private String placeId;
 
     /**
@@ -30,7 +31,7 @@ public final class PlaceItem implements Parcelable, Serializable {
      */
     public PlaceItem(Parcel parcel) {
         this();
-        n_2.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         text = parcel.readString();
         placeId = parcel.readString();
     }
@@ -58,7 +59,7 @@ public final class PlaceItem implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        n_2.g(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(text);
         parcel.writeString(placeId);
     }
@@ -70,13 +71,13 @@ public final class PlaceItem implements Parcelable, Serializable {
         /**
          * The argument is ignored; this constructor only delegates to the no-arg one.
          */
-        public PlaceCreator(wd.g_2 marker) {
+        public PlaceCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public PlaceItem createFromParcel(Parcel parcel) {
-            n_2.g(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new PlaceItem(parcel);
         }
 

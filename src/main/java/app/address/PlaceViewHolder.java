@@ -10,7 +10,7 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import app.resources.ResourceIds;
 
-import wd.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
@@ -19,7 +19,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
 
     public PlaceViewHolder(View view) {
         super(view);
-        n_2.g(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         container = view.findViewById(ResourceIds.placeItemLayout);
         text = view.findViewById(ResourceIds.placeItemText);
     }
@@ -29,9 +29,9 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
      * click.
      */
     public static final void handleClick(final AddressSearchSheet fragment, final PlaceItem item, final View view) {
-        n_2.g(fragment, "$fragment");
+        Intrinsics.checkNotNullParameter(fragment, "$fragment");
         try {
-            n_2.d(item);
+            Intrinsics.d(item);
             fragment.requestPlaceDetail(item.getPlaceId());
         } catch (Exception unused) {
         }
@@ -42,20 +42,20 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
      * listener is set even when the text row is hidden.
      */
     public final void bind(final Activity activity, final PlaceItem item, final String keyword, final String jduId, final AddressSearchSheet fragment) {
-        n_2.g(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (item == null || item.getText() == null) {
             JdCustomTextView text = this.text;
-            n_2.d(text);
+            Intrinsics.d(text);
             text.setVisibility(View.GONE);
         } else {
             CharSequence text2 = item.getText();
-            n_2.d(text2);
+            Intrinsics.d(text2);
             // Trims leading and trailing whitespace before checking for visible text
             boolean matches = false;
             int length = text2.length() - 1;
             int i = 0;
             while (i <= length) {
-                boolean m = n_2.i(text2.charAt(!matches ? i : length), 32) <= 0;
+                boolean m = Intrinsics.i(text2.charAt(!matches ? i : length), 32) <= 0;
                 if (!matches) {
                     if (!m) {
                         matches = true;
@@ -70,19 +70,19 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
             }
             if (text2.subSequence(i, length + 1).toString().length() > 0) {
                 JdCustomTextView text3 = this.text;
-                n_2.d(text3);
+                Intrinsics.d(text3);
                 text3.setVisibility(View.VISIBLE);
                 JdCustomTextView text4 = this.text;
-                n_2.d(text4);
+                Intrinsics.d(text4);
                 text4.setText(item.getText());
             } else {
                 JdCustomTextView text5 = this.text;
-                n_2.d(text5);
+                Intrinsics.d(text5);
                 text5.setVisibility(View.GONE);
             }
         }
         View view = this.container;
-        n_2.d(view);
+        Intrinsics.d(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Suggestion row that can be rebuilt from JSON by the field annotations, passed between components
@@ -174,120 +176,120 @@ public class AutoSuggestModel implements Serializable , Parcelable {
      * Each c_2 value is the JSON key for the field beneath it; renaming the Java field is
      * harmless, but changing the key string stops matching the payload.
      */
-    @j9.c_2("isFrmRecent")
-    @j9.a_2
+    @SerializedName("isFrmRecent")
+    @Expose
     private boolean frmRecent = false;
 
     public String getSuggestionId() {
         return suggestionId;
     }
 
-    @j9.c_2("id")
-    @j9.a_2
+    @SerializedName("id")
+    @Expose
     private String suggestionId;
 
     public String getValue() {
         return value;
     }
 
-    @j9.c_2("value")
-    @j9.a_2
+    @SerializedName("value")
+    @Expose
     private String value;
 
-    @j9.c_2("disp")
-    @j9.a_2
+    @SerializedName("disp")
+    @Expose
     private String dispText;
 
-    @j9.c_2("display")
-    @j9.a_2
+    @SerializedName("display")
+    @Expose
     private String displayName;
 
     public Long getType() {
         return type;
     }
 
-    @j9.c_2("type")
-    @j9.a_2
+    @SerializedName("type")
+    @Expose
     private Long type;
 
-    @j9.c_2("ncatid")
-    @j9.a_2
+    @SerializedName("ncatid")
+    @Expose
     private String ncatId;
 
-    @j9.c_2("flflg")
-    @j9.a_2
+    @SerializedName("flflg")
+    @Expose
     private Long flFlag;
 
-    @j9.c_2("aflg")
-    @j9.a_2
+    @SerializedName("aflg")
+    @Expose
     private Long aFlag;
 
     public Long getAsFlag() {
         return asFlag;
     }
 
-    @j9.c_2("asflg")
-    @j9.a_2
+    @SerializedName("asflg")
+    @Expose
     private Long asFlag;
 
-    @j9.c_2("enflg")
-    @j9.a_2
+    @SerializedName("enflg")
+    @Expose
     private Long enFlag;
 
     public String getEnId() {
         return enId;
     }
 
-    @j9.c_2("enid")
-    @j9.a_2
+    @SerializedName("enid")
+    @Expose
     private String enId;
 
-    @j9.c_2("rate")
-    @j9.a_2
+    @SerializedName("rate")
+    @Expose
     private String rate;
 
-    @j9.c_2("phone")
-    @j9.a_2
+    @SerializedName("phone")
+    @Expose
     private Long phone;
 
-    @j9.c_2("movflg")
-    @j9.a_2
+    @SerializedName("movflg")
+    @Expose
     private Long movFlag;
 
-    @j9.c_2("distance")
-    @j9.a_2
+    @SerializedName("distance")
+    @Expose
     private String distance;
 
-    @j9.c_2("mid")
-    @j9.a_2
+    @SerializedName("mid")
+    @Expose
     private String mid;
 
-    @j9.c_2("muser")
-    @j9.a_2
+    @SerializedName("muser")
+    @Expose
     private String mUser;
 
-    @j9.c_2("paidstatus")
-    @j9.a_2
+    @SerializedName("paidstatus")
+    @Expose
     private String paidStatus;
 
-    @j9.c_2("hcat")
-    @j9.a_2
+    @SerializedName("hcat")
+    @Expose
     private String headCategory;
 
-    @j9.c_2("hncid")
-    @j9.a_2
+    @SerializedName("hncid")
+    @Expose
     private String headNcatId;
 
-    @j9.c_2("tabf")
-    @j9.a_2
+    @SerializedName("tabf")
+    @Expose
     private String tabFlag;
 
-    @j9.c_2("lat")
-    @j9.a_2
+    @SerializedName("lat")
+    @Expose
     private String latitude;
 
-    @j9.c_2("long")
-    @j9.a_2
+    @SerializedName("long")
+    @Expose
     private String longitude;
 
     public List<CityItem2> getSpecValues() {
@@ -297,23 +299,23 @@ public class AutoSuggestModel implements Serializable , Parcelable {
     /**
      * A list of CityItem2; it is filled only from JSON and is left out of the Parcel.
      */
-    @j9.c_2("specval")
-    @j9.a_2
+    @SerializedName("specval")
+    @Expose
     private List<CityItem2> specValues = null;
 
-    @j9.c_2("specflg")
-    @j9.a_2
+    @SerializedName("specflg")
+    @Expose
     private String specFlag;
 
-    @j9.c_2("subs")
-    @j9.a_2
+    @SerializedName("subs")
+    @Expose
     private String subs;
     /**
      * The JSON keys in this block are short abbreviations; keep them byte-for-byte identical to
      * the payload.
      */
-    @j9.c_2("cot")
-    @j9.a_2
+    @SerializedName("cot")
+    @Expose
     private String cot;
 
     public String getParentCategory() {
@@ -325,71 +327,71 @@ public class AutoSuggestModel implements Serializable , Parcelable {
         this.parentCategory = parentCategory;
     }
 
-    @j9.c_2("parentc")
-    @j9.a_2
+    @SerializedName("parentc")
+    @Expose
     private String parentCategory;
-    @j9.c_2("outlet_count")
-    @j9.a_2
+    @SerializedName("outlet_count")
+    @Expose
     private Long outletCount;
-    @j9.c_2("city")
-    @j9.a_2
+    @SerializedName("city")
+    @Expose
     private String city;
-    @j9.c_2("datacity")
-    @j9.a_2
+    @SerializedName("datacity")
+    @Expose
     private String dataCity;
-    @j9.c_2("syncity")
-    @j9.a_2
+    @SerializedName("syncity")
+    @Expose
     private String syncCity;
-    @j9.c_2("areaname")
-    @j9.a_2
+    @SerializedName("areaname")
+    @Expose
     private String areaName;
-    @j9.c_2("lang")
-    @j9.a_2
+    @SerializedName("lang")
+    @Expose
     private String language;
-    @j9.c_2("state")
-    @j9.a_2
+    @SerializedName("state")
+    @Expose
     private String state;
-    @j9.c_2("country")
-    @j9.a_2
+    @SerializedName("country")
+    @Expose
     private String country;
-    @j9.c_2("disp1")
-    @j9.a_2
+    @SerializedName("disp1")
+    @Expose
     private String display1;
-    @j9.c_2("disp2")
-    @j9.a_2
+    @SerializedName("disp2")
+    @Expose
     private String display2;
-    @j9.c_2("voice")
-    @j9.a_2
+    @SerializedName("voice")
+    @Expose
     private Long voice;
-    @j9.c_2("is_exact")
-    @j9.a_2
+    @SerializedName("is_exact")
+    @Expose
     private Long isExact;
-    @j9.c_2("fetchlocation")
-    @j9.a_2
+    @SerializedName("fetchlocation")
+    @Expose
     private Long fetchLocation;
-    @j9.c_2("html")
-    @j9.a_2
+    @SerializedName("html")
+    @Expose
     private String html;
-    @j9.c_2("freetext")
-    @j9.a_2
+    @SerializedName("freetext")
+    @Expose
     private String freeText;
-    @j9.c_2("url")
-    @j9.a_2
+    @SerializedName("url")
+    @Expose
     private String url;
-    @j9.c_2("recent")
-    @j9.a_2
+    @SerializedName("recent")
+    @Expose
     private String recent;
-    @j9.c_2("popular")
-    @j9.a_2
+    @SerializedName("popular")
+    @Expose
     private String popular;
     /**
      * Mapped from the short key "pd".
      */
-    @j9.c_2("pd")
-    @j9.a_2
+    @SerializedName("pd")
+    @Expose
     private String primaryDescription;
-    @j9.c_2("jdmid")
-    @j9.a_2
+    @SerializedName("jdmid")
+    @Expose
     private String jdMid;
 
     public String getJdMid() {

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public class CityItem implements Serializable, Parcelable
 {
@@ -14,8 +16,8 @@ public class CityItem implements Serializable, Parcelable
 	 */
 	private final static long serialVersionUID = 8706616068508161054L;
 
-	@j9.c_2("citystate")
-	@j9.a_2
+	@SerializedName("citystate")
+	@Expose
 	private String cityState;
 
 	public final static Parcelable.Creator<CityItem> CREATOR = new Creator<CityItem>() {

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * City record that can be passed both as Serializable and as Parcelable.
  */
 public class CityItem2 implements Serializable, Parcelable {
 
-    @c_2("sid")
-    @a_2
+    @SerializedName("sid")
+    @Expose
     private String cityId;
-    @c_2("sn")
-    @a_2
+    @SerializedName("sn")
+    @Expose
     private String cityName;
-    @c_2("sdn")
-    @a_2
+    @SerializedName("sdn")
+    @Expose
     private String displayName;
 
     /**

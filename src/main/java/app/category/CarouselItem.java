@@ -3,8 +3,8 @@ package app.category;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.gson.Expose;
-import app.gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -12,10 +12,10 @@ import app.network.JsonConverterFactory;
 import app.network.ResponseListener;
 import app.resources.AppUtils;
 
-import ff.Call;
-import ff.Callback;
-import ff.Response;
-import ff.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide singleton, created lazily inside a synchronized getter.

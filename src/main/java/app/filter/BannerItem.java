@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The parcel form carries image, redirectionUrl and width in this order. width is kept as a String
@@ -13,16 +15,16 @@ public class BannerItem implements Serializable, Parcelable {
 
     private final static long serialVersionUID = 7037845258528502313L;
 
-    @j9.c_2("img")
-    @j9.a_2
+    @SerializedName("img")
+    @Expose
     private String image;
 
-    @j9.c_2("redirection_url")
-    @j9.a_2
+    @SerializedName("redirection_url")
+    @Expose
     private String redirectionUrl;
 
-    @j9.c_2("width")
-    @j9.a_2
+    @SerializedName("width")
+    @Expose
     private String width;
 
 

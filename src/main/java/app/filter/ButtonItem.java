@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Carried both as Serializable and as Parcelable. The parcel form writes label, weight and value
@@ -13,16 +15,16 @@ public class ButtonItem implements Serializable, Parcelable {
 
     private final static long serialVersionUID = 2974223192518980227L;
 
-    @j9.c_2("btntxt")
-    @j9.a_2
+    @SerializedName("btntxt")
+    @Expose
     private String label;
 
-    @j9.c_2("weight")
-    @j9.a_2
+    @SerializedName("weight")
+    @Expose
     private String weight;
 
-    @j9.c_2("btnval")
-    @j9.a_2
+    @SerializedName("btnval")
+    @Expose
     private String value;
 
 

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * The parcel form writes serialNo, image, name and link in this order, and the Parcel constructor
@@ -13,20 +15,20 @@ public class CategoryItem implements Serializable, Parcelable {
 
     private final static long serialVersionUID = -275808070334687276L;
 
-    @j9.c_2("slno")
-    @j9.a_2
+    @SerializedName("slno")
+    @Expose
     private Long serialNo;
 
-    @j9.c_2("img")
-    @j9.a_2
+    @SerializedName("img")
+    @Expose
     private String image;
 
-    @j9.c_2("name")
-    @j9.a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @j9.c_2("rLink")
-    @j9.a_2
+    @SerializedName("rLink")
+    @Expose
     private String link;
 
 

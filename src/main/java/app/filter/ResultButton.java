@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Suppression here covers the raw List casts used in the parcel methods.
@@ -32,44 +34,44 @@ public class ResultButton implements Serializable, Parcelable {
         }
     };
 
-    @j9.a_2
-    @j9.c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @j9.a_2
-    @j9.c_2("pos")
+    @Expose
+    @SerializedName("pos")
     private Boolean position;
-    @j9.a_2
-    @j9.c_2("colour")
+    @Expose
+    @SerializedName("colour")
     private String colour;
-    @j9.a_2
-    @j9.c_2("bg_colour")
+    @Expose
+    @SerializedName("bg_colour")
     private String bgColour;
-    @j9.a_2
-    @j9.c_2("border_colour")
+    @Expose
+    @SerializedName("border_colour")
     private String borderColour;
-    @j9.a_2
-    @j9.c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @j9.a_2
-    @j9.c_2("li")
+    @Expose
+    @SerializedName("li")
     private String listItem;
-    @j9.a_2
-    @j9.c_2("pecounter")
+    @Expose
+    @SerializedName("pecounter")
     private Long peCounter;
-    @j9.a_2
-    @j9.c_2("posarr")
+    @Expose
+    @SerializedName("posarr")
     private List<Object> positionArray = null;
-    @j9.a_2
-    @j9.c_2("call_num")
+    @Expose
+    @SerializedName("call_num")
     private String callNum;
-    @j9.a_2
-    @j9.c_2("btn_img")
+    @Expose
+    @SerializedName("btn_img")
     private String btnImg;
-    @j9.a_2
-    @j9.c_2("is_solid")
+    @Expose
+    @SerializedName("is_solid")
     private Long isSolid;
-    @j9.a_2
-    @j9.c_2("solid_color")
+    @Expose
+    @SerializedName("solid_color")
     private ColorScheme solidColor;
 
 

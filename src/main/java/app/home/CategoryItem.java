@@ -3,8 +3,8 @@ package app.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,36 +18,36 @@ public class CategoryItem implements Serializable, Parcelable {
      */
     public CategoryItem() {
     }
-    @a_2
-    @c_2("gid")
+    @Expose
+    @SerializedName("gid")
     private long groupId;
-    @a_2
-    @c_2("lbl")
+    @Expose
+    @SerializedName("lbl")
     private String label;
-    @a_2
-    @c_2("img")
+    @Expose
+    @SerializedName("img")
     private String image;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
-    @a_2
-    @c_2("pagetemplateid")
+    @Expose
+    @SerializedName("pagetemplateid")
     private long pageTemplateId;
 
-    @a_2
-    @c_2("aspratio")
+    @Expose
+    @SerializedName("aspratio")
     private String aspectRatio;
 
-    @a_2
-    @c_2("search_lbl")
+    @Expose
+    @SerializedName("search_lbl")
     private String searchLabel;
 
-    @a_2
-    @c_2("search_field_lbl")
+    @Expose
+    @SerializedName("search_field_lbl")
     private String searchFieldLabel;
 
-    @a_2
-    @c_2("rfq")
+    @Expose
+    @SerializedName("rfq")
     private String rfqUrl;
     /**
      * Changing this breaks reading of earlier serialized CategoryItem instances.

@@ -3,8 +3,8 @@ package app.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,24 +18,24 @@ public class LinkItem implements Serializable, Parcelable {
          */
         public LinkItem() {
         }
-        @a_2
-        @c_2("lbl")
+        @Expose
+        @SerializedName("lbl")
         private String label;
-        @a_2
-        @c_2("sub_text")
+        @Expose
+        @SerializedName("sub_text")
         private String subText;
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         private String id;
 
-        @a_2
-        @c_2("position")
+        @Expose
+        @SerializedName("position")
         private Long position;
-        @a_2
-        @c_2("api")
+        @Expose
+        @SerializedName("api")
         private String api;
-        @a_2
-        @c_2("selected")
+        @Expose
+        @SerializedName("selected")
         private Boolean selected;
 
         /**

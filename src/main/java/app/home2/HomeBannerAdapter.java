@@ -12,7 +12,7 @@ import app.resources.LayoutIds;
 
 import java.util.ArrayList;
 
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeBannerAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -44,7 +44,7 @@ public final class HomeBannerAdapter extends  RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // onCreateViewHolder always returns a TabViewHolder, so this check always passes.
         if(holder instanceof  TabViewHolder){
@@ -56,9 +56,9 @@ public final class HomeBannerAdapter extends  RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
-        Intrinsics.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.K1, parent, false);
-        Intrinsics.f(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
 
         TabViewHolder tabViewHolder = new TabViewHolder(inflate);
         // Every tab is sized from the first item, so dataList must be non-empty whenever a holder

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings question that can travel as Serializable or Parcelable; the annotated names map JSON
@@ -19,17 +19,17 @@ public class Question implements Serializable ,Parcelable{
 	 */
 	private static final long serialVersionUID = -6232653409406615210L;
 
-	@c_2("Qid")
-	@a_2
+	@SerializedName("Qid")
+	@Expose
 	private String qid;
-	@c_2("Quest")
-	@a_2
+	@SerializedName("Quest")
+	@Expose
 	private String question;
-	@c_2("Answ")
-	@a_2
+	@SerializedName("Answ")
+	@Expose
 	private String answer;
-	@c_2("email_question")
-	@a_2
+	@SerializedName("email_question")
+	@Expose
 	private String emailQuestion;
 
 	public static final Parcelable.Creator<Question> CREATOR = new Creator<Question>() {

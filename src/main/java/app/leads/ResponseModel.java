@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcel reads must follow the same field order as writeToParcel: the response list first, then
@@ -12,11 +14,11 @@ import java.util.List;
  */
 public class ResponseModel implements Serializable, Parcelable {
     private final static long serialVersionUID = 5075485289369440868L;
-    @j9.c_2("response")
-    @j9.a_2
+    @SerializedName("response")
+    @Expose
     private List<Question> response = null;
-    @j9.c_2("defaultNode")
-    @j9.a_2
+    @SerializedName("defaultNode")
+    @Expose
     private String defaultNode;
 
     public ResponseModel(Parcel in) {

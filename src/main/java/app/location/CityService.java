@@ -1,9 +1,9 @@
 package app.location;
 
-import ff.Call;
+import retrofit2.Call;
 
-import jf.GET;
-import jf.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package app.location;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Only prints the stack trace; the caller is not notified, so the flow stops silently.

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -20,12 +20,12 @@ import com.selraren.android.network.NetworkReceiver;
 
 import app.common.AppPrefs;
 
-import ff.Call;
-import ff.Callback;
-import ff.Response;
-import ff.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import h4.ResolvableApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import java.util.Locale;
 
@@ -35,9 +35,9 @@ import app.network.NetworkChecker;
 
 import org.json.JSONObject;
 
-import s5.LocationServices;
-import s5.LocationSettingsRequest;
-import s5.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 /**
  * Singleton that checks the location settings, obtains the device location

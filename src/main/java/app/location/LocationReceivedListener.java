@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.address.AddressSearchSheet;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.selraren.android.Justdialb2bApplication;
 
@@ -21,7 +21,7 @@ public class LocationReceivedListener implements OnSuccessListener {
         this.updateCallback = updateCallback;
     }
 
-    @Override // b6.OnSuccessListener
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         handleLocation((Location) obj);
     }

@@ -2,7 +2,7 @@ package app.location;
 
 import android.os.Looper;
 
-import s5.LocationServices;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Starts live location updates using the helper's stored request, which must still be set when

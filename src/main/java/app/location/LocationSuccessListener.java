@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.address.AddressSearchSheet;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles the last known location. A null result falls back to live updates through
@@ -17,7 +17,7 @@ public class LocationSuccessListener implements OnSuccessListener {
         this.settingsListener = settingsSuccessListener;
     }
 
-    @Override // b6.OnSuccessListener
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         handleLocation((Location) obj);
     }

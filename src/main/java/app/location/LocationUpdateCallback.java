@@ -9,8 +9,8 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 import com.selraren.android.Justdialb2bApplication;
 
-import s5.LocationCallback;
-import s5.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Handles live updates. Whatever happens, updates are removed after the first availability change

@@ -1,6 +1,6 @@
 package app.location;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Clears the helper's request and client when the last-location read fails; it does not notify any
@@ -13,7 +13,7 @@ public class SettingsFailureHandler implements OnFailureListener {
         this.settingsListener = settingsSuccessListener;
     }
 
-    @Override // b6.OnFailureListener
+    @Override // OnFailureListener
     public void onFailure(Exception exc) {
         try {
             LocationHelper.setLocationRequest(settingsListener.helper, null);

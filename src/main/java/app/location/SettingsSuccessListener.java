@@ -5,13 +5,13 @@ import android.location.Location;
 
 import androidx.fragment.app.Fragment;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.gms.tasks.Task;
 import com.selraren.android.MainActivity;
 
-import s5.LocationServices;
-import s5.LocationSettingsResponse;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 /**
  * Runs once location settings are satisfied. It reads the last known location and passes it to
@@ -37,7 +37,7 @@ public class SettingsSuccessListener implements OnSuccessListener {
         this.callbacks = callbacks;
     }
 
-    @Override // b6.OnSuccessListener
+    @Override // OnSuccessListener
     public void onSuccess(Object obj) {
         onSettingsGranted((LocationSettingsResponse) obj);
     }

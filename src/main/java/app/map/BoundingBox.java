@@ -1,7 +1,7 @@
 package app.map;
 
-import wd.DefaultConstructorMarker;
-import wd.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BoundingBox {
     /**
@@ -39,7 +39,7 @@ public final class BoundingBox {
      * keep the old coordinates.
      */
     public final void setCenter(Point2 c) {
-        Preconditions.checkParameter(c, "c");
+        Intrinsics.checkParameterIsNotNull(c, "c");
         double width = getWidth() * 0.5D;
         double height = getHeight() * 0.5D;
         max = new Point2(c.getX() + width, c.getY() + height);

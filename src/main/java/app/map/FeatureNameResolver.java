@@ -6,7 +6,7 @@ import com.peldelia.pelias.SimpleFeature;
 
 import fe.StringUtils;
 import app.resources.StringResIds;
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.peldelia.ConfidenceHandler;
 
 public final class FeatureNameResolver {
@@ -14,8 +14,8 @@ public final class FeatureNameResolver {
     public final ConfidenceHandler confidenceHandler;
 
     public FeatureNameResolver(Context context, ConfidenceHandler confidenceHandler) {
-        Preconditions.checkParameter(context, "context");
-        Preconditions.checkParameter(confidenceHandler, "confidenceHandler");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(confidenceHandler, "confidenceHandler");
 
         this.context = context;
         this.confidenceHandler = confidenceHandler;
@@ -25,7 +25,7 @@ public final class FeatureNameResolver {
      * Falls back to the localized unknown string when confidence is low or the name is blank.
      */
     public final String getDisplayName(SimpleFeature feature) {
-        Preconditions.checkParameter(feature, "feature");
+        Intrinsics.checkParameterIsNotNull(feature, "feature");
 
         // doubleValue() is called directly, so a null confidence throws here.
         Number confidence = feature.confidence();
@@ -37,7 +37,7 @@ public final class FeatureNameResolver {
         }
 
         String value = context.getString(StringResIds.UNKNOWN);
-        Preconditions.checkExpression(value, "getString(...)");
+        Intrinsics.checkExpressionValueIsNotNull(value, "getString(...)");
         return value;
     }
 }

@@ -2,7 +2,7 @@ package app.map;
 
 import android.content.Context;
 
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RouteIconResolver {
     public static final RouteIconResolver INSTANCE = new RouteIconResolver();
@@ -17,7 +17,7 @@ public final class RouteIconResolver {
      * "null".
      */
     public final int getIconResId(Context context, Integer iconId, boolean large) {
-        Preconditions.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         StringBuilder builder = new StringBuilder();
         builder.append(prefix);
         builder.append(iconId);

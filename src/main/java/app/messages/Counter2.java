@@ -1,13 +1,13 @@
 package app.messages;
 
 import java.io.IOException;
-import s9.CodedInputStream;
-import s9.CodedOutputStream;
-import s9.ExtensionRegistryLite;
-import s9.GeneratedMessageLite;
-import s9.InvalidProtocolBufferException;
-import s9.MessageLiteOrBuilder;
-import s9.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message holding one int in field 1. A value of 0 is not written, so zero and unset

@@ -1,14 +1,14 @@
 package app.messages;
 
 import java.io.IOException;
-import s9.ByteString;
-import s9.CodedInputStream;
-import s9.CodedOutputStream;
-import s9.ExtensionRegistryLite;
-import s9.GeneratedMessageLite;
-import s9.InvalidProtocolBufferException;
-import s9.MessageLiteOrBuilder;
-import s9.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message: an int in field 1, an ExitTransition in field 2 and bytes in field 3.

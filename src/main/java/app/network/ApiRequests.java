@@ -21,9 +21,9 @@ import app.session.UserSessionHelper;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
 
-import ff.d_2;
-import ff.f0_2;
-import ff.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -78,14 +78,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.category(mHashMap).a0(new f_2() {
+        apiCall.category(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 response.f().A();
                 response.f().C();
                 try {
@@ -102,14 +102,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.company(mHashMap).a0(new f_2() {
+        apiCall.company(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 response.f().A();
                 response.f().C();
                 try {
@@ -142,14 +142,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggest(mHashMap).a0(new f_2() {
+        apiCall.autosuggest(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 Logger.log("Marlo here autosuggest " + response.f().B().l());
                 response.f().A();
                 response.f().C();
@@ -167,14 +167,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.detailCall(mHashMap).a0(new f_2() {
+        apiCall.detailCall(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
 
                 try {
                     new StringBuilder().append("detail page api call 1 ").append(response.f().B().l());
@@ -416,14 +416,14 @@ public class ApiRequests {
         } catch (Exception e) {
 
         }
-        apiCall.urlRequest(params).a0(new f_2() {
+        apiCall.urlRequest(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
 
             @Override
 
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if (rListener != null) {
                         rListener.onSuccess((JSONObject) response.a(), network_name, params);
@@ -650,14 +650,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.silent(mHashMap).a0(new f_2() {
+        apiCall.silent(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     rListener.onSuccess((JSONObject) response.a(), network_name, params);
                 } catch (Exception e) {
@@ -681,7 +681,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onDetailSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onDetailSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -702,7 +702,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onBusinessSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onBusinessSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -727,7 +727,7 @@ public class ApiRequests {
 
     }
 
-    private static void onReportSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onReportSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -738,16 +738,16 @@ public class ApiRequests {
     public void reportError(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name, int retrycount) {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.report(mHashMap).a0(new f_2() {
+        apiCall.report(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.j().l());
                 new StringBuilder().append("ReportErrorActivity response url :").append(t.getMessage()).append(" call==").append(call.j().l());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 Logger.log("ReportErrorActivity response url :" + response.f().B().l());
                 new StringBuilder().append("ReportErrorActivity response url :").append(response.f());
                 try {
@@ -773,7 +773,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onOwnerDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onOwnerDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -794,7 +794,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         Logger.log("Marlo here tabdata more video " + response.f().B().l());
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
@@ -816,7 +816,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         Logger.log("Marlo here  tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
@@ -840,7 +840,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onRecordsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onRecordsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -861,7 +861,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onBannerSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onBannerSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -882,7 +882,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onPhoneSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onPhoneSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -925,14 +925,14 @@ public class ApiRequests {
 
     public void fetchLeads(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.leads(mHashMap).a0(new f_2() {
+        apiCall.leads(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 response.f().A();
                 response.f().C();
                 try {
@@ -950,14 +950,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestUrl(mHashMap).a0(new f_2() {
+        apiCall.autosuggestUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 Logger.log("Marlo autosuggest url:" + response.f().B().l());
                 Logger.log("Marlo autosuggest url:" + response.f().B().l());
                 try {
@@ -975,15 +975,15 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.places(mHashMap).a0(new f_2() {
+        apiCall.places(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
 
@@ -1001,14 +1001,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestLog(mHashMap).a0(new f_2() {
+        apiCall.autosuggestLog(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 Logger.log("Marlo autosuggest url:" + response.f().B().l());
                 try {
                     rListener.onSuccess((JSONObject) response.a(), network_name, params);
@@ -1057,15 +1057,15 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.placeDetail(mHashMap).a0(new f_2() {
+        apiCall.placeDetail(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
 
@@ -1092,7 +1092,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onCityDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onCityDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
     }
 
@@ -1114,7 +1114,7 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
+    private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
         Logger.log("Marlo tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
         rListener.onSuccess((JSONObject) response.a(), network_name, params);
 
@@ -1390,14 +1390,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.b2bUrl(mHashMap).a0(new f_2() {
+        apiCall.b2bUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     new StringBuilder().append("B2B url==").append(response.f().B().l());
 
@@ -1413,14 +1413,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.suggestUrl(mHashMap).a0(new f_2() {
+        apiCall.suggestUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 new StringBuilder().append("autosuggest url:").append(response.f().B().l());
                 try {
                     rListener.onSuccess((JSONObject) response.a(), network_name, params);
@@ -1617,14 +1617,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(map);
 
-        apiCall.b2bDetails(mHashMap).a0(new f_2() {
+        apiCall.b2bDetails(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     new StringBuilder().append("B2B url==").append(response.f().B().l()).append(" ").append(response.a());
                     rListener.onSuccess((JSONObject) response.a(), network_name, map);
@@ -1674,14 +1674,14 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.plain(mHashMap).a0(new f_2() {
+        apiCall.plain(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     rListener.onSuccess((JSONObject) response.a(), network_name, params);
                 } catch (Exception e) {
@@ -1752,14 +1752,14 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueCall(params).a0(new f_2() {
+        apiCall.catalogueCall(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
 
                 // This listener call is not wrapped in try, so an exception from the cast or from
@@ -1773,14 +1773,14 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueItems(params).a0(new f_2() {
+        apiCall.catalogueItems(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
                 rListener.onSuccess((JSONObject) response.a(), network_name, params);
             }

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Heading block that can be read through the annotated JSON keys and also passed between Android
@@ -13,17 +15,17 @@ import java.util.List;
  */
 public class HeadingInfo implements Serializable, Parcelable {
    private static final long serialVersionUID = 3318361935608782232L;
-   @j9.c_2("heading")
-   @j9.a_2
+   @SerializedName("heading")
+   @Expose
    private String heading;
-   @j9.c_2("subtext")
-   @j9.a_2
+   @SerializedName("subtext")
+   @Expose
    private String subtext;
-   @j9.c_2("headingimg")
-   @j9.a_2
+   @SerializedName("headingimg")
+   @Expose
    private String headingImg;
-   @j9.c_2("data")
-   @j9.a_2
+   @SerializedName("data")
+   @Expose
    private List<String> dataList = null;
    public static final Parcelable.Creator<HeadingInfo> CREATOR = new Parcelable.Creator<HeadingInfo>() {
       public HeadingInfo createFromParcel(Parcel parcel) {

@@ -3,8 +3,8 @@ package app.orders;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.Expose;
-import j9.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -3,13 +3,13 @@ package app.orders;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.Expose;
-import j9.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 import wd.PageActions;
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A heading and text pair. Unlike the other models, it uses a named creator class.
@@ -41,7 +41,7 @@ public final class MessageInfo implements Serializable, Parcelable {
      * Writes heading then text. The Parcel constructor reads them back in that order.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        Preconditions.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         dest.writeValue(this.heading);
         dest.writeValue(this.text);
     }
@@ -52,7 +52,7 @@ public final class MessageInfo implements Serializable, Parcelable {
     public static final MessageInfo.MessageCreator CREATOR = new MessageInfo.MessageCreator((PageActions) null);
 
     public MessageInfo(Parcel in) {
-        Preconditions.checkNotNullParameter(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
         this.heading = ((String) in.readValue((String.class.getClassLoader())));
         this.text = ((String) in.readValue((String.class.getClassLoader())));
     }
@@ -66,7 +66,7 @@ public final class MessageInfo implements Serializable, Parcelable {
                 "unchecked"
         })
         public MessageInfo createFromParcel(Parcel dest) {
-            Preconditions.checkNotNullParameter(dest, "parcel");
+            Intrinsics.checkNotNullParameter(dest, "parcel");
             return new MessageInfo(dest);
         }
 

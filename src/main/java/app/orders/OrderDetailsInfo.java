@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Order details block read through annotated JSON keys and passed as a Parcelable; it has the same
@@ -13,17 +15,17 @@ import java.util.List;
  */
 public class OrderDetailsInfo implements Serializable, Parcelable {
    private static final long serialVersionUID = -8681709976308247435L;
-   @j9.c_2("heading")
-   @j9.a_2
+   @SerializedName("heading")
+   @Expose
    private String heading;
-   @j9.c_2("subtext")
-   @j9.a_2
+   @SerializedName("subtext")
+   @Expose
    private String subtext;
-   @j9.c_2("headingimg")
-   @j9.a_2
+   @SerializedName("headingimg")
+   @Expose
    private String headingImg;
-   @j9.c_2("orderdtl")
-   @j9.a_2
+   @SerializedName("orderdtl")
+   @Expose
    private List<OrderDetail> orderDetails = null;
    public static final Parcelable.Creator<OrderDetailsInfo> CREATOR = new Parcelable.Creator<OrderDetailsInfo>() {
       public OrderDetailsInfo createFromParcel(Parcel parcel) {

@@ -14,7 +14,7 @@ import app.resources.ResourceIds;
 
 import java.util.List;
 
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for tracking events. Rows are shown in reverse list order, so the last event in `items`
@@ -31,8 +31,8 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
      */
     public OrderStatusAdapter(Activity activity, List items) {
         super();
-        Preconditions.checkNotNullParameter(activity, "it");
-        Preconditions.checkNotNullParameter(items, "data");
+        Intrinsics.checkNotNullParameter(activity, "it");
+        Intrinsics.checkNotNullParameter(items, "data");
         this.activity = activity;
         this.items = items;
     }
@@ -42,14 +42,14 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
      * and position 4 shows index 0.
      */
     public void bindItem(final StatusViewHolder holder, final int i) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List list = this.items;
-        Preconditions.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         List list2 = this.items;
-        Preconditions.checkNotNull(list2);
+        Intrinsics.checkNotNull(list2);
         // Rows are bound from the end of the list backwards
         TrackingEvent item = (TrackingEvent) list.get((list2.size() - 1) - i);
-        Preconditions.checkNotNull(item);
+        Intrinsics.checkNotNull(item);
         // Location goes to the title view, message to the time view, and checkpoint time to the
         // message view. The view names follow the layout IDs, not the data shown.
         holder.getTitleView().setText(item.getLocation());
@@ -68,11 +68,11 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
 
     @Override
     public StatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Preconditions.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false for attachToRoot lets RecyclerView attach the row itself. The parent is
         // still used to resolve layout params.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.trackingEventItem, viewGroup, false);
-        Preconditions.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new StatusViewHolder(inflate);
     }
 
@@ -85,7 +85,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         List list = this.items;
-        Preconditions.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
@@ -105,7 +105,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
 
         public StatusViewHolder(View view) {
             super(view);
-            Preconditions.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.titleView = view.findViewById(ResourceIds.trackingLocation);
             this.timeView = view.findViewById(ResourceIds.trackingMessage);
             this.messageView = view.findViewById(ResourceIds.trackingTime);

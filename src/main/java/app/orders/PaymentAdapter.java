@@ -20,7 +20,7 @@ import app.common.FontSpan;
 
 import java.util.List;
 
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter listing the OrderDetail rows of a PaymentPopup. Layout choices depend on position and on
@@ -38,7 +38,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
      */
     public PaymentAdapter( Activity activity, PaymentPopup paymentPopup) {
         super();
-        Preconditions.checkNotNullParameter(activity, "it");
+        Intrinsics.checkNotNullParameter(activity, "it");
         this.activity = activity;
         this.payment = paymentPopup;
     }
@@ -48,12 +48,12 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
      * to the secondary view. Row 4 has its own layout when there are more than 3 rows.
      */
     public void bindItem(final PaymentViewHolder holder, final int i) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         PaymentPopup paymentPopup=payment;
-        Preconditions.checkNotNull(paymentPopup);
+        Intrinsics.checkNotNull(paymentPopup);
         Object obj=paymentPopup.getOrderDetails().get(i);
-        Preconditions.checkNotNullExpressionValue(obj,"get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj,"get(...)");
         OrderDetail paymentDetail= (OrderDetail) obj;
 
 
@@ -79,7 +79,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
         // A non-blank time moves the value to the secondary view
         if(paymentDetail.getTime()!=null){
             String timeValue=paymentDetail.getTime();
-            Preconditions.checkNotNullExpressionValue(timeValue,"getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(timeValue,"getTime(...)");
 
             // A time that is only whitespace counts as absent.
             if(StringUtils.trim(timeValue).toString().length()>0){
@@ -112,7 +112,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
 
             PaymentPopup paymentPopup2 = payment;
-            Preconditions.checkNotNull(paymentPopup2);
+            Intrinsics.checkNotNull(paymentPopup2);
             // Row 4 exists only when the list has at least 5 items. The size check adds no further
             // limit there.
             if(paymentPopup2.getOrderDetails().size()>3) {
@@ -140,10 +140,10 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
     @Override
     public PaymentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Preconditions.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false for attachToRoot lets RecyclerView attach the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.paymentDetailItem, viewGroup, false);
-        Preconditions.checkNotNullExpressionValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new PaymentViewHolder( inflate);
     }
 
@@ -155,9 +155,9 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         PaymentPopup paymentPopup = this.payment;
-        Preconditions.checkNotNull(paymentPopup);
+        Intrinsics.checkNotNull(paymentPopup);
         List<OrderDetail> orderDetails = paymentPopup.getOrderDetails();
-        Preconditions.checkNotNull(orderDetails);
+        Intrinsics.checkNotNull(orderDetails);
         return orderDetails.size();
     }
 
@@ -176,7 +176,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
         public PaymentViewHolder(View view) {
             super(view);
 
-            Preconditions.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             this.titleView = view.findViewById(ResourceIds.detailTitle);
             this.primaryView = view.findViewById(ResourceIds.primaryValue);
             this.secondaryView = view.findViewById(ResourceIds.secondaryValue);

@@ -15,7 +15,7 @@ import app.resources.LayoutIds;
 import app.resources.OtherResIds;
 import app.resources.ResourceIds;
 
-import wd.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listing payment details. setPaymentPopup must be called before the view is created,
@@ -39,28 +39,28 @@ public final class PaymentPopupFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Preconditions.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         rootView = layoutInflater.inflate(LayoutIds.paymentPopupDialog, viewGroup, false);
-        Preconditions.checkNotNull(rootView);
+        Intrinsics.checkNotNull(rootView);
         recyclerView = rootView.findViewById(ResourceIds.paymentList);
         // Orientation 1 is vertical, not reversed.
         layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         RecyclerView recyclerView = this.recyclerView;
-        Preconditions.checkNotNull(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         FragmentActivity activity = getActivity();
         // When the fragment is not attached to an activity, no adapter is created and the list
         // stays empty.
         adapter = activity != null ? new PaymentAdapter(activity, paymentPopup):null;
         RecyclerView recyclerView2 = this.recyclerView;
-        Preconditions.checkNotNull(recyclerView2);
+        Intrinsics.checkNotNull(recyclerView2);
         recyclerView2.setAdapter(adapter);
 
         View view = rootView;
-        Preconditions.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         AppCompatImageView viewById = view.findViewById(ResourceIds.closeButton);
         closeButton = viewById;
-        Preconditions.checkNotNull(viewById);
+        Intrinsics.checkNotNull(viewById);
         // Tapping the close icon dismisses the dialog.
         viewById.setOnClickListener(payment -> onCloseClick(PaymentPopupFragment.this,payment));
         return rootView;
@@ -68,7 +68,7 @@ public final class PaymentPopupFragment extends DialogFragment {
 
 
     public static final void onCloseClick(PaymentPopupFragment paymentPopupFragment, View view) {
-        Preconditions.checkNotNullParameter(paymentPopupFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentPopupFragment, "this$0");
         paymentPopupFragment.dismiss();
     }
 
@@ -76,7 +76,7 @@ public final class PaymentPopupFragment extends DialogFragment {
      * Rejects null, since a null popup would fail the adapter's checks.
      */
     public final void setPaymentPopup(PaymentPopup payment) {
-        Preconditions.checkNotNullParameter(payment, "paymentpopup");
+        Intrinsics.checkNotNullParameter(payment, "paymentpopup");
         this.paymentPopup = payment;
     }
 

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.selraren.android.catalouge.model.ButtonDatum;
 
-import j9.Expose;
-import j9.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -3,6 +3,7 @@ package app.peldelia;
 import android.content.Context;
 
 import com.peldelia.android.routing.PeldeliaRouter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call returns a new router for the given context. Nothing is cached or shared between calls.
@@ -10,7 +11,7 @@ import com.peldelia.android.routing.PeldeliaRouter;
 public final class PeldeliaRouterFactory implements RouterFactory {
     @Override
     public PeldeliaRouter createRouter(Context context) {
-        wd.n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PeldeliaRouter(context);
     }
 }

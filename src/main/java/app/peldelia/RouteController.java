@@ -10,6 +10,7 @@ import com.peldelia.pelias.gson.Feature;
 import com.peldelia.valhalla.Route;
 import com.peldelia.valhalla.RouteCallback;
 import com.peldelia.valhalla.Router;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the routing state for one screen: the current route, the device location, a chosen origin
@@ -30,9 +31,9 @@ public final class RouteController implements RouteControl {
     private final String motorScooterCosting = "motor_scooter";
 
     public RouteController(RouteSettings settings, RouterFactory routerFactory, Context context) {
-        wd.n_2.g(settings, "settings");
-        wd.n_2.g(routerFactory, "routerFactory");
-        wd.n_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(settings, "settings");
+        Intrinsics.checkNotNullParameter(routerFactory, "routerFactory");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.settings = settings;
         this.routerFactory = routerFactory;
         this.context = context;
@@ -42,7 +43,7 @@ public final class RouteController implements RouteControl {
 
     @Override
     public PeldeliaRouter createRouter(Router.Type type) {
-        wd.n_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         // Every router built here sends its requests through this handler at a fixed base URL,
         // with whole request and response bodies logged.
@@ -56,26 +57,26 @@ public final class RouteController implements RouteControl {
         switch (type) {
             case DRIVING:
                 PeldeliaRouter setDriving = router.setDriving();
-                wd.n_2.f(setDriving, "setDriving(...)");
+                Intrinsics.checkNotNullExpressionValue(setDriving, "setDriving(...)");
                 return setDriving;
 
             case WALKING:
                 PeldeliaRouter setWalking = router.setWalking();
-                wd.n_2.f(setWalking, "setWalking(...)");
+                Intrinsics.checkNotNullExpressionValue(setWalking, "setWalking(...)");
                 return setWalking;
 
             case BIKING:
                 PeldeliaRouter setBiking = router.setBiking();
-                wd.n_2.f(setBiking, "setBiking(...)");
+                Intrinsics.checkNotNullExpressionValue(setBiking, "setBiking(...)");
                 return setBiking;
 
             case MULTIMODAL:
                 PeldeliaRouter setMultimodal = router.setMultimodal();
-                wd.n_2.f(setMultimodal, "setMultimodal(...)");
+                Intrinsics.checkNotNullExpressionValue(setMultimodal, "setMultimodal(...)");
                 return setMultimodal;
             case DRIVING_ALT:
                 PeldeliaRouter setDrvingAlt = router.setDrivingAlt();
-                wd.n_2.f(setDrvingAlt, "setDrivingAlt(...)");
+                Intrinsics.checkNotNullExpressionValue(setDrvingAlt, "setDrivingAlt(...)");
                 return setDrvingAlt;
         }
         return router;
@@ -94,7 +95,7 @@ public final class RouteController implements RouteControl {
      */
     @Override
     public void requestRoute(RouteCallback callback) {
-        wd.n_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         setCallback(callback);
         if (isRouting()) {
             routeToLocation(callback);
@@ -130,7 +131,7 @@ public final class RouteController implements RouteControl {
 
     @Override
     public void setType(Router.Type type) {
-        wd.n_2.g(type, "<set-?>");
+        Intrinsics.checkNotNullParameter(type, "<set-?>");
         this.type = type;
     }
 
@@ -187,7 +188,7 @@ public final class RouteController implements RouteControl {
      * Nothing is fetched while the location is null.
      */
     public void routeFromLocation(RouteCallback callback) {
-        wd.n_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ValhallaLocation myLocation = getLocation();
         // This is read before the location check, so it runs even when no route will be fetched.
         SimpleFeature place = SimpleFeature.fromFeature(getOrigin());
@@ -277,7 +278,7 @@ public final class RouteController implements RouteControl {
      * stored bearing is not used, and nothing is fetched while the location is null.
      */
     public void routeToLocation(RouteCallback callback) {
-        wd.n_2.g(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ValhallaLocation myLocation = getLocation();
         SimpleFeature place = SimpleFeature.fromFeature(getOrigin());
         if (myLocation != null) {
@@ -293,7 +294,7 @@ public final class RouteController implements RouteControl {
             center[1] = myLocation.getLongitude();
             PeldeliaRouter.DistanceUnits distanceUnits = settings.getDistanceUnits();
             PeldeliaRouter router = createRouter(getType()).setLocation(departure);
-            wd.n_2.f(router, "setLocation(...)");
+            Intrinsics.checkNotNullExpressionValue(router, "setLocation(...)");
             if(getWaypoint()!=null){
 
                 double[] via = new double[2];

@@ -34,6 +34,9 @@ import w.o_2;
 import w.p_2;
 
 import x.m_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DeepLinkHandler  implements ResponseListener
 
@@ -713,9 +716,9 @@ public class DeepLinkHandler  implements ResponseListener
                 progressDialog.show();
             }
         }catch (Exception q){}
-     apiActions.fetchUrl(params).a0(new ff.f_2() {
+     apiActions.fetchUrl(params).a0(new Callback() {
         @Override
-        public void onResponse(ff.d_2 call, ff.f0_2 response) {
+        public void onResponse(Call call, Response response) {
             try
             {
                 if (getDialog(DeepLinkHandler.this) != null && getDialog(DeepLinkHandler.this).isShowing())
@@ -735,7 +738,7 @@ public class DeepLinkHandler  implements ResponseListener
         }
 
         @Override
-        public void onFailure(ff.d_2 call, Throwable t) {
+        public void onFailure(Call call, Throwable t) {
             try
             {
                 if (getDialog(DeepLinkHandler.this) != null && getDialog(DeepLinkHandler.this).isShowing())

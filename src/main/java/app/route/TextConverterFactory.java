@@ -3,13 +3,15 @@ package app.route;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that handles only String bodies. Requests are sent as text/plain, and
  * responses are read whole into a String. Returning null for any other type lets the next
  * registered factory handle it.
  */
-public class TextConverterFactory extends ff.h_2.a_2 {
+public class TextConverterFactory extends Converter.Factory {
 
     public static final ne.x_2 textPlain = ne.x_2.g("text/plain");
 
@@ -18,9 +20,9 @@ public class TextConverterFactory extends ff.h_2.a_2 {
     }
 
     @Override
-    public ff.h_2 requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, ff.g0_2 retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new ff.h_2() {
+            return new Converter() {
                 // The media type is built once in the static field and shared by every request
                 // body.
                 public ne.c0_2 toBody(String value) {
@@ -37,9 +39,9 @@ public class TextConverterFactory extends ff.h_2.a_2 {
     }
 
     @Override
-    public ff.h_2 responseBodyConverter(Type type, Annotation[] annotations, ff.g0_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new ff.h_2() {
+            return new Converter() {
                 public String fromBody(ne.e0_2 body) throws IOException {
                     return body.n();
                 }

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import app.runtime.DefaultConstructorMarker;
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A named unit of work. The enqueue time stays -1 until setEnqueueTime is called.
@@ -15,7 +15,7 @@ public abstract class Task {
     public abstract long execute();
 
     public Task(String name, boolean cancellable) {
-        Preconditions.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.cancellable = cancellable;
     }
@@ -41,7 +41,7 @@ public abstract class Task {
      * throws IllegalStateException, and nothing here ever clears it.
      */
     public final void setQueue(TaskQueue queue) {
-        Preconditions.checkNotNullParameter(queue, "queue");
+        Intrinsics.checkNotNullParameter(queue, "queue");
         TaskQueue current = this.queue;
         if (current != queue) {
             if (!(current == null)) {

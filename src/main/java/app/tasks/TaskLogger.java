@@ -3,7 +3,7 @@ package app.tasks;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
-import app.runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.StringCompanionObject;
 
 public abstract class TaskLogger {
@@ -29,7 +29,7 @@ public abstract class TaskLogger {
             sb.append(" s ");
             // %6s only pads. A longer result such as "12345 s " is returned unshortened.
             String format = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             return format;
         } else if (time <= -999500) {
             sb = new StringBuilder();
@@ -38,7 +38,7 @@ public abstract class TaskLogger {
             sb.append(longDuration);
             sb.append(" ms");
             String format2 = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format2, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
             return format2;
         } else if (time <= 0) {
             sb = new StringBuilder();
@@ -47,7 +47,7 @@ public abstract class TaskLogger {
             sb.append(longDuration);
             sb.append(" \u00b5s");
             String format3 = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format3, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format3, "format(format, *args)");
             return format3;
         } else if (time < 999500) {
             sb = new StringBuilder();
@@ -56,7 +56,7 @@ public abstract class TaskLogger {
             sb.append(longDuration);
             sb.append(" \u00b5s");
             String format32 = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format32, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format32, "format(format, *args)");
             return format32;
         } else if (time < 999500000) {
             sb = new StringBuilder();
@@ -65,7 +65,7 @@ public abstract class TaskLogger {
             sb.append(longDuration);
             sb.append(" ms");
             String format4 = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format4, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format4, "format(format, *args)");
             return format4;
         } else {
             sb = new StringBuilder();
@@ -74,7 +74,7 @@ public abstract class TaskLogger {
             sb.append(longDuration);
             sb.append(" s ");
             String format5 = String.format("%6s", Arrays.copyOf(new Object[]{sb.toString()}, 1));
-            Preconditions.checkNotNullExpressionValue(format5, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format5, "format(format, *args)");
 
             return format5;
         }
@@ -89,7 +89,7 @@ public abstract class TaskLogger {
         String queueName = taskQueue.getName();
         StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         String format = String.format("%-22s", Arrays.copyOf(new Object[] { str }, 1));
-        Preconditions.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         // Produces lines like "queueName message-padded-to-22: taskName".
         logger.fine(queueName + ' ' + format + ": " + task.getName());
     }

@@ -38,8 +38,8 @@ import app.filter.ResultsFragment;
 import app.filter.SellerListFragment;
 import app.filter.SupplierResultFragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.FooterVisibilityEvent;
 import events.PlanUpdatedEvent;

@@ -64,11 +64,11 @@ import com.selraren.android.network.NetworkReceiver;
 import app.network.ApiCall;
 import app.network.JsonConverterFactory;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import callbacks.HostCallbacks;
 
-import cf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.AppPrefs;
 import app.common.EncryptedPrefs;
@@ -77,14 +77,14 @@ import app.common.ProgressDialogs;
 
 import events.ProfileUpdatedEvent;
 
-import ff.Retrofit;
+import retrofit2.Retrofit;
 
 import geo.GeoClient;
 import geo.GeoClients;
 import geo.GeoMode;
 import geo.GeoOptions;
 
-import h4.ResolvableApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.location.LocationCallbacks;
 
@@ -92,9 +92,9 @@ import app.peldelia.ApiKeyHolder;
 
 import navigation.RouteHandler;
 
-import ne.Interceptor;
-import ne.OkHttpClient;
-import ne.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import app.notifications.InstallParamsUploader;
 
@@ -108,20 +108,20 @@ import app.resources.DrawableIds2;
 import app.resources.StringPair;
 import app.resources.StringResIds;
 
-import s5.LocationServices;
-import s5.LocationSettingsRequest;
-import s5.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 import scanner.ScannerConfig;
 
 import session.UserSessionHelper;
 
-import w.DefaultRetryPolicy;
-import w.Request;
-import w.RequestQueue;
-import w.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 
-import x.Volley;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -134,9 +134,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l6.ReviewInfo;
-import l6.ReviewManager;
-import l6.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;

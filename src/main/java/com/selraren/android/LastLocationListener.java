@@ -3,12 +3,12 @@ package com.selraren.android;
 import android.location.Location;
 import android.os.Looper;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
-import s5.LocationServices;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Handles the last known location. When there is none, it falls back to live updates.

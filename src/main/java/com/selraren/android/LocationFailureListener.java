@@ -1,6 +1,6 @@
 package com.selraren.android;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Clears the request and client when the last-location lookup fails. The settings request is left

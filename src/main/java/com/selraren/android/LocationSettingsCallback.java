@@ -2,12 +2,12 @@ package com.selraren.android;
 
 import android.app.Activity;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.gms.tasks.Task;
 
-import s5.LocationServices;
-import s5.LocationSettingsResponse;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 /**
  * Runs once the location settings are satisfied and then fetches the last known location. It also

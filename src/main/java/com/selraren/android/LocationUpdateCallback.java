@@ -7,8 +7,8 @@ import com.google.android.gms.location.LocationResult;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
-import s5.LocationCallback;
-import s5.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Takes one location fix, then stops updates. It also stops them as soon as location becomes

@@ -165,17 +165,17 @@ import barcode.BarcodeScannerBuilder;
 import vision.Barcode;
 import speech.SpeechState;
 import helpers.PageHelper;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import events.FooterVisibilityEvent;
 import events.HomeReloadEvent;
 import events.HomeTabVisibleEvent;
 import events.IntroEvent;
 import events.ProfileUpdatedEvent;
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateManager;
-import appupdate.AppUpdateManagerFactory;
-import updates.InstallStateUpdatedListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public class MainActivity extends FragmentActivity implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, ResponseListener, CityPickListener, LocationCallbacks {

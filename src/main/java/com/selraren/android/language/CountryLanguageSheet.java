@@ -36,10 +36,10 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
-import ff.d_2;
-import ff.f0_2;
-import ff.f_2;
-import ff.g0_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 import app.location.CityService;
 import app.network.HttpClientFactory;
 import app.network.JsonConverterFactory;
@@ -195,9 +195,9 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         public void fetchLocationAndLaunch() {
             String valueOf = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLatitude());
             String valueOf2 = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLongitude());
-            ((CityService) new g0_2.b_2().c("https://api.example/").b(new JsonConverterFactory()).g(HttpClientFactory.create()).e().b(CityService.class)).fetchCity(valueOf, valueOf2, 1).a0(new f_2() {
+            ((CityService) new Retrofit.b_2().c("https://api.example/").b(new JsonConverterFactory()).g(HttpClientFactory.create()).e().b(CityService.class)).fetchCity(valueOf, valueOf2, 1).a0(new Callback() {
                 @Override
-                public void onFailure(d_2 call, Throwable th) {
+                public void onFailure(Call call, Throwable th) {
                     Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
                     intent.addFlags(268468224);
                     intent.putExtra("removefragment", true);
@@ -210,7 +210,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onResponse(d_2 call, f0_2 response) {
+                public void onResponse(Call call, Response response) {
                     // A null body, for example from a non-success response, does nothing at all.
                     // The sheet stays open.
                     JSONObject body = (JSONObject) response.a();

@@ -3,8 +3,8 @@ package com.selraren.android.language;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -29,20 +29,20 @@ public class LanguageItem implements Serializable, Parcelable {
     /**
      * The string arguments are the keys these fields are bound to.
      */
-    @c_2("ln")
-    @a_2
+    @SerializedName("ln")
+    @Expose
     private String localeCode;
-    @c_2("lang")
-    @a_2
+    @SerializedName("lang")
+    @Expose
     private String languageName;
-    @c_2("lang_disp")
-    @a_2
+    @SerializedName("lang_disp")
+    @Expose
     private String displayName;
-    @c_2("active")
-    @a_2
+    @SerializedName("active")
+    @Expose
     private Long active;
-    @c_2("beta")
-    @a_2
+    @SerializedName("beta")
+    @Expose
     private Long beta;
 
     /**

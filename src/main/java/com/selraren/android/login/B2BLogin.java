@@ -31,7 +31,7 @@ import app.common.LocaleHelper;
 import app.common.Logger;
 import app.common.ProgressDialogs;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.LoginEvent;
 import events.PlanUpdatedEvent;
@@ -59,7 +59,7 @@ import app.network.ResponseListener;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import phoneauth.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
@@ -71,8 +71,8 @@ import app.resources.StringResIds;
 
 import session.UserSessionHelper;
 
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Login activity that drives three paths: phone number plus OTP, social sign-in, and reuse of an

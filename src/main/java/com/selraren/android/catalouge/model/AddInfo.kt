@@ -2,7 +2,7 @@ package com.selraren.android.catalouge.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j9.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -3,8 +3,8 @@ package com.selraren.android.catalouge.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,56 +17,56 @@ import java.util.List;
 public class AllReviewModel implements Serializable, Parcelable{
 
 	private static final long serialVersionUID = 3015570280411026919L;
-	@a_2
-	@c_2("name")
+	@Expose
+	@SerializedName("name")
 	private String name;
-	@a_2
-	@c_2("mobile")
+	@Expose
+	@SerializedName("mobile")
 	private String mobile;
-	@a_2
-	@c_2("dp")
+	@Expose
+	@SerializedName("dp")
 	private String dp;
-	@a_2
-	@c_2("docid")
+	@Expose
+	@SerializedName("docid")
 	private String docid;
-	@a_2
-	@c_2("compname")
+	@Expose
+	@SerializedName("compname")
 	private String compname;
-	@a_2
-	@c_2("rating")
+	@Expose
+	@SerializedName("rating")
 	private Float rating;
-	@a_2
-	@c_2("age")
+	@Expose
+	@SerializedName("age")
 	private Long age;
-	@a_2
-	@c_2("rev")
+	@Expose
+	@SerializedName("rev")
 	private String rev;
-	@a_2
-	@c_2("revid")
+	@Expose
+	@SerializedName("revid")
 	private Long revid;
-	@a_2
-	@c_2("photos")
+	@Expose
+	@SerializedName("photos")
 	private List<Object> photos = null;
-	@a_2
-	@c_2("subRating")
+	@Expose
+	@SerializedName("subRating")
 	private List<Object> subRating = null;
-	@a_2
-	@c_2("like_count")
+	@Expose
+	@SerializedName("like_count")
 	private Long likeCount;
-	@a_2
-	@c_2("comment_count")
+	@Expose
+	@SerializedName("comment_count")
 	private Long commentCount;
-	@a_2
-	@c_2("share_count")
+	@Expose
+	@SerializedName("share_count")
 	private Long shareCount;
-	@a_2
-	@c_2("me")
+	@Expose
+	@SerializedName("me")
 	private Long me;
-	@a_2
-	@c_2("share_url")
+	@Expose
+	@SerializedName("share_url")
 	private String shareUrl;
-	@a_2
-	@c_2("email")
+	@Expose
+	@SerializedName("email")
 	private String email;
 	/**
 	 * Not JSON-mapped; isMore and isLess are local flags carried through the parcel as single
@@ -74,17 +74,17 @@ public class AllReviewModel implements Serializable, Parcelable{
 	 */
 	private boolean isMore;
 	private boolean isLess;
-	@a_2
-	@c_2("emo_count")
+	@Expose
+	@SerializedName("emo_count")
 	private EMO eMO;
-	@a_2
-	@c_2("source")
+	@Expose
+	@SerializedName("source")
 	private String source;
-	@a_2
-	@c_2("redirection_url")
+	@Expose
+	@SerializedName("redirection_url")
 	private String redirection_url;
-	@a_2
-	@c_2("img")
+	@Expose
+	@SerializedName("img")
 	private String img;
 
 	/**
@@ -93,32 +93,32 @@ public class AllReviewModel implements Serializable, Parcelable{
 	 */
 	private ArrayList<AllReviewPhotoModel> mPhotoList=new ArrayList<>();
 
-	@a_2
-	@c_2("ratingin")
+	@Expose
+	@SerializedName("ratingin")
 	private String ratingin;
-	@a_2
-	@c_2("bgcolour")
+	@Expose
+	@SerializedName("bgcolour")
 	private String bgcolour;
-	@a_2
-	@c_2("fontcolour")
+	@Expose
+	@SerializedName("fontcolour")
 	private String fontcolour;
 
-	@a_2
-	@c_2("review_count")
+	@Expose
+	@SerializedName("review_count")
 	private Long reviewCount;
 	/**
 	 * The JSON key "ratings_count" feeds followerCount and "follow_count" feeds viewCount; the
 	 * field names do not match their keys.
 	 */
-	@a_2
-	@c_2("ratings_count")
+	@Expose
+	@SerializedName("ratings_count")
 	private Long followerCount;
-	@a_2
-	@c_2("follow_count")
+	@Expose
+	@SerializedName("follow_count")
 	private Long viewCount;
 
-	@a_2
-	@c_2("mobileuid")
+	@Expose
+	@SerializedName("mobileuid")
 	private String mobileuid;
 
 	/**

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,17 +15,17 @@ public class AllReviewPhotoModel implements Serializable{
      * Not JSON-mapped and left out of toString; set only through its setter.
      */
     private String imageDescId;
-    @a_2
-    @c_2("img_url")
+    @Expose
+    @SerializedName("img_url")
     private String imgUrl;
-    @a_2
-    @c_2("caption")
+    @Expose
+    @SerializedName("caption")
     private String caption;
-    @a_2
-    @c_2("thumbnail")
+    @Expose
+    @SerializedName("thumbnail")
     private String thumbnail;
-    @a_2
-    @c_2("videoUrl")
+    @Expose
+    @SerializedName("videoUrl")
     private String videoUrl;
 
     /**

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,21 +11,21 @@ import java.io.Serializable;
  */
 public class AlsoListedInBean implements Serializable{
 
-    @a_2
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private String category;
-    @a_2
-    @c_2("catid")
+    @Expose
+    @SerializedName("catid")
     private String catid;
-    @a_2
-    @c_2("nid")
+    @Expose
+    @SerializedName("nid")
     private String nid;
     /**
      * Primitive int, so a missing "filterflag" key leaves 0, which cannot be told apart from an
      * explicit 0.
      */
-    @a_2
-    @c_2("filterflag")
+    @Expose
+    @SerializedName("filterflag")
     private int filterflag;
 
     public String getCategory() {

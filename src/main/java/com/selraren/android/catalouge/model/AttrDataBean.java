@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class AttrDataBean implements Serializable {
 
-    @a_2
-    @c_2("node1")
+    @Expose
+    @SerializedName("node1")
     private String node1;
-    @a_2
-    @c_2("node1color")
+    @Expose
+    @SerializedName("node1color")
     private Node1color node1color;
-    @a_2
-    @c_2("node2")
+    @Expose
+    @SerializedName("node2")
     private String node2;
-    @a_2
-    @c_2("node3")
+    @Expose
+    @SerializedName("node3")
     private List<String> node3 = null;
 
     public String getNode1() {
@@ -63,11 +63,11 @@ public class AttrDataBean implements Serializable {
      */
     public class Node1color implements Serializable {
 
-        @a_2
-        @c_2("img")
+        @Expose
+        @SerializedName("img")
         private String img;
-        @a_2
-        @c_2("colour")
+        @Expose
+        @SerializedName("colour")
         private String colour;
 
         public String getColour() {

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  * be null.
  */
 public class AttrstrBean implements Serializable {
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private List<String> key;
-    @a_2
-    @c_2("val")
+    @Expose
+    @SerializedName("val")
     private List<List<String>> val;
 
     public List<String> getKey() {

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class BdDetailsShowBean implements Serializable {
 
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private int total;
-    @a_2
-    @c_2("catidarray")
+    @Expose
+    @SerializedName("catidarray")
     private List<CatidarrayBean> catidarray;
-    @a_2
-    @c_2("bd_text")
+    @Expose
+    @SerializedName("bd_text")
     private String bd_text;
-    @a_2
-    @c_2("catarray")
+    @Expose
+    @SerializedName("catarray")
     private List<CatarrayBean> catarray;
-    @a_2
-    @c_2("bd_text_ln")
+    @Expose
+    @SerializedName("bd_text_ln")
     private String bd_text_ln;
-    @a_2
-    @c_2("formtext")
+    @Expose
+    @SerializedName("formtext")
     private String formtext;
 
     public String getBd_text() {
@@ -83,14 +83,14 @@ public class BdDetailsShowBean implements Serializable {
      * Static nested, so it carries no reference to the outer bean and serializes on its own.
      */
     public static class CatidarrayBean implements Serializable{
-        @a_2
-        @c_2("catid")
+        @Expose
+        @SerializedName("catid")
         private String catid;
-        @a_2
-        @c_2("ncatid")
+        @Expose
+        @SerializedName("ncatid")
         private String ncatid;
-        @a_2
-        @c_2("catname")
+        @Expose
+        @SerializedName("catname")
         private String catname;
 
         public String getCatid() {
@@ -119,14 +119,14 @@ public class BdDetailsShowBean implements Serializable {
     }
 
     public static class CatarrayBean implements Serializable{
-        @a_2
-        @c_2("catid")
+        @Expose
+        @SerializedName("catid")
         private String catid;
-        @a_2
-        @c_2("ncatid")
+        @Expose
+        @SerializedName("ncatid")
         private String ncatid;
-        @a_2
-        @c_2("catname")
+        @Expose
+        @SerializedName("catname")
         private String catname;
 
         public String getCatid() {

@@ -3,8 +3,8 @@ package com.selraren.android.catalouge.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,23 +15,23 @@ import java.io.Serializable;
 public class ButtonDatum implements Serializable, Parcelable{
     private static final long serialVersionUID = -824655348210051491L;
 
-    @a_2
-    @c_2("text")
+    @Expose
+    @SerializedName("text")
     private String text;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
-    @a_2
-    @c_2("bgcolour")
+    @Expose
+    @SerializedName("bgcolour")
     private String bgcolour;
-    @a_2
-    @c_2("textcolour")
+    @Expose
+    @SerializedName("textcolour")
     private String textcolour;
-    @a_2
-    @c_2("typeflag")
+    @Expose
+    @SerializedName("typeflag")
     private String typeflag;
-    @a_2
-    @c_2("isActive")
+    @Expose
+    @SerializedName("isActive")
     private String isActive;
 
     public String getBgcolour() {

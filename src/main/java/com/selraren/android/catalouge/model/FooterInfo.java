@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,8 +14,8 @@ import java.util.List;
 public class FooterInfo implements Serializable {
 
 
-    @a_2
-    @c_2("results")
+    @Expose
+    @SerializedName("results")
     private Results results;
 
     public Results getResults() {
@@ -32,8 +32,8 @@ public class FooterInfo implements Serializable {
      */
     public class Results implements Serializable {
 
-        @a_2
-        @c_2("callInfo")
+        @Expose
+        @SerializedName("callInfo")
         private CallInfo callInfo;
 
         public CallInfo getCallInfo() {
@@ -44,8 +44,8 @@ public class FooterInfo implements Serializable {
             this.callInfo = callInfo;
         }
 
-        @a_2
-        @c_2("msgpop")
+        @Expose
+        @SerializedName("msgpop")
         private Msgpop msgpop;
 
         public Msgpop getMsgpop() {
@@ -56,8 +56,8 @@ public class FooterInfo implements Serializable {
             this.msgpop = msgpop;
         }
 
-        @a_2
-        @c_2("rfqInfo")
+        @Expose
+        @SerializedName("rfqInfo")
         private RfqInfo rfqInfo;
 
         public RfqInfo getRfqInfo() {
@@ -68,8 +68,8 @@ public class FooterInfo implements Serializable {
             this.rfqInfo = rfqInfo;
         }
 
-        @a_2
-        @c_2("reqInfo")
+        @Expose
+        @SerializedName("reqInfo")
         private ReqInfo reqInfo;
 
         public ReqInfo getReqInfo() {
@@ -80,8 +80,8 @@ public class FooterInfo implements Serializable {
             this.reqInfo = reqInfo;
         }
 
-        @a_2
-        @c_2("buyOnline")
+        @Expose
+        @SerializedName("buyOnline")
         private BuyOnline buyOnline;
 
         public BuyOnline getBuyOnline() {
@@ -95,8 +95,8 @@ public class FooterInfo implements Serializable {
         /**
          * Stored as received; nothing here checks its form or its content.
          */
-        @a_2
-        @c_2("smsemaillink")
+        @Expose
+        @SerializedName("smsemaillink")
         private String smsemaillink;
 
         /**
@@ -104,15 +104,15 @@ public class FooterInfo implements Serializable {
          * this list null. TxnButton is not declared in this file, so it must resolve elsewhere in
          * the package.
          */
-        @a_2
-        @c_2("TxnButtons")
+        @Expose
+        @SerializedName("TxnButtons")
         private List<TxnButton> txnButtons = null;
 
         /**
          * Boxed Integer so an absent key stays null instead of reading as 0.
          */
-        @a_2
-        @c_2("TxnButtonstype")
+        @Expose
+        @SerializedName("TxnButtonstype")
         private Integer txnButtonstype;
 
         public String getSmsemaillink() {
@@ -161,27 +161,27 @@ public class FooterInfo implements Serializable {
      */
     public class Msgpop implements Serializable {
 
-        @a_2
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
-        @a_2
-        @c_2("wpurl")
+        @Expose
+        @SerializedName("wpurl")
         private String wpurl;
-        @a_2
-        @c_2("btntxt")
+        @Expose
+        @SerializedName("btntxt")
         private String btntxt;
-        @a_2
-        @c_2("text")
+        @Expose
+        @SerializedName("text")
         private String text;
-        @a_2
-        @c_2("chat")
+        @Expose
+        @SerializedName("chat")
         private String chat;
         /**
          * List of strings under the key "number"; it stays null, not empty, when the key is
          * absent.
          */
-        @a_2
-        @c_2("number")
+        @Expose
+        @SerializedName("number")
         private List<String> number = null;
 
         public String getWeight() {
@@ -239,11 +239,11 @@ public class FooterInfo implements Serializable {
      */
     public class ReqInfo implements Serializable {
 
-        @a_2
-        @c_2("btntxt")
+        @Expose
+        @SerializedName("btntxt")
         private String btntxt;
-        @a_2
-        @c_2("btnval")
+        @Expose
+        @SerializedName("btnval")
         private String btnval;
 
         public String getBtntxt() {
@@ -269,14 +269,14 @@ public class FooterInfo implements Serializable {
      */
     public class RfqInfo implements Serializable {
 
-        @a_2
-        @c_2("btntxt")
+        @Expose
+        @SerializedName("btntxt")
         private String btntxt;
-        @a_2
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
-        @a_2
-        @c_2("btnval")
+        @Expose
+        @SerializedName("btnval")
         private String btnval;
 
         public String getBtntxt() {
@@ -320,14 +320,14 @@ public class FooterInfo implements Serializable {
      */
     public class CallInfo implements Serializable {
 
-        @a_2
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
-        @a_2
-        @c_2("btntxt")
+        @Expose
+        @SerializedName("btntxt")
         private String btntxt;
-        @a_2
-        @c_2("btnval")
+        @Expose
+        @SerializedName("btnval")
         private List<Btnval> btnval = null;
 
         public String getBtntxt() {
@@ -362,20 +362,20 @@ public class FooterInfo implements Serializable {
      */
     public class Btnval implements Serializable {
 
-        @a_2
-        @c_2("m")
+        @Expose
+        @SerializedName("m")
         private String m;
-        @a_2
-        @c_2("l")
+        @Expose
+        @SerializedName("l")
         private String l;
-        @a_2
-        @c_2("t")
+        @Expose
+        @SerializedName("t")
         private String t;
-        @a_2
-        @c_2("v")
+        @Expose
+        @SerializedName("v")
         private String v;
-        @a_2
-        @c_2("paid")
+        @Expose
+        @SerializedName("paid")
         private String paid;
 
         public String getM() {
@@ -424,17 +424,17 @@ public class FooterInfo implements Serializable {
      */
     public class BuyOnline implements Serializable {
 
-        @a_2
-        @c_2("btntxt")
+        @Expose
+        @SerializedName("btntxt")
         private String btntxt;
-        @a_2
-        @c_2("btnval")
+        @Expose
+        @SerializedName("btnval")
         private String btnval;
-        @a_2
-        @c_2("weight")
+        @Expose
+        @SerializedName("weight")
         private String weight;
-        @a_2
-        @c_2("rurl")
+        @Expose
+        @SerializedName("rurl")
         private String rurl;
 
         public String getBtntxt() {

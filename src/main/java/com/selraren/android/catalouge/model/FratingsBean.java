@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class FratingsBean implements Serializable {
 
-    @a_2
-    @c_2("total")
+    @Expose
+    @SerializedName("total")
     private int total;
     /**
      * Element type is unbound, so callers must cast each entry themselves.
      */
-    @a_2
-    @c_2("ratings")
+    @Expose
+    @SerializedName("ratings")
     private List<?> ratings;
 
     public int getTotal() {

@@ -3,8 +3,8 @@ package com.selraren.android.catalouge.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -29,8 +29,8 @@ public class GeneralVideoObject implements Serializable, Parcelable {
     public GeneralVideoObject() {
     }
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     public String getRedirectionurl() {
@@ -41,8 +41,8 @@ public class GeneralVideoObject implements Serializable, Parcelable {
         this.redirectionurl = redirectionurl;
     }
 
-    @a_2
-    @c_2("redirectionurl")
+    @Expose
+    @SerializedName("redirectionurl")
     private String redirectionurl;
 
     public String getUrl() {
@@ -77,8 +77,8 @@ public class GeneralVideoObject implements Serializable, Parcelable {
      * Declared after CREATOR, but that only affects field order; parceling follows the explicit
      * order in writeToParcel.
      */
-    @a_2
-    @c_2("youtubedashurl")
+    @Expose
+    @SerializedName("youtubedashurl")
     private String youtubedashurl;
 
     @Override

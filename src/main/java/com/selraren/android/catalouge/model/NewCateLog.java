@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,8 +11,8 @@ import java.io.Serializable;
  */
 public class NewCateLog implements Serializable {
 
-    @a_2
-    @c_2("img_cnt")
+    @Expose
+    @SerializedName("img_cnt")
     private String imgCnt;
 
     public String getImgCnt() {
@@ -47,13 +47,13 @@ public class NewCateLog implements Serializable {
         this.label = label;
     }
 
-    @a_2
-    @c_2("img_thumb")
+    @Expose
+    @SerializedName("img_thumb")
     private String imgThumb;
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String key;
-    @a_2
-    @c_2("label")
+    @Expose
+    @SerializedName("label")
     private String label;
 }

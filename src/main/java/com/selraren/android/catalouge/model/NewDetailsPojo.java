@@ -3,17 +3,17 @@ package com.selraren.android.catalouge.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class NewDetailsPojo implements Serializable, Parcelable {
     /**
-     * Has no c_2 name, so mapping uses the field name catalogueData. It is not parceled.
+     * Has no SerializedName name, so mapping uses the field name catalogueData. It is not parceled.
      */
-    @a_2
+    @Expose
     private ArrayList<AllReviewPhotoModel> catalogueData;
 
     public int getRatingFeedCount() {
@@ -25,24 +25,24 @@ public class NewDetailsPojo implements Serializable, Parcelable {
     }
 
     /**
-     * Capitalised field with no c_2; defaults to 0 and is left out of the Parcel.
+     * Capitalised field with no SerializedName; defaults to 0 and is left out of the Parcel.
      */
-    @a_2
+    @Expose
     private int RatingFeedCount = 0;
 
-    @a_2
-    @c_2("results")
+    @Expose
+    @SerializedName("results")
     private ResultsBean results;
 
-    @a_2
-    @c_2("other")
+    @Expose
+    @SerializedName("other")
     private int other;
 
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private ErrorBean error;
 
-    @a_2
+    @Expose
     private String docId;
 
 

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.a_2;
-import j9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
  */
 public class OpstringBean implements Serializable {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2("timing")
+    @Expose
+    @SerializedName("timing")
     private String timing;
 
     public String getStatus() {

@@ -14,8 +14,8 @@ import app.orders.ProductDetail;
 import app.orders.ShippingDetail;
 import app.orders.TrackingResponse;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.selraren.android.catalouge.model;
 
 import filter.BusinessItem;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 

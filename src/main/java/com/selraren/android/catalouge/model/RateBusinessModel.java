@@ -1,6 +1,6 @@
 package com.selraren.android.catalouge.model;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
 public class RateBusinessModel  {
 

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import json.Expose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No Serializable or Parcelable here, so it can only travel inside a parcel or bundle by being

@@ -1,7 +1,7 @@
 package com.selraren.android.catalouge.model;
 
-import j9.Expose;
-import j9.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.resources.LayoutIds;
 
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager with exactly one page showing a placeholder layout.
@@ -23,15 +23,15 @@ public final class PlaceholderPagerAdapter extends PagerAdapter {
 
    @Override
    public boolean isViewFromObject(View view, Object object) {
-      Intrinsics.g(view, "view");
-      Intrinsics.g(object, "object");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(object, "object");
       // Each page's key object is the page view itself.
       return Intrinsics.areEqual(view, object);
    }
 
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
-      Intrinsics.g(container, "container");
+      Intrinsics.checkNotNullParameter(container, "container");
       // A new view is inflated for every instantiation. destroyItem removes that same view.
       View view = View.inflate(this.context, LayoutIds.pager_placeholder, (ViewGroup)null);
       container.addView(view);
@@ -41,14 +41,14 @@ public final class PlaceholderPagerAdapter extends PagerAdapter {
 
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
-      Intrinsics.g(container, "container");
-      Intrinsics.g(object, "object");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(object, "object");
       container.removeView((View)object);
    }
 
    public PlaceholderPagerAdapter(Context context) {
       super();
-      Intrinsics.g(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 }

@@ -26,9 +26,9 @@ import com.selraren.android.Justdialb2bApplication;
 import com.peldelia.model.ValhallaLocation;
 import com.peldelia.pelias.gson.Feature;
 
-import ff.Call;
-import ff.Callback;
-import ff.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
 
 import app.network.JsonConverterFactory;
 
@@ -37,13 +37,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import jf.POST;
-import jf.QueryMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
-import ne.Interceptor;
-import ne.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
+import retrofit2.Response;
+import okhttp3.Response;
 
 /**
  * Dialog that asks for a star rating after a ride. Below 3.5 a reason list appears and the chosen
@@ -56,7 +58,7 @@ public class RideFeedbackDialog extends Dialog {
      */
     public static Interceptor REQUEST_INTERCEPTOR = new Interceptor() {
         @Override
-        public ne.Response intercept(Chain chain) throws IOException {
+        public Response intercept(Chain chain) throws IOException {
             return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
         }
     };
@@ -332,7 +334,7 @@ public class RideFeedbackDialog extends Dialog {
             // The response and any failure are ignored. submit() returns "" whatever the outcome.
             call.enqueue(new Callback() {
                              @Override
-                             public void onResponse(Call call, ff.Response response) {
+                             public void onResponse(Call call, Response response) {
                              }
 
                              @Override

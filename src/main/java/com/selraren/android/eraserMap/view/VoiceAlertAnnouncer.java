@@ -6,11 +6,11 @@ import com.peldelia.android.routing.PeldeliaRouter;
 import com.peldelia.helpers.RouteEngine;
 import com.peldelia.valhalla.Instruction;
 
-import hd.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.resources.StringResIds;
 
-import wd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Speaks navigation alerts through the speakerbox. Each speak call gets its own segment, so a
@@ -23,18 +23,18 @@ public class VoiceAlertAnnouncer {
     public final Runnable stopAction;
 
     public static final void stopSpeech$lambda$1(VoiceAlertAnnouncer voiceAlertAnnouncer) {
-        Intrinsics.g(voiceAlertAnnouncer, "this$0");
+        Intrinsics.checkNotNullParameter(voiceAlertAnnouncer, "this$0");
         voiceAlertAnnouncer.stopSpeaking();
     }
 
     public static final void resumeSpeech$lambda$2(VoiceAlertAnnouncer voiceAlertAnnouncer) {
-        Intrinsics.g(voiceAlertAnnouncer, "this$0");
+        Intrinsics.checkNotNullParameter(voiceAlertAnnouncer, "this$0");
         voiceAlertAnnouncer.resumeSpeaking();
     }
 
     public VoiceAlertAnnouncer(Activity activity, MapController speakerbox) {
-        Intrinsics.g(activity, "activity");
-        Intrinsics.g(speakerbox, "speakerbox");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(speakerbox, "speakerbox");
         this.activity = activity;
         this.speakerbox = speakerbox;
         VoiceAlertAnnouncer announcer = this;
@@ -62,9 +62,9 @@ public class VoiceAlertAnnouncer {
     }
 
     public final void announceMilestone(Instruction instruction, RouteEngine.Milestone milestone, PeldeliaRouter.DistanceUnits units) {
-        Intrinsics.g(instruction, "instruction");
-        Intrinsics.g(milestone, "milestone");
-        Intrinsics.g(units, "units");
+        Intrinsics.checkNotNullParameter(instruction, "instruction");
+        Intrinsics.checkNotNullParameter(milestone, "milestone");
+        Intrinsics.checkNotNullParameter(units, "units");
         // With an empty alert instruction nothing is spoken, not even the distance prefix.
         if (instruction.getVerbalTransitionAlertInstruction().length() == 0) {
             return;
@@ -104,7 +104,7 @@ public class VoiceAlertAnnouncer {
                 // Only the three milestones above have phrases; any other value throws.
                 throw new NoWhenBranchMatchedException();
         }
-        Intrinsics.f(assemblerStr, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(assemblerStr, "getString(...)");
         speak(assemblerStr);
         this.speak(instruction.getVerbalTransitionAlertInstruction());
     }
@@ -125,18 +125,18 @@ public class VoiceAlertAnnouncer {
                 throw new NoWhenBranchMatchedException();
         }
 
-        Intrinsics.f(assemblerStr, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(assemblerStr, "getString(...)");
         this.speak(assemblerStr);
         this.speak(instruction.getVerbalTransitionAlertInstruction());
     }
 
     public final void announcePostTransition(Instruction instruction) {
-        Intrinsics.g(instruction, "instruction");
+        Intrinsics.checkNotNullParameter(instruction, "instruction");
         this.speak(instruction.getVerbalPostTransitionInstruction());
     }
 
     public final void announcePreTransition(Instruction instruction) {
-        Intrinsics.g(instruction, "instruction");
+        Intrinsics.checkNotNullParameter(instruction, "instruction");
         this.speak(instruction.getVerbalPreTransitionInstruction());
     }
 
