@@ -1,16 +1,25 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLite;
 
 /**
  * Batch holds a count and a repeated list of Record entries. Only the count and items_ are
  * written, so bitField0_ never reaches the output.
  */
-public final class Batch extends s9.j_2
-implements s9.n_2 {
+public final class Batch extends GeneratedMessageLite
+implements MessageLiteOrBuilder {
     public int bitField0_;
     public int count_;
-    public s9.k_2.b_2 items_ = s9.j_2.i();
+    public Internal.ProtobufList items_ = GeneratedMessageLite.emptyProtobufList();
 
     /**
      * items_ may be a shared or frozen list, such as the initial empty list or one frozen by
@@ -19,7 +28,7 @@ implements s9.n_2 {
      */
     public final void ensureItemsMutable() {
         if (!this.items_.isModifiable()) {
-            this.items_ = s9.j_2.q(this.items_);
+            this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
         }
     }
 
@@ -36,18 +45,18 @@ implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output)
-    throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+    throws CodedOutputStream.OutOfSpaceException {
         int i_2;
         // A count of zero is the default and is left out of the output, so a zero count and an
         // absent count read back the same.
         if (this.count_ != 0) {
-            output.D(1, this.count_);
+            output.writeInt32(1, this.count_);
         }
         // Each record is written under field 2, one entry per element and in list order. An empty
         // list writes nothing.
         for (i_2 = 0; i_2 < this.items_.size(); ++i_2) {
-            output.B(2, (s9.m_2)this.items_.get(i_2));
+            output.writeMessage(2, (MessageLite)this.items_.get(i_2));
         }
     }
 
@@ -55,7 +64,7 @@ implements s9.n_2 {
     public int getSerializedSize() {
         // The field c caches the computed size, and -1 means it has not been computed yet. Every
         // later call returns the cached value without walking the fields again.
-        int i_2 = this.c;
+        int i_2 = this.memoizedSerializedSize;
         if (i_2 != -1) {
             return i_2;
         }
@@ -63,20 +72,20 @@ implements s9.n_2 {
         // The checks here must match the conditions in a(), or the cached size will disagree with
         // the bytes actually written.
         if (this.count_ != 0) {
-            i_2 = 0 + s9.g_2.r(1, this.count_);
+            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
         }
         for (int i_3 = 0; i_3 < this.items_.size(); ++i_3) {
-            i_2 += s9.g_2.m(2, (s9.m_2)this.items_.get(i_3));
+            i_2 += CodedOutputStream.computeMessageSize(2, (MessageLite)this.items_.get(i_3));
         }
-        this.c = i_2;
+        this.memoizedSerializedSize = i_2;
         return i_2;
     }
     /**
      * Record is one entry of the batch. It has a name, a status code, an index and a prefix code,
      * and each one is left out of the output while it holds its default value.
      */
-    public static final class Record extends s9.j_2
-    implements s9.n_2 {
+    public static final class Record extends GeneratedMessageLite
+    implements MessageLiteOrBuilder {
         public int status_;
         public int index_;
         public int prefix_;
@@ -112,27 +121,27 @@ implements s9.n_2 {
 
 
         @Override
-        public void a(s9.g_2 output)
-        throws s9.g_2.c_2 {
+        public void writeTo(CodedOutputStream output)
+        throws CodedOutputStream.OutOfSpaceException {
             if (!this.name_.isEmpty()) {
-                output.C(1, getName());
+                output.writeString(1, getName());
             }
             // The UNKNOWN_STATUS number counts as the unset value and is not written. The same
             // rule applies to UNKNOWN_PREFIX below.
             if (this.status_ != StatusCode.UNKNOWN_STATUS.getNumber()) {
-                output.z(2, this.status_);
+                output.writeEnum(2, this.status_);
             }
             if (this.index_ != 0) {
-                output.D(3, this.index_);
+                output.writeInt32(3, this.index_);
             }
             if (this.prefix_ != Prefix.UNKNOWN_PREFIX.getNumber()) {
-                output.z(4, this.prefix_);
+                output.writeEnum(4, this.prefix_);
             }
         }
 
         @Override
         public int getSerializedSize() {
-            int i_2 = this.c;
+            int i_2 = this.memoizedSerializedSize;
             if (i_2 != -1) {
                 return i_2;
             }
@@ -140,58 +149,58 @@ implements s9.n_2 {
             // These conditions mirror a(), field by field, so the cached size stays equal to what
             // is written.
             if (!this.name_.isEmpty()) {
-                i_2 += s9.g_2.o(1, getName());
+                i_2 += CodedOutputStream.computeStringSize(1, getName());
             }
             if (this.status_ != StatusCode.UNKNOWN_STATUS.getNumber()) {
-                i_2 += s9.g_2.i(2, this.status_);
+                i_2 += CodedOutputStream.computeEnumSize(2, this.status_);
             }
             if (this.index_ != 0) {
-                i_2 += s9.g_2.r(3, this.index_);
+                i_2 += CodedOutputStream.computeInt32Size(3, this.index_);
             }
             if (this.prefix_ != Prefix.UNKNOWN_PREFIX.getNumber()) {
-                i_2 += s9.g_2.i(4, this.prefix_);
+                i_2 += CodedOutputStream.computeEnumSize(4, this.prefix_);
             }
-            this.c = i_2;
+            this.memoizedSerializedSize = i_2;
             return i_2;
         }
         public static Builder newBuilder() {
             return (Builder)DEFAULT_INSTANCE.toBuilder();
         }
 
-        public static final class Builder extends s9.j_2.b_2
-        implements s9.n_2 {
+        public static final class Builder extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
             public Builder() {
                 super(Batch.Record.getDefaultInstance());
             }
             public Builder setName(String value) {
                 // i() runs before every change, so the change goes to the builder's own instance
-                // in this.b and not to a shared default.
+                // in this.instance and not to a shared default.
                 this.i();
-                Batch.Record.setName((Record)this.b, value);
+                Batch.Record.setName((Record)this.instance, value);
                 return this;
             }
 
             public Builder setStatus(StatusCode value) {
                 this.i();
-                Batch.Record.setStatus((Record)this.b, value);
+                Batch.Record.setStatus((Record)this.instance, value);
                 return this;
             }
 
             public Builder setIndex(int value) {
                 this.i();
-                Batch.Record.setIndex((Record)this.b, value);
+                Batch.Record.setIndex((Record)this.instance, value);
                 return this;
             }
 
             public Builder setPrefix(Prefix value) {
                 this.i();
-                Batch.Record.setPrefix((Record)this.b, value);
+                Batch.Record.setPrefix((Record)this.instance, value);
                 return this;
             }
         }
 
         @Override
-        public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
             boolean done;
             switch (method) {
                 case NEW_BUILDER:
@@ -203,32 +212,32 @@ implements s9.n_2 {
                 case NEW_MUTABLE_INSTANCE:
                     return new Record();
                 case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2)arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                 Record other = (Record)arg1;
                 
                 // Merge rule: each field's presence test is its non-default check. An empty name
                 // or a zero number counts as unset.
-                this.name_ = visitor.c(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
-                this.status_ = visitor.b(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
-                this.index_ = visitor.b(this.index_ != 0, this.index_, other.index_ != 0, other.index_);
-                this.prefix_ = visitor.b(this.prefix_ != 0, this.prefix_, other.prefix_ != 0, other.prefix_);
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.status_ = visitor.visitInt(this.status_ != 0, this.status_, other.status_ != 0, other.status_);
+                this.index_ = visitor.visitInt(this.index_ != 0, this.index_, other.index_ != 0, other.index_);
+                this.prefix_ = visitor.visitInt(this.prefix_ != 0, this.prefix_, other.prefix_ != 0, other.prefix_);
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
                 case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 done = false;
                 while (!done) {
                     try {
                         // Each tag packs the field number and the wire type as (field << 3) |
                         // type. For example, 10 = (1 << 3) | 2 is the name string, 16 = (2 << 3) |
                         // 0 is the status, 24 is the index and 32 is the prefix.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             default:
                             // An unrecognised tag is passed to v. Parsing stops when v returns
                             // false, in the same way as the end marker 0.
-                            if (input.v(tag))
+                            if (input.skipField(tag))
                                 break;
                             done = true;
                             break;
@@ -236,25 +245,25 @@ implements s9.n_2 {
                             done = true;
                             break;
                             case 10:
-                            this.name_ = input.q();
+                            this.name_ = input.readStringRequireUtf8();
                             break;
                             case 16:
-                            this.status_ = input.j();
+                            this.status_ = input.readEnum();
                             break;
                             case 24:
-                            this.index_ = input.s();
+                            this.index_ = input.readInt32();
                             break;
                             case 32:
-                            this.prefix_ = input.j();
+                            this.prefix_ = input.readEnum();
                             break;
                         } 
-                    } catch (s9.l_2 exception) {
+                    } catch (InvalidProtocolBufferException exception) {
                         // Parse failures are wrapped in a RuntimeException that carries the partly
                         // filled message. Once the loop ends, control falls through into the next
                         // case and DEFAULT_INSTANCE is returned.
-                        throw new RuntimeException(exception.h(this));
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException error) {
-                        throw new RuntimeException((new s9.l_2(error.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(error.getMessage())).setUnfinishedMessage(this));
                     }
                 }
                 case GET_DEFAULT_INSTANCE:
@@ -265,7 +274,7 @@ implements s9.n_2 {
                 if (PARSER == null)
                     synchronized (Batch.Record.class) {
                         if (PARSER == null)
-                            PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                     }  
                 return PARSER;
             } 
@@ -273,12 +282,12 @@ implements s9.n_2 {
         }
         public static final Record DEFAULT_INSTANCE = new Record();
         
-        public static volatile s9.p_2 PARSER;
+        public static volatile Parser PARSER;
 
         static  {
             // p() is called on the default instance once, when the class loads, before any builder
             // or parser uses it.
-            DEFAULT_INSTANCE.p();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         public static Record getDefaultInstance() {
@@ -296,8 +305,8 @@ implements s9.n_2 {
         public static void setIndex(Record target, int value) {
             target.setIndex(value);
         }
-        public static s9.p_2 newParser() {
-            return DEFAULT_INSTANCE.l();
+        public static Parser newParser() {
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
@@ -307,27 +316,27 @@ implements s9.n_2 {
      * directly.
      */
     public static final Batch DEFAULT_INSTANCE = new Batch();
-        public static final class Builder extends s9.j_2.b_2
-        implements s9.n_2 {
+        public static final class Builder extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
             public Builder() {
                 super(Batch.getDefaultInstance());
             }
             public Builder setCount(int value) {
-                i();
-                Batch.setCount((Batch)this.b, value);
+                copyOnWrite();
+                Batch.setCount((Batch)this.instance, value);
                 return this;
             }
 
             public Builder addItems(Record value) {
-                i();
-                Batch.addItems((Batch)this.b, value);
+                copyOnWrite();
+                Batch.addItems((Batch)this.instance, value);
                 return this;
             }
         }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done;
         switch (method) {
             case NEW_BUILDER:
@@ -342,28 +351,28 @@ implements s9.n_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new Batch();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2)arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                 Batch other = (Batch)arg1;
                 
-                this.count_ = visitor.b(this.count_ != 0, this.count_, other.count_ != 0, other.count_);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, other.count_ != 0, other.count_);
                 // Lists are combined by the visitor's list rule, and do not use the present-or-not
                 // check that the scalar fields use.
-                this.items_ = visitor.g(this.items_, other.items_);
+                this.items_ = visitor.visitList(this.items_, other.items_);
                 // The bitField0_ flags are combined only when the visitor is the f_2.a instance.
-                if (visitor == s9.j_2.f_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
                 return this;
                 case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             default:
-                            if (input.v(tag))
+                            if (input.skipField(tag))
                                 break;
                             done = true;
                             break;
@@ -371,20 +380,20 @@ implements s9.n_2 {
                             done = true;
                             break;
                             case 8:
-                            this.count_ = input.s();
+                            this.count_ = input.readInt32();
                             break;
                             case 18:
                             // Each field-2 entry read appends one record. Repeated entries
                             // therefore build up, and never replace earlier ones.
                             if (!this.items_.isModifiable())
-                                this.items_ = s9.j_2.q(this.items_);
-                            this.items_.add(input.k(Record.newParser(), extensionRegistry));
+                                this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
+                            this.items_.add(input.readMessage(Record.newParser(), extensionRegistry));
                             break;
                         } 
-                    } catch (s9.l_2 exception) {
-                        throw new RuntimeException(exception.h(this));
+                    } catch (InvalidProtocolBufferException exception) {
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException error) {
-                        throw new RuntimeException((new s9.l_2(error.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(error.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -393,7 +402,7 @@ implements s9.n_2 {
         if (PARSER == null)
             synchronized (Batch.class) {
                 if (PARSER == null)
-                    PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }  
         return PARSER;
         } 
@@ -401,7 +410,7 @@ implements s9.n_2 {
 
     }
 
-    public static volatile s9.p_2 PARSER;
+    public static volatile Parser PARSER;
     public static Batch getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
@@ -417,11 +426,11 @@ implements s9.n_2 {
     public static Builder newBuilder() {
         return (Builder)DEFAULT_INSTANCE.toBuilder();
     }
-    public static s9.p_2 newParser() {
-        return DEFAULT_INSTANCE.l();
+    public static Parser newParser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     static  {
-        DEFAULT_INSTANCE.p();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,27 +1,35 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Blob carries a number and a byte payload. A zero number and an empty payload are both treated as
  * unset and are left out of the output.
  */
-public final class Blob extends s9.j_2
-implements s9.n_2 {
+public final class Blob extends GeneratedMessageLite
+implements MessageLiteOrBuilder {
     public int number_;
     /**
-     * The payload starts as the shared constant s9.e_2.b. The merge in VISIT treats that exact
+     * The payload starts as the shared constant ByteString.EMPTY. The merge in VISIT treats that exact
      * instance as unset.
      */
-    public s9.e_2 data_ = s9.e_2.b; 
-    public s9.e_2 getData() {
+    public ByteString data_ = ByteString.EMPTY; 
+    public ByteString getData() {
         return this.data_;
     }
 
     public int getNumber() {
         return this.number_;
     }
-    public final void setData(s9.e_2 value) {
+    public final void setData(ByteString value) {
         // A null payload fails here with a NullPointerException, so data_ is never null when a()
         // calls isEmpty on it.
         value.getClass();
@@ -34,55 +42,55 @@ implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output)
-    throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+    throws CodedOutputStream.OutOfSpaceException {
         if (this.number_ != 0) {
-            output.D(1, this.number_);
+            output.writeInt32(1, this.number_);
         }
         // An empty payload writes nothing, so an empty payload and a missing one read back the
         // same.
         if (!this.data_.isEmpty()) {
-            output.y(2, this.data_);
+            output.writeBytes(2, this.data_);
         }
     }
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.c;
+        int i_2 = this.memoizedSerializedSize;
         if (i_2 != -1) {
             return i_2;
         }
         i_2 = 0;
         if (this.number_ != 0) {
-            i_2 = 0 + s9.g_2.r(1, this.number_);
+            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
         }
         // This must use the same checks as a() so the cached size matches the written bytes.
         if (!this.data_.isEmpty()) {
-            i_2 += s9.g_2.g(2, this.data_);
+            i_2 += CodedOutputStream.computeBytesSize(2, this.data_);
         }
-        this.c = i_2;
+        this.memoizedSerializedSize = i_2;
         return i_2;
     }
-    public static final class Builder extends s9.j_2.b_2
-    implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder
+    implements MessageLiteOrBuilder {
         public Builder() {
             super(Blob.getDefaultInstance());
         }
-        public Builder setData(s9.e_2 value) {
-            i();
-            Blob.setData((Blob)this.b, value);
+        public Builder setData(ByteString value) {
+            copyOnWrite();
+            Blob.setData((Blob)this.instance, value);
             return this;
         }
 
         public Builder setNumber(int value) {
-            i();
-            Blob.setNumber((Blob)this.b, value);
+            copyOnWrite();
+            Blob.setNumber((Blob)this.instance, value);
             return this;
         }
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done;
         switch (method) {
             case NEW_BUILDER:
@@ -94,27 +102,27 @@ implements s9.n_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new Blob();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2)arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                 Blob other = (Blob)arg1;
                 
-                this.number_ = visitor.b(this.number_ != 0, this.number_, other.number_ != 0, other.number_);
-                // Presence is tested by identity against s9.e_2.b and not by emptiness. A
+                this.number_ = visitor.visitInt(this.number_ != 0, this.number_, other.number_ != 0, other.number_);
+                // Presence is tested by identity against ByteString.EMPTY and not by emptiness. A
                 // different empty payload therefore counts as set during a merge.
-                this.data_ = visitor.d(this.data_ != s9.e_2.b, this.data_, other.data_ != s9.e_2.b, other.data_);
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, other.data_ != ByteString.EMPTY, other.data_);
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
                 case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 done = false;
                 while (!done) {
                     try {
                         // Tag 8 = (1 << 3) | 0 is the number, and tag 18 = (2 << 3) | 2 is the
                         // payload. Any other tag goes to v, and parsing ends when v returns false.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             default:
-                            if (input.v(tag))
+                            if (input.skipField(tag))
                                 break;
                             done = true;
                             break;
@@ -122,16 +130,16 @@ implements s9.n_2 {
                             done = true;
                             break;
                             case 8:
-                            this.number_ = input.s();
+                            this.number_ = input.readInt32();
                             break;
                             case 18:
-                            this.data_ = input.i();
+                            this.data_ = input.readBytes();
                             break;
                         } 
-                    } catch (s9.l_2 exception) {
-                        throw new RuntimeException(exception.h(this));
+                    } catch (InvalidProtocolBufferException exception) {
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException error) {
-                        throw new RuntimeException((new s9.l_2(error.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(error.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -140,7 +148,7 @@ implements s9.n_2 {
         if (PARSER == null)
             synchronized (Blob.class) {
                 if (PARSER == null)
-                    PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }  
         return PARSER;
         } 
@@ -149,26 +157,26 @@ implements s9.n_2 {
     }
     public static final Blob DEFAULT_INSTANCE = new Blob();
     
-    public static volatile s9.p_2 PARSER;
+    public static volatile Parser PARSER;
     public static Blob getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
     public static void setNumber(Blob target, int value) {
         target.setNumber(value);
     }
-    public static void setData(Blob target, s9.e_2 value) {
+    public static void setData(Blob target, ByteString value) {
         target.setData(value);
     }
     public static Builder newBuilder() {
         return (Builder)DEFAULT_INSTANCE.toBuilder();
     }
-    public static Blob parseFrom(s9.e_2 data)
-    throws s9.l_2 {
+    public static Blob parseFrom(ByteString data)
+    throws InvalidProtocolBufferException {
         // Parses a Blob from the given bytes, starting from DEFAULT_INSTANCE as the template.
-        return (Blob)s9.j_2.s(DEFAULT_INSTANCE, data);
+        return (Blob)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     static  {
-        DEFAULT_INSTANCE.p();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,13 +1,21 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Container2 holds a number and an optional Text header. A header counts as present whenever
  * header_ is non-null, even when that header is empty.
  */
-public final class Container2 extends s9.j_2
-implements s9.n_2 {
+public final class Container2 extends GeneratedMessageLite
+implements MessageLiteOrBuilder {
     public int number_;
     public Text header_;
     public Text getHeader() {
@@ -33,54 +41,54 @@ implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output)
-    throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+    throws CodedOutputStream.OutOfSpaceException {
         if (this.number_ != 0) {
-            output.D(1, this.number_);
+            output.writeInt32(1, this.number_);
         }
         // This checks the field, not getHeader(), so a header that was never set is not written as
         // an empty default.
         if (this.header_ != null) {
-            output.B(2, getHeader());
+            output.writeMessage(2, getHeader());
         }
     }
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.c;
+        int i_2 = this.memoizedSerializedSize;
         if (i_2 != -1) {
             return i_2;
         }
         i_2 = 0;
         if (this.number_ != 0) {
-            i_2 = 0 + s9.g_2.r(1, this.number_);
+            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
         }
         if (this.header_ != null) {
-            i_2 += s9.g_2.m(2, getHeader());
+            i_2 += CodedOutputStream.computeMessageSize(2, getHeader());
         }
-        this.c = i_2;
+        this.memoizedSerializedSize = i_2;
         return i_2;
     }
-    public static final class Builder extends s9.j_2.b_2
-    implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder
+    implements MessageLiteOrBuilder {
         public Builder() {
             super(Container2.getDefaultInstance());
         }
         public Builder setHeader(Text value) {
-            i();
-            Container2.setHeader((Container2)this.b, value);
+            copyOnWrite();
+            Container2.setHeader((Container2)this.instance, value);
             return this;
         }
 
         public Builder setNumber(int value) {
-            i();
-            Container2.setNumber((Container2)this.b, value);
+            copyOnWrite();
+            Container2.setNumber((Container2)this.instance, value);
             return this;
         }
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done;
         switch (method) {
             case NEW_BUILDER:
@@ -92,25 +100,25 @@ implements s9.n_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new Container2();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2)arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                 Container2 other = (Container2)arg1;
                 
-                this.number_ = visitor.b(this.number_ != 0, this.number_, other.number_ != 0, other.number_);
+                this.number_ = visitor.visitInt(this.number_ != 0, this.number_, other.number_ != 0, other.number_);
                 // Headers are merged through the visitor's message rule, and not by simply
                 // overwriting one with the other.
-                this.header_ = (Text)visitor.a(this.header_, other.header_);
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                this.header_ = (Text)visitor.visitMessage(this.header_, other.header_);
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
                 case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             default:
-                            if (input.v(tag))
+                            if (input.skipField(tag))
                                 break;
                             done = true;
                             break;
@@ -118,7 +126,7 @@ implements s9.n_2 {
                             done = true;
                             break;
                             case 8:
-                            this.number_ = input.s();
+                            this.number_ = input.readInt32();
                             break;
                             // Tag 18 = (2 << 3) | 2 is the header. Reading it more than once
                             // merges each newly read header into the one already there, and does
@@ -128,21 +136,21 @@ implements s9.n_2 {
                             Text.Builder builder = null;
                             if (this.header_ != null)
                                 builder = (Text.Builder)this.header_.toBuilder(); 
-                            this.header_ = (Text)input.k(Text.newParser(), extensionRegistry);
+                            this.header_ = (Text)input.readMessage(Text.newParser(), extensionRegistry);
                             if (builder != null) {
                                 // The newly read header is merged over a builder made from the
                                 // previous one, so its set fields win. For example, if the old
                                 // header has text "a" and the new one has text "b", the result is
                                 // "b".
-                                builder.m(this.header_);
-                                this.header_ = (Text)builder.f();
+                                builder.mergeFrom(this.header_);
+                                this.header_ = (Text)builder.buildPartial();
                             } 
                             break;
                         } 
-                    } catch (s9.l_2 exception) {
-                        throw new RuntimeException(exception.h(this));
+                    } catch (InvalidProtocolBufferException exception) {
+                        throw new RuntimeException(exception.setUnfinishedMessage(this));
                     } catch (IOException error) {
-                        throw new RuntimeException((new s9.l_2(error.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(error.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -151,7 +159,7 @@ implements s9.n_2 {
         if (PARSER == null)
             synchronized (Container2.class) {
                 if (PARSER == null)
-                    PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }  
         return PARSER;
         } 
@@ -160,7 +168,7 @@ implements s9.n_2 {
     }
     public static final Container2 DEFAULT_INSTANCE = new Container2();
     
-    public static volatile s9.p_2 PARSER;
+    public static volatile Parser PARSER;
     public static Container2 getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
@@ -173,12 +181,12 @@ implements s9.n_2 {
     public static Builder newBuilder() {
         return (Builder)DEFAULT_INSTANCE.toBuilder();
     }
-    public static Container2 parseFrom(s9.e_2 data)
-    throws s9.l_2 {
-        return (Container2)s9.j_2.s(DEFAULT_INSTANCE, data);
+    public static Container2 parseFrom(ByteString data)
+    throws InvalidProtocolBufferException {
+        return (Container2)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     static  {
-        DEFAULT_INSTANCE.p();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

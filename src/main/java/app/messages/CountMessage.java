@@ -1,12 +1,20 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with a single int count, stored as field 2. A count of zero produces no bytes at all.
  */
-public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builder> implements s9.n_2 {
-    public static volatile s9.p_2 parser;
+public final class CountMessage extends GeneratedMessageLite<CountMessage, CountMessage.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser parser;
     /**
      * Shared default instance. Builders and parseFrom both start from it, so it must not be
      * modified.
@@ -14,20 +22,20 @@ public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builde
     public static final CountMessage defaultInstance = new CountMessage();
     public int count_;
 
-    public static final class Builder extends s9.j_2.b_2<CountMessage, Builder> implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<CountMessage, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(CountMessage.getDefaultInstance());
         }
 
         public Builder setCount(int v) {
-            i();
-            CountMessage.applyCount((CountMessage) this.b, v);
+            copyOnWrite();
+            CountMessage.applyCount((CountMessage) this.instance, v);
             return this;
         }
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static CountMessage getDefaultInstance() {
@@ -49,35 +57,35 @@ public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builde
         return (Builder) defaultInstance.toBuilder();
     }
 
-    public static CountMessage parseFrom(s9.e_2 data) throws s9.l_2 {
-        return (CountMessage) s9.j_2.s(defaultInstance, data);
+    public static CountMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (CountMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         // Writes field 2 only when non-zero. The size code below uses the same field number and
         // condition.
         int i = this.count_;
         if (i != 0) {
-            output.D(2, i);
+            output.writeInt32(2, i);
         }
     }
 
     @Override
     public int getSerializedSize() {
-        // this.c holds the cached size, and -1 means it has not been computed yet. Later setter
+        // this.memoizedSerializedSize holds the cached size, and -1 means it has not been computed yet. Later setter
         // calls do not reset it.
-        int i = this.c;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
-        int computeInt32Size = this.count_ != 0 ? s9.g_2.r(2, this.count_) + 0 : 0;
-        this.c = computeInt32Size;
+        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(2, this.count_) + 0 : 0;
+        this.memoizedSerializedSize = computeInt32Size;
         return computeInt32Size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean otherHasCount = true;
         boolean done = false;
         switch (method) {
@@ -90,7 +98,7 @@ public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builde
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 CountMessage countMessage = (CountMessage) arg1;
                 // Zero is treated as absent on both sides during the visit, so the other message's
                 // zero never replaces a set count.
@@ -99,31 +107,31 @@ public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builde
                 if (countMessage.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.b(thisHasCount, i, otherHasCount, countMessage.count_);
+                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, countMessage.count_);
                 // reference to the shared merge visitor, not used further
-                s9.j_2.f_2 mergeVisitor = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2) arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // 16 = 2 << 3 | 0, the varint tag for field 2. Tag 0 ends the input, and a
                         // tag that cannot be skipped also ends the loop.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 16) {
-                            this.count_ = input.s();
-                        } else if (!input.v(tag)) {
+                            this.count_ = input.readInt32();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (s9.l_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both parse and I/O errors leave as unchecked exceptions, with the
                         // partial message attached.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new s9.l_2(e2.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -133,7 +141,7 @@ public final class CountMessage extends s9.j_2<CountMessage, CountMessage.Builde
                 if (parser == null) {
                     synchronized (CountMessage.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }

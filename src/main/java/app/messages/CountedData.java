@@ -1,54 +1,62 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Same fields as CountedPayload, but the payload is field 2 instead of 3. The two encodings are
  * therefore not interchangeable on the wire.
  */
-public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> implements s9.n_2 {
-    public static volatile s9.p_2 parser;
+public final class CountedData extends GeneratedMessageLite<CountedData, CountedData.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser parser;
     /**
      * Shared default instance behind newBuilder and parseFrom. Must not be modified.
      */
     public static final CountedData defaultInstance = new CountedData();
     public int count_;
-    public s9.e_2 payload_ = s9.e_2.b;
+    public ByteString payload_ = ByteString.EMPTY;
 
-    public static final class Builder extends s9.j_2.b_2<CountedData, Builder> implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<CountedData, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(CountedData.getDefaultInstance());
         }
 
-        public Builder setPayload(s9.e_2 v) {
-            i();
-            CountedData.applyPayload((CountedData) this.b, v);
+        public Builder setPayload(ByteString v) {
+            copyOnWrite();
+            CountedData.applyPayload((CountedData) this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
-            i();
-            CountedData.applyCount((CountedData) this.b, v);
+            copyOnWrite();
+            CountedData.applyCount((CountedData) this.instance, v);
             return this;
         }
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static CountedData getDefaultInstance() {
         return defaultInstance;
     }
 
-    public s9.e_2 getPayload() {
+    public ByteString getPayload() {
         return this.payload_;
     }
 
     /**
      * Null is rejected. An empty payload equals the default and is left out of the output.
      */
-    public final void setPayload(s9.e_2 v) {
+    public final void setPayload(ByteString v) {
         if (v == null) {
             throw new NullPointerException();
         }
@@ -67,40 +75,40 @@ public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> 
         return (Builder) defaultInstance.toBuilder();
     }
 
-    public static CountedData parseFrom(s9.e_2 data) throws s9.l_2 {
-        return (CountedData) s9.j_2.s(defaultInstance, data);
+    public static CountedData parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (CountedData) GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         // Writes count as field 1 and payload as field 2, each only when not default. The size
         // computation below repeats these exact conditions.
         int i = this.count_;
         if (i != 0) {
-            output.D(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.payload_.isEmpty()) {
-            output.y(2, this.payload_);
+            output.writeBytes(2, this.payload_);
         }
     }
 
     @Override
     public int getSerializedSize() {
         // Cached size, with -1 as the not-computed marker. The cache is not reset by setters.
-        int i = this.c;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
-        int computeInt32Size = this.count_ != 0 ? s9.g_2.r(1, this.count_) + 0 : 0;
+        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
         if (!this.payload_.isEmpty()) {
-            computeInt32Size += s9.g_2.g(2, this.payload_);
+            computeInt32Size += CodedOutputStream.computeBytesSize(2, this.payload_);
         }
-        this.c = computeInt32Size;
+        this.memoizedSerializedSize = computeInt32Size;
         return computeInt32Size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean otherHasCount = true;
         boolean done = false;
         switch (method) {
@@ -113,7 +121,7 @@ public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> 
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 CountedData magicRequestWrapper = (CountedData) arg1;
                 // Zero is treated as unset, so only a non-zero count from either side is kept as
                 // set.
@@ -122,34 +130,34 @@ public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> 
                 if (magicRequestWrapper.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.b(thisHasCount, i, otherHasCount, magicRequestWrapper.count_);
-                this.payload_ = visitor.d(this.payload_ != s9.e_2.b, this.payload_, magicRequestWrapper.payload_ != s9.e_2.b, magicRequestWrapper.payload_);
+                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, magicRequestWrapper.count_);
+                this.payload_ = visitor.visitByteString(this.payload_ != ByteString.EMPTY, this.payload_, magicRequestWrapper.payload_ != ByteString.EMPTY, magicRequestWrapper.payload_);
                 // reference to the shared merge visitor, not used further
-                s9.j_2.f_2 mergeVisitor = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2) arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // 8 = 1 << 3 | 0 is the varint count; 18 = 2 << 3 | 2 is the
                         // length-delimited payload. An unskippable tag or tag 0 stops the loop.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.count_ = input.s();
+                            this.count_ = input.readInt32();
                         } else if (tag == 18) {
-                            this.payload_ = input.i();
-                        } else if (!input.v(tag)) {
+                            this.payload_ = input.readBytes();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (s9.l_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse and I/O errors are turned into unchecked exceptions carrying this
                         // message.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new s9.l_2(e2.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -161,7 +169,7 @@ public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> 
                 if (parser == null) {
                     synchronized (CountedData.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }
@@ -171,7 +179,7 @@ public final class CountedData extends s9.j_2<CountedData, CountedData.Builder> 
         }
     }
 
-    public static void applyPayload(CountedData request, s9.e_2 version) {
+    public static void applyPayload(CountedData request, ByteString version) {
         request.setPayload(version);
     }
 

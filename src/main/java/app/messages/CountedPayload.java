@@ -1,56 +1,64 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with an int count (field 1) and a byte payload (field 3). Fields left at their zero or
  * empty value are not written, so they read back as defaults.
  */
-public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.Builder> implements s9.n_2 {
-    public static volatile s9.p_2 parser;
+public final class CountedPayload extends GeneratedMessageLite<CountedPayload, CountedPayload.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser parser;
     /**
      * Shared default instance. Builders start from it and parsing is seeded from it, so it must
      * never be modified after the static block runs.
      */
     public static final CountedPayload defaultInstance = new CountedPayload();
     public int count_;
-    public s9.e_2 payload_ = s9.e_2.b;
+    public ByteString payload_ = ByteString.EMPTY;
 
-    public static final class Builder extends s9.j_2.b_2<CountedPayload, Builder> implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<CountedPayload, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(CountedPayload.getDefaultInstance());
         }
 
-        public Builder setPayload(s9.e_2 v) {
-            i();
-            CountedPayload.applyPayload((CountedPayload) this.b, v);
+        public Builder setPayload(ByteString v) {
+            copyOnWrite();
+            CountedPayload.applyPayload((CountedPayload) this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
-            i();
-            CountedPayload.applyCount((CountedPayload) this.b, v);
+            copyOnWrite();
+            CountedPayload.applyCount((CountedPayload) this.instance, v);
             return this;
         }
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static CountedPayload getDefaultInstance() {
         return defaultInstance;
     }
 
-    public s9.e_2 getPayload() {
+    public ByteString getPayload() {
         return this.payload_;
     }
 
     /**
-     * Null is rejected; an empty payload is written as s9.e_2.b, which also makes the field be
+     * Null is rejected; an empty payload is written as ByteString.EMPTY, which also makes the field be
      * skipped on output.
      */
-    public final void setPayload(s9.e_2 v) {
+    public final void setPayload(ByteString v) {
         if (v == null) {
             throw new NullPointerException();
         }
@@ -72,41 +80,41 @@ public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.
         return (Builder) defaultInstance.toBuilder();
     }
 
-    public static CountedPayload parseFrom(s9.e_2 data) throws s9.l_2 {
-        return (CountedPayload) s9.j_2.s(defaultInstance, data);
+    public static CountedPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return (CountedPayload) GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         // Output order is field 1, then field 3. getSerializedSize must count exactly the same
         // fields under the same conditions, or the size will not match the bytes written.
         int i = this.count_;
         if (i != 0) {
-            output.D(1, i);
+            output.writeInt32(1, i);
         }
         if (!this.payload_.isEmpty()) {
-            output.y(3, this.payload_);
+            output.writeBytes(3, this.payload_);
         }
     }
 
     @Override
     public int getSerializedSize() {
-        // The size is cached in this.c, with -1 meaning not yet computed. The cache is never
+        // The size is cached in this.memoizedSerializedSize, with -1 meaning not yet computed. The cache is never
         // cleared here, so fields changed after the first call keep the old size.
-        int i = this.c;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
-        int computeInt32Size = this.count_ != 0 ? s9.g_2.r(1, this.count_) + 0 : 0;
+        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
         if (!this.payload_.isEmpty()) {
-            computeInt32Size += s9.g_2.g(3, this.payload_);
+            computeInt32Size += CodedOutputStream.computeBytesSize(3, this.payload_);
         }
-        this.c = computeInt32Size;
+        this.memoizedSerializedSize = computeInt32Size;
         return computeInt32Size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean otherHasCount = true;
         boolean done = false;
         switch (method) {
@@ -119,7 +127,7 @@ public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 CountedPayload countedPayload = (CountedPayload) arg1;
                 // A count of zero counts as absent on both sides, so a zero can never overwrite a
                 // non-zero value during the visit.
@@ -128,35 +136,35 @@ public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.
                 if (countedPayload.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.b(thisHasCount, i, otherHasCount, countedPayload.count_);
-                this.payload_ = visitor.d(this.payload_ != s9.e_2.b, this.payload_, countedPayload.payload_ != s9.e_2.b, countedPayload.payload_);
+                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, countedPayload.count_);
+                this.payload_ = visitor.visitByteString(this.payload_ != ByteString.EMPTY, this.payload_, countedPayload.payload_ != ByteString.EMPTY, countedPayload.payload_);
                 // reference to the shared merge visitor, not used further
-                s9.j_2.f_2 mergeVisitor = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2) arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Each tag is (field << 3) | wire type. For example, 8 = 1 << 3 | 0 is the
                         // varint count, and 26 = 3 << 3 | 2 is the length-delimited payload. The
                         // loop stops on tag 0 (end of input) or when a tag cannot be skipped.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.count_ = input.s();
+                            this.count_ = input.readInt32();
                         } else if (tag == 26) {
-                            this.payload_ = input.i();
-                        } else if (!input.v(tag)) {
+                            this.payload_ = input.readBytes();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (s9.l_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse errors are rethrown unchecked, carrying this partly filled
                         // message.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new s9.l_2(e2.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -168,7 +176,7 @@ public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.
                 if (parser == null) {
                     synchronized (CountedPayload.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }
@@ -178,7 +186,7 @@ public final class CountedPayload extends s9.j_2<CountedPayload, CountedPayload.
         }
     }
 
-    public static void applyPayload(CountedPayload support, s9.e_2 version) {
+    public static void applyPayload(CountedPayload support, ByteString version) {
         support.setPayload(version);
     }
 

@@ -1,13 +1,20 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with a single int value (field 1).
  */
-public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implements s9.n_2 {
+public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterBuilder> implements MessageLiteOrBuilder {
     public static final Counter defaultInstance = new Counter();
-    public static volatile s9.p_2<Counter> parser;
+    public static volatile Parser<Counter> parser;
 
     public int value;
 
@@ -30,23 +37,23 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
     /**
      * A value of 0 is not written, so a Counter holding 0 writes no bytes.
      */
-    @Override public void a(s9.g_2 out) throws s9.g_2.c_2 {
+    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
         // field 1 value
-        if(this.value != 0) out.D(1, this.value);
+        if(this.value != 0) out.writeInt32(1, this.value);
     }
 
     // Memoization property
     @Override public int getSerializedSize(){
         // The size is cached in c, where -1 means not yet computed. There is no reset, so the
         // first computed size stays.
-        int s = this.c;
+        int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
         }
         s = 0;
         // field 1 value
-        if(this.value != 0) s += s9.g_2.r(1, this.value);
-        return this.c = s;
+        if(this.value != 0) s += CodedOutputStream.computeInt32Size(1, this.value);
+        return this.memoizedSerializedSize = s;
     }
 
     public static Counter getDefaultInstance(){
@@ -59,7 +66,7 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
     public static CounterBuilder newBuilder() {
         return (CounterBuilder) Counter.defaultInstance.toBuilder();
     }
-    @Override public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1){
+    @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Counter();
@@ -73,19 +80,19 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
                 Counter newInstance = (Counter) arg1;
                 // A zero value counts as unset when the two instances are merged.
                 boolean valueIsSet = this.value != 0;
-                this.value = ((s9.j_2.h_2)arg0).b(valueIsSet, this.value, newInstance.value != 0, newInstance.value);
+                this.value = ((GeneratedMessageLite.Visitor)arg0).visitInt(valueIsSet, this.value, newInstance.value != 0, newInstance.value);
 
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
 
             case MERGE_FROM_STREAM: {
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends input, and tag 8 is field 1 as a varint. Any other tag
                             // goes to input.v, and input stops when that returns false.
@@ -93,25 +100,25 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
                                 done = true;
                                 break;
                             case   8: {
-                                this.value = input.s();
+                                this.value = input.readInt32();
                                 break;
                             }
                             default: {
-                                if (!input.v(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (s9.l_2 e) {
+                    catch (InvalidProtocolBufferException e) {
                         // Parse and IO errors are rethrown unchecked, with this partly filled
                         // message passed to e.h.
-                        throw new RuntimeException(e.h(
+                        throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new s9.l_2(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -124,7 +131,7 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
                 if (parser == null) {
                     synchronized (Counter.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2<Counter>(
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Counter>(
                                  defaultInstance);
                         }
                     }
@@ -135,23 +142,23 @@ public final class Counter extends s9.j_2<Counter,Counter.CounterBuilder> implem
         return defaultInstance;
     }
 
-    public static s9.p_2<Counter> parser(){
-        return defaultInstance.l();
+    public static Parser<Counter> parser(){
+        return defaultInstance.getParserForType();
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class CounterBuilder extends s9.j_2.b_2<Counter, CounterBuilder> implements s9.n_2{
+    public static final class CounterBuilder extends GeneratedMessageLite.Builder<Counter, CounterBuilder> implements MessageLiteOrBuilder{
 
         public CounterBuilder() {
             super(Counter.getDefaultInstance());
         }
         // Setters :)
         public CounterBuilder setValue(int v){
-            i();
-            Counter.setValueOf((Counter) b, v);
+            copyOnWrite();
+            Counter.setValueOf((Counter) instance, v);
             return this;
         }
     }

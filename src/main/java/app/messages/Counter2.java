@@ -93,7 +93,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
               // Tag 8 = (field 1 << 3) | wire type 0, a varint. A repeated occurrence overwrites
               // the earlier value.
               case 8: {
-                value_ = input.s();
+                value_ = input.readInt32();
                 break;
               }
               // Unknown fields are skipped so that extended senders remain readable.
@@ -148,7 +148,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
     // Must match the condition in getSerializedSize, or the computed size and the bytes written
     // will disagree.
     if (value_ != 0) {
-      output.D(1, value_);
+      output.writeInt32(1, value_);
     }
   }
 
@@ -160,7 +160,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
 
     size = 0;
     if (value_ != 0) {
-      size += CodedOutputStream.r(1, value_);
+      size += CodedOutputStream.computeInt32Size(1, value_);
     }
     memoizedSerializedSize = size;
     return size;

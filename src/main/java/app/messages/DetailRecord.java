@@ -1,20 +1,28 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Four fields: count (1), info (2), name (3) and value (4). The two byte fields default to the
  * shared empty value.
  */
-public final class DetailRecord extends s9.j_2 implements s9.n_2 {
+public final class DetailRecord extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final DetailRecord defaultInstance = new DetailRecord();
 
     public Settings2 info;
     public int count;
-    public s9.e_2 name = s9.e_2.b;
-    public s9.e_2 value = s9.e_2.b;
+    public ByteString name = ByteString.EMPTY;
+    public ByteString value = ByteString.EMPTY;
 
-    public static volatile s9.p_2 parser;
+    public static volatile Parser parser;
 
     public static DetailRecord getDefaultInstance() {
         return defaultInstance;
@@ -54,47 +62,47 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
         instance.setCountValue(value);
     }
 
-    public s9.e_2 getName() {
+    public ByteString getName() {
         return name;
     }
 
-    public final void setNameValue(s9.e_2 value) {
+    public final void setNameValue(ByteString value) {
         value.getClass();
         name = value;
     }
 
-    public static void setName(DetailRecord instance, s9.e_2 value) {
+    public static void setName(DetailRecord instance, ByteString value) {
         instance.setNameValue(value);
     }
 
-    public s9.e_2 getValue() {
+    public ByteString getValue() {
         return value;
     }
 
-    public final void setValueValue(s9.e_2 value) {
+    public final void setValueValue(ByteString value) {
         // The parameter shadows the field, so the assignment needs this.value. Null throws before
         // assignment.
         value.getClass();
         this.value = value;
     }
 
-    public static void setValue(DetailRecord instance, s9.e_2 value) {
+    public static void setValue(DetailRecord instance, ByteString value) {
         instance.setValueValue(value);
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         if (count != 0) {
-            output.D(1, count);
+            output.writeInt32(1, count);
         }
         if (info != null) {
-            output.B(2, getInfo());
+            output.writeMessage(2, getInfo());
         }
         if (!name.isEmpty()) {
-            output.y(3, name);
+            output.writeBytes(3, name);
         }
         if (!value.isEmpty()) {
-            output.y(4, value);
+            output.writeBytes(4, value);
         }
     }
 
@@ -102,30 +110,30 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
     public int getSerializedSize() {
         // The cached size in c is trusted whenever it is not -1. Any new field must be added both
         // here and in a() under the same condition.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (count != 0) {
-            size += s9.g_2.r(1, count);
+            size += CodedOutputStream.computeInt32Size(1, count);
         }
         if (info != null) {
-            size += s9.g_2.m(2, getInfo());
+            size += CodedOutputStream.computeMessageSize(2, getInfo());
         }
         if (!name.isEmpty()) {
-            size += s9.g_2.g(3, name);
+            size += CodedOutputStream.computeBytesSize(3, name);
         }
         if (!value.isEmpty()) {
-            size += s9.g_2.g(4, value);
+            size += CodedOutputStream.computeBytesSize(4, value);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                     return new DetailRecord();
@@ -140,31 +148,31 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
                     return new DetailRecordBuilder();
                 }
             case VISIT: {
-                    s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     DetailRecord other = (DetailRecord) arg1;
-                    count = visitor.b(count != 0, count, other.count != 0, other.count);
-                    info = (Settings2) visitor.a(info, other.info);
+                    count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
+                    info = (Settings2) visitor.visitMessage(info, other.info);
                     // Byte fields count as "present" only when they are not the identical shared
                     // empty instance.
                     name =
-                        visitor.d(name != s9.e_2.b, name, other.name != s9.e_2.b, other.name);
+                        visitor.visitByteString(name != ByteString.EMPTY, name, other.name != ByteString.EMPTY, other.name);
                     value =
-                        visitor.d(value != s9.e_2.b, value, other.value != s9.e_2.b, other.value);
+                        visitor.visitByteString(value != ByteString.EMPTY, value, other.value != ByteString.EMPTY, other.value);
                     return this;
                 }
             case MERGE_FROM_STREAM: {
-                    s9.f_2 input = (s9.f_2) arg0;
-                    s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
                             // Tags: 8 is count, 18 is info, 26 is name, and 34 = (4<<3)|2 is value
                             // as length-delimited. A tag of 0 means end of input.
-                            int tag = input.r();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                count = input.s();
+                                count = input.readInt32();
                             } else if (tag == 18) {
                                 // A second info entry in the stream merges into the first instead
                                 // of overwriting it.
@@ -172,22 +180,22 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
                                 if (info != null) {
                                     builder = (Settings2.Settings2Builder) info.toBuilder();
                                 }
-                                info = (Settings2) input.k(Settings2.newParser(), extensionRegistry);
+                                info = (Settings2) input.readMessage(Settings2.newParser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.m(info);
-                                    info = (Settings2) builder.f();
+                                    builder.mergeFrom(info);
+                                    info = (Settings2) builder.buildPartial();
                                 }
                             } else if (tag == 26) {
-                                name = input.i();
+                                name = input.readBytes();
                             } else if (tag == 34) {
-                                value = input.i();
-                            } else if (!input.v(tag)) {
+                                value = input.readBytes();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
-                        } catch (s9.l_2 e) {
-                            throw new RuntimeException(e.h(this));
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new s9.l_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 }
@@ -201,7 +209,7 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
                     if (parser == null) {
                         synchronized (DetailRecord.class) {
                             if (parser == null) {
-                                parser = new s9.j_2.c_2(defaultInstance);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -212,16 +220,16 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
         }
     }
 
-    public static DetailRecord parseFrom(s9.e_2 byteString) throws s9.l_2 {
-        return (DetailRecord) s9.j_2.s(defaultInstance, byteString);
+    public static DetailRecord parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (DetailRecord) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     /**
      * Obtained from the default instance's l(). MERGE_FROM_STREAM in RequestEnvelope uses it to
      * read nested records.
      */
-    public static s9.p_2 parser() {
-        return defaultInstance.l();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     public static DetailRecordBuilder newBuilder() {
@@ -229,38 +237,38 @@ public final class DetailRecord extends s9.j_2 implements s9.n_2 {
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static final class DetailRecordBuilder
-        extends s9.j_2.b_2
-        implements s9.n_2 {
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
         public DetailRecordBuilder() {
             super(DetailRecord.getDefaultInstance());
         }
 
         public DetailRecordBuilder setInfo(Settings2 value) {
-            i();
-            DetailRecord.setInfo((DetailRecord) this.b, value);
+            copyOnWrite();
+            DetailRecord.setInfo((DetailRecord) this.instance, value);
             return this;
         }
 
         public DetailRecordBuilder setCount(int value) {
-            i();
-            DetailRecord.setCount((DetailRecord) this.b, value);
+            copyOnWrite();
+            DetailRecord.setCount((DetailRecord) this.instance, value);
             return this;
         }
 
-        public DetailRecordBuilder setName(s9.e_2 value) {
-            i();
-            DetailRecord.setName((DetailRecord) this.b, value);
+        public DetailRecordBuilder setName(ByteString value) {
+            copyOnWrite();
+            DetailRecord.setName((DetailRecord) this.instance, value);
             return this;
         }
 
-        public DetailRecordBuilder setValue(s9.e_2 value) {
-            i();
-            DetailRecord.setValue((DetailRecord) this.b, value);
+        public DetailRecordBuilder setValue(ByteString value) {
+            copyOnWrite();
+            DetailRecord.setValue((DetailRecord) this.instance, value);
             return this;
         }
     }

@@ -22,7 +22,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
 
   static {
     defaultInstance = new Envelope();
-    defaultInstance.p();
+    defaultInstance.makeImmutable();
   }
 
   public static final class EnvelopeBuilder extends
@@ -35,14 +35,14 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
     public EnvelopeBuilder setPayload(Envelope2 value) {
       // Before every mutation, ensure the builder holds its own instance and not a shared or
       // already built one.
-      i();
-      ((Envelope) b).setPayload(value);
+      copyOnWrite();
+      ((Envelope) instance).setPayload(value);
       return this;
     }
 
     public EnvelopeBuilder setTrailer(Wrapper2 value) {
-      i();
-      ((Envelope) b).setTrailer(value);
+      copyOnWrite();
+      ((Envelope) instance).setTrailer(value);
       return this;
     }
 
@@ -90,17 +90,17 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
     // Fields are written in field-number order, and only when set. An empty Envelope encodes to
     // zero bytes.
     if (payload_ != null) {
-      output.B(1, getPayload());
+      output.writeMessage(1, getPayload());
     }
     if (trailer_ != null) {
-      output.B(2, getTrailer());
+      output.writeMessage(2, getTrailer());
     }
   }
 
   public int getSerializedSize() {
     // A cached value of -1 means not computed. The cached value must be invalidated elsewhere if
     // fields change after the first call.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
@@ -108,13 +108,13 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
       // Size covers the tag, the length prefix and the nested message's own size, which that
       // message caches itself.
       size += CodedOutputStream
-        .m(1, getPayload());
+        .computeMessageSize(1, getPayload());
     }
     if (trailer_ != null) {
       size += CodedOutputStream
-        .m(2, getTrailer());
+        .computeMessageSize(2, getTrailer());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -142,7 +142,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
         // the set side is kept.
         payload_ = (Envelope2)visitor.visitMessage(payload_, other.payload_);
         trailer_ = (Wrapper2)visitor.visitMessage(trailer_, other.trailer_);
-        if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
@@ -152,7 +152,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.r();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -168,7 +168,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
                 payload_ = (Envelope2)input.readMessage(Envelope2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(payload_);
-                  payload_ = subBuilder.f();
+                  payload_ = subBuilder.buildPartial();
                 }
 
                 break;
@@ -183,7 +183,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
                 trailer_ = (Wrapper2)input.readMessage(Wrapper2.getParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(trailer_);
-                  trailer_ = subBuilder.f();
+                  trailer_ = subBuilder.buildPartial();
                 }
 
                 break;

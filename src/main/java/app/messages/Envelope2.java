@@ -1,13 +1,21 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message holding a nested Counter header (field 1) and an int level (field 2).
  */
-public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder> implements s9.n_2 {
+public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.EnvelopeBuilder> implements MessageLiteOrBuilder {
     public static final Envelope2 defaultInstance = new Envelope2();
-    public static volatile s9.p_2<Envelope2> parser;
+    public static volatile Parser<Envelope2> parser;
 
     /**
      * Null means the header is absent. getHeader() hides this by returning the shared Counter
@@ -48,27 +56,27 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
      * The header is written whenever it is set, even if the Counter inside is all zero. Level is
      * skipped when it is 0.
      */
-    @Override public void a(s9.g_2 out) throws s9.g_2.c_2 {
+    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
         // field 1
-        if(this.header != null) out.B(1, this.getHeader());
+        if(this.header != null) out.writeMessage(1, this.getHeader());
         // field 2
-        if(this.level != 0) out.D(2, this.level);
+        if(this.level != 0) out.writeInt32(2, this.level);
     }
 
     // Memoization property
     @Override public int getSerializedSize(){
         // The size is cached in c, and -1 means it is not yet computed. A header that is set adds
         // its nested size plus its tag and length.
-        int s = this.c;
+        int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
         }
         s = 0;
         // field 1
-        if(this.header != null) s += s9.g_2.m(1, this.getHeader());
+        if(this.header != null) s += CodedOutputStream.computeMessageSize(1, this.getHeader());
         // field 2
-        if(this.level != 0) s += s9.g_2.r(2, this.level);
-        return this.c = s;
+        if(this.level != 0) s += CodedOutputStream.computeInt32Size(2, this.level);
+        return this.memoizedSerializedSize = s;
     }
 
     public static Envelope2 getDefaultInstance(){
@@ -77,15 +85,15 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
     public static Envelope2 getInstance(){
         return defaultInstance;
     }
-    public static Envelope2 parseFrom(s9.e_2 data) throws s9.l_2 {
-        return s9.j_2.s(defaultInstance, data);
+    public static Envelope2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public static EnvelopeBuilder newBuilder() {
         return (EnvelopeBuilder) Envelope2.defaultInstance.toBuilder();
     }
 
-    @Override public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1){
+    @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Envelope2();
@@ -101,20 +109,20 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
 
                 // The header is merged as a sub-message rather than by a presence flag, unlike the
                 // int field below.
-                this.header = (Counter)((s9.j_2.h_2)arg0).a(this.header, newInstance.header);
-                this.level = ((s9.j_2.h_2)arg0).b(this.level != 0, this.level, newInstance.level != 0, newInstance.level);
+                this.header = (Counter)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
+                this.level = ((GeneratedMessageLite.Visitor)arg0).visitInt(this.level != 0, this.level, newInstance.level != 0, newInstance.level);
 
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
 
             case MERGE_FROM_STREAM: {
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case   0: {
                                 done = true;
@@ -122,7 +130,7 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
                             }
                             // Tag 10 is field 1, length-delimited.
                             case   10: {
-                                s9.j_2.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 // If the field occurs twice in one stream, the earlier header is
                                 // kept in a builder so the new one can be merged into it instead
                                 // of replacing it.
@@ -130,34 +138,34 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
                                     subBuilder = this.header.toBuilder();
                                 }
 
-                                this.header = (Counter) input.k(Counter.parser(), extensionRegistry);
+                                this.header = (Counter) input.readMessage(Counter.parser(), extensionRegistry);
 
                                 // The new values are merged onto the old ones, and the built
                                 // result becomes the header.
                                 if (subBuilder != null) {
-                                    subBuilder.m((s9.j_2)this.header);
-                                    this.header = (Counter)subBuilder.f();
+                                    subBuilder.mergeFrom((GeneratedMessageLite)this.header);
+                                    this.header = (Counter)subBuilder.buildPartial();
                                 } break;
                             }
                             // Tag 16 is field 2 as a varint.
                             case   16: {
-                                this.level = input.s();
+                                this.level = input.readInt32();
                                 break;
                             }
                             default: {
-                                if (!input.v(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (s9.l_2 e) {
-                        throw new RuntimeException(e.h(
+                    catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new s9.l_2(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -170,7 +178,7 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
                 if (parser == null) {
                     synchronized (Envelope2.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2<Envelope2>(
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Envelope2>(
                                  defaultInstance);
                         }
                     }
@@ -182,15 +190,15 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
         return defaultInstance;
     }
 
-    public static s9.p_2<Envelope2> parser(){
-        return defaultInstance.l();
+    public static Parser<Envelope2> parser(){
+        return defaultInstance.getParserForType();
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class EnvelopeBuilder extends s9.j_2.b_2<Envelope2, EnvelopeBuilder> implements s9.n_2{
+    public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder<Envelope2, EnvelopeBuilder> implements MessageLiteOrBuilder{
 
         public EnvelopeBuilder() {
             super(Envelope2.getDefaultInstance());
@@ -198,13 +206,13 @@ public final class Envelope2 extends s9.j_2<Envelope2, Envelope2.EnvelopeBuilder
 
         // Setters :)
         public EnvelopeBuilder setLevel(int v){
-            i();
-            Envelope2.setLevelOf((Envelope2) b, v);
+            copyOnWrite();
+            Envelope2.setLevelOf((Envelope2) instance, v);
             return this;
         }
         public EnvelopeBuilder setHeader(Counter v){
-            i();
-            Envelope2.setHeaderOf((Envelope2) b, v);
+            copyOnWrite();
+            Envelope2.setHeaderOf((Envelope2) instance, v);
             return this;
         }
     }

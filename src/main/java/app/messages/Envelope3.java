@@ -117,13 +117,13 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
                 detail_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(detail_);
-                  detail_ = (Counter2) subBuilder_.f();
+                  detail_ = (Counter2) subBuilder_.buildPartial();
                 }
                 break;
               }
               // Tag 16 = (field 2 << 3) | wire type 0, a varint.
               case 16: {
-                version_ = input.s();
+                version_ = input.readInt32();
                 break;
               }
               // Unknown fields are skipped so newer senders stay readable. A false result ends the
@@ -194,7 +194,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
       output.writeMessage(1, getDetail());
     }
     if (version_ != 0) {
-      output.D(2, version_);
+      output.writeInt32(2, version_);
     }
   }
 
@@ -209,7 +209,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
       size += CodedOutputStream.computeMessageSize(1, getDetail());
     }
     if (version_ != 0) {
-      size += CodedOutputStream.r(2, version_);
+      size += CodedOutputStream.computeInt32Size(2, version_);
     }
     memoizedSerializedSize = size;
     return size;

@@ -1,13 +1,20 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Record with title (1), subtitle (2), count (3), flag (4) and body (5). Every field is written in
  * number order and skipped when it holds its default.
  */
-public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Builder> implements s9.n_2 {
-    public static volatile s9.p_2 parser;
+public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, LabeledRecord.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser parser;
     /**
      * Shared default instance that builders and parser() start from. It must stay unmodified.
      */
@@ -18,44 +25,44 @@ public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Bui
     public String subtitle_ = "";
     public String body_ = "";
 
-    public static final class Builder extends s9.j_2.b_2<LabeledRecord, Builder> implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<LabeledRecord, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(LabeledRecord.getDefaultInstance());
         }
 
         public Builder setBody(String v) {
-            i();
-            LabeledRecord.applyBody((LabeledRecord) this.b, v);
+            copyOnWrite();
+            LabeledRecord.applyBody((LabeledRecord) this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
-            i();
-            LabeledRecord.applyCount((LabeledRecord) this.b, v);
+            copyOnWrite();
+            LabeledRecord.applyCount((LabeledRecord) this.instance, v);
             return this;
         }
 
         public Builder setFlag(boolean v) {
-            i();
-            LabeledRecord.applyFlag((LabeledRecord) this.b, v);
+            copyOnWrite();
+            LabeledRecord.applyFlag((LabeledRecord) this.instance, v);
             return this;
         }
 
         public Builder setTitle(String v) {
-            i();
-            LabeledRecord.applyTitle((LabeledRecord) this.b, v);
+            copyOnWrite();
+            LabeledRecord.applyTitle((LabeledRecord) this.instance, v);
             return this;
         }
 
         public Builder setSubtitle(String v) {
-            i();
-            LabeledRecord.applySubtitle((LabeledRecord) this.b, v);
+            copyOnWrite();
+            LabeledRecord.applySubtitle((LabeledRecord) this.instance, v);
             return this;
         }
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static LabeledRecord getDefaultInstance() {
@@ -121,62 +128,62 @@ public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Bui
         return (Builder) defaultInstance.toBuilder();
     }
 
-    public static s9.p_2 parser() {
-        return defaultInstance.l();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         // The write order and skip conditions here must match getSerializedSize field for field,
         // or the cached size will disagree with the bytes actually written.
         if (!this.title_.isEmpty()) {
-            output.C(1, getTitle());
+            output.writeString(1, getTitle());
         }
         if (!this.subtitle_.isEmpty()) {
-            output.C(2, getSubtitle());
+            output.writeString(2, getSubtitle());
         }
         int i = this.count_;
         if (i != 0) {
-            output.D(3, i);
+            output.writeInt32(3, i);
         }
         boolean flag = this.flag_;
         if (flag) {
-            output.x(4, flag);
+            output.writeBool(4, flag);
         }
         if (!this.body_.isEmpty()) {
-            output.C(5, getBody());
+            output.writeString(5, getBody());
         }
     }
 
     @Override
     public int getSerializedSize() {
-        // this.c caches the size, with -1 meaning "unknown". It is not invalidated by later setter
+        // this.memoizedSerializedSize caches the size, with -1 meaning "unknown". It is not invalidated by later setter
         // calls.
-        int i = this.c;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
-        int computeStringSize = !this.title_.isEmpty() ? s9.g_2.o(1, getTitle()) + 0 : 0;
+        int computeStringSize = !this.title_.isEmpty() ? CodedOutputStream.computeStringSize(1, getTitle()) + 0 : 0;
         if (!this.subtitle_.isEmpty()) {
-            computeStringSize += s9.g_2.o(2, getSubtitle());
+            computeStringSize += CodedOutputStream.computeStringSize(2, getSubtitle());
         }
         int i2 = this.count_;
         if (i2 != 0) {
-            computeStringSize += s9.g_2.r(3, i2);
+            computeStringSize += CodedOutputStream.computeInt32Size(3, i2);
         }
         boolean flag = this.flag_;
         if (flag) {
-            computeStringSize += s9.g_2.e(4, flag);
+            computeStringSize += CodedOutputStream.computeBoolSize(4, flag);
         }
         if (!this.body_.isEmpty()) {
-            computeStringSize += s9.g_2.o(5, getBody());
+            computeStringSize += CodedOutputStream.computeStringSize(5, getBody());
         }
-        this.c = computeStringSize;
+        this.memoizedSerializedSize = computeStringSize;
         return computeStringSize;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         // Starts true, and is cleared inline at the body visit when the other body is empty.
         boolean otherHasBody = true;
         boolean done = false;
@@ -191,10 +198,10 @@ public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Bui
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 LabeledRecord labeledRecord = (LabeledRecord) arg1;
-                this.title_ = visitor.c(!this.title_.isEmpty(), this.title_, !labeledRecord.title_.isEmpty(), labeledRecord.title_);
-                this.subtitle_ = visitor.c(!this.subtitle_.isEmpty(), this.subtitle_, !labeledRecord.subtitle_.isEmpty(), labeledRecord.subtitle_);
+                this.title_ = visitor.visitString(!this.title_.isEmpty(), this.title_, !labeledRecord.title_.isEmpty(), labeledRecord.title_);
+                this.subtitle_ = visitor.visitString(!this.subtitle_.isEmpty(), this.subtitle_, !labeledRecord.subtitle_.isEmpty(), labeledRecord.subtitle_);
                 // A count of zero counts as absent, as with empty strings, so defaults on the
                 // other side never overwrite set values.
                 boolean thisHasCount = this.count_ != 0;
@@ -202,45 +209,45 @@ public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Bui
                 if (labeledRecord.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.b(thisHasCount, i, otherHasCount, labeledRecord.count_);
+                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, labeledRecord.count_);
                 boolean thisFlag = this.flag_;
                 boolean otherFlag = labeledRecord.flag_;
                 // The flag's own value serves as its presence bit, so a false on either side
                 // counts as unset.
-                this.flag_ = visitor.e(thisFlag, thisFlag, otherFlag, otherFlag);
-                this.body_ = visitor.c(!this.body_.isEmpty(), this.body_, labeledRecord.body_.isEmpty() ? false : otherHasBody, labeledRecord.body_);
+                this.flag_ = visitor.visitBoolean(thisFlag, thisFlag, otherFlag, otherFlag);
+                this.body_ = visitor.visitString(!this.body_.isEmpty(), this.body_, labeledRecord.body_.isEmpty() ? false : otherHasBody, labeledRecord.body_);
                 // reference to the shared merge visitor, not used further
-                s9.j_2.f_2 mergeVisitor = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2) arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Tags: 10, 18 and 42 are the length-delimited strings for fields 1, 2 and
                         // 5; 24 = 3 << 3 | 0 is the count; 32 = 4 << 3 | 0 is the flag. Other tags
                         // are skipped, and the loop ends on 0 or on a failed skip.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.title_ = input.q();
+                            this.title_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.subtitle_ = input.q();
+                            this.subtitle_ = input.readStringRequireUtf8();
                         } else if (tag == 24) {
-                            this.count_ = input.s();
+                            this.count_ = input.readInt32();
                         } else if (tag == 32) {
-                            this.flag_ = input.h();
+                            this.flag_ = input.readBool();
                         } else if (tag == 42) {
-                            this.body_ = input.q();
-                        } else if (!input.v(tag)) {
+                            this.body_ = input.readStringRequireUtf8();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (s9.l_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Errors are rethrown unchecked, with this partly read record attached.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new s9.l_2(e2.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -251,7 +258,7 @@ public final class LabeledRecord extends s9.j_2<LabeledRecord, LabeledRecord.Bui
                 if (parser == null) {
                     synchronized (LabeledRecord.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }

@@ -120,7 +120,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
               }
               // Tag 8 = (field 1 << 3) | wire type 0, a varint.
               case 8: {
-                kind_ = input.s();
+                kind_ = input.readInt32();
                 break;
               }
               // Tag 18 = field 2, length-delimited. A repeated body is merged into the one already
@@ -133,7 +133,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
                 body_ = (ExitTransition) input.readMessage(ExitTransition.getParser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(body_);
-                  body_ = (ExitTransition) subBuilder_.f();
+                  body_ = (ExitTransition) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -213,7 +213,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
   @Override
   public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
     if (kind_ != 0) {
-      output.D(1, kind_);
+      output.writeInt32(1, kind_);
     }
     if (body_ != null) {
       output.writeMessage(2, getBody());
@@ -233,7 +233,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
 
     size = 0;
     if (kind_ != 0) {
-      size += CodedOutputStream.r(1, kind_);
+      size += CodedOutputStream.computeInt32Size(1, kind_);
     }
     if (body_ != null) {
       size += CodedOutputStream.computeMessageSize(2, getBody());

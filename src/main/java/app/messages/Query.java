@@ -1,16 +1,24 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with an int count (field 1), a nested Counter2 header (field 2) and a byte-string
  * payload (field 3).
  */
-public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9.n_2{
+public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder> implements MessageLiteOrBuilder{
     public static final Query defaultInstance = new Query();
-    public static volatile s9.p_2<Query> parser;
+    public static volatile Parser<Query> parser;
 
-    public s9.e_2 payload = s9.e_2.b;
+    public ByteString payload = ByteString.EMPTY;
     /**
      * Null means absent. getHeader() substitutes Counter2's default instance, but serialization
      * tests this raw field.
@@ -21,7 +29,7 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
     public Query() {}
 
     // Setters :)
-    public final void setPayload(s9.e_2 v){
+    public final void setPayload(ByteString v){
         if (v == null) throw new NullPointerException();
         payload = v;
     }
@@ -43,12 +51,12 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
         message.setHeader(v);
     }
 
-    public static void setPayloadOf(Query message, s9.e_2 v){
+    public static void setPayloadOf(Query message, ByteString v){
         message.setPayload(v);
     }
 
     // Getters
-    public s9.e_2 getPayload(){
+    public ByteString getPayload(){
         return this.payload;
     }
 
@@ -65,45 +73,45 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
      * Output goes in field-number order 1, 2, 3, each written only when present. A count of 0 and
      * an empty payload are skipped.
      */
-    @Override public void a(s9.g_2 out) throws s9.g_2.c_2 {
+    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
         // field 1
-        if(this.count != 0) out.D(1, this.count);
+        if(this.count != 0) out.writeInt32(1, this.count);
         // Field 2
-        if(this.header != null) out.B(2, this.getHeader()); // It's a message, write a '2' which is an id.
+        if(this.header != null) out.writeMessage(2, this.getHeader()); // It's a message, write a '2' which is an id.
         // Field 3
-        if(!this.payload.isEmpty()) out.y(3, this.payload);
+        if(!this.payload.isEmpty()) out.writeBytes(3, this.payload);
     }
 
     // Memoization property
     @Override public int getSerializedSize(){
         // The size is cached in c, with -1 meaning not computed. All three presence checks must
         // match a() exactly, or the size will not match the written bytes.
-        int s = this.c;
+        int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
         }
         s = 0;
         // field 1
-        if(this.count != 0) s += s9.g_2.r(1, this.count);
+        if(this.count != 0) s += CodedOutputStream.computeInt32Size(1, this.count);
         // field 2
-        if(this.header != null) s += s9.g_2.m(2, this.getHeader());
+        if(this.header != null) s += CodedOutputStream.computeMessageSize(2, this.getHeader());
         // field 3
-        if(!this.payload.isEmpty()) s += s9.g_2.g(3, this.payload);
-        return this.c = s;
+        if(!this.payload.isEmpty()) s += CodedOutputStream.computeBytesSize(3, this.payload);
+        return this.memoizedSerializedSize = s;
     }
 
     public static Query getDefaultInstance(){
         return defaultInstance;
     }
-    public static Query parseFrom(s9.e_2 data) throws s9.l_2 {
-        return s9.j_2.s(defaultInstance, data);
+    public static Query parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public static QueryBuilder newBuilder() {
         return (QueryBuilder) Query.defaultInstance.toBuilder();
     }
 
-    @Override public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1){
+    @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Query();
@@ -118,28 +126,28 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
 
                 // Merge order follows the fields. A count of 0 and the shared empty payload count
                 // as unset.
-                this.count = ((s9.j_2.h_2)arg0).b(this.count != 0, this.count, newInstance.count != 0, newInstance.count);
-                this.header = (Counter2)((s9.j_2.h_2)arg0).a(this.header, newInstance.header);
-                this.payload = ((s9.j_2.h_2)arg0).d(this.payload != s9.e_2.b, this.payload, newInstance.payload != s9.e_2.b, newInstance.payload);
+                this.count = ((GeneratedMessageLite.Visitor)arg0).visitInt(this.count != 0, this.count, newInstance.count != 0, newInstance.count);
+                this.header = (Counter2)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
+                this.payload = ((GeneratedMessageLite.Visitor)arg0).visitByteString(this.payload != ByteString.EMPTY, this.payload, newInstance.payload != ByteString.EMPTY, newInstance.payload);
 
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
 
             case MERGE_FROM_STREAM: {
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case   0:
                                 done = true;
                                 break;
                             // Tag 8 is field 1 as a varint.
                             case   8: {
-                                this.count = input.s();
+                                this.count = input.readInt32();
                                 break;
                             }
                             // Tag 18 is field 2, length-delimited. In this message it is the
@@ -147,38 +155,38 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
                             case   18: {
                                 // Here we have to do normal message mergin as we're now reading
                                 // a message instead of a primitive field.
-                                s9.j_2.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if (this.header != null) {
                                     subBuilder = this.header.toBuilder();
                                 }
-                                this.header = (Counter2)input.k(Counter2.getParser(), extensionRegistry);
+                                this.header = (Counter2)input.readMessage(Counter2.getParser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.m((s9.j_2)this.header);
-                                    this.header = (Counter2)subBuilder.f();
+                                    subBuilder.mergeFrom((GeneratedMessageLite)this.header);
+                                    this.header = (Counter2)subBuilder.buildPartial();
                                 } break;
                             }
                             // Tag 26 is field 3, the payload. A repeated payload replaces the
                             // earlier one instead of being merged.
                             case   26: {
-                                this.payload = input.i();
+                                this.payload = input.readBytes();
                                 break;
                             }
                             // Unknown tags are passed to input.v, and parsing ends when it returns
                             // false.
                             default: {
-                                if (!input.v(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (s9.l_2 e) {
-                        throw new RuntimeException(e.h(
+                    catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new s9.l_2(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -190,7 +198,7 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
                 if (parser == null) {
                     synchronized (Query.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2<Query>(
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Query>(
                                  defaultInstance);
                         }
                     }
@@ -202,31 +210,31 @@ public final class Query extends s9.j_2<Query, Query.QueryBuilder> implements s9
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     /**
      * Builder that starts from the default instance. Each setter calls i() before changing the
      * wrapped message b.
      */
-    public static final class QueryBuilder extends s9.j_2.b_2<Query, QueryBuilder> implements s9.n_2 {
+    public static final class QueryBuilder extends GeneratedMessageLite.Builder<Query, QueryBuilder> implements MessageLiteOrBuilder {
         public QueryBuilder() {
             super(Query.getDefaultInstance());
         }
         // Setters :)
-        public QueryBuilder setPayload(s9.e_2 v){
-            i();
-            Query.setPayloadOf((Query) b, v);
+        public QueryBuilder setPayload(ByteString v){
+            copyOnWrite();
+            Query.setPayloadOf((Query) instance, v);
             return this;
         }
         public QueryBuilder setHeader(Counter2 v){
-            i();
-            Query.setHeaderOf((Query) b, v);
+            copyOnWrite();
+            Query.setHeaderOf((Query) instance, v);
             return this;
         }
         public QueryBuilder setCount(int v){
-            i();
-            Query.setCountOf((Query) b, v);
+            copyOnWrite();
+            Query.setCountOf((Query) instance, v);
             return this;
         }
     }

@@ -1,26 +1,34 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with a byte-string payload (field 2) and a nested Batch header (field 3). Field 1 is
  * never read or written here.
  */
-public final class Record extends s9.j_2<Record, Record.RecordBuilder> implements s9.n_2{
+public final class Record extends GeneratedMessageLite<Record, Record.RecordBuilder> implements MessageLiteOrBuilder{
     public static final Record defaultInstance = new Record();
-    public static volatile s9.p_2<Record> parser;
+    public static volatile Parser<Record> parser;
 
     /**
      * The payload starts as the shared empty string and is never null, because setPayload rejects
      * null.
      */
-    public s9.e_2       payload = s9.e_2.b;
+    public ByteString       payload = ByteString.EMPTY;
     public Batch        header;
 
     public Record(){}
 
     // Setters :)
-    public final void setPayload(s9.e_2 v){
+    public final void setPayload(ByteString v){
         if (v == null) throw new NullPointerException();
         payload = v;
     }
@@ -30,7 +38,7 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
         header = v;
     }
 
-    public static void setPayloadOf(Record message, s9.e_2 v){
+    public static void setPayloadOf(Record message, ByteString v){
         message.setPayload(v);
     }
 
@@ -39,7 +47,7 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
     }
 
     // Getters
-    public s9.e_2 getPayload(){
+    public ByteString getPayload(){
         return this.payload;
     }
 
@@ -53,27 +61,27 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
      * Output order is field 2 then field 3, and each is written only when present. An empty
      * payload and a null header give zero bytes.
      */
-    @Override public void a(s9.g_2 out) throws s9.g_2.c_2 {
+    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
         // field 2
-        if(!this.payload.isEmpty()) out.y(2, this.payload);
+        if(!this.payload.isEmpty()) out.writeBytes(2, this.payload);
         // field 3
-        if (this.header != null) out.B(3, this.getHeader());
+        if (this.header != null) out.writeMessage(3, this.getHeader());
     }
 
     // Memoization property
     @Override public int getSerializedSize(){
         // The cached size uses -1 for not yet computed. The conditions here must stay identical to
         // those in a().
-        int s = this.c;
+        int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
         }
         s = 0;
         // field 2
-        if(!this.payload.isEmpty()) s += s9.g_2.g(2, this.payload);
+        if(!this.payload.isEmpty()) s += CodedOutputStream.computeBytesSize(2, this.payload);
         // field 3 header
-        if (this.header != null) s += s9.g_2.m(3, this.getHeader());
-        return this.c = s;
+        if (this.header != null) s += CodedOutputStream.computeMessageSize(3, this.getHeader());
+        return this.memoizedSerializedSize = s;
     }
 
     public static Record getDefaultInstance(){
@@ -81,17 +89,17 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
     }
     /**
      * This parses from a raw byte array, unlike the other message classes, which parse from
-     * s9.e_2.
+     * ByteString.
      */
-    public static Record parseFrom(byte[] data) throws s9.l_2 {
-        return s9.j_2.u(defaultInstance, data);
+    public static Record parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public static RecordBuilder newBuilder() {
         return (RecordBuilder) Record.defaultInstance.toBuilder();
     }
 
-    @Override public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1){
+    @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Record();
@@ -105,58 +113,58 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
                 Record newInstance = (Record) arg1;
 
                 // The payload counts as present only when it is not the shared empty instance.
-                this.payload = ((s9.j_2.h_2)arg0).d(this.payload != s9.e_2.b, this.payload, newInstance.payload != s9.e_2.b, newInstance.payload);
-                this.header = (Batch)((s9.j_2.h_2)arg0).a(this.header, newInstance.header);
+                this.payload = ((GeneratedMessageLite.Visitor)arg0).visitByteString(this.payload != ByteString.EMPTY, this.payload, newInstance.payload != ByteString.EMPTY, newInstance.payload);
+                this.header = (Batch)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
 
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
 
             case MERGE_FROM_STREAM: {
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             case   0:
                                 done = true;
                                 break;
                             // Tag 18 is field 2, length-delimited.
                             case   18: {
-                                this.payload = input.i();
+                                this.payload = input.readBytes();
                                 break;
                             }
                             // Tag 26 is field 3, length-delimited. A repeated header is merged
                             // onto the earlier one instead of replacing it.
                             case   26: {
-                                s9.j_2.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if (this.header != null) {
                                     subBuilder = this.header.toBuilder();
                                 }
 
-                                this.header = (Batch)input.k(Batch.newParser(), extensionRegistry);
+                                this.header = (Batch)input.readMessage(Batch.newParser(), extensionRegistry);
 
                                 if (subBuilder != null) {
-                                    subBuilder.m((s9.j_2)this.header);
-                                    this.header = (Batch) subBuilder.f();
+                                    subBuilder.mergeFrom((GeneratedMessageLite)this.header);
+                                    this.header = (Batch) subBuilder.buildPartial();
                                 } break;
                             }
                             default: {
-                                if (!input.v(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (s9.l_2 e) {
-                        throw new RuntimeException(e.h(
+                    catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new s9.l_2(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -167,7 +175,7 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
                 if (parser == null) {
                     synchronized (Record.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2<Record>(
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Record>(
                                  defaultInstance);
                         }
                     }
@@ -179,23 +187,23 @@ public final class Record extends s9.j_2<Record, Record.RecordBuilder> implement
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class RecordBuilder extends s9.j_2.b_2<Record, RecordBuilder> implements s9.n_2{
+    public static final class RecordBuilder extends GeneratedMessageLite.Builder<Record, RecordBuilder> implements MessageLiteOrBuilder{
         public RecordBuilder() {
             super(Record.getDefaultInstance());
         }
         // Setters :)
-        public RecordBuilder setPayload(s9.e_2 v){
-            i();
-            Record.setPayloadOf((Record) b, v);
+        public RecordBuilder setPayload(ByteString v){
+            copyOnWrite();
+            Record.setPayloadOf((Record) instance, v);
             return this;
         }
 
         public RecordBuilder setHeader(Batch v){
-            i();
-            Record.setHeaderOf((Record) b, v);
+            copyOnWrite();
+            Record.setHeaderOf((Record) instance, v);
             return this;
         }
     }

@@ -123,7 +123,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
               }
               // Tag 8 = (field 1 << 3) | wire type 0, a varint.
               case 8: {
-                count_ = input.s();
+                count_ = input.readInt32();
                 break;
               }
               // Tag 18 = field 2, length-delimited. A second occurrence is merged into any header
@@ -136,7 +136,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
                 header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
-                  header_ = (TabListData) subBuilder_.f();
+                  header_ = (TabListData) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -217,7 +217,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
   @Override
   public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
     if (count_ != 0) {
-      output.D(1, count_);
+      output.writeInt32(1, count_);
     }
     if (header_ != null) {
       output.writeMessage(2, getHeader());
@@ -237,7 +237,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
 
     size = 0;
     if (count_ != 0) {
-      size += CodedOutputStream.r(1, count_);
+      size += CodedOutputStream.computeInt32Size(1, count_);
     }
     if (header_ != null) {
       size += CodedOutputStream.computeMessageSize(2, getHeader());

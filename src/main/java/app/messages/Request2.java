@@ -23,7 +23,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
 
   static {
     defaultInstance = new Request2();
-    defaultInstance.p();
+    defaultInstance.makeImmutable();
   }
 
   public static final class RequestBuilder2 extends
@@ -35,20 +35,20 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
 
     public RequestBuilder2 setHeader(Header value) {
       // Called before every mutation so that changes go to the builder's own instance.
-      i();
-      ((Request2) b).setHeader(value);
+      copyOnWrite();
+      ((Request2) instance).setHeader(value);
       return this;
     }
 
     public RequestBuilder2 setBody(Record2 value) {
-      i();
-      ((Request2) b).setBody(value);
+      copyOnWrite();
+      ((Request2) instance).setBody(value);
       return this;
     }
 
     public RequestBuilder2 setNumber(int v) {
-      i();
-      ((Request2) b).setNumber(v);
+      copyOnWrite();
+      ((Request2) instance).setNumber(v);
       return this;
     }
 
@@ -105,37 +105,37 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     // Zero is the proto3 default, so it is never written. Parsing then reads it back as 0, which
     // is indistinguishable from unset.
     if (number_ != 0) {
-      output.D(1, number_);
+      output.writeInt32(1, number_);
     }
     if (header_ != null) {
-      output.B(2, getHeader());
+      output.writeMessage(2, getHeader());
     }
     if (body_ != null) {
-      output.B(3, getBody());
+      output.writeMessage(3, getBody());
     }
   }
 
   public int getSerializedSize() {
     // A cached value of -1 means not yet computed. This relies on the fields not changing after
     // the first call.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (number_ != 0) {
       // Size is tag plus varint. Negative ints take ten bytes as varints.
       size += CodedOutputStream
-        .r(1, number_);
+        .computeInt32Size(1, number_);
     }
     if (header_ != null) {
       size += CodedOutputStream
-        .m(2, getHeader());
+        .computeMessageSize(2, getHeader());
     }
     if (body_ != null) {
       size += CodedOutputStream
-        .m(3, getBody());
+        .computeMessageSize(3, getBody());
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -165,7 +165,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
             other.number_ != 0, other.number_);
         header_ = (Header)visitor.visitMessage(header_, other.header_);
         body_ = (Record2)visitor.visitMessage(body_, other.body_);
-        if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
@@ -175,7 +175,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.r();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -183,7 +183,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
               // Tag 8 is field 1 with varint wire type 0 (1 << 3 | 0).
               case 8: {
 
-                number_ = input.s();
+                number_ = input.readInt32();
 
                 break;
               }
@@ -198,7 +198,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
                 header_ = (Header)input.readMessage(Header.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(header_);
-                  header_ = subBuilder.f();
+                  header_ = subBuilder.buildPartial();
                 }
 
                 break;
@@ -213,7 +213,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
                 body_ = (Record2)input.readMessage(Record2.getParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(body_);
-                  body_ = subBuilder.f();
+                  body_ = subBuilder.buildPartial();
                 }
 
                 break;

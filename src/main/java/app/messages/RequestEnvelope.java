@@ -1,44 +1,52 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with three fields: count (field 1), detail (field 2) and payload (field 3). Unset fields
  * keep their zero, null or empty defaults and are left out of the encoding.
  */
-public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
+public final class RequestEnvelope extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final RequestEnvelope defaultInstance = new RequestEnvelope();
 
     public int count;
     public DetailRecord detail;
     /**
-     * Starts as the shared empty value s9.e_2.b. VISIT tests "set" by identity with that value, so
+     * Starts as the shared empty value ByteString.EMPTY. VISIT tests "set" by identity with that value, so
      * another empty instance counts as set there.
      */
-    public s9.e_2 payload = s9.e_2.b;
+    public ByteString payload = ByteString.EMPTY;
 
     /**
      * Volatile so the double-checked creation in GET_PARSER publishes a fully built parser to
      * other threads.
      */
-    public static volatile s9.p_2 parser;
+    public static volatile Parser parser;
 
     public static RequestEnvelope getDefaultInstance() {
         return defaultInstance;
     }
 
-    public s9.e_2 getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 
-    public final void setPayloadValue(s9.e_2 value) {
+    public final void setPayloadValue(ByteString value) {
         // Null is rejected here by the NullPointerException from getClass(), before the field is
         // touched.
         value.getClass();
         payload = value;
     }
 
-    public static void setPayload(RequestEnvelope instance, s9.e_2 value) {
+    public static void setPayload(RequestEnvelope instance, ByteString value) {
         instance.setPayloadValue(value);
     }
 
@@ -71,15 +79,15 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         if (count != 0) {
-            output.D(1, count);
+            output.writeInt32(1, count);
         }
         if (detail != null) {
-            output.B(2, getDetail());
+            output.writeMessage(2, getDetail());
         }
         if (!payload.isEmpty()) {
-            output.y(3, payload);
+            output.writeBytes(3, payload);
         }
     }
 
@@ -87,27 +95,27 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
     public int getSerializedSize() {
         // The field c caches the computed size, and -1 means it has not been computed yet.
         // Changing a field after the size is cached leaves a stale value.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (count != 0) {
-            size += s9.g_2.r(1, count);
+            size += CodedOutputStream.computeInt32Size(1, count);
         }
         if (detail != null) {
-            size += s9.g_2.m(2, getDetail());
+            size += CodedOutputStream.computeMessageSize(2, getDetail());
         }
         if (!payload.isEmpty()) {
-            size += s9.g_2.g(3, payload);
+            size += CodedOutputStream.computeBytesSize(3, payload);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                     return new RequestEnvelope();
@@ -122,19 +130,19 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
                     return new RequestEnvelopeBuilder();
                 }
             case VISIT: {
-                    s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     RequestEnvelope other = (RequestEnvelope) arg1;
                     // Each scalar passes along whether it is non-default on each side, so the
                     // visitor can choose between this value and other's value.
-                    count = visitor.b(count != 0, count, other.count != 0, other.count);
-                    detail = (DetailRecord) visitor.a(detail, other.detail);
+                    count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
+                    detail = (DetailRecord) visitor.visitMessage(detail, other.detail);
                     payload =
-                        visitor.d(payload != s9.e_2.b, payload, other.payload != s9.e_2.b, other.payload);
+                        visitor.visitByteString(payload != ByteString.EMPTY, payload, other.payload != ByteString.EMPTY, other.payload);
                     return this;
                 }
             case MERGE_FROM_STREAM: {
-                    s9.f_2 input = (s9.f_2) arg0;
-                    s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
@@ -142,11 +150,11 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
                             // type. For example, 8 = (1<<3)|0 is varint field 1, 18 = (2<<3)|2 is
                             // length-delimited field 2, and 26 = (3<<3)|2 is field 3. A tag of 0
                             // ends the input.
-                            int tag = input.r();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                count = input.s();
+                                count = input.readInt32();
                             } else if (tag == 18) {
                                 // If field 2 appears more than once, the new record is merged into
                                 // the existing one instead of replacing it.
@@ -155,22 +163,22 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
                                     builder = (DetailRecord.DetailRecordBuilder) detail.toBuilder();
                                 }
                                 detail =
-                                    (DetailRecord) input.k(DetailRecord.parser(), extensionRegistry);
+                                    (DetailRecord) input.readMessage(DetailRecord.parser(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.m(detail);
-                                    detail = (DetailRecord) builder.f();
+                                    builder.mergeFrom(detail);
+                                    detail = (DetailRecord) builder.buildPartial();
                                 }
                             } else if (tag == 26) {
-                                payload = input.i();
-                            } else if (!input.v(tag)) {
+                                payload = input.readBytes();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
-                        } catch (s9.l_2 e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // Parse failures are wrapped unchecked, with this partly filled
                             // message attached to the cause.
-                            throw new RuntimeException(e.h(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new s9.l_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 }
@@ -184,7 +192,7 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
                     if (parser == null) {
                         synchronized (RequestEnvelope.class) {
                             if (parser == null) {
-                                parser = new s9.j_2.c_2(defaultInstance);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -195,8 +203,8 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
         }
     }
 
-    public static RequestEnvelope parseFrom(s9.e_2 byteString) throws s9.l_2 {
-        return (RequestEnvelope) s9.j_2.s(defaultInstance, byteString);
+    public static RequestEnvelope parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (RequestEnvelope) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static RequestEnvelopeBuilder newBuilder() {
@@ -204,35 +212,35 @@ public final class RequestEnvelope extends s9.j_2 implements s9.n_2 {
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     /**
-     * Each setter calls i() first and then writes to the message held in this.b.
+     * Each setter calls i() first and then writes to the message held in this.instance.
      */
     public static final class RequestEnvelopeBuilder
-        extends s9.j_2.b_2
-        implements s9.n_2 {
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
         public RequestEnvelopeBuilder() {
             super(RequestEnvelope.getDefaultInstance());
         }
 
-        public RequestEnvelopeBuilder setPayload(s9.e_2 value) {
-            i();
-            RequestEnvelope.setPayload((RequestEnvelope) this.b, value);
+        public RequestEnvelopeBuilder setPayload(ByteString value) {
+            copyOnWrite();
+            RequestEnvelope.setPayload((RequestEnvelope) this.instance, value);
             return this;
         }
 
         public RequestEnvelopeBuilder setDetail(DetailRecord value) {
-            i();
-            RequestEnvelope.setDetail((RequestEnvelope) this.b, value);
+            copyOnWrite();
+            RequestEnvelope.setDetail((RequestEnvelope) this.instance, value);
             return this;
         }
 
         public RequestEnvelopeBuilder setCount(int value) {
-            i();
-            RequestEnvelope.setCount((RequestEnvelope) this.b, value);
+            copyOnWrite();
+            RequestEnvelope.setCount((RequestEnvelope) this.instance, value);
             return this;
         }
     }

@@ -1,40 +1,48 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Same layout as RequestEnvelope, but field 2 holds a ConfigItem: count (1), item (2) and payload
  * (3).
  */
-public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
+public final class ResponseEnvelope extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final ResponseEnvelope defaultInstance = new ResponseEnvelope();
 
     public int count;
     public ConfigItem item;
-    public s9.e_2 payload = s9.e_2.b;
+    public ByteString payload = ByteString.EMPTY;
 
     /**
      * Volatile so that the double-checked creation in GET_PARSER is visible to all threads once
      * assigned.
      */
-    public static volatile s9.p_2 parser;
+    public static volatile Parser parser;
 
     public static ResponseEnvelope getDefaultInstance() {
         return defaultInstance;
     }
 
-    public s9.e_2 getPayload() {
+    public ByteString getPayload() {
         return payload;
     }
 
-    public final void setPayloadValue(s9.e_2 value) {
+    public final void setPayloadValue(ByteString value) {
         // A null value throws NullPointerException from getClass(), and the field keeps its old
         // value.
         value.getClass();
         payload = value;
     }
 
-    public static void setPayload(ResponseEnvelope instance, s9.e_2 value) {
+    public static void setPayload(ResponseEnvelope instance, ByteString value) {
         instance.setPayloadValue(value);
     }
 
@@ -66,15 +74,15 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         if (count != 0) {
-            output.D(1, count);
+            output.writeInt32(1, count);
         }
         if (item != null) {
-            output.B(2, getItem());
+            output.writeMessage(2, getItem());
         }
         if (!payload.isEmpty()) {
-            output.y(3, payload);
+            output.writeBytes(3, payload);
         }
     }
 
@@ -82,27 +90,27 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
     public int getSerializedSize() {
         // A value of -1 in c means no size has been cached. After the first call the stored total
         // is returned without recomputing it.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (count != 0) {
-            size += s9.g_2.r(1, count);
+            size += CodedOutputStream.computeInt32Size(1, count);
         }
         if (item != null) {
-            size += s9.g_2.m(2, getItem());
+            size += CodedOutputStream.computeMessageSize(2, getItem());
         }
         if (!payload.isEmpty()) {
-            size += s9.g_2.g(3, payload);
+            size += CodedOutputStream.computeBytesSize(3, payload);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                     return new ResponseEnvelope();
@@ -117,27 +125,27 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
                     return new ResponseEnvelopeBuilder();
                 }
             case VISIT: {
-                    s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     ResponseEnvelope other = (ResponseEnvelope) arg1;
-                    count = visitor.b(count != 0, count, other.count != 0, other.count);
-                    item = (ConfigItem) visitor.a(item, other.item);
+                    count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
+                    item = (ConfigItem) visitor.visitMessage(item, other.item);
                     payload =
-                        visitor.d(payload != s9.e_2.b, payload, other.payload != s9.e_2.b, other.payload);
+                        visitor.visitByteString(payload != ByteString.EMPTY, payload, other.payload != ByteString.EMPTY, other.payload);
                     return this;
                 }
             case MERGE_FROM_STREAM: {
-                    s9.f_2 input = (s9.f_2) arg0;
-                    s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
                             // Tags are (field << 3) | wire type: 8 is count as a varint, 18 is
                             // item as length-delimited, and 26 is payload as length-delimited.
-                            int tag = input.r();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                count = input.s();
+                                count = input.readInt32();
                             } else if (tag == 18) {
                                 // A repeated field-2 entry is merged over the item already read,
                                 // so later sub-fields win and earlier ones survive when they are
@@ -149,22 +157,22 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
                                 // Unlike DetailRecord, the sub-message is read through
                                 // ConfigItem.newBuilder() instead of a parser() accessor.
                                 item =
-                                    (ConfigItem) input.k(ConfigItem.newBuilder(), extensionRegistry);
+                                    (ConfigItem) input.readMessage(ConfigItem.newBuilder(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.m(item);
-                                    item = (ConfigItem) builder.f();
+                                    builder.mergeFrom(item);
+                                    item = (ConfigItem) builder.buildPartial();
                                 }
                             } else if (tag == 26) {
-                                payload = input.i();
-                            } else if (!input.v(tag)) {
+                                payload = input.readBytes();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
-                        } catch (s9.l_2 e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // Checked parse errors leave this method as RuntimeException, with
                             // this message attached.
-                            throw new RuntimeException(e.h(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new s9.l_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 }
@@ -176,7 +184,7 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
                     if (parser == null) {
                         synchronized (ResponseEnvelope.class) {
                             if (parser == null) {
-                                parser = new s9.j_2.c_2(defaultInstance);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -187,8 +195,8 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
         }
     }
 
-    public static ResponseEnvelope parseFrom(s9.e_2 byteString) throws s9.l_2 {
-        return (ResponseEnvelope) s9.j_2.s(defaultInstance, byteString);
+    public static ResponseEnvelope parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (ResponseEnvelope) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static ResponseEnvelopeBuilder newBuilder() {
@@ -196,32 +204,32 @@ public final class ResponseEnvelope extends s9.j_2 implements s9.n_2 {
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static final class ResponseEnvelopeBuilder
-        extends s9.j_2.b_2
-        implements s9.n_2 {
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
         public ResponseEnvelopeBuilder() {
             super(ResponseEnvelope.getDefaultInstance());
         }
 
-        public ResponseEnvelopeBuilder setPayload(s9.e_2 value) {
-            i();
-            ResponseEnvelope.setPayload((ResponseEnvelope) this.b, value);
+        public ResponseEnvelopeBuilder setPayload(ByteString value) {
+            copyOnWrite();
+            ResponseEnvelope.setPayload((ResponseEnvelope) this.instance, value);
             return this;
         }
 
         public ResponseEnvelopeBuilder setItem(ConfigItem value) {
-            i();
-            ResponseEnvelope.setItem((ResponseEnvelope) this.b, value);
+            copyOnWrite();
+            ResponseEnvelope.setItem((ResponseEnvelope) this.instance, value);
             return this;
         }
 
         public ResponseEnvelopeBuilder setCount(int value) {
-            i();
-            ResponseEnvelope.setCount((ResponseEnvelope) this.b, value);
+            copyOnWrite();
+            ResponseEnvelope.setCount((ResponseEnvelope) this.instance, value);
             return this;
         }
     }

@@ -23,7 +23,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
 
   static {
     defaultInstance = new Settings2();
-    defaultInstance.p();
+    defaultInstance.makeImmutable();
   }
 
   public static final class SettingsBuilder extends GeneratedMessageLite.Builder<Settings2, SettingsBuilder> implements MessageLiteOrBuilder {
@@ -43,7 +43,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
   }
 
   public static Parser<Settings2> newParser() {
-    return defaultInstance.l();
+    return defaultInstance.getParserForType();
   }
 
   public Wrapper3 getMeta() {
@@ -67,36 +67,36 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
   public void writeTo(CodedOutputStream output)
                       throws CodedOutputStream.OutOfSpaceException {
     if (info_ != null) {
-      output.B(1, getInfo());
+      output.writeMessage(1, getInfo());
     }
     if (meta_ != null) {
-      output.B(2, getMeta());
+      output.writeMessage(2, getMeta());
     }
     // Only numbers differing from UNKNOWN_FORMAT's are written, so the enum's default is omitted
     // from the wire.
     if (format_ != Anim.UNKNOWN_FORMAT.getNumber()) {
-      output.z(3, format_);
+      output.writeEnum(3, format_);
     }
   }
 
   public int getSerializedSize() {
     // A cached value of -1 means not yet computed. The skip rule for format_ must match the one in
     // writeTo, or the size prefixes will be wrong.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (info_ != null) {
-      size += CodedOutputStream.m(1, getInfo());
+      size += CodedOutputStream.computeMessageSize(1, getInfo());
     }
     if (meta_ != null) {
-      size += CodedOutputStream.m(2, getMeta());
+      size += CodedOutputStream.computeMessageSize(2, getMeta());
     }
     if (format_ != Anim.UNKNOWN_FORMAT.getNumber()) {
       // Enum size is computed as a varint of the raw number, using the same skip rule as writeTo.
-      size += CodedOutputStream.i(3, format_);
+      size += CodedOutputStream.computeEnumSize(3, format_);
     }
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -125,7 +125,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
         // Presence is tested against 0, while writeTo tests against UNKNOWN_FORMAT's number.
         format_ = visitor.visitInt(format_ != 0, format_,
             other.format_ != 0, other.format_);
-        if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
@@ -135,7 +135,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.r();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -150,7 +150,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
                 info_ = (PrefsStore) input.readMessage(PrefsStore.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(info_);
-                  info_ = subBuilder.f();
+                  info_ = subBuilder.buildPartial();
                 }
 
                 break;
@@ -165,7 +165,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
                     extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(meta_);
-                  meta_ = subBuilder.f();
+                  meta_ = subBuilder.buildPartial();
                 }
 
                 break;
@@ -173,7 +173,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
               // Tag 24 is field 3 with varint wire type (3 << 3 | 0). The number is stored without
               // checking it against Anim.
               case 24: {
-                format_ = input.j();
+                format_ = input.readEnum();
                 break;
               }
               default: {

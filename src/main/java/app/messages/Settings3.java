@@ -1,26 +1,34 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with an int count (field 1) and a byte-string token (field 2); defaultInstance is the
  * shared empty instance the builder and parser start from.
  */
-public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder> implements s9.n_2 {
+public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.SettingsBuilder> implements MessageLiteOrBuilder {
     public static final Settings3 defaultInstance = new Settings3();
     /**
      * Volatile so the double-checked lazy init in GET_PARSER publishes a fully built parser to
      * other threads.
      */
-    public static volatile s9.p_2<Settings3> parser;
+    public static volatile Parser<Settings3> parser;
 
-    public s9.e_2 token = s9.e_2.b; // field 2
+    public ByteString token = ByteString.EMPTY; // field 2
     public int count;               // field 1
 
     public Settings3() {}
 
     // Setters :)
-    public final void setToken(s9.e_2 v){
+    public final void setToken(ByteString v){
         // Null is rejected here, so token is never null and the isEmpty checks in a() and
         // getSerializedSize() cannot throw.
         if (v == null) throw new NullPointerException();
@@ -35,12 +43,12 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
         message.setCount(v);
     }
 
-    public static void setTokenOf(Settings3 message, s9.e_2 v){
+    public static void setTokenOf(Settings3 message, ByteString v){
         message.setToken(v);
     }
 
     // Getters
-    public s9.e_2 getToken(){
+    public ByteString getToken(){
         return token;
     }
     public int getCount(){
@@ -51,29 +59,29 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
      * Fields are written only when they differ from the default (0 or empty), so an all-default
      * message writes nothing. Keep these conditions identical to getSerializedSize().
      */
-    @Override public void a(s9.g_2 out) throws s9.g_2.c_2 {
+    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
         // field 1
-        if(this.count != 0) out.D(1, this.count);
+        if(this.count != 0) out.writeInt32(1, this.count);
         // field 2
-        if(!this.token.isEmpty()) out.y(2, this.token);
+        if(!this.token.isEmpty()) out.writeBytes(2, this.token);
     }
 
     // Memoization property
     @Override public int getSerializedSize(){
         // The value -1 in c means the size is not yet computed. Any other value is returned as
         // cached, so later field changes do not reset it.
-        int s = this.c;
+        int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
         }
         s = 0;
         // field 1
-        if(this.count != 0) s += s9.g_2.r(1, this.count);
+        if(this.count != 0) s += CodedOutputStream.computeInt32Size(1, this.count);
         // field 2
-        if(!this.token.isEmpty()) s += s9.g_2.g(2, this.token);
+        if(!this.token.isEmpty()) s += CodedOutputStream.computeBytesSize(2, this.token);
         // The size is stored and returned in one step. For example, with count 5 and an empty
         // token, only field 1 adds to s.
-        return this.c = s;
+        return this.memoizedSerializedSize = s;
     }
 
     public static Settings3 getDefaultInstance(){
@@ -82,15 +90,15 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
     public static Settings3 getInstance(){
         return defaultInstance;
     }
-    public static Settings3 parseFrom(s9.e_2 data) throws s9.l_2 {
-        return s9.j_2.s(defaultInstance, data);
+    public static Settings3 parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     public static SettingsBuilder newBuilder() {
         return (SettingsBuilder) Settings3.defaultInstance.toBuilder();
     }
 
-    @Override public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1){
+    @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Settings3();
@@ -105,20 +113,20 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
 
                 // Presence counts as non-zero for ints and as not being the shared empty instance
                 // for token. An explicit 0 is therefore treated like unset.
-                this.count = ((s9.j_2.h_2)arg0).b(this.count != 0, this.count, newInstance.count != 0, newInstance.count);
-                this.token = ((s9.j_2.h_2)arg0).d(this.token != s9.e_2.b, this.token, newInstance.token != s9.e_2.b, newInstance.token);
+                this.count = ((GeneratedMessageLite.Visitor)arg0).visitInt(this.count != 0, this.count, newInstance.count != 0, newInstance.count);
+                this.token = ((GeneratedMessageLite.Visitor)arg0).visitByteString(this.token != ByteString.EMPTY, this.token, newInstance.token != ByteString.EMPTY, newInstance.token);
 
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             }
 
             case MERGE_FROM_STREAM: {
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 marks the end of input. Other tags are the field number times
                             // 8 plus the wire type, so 8 is field 1 as a varint and 18 is field 2
@@ -127,31 +135,31 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
                                 done = true;
                                 break;
                             case   8: {
-                                this.count = input.s();
+                                this.count = input.readInt32();
                                 break;
                             }
                             case   18: {
-                                this.token = input.i();
+                                this.token = input.readBytes();
                                 break;
                             }
                             // Unknown tags are passed to input.v. When it returns false, reading
                             // stops as it does at tag 0.
                             default: {
-                                if (!input.v(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                    catch (s9.l_2 e) {
+                    catch (InvalidProtocolBufferException e) {
                         // Parse failures leave this method as unchecked exceptions, because h()
                         // declares no checked exceptions.
-                        throw new RuntimeException(e.h(
+                        throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new s9.l_2(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -163,7 +171,7 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
                 if (parser == null) {
                     synchronized (Settings3.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2<Settings3>(
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<Settings3>(
                                  defaultInstance);
                         }
                     }
@@ -174,30 +182,30 @@ public final class Settings3 extends s9.j_2<Settings3, Settings3.SettingsBuilder
         return defaultInstance;
     }
 
-    public static s9.p_2<Settings3> parser(){
-        return defaultInstance.l();
+    public static Parser<Settings3> parser(){
+        return defaultInstance.getParserForType();
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class SettingsBuilder extends s9.j_2.b_2<Settings3, SettingsBuilder> implements s9.n_2{
+    public static final class SettingsBuilder extends GeneratedMessageLite.Builder<Settings3, SettingsBuilder> implements MessageLiteOrBuilder{
 
         public SettingsBuilder() {
             super(Settings3.getDefaultInstance());
         }
 
         // Setters :)
-        public SettingsBuilder setToken(s9.e_2 v){
-            i();
-            Settings3.setTokenOf((Settings3) b, v);
+        public SettingsBuilder setToken(ByteString v){
+            copyOnWrite();
+            Settings3.setTokenOf((Settings3) instance, v);
             return this;
         }
 
         public SettingsBuilder setCount(int v){
-            i();
-            Settings3.setCountOf((Settings3) b, v);
+            copyOnWrite();
+            Settings3.setCountOf((Settings3) instance, v);
             return this;
         }
     }

@@ -1,12 +1,20 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Two fields: config (field 1) and version (field 2). Here the sub-message is field 1, unlike the
  * envelopes.
  */
-public final class StatusReport extends s9.j_2 implements s9.n_2 {
+public final class StatusReport extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final StatusReport defaultInstance = new StatusReport();
 
     /**
@@ -15,7 +23,7 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
     public ConfigItem config;
     public int version;
 
-    public static volatile s9.p_2 parser;
+    public static volatile Parser parser;
 
     public static StatusReport getDefaultInstance() {
         return defaultInstance;
@@ -48,36 +56,36 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         if (config != null) {
-            output.B(1, getConfig());
+            output.writeMessage(1, getConfig());
         }
         if (version != 0) {
-            output.D(2, version);
+            output.writeInt32(2, version);
         }
     }
 
     @Override
     public int getSerializedSize() {
         // Returns the cached size when c is not -1. Conditions must mirror a() exactly.
-        int size = c;
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (config != null) {
-            size += s9.g_2.m(1, getConfig());
+            size += CodedOutputStream.computeMessageSize(1, getConfig());
         }
         if (version != 0) {
-            size += s9.g_2.r(2, version);
+            size += CodedOutputStream.computeInt32Size(2, version);
         }
-        c = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                     return new StatusReport();
@@ -92,23 +100,23 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
                     return new StatusReportBuilder();
                 }
             case VISIT: {
-                    s9.j_2.h_2 visitor = (s9.j_2.h_2) arg0;
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     StatusReport other = (StatusReport) arg1;
                     // The sub-message is combined by the visitor's a(). The scalar version uses
                     // b() with its non-zero flags.
-                    config = (ConfigItem) visitor.a(config, other.config);
-                    version = visitor.b(version != 0, version, other.version != 0, other.version);
+                    config = (ConfigItem) visitor.visitMessage(config, other.config);
+                    version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
                     return this;
                 }
             case MERGE_FROM_STREAM: {
-                    s9.f_2 input = (s9.f_2) arg0;
-                    s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     boolean done = false;
                     while (!done) {
                         try {
                             // Tags here differ from the other messages: 10 = (1<<3)|2 is config as
                             // length-delimited, and 16 = (2<<3)|0 is version as a varint.
-                            int tag = input.r();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 10) {
@@ -119,21 +127,21 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
                                     builder = (ConfigItem.ConfigItemBuilder) config.toBuilder();
                                 }
                                 config =
-                                    (ConfigItem) input.k(ConfigItem.newBuilder(), extensionRegistry);
+                                    (ConfigItem) input.readMessage(ConfigItem.newBuilder(), extensionRegistry);
                                 if (builder != null) {
-                                    builder.m(config);
-                                    config = (ConfigItem) builder.f();
+                                    builder.mergeFrom(config);
+                                    config = (ConfigItem) builder.buildPartial();
                                 }
                             } else if (tag == 16) {
-                                version = input.s();
-                            } else if (!input.v(tag)) {
+                                version = input.readInt32();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
-                        } catch (s9.l_2 e) {
+                        } catch (InvalidProtocolBufferException e) {
                             // Errors surface unchecked, with this partly merged report attached.
-                            throw new RuntimeException(e.h(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new s9.l_2(e.getMessage()).h(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     }
                 }
@@ -147,7 +155,7 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
                     if (parser == null) {
                         synchronized (StatusReport.class) {
                             if (parser == null) {
-                                parser = new s9.j_2.c_2(defaultInstance);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                             }
                         }
                     }
@@ -158,8 +166,8 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
         }
     }
 
-    public static StatusReport parseFrom(s9.e_2 byteString) throws s9.l_2 {
-        return (StatusReport) s9.j_2.s(defaultInstance, byteString);
+    public static StatusReport parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (StatusReport) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static StatusReportBuilder newBuilder() {
@@ -167,26 +175,26 @@ public final class StatusReport extends s9.j_2 implements s9.n_2 {
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static final class StatusReportBuilder
-        extends s9.j_2.b_2
-        implements s9.n_2 {
+        extends GeneratedMessageLite.Builder
+        implements MessageLiteOrBuilder {
 
         public StatusReportBuilder() {
             super(StatusReport.getDefaultInstance());
         }
 
         public StatusReportBuilder setVersion(int value) {
-            i();
-            StatusReport.setVersion((StatusReport) this.b, value);
+            copyOnWrite();
+            StatusReport.setVersion((StatusReport) this.instance, value);
             return this;
         }
 
         public StatusReportBuilder setConfig(ConfigItem value) {
-            i();
-            StatusReport.setConfig((StatusReport) this.b, value);
+            copyOnWrite();
+            StatusReport.setConfig((StatusReport) this.instance, value);
             return this;
         }
     }

@@ -1,12 +1,20 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Text wraps a single string. An empty string counts as unset and is left out of the output.
  */
-public final class Text extends s9.j_2
-implements s9.n_2 {
+public final class Text extends GeneratedMessageLite
+implements MessageLiteOrBuilder {
     public String text_ = ""; 
     public String getText() {
         return this.text_;
@@ -14,7 +22,7 @@ implements s9.n_2 {
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.c;
+        int i_2 = this.memoizedSerializedSize;
         if (i_2 != -1) {
             return i_2;
         }
@@ -22,20 +30,20 @@ implements s9.n_2 {
         // This must match the condition in a(), so that the cached size agrees with what is
         // written.
         if (!this.text_.isEmpty()) {
-            i_2 += s9.g_2.o(1, getText());
+            i_2 += CodedOutputStream.computeStringSize(1, getText());
         }
-        this.c = i_2;
+        this.memoizedSerializedSize = i_2;
         return i_2;
     }
-    public static final class Builder extends s9.j_2.b_2
-    implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder
+    implements MessageLiteOrBuilder {
         public Builder() {
             super(Text.getDefaultInstance());
         }
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_BUILDER:
             return new Builder();
@@ -46,16 +54,16 @@ implements s9.n_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new Text();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2)arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
                 Text other = (Text)arg1;
                 
                 // An empty string counts as absent when two messages are merged.
-                this.text_ = visitor.c(!this.text_.isEmpty(), this.text_, !other.text_.isEmpty(), other.text_);
-                s9.j_2.f_2 unused = s9.j_2.f_2.a;
+                this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_, !other.text_.isEmpty(), other.text_);
+                GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
                 case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2)arg0;
-                s9.i_2 extensionRegistry = (s9.i_2)arg1;
+                CodedInputStream input = (CodedInputStream)arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite)arg1;
                 
                 boolean done = false;
                 // Here the try block wraps the whole loop, so the first failure ends parsing. It
@@ -63,25 +71,25 @@ implements s9.n_2 {
                 try {
                     while (!done) {
                         
-                        int tag = input.r();
+                        int tag = input.readTag();
                         switch (tag) {
                             default:
                             // When v returns false, control falls into case 0 and parsing ends.
                             // Tag 10 = (1 << 3) | 2 is the text.
-                            if (input.v(tag))
+                            if (input.skipField(tag))
                                break;
                             case 0:
                             done = true;
                             break;
                             case 10:
-                            this.text_ = input.q();
+                            this.text_ = input.readStringRequireUtf8();
                             break;
                         } 
                     } 
-                } catch (s9.l_2 exception) {
-                    throw new RuntimeException(exception.h(this));
+                } catch (InvalidProtocolBufferException exception) {
+                    throw new RuntimeException(exception.setUnfinishedMessage(this));
                 } catch (IOException error) {
-                    throw new RuntimeException((new s9.l_2(error.getMessage())).h(this));
+                    throw new RuntimeException((new InvalidProtocolBufferException(error.getMessage())).setUnfinishedMessage(this));
                 }
             case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
@@ -89,7 +97,7 @@ implements s9.n_2 {
         if (PARSER == null)
             synchronized (Text.class) {
                 if (PARSER == null)
-                    PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+                    PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }  
         return PARSER;
         } 
@@ -98,7 +106,7 @@ implements s9.n_2 {
     }
     public static final Text DEFAULT_INSTANCE = new Text();
     
-    public static volatile s9.p_2 PARSER;
+    public static volatile Parser PARSER;
     public static Text getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
@@ -110,24 +118,24 @@ implements s9.n_2 {
         return DEFAULT_INSTANCE;
     }
     @Override
-    public void a(s9.g_2 output)
-    throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output)
+    throws CodedOutputStream.OutOfSpaceException {
         // This condition is kept in step with getSerializedSize.
         if (!this.text_.isEmpty()) {
-            output.C(1, getText());
+            output.writeString(1, getText());
         }
     }
 
-    public static Text parseFrom(s9.e_2 data)
-    throws s9.l_2 {
+    public static Text parseFrom(ByteString data)
+    throws InvalidProtocolBufferException {
         // Parses a Text from the given bytes, starting from DEFAULT_INSTANCE as the template.
-        return (Text)s9.j_2.s(DEFAULT_INSTANCE, data);
+        return (Text)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
-    public static s9.p_2 newParser() {
-        return DEFAULT_INSTANCE.l();
+    public static Parser newParser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     static  {
-        DEFAULT_INSTANCE.p();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

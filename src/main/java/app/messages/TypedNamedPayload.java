@@ -1,13 +1,21 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with a name string (field 1), data bytes (field 2) and a kind enum (field 3), written in
  * that order.
  */
-public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedNamedPayload.Builder> implements s9.n_2 {
-    public static volatile s9.p_2 parser;
+public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayload, TypedNamedPayload.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser parser;
     /**
      * Shared default instance that backs newBuilder and parser(). getInstance returns this same
      * object.
@@ -15,34 +23,34 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
     public static final TypedNamedPayload defaultInstance = new TypedNamedPayload();
     public int kind_;
     public String name_ = "";
-    public s9.e_2 data_ = s9.e_2.b;
+    public ByteString data_ = ByteString.EMPTY;
 
-    public static final class Builder extends s9.j_2.b_2<TypedNamedPayload, Builder> implements s9.n_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<TypedNamedPayload, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(TypedNamedPayload.getDefaultInstance());
         }
 
         public Builder setKind(PrefixKind version) {
-            i();
-            TypedNamedPayload.applyKind((TypedNamedPayload) this.b, version);
+            copyOnWrite();
+            TypedNamedPayload.applyKind((TypedNamedPayload) this.instance, version);
             return this;
         }
 
         public Builder setName(String version) {
-            i();
-            TypedNamedPayload.applyName((TypedNamedPayload) this.b, version);
+            copyOnWrite();
+            TypedNamedPayload.applyName((TypedNamedPayload) this.instance, version);
             return this;
         }
 
-        public Builder setData(s9.e_2 version) {
-            i();
-            TypedNamedPayload.applyData((TypedNamedPayload) this.b, version);
+        public Builder setData(ByteString version) {
+            copyOnWrite();
+            TypedNamedPayload.applyData((TypedNamedPayload) this.instance, version);
             return this;
         }
     }
 
     static {
-        defaultInstance.p();
+        defaultInstance.makeImmutable();
     }
 
     public static TypedNamedPayload getDefaultInstance() {
@@ -85,11 +93,11 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
         this.name_ = version;
     }
 
-    public s9.e_2 getData() {
+    public ByteString getData() {
         return this.data_;
     }
 
-    public final void setData(s9.e_2 version) {
+    public final void setData(ByteString version) {
         if (version == null) {
             throw new NullPointerException();
         }
@@ -100,23 +108,23 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
         return (Builder) defaultInstance.toBuilder();
     }
 
-    public static s9.p_2 parser() {
-        return defaultInstance.l();
+    public static Parser parser() {
+        return defaultInstance.getParserForType();
     }
 
     @Override
-    public void a(s9.g_2 output) throws s9.g_2.c_2 {
+    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
         // Defaults are skipped: an empty name, empty data, or the UNKNOWN_PREFIX number.
         // getSerializedSize repeats these same checks, so both must change together.
         if (!this.name_.isEmpty()) {
-            output.C(1, getName());
+            output.writeString(1, getName());
         }
         if (!this.data_.isEmpty()) {
-            output.y(2, this.data_);
+            output.writeBytes(2, this.data_);
         }
         int i = this.kind_;
         if (i != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
-            output.z(3, i);
+            output.writeEnum(3, i);
         }
     }
 
@@ -124,24 +132,24 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
     public int getSerializedSize() {
         // Cached size with -1 as the "not computed" marker. It is not cleared when a field is set
         // later.
-        int i = this.c;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         }
-        int computeStringSize = !this.name_.isEmpty() ? s9.g_2.o(1, getName()) + 0 : 0;
+        int computeStringSize = !this.name_.isEmpty() ? CodedOutputStream.computeStringSize(1, getName()) + 0 : 0;
         if (!this.data_.isEmpty()) {
-            computeStringSize += s9.g_2.g(2, this.data_);
+            computeStringSize += CodedOutputStream.computeBytesSize(2, this.data_);
         }
         int i2 = this.kind_;
         if (i2 != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
-            computeStringSize += s9.g_2.i(3, i2);
+            computeStringSize += CodedOutputStream.computeEnumSize(3, i2);
         }
-        this.c = computeStringSize;
+        this.memoizedSerializedSize = computeStringSize;
         return computeStringSize;
     }
 
     @Override
-    public final Object h(s9.j_2.g_2 method, Object data, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object data, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -153,42 +161,42 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                s9.j_2.h_2 visitor = (s9.j_2.h_2) data;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) data;
                 TypedNamedPayload magicReqPacket = (TypedNamedPayload) arg1;
-                this.name_ = visitor.c(!this.name_.isEmpty(), this.name_, !magicReqPacket.name_.isEmpty(), magicReqPacket.name_);
-                this.data_ = visitor.d(this.data_ != s9.e_2.b, this.data_, magicReqPacket.data_ != s9.e_2.b, magicReqPacket.data_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !magicReqPacket.name_.isEmpty(), magicReqPacket.name_);
+                this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, magicReqPacket.data_ != ByteString.EMPTY, magicReqPacket.data_);
                 // A kind of zero counts as unset here, while serialization compares against
                 // UNKNOWN_PREFIX's number. The two agree only while that number is zero.
-                this.kind_ = visitor.b(this.kind_ != 0, this.kind_, magicReqPacket.kind_ != 0, magicReqPacket.kind_);
+                this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, magicReqPacket.kind_ != 0, magicReqPacket.kind_);
                 // reference to the shared merge visitor, not used further
-                s9.j_2.f_2 mergeVisitor = s9.j_2.f_2.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                s9.f_2 input = (s9.f_2) data;
-                s9.i_2 extensionRegistry = (s9.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) data;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Tags by field: 10 = field 1, length-delimited (name); 18 = field 2,
                         // length-delimited (data); 24 = field 3, varint (kind). Unknown tags are
                         // skipped until the skip reports the end.
-                        int tag = input.r();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.name_ = input.q();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.data_ = input.i();
+                            this.data_ = input.readBytes();
                         } else if (tag == 24) {
-                            this.kind_ = input.j();
-                        } else if (!input.v(tag)) {
+                            this.kind_ = input.readEnum();
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (s9.l_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse failures are wrapped as unchecked exceptions, with this message
                         // attached.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e2) {
-                        throw new RuntimeException(new s9.l_2(e2.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -198,7 +206,7 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
                 if (parser == null) {
                     synchronized (TypedNamedPayload.class) {
                         if (parser == null) {
-                            parser = new s9.j_2.c_2(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(defaultInstance);
                         }
                     }
                 }
@@ -218,7 +226,7 @@ public final class TypedNamedPayload extends s9.j_2<TypedNamedPayload, TypedName
         support.setName(version);
     }
 
-    public static void applyData(TypedNamedPayload support, s9.e_2 version) {
+    public static void applyData(TypedNamedPayload support, ByteString version) {
         support.setData(version);
     }
 }

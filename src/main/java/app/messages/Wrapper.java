@@ -23,7 +23,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
   static {
     defaultInstance = new Wrapper();
     // Run once on the shared default instance before any builder or parser uses it as a prototype.
-    defaultInstance.p();
+    defaultInstance.makeImmutable();
   }
 
   public static final class WrapperBuilder extends GeneratedMessageLite.Builder<Wrapper, WrapperBuilder> implements MessageLiteOrBuilder {
@@ -51,23 +51,23 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
                       throws CodedOutputStream.OutOfSpaceException {
     // Field 1 is written only when set, so a default Wrapper serializes to zero bytes.
     if (settings_ != null) {
-      output.B(1, getSettings());
+      output.writeMessage(1, getSettings());
     }
   }
 
   public int getSerializedSize() {
     // A cached value of -1 means the size is not computed yet. Any other value is reused, so the
     // result must match what writeTo emits.
-    int size = c;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (settings_ != null) {
-      size += CodedOutputStream.m(1, getSettings());
+      size += CodedOutputStream.computeMessageSize(1, getSettings());
     }
     // Cache the size so that repeated calls, and the length prefix written by an enclosing
     // message, do not walk the fields again.
-    c = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
@@ -92,7 +92,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Wrapper other = (Wrapper) arg1;
         settings_ = (Settings2) visitor.visitMessage(settings_, other.settings_);
-        if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
@@ -104,7 +104,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
           try {
             // A tag of 0 means end of input. A tag is the field number shifted left three bits,
             // OR'd with the wire type.
-            int tag = input.r();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -121,7 +121,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
                 settings_ = (Settings2) input.readMessage(Settings2.newParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(settings_);
-                  settings_ = subBuilder.f();
+                  settings_ = subBuilder.buildPartial();
                 }
                 break;
               }

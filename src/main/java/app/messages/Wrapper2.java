@@ -115,13 +115,13 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
                 header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
-                  header_ = (TabListData) subBuilder_.f();
+                  header_ = (TabListData) subBuilder_.buildPartial();
                 }
                 break;
               }
               // Tag 16 = field 2, varint. The last occurrence wins.
               case 16: {
-                count_ = input.s();
+                count_ = input.readInt32();
                 break;
               }
               // Unknown fields are skipped so that extra fields from other senders do not break
@@ -190,7 +190,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
       output.writeMessage(1, getHeader());
     }
     if (count_ != 0) {
-      output.D(2, count_);
+      output.writeInt32(2, count_);
     }
   }
 
@@ -205,7 +205,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
       size += CodedOutputStream.computeMessageSize(1, getHeader());
     }
     if (count_ != 0) {
-      size += CodedOutputStream.r(2, count_);
+      size += CodedOutputStream.computeInt32Size(2, count_);
     }
     memoizedSerializedSize = size;
     return size;

@@ -1,19 +1,26 @@
 package app.messages;
 
 import java.io.IOException;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Parser;
 
 /**
  * Message with one nested field, detail, stored under field number 2; there is no field 1.
  */
-public final class Wrapper3 extends s9.j_2 implements s9.n_2 {
-  public static volatile s9.p_2 PARSER;
+public final class Wrapper3 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+  public static volatile Parser PARSER;
   public static final Wrapper3 DEFAULT_INSTANCE = new Wrapper3();
   public TypedNamedPayload detail;
 
   public static Wrapper3 getDefaultInstance() { return DEFAULT_INSTANCE; }
   // Dispatches the message lifecycle operations requested by the runtime.
   @Override
-  public final java.lang.Object h(s9.j_2.g_2 m, java.lang.Object a0, java.lang.Object a1) {
+  public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke m, java.lang.Object a0, java.lang.Object a1) {
     switch (m) {
       case NEW_MUTABLE_INSTANCE:
         return new Wrapper3();
@@ -26,62 +33,62 @@ public final class Wrapper3 extends s9.j_2 implements s9.n_2 {
       case NEW_BUILDER:
         return new WrapperBuilder();
       case MERGE_FROM_STREAM:
-        s9.f_2 input = (s9.f_2) a0;
-        s9.i_2 il = (s9.i_2) a1;
+        CodedInputStream input = (CodedInputStream) a0;
+        ExtensionRegistryLite il = (ExtensionRegistryLite) a1;
         boolean done = false;
         // Reads fields by wire tag until the end of input or an unknown group end.
         while (!done) {
           try {
-            int tag = input.r();
+            int tag = input.readTag();
             if (tag == 0) done = true;
             else if (tag == 18) {
               // A second detail on the wire merges into the first instead of replacing it, so the
               // earlier value is held as a builder.
-              s9.j_2.b_2 b = detail != null ? (TypedNamedPayload.Builder) detail.toBuilder() : null;
-              detail = (TypedNamedPayload) input.k(TypedNamedPayload.getParser(), il);
+              GeneratedMessageLite.Builder b = detail != null ? (TypedNamedPayload.Builder) detail.toBuilder() : null;
+              detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.getParser(), il);
               // Without an earlier value the freshly parsed detail is kept unchanged.
-              if (b != null) { b.m(detail); detail = (TypedNamedPayload) b.f(); }
-            } else if (!input.v(tag)) done = true;
-          } catch (s9.l_2 e) { throw new RuntimeException(e.h(this)); }
-          catch (IOException e) { throw new RuntimeException(new s9.l_2(e.getMessage()).h(this)); }
+              if (b != null) { b.mergeFrom(detail); detail = (TypedNamedPayload) b.buildPartial(); }
+            } else if (!input.skipField(tag)) done = true;
+          } catch (InvalidProtocolBufferException e) { throw new RuntimeException(e.setUnfinishedMessage(this)); }
+          catch (IOException e) { throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this)); }
         }
         return DEFAULT_INSTANCE;
       case VISIT:
-        s9.j_2.h_2 v = (s9.j_2.h_2) a0;
+        GeneratedMessageLite.Visitor v = (GeneratedMessageLite.Visitor) a0;
         Wrapper3 o = (Wrapper3) a1;
         // Merging keeps whichever side holds a detail.
-        detail = (TypedNamedPayload) v.a(detail, o.detail);
+        detail = (TypedNamedPayload) v.visitMessage(detail, o.detail);
         return this;
       case GET_PARSER:
         if (PARSER == null) {
           synchronized (Wrapper3.class) {
-            if (PARSER == null) PARSER = new s9.j_2.c_2(DEFAULT_INSTANCE);
+            if (PARSER == null) PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
           }
         }
         return PARSER;
       default: throw new UnsupportedOperationException();
     }
   }
-  static { DEFAULT_INSTANCE.p(); }
-  public static s9.p_2 parser() { return DEFAULT_INSTANCE.l(); }
+  static { DEFAULT_INSTANCE.makeImmutable(); }
+  public static Parser parser() { return DEFAULT_INSTANCE.getParserForType(); }
   /**
    * Returns the default payload when unset, so callers never see null.
    */
   public TypedNamedPayload getDetail() { return detail == null ? TypedNamedPayload.getInstance() : detail; }
   public static Wrapper3 defaultInstance() { return DEFAULT_INSTANCE; }
   @Override
-  public void a(s9.g_2 out) throws s9.g_2.c_2 {
+  public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
     // Presence is judged by the null check, so an explicitly set default detail is still written.
-    if (detail != null) out.B(2, getDetail());
+    if (detail != null) out.writeMessage(2, getDetail());
   }
   @Override
   public int getSerializedSize() {
     // Cached size; -1 means not yet computed.
-    int s = c; if (s != -1) return s; s = 0;
-    if (detail != null) s += s9.g_2.m(2, getDetail());
-    c = s; return s;
+    int s = memoizedSerializedSize; if (s != -1) return s; s = 0;
+    if (detail != null) s += CodedOutputStream.computeMessageSize(2, getDetail());
+    memoizedSerializedSize = s; return s;
   }
-  public static final class WrapperBuilder extends s9.j_2.b_2 implements s9.n_2 {
+  public static final class WrapperBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public WrapperBuilder() { super(getDefaultInstance()); }
   }
 }
