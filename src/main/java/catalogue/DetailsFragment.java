@@ -79,12 +79,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w.e_2;
-import w.n_2;
-import w.p_2;
-import w.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import x.i_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Fragment that shows one business's details page: it requests the details, then parses them into
@@ -919,11 +920,11 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     public final void loadCarouselData(String url, final int position, final String tabType) {
 
         if (NetworkChecker.getInstance().isConnected(getActivity())) {
-            e_2 mRetryPolicy = new e_2(40000, 1, 1.0f);
+            DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
             new StringBuilder().append("url:-").append(url);
-            n_2 jsonRequest = new i_2(0, url, null, new p_2.b_2() {
+            Request jsonRequest = new JsonObjectRequest(0, url, null, new Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     handleCarouselResponse((JSONObject) response);
                 }
 
@@ -948,24 +949,24 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                         }
                     }
                 }
-            }, new p_2.a_2() {
+            }, new ErrorListener() {
                 @Override
-                public void a(u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     new StringBuilder().append("Error Message:").append(error.getMessage());
                 }
             }) {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
 
-            jsonRequest.K(mRetryPolicy);
+            jsonRequest.setRetryPolicy(mRetryPolicy);
 
             try {
-                jsonRequest.M(false);
+                jsonRequest.setShouldCache(false);
                 Justdialb2bApplication.getInstance().cancelRequests("carouse_model" + position);
-                Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+                Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -64,6 +64,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import playback.PlayerFactory;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class MiniVideoOverlay implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener
 {
@@ -238,18 +241,18 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             {
 
             }
-            w.n_2 request = new x.i_2(0, sb.toString(), null, response -> applyVideoResponse(container, activity, response), error -> onFetchError(error))
+            Request request = new JsonObjectRequest(0, sb.toString(), null, response -> applyVideoResponse(container, activity, response), error -> onFetchError(error))
             {
 
                 @Override
-                public Map<String, String> n()
+                public Map<String, String> getHeaders()
                 {
                     return AppUtils.getAuthHeaders();
                 }
 
             };
-            request.K(Justdialb2bApplication.longRetryPolicy);
-            request.M(false);
+            request.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
+            request.setShouldCache(false);
             // The request is queued under a tag. Its response arrives through applyVideoResponse
             // and errors through onFetchError.
             Justdialb2bApplication.getInstance().addTaggedRequest(request, "business_rate_this");
@@ -291,7 +294,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         }
     }
 
-    public static void onFetchError(w.u_2 error)
+    public static void onFetchError(VolleyError error)
     {
 
     }

@@ -37,13 +37,14 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import w.e_2;
-import w.n_2;
-import w.p_2;
-import w.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import x.i_2;
-import x.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Holds the app's network calls. Each method reports through a ResponseListener, keyed by the
@@ -462,10 +463,10 @@ public class ApiRequests {
                 counter++;
             }
 
-            n_2 networkRequest = new i_2(0, url, null,
-                    new p_2.b_2() {
+            Request networkRequest = new JsonObjectRequest(0, url, null,
+                    new Listener() {
                         @Override
-                        public void a(Object resp) {
+                        public void onResponse(Object resp) {
                             {
                                 handleResponse((JSONObject) resp);
                             }
@@ -481,9 +482,9 @@ public class ApiRequests {
                         }
 
                     },
-                    new p_2.a_2() {
+                    new ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             error.getMessage();
                             // On any request error the user still gets a way to call, via the
@@ -492,16 +493,16 @@ public class ApiRequests {
                         }
                     }) {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            networkRequest.K(Justdialb2bApplication.getInstance().shortRetryPolicy);
+            networkRequest.setRetryPolicy(Justdialb2bApplication.getInstance().shortRetryPolicy);
             try {
                 // Cancelling earlier "dynamicvn" requests first means only the latest allocation
                 // can reach callWithResult, so one tap cannot open the dialer twice.
                 Justdialb2bApplication.getInstance().cancelRequests("dynamicvn");
-                Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+                Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1141,10 +1142,10 @@ public class ApiRequests {
             counter++;
         }
         Logger.log("Marlo here hashmap " + tag + " " + url);
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1163,23 +1164,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1198,10 +1199,10 @@ public class ApiRequests {
             }
             counter++;
         }
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1218,23 +1219,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1247,10 +1248,10 @@ public class ApiRequests {
      * callback runs.
      */
     public void getWithParams(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, String event, String platform) {
-        n_2 networkRequest = new l_2(1, url,
-                new p_2.b_2() {
+        Request networkRequest = new StringRequest(1, url,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((String) resp);
                         }
@@ -1265,29 +1266,29 @@ public class ApiRequests {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         rListener.onFailure(network_name);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
 
             @Override
-            public Map p() {
+            public Map getParams() {
                 // x is used as-is, without the common params that other methods add.
                 return x;
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(network_name + event);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1298,10 +1299,10 @@ public class ApiRequests {
      * The listener always receives an empty map, never the posted params.
      */
     public void postJson(String url, LinkedHashMap<String, Object> params, ResponseListener delegate, String tag, int retrycount) {
-        n_2 networkRequest = new i_2(url, new JSONObject(params),
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(url, new JSONObject(params),
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1317,23 +1318,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         delegate.onFailure(tag);
                     }
                 }) {
 
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
 
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1349,28 +1350,28 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(x);
 
-        n_2 networkRequest = new i_2(url, new JSONObject(mHashMap),
+        Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
                 (Object resp) -> {
                     deliverSuccess(rListener, network_name, x, (JSONObject) resp);
                 },
-                (u_2 error) -> {
+                (VolleyError error) -> {
                     deliverFailure(rListener, network_name, error);
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
         Justdialb2bApplication.getInstance().addTaggedRequest(networkRequest, network_name);
     }
 
-    private static void deliverFailure(ResponseListener rListener, String network_name, u_2 error) {
+    private static void deliverFailure(ResponseListener rListener, String network_name, VolleyError error) {
         if (null != rListener) {
             rListener.onFailure(network_name);
         }
@@ -1444,12 +1445,12 @@ public class ApiRequests {
 
             String url = "https://win.portal.example/01may2020/profile.php?case=load&ownerinfo=1" + AppUtils.wapParam + AppUtils.sourceParam + AppUtils.nativeParam;
 
-            e_2 mRetryPolicy = new e_2(40000, 1, 1f);
+            DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(40000, 1, 1f);
 
-            n_2 networkRequest = new i_2(0, url, null,
-                    new p_2.b_2() {
+            Request networkRequest = new JsonObjectRequest(0, url, null,
+                    new Listener() {
                         @Override
-                        public void a(Object resp) {
+                        public void onResponse(Object resp) {
                             {
                                 handleResponse((JSONObject) resp);
                             }
@@ -1593,19 +1594,19 @@ public class ApiRequests {
                             }
                         }
                     },
-                    new p_2.a_2() {
+                    new ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                         }
                     }) {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            networkRequest.K(mRetryPolicy);
-            networkRequest.M(false);
+            networkRequest.setRetryPolicy(mRetryPolicy);
+            networkRequest.setShouldCache(false);
             Justdialb2bApplication.getInstance().addTaggedRequest(networkRequest, "user_profile");
 
         } catch (Exception e) {
@@ -1706,10 +1707,10 @@ public class ApiRequests {
         // leadcount is appended after the loop with "&". An empty map therefore gives
         // "...?&leadcount=...". The listener receives the merged map, not the caller's.
         url = url + "&leadcount=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "INBOX_LEAD_TIME", String.valueOf(System.currentTimeMillis()));
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1725,23 +1726,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1802,10 +1803,10 @@ public class ApiRequests {
      * same tag are cancelled. Success passes the given params back unchanged.
      */
     public void sendFcmKey(String urlBuilder, ResponseListener responseListener, String tag, LinkedHashMap<String, String> params) {
-        n_2 networkRequest = new i_2(0, urlBuilder, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, urlBuilder, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1820,9 +1821,9 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         new StringBuilder().append("sendFcmKeyToServer error message=").append(error.getMessage());
                         error.printStackTrace();
                         error.getMessage();
@@ -1830,14 +1831,14 @@ public class ApiRequests {
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,14 +29,18 @@ import java.util.Locale;
 import java.util.Map;
 import org.json.JSONObject;
 
-import w.n_2;
-import w.o_2;
-import w.p_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
-import x.m_2;
+import com.android.volley.toolbox.Volley;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public class DeepLinkHandler  implements ResponseListener
 
@@ -430,9 +434,9 @@ public class DeepLinkHandler  implements ResponseListener
 
             // The request body is the map of Build fields plus the network operator name. The auth
             // headers come from AppUtils.
-            n_2 request = new x.l_2(1, "https://win.vendorsite.example/dechk.php",new p_2.b_2() {
+            Request request = new StringRequest(1, "https://win.vendorsite.example/dechk.php",new Listener() {
                 @Override
-                public void  a(Object response) {
+                public void onResponse(Object response) {
                     checkResult((String) response);
                 }
                 public void checkResult(String response) {
@@ -459,9 +463,9 @@ public class DeepLinkHandler  implements ResponseListener
                         e.printStackTrace();
                     }
                 }
-            }, new p_2.a_2() {
+            }, new ErrorListener() {
                 @Override
-                public void a(w.u_2 error) {
+                public void onErrorResponse(VolleyError error) {
                     // Resetting to 0 lets the next checkDeviceSecurity call send the request
                     // again.
                     Justdialb2bApplication.getInstance().retryCount = 0;
@@ -471,21 +475,21 @@ public class DeepLinkHandler  implements ResponseListener
             }) {
 
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
 
                 @Override
-                public Map p() {
+                public Map getParams() {
                     return hashMap;
                 }
             };
-            request.K(Justdialb2bApplication.longRetryPolicy);
+            request.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
 
             try {
                 // Pending requests and the queue are cleared before the new check is added.
                 Justdialb2bApplication.getInstance().cancelPendingRequests("checkdevice");
-                Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+                Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
 
             }
             catch (Exception e)
@@ -600,21 +604,21 @@ public class DeepLinkHandler  implements ResponseListener
     public void sendClickTracker(String url,String liParam)
     {
         try {
-            n_2 request = new x.i_2(0, url,null ,response -> onClickTrackerResponse((JSONObject) response), error -> onClickTrackerError(error)) {
+            Request request = new JsonObjectRequest(0, url,null ,response -> onClickTrackerResponse((JSONObject) response), error -> onClickTrackerError(error)) {
 
 
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
 
 
             };
-            request.K(Justdialb2bApplication.longRetryPolicy);
+            request.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
             String tag = "clicktracker";
             try
             {
-                request.M(false);
+                request.setShouldCache(false);
 
             }
             catch (Exception e)
@@ -638,7 +642,7 @@ public class DeepLinkHandler  implements ResponseListener
      */
     public void sendDeliveryStatus(Context context,String payloadId,String payloadStatus) {
         try {
-            o_2 requestQueue = m_2.a(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("id", payloadId);
             jsonBody.put("status", Integer.parseInt(payloadStatus));
@@ -653,19 +657,19 @@ public class DeepLinkHandler  implements ResponseListener
             }
             final String requestBody = jsonBody.toString();
             String url = "https://notify.vendorsite.example/api/v1/analytics/updateDelivery";
-            x.l_2 stringRequest = new x.l_2(1, url,
-                    new p_2.b_2() {
+            StringRequest stringRequest = new StringRequest(1, url,
+                    new Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             onResponse((String) response);
                         }
 
                         public void onResponse(String response) {
                         }
 
-                    },  new p_2.a_2() {
+                    },  new ErrorListener() {
                         @Override
-                        public void a(w.u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                         }
                     }) {
 
@@ -683,18 +687,18 @@ public class DeepLinkHandler  implements ResponseListener
                 }
 
                 @Override
-                public String k() {
+                public String getBodyContentType() {
                     return String.format("application/json; charset=utf-8");
                 }
 
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthParams();
                 }
             };
             // This goes to a queue obtained from the given context rather than the application's
             // tagged queue, so it cannot be cancelled by tag.
-            requestQueue.a(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception exception) {
         }
 

@@ -54,8 +54,12 @@ import app.network.NetworkChecker;
 import app.network.ResponseListener;
 import catalogue.PositionListener;
 
-import w.n_2;
-import w.p_2;
+import com.android.volley.Request;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class DeepLinkHandler implements ResponseListener {
     public String callbackTag = "";
@@ -229,11 +233,11 @@ public class DeepLinkHandler implements ResponseListener {
                 if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "").trim().length() > 0)
                     append.append("&refid=").append(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, ""));
             }catch (Exception e){}
-            w.e_2 retryPolicy = new w.e_2(40000, 1, 1.0f);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
             AppUtils.appendCommonQuery(append ,false);
-            final n_2 postRequest = new x.l_2(0, append.toString(), new p_2.b_2() {
+            final Request postRequest = new StringRequest(0, append.toString(), new Listener() {
                 @Override
-                public void a(Object jsonArrayResponse) {
+                public void onResponse(Object jsonArrayResponse) {
                     handleResponse((String)jsonArrayResponse);
                 }
                 public void handleResponse(String response) {
@@ -247,15 +251,15 @@ public class DeepLinkHandler implements ResponseListener {
 
                     }
                 }
-                         }, new p_2.a_2() {@Override public void a(w.u_2 error) {error.toString();}})
+                         }, new ErrorListener() {@Override public void onErrorResponse(VolleyError error) {error.toString();}})
             {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            postRequest.K(retryPolicy);
-            postRequest.M(false);
+            postRequest.setRetryPolicy(retryPolicy);
+            postRequest.setShouldCache(false);
             // Queued under the "campaign" tag, so anything that cancels by that tag also drops
             // this request.
             Justdialb2bApplication.getInstance().addTaggedRequest(postRequest, "campaign");

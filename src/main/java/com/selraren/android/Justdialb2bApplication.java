@@ -801,17 +801,17 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 	public void addTaggedRequest(Request req, String tag) {
-		req.M(false);
+		req.setShouldCache(false);
 		// An empty or null tag falls back to the class TAG, so cancelRequests(TAG) also covers
 		// untagged requests.
-		req.N(TextUtils.isEmpty(tag) ? TAG : tag);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+		getRequestQueue().add(req);
 	}
 
 	public void addDefaultTagRequest(Request req) {
-		req.M(false);
-		req.N(TAG);
-		getRequestQueue().a(req);
+		req.setShouldCache(false);
+		req.setTag(TAG);
+		getRequestQueue().add(req);
 	}
 
 	/**
@@ -822,7 +822,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			if (requestQueue != null) {
 				// Every call empties the collection returned by e() on the existing queue before
 				// handing the queue back.
-				requestQueue.e().clear();
+				requestQueue.getCache().clear();
 			}
 		} catch (Exception e) {
 
@@ -830,7 +830,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 		if (requestQueue == null)
-			requestQueue = Volley.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		return requestQueue;
 	}
 
