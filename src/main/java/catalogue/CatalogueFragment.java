@@ -36,8 +36,8 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import cf.c_2;
-import cf.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.selraren.android.Justdialb2bApplication;
@@ -870,7 +870,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
         try {
             // Registers this fragment for events in onCreate; onDestroy unregisters it, so the
             // pairing must stay across lifecycle changes.
-            c_2.c().p(this);
+            EventBus.getDefault().register(this);
         } catch (Exception ex) {
         }
     }
@@ -948,7 +948,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
      * Sticky event: it may arrive on registration with a value posted earlier, and it is removed
      * after handling so it is not delivered again.
      */
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(NcidEvent event) {
         try {
             new StringBuilder().append("catalougeFragment====").append(parent);
@@ -960,7 +960,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
             // the catch ends the handling.
             parseFilters(mFilterJson.optJSONObject("results").optJSONArray("primary"), mFilterJson.optJSONObject("results").optString("icon_path",""));
 
-            c_2.c().q(event);
+            EventBus.getDefault().removeStickyEvent(event);
         } catch (Exception e) {
             new StringBuilder().append("Exception====").append(e.getMessage());
         }
@@ -978,7 +978,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     public void onDestroy() {
         super.onDestroy();
         try {
-            c_2.c().s(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
         new StringBuilder().append("onDestroy  is called").append(getClass().getSimpleName());

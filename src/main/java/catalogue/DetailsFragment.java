@@ -37,7 +37,7 @@ import app.resources.StringResIds;
 import app.review.RateBusinessFragment;
 import app.review.ReviewItem;
 
-import cf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.selraren.android.Justdialb2bApplication;
@@ -1249,7 +1249,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            c_2.c().n(new RefreshEvent());
+                            EventBus.getDefault().post(new RefreshEvent());
                         }
                     }
 

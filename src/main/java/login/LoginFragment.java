@@ -164,7 +164,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
         // ================= GOOGLE INIT =================
         GoogleSignInOptions googleSignInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .d(getString(StringResIds.googleClientId))
                         .b()
                         .a();
@@ -175,7 +175,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
         firebaseAuth = FirebaseAuth.getInstance();
 
         // ================= FACEBOOK INIT =================
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
 
 
         sendOtpButton.setOnClickListener(new View.OnClickListener() {

@@ -92,9 +92,9 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
             intent.putExtra("city", "");
             intent.putExtra("oid", "");
             intent.putExtras(bundle);
-            Intrinsics.d(fragment);
+            Intrinsics.checkNotNull(fragment);
             fragment.startActivityForResult(intent, 200);
-            Intrinsics.d(activity);
+            Intrinsics.checkNotNull(activity);
             activity.overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim);
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,28 +121,28 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public final void bind(final Activity activity, final Address3 address, String str, String str2, Fragment fragment) {
         try {
             TextView textView = this.addressLine;
-            Intrinsics.d(textView);
-            Intrinsics.d(address);
+            Intrinsics.checkNotNull(textView);
+            Intrinsics.checkNotNull(address);
             // A null name or mobile prints as the text "null".
             textView.setText(address.getFullName() + "," + address.getMobile());
             TextView textView2 = this.fullAddressText;
-            Intrinsics.d(textView2);
+            Intrinsics.checkNotNull(textView2);
             textView2.setText(address.getFullAddress());
             TextView textView3 = this.headerText;
-            Intrinsics.d(textView3);
-            Intrinsics.d(activity);
+            Intrinsics.checkNotNull(textView3);
+            Intrinsics.checkNotNull(activity);
             textView3.setText(activity.getResources().getString(StringResIds.selectAddressLabel));
             if ("1".equals(address.getAddrType())) {
                 TextView textView4 = this.tagLabel;
-                Intrinsics.d(textView4);
+                Intrinsics.checkNotNull(textView4);
                 textView4.setText("Home");
             } else if ("2".equals(address.getAddrType())) {
                 TextView textView5 = this.tagLabel;
-                Intrinsics.d(textView5);
+                Intrinsics.checkNotNull(textView5);
                 textView5.setText("Work");
             } else {
                 TextView textView6 = this.tagLabel;
-                Intrinsics.d(textView6);
+                Intrinsics.checkNotNull(textView6);
                 textView6.setText("Other");
             }
             View view = this.headerText;
@@ -179,15 +179,15 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         LayoutInflater inflater = LayoutInflater.from(Justdialb2bApplication.getInstance());
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         View inflate = inflater.inflate(LayoutIds.addressOptionsPopup, null);
-        Intrinsics.d(inflate);
+        Intrinsics.checkNotNull(inflate);
         View findViewById = ((RelativeLayout) inflate.findViewById(ResourceIds.editAddressOption));
         View findViewById2 = ((RelativeLayout) inflate.findViewById(ResourceIds.deleteAddressOption));
-        Intrinsics.d(findViewById);
+        Intrinsics.checkNotNull(findViewById);
         findViewById.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { openEditor(AddressViewHolder.this, address, activity, fragment, view); }
         });
-        Intrinsics.d(findViewById2);
+        Intrinsics.checkNotNull(findViewById2);
         findViewById2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { onDelete(AddressViewHolder.this, fragment, address, view); }

@@ -42,9 +42,9 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
         // Null or empty list both report zero rows, so onBindViewHolder is never called with a
         // null list.
         if (items != null) {
-            Intrinsics.d(items);
+            Intrinsics.checkNotNull(items);
             if (items.size() > 0) {
-                Intrinsics.d(items);
+                Intrinsics.checkNotNull(items);
                 return items.size();
             }
         }
@@ -62,7 +62,7 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
         if (holder instanceof PlaceViewHolder) {
             PlaceViewHolder holder2 = (PlaceViewHolder) holder;
             Activity activity = this.activity;
-            Intrinsics.d(items);
+            Intrinsics.checkNotNull(items);
             holder2.bind(activity, (PlaceItem) items.get(position), keyword, source, fragment);
         }
     }

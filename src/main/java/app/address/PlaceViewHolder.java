@@ -31,7 +31,7 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
     public static final void handleClick(final AddressSearchSheet fragment, final PlaceItem item, final View view) {
         Intrinsics.checkNotNullParameter(fragment, "$fragment");
         try {
-            Intrinsics.d(item);
+            Intrinsics.checkNotNull(item);
             fragment.requestPlaceDetail(item.getPlaceId());
         } catch (Exception unused) {
         }
@@ -45,17 +45,17 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (item == null || item.getText() == null) {
             JdCustomTextView text = this.text;
-            Intrinsics.d(text);
+            Intrinsics.checkNotNull(text);
             text.setVisibility(View.GONE);
         } else {
             CharSequence text2 = item.getText();
-            Intrinsics.d(text2);
+            Intrinsics.checkNotNull(text2);
             // Trims leading and trailing whitespace before checking for visible text
             boolean matches = false;
             int length = text2.length() - 1;
             int i = 0;
             while (i <= length) {
-                boolean m = Intrinsics.i(text2.charAt(!matches ? i : length), 32) <= 0;
+                boolean m = Intrinsics.compare(text2.charAt(!matches ? i : length), 32) <= 0;
                 if (!matches) {
                     if (!m) {
                         matches = true;
@@ -70,19 +70,19 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
             }
             if (text2.subSequence(i, length + 1).toString().length() > 0) {
                 JdCustomTextView text3 = this.text;
-                Intrinsics.d(text3);
+                Intrinsics.checkNotNull(text3);
                 text3.setVisibility(View.VISIBLE);
                 JdCustomTextView text4 = this.text;
-                Intrinsics.d(text4);
+                Intrinsics.checkNotNull(text4);
                 text4.setText(item.getText());
             } else {
                 JdCustomTextView text5 = this.text;
-                Intrinsics.d(text5);
+                Intrinsics.checkNotNull(text5);
                 text5.setVisibility(View.GONE);
             }
         }
         View view = this.container;
-        Intrinsics.d(view);
+        Intrinsics.checkNotNull(view);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override

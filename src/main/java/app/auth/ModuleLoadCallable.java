@@ -34,7 +34,7 @@ public final class ModuleLoadCallable implements Callable {
     public final Object call() {
         // The module versions are looked up once and then cached.
         if (DynamiteVersions.getAuthVersion() == -1 || DynamiteVersions.getLocalVersion() == -1) {
-            int localVersion = DynamiteModule.a(this.context, "com.google.firebase.auth");
+            int localVersion = DynamiteModule.getLocalVersion(this.context, "com.google.firebase.auth");
             int authVersion;
             // With no local module found, the auth version is forced to 1 without checking
             // availability.
@@ -46,7 +46,7 @@ public final class ModuleLoadCallable implements Callable {
                 // gives version 0, so no remote client is built.
                 authVersion = availability != 0 && availability != 2
                         ? 0
-                        : DynamiteModule.b(this.context, "com.google.android.gms.firebase_auth");
+                        : DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.firebase_auth");
             }
             DynamiteVersions.setAuthVersion(authVersion);
             DynamiteVersions.setLocalVersion(localVersion);

@@ -390,7 +390,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                         return extractPalette((Bitmap) resource, model, target, dataSource, isFirstResource);
                     }
                 };
-                ((RequestBuilder) Glide.u(Justdialb2bApplication.getInstance())
+                ((RequestBuilder) Glide.with(Justdialb2bApplication.getInstance())
                         .f().c()).R0(url).
                         N0(lst)
                         .L0(imageView);

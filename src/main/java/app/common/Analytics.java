@@ -34,11 +34,11 @@ public class Analytics implements ResponseListener {
      */
     public static ApiCall createApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .c("https://t.mobile-api.example/php/")
+                .baseUrl("https://t.mobile-api.example/php/")
                 .b(new JsonConverterFactory())
                 .g(HttpClientFactory.createDefaultClient())
                 .e();
-        return retrofit.b(ApiCall.class);
+        return retrofit.create(ApiCall.class);
     }
 
 
@@ -55,10 +55,10 @@ public class Analytics implements ResponseListener {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject responseObject;
-                new StringBuilder().append("Marlo call details response url:").append(response.f());
-                app.common.Logger.logMessage("response url:" + call.j().l()+" " + response.f());
+                new StringBuilder().append("Marlo call details response url:").append(response.raw());
+                app.common.Logger.logMessage("response url:" + call.request().l()+" " + response.raw());
                 try {
-                    responseObject = response.a();
+                    responseObject = response.body();
                     myListener.onSuccess(responseObject, requestCode, params);
                 } catch (Exception e) {
                     e.printStackTrace();

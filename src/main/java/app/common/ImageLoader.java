@@ -95,7 +95,7 @@ public class ImageLoader {
 	public RequestOptions getCircleOptions() {
 		// This uses a different disk cache strategy constant from getBaseOptions, so circle images
 		// are cached differently from the others.
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).i().k().o();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).i().k().o();
 	}
 
 	/**
@@ -103,11 +103,11 @@ public class ImageLoader {
 	 * builds a new RequestOptions, so callers never share mutable options.
 	 */
 	public RequestOptions getBaseOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).i().k();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).i().k();
 	}
 
 	public RequestOptions getGifOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).e0();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).e0();
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class ImageLoader {
 								// regardless.
 								try {
 									if (resource instanceof GifDrawable) {
-										resource.n(1);
+										resource.setLoopCount(1);
 									}
 								} catch (Exception e) {
 								}
@@ -437,7 +437,7 @@ public class ImageLoader {
 									boolean isFirstResource) {
 								try {
 									if (resource instanceof GifDrawable) {
-										resource.n(1);
+										resource.setLoopCount(1);
 									}
 								} catch (Exception e) {
 

@@ -78,6 +78,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Results screen for one search: loads paged results and the filter bar, and rebuilds both
@@ -561,7 +563,7 @@ try{
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            cf.c_2.c().n(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         } else if (requestCode == 101) {
             if (ContextCompat.checkSelfPermission(Justdialb2bApplication.getInstance(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 startSpeechInput();
@@ -1419,7 +1421,7 @@ try{
         try{
             // Registering on the event bus delivers sticky events at once, before the view exists.
             // Handlers that touch views rely on their catch blocks.
-            cf.c_2.c().p(this);}catch (Exception e){
+            EventBus.getDefault().register(this);}catch (Exception e){
 
             }
     }
@@ -1428,7 +1430,7 @@ try{
     public void onDestroy() {
         super.onDestroy();
         try {
-            cf.c_2.c().s(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }
@@ -2398,7 +2400,7 @@ try{
      * After connectivity returns, a stalled load-more is sent again while a footer is showing.
      * Before the first page, if the error view is up, the first page is requested again.
      */
-    @cf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectivityEvent event) {
         try {
             boolean isConnected = NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance());
@@ -2438,7 +2440,7 @@ try{
      * city, drops all selections, and reloads through buildFilterParams. The sticky flag is
      * cleared before the connectivity check, so an offline attempt is not retried.
      */
-    @cf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SearchEvent event) {
         if (event.getCity() != null && pendingSearchChange) {
             pendingSearchChange = false;
@@ -2465,7 +2467,7 @@ try{
      * screen, then reloads. The sticky event is removed at the end, so that it is not delivered
      * again when the fragment re-registers.
      */
-    @cf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FilterAppliedEvent event) {
         try {
             sffilterMap = event.getSffilter();
@@ -2482,14 +2484,14 @@ try{
         } catch (Exception e) {
 
         }
-        cf.c_2.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
      * Applies typed search text to its filter, and puts that filter's first option into
      * selectedFilters, or removes the key if there is none. This does not reload.
      */
-    @cf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(SearchTextEvent event) {
         try {
             applySearchText(event.getFilter().getFilterCode(), event.getText());
@@ -2508,17 +2510,17 @@ try{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cf.c_2.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @cf.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(CategoryEvent event) {
         try {
             categoryName = event.getCategoryName();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        cf.c_2.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     public HashMap<String, HashSet<String>> sffilterMap = new HashMap<>();

@@ -24,7 +24,7 @@ import app.resources.ResourceIds;
 
 import catalogue.PositionListener;
 
-import cf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import events.RefreshEvent;
 
@@ -177,7 +177,7 @@ public class ResultsFragment extends Fragment implements ListingActions, Positio
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            c_2.c().n(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
 
     }

@@ -33,7 +33,7 @@ import app.network.NetworkChecker;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BusinessImagesFragment extends Fragment implements ResponseListener{
 
@@ -58,7 +58,7 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
     public void onDestroy() {
         super.onDestroy();
         try {
-            c_2.c().s(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
 
@@ -182,7 +182,7 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
             }
         });
 
-        try { c_2.c().p(this); } catch (Exception e) {}
+        try { EventBus.getDefault().register(this); } catch (Exception e) {}
 
         return rootView;
     }

@@ -137,7 +137,7 @@ public class ReviewPhotoFragment extends Fragment {
             Glide.with(this)
                     .f()
                     .load(photo.getImgUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .N0(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -72,7 +72,7 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder {
 
                // The image URL is the section headline plus the first item's image path.
                RequestBuilder<Bitmap> asBitmap = Glide.with(activity).f().load(section.getHeadline() + ((ProductItem)items.get(0)).getImage())
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                // Both callbacks return false, so Glide still delivers the result or error to the
                // target as normal.

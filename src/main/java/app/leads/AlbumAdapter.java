@@ -106,7 +106,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                Glide.with(Justdialb2bApplication.getInstance()).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getItems().get(0)))
                         .override(itemWidth, itemHeight)
                         .c()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .t0(true)
                         .A0(new RequestListener<Drawable>() {
                             @Override

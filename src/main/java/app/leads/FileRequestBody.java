@@ -6,8 +6,10 @@ import java.io.IOException;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-public class FileRequestBody extends ne.c0_2 {
+public class FileRequestBody extends RequestBody {
     protected final File file;
     protected final String mediaType;
     protected final ProgressListener progressListener;
@@ -22,20 +24,20 @@ public class FileRequestBody extends ne.c0_2 {
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // The content length is the file size on disk as the request is built. If the file changes
         // before it is written, the declared length and the sent bytes can differ.
         return file.length();
     }
 
     @Override
-    public ne.x_2 b() {
-        return ne.x_2.g(mediaType);
+    public MediaType contentType() {
+        return MediaType.get(mediaType);
     }
 
     // Copies the file in 64 KiB chunks, reporting the total bytes written after each chunk
     @Override
-    public void i(BufferedSink bufferedSink) throws IOException {
+    public void writeTo(BufferedSink bufferedSink) throws IOException {
         Source source = null;
         try {
             source = Okio.source(file);

@@ -159,7 +159,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 Glide.with(activity).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, items.get(position).getPath()))
                         .override(itemWidth, itemHeight)
                         .c()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .t0(true)
                         .N0(new RequestListener<Drawable>() {
                             @Override

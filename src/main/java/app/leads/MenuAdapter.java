@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public class MenuAdapter extends RecyclerView.Adapter {
 
@@ -441,7 +442,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
             // Posting the event is best effort; any failure is ignored so the leads screen still
             // opens.
             ConnectivityEvent connectivityEvent = new ConnectivityEvent(false);
-            cf.c_2.c().n(connectivityEvent);
+            EventBus.getDefault().post(connectivityEvent);
           } catch (Exception ex) {
           }
 

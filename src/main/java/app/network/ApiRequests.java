@@ -87,10 +87,10 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                response.f().A();
-                response.f().C();
+                response.raw().A();
+                response.raw().C();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -111,10 +111,10 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                response.f().A();
-                response.f().C();
+                response.raw().A();
+                response.raw().C();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,11 +151,11 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo here autosuggest " + response.f().B().l());
-                response.f().A();
-                response.f().C();
+                Logger.log("Marlo here autosuggest " + response.raw().B().l());
+                response.raw().A();
+                response.raw().C();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,9 +178,9 @@ public class ApiRequests {
             public void onResponse(Call call, Response response) {
 
                 try {
-                    new StringBuilder().append("detail page api call 1 ").append(response.f().B().l());
+                    new StringBuilder().append("detail page api call 1 ").append(response.raw().B().l());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                 }
             }
@@ -427,7 +427,7 @@ public class ApiRequests {
             public void onResponse(Call call, Response response) {
                 try {
                     if (rListener != null) {
-                        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                        rListener.onSuccess((JSONObject) response.body(), network_name, params);
 
                     }
                 } catch (Exception e) {
@@ -660,7 +660,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                 }
             }
@@ -683,7 +683,7 @@ public class ApiRequests {
     }
 
     private static void onDetailSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onDetailFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -704,7 +704,7 @@ public class ApiRequests {
     }
 
     private static void onBusinessSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onBusinessFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -729,7 +729,7 @@ public class ApiRequests {
     }
 
     private static void onReportSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onReportFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -742,17 +742,17 @@ public class ApiRequests {
         apiCall.report(mHashMap).a0(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
-                Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.j().l());
-                new StringBuilder().append("ReportErrorActivity response url :").append(t.getMessage()).append(" call==").append(call.j().l());
+                Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.request().l());
+                new StringBuilder().append("ReportErrorActivity response url :").append(t.getMessage()).append(" call==").append(call.request().l());
                 rListener.onFailure(network_name);
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("ReportErrorActivity response url :" + response.f().B().l());
-                new StringBuilder().append("ReportErrorActivity response url :").append(response.f());
+                Logger.log("ReportErrorActivity response url :" + response.raw().B().l());
+                new StringBuilder().append("ReportErrorActivity response url :").append(response.raw());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -775,7 +775,7 @@ public class ApiRequests {
     }
 
     private static void onOwnerDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onOwnerDataFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -796,8 +796,8 @@ public class ApiRequests {
     }
 
     private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo here tabdata more video " + response.f().B().l());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        Logger.log("Marlo here tabdata more video " + response.raw().B().l());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onVideoFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -818,8 +818,8 @@ public class ApiRequests {
     }
 
     private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo here  tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        Logger.log("Marlo here  tabsData===" + response.raw().B().l() + " " + response.body() + " " + response.raw().h() + " " + response.code());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onTabsFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -842,7 +842,7 @@ public class ApiRequests {
     }
 
     private static void onRecordsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onRecordsFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -863,7 +863,7 @@ public class ApiRequests {
     }
 
     private static void onBannerSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onBannerFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -884,7 +884,7 @@ public class ApiRequests {
     }
 
     private static void onPhoneSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onPhoneFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -934,10 +934,10 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                response.f().A();
-                response.f().C();
+                response.raw().A();
+                response.raw().C();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -959,10 +959,10 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
+                Logger.log("Marlo autosuggest url:" + response.raw().B().l());
+                Logger.log("Marlo autosuggest url:" + response.raw().B().l());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -986,9 +986,9 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
+                    new StringBuilder().append("gPlaces===").append(response.raw().B().l()).append(" ").append(response.body()).append(" ").append(response.raw().h()).append(" ").append(response.code());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1010,9 +1010,9 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
+                Logger.log("Marlo autosuggest url:" + response.raw().B().l());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1068,9 +1068,9 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
+                    new StringBuilder().append("gPlaces===").append(response.raw().B().l()).append(" ").append(response.body()).append(" ").append(response.raw().h()).append(" ").append(response.code());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1094,7 +1094,7 @@ public class ApiRequests {
     }
 
     private static void onCityDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onCityDataFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -1116,8 +1116,8 @@ public class ApiRequests {
     }
 
     private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+        Logger.log("Marlo tabsData===" + response.raw().B().l() + " " + response.body() + " " + response.raw().h() + " " + response.code());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
 
     }
 
@@ -1400,9 +1400,9 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.f().B().l());
+                    new StringBuilder().append("B2B url==").append(response.raw().B().l());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1422,9 +1422,9 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("autosuggest url:").append(response.f().B().l());
+                new StringBuilder().append("autosuggest url:").append(response.raw().B().l());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1627,8 +1627,8 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.f().B().l()).append(" ").append(response.a());
-                    rListener.onSuccess((JSONObject) response.a(), network_name, map);
+                    new StringBuilder().append("B2B url==").append(response.raw().B().l()).append(" ").append(response.body());
+                    rListener.onSuccess((JSONObject) response.body(), network_name, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1684,7 +1684,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -1761,11 +1761,11 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().B().l());
 
                 // This listener call is not wrapped in try, so an exception from the cast or from
                 // the listener escapes the callback.
-                rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                rListener.onSuccess((JSONObject) response.body(), network_name, params);
             }
         });
     }
@@ -1782,8 +1782,8 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
-                rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().B().l());
+                rListener.onSuccess((JSONObject) response.body(), network_name, params);
             }
         });
     }

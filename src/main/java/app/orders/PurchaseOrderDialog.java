@@ -35,6 +35,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Callback;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * Lets the user attach purchase order images before payment; with no files, the pay button opens
@@ -114,13 +122,13 @@ public final class PurchaseOrderDialog extends DialogFragment {
         if (imageArray != null && imageArray.size() > 0) {
             String message = "Kiran upload file array : " + imageArray;
             System.out.println(message);
-            ne.y_2.a_2 builder = new ne.y_2.a_2(null, 1, null);
-            builder.f(ne.y_2.l);
-            builder.a("insta", "0");
-            builder.a("source", "raise_dispute");
-            builder.a("gallery", "1");
-            builder.a("doc_source", "4");
-            builder.a("invoice_no", this.orderId);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("insta", "0");
+            builder.addFormDataPart("source", "raise_dispute");
+            builder.addFormDataPart("gallery", "1");
+            builder.addFormDataPart("doc_source", "4");
+            builder.addFormDataPart("invoice_no", this.orderId);
             int i = 0;
 
             // Each path becomes one "img[]" part named after its file, and its MIME type is
@@ -128,27 +136,26 @@ public final class PurchaseOrderDialog extends DialogFragment {
             for(int size = imageArray.size(); i < size; ++i) {
                 Object item = imageArray.get(i);
                 File imageFile = new File((String)item);
-                ne.c0_2 fileBody = ne.c0_2.a
-                        .c(ne.x_2.e.b(FileUtils.getMimeType(imageFile)), imageFile);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(FileUtils.getMimeType(imageFile)), imageFile);
                 String fileName = imageFile.getName();
                 message = "Kiran upload file builder loop : " + imageFile + " " + fileBody + " " + fileName;
                 System.out.println(message);
-                builder.b("img[]", imageFile.getName(), fileBody);
+                builder.addFormDataPart("img[]", imageFile.getName(), fileBody);
             }
 
             message = "Kiran upload file builder : " + builder;
             System.out.println(message);
-            ne.y_2 multipartBody = builder.e();
-            ne.b0_2 request = (new ne.b0_2.a_2())
-                    .d("Authorization", "Bearer " + AppUtils.createJwtToken())
-                    .k("https://upload.example/common_upload/upload.php")
-                    .g(multipartBody)
-                    .b();
-            (new ne.z_2()).a(request).C(new ne.f_2() {
+            MultipartBody multipartBody = builder.build();
+            Request request = (new Request.Builder())
+                    .addHeader("Authorization", "Bearer " + AppUtils.createJwtToken())
+                    .url("https://upload.example/common_upload/upload.php")
+                    .post(multipartBody)
+                    .build();
+            (new OkHttpClient()).newCall(request).enqueue(new Callback() {
                 // This callback runs on a background thread, so UI work is posted with
                 // runOnUiThread and skipped once the activity is gone or finishing.
                 @Override
-                public void onFailure(ne.e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     String message = "Kiran upload json e : " + e;
                     System.out.println(message);
                     if (PurchaseOrderDialog.this.getActivity() != null) {
@@ -171,8 +178,8 @@ public final class PurchaseOrderDialog extends DialogFragment {
                 // Each w(2048L).n() call reads the body again, up to 2048 bytes; the lambda reads
                 // it a few more times.
                 @Override
-                public void onResponse(ne.e_2 call, ne.d0_2 response) throws IOException {
-                    String message = "Kiran upload json : " + response.w(2048L).n() + " " + response;
+                public void onResponse(Call call, Response response) throws IOException {
+                    String message = "Kiran upload json : " + response.peekBody(2048L).string() + " " + response;
                     System.out.println(message);
                     if (PurchaseOrderDialog.this.getActivity() != null) {
                         Activity activity = PurchaseOrderDialog.this.getActivity();
@@ -180,11 +187,11 @@ public final class PurchaseOrderDialog extends DialogFragment {
                             activity = PurchaseOrderDialog.this.getActivity();
                             activity.runOnUiThread(() -> {
                                 try {
-                                    String body = response.w(2048L).n();
+                                    String body = response.peekBody(2048L).string();
                                     // The payment URL opens and the dialog closes only when the
                                     // body is not empty; the success toast shows either way.
                                     if (body.length() > 0) {
-                                        String log = "Kiran upload json : " + response.w(2048L).n() + " " + response + " " + body;
+                                        String log = "Kiran upload json : " + response.peekBody(2048L).string() + " " + response + " " + body;
                                         System.out.println(log);
                                         if (PurchaseOrderDialog.this.getResults() != null) {
                                             if (PurchaseOrderDialog.this.getResults().optString("pgurl") != null) {

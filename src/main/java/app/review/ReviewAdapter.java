@@ -338,7 +338,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
             }
             else
             {
-                Glide.with(Justdialb2bApplication.getInstance()).load(AppUtils.getIconResource(activity,index%10 )).diskCacheStrategy(DiskCacheStrategy.b).t0(true).into(viewHolder.avatarView);
+                Glide.with(Justdialb2bApplication.getInstance()).load(AppUtils.getIconResource(activity,index%10 )).diskCacheStrategy(DiskCacheStrategy.NONE).t0(true).into(viewHolder.avatarView);
             }
 
             viewHolder.avatarView.setOnClickListener(new View.OnClickListener()
@@ -873,7 +873,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 viewHolder.photoView1.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
                         .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
-                        .diskCacheStrategy(DiskCacheStrategy.a).into(viewHolder.photoView1);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView1);
             } else if(i == 1) {
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)viewHolder.photoView2.getLayoutParams();
                 llp.width = photoWidth;
@@ -889,7 +889,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 viewHolder.photoView2.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
                         .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
-                        .diskCacheStrategy(DiskCacheStrategy.a).into(viewHolder.photoView2);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView2);
             } else if(i == 2) {
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)viewHolder.photoView3.getLayoutParams();
                 llp.width = photoWidth;
@@ -905,7 +905,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 viewHolder.photoView3.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
                         .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
-                        .diskCacheStrategy(DiskCacheStrategy.a).into(viewHolder.photoView3);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView3);
             } else if(i == 3) {
                 RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams)viewHolder.photoView5.getLayoutParams();
                 llp.width = photoWidth;
@@ -932,7 +932,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 }
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
                         .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
-                        .diskCacheStrategy(DiskCacheStrategy.a).into(viewHolder.photoView5);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView5);
             }
         }
     }

@@ -5,6 +5,9 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit converter factory that handles only String bodies. Requests are sent as text/plain, and
@@ -13,9 +16,9 @@ import retrofit2.Retrofit;
  */
 public class TextConverterFactory extends Converter.Factory {
 
-    public static final ne.x_2 textPlain = ne.x_2.g("text/plain");
+    public static final MediaType textPlain = MediaType.get("text/plain");
 
-    public static ne.x_2 getTextPlain() {
+    public static MediaType getTextPlain() {
         return textPlain;
     }
 
@@ -25,8 +28,8 @@ public class TextConverterFactory extends Converter.Factory {
             return new Converter() {
                 // The media type is built once in the static field and shared by every request
                 // body.
-                public ne.c0_2 toBody(String value) {
-                    return ne.c0_2.d(getTextPlain(), value);
+                public RequestBody toBody(String value) {
+                    return RequestBody.create(getTextPlain(), value);
                 }
 
                 @Override
@@ -42,13 +45,13 @@ public class TextConverterFactory extends Converter.Factory {
     public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
             return new Converter() {
-                public String fromBody(ne.e0_2 body) throws IOException {
-                    return body.n();
+                public String fromBody(ResponseBody body) throws IOException {
+                    return body.string();
                 }
 
                 @Override
                 public Object convert(Object value) throws IOException {
-                    return fromBody((ne.e0_2) value);
+                    return fromBody((ResponseBody) value);
                 }
             };
         }

@@ -451,7 +451,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		analytics = FirebaseAnalytics.getInstance(this);
 		// Sets a user property through the analytics instance on every start.
-		analytics.c("usertype", "1");
+		analytics.setUserProperty("usertype", "1");
 
 		AppPrefs.putBoolean2(getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE",
 				false);
@@ -616,8 +616,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 					"last_version_referraljdmart", false)) {
 				// The referrer is queried only while the flag is false. Otherwise any pending
 				// install parameters are sent instead.
-				installReferrerClient = InstallReferrerClient.c(this).a();
-				installReferrerClient.d(new InstallReferrerStateListener() {
+				installReferrerClient = InstallReferrerClient.newBuilder(this).a();
+				installReferrerClient.startConnection(new InstallReferrerStateListener() {
 
 					@Override
 					public void a(int responseCode) {
@@ -625,12 +625,12 @@ public class Justdialb2bApplication extends MultiDexApplication {
 						// 0 means the referrer service connected successfully
 						if (responseCode == 0) {
 							try {
-								ReferrerDetails response = installReferrerClient.b();
-								String referrerUrl = response.c();
-								long referrerClickTime = response.d();
-								long appInstallTime = response.b();
+								ReferrerDetails response = installReferrerClient.getInstallReferrer();
+								String referrerUrl = response.getInstallReferrer();
+								long referrerClickTime = response.getReferrerClickTimestampSeconds();
+								long appInstallTime = response.getInstallBeginTimestampSeconds();
 								// Called only for its side effect; the value is not used.
-								response.a();
+								response.getGooglePlayInstantParam();
 
 								String refId = "";
 								if (referrerUrl != null && referrerUrl.startsWith("https://")) {
@@ -742,7 +742,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 								// Ends the referrer connection once the details have been read. A
 								// RemoteException skips this call.
-								installReferrerClient.a();
+								installReferrerClient.endConnection();
 							} catch (RemoteException e) {
 								e.printStackTrace();
 							}
@@ -840,7 +840,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public void cancelRequests(Object tag) {
 		// Does nothing before the first request creates the queue.
 		if (requestQueue != null) {
-			requestQueue.b(tag);
+			requestQueue.cancelAll(tag);
 		}
 	}
 
@@ -991,9 +991,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			final Activity activity1 = activity == null ? getInstance().getCurrentActivity() : activity;
 			final boolean callUiFinal = callUi;
 
-			final ReviewManager manager = ReviewManagerFactory.a(Justdialb2bApplication.getInstance());
+			final ReviewManager manager = ReviewManagerFactory.create(Justdialb2bApplication.getInstance());
 			// The outcome is handled in handleRateAppTask once the review-info task completes.
-			manager.a().c(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
+			manager.requestReviewFlow().c(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
 		} catch (Exception e1) {
 
 		}
@@ -1023,7 +1023,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 * checkLocationSettings uses them.
 	 */
 	public void requestLocationUpdates(Activity activity, int requestCode, LocationCallbacks callbacks) {
-		settingsClient = LocationServices.b(activity);
+		settingsClient = LocationServices.getSettingsClient(activity);
 		createLocationRequest();
 		initLocationSettingsRequest();
 		checkLocationSettings(activity, requestCode, callbacks);
@@ -1055,8 +1055,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 */
 	public final void initLocationSettingsRequest() {
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-		builder.a(locationRequest);
-		locationSettingsRequest = builder.b();
+		builder.addLocationRequest(locationRequest);
+		locationSettingsRequest = builder.build();
 	}
 
 	public final void checkLocationSettings(Activity activity, int requestCode, LocationCallbacks callbacks) {
@@ -1064,18 +1064,18 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// On success, LocationSettingsCallback goes on to fetch the location. On failure, status 6
 		// opens the system resolution dialog, with its result returned to the activity under
 		// requestCode.
-		settingsClient.z(locationSettingsRequest).h(activity, callback).e(activity, new OnFailureListener() {
+		settingsClient.checkLocationSettings(locationSettingsRequest).h(activity, callback).e(activity, new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
 				// The failure is cast to ApiException before its status is read.
-				int statusCode = ((ApiException) e).b();
+				int statusCode = ((ApiException) e).getStatusCode();
 				switch (statusCode) {
 					// resolution required
 					case 6:
 						try {
 							// Show the dialog that lets the user fix the location settings.
 							ResolvableApiException rae = (ResolvableApiException) e;
-							rae.d(activity, requestCode);
+							rae.startResolutionForResult(activity, requestCode);
 						} catch (IntentSender.SendIntentException sie) {
 
 						}
@@ -1105,7 +1105,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static void postEventBusMessage() {
 
 		try {
-			EventBus.c().n(new ProfileUpdatedEvent());
+			EventBus.getDefault().n(new ProfileUpdatedEvent());
 
 		} catch (Exception e) {
 
@@ -1160,9 +1160,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				params.putString((String) key, value);
 			}
 			// The user id is set from the stored user name before each event is logged.
-			fbAna.b(AppPrefs.getString2(
+			fbAna.setUserId(AppPrefs.getString2(
 					Justdialb2bApplication.getInstance(), "user_name"));
-			fbAna.a(type, params);
+			fbAna.logEvent(type, params);
 		} catch (Exception e) {
 
 		}
@@ -1194,11 +1194,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		final String BASE_URL = "https://t.service.example/php/appUserId/";
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.c(BASE_URL)
+				.baseUrl(BASE_URL)
 				.b(new JsonConverterFactory())
 				.g(getInstance().createPlainHttpClient())
 				.e();
-		return (ApiCall) retrofit.b(ApiCall.class);
+		return (ApiCall) retrofit.create(ApiCall.class);
 	}
 
 
@@ -1454,13 +1454,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-		builder.a(authInterceptor);
+		builder.addInterceptor(authInterceptor);
 
-		builder.e(30000L, TimeUnit.MILLISECONDS);
-		builder.L(30000L, TimeUnit.MILLISECONDS);
-		builder.M(30000L, TimeUnit.MILLISECONDS);
+		builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+		builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
-		return builder.c();
+		return builder.build();
 	}
 
 
@@ -1470,7 +1470,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor authInterceptor = chain -> applyAuthHeaders(chain);
 
 	public static Response applyAuthHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.j()));
+		return chain.a(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 	public void setBatteryLevel(float batteryLevel) {
@@ -1499,13 +1499,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		} else {
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-			builder.a(sessionInterceptor);
+			builder.addInterceptor(sessionInterceptor);
 
-			builder.e(30000L, TimeUnit.MILLISECONDS);
-			builder.L(30000L, TimeUnit.MILLISECONDS);
-			builder.M(30000L, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+			builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
-			okHttpClient = builder.c();
+			okHttpClient = builder.build();
 			return okHttpClient;
 		}
 	}
@@ -1515,7 +1515,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor sessionInterceptor = chain -> applySessionHeaders(chain);
 
 	public static Response applySessionHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.j()));
+		return chain.a(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 
@@ -1739,7 +1739,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			}
 			AppPrefs.putBoolean2(getInstance(), "rate_app", false);
 			ReviewInfo reviewInfo = (ReviewInfo) request.p();
-			manager.b(activity, reviewInfo).c(task -> onSettingsTaskDone(task));
+			manager.launchReviewFlow(activity, reviewInfo).c(task -> onSettingsTaskDone(task));
 		}
 	}
 

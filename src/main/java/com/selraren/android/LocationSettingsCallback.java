@@ -26,7 +26,7 @@ public class LocationSettingsCallback implements OnSuccessListener<LocationSetti
     @Override
     public void onSuccess(LocationSettingsResponse result) {
         // A null task skips both listeners, and the request fields are left set.
-        Task locationTask = LocationServices.a(activity).z();
+        Task locationTask = LocationServices.getFusedLocationProviderClient(activity).z();
         if (locationTask != null) {
             LastLocationListener listener = new LastLocationListener(this);
             // Success and failure listeners are both attached so the shared fields are cleared on

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 import video.GestureCallback;
 import video.PlayerFactory;
 import video.SimpleGestureHandler;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that plays one banner video inside a product-detail pager and mirrors player state into
@@ -352,7 +353,7 @@ public boolean fadedIn=false;
                 JSONObject json = new JSONObject();
                 json.put("floatingtype", 2);
                 json.put("revid", "");
-                cf.c_2.c().n(new ProductDetailJson(json));
+                EventBus.getDefault().post(new ProductDetailJson(json));
             } catch (Exception e) {
 
             }
@@ -558,7 +559,7 @@ public boolean fadedIn=false;
             bannerModel = (BannerModel) getArguments().getSerializable("url");
             if(bannerModel!=null&&bannerModel.getVideoUrl()!=null&&bannerModel.getVideoUrl().trim().length()>0){
 
-                Glide.u(Justdialb2bApplication.getInstance()).u(bannerModel.getVideoUrl()).c().g(DiskCacheStrategy.a).A0(new RequestListener() {
+                Glide.with(Justdialb2bApplication.getInstance()).u(bannerModel.getVideoUrl()).c().g(DiskCacheStrategy.ALL).A0(new RequestListener() {
                     @Override
                     public boolean f(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
@@ -1303,7 +1304,7 @@ public boolean fadedIn=false;
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(3, playWhenReady));
                         } else {
-                            cf.c_2.c().n(new SelectionState(3, playWhenReady));
+                            EventBus.getDefault().post(new SelectionState(3, playWhenReady));
                         }
                         handler.post(progressTask);
                         break;
@@ -1311,7 +1312,7 @@ public boolean fadedIn=false;
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(4, playWhenReady));
                         } else {
-                            cf.c_2.c().n(new SelectionState(4, playWhenReady));
+                            EventBus.getDefault().post(new SelectionState(4, playWhenReady));
                         }
 
                         vrw_play_btn.setVisibility(View.VISIBLE);
@@ -1337,7 +1338,7 @@ public boolean fadedIn=false;
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(1, playWhenReady));
                         } else {
-                            cf.c_2.c().n(new SelectionState(1, playWhenReady));
+                            EventBus.getDefault().post(new SelectionState(1, playWhenReady));
                         }
 
                         break;
@@ -1347,7 +1348,7 @@ public boolean fadedIn=false;
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(2, playWhenReady));
                         } else {
-                            cf.c_2.c().n(new SelectionState(2, playWhenReady));
+                            EventBus.getDefault().post(new SelectionState(2, playWhenReady));
                         }
                         break;
                     default:

@@ -35,7 +35,7 @@ import app.filter.ResultSection;
 import app.filter.TextValue;
 import app.filter.VideoItem;
 
-import cf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.gson.Gson;
 import com.selraren.android.Justdialb2bApplication;
@@ -1264,7 +1264,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                c_2.c().n(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
             }
         }
     }

@@ -213,7 +213,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                 public void onResponse(Call call, Response response) {
                     // A null body, for example from a non-success response, does nothing at all.
                     // The sheet stays open.
-                    JSONObject body = (JSONObject) response.a();
+                    JSONObject body = (JSONObject) response.body();
                     if (body != null) {
                         try {
                             // getString throws when "city" or "area" is absent. The catch then

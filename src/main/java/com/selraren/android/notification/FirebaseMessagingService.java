@@ -979,9 +979,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                            final int id, final NotificationManager notificationManager) {
 
         try {
-            ((RequestBuilder) Glide.u(FirebaseMessagingService.this)
+            ((RequestBuilder) Glide.with(FirebaseMessagingService.this)
                     .f()
-                    .R0(url).g(DiskCacheStrategy.a))
+                    .R0(url).g(DiskCacheStrategy.ALL))
                     .I0(new Target<Bitmap>() {
 
                         @Override
@@ -990,7 +990,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                         @Override
                         public void m(SizeReadyCallback cb) {
-                            cb.e(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                            cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         }
 
                         @Override
