@@ -474,13 +474,13 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
     public final void firebaseAuthWithFacebook(AccessToken accessToken) {
 
         AuthCredential credential =
-                AuthCredentialFactory.create(accessToken.m());
+                AuthCredentialFactory.create(accessToken.getToken());
 
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(getActivity(), task -> {
                     if (task.t()) {
                         FirebaseUser user = firebaseAuth.b();
-                        notifyLoginSuccess(user, accessToken.n(),
+                        notifyLoginSuccess(user, accessToken.getUserId(),
                                 "fb", accessToken);
                     } else {
                         Toast.makeText(

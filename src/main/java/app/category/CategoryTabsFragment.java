@@ -391,7 +391,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                     }
                 };
                 ((RequestBuilder) Glide.with(Justdialb2bApplication.getInstance())
-                        .f().c()).R0(url).
+                        .asBitmap().c()).load(url).
                         N0(lst)
                         .L0(imageView);
             }

@@ -35,7 +35,7 @@ public class Analytics implements ResponseListener {
     public static ApiCall createApi() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://t.mobile-api.example/php/")
-                .b(new JsonConverterFactory())
+                .addConverterFactory(new JsonConverterFactory())
                 .g(HttpClientFactory.createDefaultClient())
                 .e();
         return retrofit.create(ApiCall.class);
@@ -56,7 +56,7 @@ public class Analytics implements ResponseListener {
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject responseObject;
                 new StringBuilder().append("Marlo call details response url:").append(response.raw());
-                app.common.Logger.logMessage("response url:" + call.request().l()+" " + response.raw());
+                app.common.Logger.logMessage("response url:" + call.request().url()+" " + response.raw());
                 try {
                     responseObject = response.body();
                     myListener.onSuccess(responseObject, requestCode, params);

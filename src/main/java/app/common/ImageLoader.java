@@ -75,27 +75,27 @@ public class ImageLoader {
 	}
 
 	public RequestOptions getSizeOptions() {
-		return getBaseOptions().c();
+		return getBaseOptions().centerCrop();
 	}
 
 	public RequestOptions getDefaultOptions() {
-		return getBaseOptions().B0();
+		return getBaseOptions().centerInside();
 	}
 
 	public RequestOptions getRoundedOptions() {
 		// FitCenter runs before RoundedCorners, so the image is scaled into bounds before a
 		// 5-pixel corner radius is applied.
-		return getBaseOptions().y0(new FitCenter(), new RoundedCorners(5));
+		return getBaseOptions().transform(new FitCenter(), new RoundedCorners(5));
 	}
 
 	public RequestOptions getCropOptions() {
-		return getBaseOptions().o();
+		return getBaseOptions().fitCenter();
 	}
 
 	public RequestOptions getCircleOptions() {
 		// This uses a different disk cache strategy constant from getBaseOptions, so circle images
 		// are cached differently from the others.
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).i().k().o();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().k().o();
 	}
 
 	/**
@@ -103,11 +103,11 @@ public class ImageLoader {
 	 * builds a new RequestOptions, so callers never share mutable options.
 	 */
 	public RequestOptions getBaseOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).i().k();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().k();
 	}
 
 	public RequestOptions getGifOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).e0();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform();
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ImageLoader {
 						}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).A0(new RequestListener() {
+						.apply(getBaseOptions()).listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -163,7 +163,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic && ImageBorder > 0) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).A0(new RequestListener() {
+						.apply(getCropOptions()).listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -215,7 +215,7 @@ public class ImageLoader {
 				}).override(width, height).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
+						.apply(getBaseOptions()).placeholder(placeHolder)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -232,7 +232,7 @@ public class ImageLoader {
 				}).override(width, height).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -269,7 +269,7 @@ public class ImageLoader {
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				// n() is applied before load, so this request is typed to GifDrawable, which
 				// matches the listener's generic type.
-				Glide.with(Justdialb2bApplication.getInstance()).n()
+				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
 						.A0(new RequestListener<GifDrawable>() {
 							@Override
@@ -318,7 +318,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
+						.apply(getBaseOptions()).placeholder(placeHolder)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -335,7 +335,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -353,7 +353,7 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
                         .A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -371,7 +371,7 @@ public class ImageLoader {
 			} else if (type == typeRounded) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -388,7 +388,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getDefaultOptions()).k0(placeHolder).thumbnail(0.1f)
+						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -421,7 +421,7 @@ public class ImageLoader {
 
 			if (imageUrl != null && getExtension(imageUrl) != null
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
-				Glide.with(Justdialb2bApplication.getInstance()).n()
+				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
 						.A0(new RequestListener<GifDrawable>() {
 							@Override
@@ -468,7 +468,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
+						.apply(getBaseOptions()).placeholder(placeHolder)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -485,7 +485,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -503,7 +503,7 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
                         .A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -520,7 +520,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getDefaultOptions()).k0(placeHolder).thumbnail(0.1f)
+						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -551,7 +551,7 @@ public class ImageLoader {
 			Priority priority) {
 		try {
 			Glide.with(Justdialb2bApplication.getInstance())
-					.load(imageUrl).apply(getCircleOptions()).k0(placeHolder)
+					.load(imageUrl).apply(getCircleOptions()).placeholder(placeHolder)
 					.thumbnail(0.1f)
 					.A0(new RequestListener<Drawable>() {
 						@Override

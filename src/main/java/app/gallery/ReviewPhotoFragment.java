@@ -135,7 +135,7 @@ public class ReviewPhotoFragment extends Fragment {
             controlsLayout.setVisibility(View.GONE);
             
             Glide.with(this)
-                    .f()
+                    .asBitmap()
                     .load(photo.getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .N0(new RequestListener<Bitmap>() {

@@ -71,12 +71,12 @@ public class BannerViewHolder2 extends RecyclerView.ViewHolder {
                 cardView.setLayoutParams(params);
 
                // The image URL is the section headline plus the first item's image path.
-               RequestBuilder<Bitmap> asBitmap = Glide.with(activity).f().load(section.getHeadline() + ((ProductItem)items.get(0)).getImage())
+               RequestBuilder<Bitmap> asBitmap = Glide.with(activity).asBitmap().load(section.getHeadline() + ((ProductItem)items.get(0)).getImage())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                // Both callbacks return false, so Glide still delivers the result or error to the
                // target as normal.
-               asBitmap.N0(new RequestListener<Bitmap>() {
+               asBitmap.listener(new RequestListener<Bitmap>() {
                    @Override
                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                        return false;

@@ -158,7 +158,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // decoded at the cell size.
                 Glide.with(activity).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, items.get(position).getPath()))
                         .override(itemWidth, itemHeight)
-                        .c()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .t0(true)
                         .N0(new RequestListener<Drawable>() {

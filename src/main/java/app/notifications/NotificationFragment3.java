@@ -87,7 +87,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
         try {
             // Registered in onCreate rather than onCreateView, so a reused view does not register
             // a second time. Unregistered in onDestroy.
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -352,7 +352,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.getDefault().s(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ex) {
             // do nothing
         }

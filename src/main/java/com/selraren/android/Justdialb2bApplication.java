@@ -616,7 +616,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 					"last_version_referraljdmart", false)) {
 				// The referrer is queried only while the flag is false. Otherwise any pending
 				// install parameters are sent instead.
-				installReferrerClient = InstallReferrerClient.newBuilder(this).a();
+				installReferrerClient = InstallReferrerClient.newBuilder(this).build();
 				installReferrerClient.startConnection(new InstallReferrerStateListener() {
 
 					@Override
@@ -993,7 +993,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 			final ReviewManager manager = ReviewManagerFactory.create(Justdialb2bApplication.getInstance());
 			// The outcome is handled in handleRateAppTask once the review-info task completes.
-			manager.requestReviewFlow().c(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
+			manager.requestReviewFlow().addOnCompleteListener(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
 		} catch (Exception e1) {
 
 		}
@@ -1195,7 +1195,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(BASE_URL)
-				.b(new JsonConverterFactory())
+				.addConverterFactory(new JsonConverterFactory())
 				.g(getInstance().createPlainHttpClient())
 				.e();
 		return (ApiCall) retrofit.create(ApiCall.class);
@@ -1729,7 +1729,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 										 Activity activity,
 										 Task request) {
 		// Only a successful request yields a ReviewInfo; a failed request is ignored.
-		if (request.t()) {
+		if (request.isSuccessful()) {
 			// We can get the ReviewInfo object
 
 			if (callUiFinal) {
@@ -1738,8 +1738,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				AppPrefs.putLong2(getInstance(), "last_shown_session", lastPopupShownTime);
 			}
 			AppPrefs.putBoolean2(getInstance(), "rate_app", false);
-			ReviewInfo reviewInfo = (ReviewInfo) request.p();
-			manager.launchReviewFlow(activity, reviewInfo).c(task -> onSettingsTaskDone(task));
+			ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+			manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task -> onSettingsTaskDone(task));
 		}
 	}
 

@@ -53,7 +53,7 @@ public class LastLocationListener implements OnSuccessListener<Location> {
 
             // The stored request is still set here because it is cleared only on the non-null
             // path. Updates arrive on the looper of the calling thread.
-            LocationServices.getFusedLocationProviderClient(callback.activity).B(Justdialb2bApplication.getLocationRequest(callback.application), new LocationUpdateCallback(this),
+            LocationServices.getFusedLocationProviderClient(callback.activity).requestLocationUpdates(Justdialb2bApplication.getLocationRequest(callback.application), new LocationUpdateCallback(this),
                     Looper.myLooper());
         }
     }

@@ -26,15 +26,15 @@ public class LocationSettingsCallback implements OnSuccessListener<LocationSetti
     @Override
     public void onSuccess(LocationSettingsResponse result) {
         // A null task skips both listeners, and the request fields are left set.
-        Task locationTask = LocationServices.getFusedLocationProviderClient(activity).z();
+        Task locationTask = LocationServices.getFusedLocationProviderClient(activity).getLastLocation();
         if (locationTask != null) {
             LastLocationListener listener = new LastLocationListener(this);
             // Success and failure listeners are both attached so the shared fields are cleared on
             // either outcome.
-            locationTask.i(listener);
+            locationTask.addOnSuccessListener(listener);
 
             LocationFailureListener failure = new LocationFailureListener(this);
-            locationTask.f(failure);
+            locationTask.addOnFailureListener(failure);
         }
     }
 }

@@ -29,7 +29,7 @@ public class LocationUpdateCallback extends LocationCallback {
             // are cleared so none stay in use.
             if (!locationAvailability.k0()) {
                 try {
-                    LocationServices.getFusedLocationProviderClient(listener.callback.activity).A(this);
+                    LocationServices.getFusedLocationProviderClient(listener.callback.activity).removeLocationUpdates(this);
                     Justdialb2bApplication.setLocationRequest(listener.callback.application, null);
                     Justdialb2bApplication.setSettingsClient(listener.callback.application, null);
                 } catch (Exception e) {
@@ -54,7 +54,7 @@ public class LocationUpdateCallback extends LocationCallback {
                 }
 
 
-                LocationServices.getFusedLocationProviderClient(listener.callback.activity).A(this);
+                LocationServices.getFusedLocationProviderClient(listener.callback.activity).removeLocationUpdates(this);
 
                 // Codes 1236 to 1243 are used only for requests made from MapActivity. The cast
                 // below relies on this.

@@ -288,7 +288,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         imageLoaded = true;
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
-                                .c()
+                                .centerCrop()
                                 .k0(DrawableIds2.placeholder)
                                 .A0(new RequestListener() {
                                     @Override
@@ -518,7 +518,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         imageLoaded = true;
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
-                                .c()
+                                .centerCrop()
                                 .k0(DrawableIds2.placeholder)
                                 .A0(new RequestListener() {
                                     @Override

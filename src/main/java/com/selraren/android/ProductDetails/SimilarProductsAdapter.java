@@ -306,7 +306,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
                         // rebinding the same model skips both the Glide request and the
                         // placeholder, and the view keeps whatever image it last showed.
                         model.setChecked(true);
-                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).o().k0(DrawableIds2.placeholder)
+                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().k0(DrawableIds2.placeholder)
                                 .A0(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -980,9 +980,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
         try {
             ((RequestBuilder) Glide.with(FirebaseMessagingService.this)
-                    .f()
+                    .asBitmap()
                     .R0(url).g(DiskCacheStrategy.ALL))
-                    .I0(new Target<Bitmap>() {
+                    .into(new Target<Bitmap>() {
 
                         @Override
                         public void a(SizeReadyCallback cb) {
