@@ -208,7 +208,7 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
                     // relative to that base. A missing key yields an empty string, which loads the
                     // base URL alone.
                     String category_image = imageBaseUrl + category.optString("image_path");
-                    Glide.with(context).load(category_image).centerCrop().i().diskCacheStrategy(DiskCacheStrategy.ALL).into(((CategoryViewHolder) holder).imageView);
+                    Glide.with(context).load(category_image).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(((CategoryViewHolder) holder).imageView);
                     ((CategoryViewHolder) holder).nameText.setText(category.optString("categoryDisplay"));
                     ((CategoryViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -1657,19 +1657,19 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             String[] images = sociaImg.split(",");
             for (int index = 0; index < images.length; index++) {
                 if (index == 0) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).o()).into(holder.firstIcon);
+                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.firstIcon);
                     holder.firstIcon.setVisibility(View.VISIBLE);
                 } else if (index == 1) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).o()).into(holder.secondIcon);
+                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.secondIcon);
                     holder.secondIcon.setVisibility(View.VISIBLE);
                 } else if (index == 2) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).o()).into(holder.thirdIcon);
+                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.thirdIcon);
                     holder.thirdIcon.setVisibility(View.VISIBLE);
                 } else if (index == 3) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).o()).into(holder.fourthIcon);
+                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.fourthIcon);
                     holder.fourthIcon.setVisibility(View.VISIBLE);
                 } else if (index == 4) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).o()).into(holder.fifthIcon);
+                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.fifthIcon);
                     holder.fifthIcon.setVisibility(View.VISIBLE);
                 }
             }

@@ -391,7 +391,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                     }
                 };
                 ((RequestBuilder) Glide.with(Justdialb2bApplication.getInstance())
-                        .asBitmap().c()).load(url).
+                        .asBitmap().centerCrop()).load(url).
                         N0(lst)
                         .L0(imageView);
             }

@@ -36,7 +36,7 @@ public class Analytics implements ResponseListener {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://t.mobile-api.example/php/")
                 .addConverterFactory(new JsonConverterFactory())
-                .g(HttpClientFactory.createDefaultClient())
+                .client(HttpClientFactory.createDefaultClient())
                 .e();
         return retrofit.create(ApiCall.class);
     }

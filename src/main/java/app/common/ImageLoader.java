@@ -95,7 +95,7 @@ public class ImageLoader {
 	public RequestOptions getCircleOptions() {
 		// This uses a different disk cache strategy constant from getBaseOptions, so circle images
 		// are cached differently from the others.
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().k().o();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().dontTransform().o();
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class ImageLoader {
 	 * builds a new RequestOptions, so callers never share mutable options.
 	 */
 	public RequestOptions getBaseOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().k();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().dontTransform();
 	}
 
 	public RequestOptions getGifOptions() {
@@ -216,7 +216,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -233,7 +233,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -270,7 +270,7 @@ public class ImageLoader {
 				// n() is applied before load, so this request is typed to GifDrawable, which
 				// matches the listener's generic type.
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
-						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
+						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
 						.A0(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -319,7 +319,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -336,7 +336,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -353,7 +353,7 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
                         .A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -371,7 +371,7 @@ public class ImageLoader {
 			} else if (type == typeRounded) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
-						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
 						.A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -389,7 +389,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -422,7 +422,7 @@ public class ImageLoader {
 			if (imageUrl != null && getExtension(imageUrl) != null
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
-						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
+						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
 						.A0(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -469,7 +469,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -486,7 +486,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -503,7 +503,7 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.placeholder(placeHolder).thumbnail(0.1f).m(placeHolder)
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
                         .A0(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
@@ -521,7 +521,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -553,7 +553,7 @@ public class ImageLoader {
 			Glide.with(Justdialb2bApplication.getInstance())
 					.load(imageUrl).apply(getCircleOptions()).placeholder(placeHolder)
 					.thumbnail(0.1f)
-					.A0(new RequestListener<Drawable>() {
+					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
 								boolean b) {

@@ -138,7 +138,7 @@ public class ReviewPhotoFragment extends Fragment {
                     .asBitmap()
                     .load(photo.getImgUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .N0(new RequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide still show its error placeholder, if one

@@ -225,7 +225,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             holder.getIconView().setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(mIconUrl)
-                    .i()
+                    .dontAnimate()
                     .k0(DrawableIds2.placeholderIcon)
                     .into(holder.getIconView());
     }

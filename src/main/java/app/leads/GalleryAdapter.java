@@ -160,7 +160,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         .override(itemWidth, itemHeight)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .t0(true)
+                        .skipMemoryCache(true)
                         .N0(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {

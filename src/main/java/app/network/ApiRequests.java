@@ -151,7 +151,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo here autosuggest " + response.raw().request().l());
+                Logger.log("Marlo here autosuggest " + response.raw().request().url());
                 response.raw().protocol();
                 response.raw().message();
                 try {
@@ -178,7 +178,7 @@ public class ApiRequests {
             public void onResponse(Call call, Response response) {
 
                 try {
-                    new StringBuilder().append("detail page api call 1 ").append(response.raw().request().l());
+                    new StringBuilder().append("detail page api call 1 ").append(response.raw().request().url());
 
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -749,7 +749,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("ReportErrorActivity response url :" + response.raw().request().l());
+                Logger.log("ReportErrorActivity response url :" + response.raw().request().url());
                 new StringBuilder().append("ReportErrorActivity response url :").append(response.raw());
                 try {
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
@@ -796,7 +796,7 @@ public class ApiRequests {
     }
 
     private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo here tabdata more video " + response.raw().request().l());
+        Logger.log("Marlo here tabdata more video " + response.raw().request().url());
         rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
@@ -818,7 +818,7 @@ public class ApiRequests {
     }
 
     private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo here  tabsData===" + response.raw().request().l() + " " + response.body() + " " + response.raw().code() + " " + response.code());
+        Logger.log("Marlo here  tabsData===" + response.raw().request().url() + " " + response.body() + " " + response.raw().code() + " " + response.code());
         rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
@@ -959,8 +959,8 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo autosuggest url:" + response.raw().request().l());
-                Logger.log("Marlo autosuggest url:" + response.raw().request().l());
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
                 try {
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -986,7 +986,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.raw().request().l()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
+                    new StringBuilder().append("gPlaces===").append(response.raw().request().url()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
 
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -1010,7 +1010,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                Logger.log("Marlo autosuggest url:" + response.raw().request().l());
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
                 try {
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -1068,7 +1068,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.raw().request().l()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
+                    new StringBuilder().append("gPlaces===").append(response.raw().request().url()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
 
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -1116,7 +1116,7 @@ public class ApiRequests {
     }
 
     private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
-        Logger.log("Marlo tabsData===" + response.raw().request().l() + " " + response.body() + " " + response.raw().code() + " " + response.code());
+        Logger.log("Marlo tabsData===" + response.raw().request().url() + " " + response.body() + " " + response.raw().code() + " " + response.code());
         rListener.onSuccess((JSONObject) response.body(), network_name, params);
 
     }
@@ -1400,7 +1400,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.raw().request().l());
+                    new StringBuilder().append("B2B url==").append(response.raw().request().url());
 
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -1422,7 +1422,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("autosuggest url:").append(response.raw().request().l());
+                new StringBuilder().append("autosuggest url:").append(response.raw().request().url());
                 try {
                     rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
@@ -1627,7 +1627,7 @@ public class ApiRequests {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.raw().request().l()).append(" ").append(response.body());
+                    new StringBuilder().append("B2B url==").append(response.raw().request().url()).append(" ").append(response.body());
                     rListener.onSuccess((JSONObject) response.body(), network_name, map);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1761,7 +1761,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().l());
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().url());
 
                 // This listener call is not wrapped in try, so an exception from the cast or from
                 // the listener escapes the callback.
@@ -1782,7 +1782,7 @@ public class ApiRequests {
 
             @Override
             public void onResponse(Call call, Response response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().l());
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().url());
                 rListener.onSuccess((JSONObject) response.body(), network_name, params);
             }
         });

@@ -1196,7 +1196,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl(BASE_URL)
 				.addConverterFactory(new JsonConverterFactory())
-				.g(getInstance().createPlainHttpClient())
+				.client(getInstance().createPlainHttpClient())
 				.e();
 		return (ApiCall) retrofit.create(ApiCall.class);
 	}
