@@ -1,11 +1,13 @@
 package app.route;
 
 import app.peldelia.Api;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Api from AppModule.api(). A null result is rejected instead of being returned.
  */
-public final class ApiFactory implements gd.a_2 {
+public final class ApiFactory implements Provider {
   public final AppModule module;
 
   public ApiFactory(AppModule module) {
@@ -22,6 +24,6 @@ public final class ApiFactory implements gd.a_2 {
   }
 
   public static Api provideApi(AppModule instance) {
-    return (Api) cd.b_2.c(instance.api(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Api) Preconditions.checkNotNull(instance.api(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

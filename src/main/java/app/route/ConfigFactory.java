@@ -1,12 +1,14 @@
 package app.route;
 
 import app.config.AppConfig;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for AppConfig from AppModule.config(). A null from the module is rejected with the
  * message below.
  */
-public final class ConfigFactory implements gd.a_2 {
+public final class ConfigFactory implements Provider {
   public final AppModule module;
 
   public ConfigFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class ConfigFactory implements gd.a_2 {
   }
 
   public static AppConfig provideConfig(AppModule instance) {
-    return (AppConfig) cd.b_2.c(instance.config(), "Cannot return null from a non-@Nullable @Provides method");
+    return (AppConfig) Preconditions.checkNotNull(instance.config(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,25 +5,27 @@ import app.peldelia.Cache;
 import app.peldelia.Controller;
 import app.peldelia.SearchModel;
 import app.peldelia.Session;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Controller. Its providers are taken by position: SearchModel, Cache, AppConfig,
  * Session.
  */
-public final class ControllerFactory implements gd.a_2 {
+public final class ControllerFactory implements Provider {
   public final AppModule module;
 
-  public final gd.a_2 firstProvider;
+  public final Provider firstProvider;
 
-  public final gd.a_2 secondProvider;
+  public final Provider secondProvider;
 
-  public final gd.a_2 thirdProvider;
+  public final Provider thirdProvider;
 
-  public final gd.a_2 fourthProvider;
+  public final Provider fourthProvider;
 
-  public ControllerFactory(AppModule module, gd.a_2 firstProvider,
-      gd.a_2 secondProvider, gd.a_2 thirdProvider,
-      gd.a_2 fourthProvider) {
+  public ControllerFactory(AppModule module, Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -38,14 +40,14 @@ public final class ControllerFactory implements gd.a_2 {
     return provideController(module, (SearchModel) firstProvider.get(), (Cache) secondProvider.get(), (AppConfig) thirdProvider.get(), (Session) fourthProvider.get());
   }
 
-  public static ControllerFactory create(AppModule module, gd.a_2 firstProvider,
-      gd.a_2 secondProvider, gd.a_2 thirdProvider,
-      gd.a_2 fourthProvider) {
+  public static ControllerFactory create(AppModule module, Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider) {
     return new ControllerFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static Controller provideController(AppModule instance, SearchModel searchModel,
       Cache cache, AppConfig config, Session session) {
-    return (Controller) cd.b_2.c(instance.controller(searchModel, cache, config, session), "Cannot return null from a non-@Nullable @Provides method");
+    return (Controller) Preconditions.checkNotNull(instance.controller(searchModel, cache, config, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package app.route;
 
 import db.Database;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Database from AppModule.database(). A null result is rejected instead of being
  * returned.
  */
-public final class DbFactory implements gd.a_2 {
+public final class DbFactory implements Provider {
   public final AppModule module;
 
   public DbFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class DbFactory implements gd.a_2 {
   }
 
   public static Database provideDb(AppModule instance) {
-    return (Database) cd.b_2.c(instance.database(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Database) Preconditions.checkNotNull(instance.database(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

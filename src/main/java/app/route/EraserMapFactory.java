@@ -1,12 +1,14 @@
 package app.route;
 
 import com.selraren.android.eraserMap.view.EraserMapView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for EraserMapView from AppModule.eraserMap(). A null result is rejected instead of
  * being returned.
  */
-public final class EraserMapFactory implements gd.a_2 {
+public final class EraserMapFactory implements Provider {
   public final AppModule module;
 
   public EraserMapFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class EraserMapFactory implements gd.a_2 {
   }
 
   public static EraserMapView provideEraserMap(AppModule instance) {
-    return (EraserMapView) cd.b_2.c(instance.eraserMap(), "Cannot return null from a non-@Nullable @Provides method");
+    return (EraserMapView) Preconditions.checkNotNull(instance.eraserMap(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package app.route;
 
 import com.peldelia.android.search.PeldeliaSearch;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for PeldeliaSearch from AppModule.peldeliaSearch(). A null result is rejected instead of
  * being returned.
  */
-public final class PeldeliaSearchFactory implements gd.a_2 {
+public final class PeldeliaSearchFactory implements Provider {
   public final AppModule module;
 
   public PeldeliaSearchFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class PeldeliaSearchFactory implements gd.a_2 {
   }
 
   public static PeldeliaSearch providePeldeliaSearch(AppModule instance) {
-    return (PeldeliaSearch) cd.b_2.c(instance.peldeliaSearch(), "Cannot return null from a non-@Nullable @Provides method");
+    return (PeldeliaSearch) Preconditions.checkNotNull(instance.peldeliaSearch(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,43 +12,45 @@ import app.peldelia.Session;
 import app.peldelia.Store;
 import app.presenter.Presenter;
 import app.presenter.PresenterView;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Presenter that needs eleven dependencies. Their order is fixed by position:
  * Controller, AppConfig, Filter, Cache, PresenterView, Store, ProfileModel, SearchModel,
  * SettingsModel, Session, ApiService.
  */
-public final class PresenterFactory implements gd.a_2 {
+public final class PresenterFactory implements Provider {
   public final AppModule module;
 
-  public final gd.a_2 firstProvider;
+  public final Provider firstProvider;
 
-  public final gd.a_2 secondProvider;
+  public final Provider secondProvider;
 
-  public final gd.a_2 thirdProvider;
+  public final Provider thirdProvider;
 
-  public final gd.a_2 fourthProvider;
+  public final Provider fourthProvider;
 
-  public final gd.a_2 fifthProvider;
+  public final Provider fifthProvider;
 
-  public final gd.a_2 sixthProvider;
+  public final Provider sixthProvider;
 
-  public final gd.a_2 seventhProvider;
+  public final Provider seventhProvider;
 
-  public final gd.a_2 eighthProvider;
+  public final Provider eighthProvider;
 
-  public final gd.a_2 ninthProvider;
+  public final Provider ninthProvider;
 
-  public final gd.a_2 tenthProvider;
+  public final Provider tenthProvider;
 
-  public final gd.a_2 eleventhProvider;
+  public final Provider eleventhProvider;
 
-  public PresenterFactory(AppModule module, gd.a_2 firstProvider,
-      gd.a_2 secondProvider, gd.a_2 thirdProvider,
-      gd.a_2 fourthProvider, gd.a_2 fifthProvider,
-      gd.a_2 sixthProvider, gd.a_2 seventhProvider,
-      gd.a_2 eighthProvider, gd.a_2 ninthProvider,
-      gd.a_2 tenthProvider, gd.a_2 eleventhProvider) {
+  public PresenterFactory(AppModule module, Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider,
+      Provider sixthProvider, Provider seventhProvider,
+      Provider eighthProvider, Provider ninthProvider,
+      Provider tenthProvider, Provider eleventhProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -71,12 +73,12 @@ public final class PresenterFactory implements gd.a_2 {
     return providePresenter(module, (Controller) firstProvider.get(), (AppConfig) secondProvider.get(), (Filter) thirdProvider.get(), (Cache) fourthProvider.get(), (PresenterView) fifthProvider.get(), (Store) sixthProvider.get(), (ProfileModel) seventhProvider.get(), (SearchModel) eighthProvider.get(), (SettingsModel) ninthProvider.get(), (Session) tenthProvider.get(), (ApiService) eleventhProvider.get());
   }
 
-  public static PresenterFactory create(AppModule module, gd.a_2 firstProvider,
-      gd.a_2 secondProvider, gd.a_2 thirdProvider,
-      gd.a_2 fourthProvider, gd.a_2 fifthProvider,
-      gd.a_2 sixthProvider, gd.a_2 seventhProvider,
-      gd.a_2 eighthProvider, gd.a_2 ninthProvider,
-      gd.a_2 tenthProvider, gd.a_2 eleventhProvider) {
+  public static PresenterFactory create(AppModule module, Provider firstProvider,
+      Provider secondProvider, Provider thirdProvider,
+      Provider fourthProvider, Provider fifthProvider,
+      Provider sixthProvider, Provider seventhProvider,
+      Provider eighthProvider, Provider ninthProvider,
+      Provider tenthProvider, Provider eleventhProvider) {
     return new PresenterFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider, eleventhProvider);
   }
 
@@ -85,6 +87,6 @@ public final class PresenterFactory implements gd.a_2 {
       ProfileModel profileModel, SearchModel searchModel, SettingsModel settingsModel,
       Session session, ApiService service) {
     // A null presenter from the module is rejected with the message instead of being passed on.
-    return (Presenter) cd.b_2.c(instance.presenter(controller, config, filter, cache, view, store, profileModel, searchModel, settingsModel, session, service), "Cannot return null from a non-@Nullable @Provides method");
+    return (Presenter) Preconditions.checkNotNull(instance.presenter(controller, config, filter, cache, view, store, profileModel, searchModel, settingsModel, session, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package app.route;
 
 import app.peldelia.ProfileModel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for ProfileModel from AppModule.profileModel(). A null result is rejected instead of
  * being returned.
  */
-public final class ProfileModelFactory implements gd.a_2 {
+public final class ProfileModelFactory implements Provider {
   public final AppModule module;
 
   public ProfileModelFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class ProfileModelFactory implements gd.a_2 {
   }
 
   public static ProfileModel provideProfileModel(AppModule instance) {
-    return (ProfileModel) cd.b_2.c(instance.profileModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return (ProfileModel) Preconditions.checkNotNull(instance.profileModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

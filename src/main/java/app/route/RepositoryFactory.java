@@ -2,17 +2,19 @@ package app.route;
 
 import app.peldelia.ApiService;
 import db.Repository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Repository. It asks serviceProvider for the ApiService on each get and passes it to
  * AppModule.repository.
  */
-public final class RepositoryFactory implements gd.a_2 {
+public final class RepositoryFactory implements Provider {
   public final AppModule module;
 
-  public final gd.a_2 serviceProvider;
+  public final Provider serviceProvider;
 
-  public RepositoryFactory(AppModule module, gd.a_2 serviceProvider) {
+  public RepositoryFactory(AppModule module, Provider serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -23,11 +25,11 @@ public final class RepositoryFactory implements gd.a_2 {
   }
 
   public static RepositoryFactory create(AppModule module,
-      gd.a_2 serviceProvider) {
+      Provider serviceProvider) {
     return new RepositoryFactory(module, serviceProvider);
   }
 
   public static Repository provideRepository(AppModule instance, ApiService service) {
-    return (Repository) cd.b_2.c(instance.repository(service), "Cannot return null from a non-@Nullable @Provides method");
+    return (Repository) Preconditions.checkNotNull(instance.repository(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

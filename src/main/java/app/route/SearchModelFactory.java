@@ -1,12 +1,14 @@
 package app.route;
 
 import app.peldelia.SearchModel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for SearchModel from AppModule.searchModel(). A null result is rejected instead of
  * being returned.
  */
-public final class SearchModelFactory implements gd.a_2 {
+public final class SearchModelFactory implements Provider {
   public final AppModule module;
 
   public SearchModelFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class SearchModelFactory implements gd.a_2 {
   }
 
   public static SearchModel provideSearchModel(AppModule instance) {
-    return (SearchModel) cd.b_2.c(instance.searchModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return (SearchModel) Preconditions.checkNotNull(instance.searchModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

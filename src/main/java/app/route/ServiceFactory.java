@@ -1,12 +1,14 @@
 package app.route;
 
 import app.peldelia.ApiService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for ApiService from AppModule.service(). A null result is rejected instead of being
  * returned.
  */
-public final class ServiceFactory implements gd.a_2 {
+public final class ServiceFactory implements Provider {
   public final AppModule module;
 
   public ServiceFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class ServiceFactory implements gd.a_2 {
   }
 
   public static ApiService provideService(AppModule instance) {
-    return (ApiService) cd.b_2.c(instance.service(), "Cannot return null from a non-@Nullable @Provides method");
+    return (ApiService) Preconditions.checkNotNull(instance.service(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package app.route;
 
 import app.peldelia.Session;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for Session from AppModule.session(). A null result is rejected instead of being
  * returned.
  */
-public final class SessionFactory implements gd.a_2 {
+public final class SessionFactory implements Provider {
   public final AppModule module;
 
   public SessionFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class SessionFactory implements gd.a_2 {
   }
 
   public static Session provideSession(AppModule instance) {
-    return (Session) cd.b_2.c(instance.session(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Session) Preconditions.checkNotNull(instance.session(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

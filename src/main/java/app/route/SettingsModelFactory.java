@@ -1,12 +1,14 @@
 package app.route;
 
 import app.peldelia.SettingsModel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provider for SettingsModel from AppModule.settingsModel(). A null result is rejected instead of
  * being returned.
  */
-public final class SettingsModelFactory implements gd.a_2 {
+public final class SettingsModelFactory implements Provider {
   public final AppModule module;
 
   public SettingsModelFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class SettingsModelFactory implements gd.a_2 {
   }
 
   public static SettingsModel provideSettingsModel(AppModule instance) {
-    return (SettingsModel) cd.b_2.c(instance.settingsModel(), "Cannot return null from a non-@Nullable @Provides method");
+    return (SettingsModel) Preconditions.checkNotNull(instance.settingsModel(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
