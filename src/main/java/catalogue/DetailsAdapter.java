@@ -69,9 +69,9 @@ import app.common.ProgressAnimation;
 
 import app.gallery.BusinessImagesFragment;
 
-import lock.DialogListener;
-import lock.LockDialogFragment;
-import lock.LockManager;
+import lockscreen.DialogListener;
+import lockscreen.LockDialogFragment;
+import lockscreen.LockManager;
 
 import app.permissions.PermissionHelper;
 

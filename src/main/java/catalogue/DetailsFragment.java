@@ -67,7 +67,7 @@ import com.selraren.android.login.B2BLogin;
 
 import events.RefreshEvent;
 
-import lock.LockManager;
+import lockscreen.LockManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

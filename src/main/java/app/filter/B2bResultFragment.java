@@ -64,7 +64,7 @@ import catalogue.PositionListener;
 import events.RefreshEvent;
 import events.SearchEvent;
 
-import speech.SpeechState;
+import app.speech.SpeechState;
 
 import java.util.ArrayList;
 import java.util.HashMap;

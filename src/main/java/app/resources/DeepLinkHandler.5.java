@@ -2,7 +2,7 @@ package app.resources;
 
 import android.app.Dialog;
 
-import filter.BusinessItem;
+import app.filter.BusinessItem;
 import app.filter.ButtonItem;
 import app.filter.DisplayOption;
 import app.filter.FilterEntry;

@@ -1,6 +1,6 @@
 package app.resources;
 
-import filter.BusinessItem;
+import app.filter.BusinessItem;
 import app.filter.DisplayOption;
 import app.filter.FilterEntry;
 import app.filter.FilterState;

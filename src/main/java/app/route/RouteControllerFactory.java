@@ -5,7 +5,7 @@ import com.peldelia.helpers.RouteEngine;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import navigation.PlaceHelper;
-import navigation.RouteController;
+import app.peldelia.RouteController;
 import navigation.RouteRepo;
 import settings.RouteSettings;
 

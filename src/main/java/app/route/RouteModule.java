@@ -2,7 +2,7 @@ package app.route;
 
 import peldelia.Gateway;
 import navigation.PlaceHelper;
-import navigation.RouteController;
+import app.peldelia.RouteController;
 import navigation.RouteControllerImpl;
 import navigation.RouteRepo;
 import settings.RouteSettings;

@@ -42,7 +42,7 @@ import app.review.RateBusinessFragment;
 
 import device.DeviceInfo;
 
-import host.HostCallbacks;
+import app.speech.HostCallbacks;
 
 import java.io.File;
 import java.io.FileOutputStream;

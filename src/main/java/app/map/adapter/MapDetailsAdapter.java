@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filter.BusinessItem;
+import app.filter.BusinessItem;
 
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;

@@ -66,7 +66,7 @@ import app.network.JsonConverterFactory;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import callbacks.HostCallbacks;
+import app.speech.HostCallbacks;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -149,7 +149,7 @@ import profile.EnquiryFragment;
 import profile.HelpCenterFragment;
 import profile.OthersFragment;
 import app.leads.ProfileFragment;
-import profile.SettingsFragment;
+import app.leads.SettingsFragment;
 
 import catalogue.CatalogueFragment2;
 import payment.PaymentSuccessFragment;
@@ -163,7 +163,7 @@ import app.permissions.PermissionHelper;
 import barcode.BarcodeScanner;
 import barcode.BarcodeScannerBuilder;
 import vision.Barcode;
-import speech.SpeechState;
+import app.speech.SpeechState;
 import helpers.PageHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.login.B2BLogin;
 
-import lock.LockDialogFragment;
-import lock.LockManager;
-import lock.DialogListener;
+import lockscreen.LockDialogFragment;
+import lockscreen.LockManager;
+import lockscreen.DialogListener;
 
 import app.resources.StringResIds;
 import app.resources.OtherResIds;

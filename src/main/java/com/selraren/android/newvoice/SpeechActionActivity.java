@@ -23,8 +23,8 @@ import app.resources.ResourceIds;
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
 
-import pb.AppLog;
-import pb.SpeechState;
+import app.speech.AppLog;
+import app.speech.SpeechState;
 
 import qb.RecognizerConfig;
 

@@ -21,8 +21,8 @@ import com.selraren.android.Justdialb2bApplication;
 
 import ec.SettingsReader;
 
-import pb.AppLog;
-import pb.SpeechState;
+import app.speech.AppLog;
+import app.speech.SpeechState;
 
 import qb.RecognizerConfig;
 

@@ -1,6 +1,6 @@
 package com.selraren.android.catalouge.model;
 
-import filter.BusinessItem;
+import app.filter.BusinessItem;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.fragment.app.Fragment
 import app.filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import app.filter.ListingActions
 import app.filter.ResultPageListModel
 import app.filter.ResultsAdapter
@@ -30,7 +30,7 @@ import app.common.LocaleHelper
 import app.location.LocationCallbacks
 import app.map.adapter.MapView2
 import app.peldelia.CachingHttpHandler
-import navigation.RouteController
+import app.peldelia.RouteController
 import app.network.NetworkChecker
 import app.network.ResponseListener
 import app.notifications.NotificationFragment3

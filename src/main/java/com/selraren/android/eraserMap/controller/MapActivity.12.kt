@@ -23,7 +23,7 @@ import com.peldelia.pelias.SimpleFeature
 import com.peldelia.pelias.gson.Result
 import com.peldelia.tangram.LngLat
 import com.peldelia.valhalla.Route
-import filter.BusinessItem
+import app.filter.BusinessItem
 import app.filter.FilterAdapter2
 import app.filter.FilterCallbacks
 import app.filter.ListingActions

@@ -31,7 +31,7 @@ import common.ColorIds
 import app.common.DividerDecoration
 import app.common.Logger
 import app.filter.FilterAdapter2
-import filter.FilterItem
+import app.filter.FilterItem
 import filter.FilterManager
 import filter.FilterValue
 import app.filter.ListingActions

@@ -20,7 +20,7 @@ import com.peldelia.android.search.PeldeliaSearch
 import com.peldelia.pelias.SavedSearch
 import com.peldelia.tangram.LngLat
 import com.peldelia.tangram.TouchInput
-import listing.BusinessItem
+import app.filter.BusinessItem
 import app.filter.FilterCallbacks
 import app.filter.ListingActions
 import app.location.LocationCallbacks

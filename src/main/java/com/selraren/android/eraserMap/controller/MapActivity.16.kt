@@ -40,7 +40,7 @@ import app.peldelia.SearchResult
 import app.network.ApiRequests
 import app.network.ApiUrls
 import app.network.ResponseListener
-import permissions.PermissionHelper
+import app.permissions.PermissionHelper
 import app.resources.DimenResIds
 import app.resources.DrawableIds
 import app.resources.DrawableResIds

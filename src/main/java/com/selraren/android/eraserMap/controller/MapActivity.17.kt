@@ -37,7 +37,7 @@ import app.common.Logger
 import app.map.FeatureNameResolver
 import app.filter.FilterAdapter2
 import app.filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import filter.FilterValue
 import app.filter.ListingActions
 import app.filter.ResultsAdapter

@@ -37,7 +37,7 @@ import app.resources.DeepLinkHandler
 import common.R
 import common.Util
 import app.filter.FilterCallbacks
-import filter.FilterItem
+import app.filter.FilterItem
 import filter.FilterValue
 import app.filter.ListingActions
 import app.filter.ResultPageListModel

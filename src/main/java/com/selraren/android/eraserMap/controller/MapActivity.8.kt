@@ -45,7 +45,7 @@ import network.RequestFailureListener
 import network.RequestSuccessListener
 import app.notifications.NotificationFragment
 import org.json.JSONObject
-import permission.LocationHelper
+import app.location.LocationHelper
 import permission.PermissionListener
 import presenter.MapPresenter
 import retrofit2.Call

@@ -23,7 +23,7 @@ import com.peldelia.model.ValhallaLocation
 import com.peldelia.pelias.SavedSearch
 import com.peldelia.pelias.gson.Feature
 import com.peldelia.tangram.LngLat
-import filter.FilterAdapter
+import app.filter.FilterAdapter
 import app.filter.FilterCallbacks
 import app.filter.ListingActions
 import app.filter.ResultsAdapter

@@ -41,7 +41,7 @@ import app.location.LocationCallbacks;
 import app.location.LocationHelper;
 import peldelia.QuoteListener;
 import app.network.NetworkChecker;
-import permissions.PermissionHelper;
+import app.permissions.PermissionHelper;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.LayoutIds;
