@@ -3,6 +3,8 @@ package app.auth;
 import android.text.TextUtils;
 
 import m4.r_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
 
 /**
  * Exchanges a refresh token for an access token.
@@ -29,8 +31,8 @@ public final class GetAccessTokenOperation extends AuthOperation {
         // skipped.
         return i4.s_2.b()
             .c(false)
-            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
-            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource))
+            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
             .a();
     }
 
@@ -44,7 +46,7 @@ public final class GetAccessTokenOperation extends AuthOperation {
         this.setResult(p7.j_2.a(this.tokenResponse.o0()));
     }
 
-    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+    public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the bare refresh token string, not the request object.

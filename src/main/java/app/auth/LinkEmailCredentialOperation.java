@@ -1,6 +1,8 @@
 package app.auth;
 
 import m4.r_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
 
 /**
  * Links an email credential to the current user.
@@ -21,8 +23,8 @@ extends AuthOperation {
 
     @Override
     public final i4.s_2 buildRequest() {
-        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
-                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource)).a();
+        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).a();
     }
 
     @Override
@@ -33,7 +35,7 @@ extends AuthOperation {
         this.setResult(new p7.w_2(firebaseUserImpl));
     }
 
-    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+    public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         // The credential is combined with the current user before sending, so both paths carry
         // user context.

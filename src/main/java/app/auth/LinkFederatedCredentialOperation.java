@@ -3,6 +3,8 @@ package app.auth;
 import i5.y1_2;
 
 import m4.r_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
 
 /**
  * Links a federated credential to the current user.
@@ -27,8 +29,8 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
     public final i4.s_2 buildRequest() {
         return i4.s_2.b()
             .c(false)
-            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
-            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource))
+            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
             .a();
     }
 
@@ -40,7 +42,7 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
         this.setResult(new p7.w_2(firebaseUserImpl));
     }
 
-    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+    public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy call sends the uid and the request as separate arguments. The newer call

@@ -27,7 +27,7 @@ public final class ModuleLoadCallable implements Callable {
     public final h4.c_2 createClient(boolean useLocalModule, Context context) {
         ApiKeyOptions apiKeyOptions = (ApiKeyOptions) this.options.clone();
         apiKeyOptions.useLocalModule = useLocalModule;
-        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new c7.m_2());
+        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new com.google.firebase.FirebaseExceptionMapper());
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ModuleLoadCallable implements Callable {
             if (localVersion == 0) {
                 authVersion = 1;
             } else {
-                int availability = g4.f_2.n().h(this.context, 12451000);
+                int availability = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this.context, 12451000);
                 // Availability codes 0 and 2 both allow a remote module lookup; any other code
                 // gives version 0, so no remote client is built.
                 authVersion = availability != 0 && availability != 2

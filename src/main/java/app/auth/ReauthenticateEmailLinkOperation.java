@@ -3,6 +3,8 @@ package app.auth;
 import com.google.android.gms.common.api.Status;
 
 import m4.r_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
 
 /**
  * Re-signs in the current user with an email link credential, checking that the returned user is
@@ -26,8 +28,8 @@ extends AuthOperation {
 
     @Override
     public final i4.s_2 buildRequest() {
-        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new g4.d_2[]{i5.d1_2.b} : null)
-                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (b6.i_2) taskSource)).a();
+        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).a();
     }
 
     @Override
@@ -43,7 +45,7 @@ extends AuthOperation {
         this.setFailure(new Status(17024));
     }
 
-    public final void startRequest(FirebaseAuthClient client, b6.i_2 taskSource) {
+    public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the unwrapped credential.

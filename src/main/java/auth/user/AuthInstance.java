@@ -1,12 +1,13 @@
 package auth.user;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Subclass of FirebaseAuth built directly from an app instance.
  */
 public final class AuthInstance extends FirebaseAuth {
-    public AuthInstance(c7.f_2  app) {
+    public AuthInstance(FirebaseApp  app) {
         super(app);
     }
 }

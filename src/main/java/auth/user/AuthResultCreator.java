@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import firebase.auth.user.g0_2;
 
 import auth.user.l0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AuthResultCreator
   implements Parcelable.Creator
@@ -17,7 +18,7 @@ public final class AuthResultCreator
    */
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = n4.b_2.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList providers = null;
     String appName = null;
     FirebaseUserImpl user = null;
@@ -25,29 +26,29 @@ public final class AuthResultCreator
     l0_2 tokenInfo = null;
     while (parcel.dataPosition() < end)
     {
-      int header = n4.b_2.s(parcel);
-      switch (n4.b_2.l(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        n4.b_2.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 5: 
-        user = (FirebaseUserImpl)n4.b_2.e(parcel, header, FirebaseUserImpl.CREATOR);
+        user = (FirebaseUserImpl)SafeParcelReader.createParcelable(parcel, header, FirebaseUserImpl.CREATOR);
         break;
       case 4: 
-        additionalUserInfo = (m7.k0_2)n4.b_2.e(parcel, header, m7.k0_2.CREATOR);
+        additionalUserInfo = (m7.k0_2)SafeParcelReader.createParcelable(parcel, header, m7.k0_2.CREATOR);
         break;
       case 3: 
-        appName = n4.b_2.f(parcel, header);
+        appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        tokenInfo = (l0_2)n4.b_2.e(parcel, header, l0_2.CREATOR);
+        tokenInfo = (l0_2)SafeParcelReader.createParcelable(parcel, header, l0_2.CREATOR);
         break;
       case 1: 
-        providers = n4.b_2.j(parcel, header, g0_2.CREATOR);
+        providers = SafeParcelReader.createTypedList(parcel, header, g0_2.CREATOR);
       }
     }
-    n4.b_2.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // A null providers list, from an absent tag 1, makes the constructor throw.
     return new AuthResultImpl(providers, tokenInfo, appName, additionalUserInfo, user);
   }

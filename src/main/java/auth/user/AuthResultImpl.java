@@ -18,6 +18,8 @@ import firebase.auth.user.p_2;
 import firebase.auth.user.w0_2;
 
 import auth.user.l0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class AuthResultImpl
   extends d0_2
@@ -43,8 +45,8 @@ public final class AuthResultImpl
         providers.add((g0_2)userInfo);
       }
     }
-    this.tokenInfo = ((l0_2)m4.r_2.l(tokenInfo));
-    this.appName = m4.r_2.f(appName);
+    this.tokenInfo = ((l0_2)Preconditions.checkNotNull(tokenInfo));
+    this.appName = Preconditions.checkNotEmpty(appName);
     this.additionalUserInfo = additionalUserInfo;
     this.user = user;
   }
@@ -73,12 +75,12 @@ public final class AuthResultImpl
    */
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    int start = n4.c_2.a(parcel);
-    n4.c_2.v(parcel, 1, providers, false);
-    n4.c_2.q(parcel, 2, tokenInfo, flags, false);
-    n4.c_2.r(parcel, 3, appName, false);
-    n4.c_2.q(parcel, 4, additionalUserInfo, flags, false);
-    n4.c_2.q(parcel, 5, user, flags, false);
-    n4.c_2.b(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(parcel, 1, providers, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, tokenInfo, flags, false);
+    SafeParcelWriter.writeString(parcel, 3, appName, false);
+    SafeParcelWriter.writeParcelable(parcel, 4, additionalUserInfo, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 5, user, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
 }

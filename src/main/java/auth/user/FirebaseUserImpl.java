@@ -20,6 +20,9 @@ import firebase.auth.user.r_2;
 import firebase.auth.user.x0_2;
 
 import auth.user.y_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
 
 /**
  * User backed by a list of provider infos, with the "firebase" entry as primary.
@@ -59,9 +62,9 @@ public class FirebaseUserImpl
   /**
    * Fixes class name and serialized version "2", then fills providers via t0.
    */
-  public FirebaseUserImpl(c7.f_2 app, List userInfos)
+  public FirebaseUserImpl(FirebaseApp app, List userInfos)
   {
-    m4.r_2.l(app);
+    Preconditions.checkNotNull(app);
     appName = app.o();
     className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
     serializedVersion = "2";
@@ -152,9 +155,9 @@ public class FirebaseUserImpl
     return new UserInfoWrapper(this);
   }
   
-  public final c7.f_2 x0()
+  public final FirebaseApp x0()
   {
-    return c7.f_2.n(appName);
+    return FirebaseApp.getInstance(appName);
   }
   
   public final void setMetadata(UserMetadata metadata)
@@ -205,7 +208,7 @@ public class FirebaseUserImpl
    */
   public final p_2 t0(List userInfos)
   {
-    m4.r_2.l(userInfos);
+    Preconditions.checkNotNull(userInfos);
     providers = new ArrayList(userInfos.size());
     providerIds = new ArrayList(userInfos.size());
     for (int i = 0; i < userInfos.size(); i++)
@@ -233,7 +236,7 @@ public class FirebaseUserImpl
   
   public final void u0(o1_2 tokenResponse)
   {
-    this.tokenResponse = ((o1_2)m4.r_2.l(tokenResponse));
+    this.tokenResponse = ((o1_2)Preconditions.checkNotNull(tokenResponse));
   }
   
   /**
@@ -266,21 +269,21 @@ public class FirebaseUserImpl
    */
   public void writeToParcel(Parcel parcel, int flags)
   {
-    int start = n4.c_2.a(parcel);
-    n4.c_2.q(parcel, 1, z0(), flags, false);
-    n4.c_2.q(parcel, 2, primaryProvider, flags, false);
-    n4.c_2.r(parcel, 3, appName, false);
-    n4.c_2.r(parcel, 4, className, false);
-    n4.c_2.v(parcel, 5, providers, false);
-    n4.c_2.t(parcel, 6, s0(), false);
-    n4.c_2.r(parcel, 7, serializedVersion, false);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeParcelable(parcel, 1, z0(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 2, primaryProvider, flags, false);
+    SafeParcelWriter.writeString(parcel, 3, appName, false);
+    SafeParcelWriter.writeString(parcel, 4, className, false);
+    SafeParcelWriter.writeTypedList(parcel, 5, providers, false);
+    SafeParcelWriter.writeStringList(parcel, 6, s0(), false);
+    SafeParcelWriter.writeString(parcel, 7, serializedVersion, false);
     // Writes the computed flag, which may update the cache first.
-    n4.c_2.d(parcel, 8, Boolean.valueOf(p0()), false);
-    n4.c_2.q(parcel, 9, l0(), flags, false);
-    n4.c_2.c(parcel, 10, newUser);
-    n4.c_2.q(parcel, 11, multiFactor, flags, false);
-    n4.c_2.q(parcel, 12, mfaInfo, flags, false);
-    n4.c_2.b(parcel, start);
+    SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(p0()), false);
+    SafeParcelWriter.writeParcelable(parcel, 9, l0(), flags, false);
+    SafeParcelWriter.writeBoolean(parcel, 10, newUser);
+    SafeParcelWriter.writeParcelable(parcel, 11, multiFactor, flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 12, mfaInfo, flags, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
   public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new UserCreator();

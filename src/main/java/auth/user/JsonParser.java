@@ -13,6 +13,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Converts JSON text and token payloads into plain maps and lists.
@@ -25,7 +26,7 @@ public abstract class JsonParser
   public static Map<String, Object> parseIdToken(String idToken)
   {
     // Rejects an empty token before splitting.
-    m4.r_2.f(idToken);
+    Preconditions.checkNotEmpty(idToken);
     List parts = i5.l_2.b('.').c(idToken);
     // Needs at least header and payload; a malformed token gives an empty map instead of throwing.
     if (parts.size() < 2)

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.user.y_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProviderInfoCreator
   implements Parcelable.Creator
@@ -14,7 +15,7 @@ public final class ProviderInfoCreator
    */
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = n4.b_2.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Object field1 = null;
     Object field2 = null;
     Object field3 = null;
@@ -25,39 +26,39 @@ public final class ProviderInfoCreator
     Object field8 = null;
     while (parcel.dataPosition() < end)
     {
-      int header = n4.b_2.s(parcel);
-      switch (n4.b_2.l(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        n4.b_2.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 8: 
-        field8 = n4.b_2.f(parcel, header);
+        field8 = SafeParcelReader.createString(parcel, header);
         break;
       case 7: 
-        field7 = n4.b_2.m(parcel, header);
+        field7 = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 6: 
-        field6 = n4.b_2.f(parcel, header);
+        field6 = SafeParcelReader.createString(parcel, header);
         break;
       case 5: 
-        field5 = n4.b_2.f(parcel, header);
+        field5 = SafeParcelReader.createString(parcel, header);
         break;
       case 4: 
-        field4 = n4.b_2.f(parcel, header);
+        field4 = SafeParcelReader.createString(parcel, header);
         break;
       case 3: 
-        field3 = n4.b_2.f(parcel, header);
+        field3 = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        field2 = n4.b_2.f(parcel, header);
+        field2 = SafeParcelReader.createString(parcel, header);
         break;
       case 1: 
-        field1 = n4.b_2.f(parcel, header);
+        field1 = SafeParcelReader.createString(parcel, header);
       }
     }
     // Verifies the read position landed exactly on the recorded end.
-    n4.b_2.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // The constructor takes fields 5, 4 and 3 in reverse order.
     return new y_2((String)field1, (String)field2, field5, field4, (String)field3, (String)field6, field7, (String)field8);
   }

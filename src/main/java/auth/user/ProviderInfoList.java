@@ -13,6 +13,7 @@ import firebase.auth.user.g0_2;
 import firebase.auth.user.w0_2;
 
 import auth.user.n_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable list of multi-factor entries.
@@ -61,9 +62,9 @@ public final class ProviderInfoList
   
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    int start = n4.c_2.a(parcel);
-    n4.c_2.v(parcel, 1, providerList, false);
-    n4.c_2.b(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeTypedList(parcel, 1, providerList, false);
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
   public static final Parcelable.Creator<ProviderInfoList> CREATOR = new n_2();

@@ -1,13 +1,14 @@
 package auth.user;
 
-import b6.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import auth.user.c_2;
 import auth.user.n0_2;
+import com.google.firebase.FirebaseNetworkException;
 
 // Schedules another token refresh when a refresh fails.
 
-public final class TokenRefreshFailureListener implements e_2 {
+public final class TokenRefreshFailureListener implements OnFailureListener {
 
     public final n0_2 refresher;
 
@@ -18,7 +19,7 @@ public final class TokenRefreshFailureListener implements e_2 {
     @Override
     public final void onFailure(Exception e) {
         // Only this exception type triggers a reschedule; other failures are ignored.
-        if (e instanceof c7.n_2) {
+        if (e instanceof FirebaseNetworkException) {
             c_2.d().g("Failure to refresh token; scheduling refresh after failure");
             refresher.b.b();
         }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import firebase.auth.user.g0_2;
 
 import auth.user.l0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TokenResponseCreator
   implements Parcelable.Creator
@@ -17,29 +18,29 @@ public final class TokenResponseCreator
    */
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = n4.b_2.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList factors = null;
     String field2 = null;
     String field1 = null;
     while (parcel.dataPosition() < end)
     {
-      int header = n4.b_2.s(parcel);
-      switch (n4.b_2.l(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        n4.b_2.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 3: 
-        factors = n4.b_2.j(parcel, header, g0_2.CREATOR);
+        factors = SafeParcelReader.createTypedList(parcel, header, g0_2.CREATOR);
         break;
       case 2: 
-        field2 = n4.b_2.f(parcel, header);
+        field2 = SafeParcelReader.createString(parcel, header);
         break;
       case 1: 
-        field1 = n4.b_2.f(parcel, header);
+        field1 = SafeParcelReader.createString(parcel, header);
       }
     }
-    n4.b_2.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // factors stays null if tag 3 is absent.
     return new l0_2(field1, field2, factors);
   }

@@ -8,6 +8,7 @@ import i5.o1_2;
 import java.util.ArrayList;
 
 import auth.user.y_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class UserCreator
   implements Parcelable.Creator
@@ -17,7 +18,7 @@ public final class UserCreator
    */
   public final Object createFromParcel(Parcel parcel)
   {
-    int end = n4.b_2.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     o1_2 tokenResponse = null;
     y_2 primaryProvider = null;
     String appName = null;
@@ -33,51 +34,51 @@ public final class UserCreator
     boolean newUser = false;
     while (parcel.dataPosition() < end)
     {
-      int header = n4.b_2.s(parcel);
-      switch (n4.b_2.l(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        n4.b_2.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 12: 
-        mfaInfo = (ProviderInfoList)n4.b_2.e(parcel, header, ProviderInfoList.CREATOR);
+        mfaInfo = (ProviderInfoList)SafeParcelReader.createParcelable(parcel, header, ProviderInfoList.CREATOR);
         break;
       case 11: 
-        multiFactor = (m7.k0_2)n4.b_2.e(parcel, header, m7.k0_2.CREATOR);
+        multiFactor = (m7.k0_2)SafeParcelReader.createParcelable(parcel, header, m7.k0_2.CREATOR);
         break;
       case 10: 
-        newUser = n4.b_2.m(parcel, header);
+        newUser = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 9: 
-        metadata = (UserMetadata)n4.b_2.e(parcel, header, UserMetadata.CREATOR);
+        metadata = (UserMetadata)SafeParcelReader.createParcelable(parcel, header, UserMetadata.CREATOR);
         break;
       case 8: 
         // Read as a nullable Boolean so an absent tag keeps the cache unset.
-        anonymousCache = n4.b_2.n(parcel, header);
+        anonymousCache = SafeParcelReader.readBooleanObject(parcel, header);
         break;
       case 7: 
-        serializedVersion = n4.b_2.f(parcel, header);
+        serializedVersion = SafeParcelReader.createString(parcel, header);
         break;
       case 6: 
-        providerIds = n4.b_2.h(parcel, header);
+        providerIds = SafeParcelReader.createStringList(parcel, header);
         break;
       case 5: 
-        providers = n4.b_2.j(parcel, header, y_2.CREATOR);
+        providers = SafeParcelReader.createTypedList(parcel, header, y_2.CREATOR);
         break;
       case 4: 
-        className = n4.b_2.f(parcel, header);
+        className = SafeParcelReader.createString(parcel, header);
         break;
       case 3: 
-        appName = n4.b_2.f(parcel, header);
+        appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        primaryProvider = (y_2)n4.b_2.e(parcel, header, y_2.CREATOR);
+        primaryProvider = (y_2)SafeParcelReader.createParcelable(parcel, header, y_2.CREATOR);
         break;
       case 1: 
-        tokenResponse = (o1_2)n4.b_2.e(parcel, header, o1_2.CREATOR);
+        tokenResponse = (o1_2)SafeParcelReader.createParcelable(parcel, header, o1_2.CREATOR);
       }
     }
-    n4.b_2.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // Argument order must match the FirebaseUserImpl constructor, not the tag order.
     return new FirebaseUserImpl(tokenResponse, primaryProvider, appName, className, providers, providerIds, serializedVersion, anonymousCache, metadata, newUser, multiFactor, mfaInfo);
   }

@@ -3,6 +3,7 @@ package auth.user;
 import java.util.List;
 
 import firebase.auth.user.x0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Exposes the user's enrolled factors; the user must be non-null.
@@ -14,7 +15,7 @@ public final class UserInfoWrapper
   
   public UserInfoWrapper(FirebaseUserImpl user)
   {
-    m4.r_2.l(user);
+    Preconditions.checkNotNull(user);
     this.user = user;
   }
   

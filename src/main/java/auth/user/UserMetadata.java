@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds two timestamps; parceled under tags 1 and 2.
@@ -71,10 +72,10 @@ public final class UserMetadata
   
   public final void writeToParcel(Parcel parcel, int flags)
   {
-    int start = n4.c_2.a(parcel);
-    n4.c_2.o(parcel, 1, getLastSignInTimestamp());
-    n4.c_2.o(parcel, 2, getCreationTimestamp());
-    n4.c_2.b(parcel, start);
+    int start = SafeParcelWriter.beginObjectHeader(parcel);
+    SafeParcelWriter.writeLong(parcel, 1, getLastSignInTimestamp());
+    SafeParcelWriter.writeLong(parcel, 2, getCreationTimestamp());
+    SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
   public static final Parcelable.Creator<UserMetadata> CREATOR = new UserMetadataCreator();

@@ -2,6 +2,7 @@ package auth.user;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class UserMetadataCreator
   implements Parcelable.Creator
@@ -12,24 +13,24 @@ public final class UserMetadataCreator
   public final Object createFromParcel(Parcel parcel)
   {
     long lastSignInTimestamp = 0L;
-    int end = n4.b_2.z(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     long creationTimestamp = 0L;
     while (parcel.dataPosition() < end)
     {
-      int header = n4.b_2.s(parcel);
-      switch (n4.b_2.l(header))
+      int header = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(header))
       {
       default: 
-        n4.b_2.y(parcel, header);
+        SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 2: 
-        creationTimestamp = n4.b_2.v(parcel, header);
+        creationTimestamp = SafeParcelReader.readLong(parcel, header);
         break;
       case 1: 
-        lastSignInTimestamp = n4.b_2.v(parcel, header);
+        lastSignInTimestamp = SafeParcelReader.readLong(parcel, header);
       }
     }
-    n4.b_2.k(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new UserMetadata(lastSignInTimestamp, creationTimestamp);
   }
   
