@@ -12,9 +12,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import q9.a_2;
-import q9.b_2;
-import q9.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /** Reads and writes {@link java.sql.Date} values as "MMM d, yyyy" strings. */
 public final class SqlDateAdapter extends TypeAdapter {
@@ -24,8 +25,8 @@ public final class SqlDateAdapter extends TypeAdapter {
    * next factory.
    */
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-    @Override public TypeAdapter create(Gson gson, p9.a_2 type) {
-      return type.c() == Date.class ? new SqlDateAdapter() : null;
+    @Override public TypeAdapter create(Gson gson, TypeToken type) {
+      return type.getRawType() == Date.class ? new SqlDateAdapter() : null;
     }
   };
 
@@ -38,16 +39,16 @@ public final class SqlDateAdapter extends TypeAdapter {
   private SqlDateAdapter() {
   }
 
-  @Override public void write(c_2 out, Object value) throws IOException {
+  @Override public void write(JsonWriter out, Object value) throws IOException {
     writeDate(out, (Date)value);
   }
 
-  @Override public Date read(a_2 in) throws IOException {
-    if (in.N() == b_2.NULL) {
-      in.I();
+  @Override public Date read(JsonReader in) throws IOException {
+    if (in.peek() == JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    String s = in.L();
+    String s = in.nextString();
     // Parsing may overwrite the format's time zone. The zone in place beforehand is put back even
     // when parsing throws.
     synchronized (this) {
@@ -57,23 +58,23 @@ public final class SqlDateAdapter extends TypeAdapter {
         // The result is midnight of the parsed day in the format's time zone.
         return new Date(utilDate.getTime());
       } catch (ParseException e) {
-        throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.s(), e);
+        throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + in.getPath(), e);
       } finally {
           format.setTimeZone(originalTimeZone); // Restore
       }
     }
   }
 
-  public void writeDate(c_2 out, Date date) throws IOException {
+  public void writeDate(JsonWriter out, Date date) throws IOException {
     if(date == null){
-      out.w();
+      out.nullValue();
       return;
     }
     String dateString;
     synchronized (this) {
       dateString = format.format(date);
     }
-    out.O(dateString);
+    out.value(dateString);
   }
 
 }

@@ -12,9 +12,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import q9.a_2;
-import q9.b_2;
-import q9.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /** Reads and writes {@link java.sql.Time} values as "hh:mm:ss a" strings. */
 public final class SqlTimeAdapter extends TypeAdapter {
@@ -23,8 +24,8 @@ public final class SqlTimeAdapter extends TypeAdapter {
    * Claims only exactly java.sql.Time. Any other type gets null, so Gson asks the next factory.
    */
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-    @Override public TypeAdapter create(Gson gson, p9.a_2 type) {
-      return type.c() == Time.class ? new SqlTimeAdapter() : null;
+    @Override public TypeAdapter create(Gson gson, TypeToken type) {
+      return type.getRawType() == Time.class ? new SqlTimeAdapter() : null;
     }
   };
 
@@ -37,17 +38,17 @@ public final class SqlTimeAdapter extends TypeAdapter {
   private SqlTimeAdapter() {
   }
 
-  @Override public void write(c_2 out, Object value) throws IOException {
+  @Override public void write(JsonWriter out, Object value) throws IOException {
     writeTime(out, (Time)value);
   }
 
     @Override
-    public Time read(a_2 in) throws IOException {
-        if(in.N()==b_2.NULL){
-            in.I();
+    public Time read(JsonReader in) throws IOException {
+        if(in.peek()==JsonToken.NULL){
+            in.nextNull();
             return null;
         }
-        String s = in.L();
+        String s = in.nextString();
         synchronized (this) {
             // Parsing may overwrite the format's time zone. The previous zone is restored even
             // when parsing throws.
@@ -58,23 +59,23 @@ public final class SqlTimeAdapter extends TypeAdapter {
                 // format's zone.
                 return new Time(utilDate.getTime());
             } catch (ParseException e) {
-                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.s(), e);
+                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPath(), e);
             } finally {
                 format.setTimeZone(originalTimeZone); // Restore
             }
         }
   }
 
-    public void writeTime(c_2 out, Time time) throws IOException {
+    public void writeTime(JsonWriter out, Time time) throws IOException {
         if (time == null) {
-            out.w();
+            out.nullValue();
             return;
         }
         String timeString;
         synchronized (this) {
             timeString = format.format(time);
         }
-        out.O(timeString);
+        out.value(timeString);
     }
 
 }

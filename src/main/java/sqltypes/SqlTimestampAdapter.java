@@ -8,15 +8,16 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import q9.a_2;
-import q9.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.reflect.TypeToken;
 
 /** Reads and writes {@link java.sql.Timestamp} values through the adapter for {@link Date}. */
 public class SqlTimestampAdapter extends TypeAdapter {
 
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-    @Override public TypeAdapter create(Gson gson, p9.a_2 type) {
-        if (type.c() == Timestamp.class) {
+    @Override public TypeAdapter create(Gson gson, TypeToken type) {
+        if (type.getRawType() == Timestamp.class) {
             // Timestamps share whatever format Gson's java.util.Date adapter uses. That adapter is
             // looked up once per factory call.
             TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);
@@ -34,19 +35,19 @@ public class SqlTimestampAdapter extends TypeAdapter {
   }
 
     @Override
-    public void write(c_2 out, Object value) throws IOException {
+    public void write(JsonWriter out, Object value) throws IOException {
         writeTimestamp(out, (Timestamp) value);
     }
 
     @Override
-    public Timestamp read(a_2 in) throws IOException {
+    public Timestamp read(JsonReader in) throws IOException {
         Date date = dateAdapter.read(in);
         // Null stays null. Nanoseconds finer than a millisecond are never restored on read.
         Timestamp timestamp = (date != null) ? new Timestamp(date.getTime()) : null;
         return timestamp;
     }
 
-    public void writeTimestamp(c_2 out, Timestamp value) throws IOException {
+    public void writeTimestamp(JsonWriter out, Timestamp value) throws IOException {
         // A Timestamp is a java.util.Date, so the date adapter writes it directly.
         dateAdapter.write(out, value);
     }

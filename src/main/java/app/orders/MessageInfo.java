@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import wd.PageActions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,9 +47,9 @@ public final class MessageInfo implements Serializable, Parcelable {
     }
 
     /**
-     * The PageActions argument is ignored by MessageCreator, so null is enough here.
+     * The DefaultConstructorMarker argument is ignored by MessageCreator, so null is enough here.
      */
-    public static final MessageInfo.MessageCreator CREATOR = new MessageInfo.MessageCreator((PageActions) null);
+    public static final MessageInfo.MessageCreator CREATOR = new MessageInfo.MessageCreator((DefaultConstructorMarker) null);
 
     public MessageInfo(Parcel in) {
         Intrinsics.checkNotNullParameter(in, "in");
@@ -80,7 +80,7 @@ public final class MessageInfo implements Serializable, Parcelable {
         /**
          * Delegates to the no-argument constructor. The argument is not stored.
          */
-        public MessageCreator(PageActions pageActions) {
+        public MessageCreator(DefaultConstructorMarker pageActions) {
             this();
         }
     }

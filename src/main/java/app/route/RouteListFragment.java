@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
+import com.google.gson.JsonParser;
 
 /**
  * Fragment that fetches two route lists, sort "1" into cabList and sort "2" into autoList, and
@@ -255,7 +256,7 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
                     progressLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     JSONArray jsonArray = new JSONArray(response.body());
-                    com.google.gson.n_2 parser = new com.google.gson.n_2();
+                    JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String temp = jsonArray.getJSONObject(i).toString();

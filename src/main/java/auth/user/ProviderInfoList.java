@@ -14,12 +14,13 @@ import firebase.auth.user.w0_2;
 
 import auth.user.n_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable list of multi-factor entries.
  */
 public final class ProviderInfoList
-  extends n4.a_2
+  extends AbstractSafeParcelable
 {
   public final List<g0_2> providerList;
   

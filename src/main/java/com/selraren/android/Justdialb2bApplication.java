@@ -37,8 +37,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import androidx.core.content.pm.l_2;
-import androidx.core.content.pm.m_2;
 import androidx.multidex.MultiDexApplication;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -141,6 +139,7 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class Justdialb2bApplication extends MultiDexApplication {
 	public Typeface fontRegular, fontSemibold, fontBold;
@@ -207,7 +206,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public boolean isEmulator = false;
 	public Boolean isDeviceSecure = Boolean.FALSE;
 	public boolean isRefreshPending;
-	public com.google.gson.e_2 gson = new com.google.gson.e_2();
+	public Gson gson = new Gson();
 	public long sessionStartTime;
 
 	public static Justdialb2bApplication getInstance() {
@@ -1037,15 +1036,15 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			// Both branches set the same value 102, so the network type does not change the
 			// request.
 			if (networkType != null && networkType.equalsIgnoreCase("wifi")) {
-				locationRequest.p0(102);
+				locationRequest.setPriority(102);
 			} else {
 
-				locationRequest.p0(102);
+				locationRequest.setPriority(102);
 			}
 			locationRequest.l0(6000L);
 		} catch (Exception e) {
 			// On failure, 102 is still set, but the 6000 ms setting below it is skipped.
-			locationRequest.p0(102);
+			locationRequest.setPriority(102);
 		}
 		locationRequest.o0(3);
 	}
@@ -1197,7 +1196,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				.baseUrl(BASE_URL)
 				.addConverterFactory(new JsonConverterFactory())
 				.client(getInstance().createPlainHttpClient())
-				.e();
+				.build();
 		return (ApiCall) retrofit.create(ApiCall.class);
 	}
 
@@ -1312,8 +1311,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			}
 
 			if (shortcutManager.getDynamicShortcuts().size() == 0) {
-				m_2.a();
-				ShortcutInfo rfqShortcut = l_2.a(this, "rfq")
+				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
@@ -1327,8 +1325,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo searchShortcut = l_2.a(this, "search")
+				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
@@ -1360,8 +1357,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			}
 
 			if (shortcutManager.getDynamicShortcuts().size() == 0) {
-				m_2.a();
-				ShortcutInfo leadShortcut = l_2.a(this, "lead")
+				ShortcutInfo leadShortcut = new ShortcutInfo.Builder(this, "lead")
 						.setShortLabel(getResources().getString(StringResIds.shortcutLeads))
 						.setLongLabel(getResources().getString(StringResIds.shortcutLeads))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutLeads))
@@ -1375,8 +1371,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo rfqShortcut = l_2.a(this, "rfq")
+				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
@@ -1390,8 +1385,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo searchShortcut = l_2.a(this, "search")
+				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
