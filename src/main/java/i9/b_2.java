@@ -5,8 +5,8 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import q7.Component;
-import q7.d_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import q7.i_2;
 
 /**
@@ -25,7 +25,7 @@ public class b_2 implements i_2 {
                 res.add(c);
             } else {
                 // Wrap the factory so that creating the component is traced under its name
-                Component tracedComponent = c.t((d_2 ctx) -> {
+                Component tracedComponent = c.t((ComponentContainer ctx) -> {
                         try{
                             c_2.b(componentName);
                             Object obj = c.h().a(ctx);

@@ -4,6 +4,7 @@ import com.google.gson.TypeAdapterFactory;
 
 import java.sql.Date;
 import java.sql.Timestamp;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter;
 
 /** Adapt {@link java.sql java.sql} types. */
 public abstract class SqlTypeAdapters {
@@ -21,8 +22,8 @@ public abstract class SqlTypeAdapters {
     SQL_TYPES_SUPPORTED = sqlTypesSupported;
   }
 
-  public static l9.c_2.b_2 DATE_FACTORY;
-  public static l9.c_2.b_2 TIMESTAMP_FACTORY;
+  public static DefaultDateTypeAdapter.DateType DATE_FACTORY;
+  public static DefaultDateTypeAdapter.DateType TIMESTAMP_FACTORY;
   public static TypeAdapterFactory SQL_DATE_ADAPTER_FACTORY;
   public static TypeAdapterFactory SQL_TIME_ADAPTER_FACTORY;
   public static TypeAdapterFactory SQL_TIMESTAMP_ADAPTER_FACTORY;
@@ -30,14 +31,14 @@ public abstract class SqlTypeAdapters {
     // These fields are null unless SQL_TYPES_SUPPORTED is true, so callers must check before
     // registering them.
     if (SQL_TYPES_SUPPORTED) {
-        DATE_FACTORY = new l9.c_2.b_2(Date.class) {
+        DATE_FACTORY = new DefaultDateTypeAdapter.DateType(Date.class) {
             // Converts to the SQL subtype, keeping the same millisecond value.
-            @Override public Date d(java.util.Date value) {
+            @Override public Date deserialize(java.util.Date value) {
                 return new Date(value.getTime());
             }
         };
-        TIMESTAMP_FACTORY = new l9.c_2.b_2(Timestamp.class) {
-            @Override public Timestamp d(java.util.Date value) {
+        TIMESTAMP_FACTORY = new DefaultDateTypeAdapter.DateType(Timestamp.class) {
+            @Override public Timestamp deserialize(java.util.Date value) {
                 return new Timestamp(value.getTime());
             }
         };

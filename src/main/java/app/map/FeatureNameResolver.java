@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.peldelia.pelias.SimpleFeature;
 
-import fe.StringUtils;
+import kotlin.text.StringsKt;
 import app.resources.StringResIds;
 import kotlin.jvm.internal.Intrinsics;
 import app.peldelia.ConfidenceHandler;
@@ -31,7 +31,7 @@ public final class FeatureNameResolver {
         Number confidence = feature.confidence();
         if (!confidenceHandler.isLowConfidence(confidence.doubleValue())) {
             String name = feature.name();
-            if (!StringUtils.isBlank(name)) {
+            if (!StringsKt.isBlank(name)) {
                 return name;
             }
         }

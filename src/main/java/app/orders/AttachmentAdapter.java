@@ -20,6 +20,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.buyersflow.PdfViewActivity;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 /**
  * Binds a list of attachment URLs to thumbnails; tapping one dismisses the owning dialog before
@@ -71,7 +72,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
         if (holder instanceof AttachmentViewHolder) {
             // A ".pdf" suffix picks the play icon instead of loading the URL as an image, so PDFs
             // are never passed to the image loader.
-            if (fe.o_2.H((CharSequence)this.images.get(position), ".pdf", false, 2, null)) {
+            if (StringsKt.contains((CharSequence)this.images.get(position), ".pdf", false)) {
                 ImageView imageView = ((AttachmentViewHolder)holder).getImageView();
                 imageView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.playIcon));
             } else {
@@ -87,7 +88,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
             // reads whatever entry now sits at that index.
             view.setOnClickListener(clicked -> {
                 // PDFs open in the viewer, anything else is opened as a link
-                if (fe.o_2.H((CharSequence)this.images.get(position), ".pdf", false, 2, null)) {
+                if (StringsKt.contains((CharSequence)this.images.get(position), ".pdf", false)) {
                     this.openPdf((String)this.images.get(position));
                 } else {
                     this.disputeDialog.dismiss();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fe.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -82,7 +82,7 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(timeValue,"getTime(...)");
 
             // A time that is only whitespace counts as absent.
-            if(StringUtils.trim(timeValue).toString().length()>0){
+            if(StringsKt.trim(timeValue).toString().length()>0){
                 holder.getTimeView().setText(paymentDetail.getTime());
                 holder.getTimeView().setVisibility(View.VISIBLE);
                 holder.getSecondaryView().setText(paymentDetail.getValue());

@@ -3,10 +3,11 @@ package auth.user;
 import java.util.Map;
 
 import firebase.auth.user.r_2;
+import com.google.android.gms.common.logging.Logger;
 
 public abstract class GetTokenResultFactory
 {
-  public static final p4.a_2 logger = new p4.a_2("GetTokenResultFactory");
+  public static final Logger logger = new Logger("GetTokenResultFactory");
   
   /**
    * A parse failure yields a result with empty claims instead of an exception.
@@ -20,7 +21,7 @@ public abstract class GetTokenResultFactory
     }
     catch (n7.a_2 e)
     {
-      logger.b("Error parsing token claims", e);
+      logger.e("Error parsing token claims", e);
       claims = i5.b0_2.a();
     }
     return new r_2(token, claims);

@@ -14,13 +14,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Base64Utils;
+import com.google.android.gms.common.logging.Logger;
 
 /**
  * Converts JSON text and token payloads into plain maps and lists.
  */
 public abstract class JsonParser
 {
-  public static final p4.a_2 logger = new p4.a_2("JSONParser");
+  public static final Logger logger = new Logger("JSONParser");
   
   // Decodes the claims from the payload part of the token.
   public static Map<String, Object> parseIdToken(String idToken)
@@ -31,14 +33,14 @@ public abstract class JsonParser
     // Needs at least header and payload; a malformed token gives an empty map instead of throwing.
     if (parts.size() < 2)
     {
-      logger.c("Invalid idToken ");
+      logger.e("Invalid idToken ");
       return i5.b0_2.a();
     }
     Map<String, Object> claims;
     try
     {
       // Part index 1 is the payload; decoding errors other than charset ones propagate.
-      String payload = new String(s4.c_2.b((String)parts.get(1)), "UTF-8");
+      String payload = new String(Base64Utils.decodeUrlSafeNoPadding((String)parts.get(1)), "UTF-8");
       claims = parseJsonMap(payload);
       if (claims == null) {
         return i5.b0_2.a();
@@ -46,7 +48,7 @@ public abstract class JsonParser
     }
     catch (UnsupportedEncodingException e)
     {
-      logger.b("Unable to decode token", e);
+      logger.e("Unable to decode token", e);
       return i5.b0_2.a();
     }
     return claims;
