@@ -392,8 +392,8 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                 };
                 ((RequestBuilder) Glide.with(Justdialb2bApplication.getInstance())
                         .asBitmap().centerCrop()).load(url).
-                        N0(lst)
-                        .L0(imageView);
+                        listener(lst)
+                        .into(imageView);
             }
 
         } catch (Exception e) {
@@ -712,7 +712,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                 JSONArray bannerArray = jsonBlock.optJSONArray("banners");
                                 if (bannerArray != null && bannerArray.length() > 0) {
                                     bannerModel = Justdialb2bApplication.getInstance().gson
-                                            .h(bannerArray.optJSONObject(0).toString(), PageTemplate.class);
+                                            .fromJson(bannerArray.optJSONObject(0).toString(), PageTemplate.class);
 
                                     try {
                                         bannerHeadingText.setText(bannerModel.getHeading());
@@ -763,12 +763,12 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                 JSONArray tabsArray = jsonBlock.optJSONArray("tabs");
                                 if (tabsArray != null && tabsArray.length() > 0) {
                                     for (int i = 0; i < tabsArray.length(); i++) {
-                                        TabData tabData = Justdialb2bApplication.getInstance().gson.h(tabsArray.optJSONObject(i).toString(), TabData.class);
+                                        TabData tabData = Justdialb2bApplication.getInstance().gson.fromJson(tabsArray.optJSONObject(i).toString(), TabData.class);
                                         tabItems.add(tabData);
                                     }
                                     if (jsonBlock.has("tabelem")) {
                                         JSONObject tabElement = jsonBlock.optJSONObject("tabelem");
-                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.h(tabElement.toString(), ButtonColors.class);
+                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                     }
                                     if (jsonBlock.has("tabres")) {
                                         JSONObject tabResources = jsonBlock.optJSONObject("tabres");
@@ -862,13 +862,13 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     JSONArray tabsArray = jsonObjTabs.optJSONArray("tabs");
                                     if (tabsArray != null && tabsArray.length() > 0) {
                                         for (int i = 0; i < tabsArray.length(); i++) {
-                                            TabData tabData = Justdialb2bApplication.getInstance().gson.h(tabsArray.optJSONObject(i).toString(), TabData.class);
+                                            TabData tabData = Justdialb2bApplication.getInstance().gson.fromJson(tabsArray.optJSONObject(i).toString(), TabData.class);
                                             tabItems.add(tabData);
                                         }
                                     }
                                     if (jsonObjTabs.has("tabelem")) {
                                         JSONObject tabElement = jsonObjTabs.optJSONObject("tabelem");
-                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.h(tabElement.toString(), ButtonColors.class);
+                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                     }
                                     if (jsonObjTabs.has("tabres")) {
                                         JSONObject tabResources = jsonObjTabs.optJSONObject("tabres");
@@ -896,7 +896,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     if (jsonArray != null && jsonArray.length() > 0) {
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             CarouselItem carouselItem = Justdialb2bApplication.getInstance().gson
-                                                    .h(jsonArray.optJSONObject(i).toString(), CarouselItem.class);
+                                                    .fromJson(jsonArray.optJSONObject(i).toString(), CarouselItem.class);
                                             thumbnails.add(carouselItem);
                                         }
                                     }
@@ -928,14 +928,14 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     JSONArray tabsArray = jsonObjTabs.optJSONArray("tabs");
                                     if (tabsArray != null && tabsArray.length() > 0) {
                                         for (int i = 0; i < tabsArray.length(); i++) {
-                                            TabData tabData = Justdialb2bApplication.getInstance().gson.h(tabsArray.optJSONObject(i).toString(), TabData.class);
+                                            TabData tabData = Justdialb2bApplication.getInstance().gson.fromJson(tabsArray.optJSONObject(i).toString(), TabData.class);
                                             tabItems.add(tabData);
                                         }
                                     }
                                 }
                                 if (jsonObjTabs.has("tabelem")) {
                                     JSONObject tabElement = jsonObjTabs.optJSONObject("tabelem");
-                                    tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.h(tabElement.toString(), ButtonColors.class);
+                                    tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                 }
                                 if (jsonObjTabs.has("tabres")) {
                                     JSONObject tabResources = jsonObjTabs.optJSONObject("tabres");
@@ -955,7 +955,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                     tabItems.clear();
                     if (tabsArray != null && tabsArray.length() > 0) {
                         for (int i = 0; i < tabsArray.length(); i++) {
-                            TabData tabData = Justdialb2bApplication.getInstance().gson.h(tabsArray.optJSONObject(i).toString(), TabData.class);
+                            TabData tabData = Justdialb2bApplication.getInstance().gson.fromJson(tabsArray.optJSONObject(i).toString(), TabData.class);
                             tabItems.add(tabData);
                         }
                         setupTabs();

@@ -37,7 +37,7 @@ public class Analytics implements ResponseListener {
                 .baseUrl("https://t.mobile-api.example/php/")
                 .addConverterFactory(new JsonConverterFactory())
                 .client(HttpClientFactory.createDefaultClient())
-                .e();
+                .build();
         return retrofit.create(ApiCall.class);
     }
 

@@ -95,7 +95,7 @@ public class ImageLoader {
 	public RequestOptions getCircleOptions() {
 		// This uses a different disk cache strategy constant from getBaseOptions, so circle images
 		// are cached differently from the others.
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().dontTransform().o();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().dontTransform().fitCenter();
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class ImageLoader {
 				// matches the listener's generic type.
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.A0(new RequestListener<GifDrawable>() {
+						.listener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -354,7 +354,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .A0(new RequestListener() {
+                        .listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -372,7 +372,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-						.A0(new RequestListener() {
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -423,7 +423,7 @@ public class ImageLoader {
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.A0(new RequestListener<GifDrawable>() {
+						.listener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -504,7 +504,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .A0(new RequestListener() {
+                        .listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {

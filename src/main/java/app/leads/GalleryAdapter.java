@@ -161,7 +161,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
-                        .N0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 // Both listeners return false, so Glide still handles the result

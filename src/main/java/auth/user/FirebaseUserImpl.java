@@ -65,7 +65,7 @@ public class FirebaseUserImpl
   public FirebaseUserImpl(FirebaseApp app, List userInfos)
   {
     Preconditions.checkNotNull(app);
-    appName = app.o();
+    appName = app.getName();
     className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
     serializedVersion = "2";
     t0(userInfos);

@@ -1063,7 +1063,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// On success, LocationSettingsCallback goes on to fetch the location. On failure, status 6
 		// opens the system resolution dialog, with its result returned to the activity under
 		// requestCode.
-		settingsClient.checkLocationSettings(locationSettingsRequest).h(activity, callback).e(activity, new OnFailureListener() {
+		settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(activity, callback).e(activity, new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
 				// The failure is cast to ApiException before its status is read.

@@ -981,7 +981,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         try {
             ((RequestBuilder) Glide.with(FirebaseMessagingService.this)
                     .asBitmap()
-                    .load(url).g(DiskCacheStrategy.ALL))
+                    .load(url).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(new Target<Bitmap>() {
 
                         @Override
