@@ -619,7 +619,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				installReferrerClient.startConnection(new InstallReferrerStateListener() {
 
 					@Override
-					public void a(int responseCode) {
+					public void onInstallReferrerSetupFinished(int responseCode) {
 
 						// 0 means the referrer service connected successfully
 						if (responseCode == 0) {
@@ -750,7 +750,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 					}
 
 					@Override
-					public void b() {
+					public void onInstallReferrerServiceDisconnected() {
 
 					}
 				});
@@ -1063,7 +1063,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// On success, LocationSettingsCallback goes on to fetch the location. On failure, status 6
 		// opens the system resolution dialog, with its result returned to the activity under
 		// requestCode.
-		settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(activity, callback).e(activity, new OnFailureListener() {
+		settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(activity, callback).addOnFailureListener(activity, new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
 				// The failure is cast to ApiException before its status is read.

@@ -22,7 +22,7 @@ public class LocationUpdateCallback extends LocationCallback {
         }
 
     @Override
-    public void a(LocationAvailability locationAvailability) {
+    public void onLocationAvailability(LocationAvailability locationAvailability) {
         super.a(locationAvailability);
         if (locationAvailability != null) {
             // When no location is available, updates are removed and the shared request and client
@@ -41,7 +41,7 @@ public class LocationUpdateCallback extends LocationCallback {
     }
 
     @Override
-    public void b(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
             // Only the first non-null fix is used. Updates are removed right after it.
             Location loc = result.k0();
             if (loc != null) {

@@ -559,18 +559,18 @@ public boolean fadedIn=false;
             bannerModel = (BannerModel) getArguments().getSerializable("url");
             if(bannerModel!=null&&bannerModel.getVideoUrl()!=null&&bannerModel.getVideoUrl().trim().length()>0){
 
-                Glide.with(Justdialb2bApplication.getInstance()).u(bannerModel.getVideoUrl()).c().g(DiskCacheStrategy.ALL).A0(new RequestListener() {
+                Glide.with(Justdialb2bApplication.getInstance()).load(bannerModel.getVideoUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
-                    public boolean f(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean i(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         bannerLayout.setBackgroundColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(),DrawableResIds.banner_background));
                         return false;
                     }
-                }).L0(vrw_thumbnail);
+                }).into(vrw_thumbnail);
             }
             try {
                 int width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;

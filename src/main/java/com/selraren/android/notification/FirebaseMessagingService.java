@@ -985,16 +985,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     .into(new Target<Bitmap>() {
 
                         @Override
-                        public void a(SizeReadyCallback cb) {
+                        public void removeCallback(SizeReadyCallback cb) {
                         }
 
                         @Override
-                        public void m(SizeReadyCallback cb) {
+                        public void getSize(SizeReadyCallback cb) {
                             cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
                         }
 
                         @Override
-                        public void b(Bitmap resource, Transition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                             try {
                                 Logger.log("Alex here glide notification placeholder resource");
@@ -1015,16 +1015,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         }
 
                         @Override
-                        public void l(Drawable placeholder) {
+                        public void onLoadCleared(Drawable placeholder) {
                         }
 
                         @Override
-                        public void j(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             Logger.log("Alex here glide notification placeholder");
                         }
 
                         @Override
-                        public void g(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
 
                             try {
                                 Logger.log("Alex here glide notification placeholder failed");
@@ -1037,22 +1037,22 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         }
 
                         @Override
-                        public void h() {
+                        public void onStop() {
                             Logger.log("Alex here glide notification onStop");
                         }
 
                         @Override
-                        public void e() {
+                        public void onDestroy() {
                             Logger.log("Alex here glide notification onDestroy");
                         }
 
                         @Override
-                        public void d(Request request) {
+                        public void setRequest(Request request) {
                             Logger.log("Alex here glide notification request");
                         }
 
                         @Override
-                        public Request k() {
+                        public Request getRequest() {
                             Logger.log("Alex here glide notification 889");
                             return null;
                         }
