@@ -26,7 +26,7 @@ import app.resources.DrawableIds2;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.NcidEvent;
 
@@ -208,7 +208,7 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
                     // relative to that base. A missing key yields an empty string, which loads the
                     // base URL alone.
                     String category_image = imageBaseUrl + category.optString("image_path");
-                    Glide.with(context).load(category_image).c().i().diskCacheStrategy(DiskCacheStrategy.a).into(((CategoryViewHolder) holder).imageView);
+                    Glide.with(context).load(category_image).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(((CategoryViewHolder) holder).imageView);
                     ((CategoryViewHolder) holder).nameText.setText(category.optString("categoryDisplay"));
                     ((CategoryViewHolder) holder).itemLayout.setOnClickListener(new View.OnClickListener() {
                         @Override

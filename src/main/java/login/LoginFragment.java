@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
 import apiclient.ApiConnectionClient;
-import apistatus.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import app.common.AppPrefs;
 import app.common.Logger;
@@ -164,7 +164,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
         // ================= GOOGLE INIT =================
         GoogleSignInOptions googleSignInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .d(getString(StringResIds.googleClientId))
                         .b()
                         .a();
@@ -175,7 +175,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
         firebaseAuth = FirebaseAuth.getInstance();
 
         // ================= FACEBOOK INIT =================
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
 
 
         sendOtpButton.setOnClickListener(new View.OnClickListener() {
@@ -474,13 +474,13 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
     public final void firebaseAuthWithFacebook(AccessToken accessToken) {
 
         AuthCredential credential =
-                AuthCredentialFactory.create(accessToken.m());
+                AuthCredentialFactory.create(accessToken.getToken());
 
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(getActivity(), task -> {
                     if (task.t()) {
                         FirebaseUser user = firebaseAuth.b();
-                        notifyLoginSuccess(user, accessToken.n(),
+                        notifyLoginSuccess(user, accessToken.getUserId(),
                                 "fb", accessToken);
                     } else {
                         Toast.makeText(

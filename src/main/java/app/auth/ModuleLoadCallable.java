@@ -27,26 +27,26 @@ public final class ModuleLoadCallable implements Callable {
     public final h4.c_2 createClient(boolean useLocalModule, Context context) {
         ApiKeyOptions apiKeyOptions = (ApiKeyOptions) this.options.clone();
         apiKeyOptions.useLocalModule = useLocalModule;
-        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new c7.m_2());
+        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new com.google.firebase.FirebaseExceptionMapper());
     }
 
     @Override
     public final Object call() {
         // The module versions are looked up once and then cached.
         if (DynamiteVersions.getAuthVersion() == -1 || DynamiteVersions.getLocalVersion() == -1) {
-            int localVersion = DynamiteModule.a(this.context, "com.google.firebase.auth");
+            int localVersion = DynamiteModule.getLocalVersion(this.context, "com.google.firebase.auth");
             int authVersion;
             // With no local module found, the auth version is forced to 1 without checking
             // availability.
             if (localVersion == 0) {
                 authVersion = 1;
             } else {
-                int availability = g4.f_2.n().h(this.context, 12451000);
+                int availability = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this.context, 12451000);
                 // Availability codes 0 and 2 both allow a remote module lookup; any other code
                 // gives version 0, so no remote client is built.
                 authVersion = availability != 0 && availability != 2
                         ? 0
-                        : DynamiteModule.b(this.context, "com.google.android.gms.firebase_auth");
+                        : DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.firebase_auth");
             }
             DynamiteVersions.setAuthVersion(authVersion);
             DynamiteVersions.setLocalVersion(localVersion);

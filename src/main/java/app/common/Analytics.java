@@ -12,10 +12,10 @@ import app.network.JsonConverterFactory;
 import app.network.ResponseListener;
 import app.resources.AppUtils;
 
-import ff.Call;
-import ff.Callback;
-import ff.Response;
-import ff.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide singleton, created lazily inside a synchronized getter.
@@ -34,11 +34,11 @@ public class Analytics implements ResponseListener {
      */
     public static ApiCall createApi() {
         Retrofit retrofit = new Retrofit.Builder()
-                .c("https://t.mobile-api.example/php/")
-                .b(new JsonConverterFactory())
-                .g(HttpClientFactory.createDefaultClient())
-                .e();
-        return retrofit.b(ApiCall.class);
+                .baseUrl("https://t.mobile-api.example/php/")
+                .addConverterFactory(new JsonConverterFactory())
+                .client(HttpClientFactory.createDefaultClient())
+                .build();
+        return retrofit.create(ApiCall.class);
     }
 
 
@@ -55,10 +55,10 @@ public class Analytics implements ResponseListener {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject responseObject;
-                new StringBuilder().append("Marlo call details response url:").append(response.f());
-                app.common.Logger.logMessage("response url:" + call.j().l()+" " + response.f());
+                new StringBuilder().append("Marlo call details response url:").append(response.raw());
+                app.common.Logger.logMessage("response url:" + call.request().url()+" " + response.raw());
                 try {
-                    responseObject = response.a();
+                    responseObject = response.body();
                     myListener.onSuccess(responseObject, requestCode, params);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -75,27 +75,27 @@ public class ImageLoader {
 	}
 
 	public RequestOptions getSizeOptions() {
-		return getBaseOptions().c();
+		return getBaseOptions().centerCrop();
 	}
 
 	public RequestOptions getDefaultOptions() {
-		return getBaseOptions().B0();
+		return getBaseOptions().centerInside();
 	}
 
 	public RequestOptions getRoundedOptions() {
 		// FitCenter runs before RoundedCorners, so the image is scaled into bounds before a
 		// 5-pixel corner radius is applied.
-		return getBaseOptions().y0(new FitCenter(), new RoundedCorners(5));
+		return getBaseOptions().transform(new FitCenter(), new RoundedCorners(5));
 	}
 
 	public RequestOptions getCropOptions() {
-		return getBaseOptions().o();
+		return getBaseOptions().fitCenter();
 	}
 
 	public RequestOptions getCircleOptions() {
 		// This uses a different disk cache strategy constant from getBaseOptions, so circle images
 		// are cached differently from the others.
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).i().k().o();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate().dontTransform().fitCenter();
 	}
 
 	/**
@@ -103,11 +103,11 @@ public class ImageLoader {
 	 * builds a new RequestOptions, so callers never share mutable options.
 	 */
 	public RequestOptions getBaseOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).i().k();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().dontTransform();
 	}
 
 	public RequestOptions getGifOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).e0();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform();
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ImageLoader {
 						}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).A0(new RequestListener() {
+						.apply(getBaseOptions()).listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -163,7 +163,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic && ImageBorder > 0) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).A0(new RequestListener() {
+						.apply(getCropOptions()).listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -215,8 +215,8 @@ public class ImageLoader {
 				}).override(width, height).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
-						.A0(new RequestListener() {
+						.apply(getBaseOptions()).placeholder(placeHolder)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -232,8 +232,8 @@ public class ImageLoader {
 				}).override(width, height).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -269,9 +269,9 @@ public class ImageLoader {
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				// n() is applied before load, so this request is typed to GifDrawable, which
 				// matches the listener's generic type.
-				Glide.with(Justdialb2bApplication.getInstance()).n()
-						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
-						.A0(new RequestListener<GifDrawable>() {
+				Glide.with(Justdialb2bApplication.getInstance()).asGif()
+						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
+						.listener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -288,7 +288,7 @@ public class ImageLoader {
 								// regardless.
 								try {
 									if (resource instanceof GifDrawable) {
-										resource.n(1);
+										resource.setLoopCount(1);
 									}
 								} catch (Exception e) {
 								}
@@ -318,8 +318,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
-						.A0(new RequestListener() {
+						.apply(getBaseOptions()).placeholder(placeHolder)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -335,8 +335,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -353,8 +353,8 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
-                        .A0(new RequestListener() {
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
+                        .listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -371,8 +371,8 @@ public class ImageLoader {
 			} else if (type == typeRounded) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
-						.A0(new RequestListener() {
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -388,8 +388,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getDefaultOptions()).k0(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -421,9 +421,9 @@ public class ImageLoader {
 
 			if (imageUrl != null && getExtension(imageUrl) != null
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
-				Glide.with(Justdialb2bApplication.getInstance()).n()
-						.load(imageUrl).apply(getGifOptions()).k0(placeHolder)
-						.A0(new RequestListener<GifDrawable>() {
+				Glide.with(Justdialb2bApplication.getInstance()).asGif()
+						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
+						.listener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -437,7 +437,7 @@ public class ImageLoader {
 									boolean isFirstResource) {
 								try {
 									if (resource instanceof GifDrawable) {
-										resource.n(1);
+										resource.setLoopCount(1);
 									}
 								} catch (Exception e) {
 
@@ -468,8 +468,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).k0(placeHolder)
-						.A0(new RequestListener() {
+						.apply(getBaseOptions()).placeholder(placeHolder)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -485,8 +485,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).k0(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -503,8 +503,8 @@ public class ImageLoader {
 			} else if (type == typeSized) {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
-						.k0(placeHolder).thumbnail(0.1f).m(placeHolder)
-                        .A0(new RequestListener() {
+						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
+                        .listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -520,8 +520,8 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getDefaultOptions()).k0(placeHolder).thumbnail(0.1f)
-						.A0(new RequestListener() {
+						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
+						.listener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -551,9 +551,9 @@ public class ImageLoader {
 			Priority priority) {
 		try {
 			Glide.with(Justdialb2bApplication.getInstance())
-					.load(imageUrl).apply(getCircleOptions()).k0(placeHolder)
+					.load(imageUrl).apply(getCircleOptions()).placeholder(placeHolder)
 					.thumbnail(0.1f)
-					.A0(new RequestListener<Drawable>() {
+					.listener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
 								boolean b) {

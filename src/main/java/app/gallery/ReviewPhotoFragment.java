@@ -135,10 +135,10 @@ public class ReviewPhotoFragment extends Fragment {
             controlsLayout.setVisibility(View.GONE);
             
             Glide.with(this)
-                    .f()
+                    .asBitmap()
                     .load(photo.getImgUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .N0(new RequestListener<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Returning false lets Glide still show its error placeholder, if one

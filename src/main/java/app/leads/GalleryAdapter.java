@@ -158,10 +158,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // decoded at the cell size.
                 Glide.with(activity).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, items.get(position).getPath()))
                         .override(itemWidth, itemHeight)
-                        .c()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .t0(true)
-                        .N0(new RequestListener<Drawable>() {
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 // Both listeners return false, so Glide still handles the result

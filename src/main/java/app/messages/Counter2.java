@@ -1,13 +1,13 @@
 package app.messages;
 
 import java.io.IOException;
-import s9.CodedInputStream;
-import s9.CodedOutputStream;
-import s9.ExtensionRegistryLite;
-import s9.GeneratedMessageLite;
-import s9.InvalidProtocolBufferException;
-import s9.MessageLiteOrBuilder;
-import s9.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message holding one int in field 1. A value of 0 is not written, so zero and unset
@@ -93,7 +93,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
               // Tag 8 = (field 1 << 3) | wire type 0, a varint. A repeated occurrence overwrites
               // the earlier value.
               case 8: {
-                value_ = input.s();
+                value_ = input.readInt32();
                 break;
               }
               // Unknown fields are skipped so that extended senders remain readable.
@@ -148,7 +148,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
     // Must match the condition in getSerializedSize, or the computed size and the bytes written
     // will disagree.
     if (value_ != 0) {
-      output.D(1, value_);
+      output.writeInt32(1, value_);
     }
   }
 
@@ -160,7 +160,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
 
     size = 0;
     if (value_ != 0) {
-      size += CodedOutputStream.r(1, value_);
+      size += CodedOutputStream.computeInt32Size(1, value_);
     }
     memoizedSerializedSize = size;
     return size;

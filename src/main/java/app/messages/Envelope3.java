@@ -1,14 +1,14 @@
 package app.messages;
 
 import java.io.IOException;
-import s9.ByteString;
-import s9.CodedInputStream;
-import s9.CodedOutputStream;
-import s9.ExtensionRegistryLite;
-import s9.GeneratedMessageLite;
-import s9.InvalidProtocolBufferException;
-import s9.MessageLiteOrBuilder;
-import s9.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message with a nested Counter2 in field 1 and an int in field 2. A field left at
@@ -117,13 +117,13 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
                 detail_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(detail_);
-                  detail_ = (Counter2) subBuilder_.f();
+                  detail_ = (Counter2) subBuilder_.buildPartial();
                 }
                 break;
               }
               // Tag 16 = (field 2 << 3) | wire type 0, a varint.
               case 16: {
-                version_ = input.s();
+                version_ = input.readInt32();
                 break;
               }
               // Unknown fields are skipped so newer senders stay readable. A false result ends the
@@ -194,7 +194,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
       output.writeMessage(1, getDetail());
     }
     if (version_ != 0) {
-      output.D(2, version_);
+      output.writeInt32(2, version_);
     }
   }
 
@@ -209,7 +209,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
       size += CodedOutputStream.computeMessageSize(1, getDetail());
     }
     if (version_ != 0) {
-      size += CodedOutputStream.r(2, version_);
+      size += CodedOutputStream.computeInt32Size(2, version_);
     }
     memoizedSerializedSize = size;
     return size;

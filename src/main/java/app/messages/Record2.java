@@ -1,14 +1,14 @@
 package app.messages;
 
 import java.io.IOException;
-import s9.ByteString;
-import s9.CodedInputStream;
-import s9.CodedOutputStream;
-import s9.ExtensionRegistryLite;
-import s9.GeneratedMessageLite;
-import s9.InvalidProtocolBufferException;
-import s9.MessageLiteOrBuilder;
-import s9.Parser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message: an int in field 1, TabListData in field 2 and bytes in field 3. A zero
@@ -123,7 +123,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
               }
               // Tag 8 = (field 1 << 3) | wire type 0, a varint.
               case 8: {
-                count_ = input.s();
+                count_ = input.readInt32();
                 break;
               }
               // Tag 18 = field 2, length-delimited. A second occurrence is merged into any header
@@ -136,7 +136,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
                 header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
-                  header_ = (TabListData) subBuilder_.f();
+                  header_ = (TabListData) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -217,7 +217,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
   @Override
   public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
     if (count_ != 0) {
-      output.D(1, count_);
+      output.writeInt32(1, count_);
     }
     if (header_ != null) {
       output.writeMessage(2, getHeader());
@@ -237,7 +237,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
 
     size = 0;
     if (count_ != 0) {
-      size += CodedOutputStream.r(1, count_);
+      size += CodedOutputStream.computeInt32Size(1, count_);
     }
     if (header_ != null) {
       size += CodedOutputStream.computeMessageSize(2, getHeader());

@@ -21,9 +21,9 @@ import app.session.UserSessionHelper;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
 
-import ff.d_2;
-import ff.f0_2;
-import ff.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,13 +37,14 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import w.e_2;
-import w.n_2;
-import w.p_2;
-import w.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import x.i_2;
-import x.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.Listener;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Holds the app's network calls. Each method reports through a ResponseListener, keyed by the
@@ -78,18 +79,18 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.category(mHashMap).a0(new f_2() {
+        apiCall.category(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                response.f().A();
-                response.f().C();
+            public void onResponse(Call call, Response response) {
+                response.raw().protocol();
+                response.raw().message();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -102,18 +103,18 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.company(mHashMap).a0(new f_2() {
+        apiCall.company(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                response.f().A();
-                response.f().C();
+            public void onResponse(Call call, Response response) {
+                response.raw().protocol();
+                response.raw().message();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -142,19 +143,19 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggest(mHashMap).a0(new f_2() {
+        apiCall.autosuggest(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                Logger.log("Marlo here autosuggest " + response.f().B().l());
-                response.f().A();
-                response.f().C();
+            public void onResponse(Call call, Response response) {
+                Logger.log("Marlo here autosuggest " + response.raw().request().url());
+                response.raw().protocol();
+                response.raw().message();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -167,19 +168,19 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.detailCall(mHashMap).a0(new f_2() {
+        apiCall.detailCall(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
 
                 try {
-                    new StringBuilder().append("detail page api call 1 ").append(response.f().B().l());
+                    new StringBuilder().append("detail page api call 1 ").append(response.raw().request().url());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                 }
             }
@@ -416,17 +417,17 @@ public class ApiRequests {
         } catch (Exception e) {
 
         }
-        apiCall.urlRequest(params).a0(new f_2() {
+        apiCall.urlRequest(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
             }
 
             @Override
 
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
                     if (rListener != null) {
-                        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                        rListener.onSuccess((JSONObject) response.body(), network_name, params);
 
                     }
                 } catch (Exception e) {
@@ -462,10 +463,10 @@ public class ApiRequests {
                 counter++;
             }
 
-            n_2 networkRequest = new i_2(0, url, null,
-                    new p_2.b_2() {
+            Request networkRequest = new JsonObjectRequest(0, url, null,
+                    new Listener() {
                         @Override
-                        public void a(Object resp) {
+                        public void onResponse(Object resp) {
                             {
                                 handleResponse((JSONObject) resp);
                             }
@@ -481,9 +482,9 @@ public class ApiRequests {
                         }
 
                     },
-                    new p_2.a_2() {
+                    new ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             error.getMessage();
                             // On any request error the user still gets a way to call, via the
@@ -492,16 +493,16 @@ public class ApiRequests {
                         }
                     }) {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            networkRequest.K(Justdialb2bApplication.getInstance().shortRetryPolicy);
+            networkRequest.setRetryPolicy(Justdialb2bApplication.getInstance().shortRetryPolicy);
             try {
                 // Cancelling earlier "dynamicvn" requests first means only the latest allocation
                 // can reach callWithResult, so one tap cannot open the dialer twice.
                 Justdialb2bApplication.getInstance().cancelRequests("dynamicvn");
-                Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+                Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -650,16 +651,16 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.silent(mHashMap).a0(new f_2() {
+        apiCall.silent(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                 }
             }
@@ -681,8 +682,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onDetailSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onDetailSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onDetailFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -702,8 +703,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onBusinessSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onBusinessSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onBusinessFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -727,8 +728,8 @@ public class ApiRequests {
 
     }
 
-    private static void onReportSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onReportSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onReportFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -738,20 +739,20 @@ public class ApiRequests {
     public void reportError(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name, int retrycount) {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.report(mHashMap).a0(new f_2() {
+        apiCall.report(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
-                Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.j().l());
-                new StringBuilder().append("ReportErrorActivity response url :").append(t.getMessage()).append(" call==").append(call.j().l());
+            public void onFailure(Call call, Throwable t) {
+                Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.request().url());
+                new StringBuilder().append("ReportErrorActivity response url :").append(t.getMessage()).append(" call==").append(call.request().url());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                Logger.log("ReportErrorActivity response url :" + response.f().B().l());
-                new StringBuilder().append("ReportErrorActivity response url :").append(response.f());
+            public void onResponse(Call call, Response response) {
+                Logger.log("ReportErrorActivity response url :" + response.raw().request().url());
+                new StringBuilder().append("ReportErrorActivity response url :").append(response.raw());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -773,8 +774,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onOwnerDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onOwnerDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onOwnerDataFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -794,9 +795,9 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        Logger.log("Marlo here tabdata more video " + response.f().B().l());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onVideoSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        Logger.log("Marlo here tabdata more video " + response.raw().request().url());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onVideoFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -816,9 +817,9 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        Logger.log("Marlo here  tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        Logger.log("Marlo here  tabsData===" + response.raw().request().url() + " " + response.body() + " " + response.raw().code() + " " + response.code());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onTabsFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -840,8 +841,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onRecordsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onRecordsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onRecordsFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -861,8 +862,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onBannerSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onBannerSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onBannerFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -882,8 +883,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onPhoneSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onPhoneSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onPhoneFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -925,18 +926,18 @@ public class ApiRequests {
 
     public void fetchLeads(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.leads(mHashMap).a0(new f_2() {
+        apiCall.leads(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                response.f().A();
-                response.f().C();
+            public void onResponse(Call call, Response response) {
+                response.raw().protocol();
+                response.raw().message();
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -950,18 +951,18 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestUrl(mHashMap).a0(new f_2() {
+        apiCall.autosuggestUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
+            public void onResponse(Call call, Response response) {
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -975,19 +976,19 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.places(mHashMap).a0(new f_2() {
+        apiCall.places(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
+                    new StringBuilder().append("gPlaces===").append(response.raw().request().url()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1001,17 +1002,17 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestLog(mHashMap).a0(new f_2() {
+        apiCall.autosuggestLog(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                Logger.log("Marlo autosuggest url:" + response.f().B().l());
+            public void onResponse(Call call, Response response) {
+                Logger.log("Marlo autosuggest url:" + response.raw().request().url());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1057,19 +1058,19 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.placeDetail(mHashMap).a0(new f_2() {
+        apiCall.placeDetail(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("gPlaces===").append(response.f().B().l()).append(" ").append(response.a()).append(" ").append(response.f().h()).append(" ").append(response.d());
+                    new StringBuilder().append("gPlaces===").append(response.raw().request().url()).append(" ").append(response.body()).append(" ").append(response.raw().code()).append(" ").append(response.code());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1092,8 +1093,8 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onCityDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onCityDataSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
     }
 
     private static void onCityDataFailure(ResponseListener rListener, String network_name, Throwable error) {
@@ -1114,9 +1115,9 @@ public class ApiRequests {
                 ));
     }
 
-    private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, f0_2 response) {
-        Logger.log("Marlo tabsData===" + response.f().B().l() + " " + response.a() + " " + response.f().h() + " " + response.d());
-        rListener.onSuccess((JSONObject) response.a(), network_name, params);
+    private static void onMoreTabsSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, Response response) {
+        Logger.log("Marlo tabsData===" + response.raw().request().url() + " " + response.body() + " " + response.raw().code() + " " + response.code());
+        rListener.onSuccess((JSONObject) response.body(), network_name, params);
 
     }
 
@@ -1141,10 +1142,10 @@ public class ApiRequests {
             counter++;
         }
         Logger.log("Marlo here hashmap " + tag + " " + url);
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1163,23 +1164,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1198,10 +1199,10 @@ public class ApiRequests {
             }
             counter++;
         }
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1218,23 +1219,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1247,10 +1248,10 @@ public class ApiRequests {
      * callback runs.
      */
     public void getWithParams(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, String event, String platform) {
-        n_2 networkRequest = new l_2(1, url,
-                new p_2.b_2() {
+        Request networkRequest = new StringRequest(1, url,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((String) resp);
                         }
@@ -1265,29 +1266,29 @@ public class ApiRequests {
                         }
                     }
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         rListener.onFailure(network_name);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
 
             @Override
-            public Map p() {
+            public Map getParams() {
                 // x is used as-is, without the common params that other methods add.
                 return x;
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(network_name + event);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1298,10 +1299,10 @@ public class ApiRequests {
      * The listener always receives an empty map, never the posted params.
      */
     public void postJson(String url, LinkedHashMap<String, Object> params, ResponseListener delegate, String tag, int retrycount) {
-        n_2 networkRequest = new i_2(url, new JSONObject(params),
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(url, new JSONObject(params),
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1317,23 +1318,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         delegate.onFailure(tag);
                     }
                 }) {
 
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
 
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1349,28 +1350,28 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(x);
 
-        n_2 networkRequest = new i_2(url, new JSONObject(mHashMap),
+        Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
                 (Object resp) -> {
                     deliverSuccess(rListener, network_name, x, (JSONObject) resp);
                 },
-                (u_2 error) -> {
+                (VolleyError error) -> {
                     deliverFailure(rListener, network_name, error);
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
         Justdialb2bApplication.getInstance().addTaggedRequest(networkRequest, network_name);
     }
 
-    private static void deliverFailure(ResponseListener rListener, String network_name, u_2 error) {
+    private static void deliverFailure(ResponseListener rListener, String network_name, VolleyError error) {
         if (null != rListener) {
             rListener.onFailure(network_name);
         }
@@ -1390,18 +1391,18 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.b2bUrl(mHashMap).a0(new f_2() {
+        apiCall.b2bUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.f().B().l());
+                    new StringBuilder().append("B2B url==").append(response.raw().request().url());
 
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1413,17 +1414,17 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.suggestUrl(mHashMap).a0(new f_2() {
+        apiCall.suggestUrl(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                new StringBuilder().append("autosuggest url:").append(response.f().B().l());
+            public void onResponse(Call call, Response response) {
+                new StringBuilder().append("autosuggest url:").append(response.raw().request().url());
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1444,12 +1445,12 @@ public class ApiRequests {
 
             String url = "https://win.portal.example/01may2020/profile.php?case=load&ownerinfo=1" + AppUtils.wapParam + AppUtils.sourceParam + AppUtils.nativeParam;
 
-            e_2 mRetryPolicy = new e_2(40000, 1, 1f);
+            DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(40000, 1, 1f);
 
-            n_2 networkRequest = new i_2(0, url, null,
-                    new p_2.b_2() {
+            Request networkRequest = new JsonObjectRequest(0, url, null,
+                    new Listener() {
                         @Override
-                        public void a(Object resp) {
+                        public void onResponse(Object resp) {
                             {
                                 handleResponse((JSONObject) resp);
                             }
@@ -1593,19 +1594,19 @@ public class ApiRequests {
                             }
                         }
                     },
-                    new p_2.a_2() {
+                    new ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                         }
                     }) {
                 @Override
-                public Map n() {
+                public Map getHeaders() {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            networkRequest.K(mRetryPolicy);
-            networkRequest.M(false);
+            networkRequest.setRetryPolicy(mRetryPolicy);
+            networkRequest.setShouldCache(false);
             Justdialb2bApplication.getInstance().addTaggedRequest(networkRequest, "user_profile");
 
         } catch (Exception e) {
@@ -1617,17 +1618,17 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(map);
 
-        apiCall.b2bDetails(mHashMap).a0(new f_2() {
+        apiCall.b2bDetails(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    new StringBuilder().append("B2B url==").append(response.f().B().l()).append(" ").append(response.a());
-                    rListener.onSuccess((JSONObject) response.a(), network_name, map);
+                    new StringBuilder().append("B2B url==").append(response.raw().request().url()).append(" ").append(response.body());
+                    rListener.onSuccess((JSONObject) response.body(), network_name, map);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1674,16 +1675,16 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.plain(mHashMap).a0(new f_2() {
+        apiCall.plain(mHashMap).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
+            public void onResponse(Call call, Response response) {
                 try {
-                    rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                    rListener.onSuccess((JSONObject) response.body(), network_name, params);
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -1706,10 +1707,10 @@ public class ApiRequests {
         // leadcount is appended after the loop with "&". An empty map therefore gives
         // "...?&leadcount=...". The listener receives the merged map, not the caller's.
         url = url + "&leadcount=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "INBOX_LEAD_TIME", String.valueOf(System.currentTimeMillis()));
-        n_2 networkRequest = new i_2(0, url, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, url, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1725,23 +1726,23 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         error.getMessage();
                         responseListener.onFailure(tag);
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1752,19 +1753,19 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueCall(params).a0(new f_2() {
+        apiCall.catalogueCall(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
+            public void onResponse(Call call, Response response) {
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().url());
 
                 // This listener call is not wrapped in try, so an exception from the cast or from
                 // the listener escapes the callback.
-                rListener.onSuccess((JSONObject) response.a(), network_name, params);
+                rListener.onSuccess((JSONObject) response.body(), network_name, params);
             }
         });
     }
@@ -1773,16 +1774,16 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueItems(params).a0(new f_2() {
+        apiCall.catalogueItems(params).a0(new Callback() {
             @Override
-            public void onFailure(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
             }
 
             @Override
-            public void onResponse(d_2 call, f0_2 response) {
-                new StringBuilder().append("getCatalogueCall:").append(response.f()).append("url=== ").append(response.f().B().l());
-                rListener.onSuccess((JSONObject) response.a(), network_name, params);
+            public void onResponse(Call call, Response response) {
+                new StringBuilder().append("getCatalogueCall:").append(response.raw()).append("url=== ").append(response.raw().request().url());
+                rListener.onSuccess((JSONObject) response.body(), network_name, params);
             }
         });
     }
@@ -1802,10 +1803,10 @@ public class ApiRequests {
      * same tag are cancelled. Success passes the given params back unchanged.
      */
     public void sendFcmKey(String urlBuilder, ResponseListener responseListener, String tag, LinkedHashMap<String, String> params) {
-        n_2 networkRequest = new i_2(0, urlBuilder, null,
-                new p_2.b_2() {
+        Request networkRequest = new JsonObjectRequest(0, urlBuilder, null,
+                new Listener() {
                     @Override
-                    public void a(Object resp) {
+                    public void onResponse(Object resp) {
                         {
                             handleResponse((JSONObject) resp);
                         }
@@ -1820,9 +1821,9 @@ public class ApiRequests {
                     }
 
                 },
-                new p_2.a_2() {
+                new ErrorListener() {
                     @Override
-                    public void a(u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         new StringBuilder().append("sendFcmKeyToServer error message=").append(error.getMessage());
                         error.printStackTrace();
                         error.getMessage();
@@ -1830,14 +1831,14 @@ public class ApiRequests {
                     }
                 }) {
             @Override
-            public Map n() {
+            public Map getHeaders() {
                 return AppUtils.getAuthHeaders();
             }
         };
-        networkRequest.K(Justdialb2bApplication.longRetryPolicy);
+        networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
         try {
             Justdialb2bApplication.getInstance().cancelRequests(tag);
-            Justdialb2bApplication.getInstance().getRequestQueue().e().clear();
+            Justdialb2bApplication.getInstance().getRequestQueue().getCache().clear();
         } catch (Exception e) {
             e.printStackTrace();
         }

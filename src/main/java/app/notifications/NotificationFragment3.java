@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
@@ -87,7 +87,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
         try {
             // Registered in onCreate rather than onCreateView, so a reused view does not register
             // a second time. Unregistered in onDestroy.
-            EventBus.c().p(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -352,7 +352,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     public void onDestroy() {
         super.onDestroy();
         try {
-            EventBus.c().s(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception ex) {
             // do nothing
         }

@@ -3,28 +3,33 @@ package app.route;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 /**
  * Retrofit converter factory that handles only String bodies. Requests are sent as text/plain, and
  * responses are read whole into a String. Returning null for any other type lets the next
  * registered factory handle it.
  */
-public class TextConverterFactory extends ff.h_2.a_2 {
+public class TextConverterFactory extends Converter.Factory {
 
-    public static final ne.x_2 textPlain = ne.x_2.g("text/plain");
+    public static final MediaType textPlain = MediaType.get("text/plain");
 
-    public static ne.x_2 getTextPlain() {
+    public static MediaType getTextPlain() {
         return textPlain;
     }
 
     @Override
-    public ff.h_2 requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, ff.g0_2 retrofit) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new ff.h_2() {
+            return new Converter() {
                 // The media type is built once in the static field and shared by every request
                 // body.
-                public ne.c0_2 toBody(String value) {
-                    return ne.c0_2.d(getTextPlain(), value);
+                public RequestBody toBody(String value) {
+                    return RequestBody.create(getTextPlain(), value);
                 }
 
                 @Override
@@ -37,16 +42,16 @@ public class TextConverterFactory extends ff.h_2.a_2 {
     }
 
     @Override
-    public ff.h_2 responseBodyConverter(Type type, Annotation[] annotations, ff.g0_2 retrofit) {
+    public Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (String.class.equals(type)) {
-            return new ff.h_2() {
-                public String fromBody(ne.e0_2 body) throws IOException {
-                    return body.n();
+            return new Converter() {
+                public String fromBody(ResponseBody body) throws IOException {
+                    return body.string();
                 }
 
                 @Override
                 public Object convert(Object value) throws IOException {
-                    return fromBody((ne.e0_2) value);
+                    return fromBody((ResponseBody) value);
                 }
             };
         }

@@ -37,8 +37,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import androidx.core.content.pm.l_2;
-import androidx.core.content.pm.m_2;
 import androidx.multidex.MultiDexApplication;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -64,11 +62,11 @@ import com.selraren.android.network.NetworkReceiver;
 import app.network.ApiCall;
 import app.network.JsonConverterFactory;
 
-import b6.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import callbacks.HostCallbacks;
+import app.speech.HostCallbacks;
 
-import cf.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.common.AppPrefs;
 import app.common.EncryptedPrefs;
@@ -77,14 +75,14 @@ import app.common.ProgressDialogs;
 
 import events.ProfileUpdatedEvent;
 
-import ff.Retrofit;
+import retrofit2.Retrofit;
 
 import geo.GeoClient;
 import geo.GeoClients;
 import geo.GeoMode;
 import geo.GeoOptions;
 
-import h4.ResolvableApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.location.LocationCallbacks;
 
@@ -92,9 +90,9 @@ import app.peldelia.ApiKeyHolder;
 
 import navigation.RouteHandler;
 
-import ne.Interceptor;
-import ne.OkHttpClient;
-import ne.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import app.notifications.InstallParamsUploader;
 
@@ -108,20 +106,20 @@ import app.resources.DrawableIds2;
 import app.resources.StringPair;
 import app.resources.StringResIds;
 
-import s5.LocationServices;
-import s5.LocationSettingsRequest;
-import s5.SettingsClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 import scanner.ScannerConfig;
 
 import session.UserSessionHelper;
 
-import w.DefaultRetryPolicy;
-import w.Request;
-import w.RequestQueue;
-import w.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.RetryPolicy;
 
-import x.Volley;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -134,13 +132,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import l6.ReviewInfo;
-import l6.ReviewManager;
-import l6.ReviewManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class Justdialb2bApplication extends MultiDexApplication {
 	public Typeface fontRegular, fontSemibold, fontBold;
@@ -207,7 +206,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public boolean isEmulator = false;
 	public Boolean isDeviceSecure = Boolean.FALSE;
 	public boolean isRefreshPending;
-	public com.google.gson.e_2 gson = new com.google.gson.e_2();
+	public Gson gson = new Gson();
 	public long sessionStartTime;
 
 	public static Justdialb2bApplication getInstance() {
@@ -451,7 +450,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		analytics = FirebaseAnalytics.getInstance(this);
 		// Sets a user property through the analytics instance on every start.
-		analytics.c("usertype", "1");
+		analytics.setUserProperty("usertype", "1");
 
 		AppPrefs.putBoolean2(getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE",
 				false);
@@ -616,21 +615,21 @@ public class Justdialb2bApplication extends MultiDexApplication {
 					"last_version_referraljdmart", false)) {
 				// The referrer is queried only while the flag is false. Otherwise any pending
 				// install parameters are sent instead.
-				installReferrerClient = InstallReferrerClient.c(this).a();
-				installReferrerClient.d(new InstallReferrerStateListener() {
+				installReferrerClient = InstallReferrerClient.newBuilder(this).build();
+				installReferrerClient.startConnection(new InstallReferrerStateListener() {
 
 					@Override
-					public void a(int responseCode) {
+					public void onInstallReferrerSetupFinished(int responseCode) {
 
 						// 0 means the referrer service connected successfully
 						if (responseCode == 0) {
 							try {
-								ReferrerDetails response = installReferrerClient.b();
-								String referrerUrl = response.c();
-								long referrerClickTime = response.d();
-								long appInstallTime = response.b();
+								ReferrerDetails response = installReferrerClient.getInstallReferrer();
+								String referrerUrl = response.getInstallReferrer();
+								long referrerClickTime = response.getReferrerClickTimestampSeconds();
+								long appInstallTime = response.getInstallBeginTimestampSeconds();
 								// Called only for its side effect; the value is not used.
-								response.a();
+								response.getGooglePlayInstantParam();
 
 								String refId = "";
 								if (referrerUrl != null && referrerUrl.startsWith("https://")) {
@@ -742,7 +741,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 								// Ends the referrer connection once the details have been read. A
 								// RemoteException skips this call.
-								installReferrerClient.a();
+								installReferrerClient.endConnection();
 							} catch (RemoteException e) {
 								e.printStackTrace();
 							}
@@ -751,7 +750,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 					}
 
 					@Override
-					public void b() {
+					public void onInstallReferrerServiceDisconnected() {
 
 					}
 				});
@@ -801,17 +800,17 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 	public void addTaggedRequest(Request req, String tag) {
-		req.M(false);
+		req.setShouldCache(false);
 		// An empty or null tag falls back to the class TAG, so cancelRequests(TAG) also covers
 		// untagged requests.
-		req.N(TextUtils.isEmpty(tag) ? TAG : tag);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+		getRequestQueue().add(req);
 	}
 
 	public void addDefaultTagRequest(Request req) {
-		req.M(false);
-		req.N(TAG);
-		getRequestQueue().a(req);
+		req.setShouldCache(false);
+		req.setTag(TAG);
+		getRequestQueue().add(req);
 	}
 
 	/**
@@ -822,7 +821,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			if (requestQueue != null) {
 				// Every call empties the collection returned by e() on the existing queue before
 				// handing the queue back.
-				requestQueue.e().clear();
+				requestQueue.getCache().clear();
 			}
 		} catch (Exception e) {
 
@@ -830,7 +829,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 		if (requestQueue == null)
-			requestQueue = Volley.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		return requestQueue;
 	}
 
@@ -840,7 +839,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public void cancelRequests(Object tag) {
 		// Does nothing before the first request creates the queue.
 		if (requestQueue != null) {
-			requestQueue.b(tag);
+			requestQueue.cancelAll(tag);
 		}
 	}
 
@@ -991,9 +990,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			final Activity activity1 = activity == null ? getInstance().getCurrentActivity() : activity;
 			final boolean callUiFinal = callUi;
 
-			final ReviewManager manager = ReviewManagerFactory.a(Justdialb2bApplication.getInstance());
+			final ReviewManager manager = ReviewManagerFactory.create(Justdialb2bApplication.getInstance());
 			// The outcome is handled in handleRateAppTask once the review-info task completes.
-			manager.a().c(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
+			manager.requestReviewFlow().addOnCompleteListener(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
 		} catch (Exception e1) {
 
 		}
@@ -1023,7 +1022,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 * checkLocationSettings uses them.
 	 */
 	public void requestLocationUpdates(Activity activity, int requestCode, LocationCallbacks callbacks) {
-		settingsClient = LocationServices.b(activity);
+		settingsClient = LocationServices.getSettingsClient(activity);
 		createLocationRequest();
 		initLocationSettingsRequest();
 		checkLocationSettings(activity, requestCode, callbacks);
@@ -1037,15 +1036,15 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			// Both branches set the same value 102, so the network type does not change the
 			// request.
 			if (networkType != null && networkType.equalsIgnoreCase("wifi")) {
-				locationRequest.p0(102);
+				locationRequest.setPriority(102);
 			} else {
 
-				locationRequest.p0(102);
+				locationRequest.setPriority(102);
 			}
 			locationRequest.l0(6000L);
 		} catch (Exception e) {
 			// On failure, 102 is still set, but the 6000 ms setting below it is skipped.
-			locationRequest.p0(102);
+			locationRequest.setPriority(102);
 		}
 		locationRequest.o0(3);
 	}
@@ -1055,8 +1054,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 */
 	public final void initLocationSettingsRequest() {
 		LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-		builder.a(locationRequest);
-		locationSettingsRequest = builder.b();
+		builder.addLocationRequest(locationRequest);
+		locationSettingsRequest = builder.build();
 	}
 
 	public final void checkLocationSettings(Activity activity, int requestCode, LocationCallbacks callbacks) {
@@ -1064,18 +1063,18 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// On success, LocationSettingsCallback goes on to fetch the location. On failure, status 6
 		// opens the system resolution dialog, with its result returned to the activity under
 		// requestCode.
-		settingsClient.z(locationSettingsRequest).h(activity, callback).e(activity, new OnFailureListener() {
+		settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(activity, callback).addOnFailureListener(activity, new OnFailureListener() {
 			@Override
 			public void onFailure(Exception e) {
 				// The failure is cast to ApiException before its status is read.
-				int statusCode = ((ApiException) e).b();
+				int statusCode = ((ApiException) e).getStatusCode();
 				switch (statusCode) {
 					// resolution required
 					case 6:
 						try {
 							// Show the dialog that lets the user fix the location settings.
 							ResolvableApiException rae = (ResolvableApiException) e;
-							rae.d(activity, requestCode);
+							rae.startResolutionForResult(activity, requestCode);
 						} catch (IntentSender.SendIntentException sie) {
 
 						}
@@ -1105,7 +1104,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static void postEventBusMessage() {
 
 		try {
-			EventBus.c().n(new ProfileUpdatedEvent());
+			EventBus.getDefault().n(new ProfileUpdatedEvent());
 
 		} catch (Exception e) {
 
@@ -1160,9 +1159,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				params.putString((String) key, value);
 			}
 			// The user id is set from the stored user name before each event is logged.
-			fbAna.b(AppPrefs.getString2(
+			fbAna.setUserId(AppPrefs.getString2(
 					Justdialb2bApplication.getInstance(), "user_name"));
-			fbAna.a(type, params);
+			fbAna.logEvent(type, params);
 		} catch (Exception e) {
 
 		}
@@ -1194,11 +1193,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		final String BASE_URL = "https://t.service.example/php/appUserId/";
 
 		Retrofit retrofit = new Retrofit.Builder()
-				.c(BASE_URL)
-				.b(new JsonConverterFactory())
-				.g(getInstance().createPlainHttpClient())
-				.e();
-		return (ApiCall) retrofit.b(ApiCall.class);
+				.baseUrl(BASE_URL)
+				.addConverterFactory(new JsonConverterFactory())
+				.client(getInstance().createPlainHttpClient())
+				.build();
+		return (ApiCall) retrofit.create(ApiCall.class);
 	}
 
 
@@ -1312,8 +1311,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			}
 
 			if (shortcutManager.getDynamicShortcuts().size() == 0) {
-				m_2.a();
-				ShortcutInfo rfqShortcut = l_2.a(this, "rfq")
+				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
@@ -1327,8 +1325,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo searchShortcut = l_2.a(this, "search")
+				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
@@ -1360,8 +1357,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			}
 
 			if (shortcutManager.getDynamicShortcuts().size() == 0) {
-				m_2.a();
-				ShortcutInfo leadShortcut = l_2.a(this, "lead")
+				ShortcutInfo leadShortcut = new ShortcutInfo.Builder(this, "lead")
 						.setShortLabel(getResources().getString(StringResIds.shortcutLeads))
 						.setLongLabel(getResources().getString(StringResIds.shortcutLeads))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutLeads))
@@ -1375,8 +1371,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo rfqShortcut = l_2.a(this, "rfq")
+				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
@@ -1390,8 +1385,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 								})
 						.build();
 
-				m_2.a();
-				ShortcutInfo searchShortcut = l_2.a(this, "search")
+				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
@@ -1454,13 +1448,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-		builder.a(authInterceptor);
+		builder.addInterceptor(authInterceptor);
 
-		builder.e(30000L, TimeUnit.MILLISECONDS);
-		builder.L(30000L, TimeUnit.MILLISECONDS);
-		builder.M(30000L, TimeUnit.MILLISECONDS);
+		builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+		builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+		builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
-		return builder.c();
+		return builder.build();
 	}
 
 
@@ -1470,7 +1464,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor authInterceptor = chain -> applyAuthHeaders(chain);
 
 	public static Response applyAuthHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.j()));
+		return chain.a(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 	public void setBatteryLevel(float batteryLevel) {
@@ -1499,13 +1493,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		} else {
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-			builder.a(sessionInterceptor);
+			builder.addInterceptor(sessionInterceptor);
 
-			builder.e(30000L, TimeUnit.MILLISECONDS);
-			builder.L(30000L, TimeUnit.MILLISECONDS);
-			builder.M(30000L, TimeUnit.MILLISECONDS);
+			builder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+			builder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+			builder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
 
-			okHttpClient = builder.c();
+			okHttpClient = builder.build();
 			return okHttpClient;
 		}
 	}
@@ -1515,7 +1509,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor sessionInterceptor = chain -> applySessionHeaders(chain);
 
 	public static Response applySessionHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.j()));
+		return chain.a(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 
@@ -1729,7 +1723,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 										 Activity activity,
 										 Task request) {
 		// Only a successful request yields a ReviewInfo; a failed request is ignored.
-		if (request.t()) {
+		if (request.isSuccessful()) {
 			// We can get the ReviewInfo object
 
 			if (callUiFinal) {
@@ -1738,8 +1732,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				AppPrefs.putLong2(getInstance(), "last_shown_session", lastPopupShownTime);
 			}
 			AppPrefs.putBoolean2(getInstance(), "rate_app", false);
-			ReviewInfo reviewInfo = (ReviewInfo) request.p();
-			manager.b(activity, reviewInfo).c(task -> onSettingsTaskDone(task));
+			ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+			manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task -> onSettingsTaskDone(task));
 		}
 	}
 

@@ -3,12 +3,12 @@ package com.selraren.android;
 import android.location.Location;
 import android.os.Looper;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
-import s5.LocationServices;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Handles the last known location. When there is none, it falls back to live updates.
@@ -53,7 +53,7 @@ public class LastLocationListener implements OnSuccessListener<Location> {
 
             // The stored request is still set here because it is cleared only on the non-null
             // path. Updates arrive on the looper of the calling thread.
-            LocationServices.a(callback.activity).B(Justdialb2bApplication.getLocationRequest(callback.application), new LocationUpdateCallback(this),
+            LocationServices.getFusedLocationProviderClient(callback.activity).requestLocationUpdates(Justdialb2bApplication.getLocationRequest(callback.application), new LocationUpdateCallback(this),
                     Looper.myLooper());
         }
     }

@@ -2,12 +2,12 @@ package com.selraren.android;
 
 import android.app.Activity;
 
-import b6.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.gms.tasks.Task;
 
-import s5.LocationServices;
-import s5.LocationSettingsResponse;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 /**
  * Runs once the location settings are satisfied and then fetches the last known location. It also
@@ -26,15 +26,15 @@ public class LocationSettingsCallback implements OnSuccessListener<LocationSetti
     @Override
     public void onSuccess(LocationSettingsResponse result) {
         // A null task skips both listeners, and the request fields are left set.
-        Task locationTask = LocationServices.a(activity).z();
+        Task locationTask = LocationServices.getFusedLocationProviderClient(activity).getLastLocation();
         if (locationTask != null) {
             LastLocationListener listener = new LastLocationListener(this);
             // Success and failure listeners are both attached so the shared fields are cleared on
             // either outcome.
-            locationTask.i(listener);
+            locationTask.addOnSuccessListener(listener);
 
             LocationFailureListener failure = new LocationFailureListener(this);
-            locationTask.f(failure);
+            locationTask.addOnFailureListener(failure);
         }
     }
 }

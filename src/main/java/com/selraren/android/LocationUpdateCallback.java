@@ -7,8 +7,8 @@ import com.google.android.gms.location.LocationResult;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
-import s5.LocationCallback;
-import s5.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Takes one location fix, then stops updates. It also stops them as soon as location becomes
@@ -22,14 +22,14 @@ public class LocationUpdateCallback extends LocationCallback {
         }
 
     @Override
-    public void a(LocationAvailability locationAvailability) {
+    public void onLocationAvailability(LocationAvailability locationAvailability) {
         super.a(locationAvailability);
         if (locationAvailability != null) {
             // When no location is available, updates are removed and the shared request and client
             // are cleared so none stay in use.
             if (!locationAvailability.k0()) {
                 try {
-                    LocationServices.a(listener.callback.activity).A(this);
+                    LocationServices.getFusedLocationProviderClient(listener.callback.activity).removeLocationUpdates(this);
                     Justdialb2bApplication.setLocationRequest(listener.callback.application, null);
                     Justdialb2bApplication.setSettingsClient(listener.callback.application, null);
                 } catch (Exception e) {
@@ -41,7 +41,7 @@ public class LocationUpdateCallback extends LocationCallback {
     }
 
     @Override
-    public void b(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
             // Only the first non-null fix is used. Updates are removed right after it.
             Location loc = result.k0();
             if (loc != null) {
@@ -54,7 +54,7 @@ public class LocationUpdateCallback extends LocationCallback {
                 }
 
 
-                LocationServices.a(listener.callback.activity).A(this);
+                LocationServices.getFusedLocationProviderClient(listener.callback.activity).removeLocationUpdates(this);
 
                 // Codes 1236 to 1243 are used only for requests made from MapActivity. The cast
                 // below relies on this.
