@@ -1,0 +1,31 @@
+// Stand-in for firebase-auth's FederatedSignInActivity (firebase-auth is not served by any registry). A sign-in
+// stand-in: it starts no provider flow; opened, it finishes at once without a result. Members keep the minified
+// names the code calls.
+package com.google.firebase.auth.internal;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class FederatedSignInActivity extends Activity {
+    private static Object pendingOperation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+
+    /** Ends the sign-in flow of the given activity with no result. */
+    public static void t1(FederatedSignInActivity activity) {
+        if (activity != null) {
+            activity.setResult(RESULT_CANCELED);
+            activity.finish();
+        }
+    }
+
+    /** Sets (or, with null, clears) the pending operation. */
+    public static void q1(Object operation) {
+        pendingOperation = operation;
+    }
+}
