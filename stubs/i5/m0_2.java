@@ -1,0 +1,28 @@
+// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// by any registry): a request sent to the auth service. Holds a refresh token.
+package i5;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class m0_2 implements Parcelable {
+    private final String refreshToken;
+
+    public m0_2(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(refreshToken);
+    }
+
+    public String k0() {
+        return refreshToken;
+    }
+}
