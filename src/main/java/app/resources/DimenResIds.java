@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.selraren.android.R;
+
 /**
  * Ids in the 0x7f07 group, named after their hex, for example 0x7f0703bb = 2131166139.
  */
@@ -22,4 +24,20 @@ public abstract class DimenResIds {
             id7f07052f = 2131166511,
             id7f070533 = 2131166515,
             id7f07053c = 2131166524;
+
+    // Read by name; each value is the id aapt gives the resource of that name.
+    public static int attributionMargin = R.dimen.attributionMargin;
+    public static int d = R.dimen.d;
+    public static int defaultMargin = R.dimen.defaultMargin;
+    public static int filter_gutter = R.dimen.filter_gutter;
+    public static int filter_icon_offset = R.dimen.filter_icon_offset;
+    public static int filter_large_spacing = R.dimen.filter_large_spacing;
+    public static int filter_small_spacing = R.dimen.filter_small_spacing;
+    public static int filter_text_padding = R.dimen.filter_text_padding;
+    public static int findMeMargin = R.dimen.findMeMargin;
+    public static int findMeMarginLarge = R.dimen.findMeMarginLarge;
+    public static int find_me_bottom_margin = R.dimen.find_me_bottom_margin;
+    public static int find_me_margin = R.dimen.find_me_margin;
+    public static int find_me_offset = R.dimen.find_me_offset;
+    public static int panelPeekHeight = R.dimen.panelPeekHeight;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.selraren.android.R;
+
 /**
  * Ids in the 0x7f06 group, each field named after its hex, so 0x7f06001c = 2131099676.
  */
@@ -47,4 +49,89 @@ public abstract class DrawableResIds {
             id7f06022c = 2131100204,
             id7f060237 = 2131100215,
             id7f06025e = 2131100254;
+
+    // Read by name; each value is the id aapt gives the resource of that name.
+    public static int J = R.color.J;
+    public static int aboutHotelTextColor = R.color.aboutHotelTextColor;
+    public static int alt_item_background = R.color.alt_item_background;
+    public static int banner_background = R.color.banner_background;
+    public static int bestPriceColor = R.color.bestPriceColor;
+    public static int callOptionTextColor = R.color.callOptionTextColor;
+    public static int colorDark = R.color.colorDark;
+    public static int colorGrey = R.color.colorGrey;
+    public static int contact_text = R.color.contact_text;
+    public static int descriptionTextColor = R.color.descriptionTextColor;
+    public static int dialogBackground = R.drawable.dialog_background;
+    public static int distance_text = R.color.distance_text;
+    public static int f = R.color.f;
+    public static int filter_accent = R.color.filter_accent;
+    public static int filter_selected_text = R.color.filter_selected_text;
+    public static int filter_text_color = R.color.filter_text_color;
+    public static int filter_unselected_text = R.color.filter_unselected_text;
+    public static int flaggedBackground = R.color.flaggedBackground;
+    public static int group_background_color = R.color.group_background_color;
+    public static int group_text_color = R.color.group_text_color;
+    public static int h = R.color.h;
+    public static int headingColor = R.color.headingColor;
+    public static int heading_color = R.color.heading_color;
+    public static int highlightColor = R.color.highlightColor;
+    public static int highlight_text = R.color.highlight_text;
+    public static int holo_blue_dark = R.color.holo_blue_dark;
+    public static int imageBackgroundColor = R.color.imageBackgroundColor;
+    public static int image_background = R.color.image_background;
+    public static int l = R.color.l;
+    public static int line_five_default_color = R.color.line_five_default_color;
+    public static int linkTextColor = R.color.linkTextColor;
+    public static int link_color = R.color.link_color;
+    public static int mrp_strike_color = R.color.mrp_strike_color;
+    public static int muteIcon = R.drawable.mute_icon;
+    public static int noPriceColor = R.color.noPriceColor;
+    public static int noPriceText = R.color.noPriceText;
+    public static int node1_text = R.color.node1_text;
+    public static int node2_text = R.color.node2_text;
+    public static int nodeColor = R.color.nodeColor;
+    public static int node_text = R.color.node_text;
+    public static int node_text_color = R.color.node_text_color;
+    public static int notificationColor = R.color.notificationColor;
+    public static int o = R.color.o;
+    public static int p = R.color.p;
+    public static int panel_background = R.color.panel_background;
+    public static int pauseIcon = R.drawable.pause_icon;
+    public static int playIcon = R.drawable.play_icon;
+    public static int priceColor = R.color.priceColor;
+    public static int priceLinkColor = R.color.priceLinkColor;
+    public static int priceSecondaryText = R.color.priceSecondaryText;
+    public static int priceText = R.color.priceText;
+    public static int priceTextColor = R.color.priceTextColor;
+    public static int priceUnitColor = R.color.priceUnitColor;
+    public static int price_highlight = R.color.price_highlight;
+    public static int price_secondary = R.color.price_secondary;
+    public static int price_text = R.color.price_text;
+    public static int primary_text = R.color.primary_text;
+    public static int progressColor = R.color.progressColor;
+    public static int secondary_text = R.color.secondary_text;
+    public static int selectedTabText = R.color.selectedTabText;
+    public static int shutterBackground = R.color.shutterBackground;
+    public static int shutter_background = R.color.shutter_background;
+    public static int specColor = R.color.specColor;
+    public static int specText = R.color.specText;
+    public static int spec_text = R.color.spec_text;
+    public static int statusBarColor = R.color.statusBarColor;
+    public static int status_bar = R.color.status_bar;
+    public static int status_bar_color = R.color.status_bar_color;
+    public static int strip_top = R.drawable.strip_top;
+    public static int subTextColor = R.color.subTextColor;
+    public static int subtitleSelected = R.color.subtitleSelected;
+    public static int tabText = R.color.tabText;
+    public static int textPrimary = R.color.textPrimary;
+    public static int textSecondary = R.color.textSecondary;
+    public static int textUnselected = R.color.textUnselected;
+    public static int text_child = R.color.text_child;
+    public static int text_default = R.color.text_default;
+    public static int text_primary = R.color.text_primary;
+    public static int text_secondary = R.color.text_secondary;
+    public static int text_spec = R.color.text_spec;
+    public static int timeLabelColor = R.color.timeLabelColor;
+    public static int titleSelected = R.color.titleSelected;
+    public static int toolbarColor = R.color.toolbarColor;
 }

@@ -119,6 +119,58 @@ public final class R
 
     public final static class id
     {
+        public static int area_text = com.selraren.android.R.id.area_text;
+
+        public static int back = com.selraren.android.R.id.back;
+
+        public static int bottomnavigation = com.selraren.android.R.id.bottomnavigation;
+
+        public static int com_here_logo = com.selraren.android.R.id.com_here_logo;
+
+        public static int compassView = com.selraren.android.R.id.compassView;
+
+        public static int fedbackcountmap = com.selraren.android.R.id.fedbackcountmap;
+
+        public static int footerlayout = com.selraren.android.R.id.footerlayout;
+
+        public static int headerView = com.selraren.android.R.id.headerView;
+
+        public static int leg_indicator_icon = com.selraren.android.R.id.leg_indicator_icon;
+
+        public static int leg_text = com.selraren.android.R.id.leg_text;
+
+        public static int mapListView = com.selraren.android.R.id.mapListView;
+
+        public static int map_banner_card = com.selraren.android.R.id.map_banner_card;
+
+        public static int map_info = com.selraren.android.R.id.map_info;
+
+        public static int map_sliding_panel = com.selraren.android.R.id.map_sliding_panel;
+
+        public static int markupPickup = com.selraren.android.R.id.markupPickup;
+
+        public static int nav_primary = com.selraren.android.R.id.nav_primary;
+
+        public static int nav_secondary = com.selraren.android.R.id.nav_secondary;
+
+        public static int nav_ternary = com.selraren.android.R.id.nav_ternary;
+
+        public static int newMapdetailsholder = com.selraren.android.R.id.newMapdetailsholder;
+
+        public static int new_map_slidingup = com.selraren.android.R.id.new_map_slidingup;
+
+        public static int route_layout = com.selraren.android.R.id.route_layout;
+
+        public static int search_cancel = com.selraren.android.R.id.search_cancel;
+
+        public static int search_container = com.selraren.android.R.id.search_container;
+
+        public static int timeView = com.selraren.android.R.id.timeView;
+
+        public static int title_text = com.selraren.android.R.id.title_text;
+
+        public static int toAddressMarkup = com.selraren.android.R.id.toAddressMarkup;
+
         public static int ar = 2131361944;
 
         public static int classic = 2131362183;

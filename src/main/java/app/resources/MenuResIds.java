@@ -1,0 +1,10 @@
+package app.resources;
+
+import com.selraren.android.R;
+
+/**
+ * Menu resources read by name. Each value is the id aapt gives the resource of that name.
+ */
+public abstract class MenuResIds {
+    public static int mapOverflow = R.menu.map_overflow;
+}
