@@ -67,7 +67,7 @@ public class Analytics implements ResponseListener {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                myListener.onFailure2(requestCode);
+                myListener.onFailure(requestCode);
             }
         });
     }
@@ -81,7 +81,7 @@ public class Analytics implements ResponseListener {
     }
 
     @Override
-    public void onFailure2(String requestCode) {
+    public void onFailure(String requestCode) {
 
     }
 }

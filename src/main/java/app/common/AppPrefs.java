@@ -39,6 +39,15 @@ public abstract class AppPrefs {
     public static String safetyNetCalledKey = "safetynetcalledonce";
     public static String safetyNetVerifyKey = "safetynetverify";
     public static String videoShownTimeKey = "videoshowntime";
+    public static String KEY_TOP_TABS = homeTabListKey;
+    public static String KEY_TAB_DATA_PREFIX = homeTabKey;
+    public static String KEY_TABS_CITY = lastCacheCityKey;
+    public static String KEY_BANNER_RATIO = homePageBannerRatioKey;
+    public static String KEY_SEARCH_PLACEHOLDER = homePagePlaceholderKey;
+    public static String KEY_REFERRAL_ID = referralIdKey;
+    public static String KEY_REFERRAL_SHORT_CODE = referralShortcodeKey;
+    public static String KEY_SETUP_DONE = safetyNetCalledKey;
+    public static String KEY_SETUP_DATA = safetyNetVerifyKey;
 
     public static SharedPreferences getPrefs(@NonNull Context context) {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
@@ -205,5 +214,17 @@ public abstract class AppPrefs {
         return false;
     }
 
-
+    public static SharedPreferences getPreferences(Context context) { return getPrefs(context); }
+    public static boolean contains(Context context, String key) { return hasKey(context, key); }
+    public static boolean isFlagSet(Context context, String key) { return getBoolean2(context, key); }
+    public static Boolean getBoolean(Context context, String key, Boolean defaultVal) { return getBooleanWithDefault(context, key, defaultVal); }
+    public static int getInt(Context context, String key, int defaultVal) { return getInt2(context, key, defaultVal); }
+    public static long getLong(Context context, String key, long defaultVal) { return getLong2(context, key, defaultVal); }
+    public static String getValue(Context context, String key) { return getString2(context, key); }
+    public static String getString(Context context, String key) { return getString2(context, key); }
+    public static String getString(Context context, String key, String defVal) { return getStringWithDefault(context, key, defVal); }
+    public static void putString(Context context, String key, String value) { putString2(context, key, value); }
+    public static void putBoolean(Context context, String key, boolean value) { putBoolean2(context, key, value); }
+    public static void putLong(Context context, String key, long value) { putLong2(context, key, value); }
+    public static void remove(Context context, String key) { removeKey(context, key); }
 }

@@ -14,4 +14,20 @@ public abstract class Logger {
 
     public static void logInfo(String tag, String message) {
     }
+
+    public static void log(String message) {
+        logMessage(message);
+    }
+
+    public static void debug(String message) {
+        logMessage(message);
+    }
+
+    public static void d(String message) {
+        logMessage(message);
+    }
+
+    public static void logWithTag(String tag, String message) {
+        logInfo(tag, message);
+    }
 }

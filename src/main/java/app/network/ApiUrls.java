@@ -91,4 +91,35 @@ public abstract class ApiUrls {
                 .build()
                 .create(ApiCall.class);
     }
+
+    /**
+     * The screens name the service by what they ask of it; all share the one service.
+     */
+    public static ApiCall dataService() { return getCachedService(); }
+    public static ApiCall phoneService(String phone) { return createService(phone); }
+    public static ApiCall getClient() { return createDefaultService(); }
+    public static ApiCall getAutoSuggestUrl() { return getService(); }
+    public static ApiCall getBaseUrl() { return getService(); }
+    public static ApiCall getShareUrl() { return getService(); }
+    public static ApiCall getB2bUrl() { return getService(); }
+    public static ApiCall getApiUrl() { return getService(); }
+    public static ApiCall getFilterUrl() { return getService(); }
+    public static ApiCall similarProductsUrl() { return getService(); }
+    public static ApiCall raiseDisputeUrl() { return getService(); }
+    public static ApiCall getLeadsUrl() { return getService(); }
+    public static ApiCall shareLinkUrl() { return getService(); }
+    public static ApiCall searchUrl() { return getService(); }
+    public static ApiCall reportErrorUrl() { return getService(); }
+    public static ApiCall productDetailUrl() { return getService(); }
+    public static ApiCall getVideoUrl() { return getService(); }
+    public static ApiCall getSearchUrl() { return getService(); }
+    public static ApiCall getQuoteUrl() { return getService(); }
+    public static ApiCall getProductDetailUrl() { return getService(); }
+    public static ApiCall getLogUrl() { return getService(); }
+    public static ApiCall getInsertUrl() { return getService(); }
+    public static ApiCall getBusinessImagesUrl() { return getService(); }
+    public static ApiCall getB2bDetailsUrl() { return getService(); }
+    public static ApiCall userService() { return getService(); }
+    public static ApiCall getShortlinkApi() { return getService(); }
+    public static ApiCall shortLinkApi() { return getService(); }
 }

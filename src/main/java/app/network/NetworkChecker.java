@@ -22,7 +22,19 @@ public class NetworkChecker {
         return instance;
     }
 
-    public boolean checkConnectivity(Context context) {
+    public static NetworkChecker get() {
+        return getInstance();
+    }
+
+    public boolean isOnline(Context context) {
+        return isConnected(context);
+    }
+
+    public boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
+
+    public boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null info means there is no active network. The result is also cached in the static

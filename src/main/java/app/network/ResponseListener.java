@@ -13,5 +13,5 @@ public interface ResponseListener {
      * Called with the parsed body, the request's tag and its parameters.
      */
     void onSuccess(JSONObject response, String tag, LinkedHashMap req);
-    void onFailure2(String error);
+    void onFailure(String error);
 }
