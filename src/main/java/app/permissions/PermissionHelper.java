@@ -31,6 +31,26 @@ public abstract class PermissionHelper {
      * any member here is touched.
      */
     public static String label = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.permission_label);
+    public static String defaultLabel = label;
+    public static String MIC_MSG = "Your Microphone permission is disabled, please enable it: Go to Settings ---> Permission ---> Microphone";
+    public static String MIC_PERMISSION_MESSAGE = MIC_MSG;
+    public static String AUDIO_PERMISSION = MIC_MSG;
+
+    /**
+     * Names the screens use for the members below.
+     */
+    public static void showSettingsDialog(Activity activity, String message, int requestCode, Object holder) { showPermissionDialog(activity, message, requestCode, holder); }
+    public static void showSettingsDialog(Fragment fragment, String message, int requestCode, Object holder) { showPermissionDialog(fragment, message, requestCode, holder); }
+    public static void openSettings(Activity activity, String message, int requestCode, Object holder) { showPermissionDialog(activity, message, requestCode, holder); }
+    public static boolean checkStoragePermission(Fragment fragment) { return requestStoragePermission(fragment); }
+    public static boolean checkLocationPermission(Activity activity, int requestCode) { return requestLocationPermission(activity, requestCode); }
+    public static boolean checkLocationPermission(Fragment fragment, int requestCode) { return requestLocationPermission(fragment, requestCode); }
+    public static boolean checkMicPermission(Activity activity, int requestCode) { return requestAudioPermission(activity, requestCode); }
+    public static boolean checkMicPermission(Fragment fragment, int requestCode) { return requestAudioPermission(fragment, requestCode); }
+    public static boolean checkCameraPermission(Activity activity, int requestCode) { return requestCameraPermission(activity, requestCode); }
+    public static boolean shouldShowSettingsPrompt(Activity activity) { return shouldShowStorageRationale(activity); }
+    public static boolean isStoragePermissionGranted(Activity activity) { return hasStoragePermission(activity); }
+    public static boolean hasPermission(Activity activity, String permission) { return isPermissionGranted(activity, permission); }
 
     /**
      * Requests microphone permission from an Activity.
@@ -479,7 +499,7 @@ public abstract class PermissionHelper {
      * @param permission  The message to display in the dialog
      * @param requestCode Request code to identify when returning from settings
      */
-    public static void showPermissionDialog(final Activity activity,final String permission, final int requestCode,final MoreOrdersViewHolder moreOrdersViewHolder) {
+    public static void showPermissionDialog(final Activity activity,final String permission, final int requestCode,final Object moreOrdersViewHolder) {
         // Sends the user to the system settings page for this app. Whether access was granted has
         // to be checked again after returning, because settings return no permission result.
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
@@ -522,7 +542,7 @@ public abstract class PermissionHelper {
      * @param permission  The message to display in the dialog
      * @param requestCode Request code to identify when returning from settings
      */
-    public static void showPermissionDialog(final Fragment fragment, final String permission, final int requestCode, final MoreOrdersViewHolder moreOrdersViewHolder) {
+    public static void showPermissionDialog(final Fragment fragment, final String permission, final int requestCode, final Object moreOrdersViewHolder) {
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

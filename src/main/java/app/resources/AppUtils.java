@@ -104,7 +104,7 @@ public abstract class AppUtils {
 
     // ---- the signed-in user ----
 
-    public static boolean hasUserNumber() {
+    public static Boolean hasUserNumber() {
         return isNotBlankText(AppPrefs.getString2(app(), "user_number"));
     }
 
@@ -206,9 +206,9 @@ public abstract class AppUtils {
      * Adds the parameters every request carries, in place after the caller's keys, and returns
      * the same map. Keys the caller set are kept.
      */
-    public static LinkedHashMap<String, String> addCommonParams(LinkedHashMap<String, String> params) {
+    public static <M extends Map<String, ? super String>> M addCommonParams(M params) {
         if (params == null) {
-            params = new LinkedHashMap<String, String>();
+            return null;
         }
         putIfAbsent(params, "wap", "21");
         putIfAbsent(params, "source", "21");
@@ -351,10 +351,10 @@ public abstract class AppUtils {
         }
     }
 
-    public static Map<String, String> parseQueryParams(String url) {
+    public static Map<String, String> parseQueryParams(Object url) {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         try {
-            Uri uri = Uri.parse(url);
+            Uri uri = Uri.parse(String.valueOf(url));
             for (String name : uri.getQueryParameterNames()) {
                 params.put(name, uri.getQueryParameter(name));
             }

@@ -209,6 +209,31 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public boolean isRefreshPending;
 	public com.google.gson.e_2 gson = new com.google.gson.e_2();
 	public long sessionStartTime;
+	/**
+	 * Members the screens name: flags they set and read, and other names of members above.
+	 */
+	public boolean isDialogShowing = false;
+	public boolean isHomeActive = false;
+	public boolean isTrialMode = false;
+	public long openActivityCount = 0L;
+	public String sourceId = "";
+	public static String SPEECH_SOURCE_HOME = "home";
+	public static String speechSource = "";
+	public static RetryPolicy defaultRetryPolicy = mediumRetryPolicy;
+	public com.google.gson.e_2 jsonConverter = gson;
+
+	public String getSourceId() { return sourceId; }
+	public x_2 getSessionStore() { return getExoPlayer(); }
+	public x_2 getSharedPlayer() { return getExoPlayer(); }
+	public Double getUserLatitude() { return getCurrentLatitude(); }
+	public Double getUserLongitude() { return getCurrentLongitude(); }
+	public void hideProgressDialog() { dismissProgressDialog(); }
+	public void fireEvent(Context context, HashMap events, String type) { logFirebaseEvent(context, events, type); }
+	public void clearViewPadding(View view) { clearTopPadding(view); }
+	public void cancelPendingRequests(String tag) { cancelRequests(tag); }
+	public void setMainActivity(Activity activity) { setCurrentActivity(activity); }
+	public void setupNotifications(Activity activity) { onActivityReady(activity); }
+	public void onLocationEnabled() { createLocationRequest(); }
 
 	public static Justdialb2bApplication getInstance() {
 		return instance;
