@@ -625,7 +625,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     }
 
     @Override
-    public void handleResponse(JSONObject jsonObj, String resultId, LinkedHashMap urlParams) {
+    public void onSuccess(JSONObject jsonObj, String resultId, LinkedHashMap urlParams) {
 
         // Any resultId other than "CATALOGUE_PRODUCT" is handled as the filter response.
         if(resultId.equalsIgnoreCase("CATALOGUE_PRODUCT")){

@@ -1059,7 +1059,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
      * are never reset here, so every later response for either tag runs setupTabsAndRender again.
      */
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap bkparams) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap bkparams) {
         if (tag.equalsIgnoreCase("COMMON")) {
             try {
                 // The shimmer stops on any COMMON response, including a null one.

@@ -56,7 +56,7 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
     public TextView subtitleText;
 
     @Override
-    public void onResponse(JSONObject response, String TAG, LinkedHashMap hdata)
+    public void onSuccess(JSONObject response, String TAG, LinkedHashMap hdata)
     {
         // A null response leaves the shimmer running. Nothing hides it on a null or empty result
         // or in onError.

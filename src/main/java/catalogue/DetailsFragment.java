@@ -737,7 +737,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObj, String tag_json_obj, LinkedHashMap postBody) {
+    public void onSuccess(JSONObject jsonObj, String tag_json_obj, LinkedHashMap postBody) {
         if (tag_json_obj.equals("details_page_call")) {
             try {
                 parseDetailsResponse(jsonObj);

@@ -236,7 +236,7 @@ public class ReportErrorFragment extends Fragment implements ResponseListener {
 	 * screen is closed either way.
 	 */
 	@Override
-	public void onResponse(JSONObject jsonObject,String jsonString,LinkedHashMap params) {
+	public void onSuccess(JSONObject jsonObject,String jsonString,LinkedHashMap params) {
 		
 		try{
 			loadingLayout.setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public class VideoCatalogueFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String url, LinkedHashMap map) {
+    public void onSuccess(JSONObject response, String url, LinkedHashMap map) {
         // Only replies tagged CATALOGUE_VIDEOS are handled; the url argument carries the tag, not
         // the address.
         if (url.equals("CATALOGUE_VIDEOS")) {

@@ -475,7 +475,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onRequestSuccess(JSONObject jsonObject, String tag, LinkedHashMap response) {
+    public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap response) {
         try {
             if (StringMatcher.equals(getAddressTag, tag, true)) {
                 Logger.log("AddressFragment response success");

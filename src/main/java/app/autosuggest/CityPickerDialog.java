@@ -131,7 +131,7 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
      * it. Empty or missing results leave the current list on screen.
      */
     @Override
-    public void onResponse(JSONObject response, String requestId, LinkedHashMap requestParams) {
+    public void onSuccess(JSONObject response, String requestId, LinkedHashMap requestParams) {
         if (response == null)
             return;
         if (requestId.equalsIgnoreCase("allindia_auto_suggestpopular_cache")) {

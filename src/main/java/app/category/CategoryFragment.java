@@ -391,7 +391,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String tag, LinkedHashMap<String, String> offlineData) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap<String, String> offlineData) {
         // A null tag or one for another tab is ignored.
         if (tag == null || !tag.equals(tabData.getLabel() + tabData.getTabId())) {
             return;

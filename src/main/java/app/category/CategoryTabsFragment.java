@@ -675,7 +675,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
     }
 
     @Override
-    public void onDataReceived(JSONObject response, String responseType, LinkedHashMap<String, String> queriesMap) {
+    public void onSuccess(JSONObject response, String responseType, LinkedHashMap<String, String> queriesMap) {
         try {
             if (responseType.equalsIgnoreCase("INTERMEDIATE_TAB_DATA")) {
                 if (shimmerLayout != null) {

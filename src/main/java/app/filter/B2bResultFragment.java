@@ -1742,7 +1742,7 @@ try{
      * until resultsLoaded is set.
      */
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap parameters) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap parameters) {
         if ("B2B_RESULT_REQUESTING".equals(tag)) {
                 if (response != null) {
                     hideShimmers();

@@ -599,7 +599,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
     }
 
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap params) {
 
         // The list and bar are shown for any side-filter response, even one without
         // "results.primary", so an empty list can appear.

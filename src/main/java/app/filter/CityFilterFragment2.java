@@ -330,7 +330,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String tag, LinkedHashMap<String, String> params) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap<String, String> params) {
 
         if (tag.equalsIgnoreCase("filterAll")) {
 

@@ -597,7 +597,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onResponse(JSONObject response, final String requestType, LinkedHashMap requestParams) {
+    public void onSuccess(JSONObject response, final String requestType, LinkedHashMap requestParams) {
         if ("B2B_RESULT_REQUESTING".equals(requestType)) {
             Logger.log(logTag + " json " + response);
             if (response != null) {

@@ -215,7 +215,7 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
         }
     }
     @Override
-    public void onResponse(JSONObject response, String requestType, LinkedHashMap dataMap) {
+    public void onSuccess(JSONObject response, String requestType, LinkedHashMap dataMap) {
         // The progress is hidden for every response type, the share response included.
         progressLayout.setVisibility(View.GONE);
         if(requestType.equalsIgnoreCase("business_images")){

@@ -154,7 +154,7 @@ public class B2bFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response, String requestId, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String requestId, LinkedHashMap params) {
 
         if(requestId.equals("hotkey_B2B_click_request_tag")) {
 

@@ -446,7 +446,7 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
      * Only the filter tag is handled. Tags containing "newpostcount$" are ignored.
      */
     @Override
-    public void onRequestSuccess(JSONObject response, String requestTag, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String requestTag, LinkedHashMap params) {
         if (shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
             shimmerLayout.setVisibility(View.GONE);

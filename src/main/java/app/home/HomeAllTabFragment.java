@@ -312,7 +312,7 @@ public void notifyMainActivity()
 	}
 
 	@Override
-	public void onRequestSuccess(JSONObject response, String requestTag, LinkedHashMap<String, String> params) {
+	public void onSuccess(JSONObject response, String requestTag, LinkedHashMap<String, String> params) {
 
 		try {
 			Logger.log("Alex here responsehjggh hghghj hh  "+response);

@@ -1064,7 +1064,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
 
     @Override
-    public void onResponse(JSONObject mJsonResponse, String requestCode, LinkedHashMap paramsMap) {
+    public void onSuccess(JSONObject mJsonResponse, String requestCode, LinkedHashMap paramsMap) {
         try {
             if (AppUtils.shareUrlRequestCode.equalsIgnoreCase(requestCode)) {
                 JSONObject json = null;

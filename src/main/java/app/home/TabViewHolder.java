@@ -154,7 +154,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder implements ResponseLi
     }
 
     @Override
-    public void onRequestSuccess(JSONObject jsonObject, String identifier, LinkedHashMap tag) {
+    public void onSuccess(JSONObject jsonObject, String identifier, LinkedHashMap tag) {
 
     }
 

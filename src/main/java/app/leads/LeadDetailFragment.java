@@ -194,7 +194,7 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
     }
 
     @Override
-    public void onResponse(JSONObject response, String requestTag, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String requestTag, LinkedHashMap params) {
         if (requestTag.equalsIgnoreCase("LEADS_DETAILS") && response != null) {
             // Assumes "results" is present; if the array is missing this throws before the null
             // check.

@@ -183,7 +183,7 @@ public class LeadsFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onLeadsResponse(JSONObject response, String tag, LinkedHashMap keyVals) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap keyVals) {
         if (shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
             shimmerLayout.setVisibility(View.GONE);

@@ -676,7 +676,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
         }
     }
     @Override
-    public void onResponse(
+    public void onSuccess(
             JSONObject response,
             String requestTag,
             LinkedHashMap requestPayload) {

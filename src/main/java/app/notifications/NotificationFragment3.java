@@ -411,7 +411,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onResponseReceived(JSONObject data, String responseType, LinkedHashMap headerMap) {
+    public void onSuccess(JSONObject data, String responseType, LinkedHashMap headerMap) {
         if ("notification".equals(responseType)) {
             applyResponse(data);
         }

@@ -707,7 +707,7 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
      * tags carry extra fields separated by '$'.
      */
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap request) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap request) {
         if (tag.equals("allreviewsrequestag")) {
             shimmerLayout.stopShimmerAnimation();
             shimmerLayout.setVisibility(View.GONE);

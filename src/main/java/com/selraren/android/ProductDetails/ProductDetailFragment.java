@@ -488,7 +488,7 @@ public class ProductDetailFragment extends Fragment
 
     // api response handler
     @Override
-    public void onApiResponse(JSONObject jsonObject, String tag, LinkedHashMap requestParmaMap) {
+    public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap requestParmaMap) {
         if (jsonObject == null) return;
         if (productTabTag.equalsIgnoreCase(tag)) {
             // Everything about the product model is skipped when "productDetail" is missing or

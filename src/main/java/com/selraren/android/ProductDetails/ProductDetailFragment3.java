@@ -45,7 +45,7 @@ public class ProductDetailFragment3 extends Fragment implements ResponseListener
     public RelativeLayout rootLayout;
 
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap params) {
         // Only the share-link request is answered here. Responses with any other tag are ignored.
         if (tag.equalsIgnoreCase(AppUtils.shareUrlRequestCode)) {
             DeepLinkHandler.getInstance().shareResponse(response, getActivity());

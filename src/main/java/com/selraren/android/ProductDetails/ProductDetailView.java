@@ -510,7 +510,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String requestTag, LinkedHashMap urlParams) {
+    public void onSuccess(JSONObject response, String requestTag, LinkedHashMap urlParams) {
 
         // A place or update order call succeeds only when results[0] carries a non-empty trans_id.
         // Any other response leaves the progress dialog and the form as they are.

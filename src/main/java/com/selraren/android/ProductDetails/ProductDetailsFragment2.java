@@ -76,7 +76,7 @@ public class ProductDetailsFragment2 extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onResponse(JSONObject result, String url, LinkedHashMap requestParams) {
+    public void onSuccess(JSONObject result, String url, LinkedHashMap requestParams) {
         // Only the share-URL request code is handled; responses for any other URL passed to this
         // listener are ignored.
         if(url.equalsIgnoreCase(AppUtils.shareUrlRequestCode)) {

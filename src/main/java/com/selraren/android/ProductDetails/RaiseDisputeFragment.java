@@ -953,7 +953,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject response, String resultTag, LinkedHashMap postParamsMap) {
+    public void onSuccess(JSONObject response, String resultTag, LinkedHashMap postParamsMap) {
         // A null response is ignored, so the progress dialog for a submit stays open.
         if (response == null) {
             return;

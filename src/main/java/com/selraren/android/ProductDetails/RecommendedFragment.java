@@ -323,7 +323,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
 
 
     @Override
-    public void onApiResponse(JSONObject response, String tag, LinkedHashMap map) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap map) {
         try {
             if(response != null && response.has("results") && response.get("results") instanceof JSONObject &&
                     response.optJSONObject("results") != null && response.optJSONObject("results").optJSONArray("data") != null &&

@@ -342,7 +342,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
         }
     }
     @Override
-    public void onApiResponse(JSONObject response, String requestCode, LinkedHashMap params) {
+    public void onSuccess(JSONObject response, String requestCode, LinkedHashMap params) {
 
 
         if(requestCode.equalsIgnoreCase(AppUtils.shareUrlRequestCode)){

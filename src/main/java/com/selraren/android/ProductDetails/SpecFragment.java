@@ -112,7 +112,7 @@ public class SpecFragment extends Fragment implements ResponseListener {
      */
 
     @Override
-    public void onResponse(JSONObject j, String tag, LinkedHashMap smap) {
+    public void onSuccess(JSONObject j, String tag, LinkedHashMap smap) {
         // A null response is ignored, so the loading indicator stays visible.
         if (j == null) {
             return;

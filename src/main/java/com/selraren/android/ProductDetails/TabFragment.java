@@ -431,7 +431,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
     }
 
     @Override
-    public void onQuoteResponse(JSONObject responseObject, String apiUrl, LinkedHashMap requestParam) {
+    public void onSuccess(JSONObject responseObject, String apiUrl, LinkedHashMap requestParam) {
         isRequestCalled = false;
 
         progressbar.setVisibility(View.INVISIBLE);

@@ -261,7 +261,7 @@ public class ImageSlidingPager extends AppCompatActivity implements ResponseList
     }
 
     @Override
-    public void onResponse(JSONObject response, String action, LinkedHashMap queryParams) {
+    public void onSuccess(JSONObject response, String action, LinkedHashMap queryParams) {
         // Only the "business_images" action is handled; other actions are ignored.
         if (action.equalsIgnoreCase("business_images")) {
             try {

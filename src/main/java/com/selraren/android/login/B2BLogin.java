@@ -901,7 +901,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
     }
 
     @Override
-    public void onApiResponse(JSONObject jsonObject, String tag, LinkedHashMap data) {
+    public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap data) {
         dismissProgressDialog();
         if (sendOtpTag.equals(tag)) {
             onSendOtpResponse(jsonObject, data);

@@ -78,7 +78,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public void onApiResponse(JSONObject json, String url, LinkedHashMap params) {
+    public void onSuccess(JSONObject json, String url, LinkedHashMap params) {
 
     }
 

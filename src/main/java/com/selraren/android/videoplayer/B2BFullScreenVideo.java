@@ -808,7 +808,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
     }
 
     @Override
-    public void onResponse(JSONObject result, String id, LinkedHashMap info) {
+    public void onSuccess(JSONObject result, String id, LinkedHashMap info) {
     }
 
     @Override
