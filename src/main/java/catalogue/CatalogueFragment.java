@@ -44,7 +44,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.player.Container;
 import com.selraren.android.player.PlayerView;
 
-import events.NcidEvent;
+import app.events.NcidEvent;
 
 import yb.o_2;
 

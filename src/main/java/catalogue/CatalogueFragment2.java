@@ -64,7 +64,7 @@ import app.resources.MiscIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 import bus.EventSubscriber;
 
 import com.bumptech.glide.Priority;
@@ -89,9 +89,9 @@ import com.selraren.android.login.B2BLogin;
 import com.selraren.android.utils.JdCustomTextView;
 import com.selraren.android.utils.RatingBar;
 
-import events.FooterVisibilityEvent;
-import events.NcidEvent;
-import events.RefreshEvent;
+import app.events.FooterVisibilityEvent;
+import app.events.NcidEvent;
+import app.events.RefreshEvent;
 
 import colors.ColorParser;
 

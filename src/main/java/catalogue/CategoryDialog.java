@@ -28,7 +28,7 @@ import app.resources.ResourceIds;
 
 import eventbus.EventBus;
 
-import events.NcidEvent;
+import app.events.NcidEvent;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -65,7 +65,7 @@ import com.selraren.android.catalouge.model.Sectiontab;
 import com.selraren.android.catalouge.model.VerticalDataBean;
 import com.selraren.android.login.B2BLogin;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import lock.LockManager;
 

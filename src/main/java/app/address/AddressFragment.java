@@ -28,7 +28,7 @@ import com.selraren.android.MainActivity;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.utils.JdCustomTextView;
 
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.autosuggest.AutoSuggestFragment;
 import catalogue.PositionListener;
-import app.common.ListItemDecoration;
+import app.common.DividerDecoration;
 import app.common.Logger;
 import app.filter.ListingActions;
 import app.filter.ResultPageListModel;
@@ -143,7 +143,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
         // arguments fails here.
         if (templateId.equalsIgnoreCase("0")) {
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.addItemDecoration(new ListItemDecoration(getActivity()));
+            recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
         }
         scrollTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -353,7 +353,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
                 } else {
                     if (recyclerView.getAdapter() == null) {
                         recyclerView.setItemAnimator(new DefaultItemAnimator());
-                        recyclerView.addItemDecoration(new ListItemDecoration(getActivity()));
+                        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
                         templateAdapter = new app.filter.ResultsAdapter(getActivity(), gridLayoutManager, items, this, pageTitle, pageSubtitle, pageSubtitle, sectionName, sectionSubtitle, sectionTag, filterKey, sectionId, this, "Int_result");
                         templateAdapter.setHasFooter(false);
                         templateAdapter.setViewType(AutoSuggestFragment.PRODUCT_TYPE);

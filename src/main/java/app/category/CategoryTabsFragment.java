@@ -48,7 +48,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.utils.JdCustomTextView;
 
-import events.ConnectivityEvent;
+import app.network.ConnectivityEvent;
 
 import app.autosuggest.AutoSuggestFragment;
 

@@ -37,7 +37,6 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import app.common.AppPrefs;
 import app.common.DividerDecoration;
-import app.common.ItemSpacingDecoration;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
@@ -61,8 +60,8 @@ import app.permissions.PermissionHelper;
 
 import catalogue.PositionListener;
 
-import events.RefreshEvent;
-import events.SearchEvent;
+import app.events.RefreshEvent;
+import app.events.SearchEvent;
 
 import speech.SpeechState;
 
@@ -263,7 +262,7 @@ try{
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                   resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                   resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
                     resultAdapter = new ResultsAdapter(getActivity(), gridLayoutManager, resultList, B2bResultFragment.this, formHeading, bdTextValue, bdTextValue, bestDealText, formButtonText, smsEmailLink, city, area, this, "result");
                     resultAdapter.setViewMode(viewType);
                     resultRecyclerView.setAdapter(resultAdapter);
@@ -1515,7 +1514,7 @@ try{
         } catch (Exception e) {
 
         }
-        resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+        resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
         filterRecyclerView.setLayoutManager(linearLayoutManager);
         filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -2127,7 +2126,7 @@ try{
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                        resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
                         resultAdapter.setHasFooter(true);
                         resultRecyclerView.setAdapter(resultAdapter);

@@ -26,7 +26,7 @@ import catalogue.PositionListener;
 
 import cf.c_2;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;

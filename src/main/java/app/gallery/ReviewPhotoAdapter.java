@@ -31,7 +31,7 @@ import app.resources.ResourceIds;
 import app.common.ImageLoader;
 import app.common.ImageTransformation;
 
-import logging.AppLog;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 

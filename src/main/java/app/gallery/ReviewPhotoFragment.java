@@ -105,7 +105,7 @@ public class ReviewPhotoFragment extends Fragment {
         try {
             // Registration failures are swallowed, so the fragment still shows without event
             // delivery. onDestroy unregisters to match.
-            events.EventDispatcher.getInstance().register(this);
+            app.bus.EventDispatcher.getInstance().register(this);
         }catch (Exception e){}
     }
 
@@ -522,7 +522,7 @@ public class ReviewPhotoFragment extends Fragment {
             loadedBitmap = null;
         }catch (Exception e){}
         try {
-            events.EventDispatcher.getInstance().unregister(this);
+            app.bus.EventDispatcher.getInstance().unregister(this);
         }catch (Exception e){}
     }
 

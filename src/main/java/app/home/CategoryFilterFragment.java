@@ -37,7 +37,7 @@ import app.common.AppPrefs;
 import app.common.Logger;
 import app.filter.B2bResultFragment;
 import app.autosuggest.AutoSuggestFragment;
-import app.logging.AppLog;
+import app.util.AppLog;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;

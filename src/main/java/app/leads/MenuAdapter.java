@@ -37,7 +37,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import app.events.ConnectivityEvent;
+import app.network.ConnectivityEvent;
 
 import java.util.ArrayList;
 

@@ -103,8 +103,6 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 import app.common.ProgressDialogs;
 import app.network.ApiCall;
-import app.security.EmulatorChecker;
-import app.security.RootChecker;
 import w.o_2;
 import x.m_2;
 import app.home.CategoryFilterFragment;
@@ -5542,15 +5540,13 @@ public class DeepLinkHandler implements ResponseListener {
     {
         try
         {
-            RootChecker rr = new RootChecker(activity);
-            if (rr.isRooted())
+            if (Justdialb2bApplication.getInstance().isRootedDevice(activity))
             {
                 Toast.makeText(Justdialb2bApplication.getInstance(), "Device is not secure", Toast.LENGTH_LONG).show();
                 AppUtils.clearAppData();
                 activity.finish();
             }
-            EmulatorChecker yy = new EmulatorChecker();
-            if (yy.isEmulator())
+            if (Justdialb2bApplication.getInstance().isEmulatorDetected())
             {
                 Toast.makeText(Justdialb2bApplication.getInstance(), "Device is not secure", Toast.LENGTH_LONG).show();
                 AppUtils.clearAppData();
@@ -5565,7 +5561,7 @@ public class DeepLinkHandler implements ResponseListener {
         // This block runs even after the earlier checks have already finished the activity.
         try
         {
-            if (Justdialb2bApplication.getInstance().loggedIn)
+            if (Justdialb2bApplication.getInstance().isEmulator)
             {
                 Toast.makeText(Justdialb2bApplication.getInstance(), "Device is not secure", Toast.LENGTH_LONG).show();
                 AppUtils.clearAppData();
@@ -6369,7 +6365,7 @@ public class DeepLinkHandler implements ResponseListener {
                 // and falls back to an empty string when absent.
                 String udid = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid", appVendorUdid), "");
 
-                LinkedHashMap<String, Object> myMapData = new LinkedHashMap<String, Object>();
+                LinkedHashMap<String, String> myMapData = new LinkedHashMap<String, String>();
 
                 myMapData.put("lat", "");
                 myMapData.put("lng", "");

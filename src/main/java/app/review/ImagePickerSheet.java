@@ -11,7 +11,7 @@ import com.selraren.android.utils.JdCustomTextView;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
-import logging.AppLog;
+import app.util.AppLog;
 
 /**
  * Bottom sheet that offers camera or gallery. It works only when shown as a child of a

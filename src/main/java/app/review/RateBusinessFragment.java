@@ -57,7 +57,7 @@ import app.common.FileUtils;
 import app.common.ImageLoader;
 import app.common.ImageTransformation;
 import app.common.Logger;
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 import app.network.NetworkChecker;
 import app.permissions.PermissionHelper;
 import app.resources.AppUtils;

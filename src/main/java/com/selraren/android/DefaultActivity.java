@@ -41,9 +41,9 @@ import app.filter.SupplierResultFragment;
 import eventbus.EventBus;
 import eventbus.Subscribe;
 
-import events.FooterVisibilityEvent;
-import events.PlanUpdatedEvent;
-import events.RefreshEvent;
+import app.events.FooterVisibilityEvent;
+import app.events.PlanUpdatedEvent;
+import app.events.RefreshEvent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;

@@ -75,7 +75,7 @@ import app.common.EncryptedPrefs;
 import app.common.LocaleHelper;
 import app.common.ProgressDialogs;
 
-import events.ProfileUpdatedEvent;
+import app.events.ProfileUpdatedEvent;
 
 import ff.Retrofit;
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.bus.EventDispatcher;
-import app.bus.events.RefreshEvent;
+import app.events.RefreshEvent;
 import app.common.AppPrefs;
 import app.common.Logger;
 import app.filter.ActionButton;

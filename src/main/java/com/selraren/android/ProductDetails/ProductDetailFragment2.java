@@ -52,9 +52,9 @@ import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import colors.ColorParser;
-import events.FooterVisibilityEvent;
-import events.RefreshEvent;
-import bus.EventDispatcher;
+import app.events.FooterVisibilityEvent;
+import app.events.RefreshEvent;
+import app.bus.EventDispatcher;
 
 import java.io.Serializable;
 import java.net.URL;

@@ -41,7 +41,7 @@ import app.common.AppPrefs;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.ProgressDialogs;
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 import app.filter.ResultPageListModel;
 import app.network.ApiRequests;
 import app.network.ResponseListener;

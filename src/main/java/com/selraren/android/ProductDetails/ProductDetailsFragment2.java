@@ -27,7 +27,7 @@ import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ItemSpacingDecoration;
+import app.common.DividerDecoration;
 import app.filter.ListingActions;
 import app.filter.ResultPageListModel;
 import app.network.ApiRequests;
@@ -296,7 +296,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
                 imageAdapter.setShowFooter(true);
                 // Runs only once, because onApiResponse calls this only while the recycler has no
                 // adapter. A second call would stack another spacing decoration.
-                recyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
                 recyclerView.setAdapter(imageAdapter);
             }
         } catch (Exception e){

@@ -57,7 +57,7 @@ import app.resources.StringResIds;
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
 
-import app.events.EventHub;
+import app.bus.EventDispatcher;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -696,7 +696,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
 
         }
         try {
-            EventHub.getDefault().unregister(this);
+            EventDispatcher.getDefault().unregister(this);
         } catch (Exception ex) {
         }
     }

@@ -33,9 +33,9 @@ import app.common.ProgressDialogs;
 
 import eventbus.EventBus;
 
-import events.LoginEvent;
-import events.PlanUpdatedEvent;
-import events.ProfileUpdatedEvent;
+import app.events.LoginEvent;
+import app.events.PlanUpdatedEvent;
+import app.events.ProfileUpdatedEvent;
 
 import http.NetworkError;
 import http.NetworkRequest;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import events.EventDispatcher;
+import app.bus.EventDispatcher;
 
 import com.selraren.android.Justdialb2bApplication;
 

@@ -30,7 +30,7 @@ import app.resources.ColorResIds;
 
 import app.audio.AudioEncoder;
 
-import app.speech.AppLog;
+import app.util.AppLog;
 
 import intents.IntentUtils;
 

@@ -23,7 +23,7 @@ import app.resources.ResourceIds;
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
 
-import pb.AppLog;
+import app.util.AppLog;
 import pb.SpeechState;
 
 import qb.RecognizerConfig;

@@ -21,7 +21,7 @@ import com.selraren.android.Justdialb2bApplication;
 
 import ec.SettingsReader;
 
-import pb.AppLog;
+import app.util.AppLog;
 import pb.SpeechState;
 
 import qb.RecognizerConfig;

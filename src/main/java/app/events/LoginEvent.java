@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the user signed in.
+ */
+public class LoginEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Tells open screens to reload their data.
+ */
+public class RefreshEvent {
+}
