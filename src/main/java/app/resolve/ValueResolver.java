@@ -1,6 +1,6 @@
 package app.resolve;
 
-import adapter.CircleAdapter;
+import com.selraren.android.ProductDetails.CircleAdapter;
 
 /**
  * Implementations get the adapter with each call rather than storing one.

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import java.io.IOException;
 
 import app.leads.StringCallback;
-import app.network.HttpCall;
-import app.network.HttpResponse;
-import app.network.UploadCallback;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
 
 /**
  * Holds what the upload result needs and moves both outcomes onto the UI thread. View, bitmap,
  * dialog and stringCallback may be null; activity and uri are used without checks.
  */
-public class ProfileUploadCallback implements UploadCallback {
+public class ProfileUploadCallback implements Callback {
     public final Activity activity;
     public final ImageView view;
     public final Bitmap bitmap;
@@ -37,13 +37,13 @@ public class ProfileUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Network callbacks may arrive off the UI thread, and views may only be touched on it.
         activity.runOnUiThread(new ProfileUploadFailureRunnable(this));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // Any response counts as success; the status and body are not read.
         activity.runOnUiThread(new ProfileUploadSuccessRunnable(this));
     }
