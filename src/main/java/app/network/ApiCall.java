@@ -173,4 +173,139 @@ public interface ApiCall {
     @GET ("catalogue_category.php")
     Call<JSONObject> getCatalogueCategory(
             @QueryMap LinkedHashMap<String, String> params);
+
+    /**
+     * The requests ApiRequests sends, each named by what it asks for; several share an endpoint.
+     */
+    @GET("catalogue_category.php")
+    Call<JSONObject> category(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("shop_home.php")
+    Call<JSONObject> company(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("autosuggest.php")
+    Call<JSONObject> autosuggest(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("vcatalogue.php")
+    Call<JSONObject> detailCall(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("result_share.php")
+    Call<JSONObject> urlRequest(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("appTracker.php")
+    Call<JSONObject> silent(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("details_incorrect.php")
+    Call<JSONObject> report(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("b2b_leads.php")
+    Call<JSONObject> leads(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("autosuggest.php")
+    Call<JSONObject> autosuggestUrl(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("gplaces.php")
+    Call<JSONObject> places(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("autosuggest_log.php")
+    Call<JSONObject> autosuggestLog(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("gplace_detail.php")
+    Call<JSONObject> placeDetail(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("pdata.php")
+    Call<JSONObject> b2bUrl(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("autosuggest.php")
+    Call<JSONObject> suggestUrl(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("searchziva.php")
+    Call<JSONObject> b2bDetails(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("raisedispute.php")
+    Call<JSONObject> plain(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("get_catalogue.php")
+    Call<JSONObject> catalogueCall(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("get_catalogue.php")
+    Call<JSONObject> catalogueItems(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("shortlink.php")
+    Call<JSONObject> fetchUrl(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("pdata.php")
+    Observable<Response<JSONObject>> details(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("searchziva.php")
+    Observable<Response<JSONObject>> businessList(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("user_tabs.php")
+    Observable<Response<JSONObject>> userTabs(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("video_tabs.php")
+    Observable<Response<JSONObject>> videoTabs(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("vcatalogue.php")
+    Observable<Response<JSONObject>> tabs(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("userbooking.php")
+    Observable<Response<JSONObject>> records(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("offers.php")
+    Observable<Response<JSONObject>> offers(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("profile.php")
+    Observable<Response<JSONObject>> ownerData(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("lme_address.php")
+    Observable<Response<JSONObject>> cityData(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @GET("searchziva.php")
+    Observable<Response<JSONObject>> getResults(
+            @QueryMap LinkedHashMap<String, String> params);
+
+    @FormUrlEncoded
+    @POST("details_incorrect.php")
+    Observable<Response<JSONObject>> reports(
+            @QueryMap LinkedHashMap<String, String> params,
+            @FieldMap LinkedHashMap<String, String> formParams);
+
+    @FormUrlEncoded
+    @POST("sendvcode.php")
+    Observable<Response<JSONObject>> verify(
+            @QueryMap LinkedHashMap<String, String> params,
+            @FieldMap LinkedHashMap<String, String> formParams);
+
+    @GET("shortlink.php")
+    Call<JSONObject> getShortLinkUrl(
+            @QueryMap LinkedHashMap<String, Object> params);
 }

@@ -16,7 +16,6 @@ import app.common.Logger;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 
-import app.session.UserSessionHelper;
 
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
@@ -1464,7 +1463,7 @@ public class ApiRequests {
                                 if (null != response && (response.optString("status", "").equals("401") || response.optString("flogout", "").equals("1"))) {
                                     try {
                                         AppUtils.logoutUser(null, false);
-                                        UserSessionHelper.refreshSession(Justdialb2bApplication.getInstance());
+                                        DeepLinkHandler.getInstance().requestUdid();
                                     } catch (Exception e) {
                                     }
                                     return;

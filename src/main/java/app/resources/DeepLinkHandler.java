@@ -6309,7 +6309,7 @@ public class DeepLinkHandler implements ResponseListener {
     }
 
     public void showCallListDialog(ArrayList CallData, Activity activity, String serviceType, String vendorId, JSONObject
-            decodedata, LinkedHashMap<String, Object> data) {
+            decodedata, LinkedHashMap data) {
 
         try {
 
