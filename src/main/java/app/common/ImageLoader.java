@@ -23,6 +23,7 @@ public class ImageLoader {
 	public static PriorityQueue queue;
 	public static ImageLoader instance = null;
 	public static int counter = 0;
+	public static int COUNTER = counter;
 
 	public static int typeBasic = 1;
 	public static int typeSized = 2;

@@ -53,4 +53,12 @@ public abstract class LocaleHelper {
         // Callers must use the returned context to get resources in the new language.
         return context.createConfigurationContext(config);
     }
+
+    /**
+     * Names the screens use in attachBaseContext: the context in the given language.
+     */
+    public static Context wrap(Context context, String language) { return setLocale(context, language); }
+    public static Context wrapContext(Context context, String language) { return setLocale(context, language); }
+    public static Context applyLocale(Context context, String language) { return setLocale(context, language); }
+    public static Context onAttach(Context context, String language) { return setLocale(context, language); }
 }

@@ -69,4 +69,8 @@ public abstract class ProgressDialogs {
 
         return dialog;
     }
+
+    public static Dialog create(Context context, String message) {
+        return createProgressDialog(context, message);
+    }
 }

@@ -285,7 +285,7 @@ public interface ApiCall {
     Observable<Response<JSONObject>> ownerData(
             @QueryMap LinkedHashMap<String, String> params);
 
-    @GET("lme_address.php")
+    @GET("city_data.php")
     Observable<Response<JSONObject>> cityData(
             @QueryMap LinkedHashMap<String, String> params);
 

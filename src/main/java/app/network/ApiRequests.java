@@ -1842,4 +1842,45 @@ public class ApiRequests {
         }
         Justdialb2bApplication.getInstance().addTaggedRequest(networkRequest, tag);
     }
+
+    /**
+     * The screen in front, set by the main screen when it resumes.
+     */
+    public Activity activity;
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Names the screens use for the requests above.
+     */
+    public void requestProfile(String network_name, boolean blogin) { fetchProfile(network_name, blogin); }
+    public void fetchTabData(LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) { fetchTabs(params, rListener, network_name, 0); }
+    public void fetchPlaceholder(ResponseListener rListener, String network_name) { fetchVCatalogue(rListener, network_name); }
+    public void fetchOffers(LinkedHashMap params, ResponseListener rListener, String network_name) { fetchBanners(params, rListener, network_name); }
+    public void fetchMoreVideos(LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) { fetchVideoTabs(params, rListener, network_name); }
+    public void fetchProductDetails(LinkedHashMap params, ResponseListener rListener, String network_name) { fetchDetails(params, rListener, network_name); }
+    public void fetchCounts(ResponseListener rListener) { fetchNotificationCount(rListener); }
+    public void fetchWithUrl(ApiCall apiCall, LinkedHashMap<String, String> params, String network_name, ResponseListener rListener) { fetchWithUrlDecode(apiCall, params, network_name, rListener); }
+    public void sendRequest(ApiCall apiCall, LinkedHashMap params, ResponseListener rListener, String network_name) { fetchAutosuggest(apiCall, params, rListener, network_name); }
+    public void requestSideFilters(LinkedHashMap params, ResponseListener rListener, String network_name) { fetchB2bDetails(ApiUrls.getFilterUrl(), params, rListener, network_name, -1); }
+    public void requestJson(String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> params) { requestGet(url, params, rListener, network_name); }
+    public void fetchUrl(String url, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) { requestGet(url, params, rListener, network_name); }
+    public void validateReferral(LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) { requestWithParams(AppUtils.baseUrl + "referral.php?", params, rListener, network_name); }
+    public void submitOrder(LinkedHashMap params, ResponseListener rListener, String network_name) { postJson(AppUtils.baseUrl + "place_order.php", params, rListener, network_name, 0); }
+
+    /**
+     * The saved addresses (list, add, edit, delete by "case") on the address service.
+     */
+    public void sendRequest(LinkedHashMap params, ResponseListener rListener, String network_name) {
+        LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
+        disposables.add(ApiUrls.dataService().getLmeAddressObservable(mHashMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        response -> rListener.onSuccess(response.body(), network_name, params),
+                        error -> rListener.onFailure(network_name)
+                ));
+    }
 }
