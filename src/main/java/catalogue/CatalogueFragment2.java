@@ -64,7 +64,7 @@ import app.resources.MiscIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import bus.EventDispatcher;
+import app.bus.EventDispatcher;
 import bus.EventSubscriber;
 
 import com.bumptech.glide.Priority;
@@ -89,9 +89,9 @@ import com.selraren.android.login.B2BLogin;
 import com.selraren.android.utils.JdCustomTextView;
 import com.selraren.android.utils.RatingBar;
 
-import events.FooterVisibilityEvent;
-import events.NcidEvent;
-import events.RefreshEvent;
+import app.events.FooterVisibilityEvent;
+import app.events.NcidEvent;
+import app.events.RefreshEvent;
 
 import colors.ColorParser;
 
@@ -1059,7 +1059,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
      * are never reset here, so every later response for either tag runs setupTabsAndRender again.
      */
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap bkparams) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap bkparams) {
         if (tag.equalsIgnoreCase("COMMON")) {
             try {
                 // The shimmer stops on any COMMON response, including a null one.

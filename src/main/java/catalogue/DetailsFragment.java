@@ -65,7 +65,7 @@ import com.selraren.android.catalouge.model.Sectiontab;
 import com.selraren.android.catalouge.model.VerticalDataBean;
 import com.selraren.android.login.B2BLogin;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import lockscreen.LockManager;
 
@@ -738,7 +738,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObj, String tag_json_obj, LinkedHashMap postBody) {
+    public void onSuccess(JSONObject jsonObj, String tag_json_obj, LinkedHashMap postBody) {
         if (tag_json_obj.equals("details_page_call")) {
             try {
                 parseDetailsResponse(jsonObj);

@@ -28,7 +28,7 @@ import com.selraren.android.MainActivity;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.utils.JdCustomTextView;
 
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
@@ -475,7 +475,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onRequestSuccess(JSONObject jsonObject, String tag, LinkedHashMap response) {
+    public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap response) {
         try {
             if (StringMatcher.equals(getAddressTag, tag, true)) {
                 Logger.log("AddressFragment response success");

@@ -30,6 +30,35 @@ public class Analytics implements ResponseListener {
 
     public static String callRequestCode = "call_requestcode";
     /**
+     * The screens name the call-tracking request code by their own words; all are the one code.
+     */
+    public static String eventType = callRequestCode, trackTag = callRequestCode, screenNameKey = callRequestCode,
+            requestTag = callRequestCode, defaultEventType = callRequestCode, trackingType = callRequestCode,
+            trackingTag = callRequestCode, trackingRequestCode = callRequestCode, trackType = callRequestCode,
+            sourceTag = callRequestCode, eventCategory = callRequestCode, callTrackingId = callRequestCode,
+            callRequestTag = callRequestCode, callEvent = callRequestCode, TRACKING_TAG = callRequestCode,
+            TAG = callRequestCode, REQUEST_TYPE = callRequestCode, HOME_TAG = callRequestCode, CALL_CLICK_KEY = callRequestCode;
+
+    public static Analytics get() {
+        return getInstance();
+    }
+
+    /**
+     * Names the screens use for createApi.
+     */
+    public static ApiCall getTrackingUrl() { return createApi(); }
+    public static ApiCall getScreenName() { return createApi(); }
+    public static ApiCall getEndpoint() { return createApi(); }
+    public static ApiCall trackingId() { return createApi(); }
+    public static ApiCall getTrackUrl() { return createApi(); }
+    public static ApiCall getRequestUrl() { return createApi(); }
+    public static ApiCall getApi() { return createApi(); }
+    public static ApiCall getTrackingKey() { return createApi(); }
+    public static ApiCall getCategory() { return createApi(); }
+    public static ApiCall getEventName() { return createApi(); }
+    public static ApiCall getSource() { return createApi(); }
+    public static ApiCall getUrl() { return createApi(); }
+    /**
      * Builds a new Retrofit and ApiCall on every call; callers may keep and reuse the result.
      */
     public static ApiCall createApi() {
@@ -47,11 +76,11 @@ public class Analytics implements ResponseListener {
         // The userId pref key is "jd_user_udid" joined with the running country, which defaults to
         // "in". The userId defaults to "" when unset.
         searchParam.put("userId", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in")), ""));
-        Call call = api.h(searchParam);
+        Call<JSONObject> call = api.getCallDetails(searchParam);
         new StringBuilder().append("response url:").append(searchParam);
         // On success the listener gets the body with the original params, not searchParam.
         // Exceptions are printed and swallowed, and on failure the listener gets only requestCode.
-        call.a0(new Callback<JSONObject>() {
+        call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject responseObject;
@@ -67,13 +96,24 @@ public class Analytics implements ResponseListener {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
-                myListener.onFailure2(requestCode);
+                myListener.onFailure(requestCode);
             }
         });
     }
 
+    /**
+     * Names the screens use for requestCallDetails.
+     */
+    public void track(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void trackEvent(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void sendRequest(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void logEvent(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void sendEvent(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void sendTracking(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+    public void send(ApiCall api, LinkedHashMap params, ResponseListener listener, String requestCode, int method) { requestCallDetails(api, params, listener, requestCode, method); }
+
     @Override
-    public void onSuccess(JSONObject response, String requestCode, LinkedHashMap<String, String> params) {
+    public void onSuccess(JSONObject response, String requestCode, LinkedHashMap params) {
         // requestCode must be non-null, because equals is called on it.
         if(requestCode.equals(Analytics.callRequestCode)){
             new StringBuilder().append("json===").append(response);
@@ -81,7 +121,7 @@ public class Analytics implements ResponseListener {
     }
 
     @Override
-    public void onFailure2(String requestCode) {
+    public void onFailure(String requestCode) {
 
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.selraren.android.Justdialb2bApplication;
-import app.util.AppLog;
+import app.speech.AppLog;
 
 import java.util.PriorityQueue;
 
@@ -23,6 +23,7 @@ public class ImageLoader {
 	public static PriorityQueue queue;
 	public static ImageLoader instance = null;
 	public static int counter = 0;
+	public static int COUNTER = counter;
 
 	public static int typeBasic = 1;
 	public static int typeSized = 2;

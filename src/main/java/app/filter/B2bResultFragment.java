@@ -37,7 +37,6 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import app.common.AppPrefs;
 import app.common.DividerDecoration;
-import app.common.ItemSpacingDecoration;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
@@ -61,8 +60,8 @@ import app.permissions.PermissionHelper;
 
 import catalogue.PositionListener;
 
-import events.RefreshEvent;
-import events.SearchEvent;
+import app.events.RefreshEvent;
+import app.events.SearchEvent;
 
 import app.speech.SpeechState;
 
@@ -265,7 +264,7 @@ try{
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                   resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                   resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
                     resultAdapter = new ResultsAdapter(getActivity(), gridLayoutManager, resultList, B2bResultFragment.this, formHeading, bdTextValue, bdTextValue, bestDealText, formButtonText, smsEmailLink, city, area, this, "result");
                     resultAdapter.setViewMode(viewType);
                     resultRecyclerView.setAdapter(resultAdapter);
@@ -1517,7 +1516,7 @@ try{
         } catch (Exception e) {
 
         }
-        resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+        resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
         filterRecyclerView.setLayoutManager(linearLayoutManager);
         filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -1744,7 +1743,7 @@ try{
      * until resultsLoaded is set.
      */
     @Override
-    public void onResponse(JSONObject response, String tag, LinkedHashMap parameters) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap parameters) {
         if ("B2B_RESULT_REQUESTING".equals(tag)) {
                 if (response != null) {
                     hideShimmers();
@@ -2129,7 +2128,7 @@ try{
                         }catch (Exception e){
                             e.printStackTrace();
                         }
-                        resultRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                        resultRecyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
                         resultAdapter.setHasFooter(true);
                         resultRecyclerView.setAdapter(resultAdapter);

@@ -26,7 +26,7 @@ import catalogue.PositionListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,4 +14,24 @@ public abstract class AppLog {
     public static void logDebugTagged(String tag, String message) {
     }
 
+    public static void d(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    public static void log(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
+    public static void logDebug(String tag, String message) {
+        logDebugTagged(tag, message);
+    }
+
 }

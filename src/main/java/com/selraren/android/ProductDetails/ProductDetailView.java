@@ -41,7 +41,7 @@ import app.common.AppPrefs;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.common.ProgressDialogs;
-import events.FooterVisibilityEvent;
+import app.events.FooterVisibilityEvent;
 import app.filter.ResultPageListModel;
 import app.network.ApiRequests;
 import app.network.ResponseListener;
@@ -510,7 +510,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String requestTag, LinkedHashMap urlParams) {
+    public void onSuccess(JSONObject response, String requestTag, LinkedHashMap urlParams) {
 
         // A place or update order call succeeds only when results[0] carries a non-empty trans_id.
         // Any other response leaves the progress dialog and the form as they are.

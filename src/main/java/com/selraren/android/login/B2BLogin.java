@@ -33,9 +33,9 @@ import app.common.ProgressDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 
-import events.LoginEvent;
-import events.PlanUpdatedEvent;
-import events.ProfileUpdatedEvent;
+import app.events.LoginEvent;
+import app.events.PlanUpdatedEvent;
+import app.events.ProfileUpdatedEvent;
 
 import http.NetworkError;
 import http.NetworkRequest;
@@ -901,7 +901,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
     }
 
     @Override
-    public void onApiResponse(JSONObject jsonObject, String tag, LinkedHashMap data) {
+    public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap data) {
         dismissProgressDialog();
         if (sendOtpTag.equals(tag)) {
             onSendOtpResponse(jsonObject, data);
