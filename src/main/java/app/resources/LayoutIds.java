@@ -46,4 +46,26 @@ public abstract class LayoutIds {
 	public static int manageOrderItem = R.layout.manage_order_item;
 	public static int fragmentWebPayment = R.layout.fragment_web_payment;
 	public static int activity_pdf_view = R.layout.activity_pdf_view;
+	public static int query_ride_feedback = R.layout.query_ride_feedback;
+	public static int reason_option = R.layout.reason_option;
+	public static int pager_placeholder = R.layout.pager_placeholder;
+	public static int activitySuggestionSearch = R.layout.activity_suggestion_search;
+	public static int resultList = R.layout.result_list;
+	public static int routeList = R.layout.route_list;
+	public static int categoryItem = R.layout.category_item;
+	public static int item_route_mode = R.layout.item_route_mode;
+	public static int map_direction_item = R.layout.map_direction_item;
+	public static int map_call_item = R.layout.map_call_item;
+	public static int map_share_item = R.layout.map_share_item;
+	public static int placeListItem = R.layout.place_list_item;
+	public static int item_address = R.layout.item_address;
+	public static int addressOptionsPopup = R.layout.address_options_popup;
+	public static int fragment_address = R.layout.fragment_address;
+	public static int fragment_continue_login = R.layout.fragment_continue_login;
+	public static int fragment_otp = R.layout.fragment_otp;
+	public static int fragmentLogin = R.layout.fragment_login;
+	public static int activity_b2b_login = R.layout.activity_b2b_login;
+	public static int rootView = R.layout.activity_country_picker;
+	public static int countryListItem = R.layout.country_list_item;
+	public static int dialogLockSettings = R.layout.dialog_lock_settings;
 }
