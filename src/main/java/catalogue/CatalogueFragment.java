@@ -615,7 +615,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     }
 
     @Override
-    public void onEventReceived(String ncid) {
+    public void onFailure(String ncid) {
 
     }
 

@@ -1101,7 +1101,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
 
 
     @Override
-    public void onEventReceived(String json) {
+    public void onFailure(String json) {
         try {
             // This tag signals that the catalogue could not be shown, so the error views appear.
             if (json.equalsIgnoreCase("CATALOGUE_HOME")) {

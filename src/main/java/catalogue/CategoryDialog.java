@@ -77,7 +77,7 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
     }
 

@@ -121,7 +121,7 @@ public class VideoCatalogueFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onApiFailure(String error) {
+    public void onFailure(String error) {
 
     }
 

@@ -526,7 +526,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onRequestFailed(String tag) {
+    public void onFailure(String tag) {
         if (StringMatcher.equals(getAddressTag, tag, true)) {
             showErrorState();
         } else if (StringMatcher.equals(selectAddressTag, tag, true)) {

@@ -841,7 +841,7 @@ public class AutoSuggestFragment extends Fragment
     }
 
     @Override
-    public void onPopularError(String tag) {
+    public void onFailure(String tag) {
 
     }
 

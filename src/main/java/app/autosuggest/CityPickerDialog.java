@@ -347,7 +347,7 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
     }
 
     @Override
-    public void onError(final String string) {
+    public void onFailure(final String string) {
     }
 
 

@@ -415,7 +415,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onFailure(String message) {
 
     }
 

@@ -670,7 +670,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
     }
 
     @Override
-    public void onTabCleared(String tag) {
+    public void onFailure(String tag) {
 
     }
 

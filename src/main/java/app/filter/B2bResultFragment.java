@@ -144,7 +144,7 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
      * is reported. A filter request only hides its shimmer.
      */
     @Override
-    public void onRequestState(String status) {
+    public void onFailure(String status) {
         if ("B2B_RESULT_REQUESTING".equals(status)) {
             canLoadMore = false;
             canLoadNext = false;

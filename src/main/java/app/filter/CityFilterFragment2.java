@@ -280,7 +280,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
     }
 
     @Override
-    public void onRequestFailed(String type) {
+    public void onFailure(String type) {
     }
 
     /**

@@ -678,7 +678,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onRequestError(String errorReason) {
+    public void onFailure(String errorReason) {
         Logger.log(logTag + "Kiran here onconnection error json  failed " + errorReason);
         // The failure only counts when the reason string equals the result request tag. Clearing
         // both flags lets refresh() or a reconnect event retry the page.

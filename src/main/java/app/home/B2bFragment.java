@@ -141,7 +141,7 @@ public class B2bFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onError(String requestId) {
+    public void onFailure(String requestId) {
 
         // Only this request tag shows the error layout. Other tags are ignored.
         if (requestId.equals("hotkey_B2B_click_request_tag")) {

@@ -151,7 +151,7 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onRequestFailed(String requestTag) {
+    public void onFailure(String requestTag) {
         // On failure, only the shimmer is hidden and the results area is shown. Neither loading
         // flag is reset, so scroll paging stays blocked after a failed page.
         if (requestTag.equals("NEXT_FILTER_REQUESTTAG")) {

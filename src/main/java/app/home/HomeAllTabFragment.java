@@ -594,7 +594,7 @@ private Rect visibleRect = new Rect();
 	}
 
 	@Override
-	public void onRequestFailed(String tag) {
+	public void onFailure(String tag) {
 		try {
 			if (tag.equals(refreshKeyPrefix + tabArgs.getTabId())) {
 				// A failed refresh clears the flag but leaves the spinner running. Only

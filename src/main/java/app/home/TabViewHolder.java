@@ -159,7 +159,7 @@ public class TabViewHolder extends RecyclerView.ViewHolder implements ResponseLi
     }
 
     @Override
-    public void onRequestError(String message) {
+    public void onFailure(String message) {
 
     }
 }

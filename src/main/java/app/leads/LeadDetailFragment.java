@@ -355,7 +355,7 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
     }
 
     @Override
-    public void onRequestError(String requestTag) {
+    public void onFailure(String requestTag) {
 
     }
 

@@ -170,7 +170,7 @@ public class LeadsFragment extends Fragment implements ResponseListener {
      * panel instead.
      */
     @Override
-    public void onLeadsError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         if (shimmerLayout != null) {
             shimmerLayout.stopShimmerAnimation();
             shimmerLayout.setVisibility(View.GONE);

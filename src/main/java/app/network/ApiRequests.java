@@ -137,7 +137,7 @@ public class ApiRequests {
         getInstance().fetchInboxLeads("https://win.portal.example/10aug2016/leadscount.php?", mHashMap, delegate, "newinboxcount" + "$" + running_country, -1);
     }
 
-    public void fetchAutosuggest(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) {
+    public void fetchAutosuggest(ApiCall apiCall, LinkedHashMap params, ResponseListener rListener, String network_name) {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
@@ -1883,4 +1883,5 @@ public class ApiRequests {
                         error -> rListener.onFailure(network_name)
                 ));
     }
+    public void fetchB2bUrl(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) { fetchB2bUrl(apiCall, params, rListener, network_name, -1); }
 }

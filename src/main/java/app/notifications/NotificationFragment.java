@@ -702,7 +702,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
     }
 
     @Override
-    public void onRequestFailure(String requestTag) {
+    public void onFailure(String requestTag) {
         hideProgressDialog();
         Logger.log("Dev here onResponse Failure requestag");
         // Only page-fetch failures change loading state; status-update failures just close the

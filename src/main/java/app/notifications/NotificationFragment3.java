@@ -360,7 +360,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     }
 
     @Override
-    public void onLoadFailed(String requestName) {
+    public void onFailure(String requestName) {
         // Only failures of this request are handled. Other request names are ignored.
         if ("notification".equals(requestName)) {
             showError();

@@ -810,14 +810,20 @@ public abstract class AppUtils {
 
     // ---- files, places and contacts ----
 
-    public static Location readExifLocation(String path) throws IOException {
-        ExifInterface exif = new ExifInterface(path);
-        float[] latLong = new float[2];
-        if (exif.getLatLong(latLong)) {
-            Location location = new Location("exif");
-            location.setLatitude(latLong[0]);
-            location.setLongitude(latLong[1]);
-            return location;
+    /**
+     * Where the photo was taken, from its EXIF data; null when it holds none or cannot be read.
+     */
+    public static Location readExifLocation(String path) {
+        try {
+            ExifInterface exif = new ExifInterface(path);
+            float[] latLong = new float[2];
+            if (exif.getLatLong(latLong)) {
+                Location location = new Location("exif");
+                location.setLatitude(latLong[0]);
+                location.setLongitude(latLong[1]);
+                return location;
+            }
+        } catch (IOException e) {
         }
         return null;
     }

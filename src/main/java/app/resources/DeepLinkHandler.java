@@ -5167,7 +5167,7 @@ public class DeepLinkHandler implements ResponseListener {
 	 * params are forwarded to the result search, and the edit page URL gets the app parameters
 	 * appended.
 	 */
-	public void routeItemWithParams(Activity activity, AutoSuggestModel model, int requestCode, HashMap<String, String> params) {
+	public void routeItemWithParams(Activity activity, AutoSuggestModel model, int requestCode, Map<String, String> params) {
 		try
 		{
 			this.activity = activity;
@@ -5244,7 +5244,7 @@ public class DeepLinkHandler implements ResponseListener {
 				if("1".equalsIgnoreCase(model.getPrimaryDescription()))
 				openShopDetail(activity, city, area, model.getValue(), model.getEnId());
 				else
-				openAutoSuggestResults(activity, city, area, model.getValue(), requestCode, false, model, params);
+				openAutoSuggestResults(activity, city, area, model.getValue(), requestCode, false, model, params == null ? null : new HashMap(params));
 			}
 		}
 		catch (Exception exception)
@@ -6308,13 +6308,13 @@ public class DeepLinkHandler implements ResponseListener {
         }
     }
 
-    public void showCallListDialog(ArrayList CallData, Activity activity, String serviceType, String vendorId, JSONObject
+    public void showCallListDialog(List CallData, Activity activity, String serviceType, String vendorId, JSONObject
             decodedata, LinkedHashMap data) {
 
         try {
 
             CallOptionsDialog adf = new CallOptionsDialog();
-            adf.setCallData(CallData, activity, serviceType, vendorId, decodedata, data);
+            adf.setCallData(new ArrayList(CallData), activity, serviceType, vendorId, decodedata, data);
             adf.setCancelable(true);
 
             // AppCompatActivity is a subclass of FragmentActivity, so both branches reach the same

@@ -651,7 +651,7 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
     }
 
     @Override
-    public void onTagRequestDone(String tag) {
+    public void onFailure(String tag) {
         // Compared by exact equality, so the header tags that carry a "$" suffix do not match this
         // check.
         if (tag.equals("allreviewsrequestagfromheader")) {

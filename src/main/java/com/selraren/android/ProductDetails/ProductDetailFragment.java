@@ -480,7 +480,7 @@ public class ProductDetailFragment extends Fragment
 
     // api error handler
     @Override
-    public void onApiError(String tag) {
+    public void onFailure(String tag) {
         if (tag.equalsIgnoreCase(productTabTag)) {
             showDetailContent();
         }

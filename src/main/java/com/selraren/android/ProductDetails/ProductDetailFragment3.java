@@ -53,7 +53,7 @@ public class ProductDetailFragment3 extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
     }
 

@@ -505,7 +505,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onApiError(String requestTag) {
+    public void onFailure(String requestTag) {
 
     }
 

@@ -71,7 +71,7 @@ public class ProductDetailsFragment2 extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onFailure(String message) {
         // No action needed for product details
     }
 

@@ -1005,7 +1005,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onError(String str) {
+    public void onFailure(String str) {
     }
 
     /**

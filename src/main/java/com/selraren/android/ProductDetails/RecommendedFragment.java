@@ -405,7 +405,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
 
 
     @Override
-    public void onMessage(String tag) {
+    public void onFailure(String tag) {
         isRequesting = false;
         isLoading = false;
         updateFooterState();

@@ -366,7 +366,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
 
 
     @Override
-    public void onApiError(String requestCode) {
+    public void onFailure(String requestCode) {
         if(requestCode.equalsIgnoreCase(AppUtils.shareUrlRequestCode)){
 
             // On error the bitmap is still shared with the current shareText.

@@ -420,7 +420,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
     }
 
     @Override
-    public void onQuoteError(String apiUrl) {
+    public void onFailure(String apiUrl) {
         // hide progress bar
         isRequestCalled = false;
         progressbar.setVisibility(View.INVISIBLE);

@@ -303,7 +303,7 @@ public class ImageSlidingPager extends AppCompatActivity implements ResponseList
     }
 
     @Override
-    public void onError(String errorText) {
+    public void onFailure(String errorText) {
 
     }
 

@@ -337,7 +337,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
 
     @Override
-    public void onMessage(String message) {
+    public void onFailure(String message) {
 
     }
 

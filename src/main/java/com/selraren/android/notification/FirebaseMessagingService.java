@@ -73,7 +73,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public int channelImportance = NotificationManager.IMPORTANCE_HIGH;
 
     @Override
-    public void onError(String errcode) {
+    public void onFailure(String errcode) {
 
     }
 

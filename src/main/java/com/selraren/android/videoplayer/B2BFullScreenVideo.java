@@ -803,7 +803,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
     }
 
     @Override
-    public void onError(String error) {
+    public void onFailure(String error) {
 
     }
 
