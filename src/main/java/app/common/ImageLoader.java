@@ -29,6 +29,7 @@ public class ImageLoader {
 	public static int typeSized = 2;
 	public static int typeCrop = 3;
 	public static int typeRounded = 4;
+	public static int d_transparent = typeRounded;
 
 	/**
 	 * Each construction replaces the shared static queue, so a second instance built directly
@@ -569,6 +570,23 @@ public class ImageLoader {
 					}).into(imageView);
 		} catch (Exception e) {
 			AppLog.log("dana", "image load exception ==" + e.getMessage());
+		}
+	}
+
+	/**
+	 * Loads the image cropped to a circle; while it loads, and if it fails, the view shows
+	 * placeHolder (none when 0).
+	 */
+	public void loadImageCircle(ImageView imageView, String imageUrl,
+			int imageRadius, int ImageBorder, int type, int placeHolder,
+			Priority priority) {
+		try {
+			RequestOptions options = RequestOptions.circleCropTransform().priority(priority);
+			if (placeHolder != 0) {
+				options = options.placeholder(placeHolder).error(placeHolder);
+			}
+			Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl).apply(options).into(imageView);
+		} catch (Exception e) {
 		}
 	}
 }

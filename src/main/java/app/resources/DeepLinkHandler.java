@@ -6232,7 +6232,7 @@ public class DeepLinkHandler implements ResponseListener {
                 activity.overridePendingTransition(AttrResIds.j, AttrResIds.k);
             }
         }catch (Exception ec){
-            Logger.c( " alex here on click onHomTabItemListClick result page uiyiuyiui"+ec.getMessage());
+            Logger.log( " alex here on click onHomTabItemListClick result page uiyiuyiui"+ec.getMessage());
         }
     }
 

@@ -23,7 +23,7 @@ public abstract class AppLog {
         Logger.logInfo(tag, message);
     }
 
-    public static void logDebug(String tag, String message) {
-        Logger.logDebug(tag, message);
+    public static void logDebug(String message) {
+        Logger.logMessage(message);
     }
 }
