@@ -572,21 +572,4 @@ public class ImageLoader {
 			AppLog.log("dana", "image load exception ==" + e.getMessage());
 		}
 	}
-
-	/**
-	 * Loads the image cropped to a circle; while it loads, and if it fails, the view shows
-	 * placeHolder (none when 0).
-	 */
-	public void loadImageCircle(ImageView imageView, String imageUrl,
-			int imageRadius, int ImageBorder, int type, int placeHolder,
-			Priority priority) {
-		try {
-			RequestOptions options = RequestOptions.circleCropTransform().priority(priority);
-			if (placeHolder != 0) {
-				options = options.placeholder(placeHolder).error(placeHolder);
-			}
-			Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl).apply(options).into(imageView);
-		} catch (Exception e) {
-		}
-	}
 }
