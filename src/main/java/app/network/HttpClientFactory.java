@@ -129,4 +129,8 @@ public abstract class HttpClientFactory {
         builder.writeTimeout(30000, TimeUnit.MILLISECONDS);
         return builder.build();
     }
+
+    public static OkHttpClient create() {
+        return createDefaultClient();
+    }
 }
