@@ -66,6 +66,7 @@ public abstract class AppUtils {
     public static String genType = "b2b";
     public static String pageName = "b2b";
     public static String shareUrlRequestCode = "share_url_request";
+    public static String requestTag = shareUrlRequestCode;
     public static String baseUrl = "https://win.service.example/01may2020/";
     public static String wapParam = "&wap=21";
     public static String sourceParam = "&source=21";
@@ -373,6 +374,10 @@ public abstract class AppUtils {
         return concat(key, countryCode);
     }
 
+    public static String buildKey(String key, String countryCode) {
+        return concat(key, countryCode);
+    }
+
     /**
      * The running country as the request parameters name it: lower case, "in" when unknown.
      */
@@ -396,6 +401,10 @@ public abstract class AppUtils {
     }
 
     public static String detectCountryCode(Context context) {
+        return detectCountry(context);
+    }
+
+    public static String getCountryCode(Context context) {
         return detectCountry(context);
     }
 
@@ -491,6 +500,10 @@ public abstract class AppUtils {
         }
     }
 
+    public static void openMainActivity(Activity activity) {
+        Justdialb2bApplication.openMainActivity(activity);
+    }
+
     public static void openMainActivityCityChange(Activity activity) {
         Justdialb2bApplication.openMainActivity(activity);
     }
@@ -529,6 +542,10 @@ public abstract class AppUtils {
 
     public static void showMessage(Context context, String message) {
         showToast(context, message, Gravity.CENTER);
+    }
+
+    public static void showToast(Context context, String message) {
+        showBottomToast(context, message);
     }
 
     public static void showToast(Context context, String message, int gravity) {
