@@ -773,7 +773,7 @@ public class AutoSuggestFragment extends Fragment
     }
 
     @Override
-    public void onSuccess(JSONObject response, String tag, LinkedHashMap < String, Object > paramsMap) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap paramsMap) {
         Logger.log(logTag + " results" + tag);
         try {
             if (tag != null && tag.contains("business_auto_suggest$")) {

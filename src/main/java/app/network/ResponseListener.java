@@ -12,6 +12,6 @@ public interface ResponseListener {
     /**
      * Called with the parsed body, the request's tag and its parameters.
      */
-    void onSuccess(JSONObject response, String tag, LinkedHashMap req);
+    void onSuccess(JSONObject response, String tag, LinkedHashMap<String, String> req);
     void onFailure(String error);
 }

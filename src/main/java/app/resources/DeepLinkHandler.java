@@ -6416,8 +6416,6 @@ public class DeepLinkHandler implements ResponseListener {
             tabFragmentTag = "tabfragment", shippingCostTag = "shippingcostfragment";
     public static int FRIEND_RATING_SINGLE = 1, FRIEND_RATING_MULTIPLE = 2;
 
-    public static String profileFragmentTag = profileTag;
-
     public void attachActivity(Activity activity) { this.activity = activity; }
     public void shareContent(Activity activity, String text, String subject, String twitterText) { showAppShareDialog(activity, text, subject, twitterText); }
     public void trackEvent(String link, String id) { trackClick(link, id); }

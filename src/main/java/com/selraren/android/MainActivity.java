@@ -132,7 +132,7 @@ import app.autosuggest.AutoSuggestFragment;
 import app.autosuggest.CityPickListener;
 
 import app.network.ApiRequests;
-import network.NetworkChangeEvent;
+import app.network.ConnectivityEvent;
 import app.network.NetworkChecker;
 import app.network.ResponseListener;
 
@@ -1749,7 +1749,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void onApiResponse(JSONObject response, String tag, LinkedHashMap<String, String> extraParams) {
+    public void onSuccess(JSONObject response, String tag, LinkedHashMap<String, String> extraParams) {
         Logger.log("Sam here matchpos home abdjjdfs fsbsfjsbf bsfjjsaf fsafjk " + tag + " " + response);
 
         if ("referralvalidation".equals(tag)) {
@@ -3315,7 +3315,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(NetworkChangeEvent event) {
+    public void onEvent(ConnectivityEvent event) {
         try {
             boolean connected = NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance());
             if (connected) {
@@ -3331,7 +3331,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onFailure(String message) {
 
     }
 

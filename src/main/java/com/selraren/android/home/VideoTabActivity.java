@@ -1109,7 +1109,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
     }
 
     @Override
-    public void onResponse(JSONObject response, String methodName, LinkedHashMap mParams) {
+    public void onSuccess(JSONObject response, String methodName, LinkedHashMap mParams) {
         if ("morevideo".equalsIgnoreCase(methodName)) {
             loadingBar.setVisibility(View.GONE);
             try {
@@ -1167,7 +1167,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
     }
 
     @Override
-    public void onLoadFailed(String methodName) {
+    public void onFailure(String methodName) {
         try {
             loadingBar.setVisibility(View.GONE);
             // Every failed request, including share requests, may show the empty state. The
