@@ -234,6 +234,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public void setMainActivity(Activity activity) { setCurrentActivity(activity); }
 	public void setupNotifications(Activity activity) { onActivityReady(activity); }
 	public void onLocationEnabled() { createLocationRequest(); }
+	public void showRateApp(Activity activity, boolean callUi, long lastPopupShownTime) { refreshLastLocation(activity, callUi, lastPopupShownTime); }
 
 	public static Justdialb2bApplication getInstance() {
 		return instance;
