@@ -29,6 +29,7 @@ public class ImageLoader {
 	public static int typeSized = 2;
 	public static int typeCrop = 3;
 	public static int typeRounded = 4;
+	public static int d_transparent = typeRounded;
 
 	/**
 	 * Each construction replaces the shared static queue, so a second instance built directly

@@ -5171,7 +5171,7 @@ public class DeepLinkHandler implements ResponseListener {
 	 * params are forwarded to the result search, and the edit page URL gets the app parameters
 	 * appended.
 	 */
-	public void routeItemWithParams(Activity activity, AutoSuggestModel model, int requestCode, HashMap<String, String> params) {
+	public void routeItemWithParams(Activity activity, AutoSuggestModel model, int requestCode, Map<String, String> params) {
 		try
 		{
 			this.activity = activity;
@@ -5248,7 +5248,7 @@ public class DeepLinkHandler implements ResponseListener {
 				if("1".equalsIgnoreCase(model.getPrimaryDescription()))
 				openShopDetail(activity, city, area, model.getValue(), model.getEnId());
 				else
-				openAutoSuggestResults(activity, city, area, model.getValue(), requestCode, false, model, params);
+				openAutoSuggestResults(activity, city, area, model.getValue(), requestCode, false, model, params == null ? null : new HashMap(params));
 			}
 		}
 		catch (Exception exception)
@@ -6236,7 +6236,7 @@ public class DeepLinkHandler implements ResponseListener {
                 activity.overridePendingTransition(AttrResIds.j, AttrResIds.k);
             }
         }catch (Exception ec){
-            Logger.c( " alex here on click onHomTabItemListClick result page uiyiuyiui"+ec.getMessage());
+            Logger.log( " alex here on click onHomTabItemListClick result page uiyiuyiui"+ec.getMessage());
         }
     }
 
@@ -6312,13 +6312,13 @@ public class DeepLinkHandler implements ResponseListener {
         }
     }
 
-    public void showCallListDialog(ArrayList CallData, Activity activity, String serviceType, String vendorId, JSONObject
+    public void showCallListDialog(List CallData, Activity activity, String serviceType, String vendorId, JSONObject
             decodedata, LinkedHashMap data) {
 
         try {
 
             CallOptionsDialog adf = new CallOptionsDialog();
-            adf.setCallData(CallData, activity, serviceType, vendorId, decodedata, data);
+            adf.setCallData(new ArrayList(CallData), activity, serviceType, vendorId, decodedata, data);
             adf.setCancelable(true);
 
             // AppCompatActivity is a subclass of FragmentActivity, so both branches reach the same
@@ -6421,6 +6421,7 @@ public class DeepLinkHandler implements ResponseListener {
     public static int FRIEND_RATING_SINGLE = 1, FRIEND_RATING_MULTIPLE = 2;
 
     public void attachActivity(Activity activity) { this.activity = activity; }
+    public void shareContent(Activity activity, String text, String subject, String twitterText) { showAppShareDialog(activity, text, subject, twitterText); }
     public void trackEvent(String link, String id) { trackClick(link, id); }
     public void openFragment(Activity activity, Fragment fragment, Bundle bundle, String fragmentType) { openFragmentScreen(activity, fragment, bundle, fragmentType); }
     public void addFragment(Activity activity, Fragment fragment, Bundle bundle, String fragmentType) { openFragmentScreen(activity, fragment, bundle, fragmentType); }
