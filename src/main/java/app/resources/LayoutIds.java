@@ -41,6 +41,7 @@ public abstract class LayoutIds {
 	public static int category_sheet                     = R.layout.category_sheet;
 	public static int category_single_banner_holder_view = R.layout.category_single_banner_holder_view;
 	public static int categoryFilterLayout               = R.layout.category_filter_layout;
+	public static int categoryItem                       = R.layout.category_item;
 	public static int catelog_view                       = R.layout.catelog_view;
 	public static int certification                      = R.layout.certification;
 	public static int city_picker_sheet                  = R.layout.city_picker_sheet;
@@ -143,6 +144,7 @@ public abstract class LayoutIds {
 	public static int itemCard                           = R.layout.item_card;
 	public static int itemCardLayout                     = R.layout.item_card_layout;
 	public static int itemListLayout                     = R.layout.item_list_layout;
+	public static int itemLoadMore                       = R.layout.item_load_more;
 	public static int itemProduct                        = R.layout.item_product;
 	public static int itemProductPage                    = R.layout.item_product_page;
 	public static int itemRecentSearch                   = R.layout.item_recent_search;
