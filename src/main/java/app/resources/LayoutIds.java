@@ -97,4 +97,7 @@ public abstract class LayoutIds {
 	public static int shareDialog = R.layout.share_dialog;
 	public static int scan_options_sheet = R.layout.scan_options_sheet;
 	public static int dialog_refer_and_earn = R.layout.dialog_refer_and_earn;
+	public static int activity_map = R.layout.activity_map;
+	public static int nav_badge = R.layout.nav_badge;
+	public static int video_tab_item = R.layout.video_tab_item;
 }
