@@ -100,4 +100,5 @@ public abstract class LayoutIds {
 	public static int activity_map = R.layout.activity_map;
 	public static int nav_badge = R.layout.nav_badge;
 	public static int video_tab_item = R.layout.video_tab_item;
+	public static int fragmentLeads = R.layout.fragment_leads;
 }
