@@ -1,7 +1,7 @@
 package app.auth;
 
-import m4.p_2;
-import m4.r_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Options whose identity is only the API key, so equal keys give equal options and equal hashes.
@@ -12,7 +12,7 @@ extends AuthOptions {
 
     public ApiKeyOptions(String apiKey) {
         // Throws on a null or empty key.
-        this.apiKey = r_2.g(apiKey, "A valid API key must be provided");
+        this.apiKey = Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
     }
 
     public final String getApiKey() {
@@ -31,12 +31,12 @@ extends AuthOptions {
             return false;
         }
         ApiKeyOptions other = (ApiKeyOptions)object;
-        return p_2.a(this.apiKey, other.apiKey);
+        return Objects.equal(this.apiKey, other.apiKey);
     }
 
     @Override
     public final int hashCode() {
-        return p_2.b(this.apiKey);
+        return Objects.hashCode(this.apiKey);
     }
 
     /**

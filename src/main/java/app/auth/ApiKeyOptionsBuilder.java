@@ -1,6 +1,6 @@
 package app.auth;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Rebuilds options from a key. clone uses it.
@@ -10,7 +10,7 @@ public final class ApiKeyOptionsBuilder {
 
     public ApiKeyOptionsBuilder(String apiKey) {
         // Rejects an empty key here, before build runs.
-        this.apiKey = r_2.f(apiKey);
+        this.apiKey = Preconditions.checkNotEmpty(apiKey);
     }
 
     public final ApiKeyOptions build() {

@@ -2,15 +2,19 @@ package app.auth;
 
 import android.content.Context;
 import android.os.Looper;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Builds the auth client when the API is connected. The options must be ApiKeyOptions, or the cast
  * throws.
  */
 public final class AuthClientFactory
-extends h4.a_2.a_3 {
+extends Api.AbstractClientBuilder {
     @Override
-    public final h4.a_2.f_2 b(Context context, Looper looper, m4.e_2 settings, Object options, i4.e_2 connectionCallbacks, i4.m_2 failureListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener failureListener) {
         return new FirebaseAuthClientImpl(context, looper, settings, (ApiKeyOptions)options, connectionCallbacks, failureListener);
     }
 }

@@ -1,17 +1,18 @@
 package app.auth;
 
 import android.content.Context;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Holds the API descriptor, and its client factory, that all auth clients are built from.
  */
 public abstract class FirebaseAuthApi {
-    public static final h4.a_2.g_2 callbacksStub = new h4.a_2.g_2();
-    public static final h4.a_2.a_3 clientFactory = new AuthClientFactory();
+    public static final Api.ClientKey callbacksStub = new Api.ClientKey();
+    public static final Api.AbstractClientBuilder clientFactory = new AuthClientFactory();
     /**
      * The name string identifies this API. The factory builds each client from ApiKeyOptions.
      */
-    public static final h4.a_2 firebaseAuthApi = new h4.a_2(
+    public static final Api firebaseAuthApi = new Api(
             "InternalFirebaseAuth.FIREBASE_AUTH_API",
             FirebaseAuthApi.clientFactory,
             FirebaseAuthApi.callbacksStub);

@@ -1,8 +1,10 @@
 package app.auth;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Gives operations the binder service proxy behind an API client.
  */
-public interface FirebaseAuthClient extends h4.a_2.f_2 {
+public interface FirebaseAuthClient extends Api.Client {
     FirebaseAuthService getService();
 }

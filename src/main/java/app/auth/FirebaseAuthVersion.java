@@ -2,7 +2,7 @@ package app.auth;
 
 import android.text.TextUtils;
 
-import m4.n_2;
+import com.google.android.gms.common.internal.LibraryVersion;
 
 /**
  * Reports library versions, using "-1" when a version is unknown.
@@ -13,7 +13,7 @@ public abstract class FirebaseAuthVersion {
     }
 
     public static String getVersion(String packageName) {
-        String version = n_2.a().b(packageName);
+        String version = LibraryVersion.getInstance().getVersion(packageName);
         // An empty version and the text "UNKNOWN" both become "-1".
         return TextUtils.isEmpty(version) || version.equals("UNKNOWN") ? "-1" : version;
     }

@@ -2,9 +2,10 @@ package app.auth;
 
 import android.text.TextUtils;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Exchanges a refresh token for an access token.
@@ -16,7 +17,7 @@ public final class GetAccessTokenOperation extends AuthOperation {
         // 1 is passed to AuthOperation here, while the link and reauthenticate operations pass 2.
         super(1);
         // Throws on a null or empty refresh token, before any request object exists.
-        r_2.g(refreshToken, "refresh token cannot be null");
+        Preconditions.checkNotEmpty(refreshToken, "refresh token cannot be null");
         this.refreshTokenRequest = new i5.m0_2(refreshToken);
     }
 
@@ -26,14 +27,14 @@ public final class GetAccessTokenOperation extends AuthOperation {
     }
 
     @Override
-    public final i4.s_2 buildRequest() {
+    public final TaskApiCall buildRequest() {
         // The feature requirement is left out for the legacy API or when the feature check is
         // skipped.
-        return i4.s_2.b()
-            .c(false)
-            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
-            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
-            .a();
+        return TaskApiCall.builder()
+            .setAutoResolveMissingFeatures(false)
+            .setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+            .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
+            .build();
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.auth;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Links an email credential to the current user.
@@ -13,7 +14,7 @@ extends AuthOperation {
 
     public LinkEmailCredentialOperation(m7.c_2 credential) {
         super(2);
-        this.emailRequest = (m7.c_2)r_2.m(credential, "credential cannot be null");
+        this.emailRequest = (m7.c_2)Preconditions.m(credential, "credential cannot be null");
     }
 
     @Override
@@ -22,9 +23,9 @@ extends AuthOperation {
     }
 
     @Override
-    public final i4.s_2 buildRequest() {
-        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
-                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).a();
+    public final TaskApiCall buildRequest() {
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+                .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
     @Override

@@ -2,9 +2,10 @@ package app.auth;
 
 import i5.y1_2;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Links a federated credential to the current user.
@@ -15,7 +16,7 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
     public LinkFederatedCredentialOperation(m7.b_2 authCredential) {
         super(2);
         // Throws when the credential is null.
-        r_2.m(authCredential, "credential cannot be null");
+        Preconditions.m(authCredential, "credential cannot be null");
         // No tenant data is passed, unlike the reauthenticate operation.
         this.federatedRequest = p7.u_2.a(authCredential, null);
     }
@@ -26,12 +27,12 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
     }
 
     @Override
-    public final i4.s_2 buildRequest() {
-        return i4.s_2.b()
-            .c(false)
-            .d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
-            .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
-            .a();
+    public final TaskApiCall buildRequest() {
+        return TaskApiCall.builder()
+            .setAutoResolveMissingFeatures(false)
+            .setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+            .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
+            .build();
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * Builds the pair of auth API clients plus the module versions they were chosen from. The version
@@ -24,7 +25,7 @@ public final class ModuleLoadCallable implements Callable {
      * Clones the options so setting useLocalModule never changes the shared options held in this
      * callable.
      */
-    public final h4.c_2 createClient(boolean useLocalModule, Context context) {
+    public final GoogleApi createClient(boolean useLocalModule, Context context) {
         ApiKeyOptions apiKeyOptions = (ApiKeyOptions) this.options.clone();
         apiKeyOptions.useLocalModule = useLocalModule;
         return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new com.google.firebase.FirebaseExceptionMapper());
@@ -51,10 +52,10 @@ public final class ModuleLoadCallable implements Callable {
             DynamiteVersions.setAuthVersion(authVersion);
             DynamiteVersions.setLocalVersion(localVersion);
         }
-        h4.c_2 localClient = null;
+        GoogleApi localClient = null;
         // The client built with useLocalModule true is created only when a local module version
         // exists.
-        h4.c_2 forwardingClient = (DynamiteVersions.getLocalVersion() != 0) ? this.createClient(true, this.context) : null;
+        GoogleApi forwardingClient = (DynamiteVersions.getLocalVersion() != 0) ? this.createClient(true, this.context) : null;
         // Version 0 means no module, so that client stays null and ImageFolderLoader gets null in
         // its place.
         if (DynamiteVersions.getAuthVersion() != 0) {

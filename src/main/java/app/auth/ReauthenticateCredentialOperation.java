@@ -4,9 +4,10 @@ import com.google.android.gms.common.api.Status;
 
 import i5.y1_2;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Re-signs in the current user with a credential. It fails if the credential belongs to someone
@@ -18,7 +19,7 @@ extends AuthOperation {
 
     public ReauthenticateCredentialOperation(m7.b_2 authCredential, String tenantData) {
         super(2);
-        r_2.m(authCredential, "credential cannot be null");
+        Preconditions.m(authCredential, "credential cannot be null");
         // The false flag is applied to the request before it is wrapped.
         y1_2 federatedRequest = p7.u_2.a(authCredential, tenantData).k0(false);
         this.reauthRequest = new i5.v0_2(federatedRequest);
@@ -30,9 +31,9 @@ extends AuthOperation {
     }
 
     @Override
-    public final i4.s_2 buildRequest() {
-        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
-                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).a();
+    public final TaskApiCall buildRequest() {
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+                .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
     @Override

@@ -2,9 +2,10 @@ package app.auth;
 
 import com.google.android.gms.common.api.Status;
 
-import m4.r_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Re-signs in the current user with an email link credential, checking that the returned user is
@@ -17,7 +18,7 @@ extends AuthOperation {
     public ReauthenticateEmailLinkOperation(m7.c_2 credential) {
         super(2);
         // Only null is rejected here, despite the message.
-        r_2.m(credential, "credential cannot be null or empty");
+        Preconditions.m(credential, "credential cannot be null or empty");
         this.emailLinkRequest = new i5.y0_2(credential);
     }
 
@@ -27,9 +28,9 @@ extends AuthOperation {
     }
 
     @Override
-    public final i4.s_2 buildRequest() {
-        return i4.s_2.b().c(false).d(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
-                .b((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).a();
+    public final TaskApiCall buildRequest() {
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+                .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
     @Override
