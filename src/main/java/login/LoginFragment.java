@@ -39,7 +39,7 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.q_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -59,18 +59,19 @@ import hint.PhoneHintRequest;
 
 import phone.ApiClient;
 
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import social.FacebookLoginResult;
 import social.SocialLoginManager;
 
 import java.util.Arrays;
+import com.facebook.FacebookAuthorizationException;
 
 public class LoginFragment extends Fragment implements ApiConnectionClient.ConnectionCallbacks,
         ApiConnectionClient.OnConnectionFailedListener {
 
     // ================= GOOGLE =================
-    public SignInClient googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     // ================= FACEBOOK =================
     public CallbackManager callbackManager;
@@ -131,10 +132,10 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
         // Inflate the layout for this fragment
 
         isActive = true;
-        q_2.D(getActivity());
+        FacebookSdk.sdkInitialize(getActivity());
 
         // The inflated view is kept across view recreation, so a second onCreateView returns the
-        // same tree and skips all wiring below; the isActive flag and q_2.D call above still run
+        // same tree and skips all wiring below; the isActive flag and FacebookSdk.D call above still run
         // each time.
         if (rootView != null) {
             return rootView;
@@ -165,9 +166,9 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
         // ================= GOOGLE INIT =================
         GoogleSignInOptions googleSignInOptions =
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                        .d(getString(StringResIds.googleClientId))
-                        .b()
-                        .a();
+                        .requestIdToken(getString(StringResIds.googleClientId))
+                        .requestEmail()
+                        .build();
 
         googleSignInClient =
                 GoogleSignIn.getClient(getActivity(), googleSignInOptions);
@@ -413,7 +414,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
                     @Override
                     public void onError(FacebookException error) {
-                        if (error instanceof com.facebook.j_2) {
+                        if (error instanceof FacebookAuthorizationException) {
                         }
                     }
                 }
@@ -427,9 +428,9 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
     public final void firebaseAuthWithGoogle(GoogleSignInAccount account) {
         new StringBuilder()
                 .append("firebaseAuthWithGoogle:")
-                .append(account.n0());
+                .append(account.getId());
 
-        AuthCredential credential = GoogleCredentialFactory.getCredential(account.o0(), null);
+        AuthCredential credential = GoogleCredentialFactory.getCredential(account.getIdToken(), null);
 
 
         firebaseAuth.signInWithCredential(credential)
@@ -442,7 +443,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
                             e.printStackTrace();
                         }
                         FirebaseUser user = firebaseAuth.b();
-                        notifyLoginSuccess(user, account.n0(), "google", null);
+                        notifyLoginSuccess(user, account.getId(), "google", null);
                     } else {
                         task.o();
                     }

@@ -42,7 +42,7 @@ import androidx.multidex.MultiDexApplication;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.facebook.q_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -407,7 +407,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// The referrer and version bookkeeping runs before the receivers and clients below are set
 		// up.
 		migrateAndSendReferrer();
-		q_2.D(getApplicationContext());
+		FacebookSdk.sdkInitialize(getApplicationContext());
 		z.g_2.a(this);
 
 		networkReceiver = new NetworkReceiver();

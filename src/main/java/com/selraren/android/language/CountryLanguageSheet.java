@@ -51,7 +51,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 import resources.StyleIds;
-import types.GenericType;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
             // Only entries with active == 1 are shown. The beta flag is read per row but does not
             // change the title.
             List<LanguageItem> hinLang = new Gson().fromJson("[{\"ln\":\"en\",\"lang\":\"English\",\"lang_disp\":\"English\",\"active\":1,\"beta\":0},{\"ln\":\"hi\",\"lang\":\"हिंदी\",\"lang_disp\":\"Hindi\",\"active\":1,\"beta\":1}]",
-                    new GenericType<List<LanguageItem>>() {}.getType());
+                    new TypeToken<List<LanguageItem>>() {}.getType());
             for (LanguageItem language : hinLang) {
                 if (1 == language.getActive()) {
                     languages.add(language);
@@ -129,7 +129,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
             }
         } else {
             List<LanguageItem> englishLang = new Gson().fromJson("[{\"ln\":\"en\",\"lang\":\"English\",\"lang_disp\":\"English\",\"active\":1,\"beta\":0},{\"ln\":\"hi\",\"lang\":\"हिंदी\",\"lang_disp\":\"Hindi\",\"active\":1,\"beta\":1}]",
-                    new GenericType<List<LanguageItem>>() {}.getType());
+                    new TypeToken<List<LanguageItem>>() {}.getType());
             for (LanguageItem language : englishLang) {
                 if (1 == language.getActive()) {
                     languages.add(language);
