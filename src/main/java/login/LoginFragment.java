@@ -135,7 +135,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
         FacebookSdk.sdkInitialize(getActivity());
 
         // The inflated view is kept across view recreation, so a second onCreateView returns the
-        // same tree and skips all wiring below; the isActive flag and FacebookSdk.D call above still run
+        // same tree and skips all wiring below; the isActive flag and FacebookSdk.sdkInitialize call above still run
         // each time.
         if (rootView != null) {
             return rootView;
