@@ -35,27 +35,27 @@ public final class c_2 extends InstallState {
     }
 
     @Override
-    public final int c() {
+    public final int installStatus() {
         return this.installStatus;
     }
 
     @Override
-    public final long a() {
+    public final long bytesDownloaded() {
         return this.bytesDownloaded;
     }
 
     @Override
-    public final long e() {
+    public final long totalBytesToDownload() {
         return this.totalBytesToDownload;
     }
 
     @Override
-    public final int b() {
+    public final int installErrorCode() {
         return this.installErrorCode;
     }
 
     @Override
-    public final String d() {
+    public final String packageName() {
         return this.packageName;
     }
 
@@ -68,11 +68,11 @@ public final class c_2 extends InstallState {
         // keep returning these same fields.
         if (obj instanceof InstallState) {
             InstallState that = (InstallState) obj;
-            return this.installStatus == that.c()
-                    && this.bytesDownloaded == that.a()
-                    && this.totalBytesToDownload == that.e()
-                    && this.installErrorCode == that.b()
-                    && this.packageName.equals(that.d());
+            return this.installStatus == that.installStatus()
+                    && this.bytesDownloaded == that.bytesDownloaded()
+                    && this.totalBytesToDownload == that.totalBytesToDownload()
+                    && this.installErrorCode == that.installErrorCode()
+                    && this.packageName.equals(that.packageName());
         }
         return false;
     }
