@@ -32,12 +32,12 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import httpclient.NetworkError;
-import httpclient.NetworkRequest;
-import httpclient.Response;
-import httpclient.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 
-import httptoolbox.GetJsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class AlsoListedFragment extends Fragment {
     public RelativeLayout container;
@@ -113,14 +113,14 @@ public class AlsoListedFragment extends Fragment {
             return;
         }
         // 40-second timeout, one retry, backoff multiplier 1.0.
-        RetryPolicy policy1 = new RetryPolicy(40000, 1, 1.0f);
+        DefaultRetryPolicy policy1 = new DefaultRetryPolicy(40000, 1, 1.0f);
         // A missing doc_id argument is concatenated as the text "null".
         String rest = "docid=" + getArguments().getString("doc_id");
         String langCode = "&ln=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_lang", "en");
         String url = "https://win.directory.example/01may2020/more_listed.php?" + rest + "&case=listed" +langCode;
 
-        NetworkRequest copyRequest = new GetJsonRequest(0, url,
-                null, new Response.SuccessListener<JSONObject>() {
+        Request copyRequest = new JsonObjectRequest(0, url,
+                null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -145,7 +145,7 @@ public class AlsoListedFragment extends Fragment {
             }
         }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (progressDialog != null) {
                     progressDialog.cancel();
                 }

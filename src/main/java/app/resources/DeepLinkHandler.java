@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import app.autosuggest.AutoSuggestFragment;
 import app.autosuggest.AutoSuggestModel;
-import connection.NetworkError;
+import com.android.volley.VolleyError;
 import app.network.ResponseListener;
 import app.home.ProductItem;
 import app.filter.B2bResultFragment;
@@ -122,7 +122,7 @@ public class DeepLinkHandler implements ResponseListener {
     public static void onJsonResponse(JSONObject object) {
     }
 
-    public static void onNetworkError(NetworkError error) {
+    public static void onNetworkError(VolleyError error) {
     }
 
 

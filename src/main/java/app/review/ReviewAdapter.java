@@ -59,12 +59,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import net.NetworkError;
-import net.NetworkRequest;
-import net.Response;
-import net.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 
-import json.GetJsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class ReviewAdapter extends RecyclerView.Adapter
 {
@@ -809,8 +809,8 @@ public class ReviewAdapter extends RecyclerView.Adapter
             sb.append("&mobile="+AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
             sb.append("&case=deleterating");
             new StringBuilder().append("delete rating url : ").append(sb);
-            RetryPolicy retry_policy = new RetryPolicy(40000, 1, 1.0F);
-            NetworkRequest request = new GetJsonRequest(0, sb.toString(), (JSONObject) null, new Response.SuccessListener() {
+            DefaultRetryPolicy retry_policy = new DefaultRetryPolicy(40000, 1, 1.0F);
+            Request request = new JsonObjectRequest(0, sb.toString(), (JSONObject) null, new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     handleResponse((JSONObject) o);
@@ -832,7 +832,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 }
             }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(NetworkError error) {
+                public void onErrorResponse(VolleyError error) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }

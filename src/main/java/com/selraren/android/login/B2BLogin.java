@@ -37,15 +37,15 @@ import events.LoginEvent;
 import events.PlanUpdatedEvent;
 import events.ProfileUpdatedEvent;
 
-import http.NetworkError;
-import http.NetworkRequest;
-import http.RequestRetryPolicy;
-import http.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jsonhttp.GetJsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import login.LoginFragment;
 import login.LoginFragment2;
@@ -786,11 +786,11 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             }
             // Timeout of 40000 ms with 1 retry and a 1.0 backoff multiplier, so a slow server can
             // hold the loader for about 80 s.
-            RequestRetryPolicy retryPolicy = new RequestRetryPolicy(40000, 1, 1.0f);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
             final String userEmail = email;
-            NetworkRequest loginRequest = new GetJsonRequest(0, urlBuilder.toString(), null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+            Request loginRequest = new JsonObjectRequest(0, urlBuilder.toString(), null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onReceived(JSONObject jsonObject) {
+                public void onResponse(JSONObject jsonObject) {
                     try {
                         dismissProgressDialog();
                         // A reply counts as valid only if "ln" is a non-empty object with a
@@ -876,9 +876,9 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                     } catch (Exception e) {
                     }
                 }
-            }, new ResponseCallbacks.FailureListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onFailed(NetworkError networkError) {
+                public void onErrorResponse(VolleyError networkError) {
                     try {
                         dismissProgressDialog();
                         AppUtils.showBottomToast(B2BLogin.this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.app_error_message));
@@ -1266,11 +1266,11 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
         try {
             showLoader();
             String Url = "https://api.b2bstore.example/01may2020/profile.php?case=load&ownerinfo=1" + AppUtils.userParams + AppUtils.deviceParams + AppUtils.appParams;
-            RequestRetryPolicy retryPolicy = new RequestRetryPolicy(40000, 1, 1.0f);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
 
-            NetworkRequest loginRequest = new GetJsonRequest(0, Url, null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+            Request loginRequest = new JsonObjectRequest(0, Url, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onReceived(JSONObject jsonObject) {
+                public void onResponse(JSONObject jsonObject) {
                     try {
                         dismissProgressDialog();
                         // HTTP-style status "401" or "flogout" "1" means the stored credentials
@@ -1395,9 +1395,9 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         e.printStackTrace();
                     }
                 }
-            }, new ResponseCallbacks.FailureListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onFailed(NetworkError networkError) {
+                public void onErrorResponse(VolleyError networkError) {
                     // A failed profile load still completes login with whatever the session
                     // already holds.
                     dismissProgressDialog();

@@ -44,7 +44,7 @@ import com.peldelia.android.search.PeldeliaSearch
 import com.peldelia.tangram.LngLat
 import java.util.ArrayList
 import org.json.JSONObject
-import errors.NetworkError
+import com.android.volley.VolleyError
 
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, MapController.MapControllerListener,
@@ -396,7 +396,7 @@ class MapActivity : AppCompatActivity(), MapView2, MapController.MapControllerLi
         peldeliaMap?.setPosition(latlng, 1000)
     }
 
-    private fun onNetworkError(error: NetworkError) {
+    private fun onNetworkError(error: VolleyError) {
     }
 
     private fun requestPermission1243() {

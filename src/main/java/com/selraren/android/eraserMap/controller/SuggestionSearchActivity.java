@@ -60,10 +60,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.NetworkError;
-import http.ResponseCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import httptools.GetJsonRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Search screen for map suggestions. It shows stored recent searches while the box is empty and
@@ -646,10 +646,10 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 sb.append("&act=").append("map");
             }
             AppUtils.appendCommonQuery(sb, false);
-            GetJsonRequest jsonObjectRequest = new GetJsonRequest(0,
-                    sb.toString(), null, new ResponseCallbacks.SuccessListener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+                    sb.toString(), null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onSuccess(JSONObject jsonObject) {
+                public void onResponse(JSONObject jsonObject) {
                     // A response that arrives after the box was cleared is ignored and the list is
                     // emptied. This keeps stale results from reappearing over the recent searches.
                     if (jsonObject.has("results")
@@ -697,9 +697,9 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                         }
                     }
                 }
-            }, new ResponseCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(NetworkError error) {
+                public void onErrorResponse(VolleyError error) {
                 }
             }) {
                 @Override
