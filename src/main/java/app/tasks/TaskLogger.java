@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.runtime.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public abstract class TaskLogger {
     public static final void logTask(Task task, final TaskQueue taskQueue, String message) {
