@@ -31,11 +31,11 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> A0(RequestListener<TranscodeType> requestListener) {
+	public AppRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
 		// Every override here casts the superclass result back. This is valid only while the
 		// superclass returns this builder or a clone of it, so a superclass change that returns a
 		// new base-type instance would make these casts throw.
-		return (AppRequestBuilder<TranscodeType>) super.A0(requestListener);
+		return (AppRequestBuilder<TranscodeType>) super.addListener(requestListener);
 	}
 
 	@Override
@@ -44,8 +44,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> c() {
-		return (AppRequestBuilder<TranscodeType>) super.c();
+	public AppRequestBuilder<TranscodeType> centerCrop() {
+		return (AppRequestBuilder<TranscodeType>) super.centerCrop();
 	}
 
 	/**
@@ -68,13 +68,13 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> i() {
-		return (AppRequestBuilder<TranscodeType>) super.i();
+	public AppRequestBuilder<TranscodeType> dontAnimate() {
+		return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> k() {
-		return (AppRequestBuilder<TranscodeType>) super.k();
+	public AppRequestBuilder<TranscodeType> dontTransform() {
+		return (AppRequestBuilder<TranscodeType>) super.dontTransform();
 	}
 
 	@Override
@@ -83,21 +83,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> m(int i) {
-		return (AppRequestBuilder<TranscodeType>) super.m(i);
+	public AppRequestBuilder<TranscodeType> error(int i) {
+		return (AppRequestBuilder<TranscodeType>) super.error(i);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> o() {
-		return (AppRequestBuilder<TranscodeType>) super.o();
+	public AppRequestBuilder<TranscodeType> fitCenter() {
+		return (AppRequestBuilder<TranscodeType>) super.fitCenter();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> N0(
+	public AppRequestBuilder<TranscodeType> listener(
 			RequestListener<TranscodeType> requestListener) {
 		// Accepts the same listener type as A0, tied to TranscodeType, so a listener for another
 		// resource type is rejected at compile time.
-		return (AppRequestBuilder<TranscodeType>) super.N0(requestListener);
+		return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
 	}
 
 	@Override
@@ -125,18 +125,18 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> c0() {
-		return (AppRequestBuilder<TranscodeType>) super.c0();
+	public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> d0() {
-		return (AppRequestBuilder<TranscodeType>) super.d0();
+	public AppRequestBuilder<TranscodeType> optionalCenterInside() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> e0() {
-		return (AppRequestBuilder<TranscodeType>) super.e0();
+	public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+		return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> k0(int i) {
-		return (AppRequestBuilder<TranscodeType>) super.k0(i);
+	public AppRequestBuilder<TranscodeType> placeholder(int i) {
+		return (AppRequestBuilder<TranscodeType>) super.placeholder(i);
 	}
 
 	@Override
@@ -170,8 +170,8 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> t0(boolean b) {
-		return (AppRequestBuilder<TranscodeType>) super.t0(b);
+	public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+		return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
 	}
 
 	@Override
@@ -182,12 +182,12 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> u0(Transformation<Bitmap> transformation) {
-		return (AppRequestBuilder<TranscodeType>) super.u0(transformation);
+	public AppRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+		return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
 	}
 
 	@Override
-	public AppRequestBuilder<TranscodeType> z0(boolean b) {
-		return (AppRequestBuilder<TranscodeType>) super.z0(b);
+	public AppRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
+		return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(b);
 	}
 }

@@ -24,18 +24,18 @@ public final class AppRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public AppRequestOptions b() {
-		return (AppRequestOptions) super.b();
+	public AppRequestOptions autoClone() {
+		return (AppRequestOptions) super.autoClone();
 	}
 
 	@Override
-	public AppRequestOptions c() {
-		return (AppRequestOptions) super.c();
+	public AppRequestOptions centerCrop() {
+		return (AppRequestOptions) super.centerCrop();
 	}
 
 	@Override
-	public AppRequestOptions d() {
-		return (AppRequestOptions) super.d();
+	public AppRequestOptions centerInside() {
+		return (AppRequestOptions) super.centerInside();
 	}
 
 	/**
@@ -57,13 +57,13 @@ public final class AppRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public AppRequestOptions i() {
-		return (AppRequestOptions) super.i();
+	public AppRequestOptions dontAnimate() {
+		return (AppRequestOptions) super.dontAnimate();
 	}
 
 	@Override
-	public AppRequestOptions k() {
-		return (AppRequestOptions) super.k();
+	public AppRequestOptions dontTransform() {
+		return (AppRequestOptions) super.dontTransform();
 	}
 
 	@Override
@@ -72,33 +72,33 @@ public final class AppRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public AppRequestOptions m(int i) {
-		return (AppRequestOptions) super.m(i);
+	public AppRequestOptions error(int i) {
+		return (AppRequestOptions) super.error(i);
 	}
 
 	@Override
-	public AppRequestOptions o() {
-		return (AppRequestOptions) super.o();
+	public AppRequestOptions fitCenter() {
+		return (AppRequestOptions) super.fitCenter();
 	}
 
 	@Override
-	public AppRequestOptions Z() {
-		return (AppRequestOptions) super.Z();
+	public AppRequestOptions lock() {
+		return (AppRequestOptions) super.lock();
 	}
 
 	@Override
-	public AppRequestOptions c0() {
-		return (AppRequestOptions) super.c0();
+	public AppRequestOptions optionalCenterCrop() {
+		return (AppRequestOptions) super.optionalCenterCrop();
 	}
 
 	@Override
-	public AppRequestOptions d0() {
-		return (AppRequestOptions) super.d0();
+	public AppRequestOptions optionalCenterInside() {
+		return (AppRequestOptions) super.optionalCenterInside();
 	}
 
 	@Override
-	public AppRequestOptions e0() {
-		return (AppRequestOptions) super.e0();
+	public AppRequestOptions optionalFitCenter() {
+		return (AppRequestOptions) super.optionalFitCenter();
 	}
 
 	@Override
@@ -107,8 +107,8 @@ public final class AppRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public AppRequestOptions k0(int i) {
-		return (AppRequestOptions) super.k0(i);
+	public AppRequestOptions placeholder(int i) {
+		return (AppRequestOptions) super.placeholder(i);
 	}
 
 	@Override
@@ -132,13 +132,13 @@ public final class AppRequestOptions extends RequestOptions {
 	}
 
 	@Override
-	public AppRequestOptions t0(boolean b) {
-		return (AppRequestOptions) super.t0(b);
+	public AppRequestOptions skipMemoryCache(boolean b) {
+		return (AppRequestOptions) super.skipMemoryCache(b);
 	}
 
 	@Override
-	public AppRequestOptions u0(Transformation<Bitmap> transformation) {
-		return (AppRequestOptions) super.u0(transformation);
+	public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+		return (AppRequestOptions) super.transform(transformation);
 	}
 
 	/**
@@ -147,12 +147,12 @@ public final class AppRequestOptions extends RequestOptions {
 	 */
 	@Override
 	@SuppressWarnings("unchecked")
-	public final AppRequestOptions y0(Transformation<Bitmap>... transformations) {
-		return (AppRequestOptions) super.y0(transformations);
+	public final AppRequestOptions transform(Transformation<Bitmap>... transformations) {
+		return (AppRequestOptions) super.transform(transformations);
 	}
 
 	@Override
-	public AppRequestOptions z0(boolean b) {
-		return (AppRequestOptions) super.z0(b);
+	public AppRequestOptions useAnimationPool(boolean b) {
+		return (AppRequestOptions) super.useAnimationPool(b);
 	}
 }

@@ -107,7 +107,7 @@ public class ImageLoader {
 	}
 
 	public RequestOptions getGifOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).optionalFitCenter();
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.A0(new RequestListener() {
+						.addListener(new RequestListener() {
 							// Returning false from both callbacks lets Glide carry on with its
 							// default handling, which puts the result or error drawable into the
 							// target.
@@ -147,7 +147,7 @@ public class ImageLoader {
 						}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).listener(new RequestListener() {
+						.apply(getBaseOptions()).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -163,7 +163,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic && ImageBorder > 0) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).listener(new RequestListener() {
+						.apply(getCropOptions()).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -199,7 +199,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -216,7 +216,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -233,7 +233,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -271,7 +271,7 @@ public class ImageLoader {
 				// matches the listener's generic type.
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.listener(new RequestListener<GifDrawable>() {
+						.addListener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -302,7 +302,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -319,7 +319,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -336,7 +336,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -354,7 +354,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .listener(new RequestListener() {
+                        .addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -372,7 +372,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -389,7 +389,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -423,7 +423,7 @@ public class ImageLoader {
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.listener(new RequestListener<GifDrawable>() {
+						.addListener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -452,7 +452,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -469,7 +469,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -486,7 +486,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -504,7 +504,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .listener(new RequestListener() {
+                        .addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -521,7 +521,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -553,7 +553,7 @@ public class ImageLoader {
 			Glide.with(Justdialb2bApplication.getInstance())
 					.load(imageUrl).apply(getCircleOptions()).placeholder(placeHolder)
 					.thumbnail(0.1f)
-					.listener(new RequestListener<Drawable>() {
+					.addListener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
 								boolean b) {

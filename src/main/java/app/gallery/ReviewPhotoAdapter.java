@@ -87,7 +87,7 @@ public class ReviewPhotoAdapter extends RecyclerView.Adapter {
                     .load(photo.getThumbnail())
                     .apply(ImageLoader.getInstance().getSizeOptions().
                             bitmapTransform(new ImageTransformation(Justdialb2bApplication.getInstance(),0,0)))
-                    .A0(new RequestListener<Drawable>() {
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide go on with its own failure handling as
@@ -124,7 +124,7 @@ public class ReviewPhotoAdapter extends RecyclerView.Adapter {
                     .load(photo.getImgUrl())
                     .apply(ImageLoader.getInstance().getSizeOptions().
                             bitmapTransform(new ImageTransformation(Justdialb2bApplication.getInstance(),0,0)))
-                    .A0(new RequestListener<Drawable>() {
+                    .addListener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, @NonNull Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             holder.errorLabel.setVisibility(View.VISIBLE);

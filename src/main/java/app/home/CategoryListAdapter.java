@@ -133,7 +133,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
             viewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(imgUrl)
-                    .dontAnimate().k0(DrawableIds2.category_placeholder)
+                    .dontAnimate().placeholder(DrawableIds2.category_placeholder)
                     .into(viewHolder.imageView);
         }
     }

@@ -226,7 +226,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             Glide.with(activity)
                     .load(mIconUrl)
                     .dontAnimate()
-                    .k0(DrawableIds2.placeholderIcon)
+                    .placeholder(DrawableIds2.placeholderIcon)
                     .into(holder.getIconView());
     }
 

@@ -157,10 +157,10 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     Glide.with(Justdialb2bApplication.getInstance())
                         .load(tabListData.getItems()[0].getImg() as Any)
                         .apply(ImageLoader.getInstance().getSizeOptions())
-                        .k0(0)
-                        .U0(0.1f)
-                        .m(0)
-                        .A0(
+                        .placeholder(0)
+                        .thumbnail(0.1f)
+                        .error(0)
+                        .addListener(
                             object : RequestListener<Drawable?> {
                                 // Returning false from both callbacks lets Glide put the result
                                 // into the target itself.

@@ -85,7 +85,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 albumViewHolder.overlay.setVisibility(View.GONE);
                 albumViewHolder.container.setVisibility(View.GONE);
 
-                Glide.with(activity).load(DrawableIds2.tileIcon).o().into(albumViewHolder.thumbnail);
+                Glide.with(activity).load(DrawableIds2.tileIcon).fitCenter().into(albumViewHolder.thumbnail);
                 albumViewHolder.thumbnail.setVisibility(View.VISIBLE);
 
 
@@ -105,10 +105,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                // item list fails here.
                Glide.with(Justdialb2bApplication.getInstance()).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getItems().get(0)))
                         .override(itemWidth, itemHeight)
-                        .c()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .t0(true)
-                        .A0(new RequestListener<Drawable>() {
+                        .skipMemoryCache(true)
+                        .addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
                                 albumViewHolder.overlay.setVisibility(View.VISIBLE);

@@ -138,7 +138,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 params.width = (int) (30 * activity.getResources().getDisplayMetrics().density);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageViewHolder.thumbnail.setLayoutParams(params);
-                Glide.with(activity).load(DrawableIds2.tileIcon).o().into(imageViewHolder.thumbnail);
+                Glide.with(activity).load(DrawableIds2.tileIcon).fitCenter().into(imageViewHolder.thumbnail);
                 imageViewHolder.overlay.setVisibility(View.GONE);
                 imageViewHolder.getContainer().setBackgroundColor((activity.getResources().getColor(DrawableResIds.flaggedBackground)));
                 imageViewHolder.thumbnail.setVisibility(View.VISIBLE);

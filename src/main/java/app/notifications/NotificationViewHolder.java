@@ -62,7 +62,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         // If the loader throws, Glide shows the placeholder drawable instead.
-                        Glide.with(Justdialb2bApplication.getInstance()).t(DrawableIds2.ic_notification_placeholder).m(DrawableIds2.ic_notification_placeholder).k0(DrawableIds2.ic_notification_placeholder).L0(iconView);
+                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
                     }
 
                 } else if (item.getIconUrl() != null && !item.getIconUrl().isEmpty() && item.getIconUrl().length() > 0) {
@@ -73,11 +73,11 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                         ImageLoader.getInstance().loadImageByType(this.iconView, item.getIconUrl(), 0, 0, ImageLoader.typeCrop, 0, Priority.HIGH);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Glide.with(Justdialb2bApplication.getInstance()).t(DrawableIds2.ic_notification_placeholder).m(DrawableIds2.ic_notification_placeholder).k0(DrawableIds2.ic_notification_placeholder).L0(iconView);
+                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
                     }
 
                 } else {
-                    Glide.with(Justdialb2bApplication.getInstance()).t(DrawableIds2.ic_notification_placeholder).m(DrawableIds2.ic_notification_placeholder).k0(DrawableIds2.ic_notification_placeholder).L0(iconView);
+                    Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
                 }
             } catch (Exception ex) {
 

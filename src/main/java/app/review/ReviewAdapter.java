@@ -338,7 +338,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
             }
             else
             {
-                Glide.with(Justdialb2bApplication.getInstance()).load(AppUtils.getIconResource(activity,index%10 )).diskCacheStrategy(DiskCacheStrategy.NONE).t0(true).into(viewHolder.avatarView);
+                Glide.with(Justdialb2bApplication.getInstance()).load(AppUtils.getIconResource(activity,index%10 )).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(viewHolder.avatarView);
             }
 
             viewHolder.avatarView.setOnClickListener(new View.OnClickListener()

@@ -559,7 +559,7 @@ public boolean fadedIn=false;
             bannerModel = (BannerModel) getArguments().getSerializable("url");
             if(bannerModel!=null&&bannerModel.getVideoUrl()!=null&&bannerModel.getVideoUrl().trim().length()>0){
 
-                Glide.with(Justdialb2bApplication.getInstance()).load(bannerModel.getVideoUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
+                Glide.with(Justdialb2bApplication.getInstance()).load(bannerModel.getVideoUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;

@@ -80,7 +80,7 @@ public class CourierImageAdapter extends RecyclerView.Adapter {
         try {
             // Items with a blank "img" get no load and keep whatever image was shown before.
             if (items.get(position) != null && ((JSONObject) items.get(position)).optString("img", "").trim().length() > 0) {
-                Glide.with(activity).asBitmap().load(baseUrl+((JSONObject)items.get(position)).optString("img","")).override(imageWidth,imageHeight).centerCrop().k0(DrawableIds2.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).N0(new RequestListener() {
+                Glide.with(activity).asBitmap().load(baseUrl+((JSONObject)items.get(position)).optString("img","")).override(imageWidth,imageHeight).centerCrop().placeholder(DrawableIds2.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;

@@ -43,7 +43,7 @@ public class PreviousPageHeader extends RefreshHeader{
         if(showImage){
             view = inflater.inflate(LayoutIds.header_loading_image, null, false);
             ImageView imageView = view.findViewById(ResourceIds.header_image);
-            Glide.u(Justdialb2bApplication.getInstance()).n().P0(DrawableIds2.header_loader).L0((ImageView) imageView);
+            Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds2.header_loader).into((ImageView) imageView);
         }else{
             if(compact){
                 view = inflater.inflate(LayoutIds.header_compact, null, false);

@@ -80,7 +80,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
             // background.
             if(bannerModel!=null&&bannerModel.getUrl()!=null&&bannerModel.getUrl().trim().length()>0){
                 if(getArguments()!=null&&getArguments().getBoolean("isGallery",false)){
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).o().diskCacheStrategy(DiskCacheStrategy.ALL).k0(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).N0(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -98,7 +98,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
                 }else{
 
                     // Same as the gallery branch but without the extra transform call.
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).k0(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).N0(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;

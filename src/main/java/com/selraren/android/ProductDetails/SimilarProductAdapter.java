@@ -289,8 +289,8 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
                                 .centerCrop()
-                                .k0(DrawableIds2.placeholder)
-                                .A0(new RequestListener() {
+                                .placeholder(DrawableIds2.placeholder)
+                                .addListener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         thumbnail.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -519,8 +519,8 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
                                 .centerCrop()
-                                .k0(DrawableIds2.placeholder)
-                                .A0(new RequestListener() {
+                                .placeholder(DrawableIds2.placeholder)
+                                .addListener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                         thumbnail.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -306,8 +306,8 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
                         // rebinding the same model skips both the Glide request and the
                         // placeholder, and the view keeps whatever image it last showed.
                         model.setChecked(true);
-                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().k0(DrawableIds2.placeholder)
-                                .A0(new RequestListener<Drawable>() {
+                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().placeholder(DrawableIds2.placeholder)
+                                .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
