@@ -408,7 +408,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// up.
 		migrateAndSendReferrer();
 		FacebookSdk.sdkInitialize(getApplicationContext());
-		z.g_2.a(this);
+		com.facebook.appevents.AppEventsLogger.activateApp(this);
 
 		networkReceiver = new NetworkReceiver();
 		IntentFilter intentFilter = new IntentFilter();
