@@ -44,8 +44,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
-import retrofit2.Response;
-import okhttp3.Response;
 
 /**
  * Dialog that asks for a star rating after a ride. Below 3.5 a reason list appears and the chosen
@@ -58,7 +56,7 @@ public class RideFeedbackDialog extends Dialog {
      */
     public static Interceptor REQUEST_INTERCEPTOR = new Interceptor() {
         @Override
-        public Response intercept(Chain chain) throws IOException {
+        public okhttp3.Response intercept(Chain chain) throws IOException {
             return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
         }
     };
@@ -334,7 +332,7 @@ public class RideFeedbackDialog extends Dialog {
             // The response and any failure are ignored. submit() returns "" whatever the outcome.
             call.enqueue(new Callback() {
                              @Override
-                             public void onResponse(Call call, Response response) {
+                             public void onResponse(Call call, retrofit2.Response response) {
                              }
 
                              @Override
