@@ -109,7 +109,7 @@ public class ImageLoader {
 	}
 
 	public RequestOptions getGifOptions() {
-		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform();
+		return new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).optionalFitCenter();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.A0(new RequestListener() {
+						.addListener(new RequestListener() {
 							// Returning false from both callbacks lets Glide carry on with its
 							// default handling, which puts the result or error drawable into the
 							// target.
@@ -149,7 +149,7 @@ public class ImageLoader {
 						}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getBaseOptions()).listener(new RequestListener() {
+						.apply(getBaseOptions()).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -165,7 +165,7 @@ public class ImageLoader {
 				}).into(imageView);
 			} else if (type == typeBasic && ImageBorder > 0) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
-						.apply(getCropOptions()).listener(new RequestListener() {
+						.apply(getCropOptions()).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -201,7 +201,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -218,7 +218,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -235,7 +235,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -273,7 +273,7 @@ public class ImageLoader {
 				// matches the listener's generic type.
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.listener(new RequestListener<GifDrawable>() {
+						.addListener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -304,7 +304,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -321,7 +321,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -338,7 +338,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -356,7 +356,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .listener(new RequestListener() {
+                        .addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -374,7 +374,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getRoundedOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -391,7 +391,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -425,7 +425,7 @@ public class ImageLoader {
 					&& getExtension(imageUrl).equalsIgnoreCase("gif")) {
 				Glide.with(Justdialb2bApplication.getInstance()).asGif()
 						.load(imageUrl).apply(getGifOptions()).placeholder(placeHolder)
-						.listener(new RequestListener<GifDrawable>() {
+						.addListener(new RequestListener<GifDrawable>() {
 							@Override
 							public boolean onLoadFailed(GlideException e, Object model, Target target,
 									boolean isFirstResource) {
@@ -454,7 +454,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.k0(placeHolder).A0(new RequestListener() {
+						.placeholder(placeHolder).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -471,7 +471,7 @@ public class ImageLoader {
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -488,7 +488,7 @@ public class ImageLoader {
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -506,7 +506,7 @@ public class ImageLoader {
 				Glide.with(Justdialb2bApplication.getInstance())
 						.load(imageUrl).apply(getSizeOptions())
 						.placeholder(placeHolder).thumbnail(0.1f).error(placeHolder)
-                        .listener(new RequestListener() {
+                        .addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -523,7 +523,7 @@ public class ImageLoader {
 			} else if (type == typeCrop) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getDefaultOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.listener(new RequestListener() {
+						.addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -555,7 +555,7 @@ public class ImageLoader {
 			Glide.with(Justdialb2bApplication.getInstance())
 					.load(imageUrl).apply(getCircleOptions()).placeholder(placeHolder)
 					.thumbnail(0.1f)
-					.listener(new RequestListener<Drawable>() {
+					.addListener(new RequestListener<Drawable>() {
 						@Override
 						public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
 								boolean b) {
