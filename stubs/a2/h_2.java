@@ -1,0 +1,15 @@
+// Stand-in for a class of the video player library (ExoPlayer, not served by any registry) under the minified name
+// the code uses: the playback speed and pitch.
+package a2;
+
+public class h_2 {
+    public static final h_2 DEFAULT = new h_2(1f, 1f);
+
+    public final float speed;
+    public final float pitch;
+
+    public h_2(float speed, float pitch) {
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

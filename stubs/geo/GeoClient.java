@@ -1,0 +1,24 @@
+// Stand-in for a class of the video player helper library (not served by any registry), under the name the code
+// uses: a creator of media sources for a uri (the stand-in source keeps the uri and its type).
+package geo;
+
+import android.content.Context;
+import android.net.Uri;
+
+public class GeoClient {
+    public final Context context;
+    public final GeoOptions options;
+
+    GeoClient(Context context, GeoOptions options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    public w2.o_2 buildMediaSource(Uri uri, String extension) {
+        return new w2.o_2(uri, extension);
+    }
+
+    public w2.o_2 createMediaSource(Uri uri, String extension) {
+        return buildMediaSource(uri, extension);
+    }
+}
