@@ -106,7 +106,59 @@ public class e0_2 implements x_2 {
         this.audioAttributes = audioAttributes;
     }
 
+    @Override
+    public h_2 c() {
+        return h_2.DEFAULT;
+    }
+
+    @Override
+    public void setPlayWhenReady(boolean playWhenReady) {
+        u(playWhenReady);
+    }
+
+    @Override
+    public boolean getPlayWhenReady() {
+        return f();
+    }
+
+    @Override
+    public int getPlaybackState() {
+        return z();
+    }
+
+    @Override
+    public void seekTo(long positionMs) {
+        s(positionMs);
+    }
+
+    @Override
+    public void stop() {
+        state = STATE_IDLE;
+        notifyState();
+    }
+
+    @Override
+    public a2.PlaybackParams getPlaybackParameters() {
+        return a2.PlaybackParams.DEFAULT;
+    }
+
+    @Override
+    public Timeline getCurrentTimeline() {
+        return Timeline.EMPTY;
+    }
+
+    @Override
+    public int getCurrentWindowIndex() {
+        return t();
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        return y();
+    }
+
     /** Releases the player: it drops its source and listeners. */
+    @Override
     public void a() {
         source = null;
         state = STATE_IDLE;

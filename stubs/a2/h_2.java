@@ -5,11 +5,13 @@ package a2;
 public class h_2 {
     public static final h_2 DEFAULT = new h_2(1f, 1f);
 
-    public final float speed;
-    public final float pitch;
+    /** Speed. */
+    public final float a;
+    /** Pitch. */
+    public final float b;
 
     public h_2(float speed, float pitch) {
-        this.speed = speed;
-        this.pitch = pitch;
+        this.a = speed;
+        this.b = pitch;
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for a class of the video player library (ExoPlayer, not served by any registry) under the minified name
-// the code uses: the player interface and its event listener (every callback a no-op unless overridden).
+// the code uses: the player interface (readable members in a2.Player) and its event listener (every callback a no-op unless overridden).
 package a2;
 
-public interface x_2 {
-
-    int STATE_IDLE = 1;
-    int STATE_BUFFERING = 2;
-    int STATE_READY = 3;
-    int STATE_ENDED = 4;
+public interface x_2 extends Player {
 
     /** Player events. */
     interface b_2 {
@@ -79,7 +74,9 @@ public interface x_2 {
     /** The buffered position in milliseconds. */
     long y();
 
-    long getDuration();
+    /** The playback parameters. */
+    h_2 c();
 
-    long getCurrentPosition();
+    /** Releases the player. */
+    void a();
 }
