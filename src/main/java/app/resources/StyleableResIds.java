@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.selraren.android.R;
+
 // Attribute id arrays, each followed by the indices of its entries.
 public abstract class StyleableResIds {
     /**
@@ -154,4 +156,12 @@ public abstract class StyleableResIds {
             2130969229, 2130969281, 2130969303, 2130969477, 2130969478, 2130969479, 2130969480, 2130969481, 2130969482,
             2130969483, 2130969484, 2130969485, 2130969486, 2130969487, 2130969488
     };
+
+    /**
+     * Read by name: the font-type attribute of the custom text views, with its index.
+     */
+    public static int[] customTextViewStyleable = R.styleable.JdCustomTextView;
+    public static int customTextViewFontType = R.styleable.JdCustomTextView_fontType;
+    public static int[] styleableAttrs = R.styleable.JdCustomAppCompatMultiAutoCompleteTextView;
+    public static int fontStyleIndex = R.styleable.JdCustomAppCompatMultiAutoCompleteTextView_fontType;
 }
