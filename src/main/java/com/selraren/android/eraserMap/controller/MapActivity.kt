@@ -72,7 +72,7 @@ import com.selraren.android.utils.JdCustomTextView
 import com.peldelia.android.graphics.MapView
 import java.util.ArrayList
 import org.json.JSONObject
-import com.android.volley.NetworkError
+import com.android.volley.VolleyError
 import android.net.Uri
 import android.view.MenuItem
 import android.widget.PopupMenu
@@ -1808,7 +1808,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setPosition(latlng, 1000)
     }
 
-    private fun onNetworkError(error: NetworkError) {
+    private fun onNetworkError(error: VolleyError) {
     }
 
     private fun requestPermission1243() {
