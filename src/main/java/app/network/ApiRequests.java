@@ -1351,7 +1351,7 @@ public class ApiRequests {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(x);
 
         Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
-                (Object resp) -> {
+                (JSONObject resp) -> {
                     deliverSuccess(rListener, network_name, x, (JSONObject) resp);
                 },
                 (VolleyError error) -> {

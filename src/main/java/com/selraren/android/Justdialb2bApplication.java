@@ -1093,7 +1093,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	/**
 	 * The completion of the review flow needs no handling.
 	 */
-	public static void onSettingsTaskDone(Task task) {
+	public static void onSettingsTaskDone(com.google.android.play.core.tasks.Task task) {
 
 	}
 
@@ -1721,7 +1721,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static void handleRateAppTask(boolean callUiFinal, long lastPopupShownTime,
 										 ReviewManager manager,
 										 Activity activity,
-										 Task request) {
+										 com.google.android.play.core.tasks.Task request) {
 		// Only a successful request yields a ReviewInfo; a failed request is ignored.
 		if (request.isSuccessful()) {
 			// We can get the ReviewInfo object

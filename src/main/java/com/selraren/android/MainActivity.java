@@ -335,7 +335,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     public final void startAppUpdateCheck() {
         try {
             appUpdateManager = AppUpdateManagerFactory.create(this);
-            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+            com.google.android.play.core.tasks.Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             appUpdateManager.registerListener(installStateListener);
             appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> startUpdateFlow(appUpdateInfo));
         } catch (Exception e) {
