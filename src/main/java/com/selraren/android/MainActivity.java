@@ -149,7 +149,7 @@ import profile.EnquiryFragment;
 import profile.HelpCenterFragment;
 import profile.OthersFragment;
 import app.leads.ProfileFragment;
-import app.leads.SettingsFragment;
+import profile.SettingsFragment;
 
 import catalogue.CatalogueFragment2;
 import payment.PaymentSuccessFragment;
