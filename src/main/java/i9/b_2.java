@@ -28,7 +28,7 @@ public class b_2 implements i_2 {
                 Component tracedComponent = c.t((ComponentContainer ctx) -> {
                         try{
                             c_2.b(componentName);
-                            Object obj = c.h().a(ctx);
+                            Object obj = c.getFactory().create(ctx);
                             return obj;
                         } finally {
                             // Runs in finally so it always follows c_2.b, even when the factory
