@@ -820,7 +820,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     JSONArray catArray = jsonBlock.optJSONArray("topCats");
                                     if (catArray != null && catArray.length() > 0) {
                                         for (int j = 0; j < catArray.length(); j++) {
-                                            CategoryItem categoryItem = Justdialb2bApplication.getInstance().gson.h(catArray.optJSONObject(j).toString(), CategoryItem.class);
+                                            CategoryItem categoryItem = Justdialb2bApplication.getInstance().gson.fromJson(catArray.optJSONObject(j).toString(), CategoryItem.class);
                                             if (categoryItem.isSelected()) {
                                                 bannerTitleText.setText(categoryItem.getName());
                                             }

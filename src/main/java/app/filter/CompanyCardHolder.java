@@ -578,7 +578,7 @@ public class CompanyCardHolder extends BaseViewHolder {
             bundle.putSerializable("number", data.getAdInfo());
 
             try {
-                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.s(data.getAttrData()));
+                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(data.getAttrData()));
             } catch (Exception e) {
             }
             DeepLinkHandler.getInstance().openFragmentScreen(screen, catalogueFragment, bundle, DeepLinkHandler.catalogueTag);

@@ -637,7 +637,7 @@ public class ListingViewHolder extends BaseViewHolder {
             try {
                 // Attribute data is passed as a serialized string. If serializing fails, the
                 // fragment opens without it and the key is absent.
-                b.putString("attrdata", Justdialb2bApplication.getInstance().gson.s(model.getAttrData()));
+                b.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(model.getAttrData()));
             } catch (Exception ex) {
 
             }

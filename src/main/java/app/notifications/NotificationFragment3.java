@@ -443,7 +443,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
                             // read from the outer object, beside "msg".
                             JSONObject subCatOb = catArray.optJSONObject(i).optJSONObject("msg");
                             if (subCatOb != null) {
-                                NotificationItem catItem = Justdialb2bApplication.getInstance().gson.h(subCatOb.toString(), NotificationItem.class);
+                                NotificationItem catItem = Justdialb2bApplication.getInstance().gson.fromJson(subCatOb.toString(), NotificationItem.class);
                                 try {
                                     catItem.setAge(catArray.optJSONObject(i).optLong("age"));
                                 } catch (Exception ex) {
@@ -460,7 +460,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
                     for (int j = 0; j < filtersArray.length(); j++) {
                         JSONObject productCatOb = filtersArray.optJSONObject(j);
                         if (productCatOb != null) {
-                            TabItem tabItem = Justdialb2bApplication.getInstance().gson.h(productCatOb.toString(), TabItem.class);
+                            TabItem tabItem = Justdialb2bApplication.getInstance().gson.fromJson(productCatOb.toString(), TabItem.class);
                             tabList.add(tabItem);
                         }
                     }

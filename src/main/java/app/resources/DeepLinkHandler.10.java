@@ -81,7 +81,7 @@ public class DeepLinkHandler  implements ResponseListener
         String city = "";
         String area="";
         try {
-            AutoSuggestModel model = Justdialb2bApplication.getInstance().gson.h(object.toString(), AutoSuggestModel.class);
+            AutoSuggestModel model = Justdialb2bApplication.getInstance().gson.fromJson(object.toString(), AutoSuggestModel.class);
             city = model.getCity();
             area = model.getAreaName();
 			Logger.log("HomeFragment " + area + " " + model.getCity() + " " + model.getType() + " " + model.getAsFlag() + " " + model.getValue());

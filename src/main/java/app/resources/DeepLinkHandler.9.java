@@ -546,7 +546,7 @@ public class DeepLinkHandler implements ResponseListener {
                         try {
                             JSONObject item = autosuggest.optJSONObject(i);
                             if (item != null) {
-                                AutoSuggestModel dummyhashobject = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.h(item.toString(), AutoSuggestModel.class);
+                                AutoSuggestModel dummyhashobject = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), AutoSuggestModel.class);
                                 asm.add(dummyhashobject);
                             }
                         }catch (Exception e){}

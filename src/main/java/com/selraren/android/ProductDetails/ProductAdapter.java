@@ -420,7 +420,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                 bundle.putSerializable("number", item.getAdInfo());
                 bundle.putString("pid", item.getPid());
                 try {
-                    bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.s(item.getAttrData()));
+                    bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(item.getAttrData()));
                 } catch (Exception ex) {
 
                 }

@@ -257,7 +257,7 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
             //attrdata
             try {
                 // Serialization errors are ignored, so the screen may open without "attrdata".
-                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.s(resultPageListModel.getAttrData()));
+                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(resultPageListModel.getAttrData()));
             }catch (Exception ex)
             {
 
