@@ -51,7 +51,7 @@ public class Analytics implements ResponseListener {
         new StringBuilder().append("response url:").append(searchParam);
         // On success the listener gets the body with the original params, not searchParam.
         // Exceptions are printed and swallowed, and on failure the listener gets only requestCode.
-        call.a0(new Callback<JSONObject>() {
+        call.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 JSONObject responseObject;

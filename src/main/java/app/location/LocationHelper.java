@@ -314,7 +314,7 @@ public class LocationHelper {
 
     public final void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.m0(500L);
+        locationRequest.setInterval(500L);
         locationRequest.setSmallestDisplacement(0);
         try {
             if (NetworkReceiver.connectionType != null && NetworkReceiver.connectionType.equalsIgnoreCase("wifi")) {
@@ -326,7 +326,7 @@ public class LocationHelper {
         } catch (Exception e) {
             locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         }
-        locationRequest.n0(1000L);
+        locationRequest.setMaxWaitTime(1000L);
     }
 
     /**

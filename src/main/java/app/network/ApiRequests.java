@@ -79,7 +79,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.category(mHashMap).a0(new Callback() {
+        apiCall.category(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -103,7 +103,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.company(mHashMap).a0(new Callback() {
+        apiCall.company(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -143,7 +143,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggest(mHashMap).a0(new Callback() {
+        apiCall.autosuggest(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -168,7 +168,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.detailCall(mHashMap).a0(new Callback() {
+        apiCall.detailCall(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -417,7 +417,7 @@ public class ApiRequests {
         } catch (Exception e) {
 
         }
-        apiCall.urlRequest(params).a0(new Callback() {
+        apiCall.urlRequest(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
             }
@@ -651,7 +651,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.silent(mHashMap).a0(new Callback() {
+        apiCall.silent(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -739,7 +739,7 @@ public class ApiRequests {
     public void reportError(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name, int retrycount) {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.report(mHashMap).a0(new Callback() {
+        apiCall.report(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.request().url());
@@ -926,7 +926,7 @@ public class ApiRequests {
 
     public void fetchLeads(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.leads(mHashMap).a0(new Callback() {
+        apiCall.leads(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -951,7 +951,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestUrl(mHashMap).a0(new Callback() {
+        apiCall.autosuggestUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -976,7 +976,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.places(mHashMap).a0(new Callback() {
+        apiCall.places(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
@@ -1002,7 +1002,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestLog(mHashMap).a0(new Callback() {
+        apiCall.autosuggestLog(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1058,7 +1058,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.placeDetail(mHashMap).a0(new Callback() {
+        apiCall.placeDetail(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
@@ -1391,7 +1391,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.b2bUrl(mHashMap).a0(new Callback() {
+        apiCall.b2bUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1414,7 +1414,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.suggestUrl(mHashMap).a0(new Callback() {
+        apiCall.suggestUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1618,7 +1618,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(map);
 
-        apiCall.b2bDetails(mHashMap).a0(new Callback() {
+        apiCall.b2bDetails(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1675,7 +1675,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.plain(mHashMap).a0(new Callback() {
+        apiCall.plain(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1753,7 +1753,7 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueCall(params).a0(new Callback() {
+        apiCall.catalogueCall(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1774,7 +1774,7 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueItems(params).a0(new Callback() {
+        apiCall.catalogueItems(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);

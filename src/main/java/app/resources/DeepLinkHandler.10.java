@@ -720,7 +720,7 @@ public class DeepLinkHandler  implements ResponseListener
                 progressDialog.show();
             }
         }catch (Exception q){}
-     apiActions.fetchUrl(params).a0(new Callback() {
+     apiActions.fetchUrl(params).enqueue(new Callback() {
         @Override
         public void onResponse(Call call, Response response) {
             try

@@ -1030,7 +1030,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 	public final void createLocationRequest() {
 		locationRequest = new LocationRequest();
-		locationRequest.m0(1000L);
+		locationRequest.setInterval(1000L);
 		try {
 			String networkType = NetworkReceiver.connectionType;
 			// Both branches set the same value 102, so the network type does not change the
@@ -1041,12 +1041,12 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 				locationRequest.setPriority(102);
 			}
-			locationRequest.l0(6000L);
+			locationRequest.setFastestInterval(6000L);
 		} catch (Exception e) {
 			// On failure, 102 is still set, but the 6000 ms setting below it is skipped.
 			locationRequest.setPriority(102);
 		}
-		locationRequest.o0(3);
+		locationRequest.setNumUpdates(3);
 	}
 
 	/**

@@ -27,7 +27,7 @@ public class LocationUpdateCallback extends LocationCallback {
         if (locationAvailability != null) {
             // When no location is available, updates are removed and the shared request and client
             // are cleared so none stay in use.
-            if (!locationAvailability.k0()) {
+            if (!locationAvailability.isLocationAvailable()) {
                 try {
                     LocationServices.getFusedLocationProviderClient(listener.callback.activity).removeLocationUpdates(this);
                     Justdialb2bApplication.setLocationRequest(listener.callback.application, null);
@@ -43,7 +43,7 @@ public class LocationUpdateCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult result) {
             // Only the first non-null fix is used. Updates are removed right after it.
-            Location loc = result.k0();
+            Location loc = result.getLastLocation();
             if (loc != null) {
                 Justdialb2bApplication.applyLocation(listener.callback.application, loc);
                 try{

@@ -27,7 +27,7 @@ public final class SignInListener implements ResultCallback, StatusCallback {
 
     @Override
     public final void onStatus(Status status) {
-        int m0 = status.m0();
+        int m0 = status.getStatusCode();
         // Only these three status codes trigger d; all other failures are ignored.
         if (m0 == 17011 || m0 == 17021 || m0 == 17005) {
             auth.d();
