@@ -78,7 +78,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.category(mHashMap).a0(new Callback() {
+        apiCall.category(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -102,7 +102,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.company(mHashMap).a0(new Callback() {
+        apiCall.company(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -142,7 +142,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggest(mHashMap).a0(new Callback() {
+        apiCall.autosuggest(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -167,7 +167,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.detailCall(mHashMap).a0(new Callback() {
+        apiCall.detailCall(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -416,7 +416,7 @@ public class ApiRequests {
         } catch (Exception e) {
 
         }
-        apiCall.urlRequest(params).a0(new Callback() {
+        apiCall.urlRequest(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
             }
@@ -650,7 +650,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.silent(mHashMap).a0(new Callback() {
+        apiCall.silent(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -738,7 +738,7 @@ public class ApiRequests {
     public void reportError(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name, int retrycount) {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.report(mHashMap).a0(new Callback() {
+        apiCall.report(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 Logger.log("ReportErrorActivity response url :" + t.getMessage() + " call==" + call.request().url());
@@ -925,7 +925,7 @@ public class ApiRequests {
 
     public void fetchLeads(ApiCall apiCall, LinkedHashMap<String, String> params, ResponseListener rListener, String network_name) {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
-        apiCall.leads(mHashMap).a0(new Callback() {
+        apiCall.leads(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -950,7 +950,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestUrl(mHashMap).a0(new Callback() {
+        apiCall.autosuggestUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -975,7 +975,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.places(mHashMap).a0(new Callback() {
+        apiCall.places(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
@@ -1001,7 +1001,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.autosuggestLog(mHashMap).a0(new Callback() {
+        apiCall.autosuggestLog(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1057,7 +1057,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.placeDetail(mHashMap).a0(new Callback() {
+        apiCall.placeDetail(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 new StringBuilder().append("gPlaces===").append(t.getMessage());
@@ -1350,7 +1350,7 @@ public class ApiRequests {
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(x);
 
         Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
-                (Object resp) -> {
+                (JSONObject resp) -> {
                     deliverSuccess(rListener, network_name, x, (JSONObject) resp);
                 },
                 (VolleyError error) -> {
@@ -1390,7 +1390,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.b2bUrl(mHashMap).a0(new Callback() {
+        apiCall.b2bUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1413,7 +1413,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.suggestUrl(mHashMap).a0(new Callback() {
+        apiCall.suggestUrl(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1617,7 +1617,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(map);
 
-        apiCall.b2bDetails(mHashMap).a0(new Callback() {
+        apiCall.b2bDetails(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1674,7 +1674,7 @@ public class ApiRequests {
 
         LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
-        apiCall.plain(mHashMap).a0(new Callback() {
+        apiCall.plain(mHashMap).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1752,7 +1752,7 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueCall(params).a0(new Callback() {
+        apiCall.catalogueCall(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);
@@ -1773,7 +1773,7 @@ public class ApiRequests {
 
         AppUtils.addCommonParams(params);
 
-        apiCall.catalogueItems(params).a0(new Callback() {
+        apiCall.catalogueItems(params).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 rListener.onFailure(network_name);

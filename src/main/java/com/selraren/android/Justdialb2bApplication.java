@@ -1056,7 +1056,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 	public final void createLocationRequest() {
 		locationRequest = new LocationRequest();
-		locationRequest.m0(1000L);
+		locationRequest.setInterval(1000L);
 		try {
 			String networkType = NetworkReceiver.connectionType;
 			// Both branches set the same value 102, so the network type does not change the
@@ -1067,12 +1067,12 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 				locationRequest.setPriority(102);
 			}
-			locationRequest.l0(6000L);
+			locationRequest.setFastestInterval(6000L);
 		} catch (Exception e) {
 			// On failure, 102 is still set, but the 6000 ms setting below it is skipped.
 			locationRequest.setPriority(102);
 		}
-		locationRequest.o0(3);
+		locationRequest.setNumUpdates(3);
 	}
 
 	/**
@@ -1119,7 +1119,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	/**
 	 * The completion of the review flow needs no handling.
 	 */
-	public static void onSettingsTaskDone(Task task) {
+	public static void onSettingsTaskDone(com.google.android.play.core.tasks.Task task) {
 
 	}
 
@@ -1747,7 +1747,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static void handleRateAppTask(boolean callUiFinal, long lastPopupShownTime,
 										 ReviewManager manager,
 										 Activity activity,
-										 Task request) {
+										 com.google.android.play.core.tasks.Task request) {
 		// Only a successful request yields a ReviewInfo; a failed request is ignored.
 		if (request.isSuccessful()) {
 			// We can get the ReviewInfo object
