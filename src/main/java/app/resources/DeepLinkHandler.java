@@ -4966,7 +4966,7 @@ public class DeepLinkHandler implements ResponseListener {
                         try {
                             JSONObject item = autosuggest.optJSONObject(i);
                             if (item != null) {
-                                AutoSuggestModel dummyhashobject = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.h(item.toString(), AutoSuggestModel.class);
+                                AutoSuggestModel dummyhashobject = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), AutoSuggestModel.class);
                                 asm.add(dummyhashobject);
                             }
                         }catch (Exception e){}
@@ -5063,7 +5063,7 @@ public class DeepLinkHandler implements ResponseListener {
         String city = "";
         String area="";
         try {
-            AutoSuggestModel model = Justdialb2bApplication.getInstance().gson.h(object.toString(), AutoSuggestModel.class);
+            AutoSuggestModel model = Justdialb2bApplication.getInstance().gson.fromJson(object.toString(), AutoSuggestModel.class);
             city = model.getCity();
             area = model.getAreaName();
 			Logger.log("HomeFragment " + area + " " + model.getCity() + " " + model.getType() + " " + model.getAsFlag() + " " + model.getValue());
