@@ -15,8 +15,8 @@ import app.common.Logger;
 import app.home.ProductItem;
 import app.resources.DeepLinkHandler;
 import app.resources.ResourceIds;
-import text.StringMatcher;
-import text.StringSplitter;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
@@ -65,7 +65,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int width = displayMetrics.widthPixels;
                     try {
-                        if (StringMatcher.matches("1", productItem.getNoBleed(), true)) {
+                        if (StringsKt.equals("1", productItem.getNoBleed(), true)) {
                             // When noBleed is "1" the width shrinks by 40 dp, for example 80 px at
                             // density 2.0.
                             width -= (int) (((float) 40) * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
@@ -94,7 +94,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                         if (aspectRatio.subSequence(ratioStart, ratioEnd + 1).toString().length() > 0) {
                             // Aspect ratio is given as "width:height"
                             try {
-                                Collection<String> parts = new StringSplitter(":").split(aspectRatio, 0);
+                                Collection<String> parts = new Regex(":").split(aspectRatio, 0);
                                 // Height is width times height part over width part, so "16:9" at
                                 // width 1080 gives 607; a bad or single-part ratio falls back to a
                                 // square.
