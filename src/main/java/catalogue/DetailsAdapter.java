@@ -1036,7 +1036,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                                     AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
                                 }
                             } else {
-                                LockManager.getInstance().showLock(activity.getActivity(), activity);
+                                LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
                             }
                         } else {
                             showLoginDialog();
@@ -1799,7 +1799,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         // true shows the lock; false opens the saved redirect URL directly. The dialog is
         // dismissed either way.
         if (bool) {
-            LockManager.getInstance().showLock(activity.getActivity(), activity);
+            LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
         } else {
             if (redirectUrl != null && redirectUrl.length() > 0) {
                 AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");

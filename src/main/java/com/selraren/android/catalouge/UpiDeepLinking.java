@@ -39,7 +39,7 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
 
     @Override
-    public void finishWithResult() {
+    public void onCancelled() {
         if(justDialUri!=null && justDialUri.trim().length() > 0)
         {
             Intent intent = getIntent();
@@ -63,10 +63,10 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
     }
 
     @Override
-    public void onLockResult(Boolean isLockEnable) {
+    public void setLockEnabled(Boolean isLockEnable) {
 
         if(isLockEnable){
-            LockManager.getInstance().showLock(UpiDeepLinking.this);
+            LockManager.getInstance().launchDeviceCredential(UpiDeepLinking.this);
 
         } else if(targetUrl!=null && targetUrl.length() >0 ) {
 
@@ -130,12 +130,12 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
         } else if(requestCode == 234){
 
-            if(LockManager.getInstance().isLockEnabled(UpiDeepLinking.this)){
+            if(LockManager.getInstance().isDeviceSecure(UpiDeepLinking.this)){
 
                 Toast.makeText(Justdialb2bApplication.getInstance(), getResources().getString(StringResIds.lock_enabled_message),Toast.LENGTH_SHORT).show();
 
 
-                LockManager.getInstance().showLock(UpiDeepLinking.this);
+                LockManager.getInstance().launchDeviceCredential(UpiDeepLinking.this);
 
             }else{
                 Toast.makeText(Justdialb2bApplication.getInstance(), getResources().getString(StringResIds.lock_not_enabled_message),Toast.LENGTH_SHORT).show();
@@ -247,8 +247,8 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
             } else {
 
-                if (LockManager.getInstance().isLockEnabled(UpiDeepLinking.this)) {
-                    LockManager.getInstance().showLock(UpiDeepLinking.this);
+                if (LockManager.getInstance().isDeviceSecure(UpiDeepLinking.this)) {
+                    LockManager.getInstance().launchDeviceCredential(UpiDeepLinking.this);
                 } else {
                     showDialogFragment();
                 }
