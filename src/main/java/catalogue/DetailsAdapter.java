@@ -806,7 +806,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onSomethingU() {
+    public void onCancelled() {
 
     }
 
@@ -848,7 +848,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onItemAction(int pos, int d) {
+    public void onRangeChanged(int pos, int d) {
     }
 
     public void openCatalogue(int pos) {
@@ -1025,7 +1025,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         e.printStackTrace();
                     }
                     if (AppUtils.hasUserNumber()) {
-                        // Stored so openRedirectUrl and onDialogResult can open it after the lock
+                        // Stored so openRedirectUrl and setLockEnabled can open it after the lock
                         // or dialog finishes.
                         redirectUrl = tab_redirect_url;
                         // No stored lock preference at all asks the user first; a stored "0" opens
@@ -1795,7 +1795,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onDialogResult(Boolean bool) {
+    public void setLockEnabled(Boolean bool) {
         // true shows the lock; false opens the saved redirect URL directly. The dialog is
         // dismissed either way.
         if (bool) {
@@ -1929,7 +1929,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onPositionClick(int position, Point point) {
+    public void onPointSelected(int position, Point point) {
     }
 
     public final void bindHours(HoursHolder holder) {

@@ -1105,7 +1105,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
             new StringBuilder().append("mdata====").append(sectionTabs);
 
             adapter = new DetailsAdapter(sectionTabs, DetailsFragment.this, detailsPojo, resultsJson);
-            adapter.setDefaultModel(defaultModel);
+            adapter.setPageModel(defaultModel);
 
             // The layout manager is recreated here, replacing the one set in onCreateView, before
             // the new adapter is attached.
@@ -1168,9 +1168,9 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
                     // 234 shows whether the lock is on and starts the LockManager flow only when
                     // it is enabled.
-                    if (LockManager.getInstance().isEnabled(getActivity())) {
+                    if (LockManager.getInstance().isDeviceSecure(getActivity())) {
                         Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.lockEnabledMessage), Toast.LENGTH_SHORT).show();
-                        LockManager.getInstance().start(getActivity(), this);
+                        LockManager.getInstance().launchDeviceCredentialFromFragment(getActivity(), this);
                     } else {
                         Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.lockDisabledMessage), Toast.LENGTH_SHORT).show();
                     }
@@ -1241,7 +1241,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                                 } else if (obj.optString("calledFrom", "").equals("whats_app")) {
                                     adapter.refreshData();
                                 } else if (obj.optString("calledFrom", "").equals("enquiry_form")) {
-                                    adapter.onRefreshDone();
+                                    adapter.notifyDataSetChanged();
                                 } else if (obj.optString("calledFrom", "").equals("best_deal")) {
                                     onBestDeal(false);
                                 }
