@@ -1406,8 +1406,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         seeAllText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                QuickInfoFragment fragment = QuickInfoFragment.newInstance(details, activity, holder.sectiontab);
-                                activity.openQuickInfo(fragment);
+                                DetailsFragment2 fragment = DetailsFragment2.newInstance(details, activity, holder.sectiontab);
+                                activity.onFilterSelected(fragment);
                             }
                         });
                     }

@@ -228,7 +228,7 @@ public class DetailsFragment2 extends Fragment {
                                     photoView.setVisibility(View.VISIBLE);
                                     p.setPadding(-20, 0, 0, 0);
                                     if (quickinfoBean.getImages() != null && quickinfoBean.getImages().size() > 0) {
-                                        PhotoAdapter photoAdapter = new PhotoAdapter(quickinfoBean.getImages(), 1, details);
+                                        ImageListAdapter photoAdapter = new ImageListAdapter(quickinfoBean.getImages(), 1, details);
                                         photoView.setLayoutManager(new LinearLayoutManager(this.listener.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                         photoView.setAdapter(photoAdapter);
                                     }
