@@ -1,8 +1,8 @@
 package catalogue;
 
-import playercore.PlaybackError;
-import playercore.PlaybackParams;
-import playercore.Timeline;
+import a2.PlaybackError;
+import a2.PlaybackParams;
+import a2.Timeline;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,14 +59,14 @@ import com.selraren.android.player.PlayerView;
 import com.selraren.android.player.ViewUtils;
 import com.selraren.android.utils.JdCustomTextView;
 
-import trackselection.PlayerMetadata;
+import o3.PlayerMetadata;
 
-import playertext.CueGroup;
+import q2.CueGroup;
 
-import mediasource.MediaTrack;
+import w2.MediaTrack;
 
-import playback.PlaybackState;
-import playback.PlayerEventListener;
+import yb.PlaybackState;
+import yb.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,8 +1,8 @@
 package catalogue;
 
-import media.PlaybackError;
-import media.PlaybackParams;
-import media.Timeline;
+import a2.PlaybackError;
+import a2.PlaybackParams;
+import a2.Timeline;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -64,18 +64,18 @@ import com.selraren.android.player.PlayerView;
 import com.selraren.android.player.ViewUtils;
 import com.selraren.android.utils.JdCustomTextView;
 
-import selection.PlayerMetadata;
+import o3.PlayerMetadata;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cues.CueGroup;
+import q2.CueGroup;
 
-import tracks.MediaTrack;
+import w2.MediaTrack;
 
-import playback.PlaybackState;
-import playback.PlayerEventListener;
+import yb.PlaybackState;
+import yb.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -18,7 +18,7 @@ import app.autosuggest.CityPickListener;
 import app.autosuggest.CityQueryCallback;
 import app.common.DividerDecoration;
 import app.common.Logger;
-import common.SpacingDecoration;
+import app.common.DividerDecoration;
 import app.filter.FilterAdapter2;
 import app.filter.ListingActions;
 import app.filter.ResultItem;
@@ -468,7 +468,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                             gridLayoutManager.setSpanCount(2);
                             recyclerView.removeAllViews();
                             recyclerView.setAdapter(null);
-                            recyclerView.addItemDecoration(new SpacingDecoration(getActivity()));
+                            recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
                             productAdapter = new ProductAdapter(getActivity(), products, CatalogueFragment.this, gridLayoutManager, mViewchange,
                                     listener,  CatalogueFragment.this, resultPageListModel, getArguments().getBoolean("fromResultPage"));
                             productAdapter.setViewMode(mViewchange);
@@ -901,7 +901,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new SpacingDecoration(getActivity()));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
 
         // The player selector is applied after a 200 ms delay, once the list is laid out.
         handler.postDelayed(new Runnable() {

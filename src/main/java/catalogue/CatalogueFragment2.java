@@ -65,7 +65,7 @@ import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
 import app.bus.EventDispatcher;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.bumptech.glide.Priority;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -93,7 +93,7 @@ import app.events.FooterVisibilityEvent;
 import app.events.NcidEvent;
 import app.events.RefreshEvent;
 
-import colors.ColorParser;
+import android.graphics.Color;
 
 import java.net.URL;
 import java.net.URLDecoder;
@@ -2116,15 +2116,15 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                         if (footerInfo.getResults().getTxnButtons() != null && footerInfo.getResults().getTxnButtons().size() > 2) {
                             final GradientDrawable bestPriceBg = (GradientDrawable) thirdLayout.getBackground();
                             if (footerInfo.getResults().getTxnButtons().get(2).getBgclr() != null && footerInfo.getResults().getTxnButtons().get(2).getBgclr().trim().length() > 0) {
-                                bestPriceBg.setColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(2).getBgclr()));
+                                bestPriceBg.setColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(2).getBgclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(2).getBdrclr() != null && footerInfo.getResults().getTxnButtons().get(2).getBdrclr().trim().length() > 0) {
                                 // The stroke width is 1 dp in pixels. For example, at density 3.0
                                 // the border is 3 px.
-                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), ColorParser.parse(footerInfo.getResults().getTxnButtons().get(2).getBdrclr()));
+                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), Color.parseColor(footerInfo.getResults().getTxnButtons().get(2).getBdrclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(2).getTxtclr() != null && footerInfo.getResults().getTxnButtons().get(2).getTxtclr().trim().length() > 0) {
-                                distanceText.setTextColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(2).getTxtclr()));
+                                distanceText.setTextColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(2).getTxtclr()));
                             }
                         }
                     } catch (Exception e) {
@@ -2270,10 +2270,10 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                         if (footerInfo.getResults().getTxnButtons() != null && footerInfo.getResults().getTxnButtons().size() > 1) {
                             final GradientDrawable bestPriceBg = (GradientDrawable) bestPriceLayout.getBackground();
                             if (footerInfo.getResults().getTxnButtons().get(0).getBgclr() != null && footerInfo.getResults().getTxnButtons().get(0).getBgclr().trim().length() > 0) {
-                                bestPriceBg.setColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getBgclr()));
+                                bestPriceBg.setColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getBgclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(0).getBdrclr() != null && footerInfo.getResults().getTxnButtons().get(0).getBdrclr().trim().length() > 0) {
-                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getBdrclr()));
+                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getBdrclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(0).getIcon() != null && footerInfo.getResults().getTxnButtons().get(0).getIcon().trim().length() > 0) {
                                 ImageLoader.getInstance().loadImageCircle(bestPriceIcon, footerInfo.getResults().getTxnButtons().get(0).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);
@@ -2282,18 +2282,18 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                                 ImageLoader.getInstance().loadImageCircle(rfqIcon, footerInfo.getResults().getTxnButtons().get(1).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);
                             }
                             if (footerInfo.getResults().getTxnButtons().get(0).getTxtclr() != null && footerInfo.getResults().getTxnButtons().get(0).getTxtclr().trim().length() > 0) {
-                                callText.setTextColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getTxtclr()));
+                                callText.setTextColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getTxtclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(1).getTxtclr() != null && footerInfo.getResults().getTxnButtons().get(1).getTxtclr().trim().length() > 0) {
-                                rfqText.setTextColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getTxtclr()));
+                                rfqText.setTextColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getTxtclr()));
                             }
 
                             final GradientDrawable rfqBg = (GradientDrawable) rfqLayout.getBackground();
                             if (footerInfo.getResults().getTxnButtons().get(1).getBgclr() != null && footerInfo.getResults().getTxnButtons().get(1).getBgclr().trim().length() > 0) {
-                                rfqBg.setColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getBgclr()));
+                                rfqBg.setColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getBgclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(1).getBdrclr() != null && footerInfo.getResults().getTxnButtons().get(1).getBdrclr().trim().length() > 0) {
-                                rfqBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getBdrclr()));
+                                rfqBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getBdrclr()));
                             }
                         }
                     } catch (Exception e) {
@@ -2338,14 +2338,14 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
 
                             final GradientDrawable bestPriceBg = (GradientDrawable) bestPriceLayout.getBackground();
                             if (footerInfo.getResults().getTxnButtons().get(0).getBgclr() != null && footerInfo.getResults().getTxnButtons().get(0).getBgclr().trim().length() > 0) {
-                                bestPriceBg.setColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getBgclr()));
+                                bestPriceBg.setColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getBgclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(0).getBdrclr() != null && footerInfo.getResults().getTxnButtons().get(0).getBdrclr().trim().length() > 0) {
-                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getBdrclr()));
+                                bestPriceBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getBdrclr()));
                             }
 
                             if (footerInfo.getResults().getTxnButtons().get(0).getTxtclr() != null && footerInfo.getResults().getTxnButtons().get(0).getTxtclr().trim().length() > 0) {
-                                callText.setTextColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(0).getTxtclr()));
+                                callText.setTextColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(0).getTxtclr()));
                             }
 
                             ImageLoader.getInstance().loadImageCircle(bestPriceIcon, footerInfo.getResults().getTxnButtons().get(0).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);
@@ -2380,13 +2380,13 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
 
                             final GradientDrawable rfqBg = (GradientDrawable) rfqLayout.getBackground();
                             if (footerInfo.getResults().getTxnButtons().get(1).getBgclr() != null && footerInfo.getResults().getTxnButtons().get(1).getBgclr().trim().length() > 0) {
-                                rfqBg.setColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getBgclr()));
+                                rfqBg.setColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getBgclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(1).getBdrclr() != null && footerInfo.getResults().getTxnButtons().get(1).getBdrclr().trim().length() > 0) {
-                                rfqBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getBdrclr()));
+                                rfqBg.setStroke((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 1), Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getBdrclr()));
                             }
                             if (footerInfo.getResults().getTxnButtons().get(1).getTxtclr() != null && footerInfo.getResults().getTxnButtons().get(1).getTxtclr().trim().length() > 0) {
-                                rfqText.setTextColor(ColorParser.parse(footerInfo.getResults().getTxnButtons().get(1).getTxtclr()));
+                                rfqText.setTextColor(Color.parseColor(footerInfo.getResults().getTxnButtons().get(1).getTxtclr()));
                             }
 
                             ImageLoader.getInstance().loadImageCircle(rfqIcon, footerInfo.getResults().getTxnButtons().get(1).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);
@@ -2468,7 +2468,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
      * As a sticky subscriber it also receives the last connectivity event when it registers. Both
      * payloads are refetched whenever the network is connected.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ConnectivityEvent event) {
         try {
             if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {

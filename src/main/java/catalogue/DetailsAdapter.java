@@ -155,7 +155,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
         // Reports each bound position to the fragment before any row-specific work, including for
         // empty holders.
-        activity.onPositionBound(position);
+        activity.setItemPosition(position);
 
         if ((holder instanceof SocialViewHolder)) {
 
@@ -359,7 +359,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
                 // The fragment may be detached while rows are still bound; skip the carousel then.
                 if (activity.getActivity() != null) {
-                    HashMap carouselItems = activity.items;
+                    HashMap carouselItems = activity.menuCache;
                     if (carouselItems != null) {
                         // The fragment's items map is keyed by adapter position, so carousel data
                         // must be stored under the same index as its section.
@@ -1335,7 +1335,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 // full length.
                 SpannableString string = new SpannableString(Html.fromHtml(number));
                 string.setSpan(new StyleSpan(Typeface.NORMAL), 0, string.length(), 0);
-                string.setSpan(new ContactClickSpan(number, activity.getActivity()), 0, string.length(), 0);
+                string.setSpan(new PhoneClickableSpan(number, activity.getActivity()), 0, string.length(), 0);
                 string.setSpan(new ForegroundColorSpan(Justdialb2bApplication.getInstance().getResources().getColor(ColorIds.contact_text)), 0,
                         string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.append(string);
@@ -1345,7 +1345,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 }
             }
             numbersText.setTypeface(Typeface.createFromAsset(activity.getActivity().getAssets(), "fonts/OpenSans-Semibold.ttf"));
-            // LinkMovementMethod is what lets the ContactClickSpan receive taps.
+            // LinkMovementMethod is what lets the PhoneClickableSpan receive taps.
             numbersText.setMovementMethod(LinkMovementMethod.getInstance());
             numbersText.setText(builder, TextView.BufferType.SPANNABLE);
             holder.getContainer().addView(view);
@@ -1570,7 +1570,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
     public final void bindReviews(ReviewHolder holder, int position) {
         new StringBuilder().append("mHeaderSectionRatingList:").append(activity.headerSectionRatingList);
-        new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.feedCount);
+        new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.jdReviewCount);
         try {
             // The review row is collapsed to zero height when there are no header ratings, no
             // reviews, or the business is closed down.
@@ -1594,7 +1594,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), activity.getActivity(),
                         activity.reviewList, 0, activity.headerSectionRatingList, this, "0", details.getDocId(),
                         details.getResults().getName(), details.getResults().getArea(), details.getResults().getGdocids(),
-                        details.getResults().getPaidstatus(), activity.feedCount);
+                        details.getResults().getPaidstatus(), activity.jdReviewCount);
                 reviewAdapter = adapter;
                 holder.recyclerView.setAdapter(adapter);
             }
@@ -1624,7 +1624,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         bundle.putString("DOCID", activity.docId);
                         bundle.putString("smode", activity.searchMode);
                         bundle.putInt("pos", reviewPosition);
-                        bundle.putLong("fcount", activity.feedCount);
+                        bundle.putLong("fcount", activity.jdReviewCount);
                         bundle.putString("gdocids", details.getResults().getGdocids());
                         bundle.putString("name", details.getResults().getName());
                         bundle.putString("area", details.getResults().getArea());
@@ -1687,7 +1687,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         ImageLoader.getInstance().loadImage(holder.iconView, img, 0, 0, ImageLoader.counter);
         boolean rated;
         try {
-            FriendsRatingModel model = activity.friendsRatingModel;
+            FriendsRatingModel model = activity.friendsRating;
             if (model != null) {
                 FriendsRatingModel.MyratingBean myrating = model.getMyrating();
                 if (myrating != null) {
@@ -1736,10 +1736,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     data.putFloat("over_all_rating", ratingValue);
                     data.putString("city", details.getResults().getCity());
                     data.putString("paid_status", details.getResults().getPaidstatus());
-                    frag.setResultTarget(activity, 995);
+                    frag.setTargetFragment(activity, 995);
                     DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(), frag, data, DeepLinkHandler.RATE_BUSINESS_TAG);
                 } else {
-                    activity.onRatingWithoutLogin(ratingValue);
+                    activity.openRatingLogin(ratingValue);
                 }
             }
         });
@@ -2174,8 +2174,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         FriendsRatingModel model;
         try {
             new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                    .append(activity.friendsRatingModel);
-            model = activity.friendsRatingModel;
+                    .append(activity.friendsRating);
+            model = activity.friendsRating;
             if (model == null) {
                 holder.summaryLayout.setVisibility(View.GONE);
             }
@@ -2192,7 +2192,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 String reviewerPhoto = "";
                 try {
                     model.getMyrating();
-                    FriendsRatingModel.FratingBean frating = activity.friendsRatingModel.getFrating();
+                    FriendsRatingModel.FratingBean frating = activity.friendsRating.getFrating();
                     FriendsRatingModel.FratingBean.RatingsBean ratings = frating.getRatings();
                     // The count of friend reviews drives the summary text; a parse failure leaves
                     // it 0 and hides the summary.
@@ -2211,7 +2211,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         .append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel totalReviews:")
                         .append(totalReviews);
                 new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                        .append(activity.friendsRatingModel).append(reviewerPhoto);
+                        .append(activity.friendsRating).append(reviewerPhoto);
                 if (reviewerPhoto != null) {
                     try {
                         if (reviewerPhoto.trim().length() > 0) {

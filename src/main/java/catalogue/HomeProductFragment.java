@@ -18,7 +18,7 @@ import com.selraren.android.player.Container;
 import com.selraren.android.player.PlayerView;
 
 import app.common.Logger;
-import common.SeparatorDecoration;
+import app.common.PositionDividerDecoration;
 import app.filter.ResultPageListModel;
 import app.home.HomeSection;
 import app.home.ItemActionListener;
@@ -34,7 +34,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import playback.QuoteListener;
+import yb.o_2;
 
 /**
  * Two-column grid of home sections built from the "catalogue_home_data" argument. Video in the
@@ -51,7 +51,7 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
     public Container recyclerView;
     public GridLayoutManager layoutManager;
     public QueryListener listener;
-    public QuoteListener playerSelector = QuoteListener.DEFAULT;
+    public o_2 playerSelector = o_2.a;
 
     public final Handler handler = new Handler();
 
@@ -330,7 +330,7 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
                                     // becomes the trailing banner block.
                                     if(jsonObject.optString("ctid") !=null && jsonObject.optString("ctid").equalsIgnoreCase("20")){
 
-                                        recyclerView.addItemDecoration(new SeparatorDecoration(getActivity(), i));
+                                        recyclerView.addItemDecoration(new PositionDividerDecoration(getActivity(), i));
 
                                     }
                                     HomeSection _section = new HomeSection();
@@ -447,10 +447,10 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
         if (isVisibleToUser) {
             // A visible page uses the DEFAULT player selector and a hidden page uses NONE. The
             // selector is applied 200 ms later, so quick hint changes take effect in order.
-            playerSelector = QuoteListener.DEFAULT;
+            playerSelector = o_2.a;
             paused = false;
         } else {
-            playerSelector = QuoteListener.NONE;
+            playerSelector = o_2.d;
             paused = true;
 
         }
