@@ -38,8 +38,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carousel.CarouselAdapter;
-import carousel.CarouselHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -1569,12 +1567,12 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     public final void bindReviews(ReviewHolder holder, int position) {
-        new StringBuilder().append("mHeaderSectionRatingList:").append(activity.headerSectionRatingList);
+        new StringBuilder().append("mHeaderSectionRatingList:").append(activity.reviewList);
         new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.jdReviewCount);
         try {
             // The review row is collapsed to zero height when there are no header ratings, no
             // reviews, or the business is closed down.
-            if (activity.headerSectionRatingList.size() <= 0 || activity.reviewList == null || activity.reviewList.size() <= 0
+            if (activity.reviewList.size() <= 0 || activity.reviewList == null || activity.reviewList.size() <= 0
                     || details.getResults().getCloseddown_flag().equals("1")) {
                 holder.container.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
@@ -1592,7 +1590,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 holder.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), activity.getActivity(),
-                        activity.reviewList, 0, activity.headerSectionRatingList, this, "0", details.getDocId(),
+                        activity.reviewList, 0, activity.reviewList, this, "0", details.getDocId(),
                         details.getResults().getName(), details.getResults().getArea(), details.getResults().getGdocids(),
                         details.getResults().getPaidstatus(), activity.jdReviewCount);
                 reviewAdapter = adapter;

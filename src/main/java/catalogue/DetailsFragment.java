@@ -123,6 +123,8 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
     public int itemPosition;
     public FriendsRatingModel friendsRating;
+    public ArrayList ratingSummaryList = new ArrayList();
+    public boolean isFromEditPageAndEditableFalse = false;
     public ArrayList<AllReviewModel> reviewList = new ArrayList<AllReviewModel>();
     public ArrayList<ReviewItem> filterList = new ArrayList<ReviewItem>();
     public long jdReviewCount = 0;
