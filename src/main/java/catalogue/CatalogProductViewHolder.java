@@ -350,7 +350,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     && item.getVideoData().getPreviewImage() != null
                     && !item.getVideoData().getPreviewImage().trim().isEmpty()) {
 
-                ImageLoader.getInstance().loadImage(thumbnailView,
+                ImageLoader.getInstance().loadImageByType(thumbnailView,
                         item.getVideoData().getPreviewImage(),
                         0,
                         0,
@@ -359,7 +359,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 );
             } else if (item.getThumbnail() != null
                     && !item.getThumbnail().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImage(thumbnailView,
+                ImageLoader.getInstance().loadImageByType(thumbnailView,
                         item.getThumbnail(),
                         0,
                         0,
@@ -1258,12 +1258,12 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
     public final PlayerEventListener playerListener = new PlayerEventListener() {
 
         @Override
-        public void onFirstFrameRendered() {
+        public void onRenderedFirstFrame() {
 
         }
 
         @Override
-        public void onSeekFinished() {
+        public void onSeekProcessed() {
 
         }
 
@@ -1283,7 +1283,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         }
 
         @Override
-        public void onShuffleChanged(boolean enabled) {
+        public void onShuffleModeEnabledChanged(boolean enabled) {
 
         }
 
@@ -1389,12 +1389,12 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         }
 
         @Override
-        public void onTracksChanged(MediaTrack trackGroup, PlayerMetadata metadata) {
+        public void onTrackChanged(MediaTrack trackGroup, PlayerMetadata metadata) {
 
         }
 
         @Override
-        public void onPlaybackParamsChanged(PlaybackParams playbackParams) {
+        public void onPlaybackParametersChanged(PlaybackParams playbackParams) {
 
         }
 

@@ -264,12 +264,12 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
         }
 
         @Override
-        public void onTextCues(List cues) {
+        public void onMetadata(List cues) {
 
         }
 
         @Override
-        public void onMetadata(MediaTrack trackGroups, PlayerMetadata trackSelections) {
+        public void onTrackChanged(MediaTrack trackGroups, PlayerMetadata trackSelections) {
         }
 
         @Override
@@ -308,7 +308,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
         }
 
         @Override
-        public void onShuffleModeChanged(boolean shuffleModeEnabled) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 

@@ -66,7 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.ItemSource;
+import com.selraren.android.player.ItemSource;
 
 public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
 
@@ -75,7 +75,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
     public ListingActions config;
     public GridLayoutManager layoutManager;
     public boolean showFooter = false;
-    public ResponseListener listener;
+    public QueryListener listener;
     public ResultPageListModel templateItem;
     public boolean buttonEnabled = true;
     public ItemActionListener tracker;
@@ -93,7 +93,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
 
     };
 
-    public ProductAdapter(Activity activity, ArrayList source, ListingActions config, GridLayoutManager layoutManager, int viewType, ResponseListener listener, ItemActionListener tracker, ResultPageListModel templateItem, boolean multiColumn) {
+    public ProductAdapter(Activity activity, ArrayList source, ListingActions config, GridLayoutManager layoutManager, int viewType, QueryListener listener, ItemActionListener tracker, ResultPageListModel templateItem, boolean multiColumn) {
         this.items = source;
         this.activity = activity;
         this.config = config;
