@@ -177,16 +177,16 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                             // playback through for this bind.
                             userStartedPlayback=true;
                             playerView.getPlayer().setPlayWhenReady(true);
-                            listener.onPlayClicked(position);
+                            listener.onItemClick(position);
 
                     }
                         else {
                             playButton.setVisibility(View.GONE);
-                            // Set before refreshPlayback so the play() call it triggers passes the
+                            // Set before requestPlayback so the play() call it triggers passes the
                             // autoplay gate.
                             userStartedPlayback=true;
-                            container.refreshPlayback();
-                            listener.onPlayClicked(position);
+                            container.requestPlayback();
+                            listener.onItemClick(position);
                         }
                     } catch (Exception ex) {
                     }
@@ -1300,7 +1300,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     // Once ready, a tap on the play button only reports the click upward. The
                     // bootstrap listener set in play() is replaced.
                     playButton.setOnClickListener((v) -> {
-                        listener.onPlayClicked(position);
+                        listener.onItemClick(position);
                     });
                     // Previews are always muted, at ready and again while buffering.
                     CustomPlayer player = (CustomPlayer) playerView.getPlayer();
@@ -1309,14 +1309,14 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 }
                 playerView.setVisibility(View.VISIBLE);
             // A null listener counts as blocked and drops to the final else branch.
-            if (listener != null&&!listener.isPlaybackBlocked()) {
+            if (listener != null&&!listener.hasMore()) {
                     if (DeepLinkHandler.getInstance().isAutoplayEnabled()||userStartedPlayback) {
                         // Ready but not set to play: stay paused, so the thumbnail stays on top of
                         // the first frame.
                         if (playWhenReady) {
                             if (listener != null) {
                                 try {
-                                    listener.onPlaybackStarted(position);
+                                    listener.onItemClick(position);
                                 } catch (Exception ex) {
                                 }
                             }

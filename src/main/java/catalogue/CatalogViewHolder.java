@@ -189,7 +189,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                             } else {
                                 playButton.setVisibility(View.GONE);
                                 playRequested = true;
-                                adapter.refreshPlayback();
+                                adapter.requestPlayback();
                                 playbackController.onPageSelected(adapterPosition);
                             }
                         } catch (Exception ignore){}
