@@ -1275,11 +1275,11 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     }
 
     public void onFilterSelected(DetailsFragment2 filterSortFragment) {
-
+        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), filterSortFragment, filterSortFragment.getArguments(), "details_quick_info");
     }
 
     public void onSortSelected(DetailsFragment3 filterSortFragment) {
-
+        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), filterSortFragment, filterSortFragment.getArguments(), "details_section");
     }
 
     /**
