@@ -724,7 +724,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                                 actionURL.setTitle(jsonObject12.optString("button_text", ""));
                                 actionURL.setSubtitle(jsonObject12.optString("button_url", ""));
                                 if (jsonObject12.optJSONArray("val") != null && jsonObject12.optJSONArray("val").length() > 0) {
-                                    final List<String> specificationValueBeans = new ArrayList<>();
+                                    final ArrayList<String> specificationValueBeans = new ArrayList<>();
                                     for (int m = 0; m < jsonObject12.optJSONArray("val").length(); m++) {
                                         specificationValueBeans.add(jsonObject12.optJSONArray("val").optString(m));
                                     }
