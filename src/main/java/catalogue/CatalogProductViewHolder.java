@@ -1,8 +1,8 @@
 package catalogue;
 
-import playercore.PlaybackError;
-import playercore.PlaybackParams;
-import playercore.Timeline;
+import a2.PlaybackError;
+import a2.PlaybackParams;
+import a2.Timeline;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -59,14 +59,14 @@ import com.selraren.android.player.PlayerView;
 import com.selraren.android.player.ViewUtils;
 import com.selraren.android.utils.JdCustomTextView;
 
-import trackselection.PlayerMetadata;
+import o3.PlayerMetadata;
 
-import playertext.CueGroup;
+import q2.CueGroup;
 
-import mediasource.MediaTrack;
+import w2.MediaTrack;
 
-import playback.PlaybackState;
-import playback.PlayerEventListener;
+import yb.PlaybackState;
+import yb.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -177,16 +177,16 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                             // playback through for this bind.
                             userStartedPlayback=true;
                             playerView.getPlayer().setPlayWhenReady(true);
-                            listener.onPlayClicked(position);
+                            listener.onItemClick(position);
 
                     }
                         else {
                             playButton.setVisibility(View.GONE);
-                            // Set before refreshPlayback so the play() call it triggers passes the
+                            // Set before requestPlayback so the play() call it triggers passes the
                             // autoplay gate.
                             userStartedPlayback=true;
-                            container.refreshPlayback();
-                            listener.onPlayClicked(position);
+                            container.requestPlayback();
+                            listener.onItemClick(position);
                         }
                     } catch (Exception ex) {
                     }
@@ -350,7 +350,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     && item.getVideoData().getPreviewImage() != null
                     && !item.getVideoData().getPreviewImage().trim().isEmpty()) {
 
-                ImageLoader.getInstance().loadImage(thumbnailView,
+                ImageLoader.getInstance().loadImageByType(thumbnailView,
                         item.getVideoData().getPreviewImage(),
                         0,
                         0,
@@ -359,7 +359,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 );
             } else if (item.getThumbnail() != null
                     && !item.getThumbnail().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImage(thumbnailView,
+                ImageLoader.getInstance().loadImageByType(thumbnailView,
                         item.getThumbnail(),
                         0,
                         0,
@@ -1258,12 +1258,12 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
     public final PlayerEventListener playerListener = new PlayerEventListener() {
 
         @Override
-        public void onFirstFrameRendered() {
+        public void onRenderedFirstFrame() {
 
         }
 
         @Override
-        public void onSeekFinished() {
+        public void onSeekProcessed() {
 
         }
 
@@ -1283,7 +1283,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         }
 
         @Override
-        public void onShuffleChanged(boolean enabled) {
+        public void onShuffleModeEnabledChanged(boolean enabled) {
 
         }
 
@@ -1300,7 +1300,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     // Once ready, a tap on the play button only reports the click upward. The
                     // bootstrap listener set in play() is replaced.
                     playButton.setOnClickListener((v) -> {
-                        listener.onPlayClicked(position);
+                        listener.onItemClick(position);
                     });
                     // Previews are always muted, at ready and again while buffering.
                     CustomPlayer player = (CustomPlayer) playerView.getPlayer();
@@ -1309,14 +1309,14 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 }
                 playerView.setVisibility(View.VISIBLE);
             // A null listener counts as blocked and drops to the final else branch.
-            if (listener != null&&!listener.isPlaybackBlocked()) {
+            if (listener != null&&!listener.hasMore()) {
                     if (DeepLinkHandler.getInstance().isAutoplayEnabled()||userStartedPlayback) {
                         // Ready but not set to play: stay paused, so the thumbnail stays on top of
                         // the first frame.
                         if (playWhenReady) {
                             if (listener != null) {
                                 try {
-                                    listener.onPlaybackStarted(position);
+                                    listener.onItemClick(position);
                                 } catch (Exception ex) {
                                 }
                             }
@@ -1389,12 +1389,12 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         }
 
         @Override
-        public void onTracksChanged(MediaTrack trackGroup, PlayerMetadata metadata) {
+        public void onTrackChanged(MediaTrack trackGroup, PlayerMetadata metadata) {
 
         }
 
         @Override
-        public void onPlaybackParamsChanged(PlaybackParams playbackParams) {
+        public void onPlaybackParametersChanged(PlaybackParams playbackParams) {
 
         }
 

@@ -38,8 +38,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carousel.CarouselAdapter;
-import carousel.CarouselHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -155,7 +153,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
         // Reports each bound position to the fragment before any row-specific work, including for
         // empty holders.
-        activity.onPositionBound(position);
+        activity.setItemPosition(position);
 
         if ((holder instanceof SocialViewHolder)) {
 
@@ -359,7 +357,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
                 // The fragment may be detached while rows are still bound; skip the carousel then.
                 if (activity.getActivity() != null) {
-                    HashMap carouselItems = activity.items;
+                    HashMap carouselItems = activity.menuCache;
                     if (carouselItems != null) {
                         // The fragment's items map is keyed by adapter position, so carousel data
                         // must be stored under the same index as its section.
@@ -806,7 +804,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onSomethingU() {
+    public void onCancelled() {
 
     }
 
@@ -848,7 +846,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onItemAction(int pos, int d) {
+    public void onRangeChanged(int pos, int d) {
     }
 
     public void openCatalogue(int pos) {
@@ -1025,7 +1023,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         e.printStackTrace();
                     }
                     if (AppUtils.hasUserNumber()) {
-                        // Stored so openRedirectUrl and onDialogResult can open it after the lock
+                        // Stored so openRedirectUrl and setLockEnabled can open it after the lock
                         // or dialog finishes.
                         redirectUrl = tab_redirect_url;
                         // No stored lock preference at all asks the user first; a stored "0" opens
@@ -1036,7 +1034,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                                     AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
                                 }
                             } else {
-                                LockManager.getInstance().showLock(activity.getActivity(), activity);
+                                LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
                             }
                         } else {
                             showLoginDialog();
@@ -1335,7 +1333,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 // full length.
                 SpannableString string = new SpannableString(Html.fromHtml(number));
                 string.setSpan(new StyleSpan(Typeface.NORMAL), 0, string.length(), 0);
-                string.setSpan(new ContactClickSpan(number, activity.getActivity()), 0, string.length(), 0);
+                string.setSpan(new PhoneClickableSpan(number, activity.getActivity()), 0, string.length(), 0);
                 string.setSpan(new ForegroundColorSpan(Justdialb2bApplication.getInstance().getResources().getColor(ColorIds.contact_text)), 0,
                         string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.append(string);
@@ -1345,7 +1343,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 }
             }
             numbersText.setTypeface(Typeface.createFromAsset(activity.getActivity().getAssets(), "fonts/OpenSans-Semibold.ttf"));
-            // LinkMovementMethod is what lets the ContactClickSpan receive taps.
+            // LinkMovementMethod is what lets the PhoneClickableSpan receive taps.
             numbersText.setMovementMethod(LinkMovementMethod.getInstance());
             numbersText.setText(builder, TextView.BufferType.SPANNABLE);
             holder.getContainer().addView(view);
@@ -1406,8 +1404,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         seeAllText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                QuickInfoFragment fragment = QuickInfoFragment.newInstance(details, activity, holder.sectiontab);
-                                activity.openQuickInfo(fragment);
+                                DetailsFragment2 fragment = DetailsFragment2.newInstance(details, activity, holder.sectiontab);
+                                activity.onFilterSelected(fragment);
                             }
                         });
                     }
@@ -1569,12 +1567,12 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     public final void bindReviews(ReviewHolder holder, int position) {
-        new StringBuilder().append("mHeaderSectionRatingList:").append(activity.headerSectionRatingList);
-        new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.feedCount);
+        new StringBuilder().append("mHeaderSectionRatingList:").append(activity.reviewList);
+        new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.jdReviewCount);
         try {
             // The review row is collapsed to zero height when there are no header ratings, no
             // reviews, or the business is closed down.
-            if (activity.headerSectionRatingList.size() <= 0 || activity.reviewList == null || activity.reviewList.size() <= 0
+            if (activity.reviewList.size() <= 0 || activity.reviewList == null || activity.reviewList.size() <= 0
                     || details.getResults().getCloseddown_flag().equals("1")) {
                 holder.container.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
@@ -1592,9 +1590,9 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 holder.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), activity.getActivity(),
-                        activity.reviewList, 0, activity.headerSectionRatingList, this, "0", details.getDocId(),
+                        activity.reviewList, 0, activity.reviewList, this, "0", details.getDocId(),
                         details.getResults().getName(), details.getResults().getArea(), details.getResults().getGdocids(),
-                        details.getResults().getPaidstatus(), activity.feedCount);
+                        details.getResults().getPaidstatus(), activity.jdReviewCount);
                 reviewAdapter = adapter;
                 holder.recyclerView.setAdapter(adapter);
             }
@@ -1624,7 +1622,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         bundle.putString("DOCID", activity.docId);
                         bundle.putString("smode", activity.searchMode);
                         bundle.putInt("pos", reviewPosition);
-                        bundle.putLong("fcount", activity.feedCount);
+                        bundle.putLong("fcount", activity.jdReviewCount);
                         bundle.putString("gdocids", details.getResults().getGdocids());
                         bundle.putString("name", details.getResults().getName());
                         bundle.putString("area", details.getResults().getArea());
@@ -1687,7 +1685,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         ImageLoader.getInstance().loadImage(holder.iconView, img, 0, 0, ImageLoader.counter);
         boolean rated;
         try {
-            FriendsRatingModel model = activity.friendsRatingModel;
+            FriendsRatingModel model = activity.friendsRating;
             if (model != null) {
                 FriendsRatingModel.MyratingBean myrating = model.getMyrating();
                 if (myrating != null) {
@@ -1736,10 +1734,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     data.putFloat("over_all_rating", ratingValue);
                     data.putString("city", details.getResults().getCity());
                     data.putString("paid_status", details.getResults().getPaidstatus());
-                    frag.setResultTarget(activity, 995);
+                    frag.setTargetFragment(activity, 995);
                     DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(), frag, data, DeepLinkHandler.RATE_BUSINESS_TAG);
                 } else {
-                    activity.onRatingWithoutLogin(ratingValue);
+                    activity.openRatingLogin(ratingValue);
                 }
             }
         });
@@ -1795,11 +1793,11 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onDialogResult(Boolean bool) {
+    public void setLockEnabled(Boolean bool) {
         // true shows the lock; false opens the saved redirect URL directly. The dialog is
         // dismissed either way.
         if (bool) {
-            LockManager.getInstance().showLock(activity.getActivity(), activity);
+            LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
         } else {
             if (redirectUrl != null && redirectUrl.length() > 0) {
                 AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
@@ -1929,7 +1927,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     @Override
-    public void onPositionClick(int position, Point point) {
+    public void onPointSelected(int position, Point point) {
     }
 
     public final void bindHours(HoursHolder holder) {
@@ -2174,8 +2172,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         FriendsRatingModel model;
         try {
             new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                    .append(activity.friendsRatingModel);
-            model = activity.friendsRatingModel;
+                    .append(activity.friendsRating);
+            model = activity.friendsRating;
             if (model == null) {
                 holder.summaryLayout.setVisibility(View.GONE);
             }
@@ -2192,7 +2190,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 String reviewerPhoto = "";
                 try {
                     model.getMyrating();
-                    FriendsRatingModel.FratingBean frating = activity.friendsRatingModel.getFrating();
+                    FriendsRatingModel.FratingBean frating = activity.friendsRating.getFrating();
                     FriendsRatingModel.FratingBean.RatingsBean ratings = frating.getRatings();
                     // The count of friend reviews drives the summary text; a parse failure leaves
                     // it 0 and hides the summary.
@@ -2211,7 +2209,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         .append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel totalReviews:")
                         .append(totalReviews);
                 new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                        .append(activity.friendsRatingModel).append(reviewerPhoto);
+                        .append(activity.friendsRating).append(reviewerPhoto);
                 if (reviewerPhoto != null) {
                     try {
                         if (reviewerPhoto.trim().length() > 0) {

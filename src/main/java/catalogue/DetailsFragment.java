@@ -123,6 +123,8 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
     public int itemPosition;
     public FriendsRatingModel friendsRating;
+    public ArrayList ratingSummaryList = new ArrayList();
+    public boolean isFromEditPageAndEditableFalse = false;
     public ArrayList<AllReviewModel> reviewList = new ArrayList<AllReviewModel>();
     public ArrayList<ReviewItem> filterList = new ArrayList<ReviewItem>();
     public long jdReviewCount = 0;
@@ -1105,7 +1107,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
             new StringBuilder().append("mdata====").append(sectionTabs);
 
             adapter = new DetailsAdapter(sectionTabs, DetailsFragment.this, detailsPojo, resultsJson);
-            adapter.setDefaultModel(defaultModel);
+            adapter.setPageModel(defaultModel);
 
             // The layout manager is recreated here, replacing the one set in onCreateView, before
             // the new adapter is attached.
@@ -1168,9 +1170,9 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
                     // 234 shows whether the lock is on and starts the LockManager flow only when
                     // it is enabled.
-                    if (LockManager.getInstance().isEnabled(getActivity())) {
+                    if (LockManager.getInstance().isDeviceSecure(getActivity())) {
                         Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.lockEnabledMessage), Toast.LENGTH_SHORT).show();
-                        LockManager.getInstance().start(getActivity(), this);
+                        LockManager.getInstance().launchDeviceCredentialFromFragment(getActivity(), this);
                     } else {
                         Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.lockDisabledMessage), Toast.LENGTH_SHORT).show();
                     }
@@ -1241,7 +1243,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                                 } else if (obj.optString("calledFrom", "").equals("whats_app")) {
                                     adapter.refreshData();
                                 } else if (obj.optString("calledFrom", "").equals("enquiry_form")) {
-                                    adapter.onRefreshDone();
+                                    adapter.notifyDataSetChanged();
                                 } else if (obj.optString("calledFrom", "").equals("best_deal")) {
                                     onBestDeal(false);
                                 }
@@ -1273,11 +1275,11 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     }
 
     public void onFilterSelected(DetailsFragment2 filterSortFragment) {
-
+        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), filterSortFragment, filterSortFragment.getArguments(), "details_quick_info");
     }
 
     public void onSortSelected(DetailsFragment3 filterSortFragment) {
-
+        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), filterSortFragment, filterSortFragment.getArguments(), "details_section");
     }
 
     /**
