@@ -27,7 +27,7 @@ public class CheckoutOptions implements Serializable,Parcelable{
         return amount;
     }
 
-    public List getOptions() {
+    public List<String> getOptions() {
         return options;
     }
 

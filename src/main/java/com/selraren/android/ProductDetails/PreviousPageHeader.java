@@ -2,9 +2,14 @@ package com.selraren.android.ProductDetails;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.selraren.android.Justdialb2bApplication;
 
 import app.refresh.BaseHeaderAdapter;
 import app.refresh.ViewUtils;
+import app.resources.DrawableIds2;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import com.selraren.android.utils.JdCustomTextView;
@@ -13,6 +18,11 @@ import com.selraren.android.utils.JdCustomTextView;
  * Header for a pull gesture. The compact variant has no text view, so pullText stays null then.
  */
 public class PreviousPageHeader extends BaseHeaderAdapter {
+	/**
+	 * Must be set before createView runs; it decides which layout gets inflated, and later
+	 * changes have no effect on an already created view.
+	 */
+	public boolean showImage = false;
 	public boolean compact;
 
 	public JdCustomTextView pullText;
@@ -28,7 +38,12 @@ public class PreviousPageHeader extends BaseHeaderAdapter {
 	public View createView() {
 		View view;
 
-		if (compact) {
+		// The loader image takes priority over compact.
+		if (showImage) {
+			view = inflater.inflate(LayoutIds.header_loading_image, null, false);
+			ImageView imageView = view.findViewById(ResourceIds.header_image);
+			Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds2.header_loader).into((ImageView) imageView);
+		} else if (compact) {
 			view = inflater.inflate(LayoutIds.header_compact, null, false);
 		} else {
 			view = inflater.inflate(LayoutIds.header_pull_up, null, false);
@@ -59,6 +74,22 @@ public class PreviousPageHeader extends BaseHeaderAdapter {
 
 	@Override
 	public void onPullOffset(int offset) {
+
+	}
+
+	public void onRefreshStart() {
+
+	}
+
+	public void onRefreshComplete() {
+
+	}
+
+	public void onPullProgress(int percentage) {
+
+	}
+
+	public void onPullDirection(int direction) {
 
 	}
 }

@@ -41,7 +41,7 @@ import app.network.ApiRequests;
 import app.network.ApiUrls;
 import app.network.NetworkChecker;
 import app.network.ResponseListener;
-import app.refresh.OnFooterRefreshListener;
+import app.swiperefresh.OnFooterRefreshListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
