@@ -12,13 +12,13 @@ public class AutoSlideRunnable implements Runnable {
         try {
             // The slide advances only while the pager is idle and wraps from the last page back to
             // 0; for example with 3 pages the index goes 2 to 0.
-            if (ProductDetailFragment.getScrollState(task.fragment) == 0) {
-                if (ProductDetailFragment.getCurrentIndex(task.fragment) == task.pageCount - 1) {
-                    ProductDetailFragment.setCurrentIndex(task.fragment,0);
+            if (task.fragment.scrollState == 0) {
+                if (task.fragment.currentIndex == task.pageCount - 1) {
+                    task.fragment.currentIndex = 0;
                 } else {
-                    ProductDetailFragment.setCurrentIndex(task.fragment, ProductDetailFragment.getCurrentIndex(task.fragment) + 1);
+                    task.fragment.currentIndex = task.fragment.currentIndex + 1;
                 }
-                ProductDetailFragment.getMediaPager(task.fragment).setCurrentItem(ProductDetailFragment.getCurrentIndex(task.fragment));
+                task.fragment.mediaPager.setCurrentItem(task.fragment.currentIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -217,4 +217,56 @@ public class ProductDetailAdapterModel implements Serializable {
     public void setPriceText(String priceText) {
         this.priceText = priceText;
     }
+
+    /**
+     * Names the product detail screen (ProductDetailFragment) and its holders read the same model
+     * by: the product detail is productDetailModel, the product id is pid, the seller (company
+     * info, listing, vendor model) is resultPageListModel, the seller's other products are
+     * moreFromThisSellerProducts and the other sellers are moreSellerModelArray.
+     */
+    public ArrayList<ProductDetailSimilarProductModel> similarProducts;
+
+    public String searchParams;
+
+    public boolean priceMoq = false;
+
+    public boolean showDescription = false;
+
+    public int carryForwardIndex = 0;
+
+    public ProductDetailModel getProductDetail() { return productDetailModel; }
+
+    public void setProductDetail(ProductDetailModel productDetail) { this.productDetailModel = productDetail; }
+
+    public String getProductId() { return pid; }
+
+    public void setProductId(String productId) { this.pid = productId; }
+
+    public ResultPageListModel getCompanyInfo() { return resultPageListModel; }
+
+    public void setCompanyInfo(ResultPageListModel companyInfo) { this.resultPageListModel = companyInfo; }
+
+    public ResultPageListModel getListing() { return resultPageListModel; }
+
+    public ResultPageListModel getVendorModel() { return resultPageListModel; }
+
+    public ArrayList<ProductDetailSimilarProductModel> getSimilarProducts() { return similarProducts; }
+
+    public void setSimilarProducts(ArrayList<ProductDetailSimilarProductModel> similarProducts) { this.similarProducts = similarProducts; }
+
+    public void setVendorProducts(ArrayList<ProductDetailSimilarProductModel> vendorProducts) { this.moreFromThisSellerProducts = vendorProducts; }
+
+    public ArrayList getMoreSellers() { return moreSellerModelArray; }
+
+    public void setMoreSellers(ArrayList moreSellers) { this.moreSellerModelArray = moreSellers; }
+
+    public void setSearchParams(String searchParams) { this.searchParams = searchParams; }
+
+    public void setPriceNode(AttrData priceNode) { this.priceModel = priceNode; }
+
+    public void setPriceMoq(boolean priceMoq) { this.priceMoq = priceMoq; }
+
+    public void setShowDescription(boolean showDescription) { this.showDescription = showDescription; }
+
+    public void setCarryForwardIndex(int carryForwardIndex) { this.carryForwardIndex = carryForwardIndex; }
 }

@@ -1929,7 +1929,7 @@ public class ProductDetailFragment extends Fragment
                     getActivity() instanceof ProductDetailActivity &&
                     !((ProductDetailActivity) getActivity()).specOpened) {
                 ((ProductDetailActivity) getActivity()).specOpened = true;
-                ProductDetailsFragment detailFragment = new ProductDetailsFragment();
+                SpecFragment detailFragment = new SpecFragment();
                 Bundle b = new Bundle();
                 b.putString("pid", productId);
                 b.putString("productName", productName1);

@@ -79,7 +79,7 @@ public class ProductDetailSpecViewHolder extends RecyclerView.ViewHolder {
                                 e.printStackTrace();
                             }
 
-                            ProductDetailsFragment fragment = new ProductDetailsFragment();
+                            SpecFragment fragment = new SpecFragment();
                             Bundle args = new Bundle();
                             args.putString("pid", productDetailModel.getPid());
                             args.putString("productName", productDetailModel.getProductName());
