@@ -89,7 +89,7 @@ public class DescriptionViewHolder extends RecyclerView.ViewHolder {
                                     try{
                                         DeepLinkHandler.getInstance().trackClick("b2bsfdtlpg", "more_description");
                                     }catch (Exception e){e.printStackTrace();}
-                                    ActionHandler actionHandler = new ActionHandler();
+                                    ProductDetailFragment3 actionHandler = new ProductDetailFragment3();
                                     Bundle mBundle = new Bundle();
                                     mBundle.putString("description", productDetail.getDescription());
                                     mBundle.putString("pid", productDetail.getProductId());

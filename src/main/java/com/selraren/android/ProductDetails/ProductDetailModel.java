@@ -360,4 +360,20 @@ public class ProductDetailModel implements Serializable {
     public String getWeightInKg() {
         return weightInKg;
     }
+
+    /**
+     * Names the detail screen and its holders read: product name and id, national category id,
+     * the spec list and its full count.
+     */
+    public String getProductName() { return name; }
+
+    public String getProductId() { return id; }
+
+    public String getPid() { return id; }
+
+    public String getNcatid() { return nationalCatId; }
+
+    public List<ProductDetailSpecsModel> getSpecifications() { return specs; }
+
+    public int getTotalSpecCount() { return specCount; }
 }

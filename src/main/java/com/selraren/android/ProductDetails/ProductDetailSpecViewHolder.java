@@ -86,8 +86,8 @@ public class ProductDetailSpecViewHolder extends RecyclerView.ViewHolder {
                             args.putString("city", city);
                             // docid is added only when it is non-blank; the other arguments are
                             // always set.
-                            if (adapterModel != null && adapterModel.getSellerDetails()!=null && adapterModel.getSellerDetails().getDocid()!=null && adapterModel.getSellerDetails().getDocid().trim().length()>0) {
-                                args.putString("docid", adapterModel.getSellerDetails().getDocid());
+                            if (adapterModel != null && adapterModel.getSellerDetails()!=null && adapterModel.getSellerDetails().getDocId()!=null && adapterModel.getSellerDetails().getDocId().trim().length()>0) {
+                                args.putString("docid", adapterModel.getSellerDetails().getDocId());
                             }
 
                             DeepLinkHandler.getInstance().openFragmentScreen(activity, fragment, args, DeepLinkHandler.productDetailSpecificationTag);

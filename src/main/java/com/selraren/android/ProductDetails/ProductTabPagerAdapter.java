@@ -63,7 +63,7 @@ public class ProductTabPagerAdapter extends FragmentStatePagerAdapter {
             fragment.setArguments(bundle);
         } else {
             if (fragmentMap.get("2") != null && fragmentMap.get("2") instanceof RecommendedFragment
-                    && !((RecommendedFragment) fragmentMap.get("2")).created) {
+                    && !((RecommendedFragment) fragmentMap.get("2")).viewCreated) {
                 fragment = (Fragment) fragmentMap.get("2");
                 Bundle bundle = this.fragmentArgs;
                 fragment.setArguments(bundle);

@@ -351,7 +351,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                         // and selectReason.
                         bundle.putInt("setmSelectedReasonPos", selectedReasonPos);
                         reasonDialogFragment.setArguments(bundle);
-                        reasonDialogFragment.setRaiseDisputeFragment(RaiseDisputeFragment.this);
+                        reasonDialogFragment.setListener(RaiseDisputeFragment.this);
                         // AppCompatActivity is checked first, but both branches show the dialog
                         // through the support fragment manager under the same tag.
                         if (getActivity() instanceof AppCompatActivity) {
@@ -787,16 +787,16 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                 String path = imagePathList.get(i);
 
                 final File file = new File(path);
-                RequestBody filePart2 = RequestBody.create(MediaType.g(FileUtils.getMimeType(file)), file);
+                RequestBody filePart2 = RequestBody.create(MediaType.parse(FileUtils.getMimeType(file)), file);
 
                 builder.addFormDataPart("img[]", file.getName(), filePart2);
             }
 
             MultipartBody multipartBody = builder.build();
             Request request = new Request.Builder()
-                    .d("Authorization", "Bearer " + AppUtils.createJwtToken())
+                    .addHeader("Authorization", "Bearer " + AppUtils.createJwtToken())
                     .url("https://uploads.example/common_upload/upload.php")
-                    .g(multipartBody).build();
+                    .post(multipartBody).build();
             OkHttpClient httpClient = new OkHttpClient();
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
