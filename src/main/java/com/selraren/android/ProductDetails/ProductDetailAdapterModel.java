@@ -221,7 +221,7 @@ public class ProductDetailAdapterModel implements Serializable {
     /**
      * Names the product detail screen (ProductDetailFragment) and its holders read the same model
      * by: the product detail is productDetailModel, the product id is pid, the seller (company
-     * info, listing, vendor model, seller details, business detail) is resultPageListModel, the seller's other products are
+     * info, listing, vendor model, seller details, business detail, list model) is resultPageListModel, the seller's other products are
      * moreFromThisSellerProducts and the other sellers are moreSellerModelArray.
      */
     public ArrayList<ProductDetailSimilarProductModel> similarProducts;
@@ -253,6 +253,8 @@ public class ProductDetailAdapterModel implements Serializable {
     public ResultPageListModel getSellerDetails() { return resultPageListModel; }
 
     public ResultPageListModel getBusinessDetail() { return resultPageListModel; }
+
+    public ResultPageListModel getListModel() { return resultPageListModel; }
 
     public ArrayList<ProductDetailSimilarProductModel> getSimilarProducts() { return similarProducts; }
 

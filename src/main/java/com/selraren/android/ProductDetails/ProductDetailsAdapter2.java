@@ -118,7 +118,7 @@ public class ProductDetailsAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        PincodeQuoteSheet pickUpForm = new PincodeQuoteSheet();
+                        TabFragment pickUpForm = new TabFragment();
                         pickUpForm.setListener(parentFragment);
                         Bundle bundle = new Bundle();
                         bundle.putString("pincode", parentFragment.pincode);
@@ -143,7 +143,7 @@ public class ProductDetailsAdapter2 extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     try {
-                        PincodeQuoteSheet pickUpForm = new PincodeQuoteSheet();
+                        TabFragment pickUpForm = new TabFragment();
                         pickUpForm.setListener(parentFragment);
                         Bundle bundle = new Bundle();
                         bundle.putString("pincode", parentFragment.pincode);

@@ -157,7 +157,7 @@ public class ProductImageAdapter extends RecyclerView.Adapter {
                         // Failures from loadMore are swallowed so a tap on the footer cannot crash
                         // the list.
                         try {
-                            callback.loadMore();
+                            callback.fetchSimilarProducts();
                         } catch (Exception e) {
                         }
                     }

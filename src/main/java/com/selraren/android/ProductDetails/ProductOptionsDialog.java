@@ -31,14 +31,14 @@ public class ProductOptionsDialog extends DialogFragment {
     public JSONArray items;
     public RecyclerView recyclerView;
 
-    public ProductDetailsAdapter listener;
+    public ProductOrderAdapter listener;
 
     /**
      * Defaults to the first option when no "pos" argument is present.
      */
     public int selectedPos = 0;
 
-    public void setListener(ProductDetailsAdapter listener){
+    public void setListener(ProductOrderAdapter listener){
         this.listener = listener;
     }
 
@@ -91,9 +91,9 @@ public class ProductOptionsDialog extends DialogFragment {
 
         public JSONArray items;
         public int selected = 0;
-        public ProductDetailsAdapter listener;
+        public ProductOrderAdapter listener;
 
-        public OptionsAdapter(JSONArray items, int selected, ProductDetailsAdapter listener){
+        public OptionsAdapter(JSONArray items, int selected, ProductOrderAdapter listener){
             this.items = items;
             this.selected = selected;
             this.listener = listener;
@@ -147,7 +147,7 @@ public class ProductOptionsDialog extends DialogFragment {
             this.row = view.findViewById(ResourceIds.container_layout);
         }
 
-        public void bind(String data, int pos, ProductDetailsAdapter listener, int selected, OptionsAdapter adapter){
+        public void bind(String data, int pos, ProductOrderAdapter listener, int selected, OptionsAdapter adapter){
 
             try{
                 label.setText(data);

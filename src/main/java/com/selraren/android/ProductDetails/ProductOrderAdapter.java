@@ -597,14 +597,14 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                         @Override
                                         public void onClick(View v) {
                                             try {
-                                                ShippingDialog exampleDialog = new ShippingDialog();
+                                                ProductOptionsDialog exampleDialog = new ProductOptionsDialog();
 
                                                 Bundle b = new Bundle();
                                                 b.putString("array", shippingJson);
                                                 b.putInt("pos", shippingIndex);
                                                 exampleDialog.setArguments(b);
                                                 exampleDialog.setCancelable(true);
-                                                exampleDialog.setAdapter(ProductOrderAdapter.this);
+                                                exampleDialog.setListener(ProductOrderAdapter.this);
                                                 // Both branches need a FragmentManager for the
                                                 // dialog. With any other activity type, nothing is
                                                 // shown.

@@ -78,9 +78,9 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
             BannerModel bannerModel = (BannerModel) getArguments().getSerializable("url");
             // A missing or blank banner URL falls back to the placeholder drawable as the
             // background.
-            if(bannerModel!=null&&bannerModel.getUrl()!=null&&bannerModel.getUrl().trim().length()>0){
+            if(bannerModel!=null&&bannerModel.getImageUrl()!=null&&bannerModel.getImageUrl().trim().length()>0){
                 if(getArguments()!=null&&getArguments().getBoolean("isGallery",false)){
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -98,7 +98,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
                 }else{
 
                     // Same as the gallery branch but without the extra transform call.
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;

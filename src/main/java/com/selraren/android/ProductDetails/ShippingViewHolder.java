@@ -68,7 +68,7 @@ public class ShippingViewHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    QuoteListener quoteListener = new QuoteListener();
+                                    SimilarProductsFragment quoteListener = new SimilarProductsFragment();
                                     Bundle args = new Bundle();
 
                                     // contains takes a literal string, not a regex, so this

@@ -113,7 +113,7 @@ public class SimilarProductsFragment extends Fragment {
         } else {
             // The sheet opened here gets no "delpincode", unlike the sheets opened from the
             // adapter.
-            PincodeQuoteSheet pickUpForm = new PincodeQuoteSheet();
+            TabFragment pickUpForm = new TabFragment();
             pickUpForm.setListener(this);
             Bundle bundle = new Bundle();
             bundle.putString("pincode", pincode);

@@ -71,7 +71,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
     public boolean isRequestCalled=false;
     public boolean isQuotePresent=false;
     public JdCustomTextView textLabel;
-    public QuoteListener listener;
+    public SimilarProductsFragment listener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -449,11 +449,11 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
                     // If serviceable
                     pincodeErrorMessage.setVisibility(View.GONE);
                     pincodeContainer.setBackgroundColor(Color.parseColor("#f0f3f5"));
-                    if(listener!=null && listener instanceof QuoteListener){
-                        QuoteListener listener = ((QuoteListener) TabFragment.this.listener);
+                    if(listener!=null && listener instanceof SimilarProductsFragment){
+                        SimilarProductsFragment listener = ((SimilarProductsFragment) TabFragment.this.listener);
                         listener.setDeliveryPincode(pincodeInputEditText.getText().toString());
                         listener.setWeight(weightInputEditText.getText().toString());
-                        listener.showQuoteOptions(responseObject.optJSONObject("results").optJSONArray("options"));
+                        listener.loadProducts(responseObject.optJSONObject("results").optJSONArray("options"));
                         // The sheet dismisses only when a listener is set, so without one it stays
                         // open after a successful quote.
                         dismiss();
@@ -473,7 +473,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
 
     }
 
-    public void setListener(QuoteListener listener) {
+    public void setListener(SimilarProductsFragment listener) {
         this.listener = listener;
     }
 
