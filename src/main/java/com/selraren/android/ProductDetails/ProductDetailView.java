@@ -93,7 +93,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     public String moqValue = "";
     public RelativeLayout placeholderLayout, confirmationPanel,keyboardSpacer;
     public View spacerView;
-    public ProductDetailsAdapter itemAdapter = null;
+    public ProductOrderAdapter itemAdapter = null;
     public boolean addressEventReceived = false;
     public boolean orderInProgress = false;
     public AppCompatImageView successImage,animatedSuccessImage,backButton;
@@ -365,7 +365,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                 // In update mode no adapter is built here. It is created only once the "pdata"
                 // response arrives, so itemsList stays without an adapter until then.
                 if (!isUpdateMode) {
-                    itemAdapter = new ProductDetailsAdapter(getActivity(), address, productDetail, vendor, imageBaseurl, this, itemsList,
+                    itemAdapter = new ProductOrderAdapter(getActivity(), address, productDetail, vendor, imageBaseurl, this, itemsList,
                             shippingDate,shippingPreferences.toString());
                     if (selectedAddress != null && selectedAddress.getFullAddress() != null &&
                             selectedAddress.getFullAddress().trim().length() > 0) {
@@ -404,7 +404,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                 // toast explains the first failing check, with the address check coming first.
                 if (!orderInProgress && address != null && address.trim().length() > 0 && itemsList != null
                         && itemsList.getAdapter() != null
-                        && !((ProductDetailsAdapter) itemsList.getAdapter()).belowMoq
+                        && !((ProductOrderAdapter) itemsList.getAdapter()).belowMoq
                         ) {
                     try {
                         // A failure in tracking must not block the order. It is caught and logged,
@@ -441,8 +441,8 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                         ex.printStackTrace();
                     }
                 } else if (itemsList == null || itemsList.getAdapter() == null
-                        || ((ProductDetailsAdapter) itemsList.getAdapter()).belowMoq) {
-                    if (((ProductDetailsAdapter) itemsList.getAdapter()).belowMoq && ((ProductDetailsAdapter) itemsList.getAdapter()).moqError)
+                        || ((ProductOrderAdapter) itemsList.getAdapter()).belowMoq) {
+                    if (((ProductOrderAdapter) itemsList.getAdapter()).belowMoq && ((ProductOrderAdapter) itemsList.getAdapter()).moqError)
                         Toast.makeText(getActivity(), "Selected Quantity can not be less than MOQ.", Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(getActivity(), "Please add some item to continue.", Toast.LENGTH_SHORT).show();
@@ -609,7 +609,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                         imageBaseurl = productDetail.getImagePath();
                     else
                         imageBaseurl = "https://content.jdmagicbox.com/";
-                    itemAdapter = new ProductDetailsAdapter(getActivity(), address, productDetail, vendor, imageBaseurl, this, itemsList,
+                    itemAdapter = new ProductOrderAdapter(getActivity(), address, productDetail, vendor, imageBaseurl, this, itemsList,
                             shippingDate,shippingPreferences.toString());
                     if (selectedAddress != null && selectedAddress.getFullAddress() != null &&
                             selectedAddress.getFullAddress().trim().length() > 0) {
@@ -845,4 +845,18 @@ public class ProductDetailView extends Fragment implements ResponseListener {
         }
 
     }
+
+    /**
+     * Read and set by ProductOrderAdapter: the chosen shipping option, whether the quantity and
+     * note fields may hold focus, and whether the order remark holds text.
+     */
+    public int selectedShipping = 0;
+
+    public boolean focusAllowed = true;
+
+    public boolean noteFilled = false;
+
+    public void setNoteFilled() { noteFilled = true; }
+
+    public void setNoteEmpty() { noteFilled = false; }
 }

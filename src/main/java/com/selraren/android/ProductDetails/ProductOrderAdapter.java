@@ -161,7 +161,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
             // Seeds the total shown on the view before any row is bound. For example, MOQ 10 at a
             // price of 45 gives 450.
             totalPrice = quantity * unitPrice;
-            view.updateTotalPrice(String.valueOf(totalPrice));
+            view.setTotalAmount(String.valueOf(totalPrice));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -724,7 +724,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
 
                                         subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                         subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                        view.updateTotalPrice(String.valueOf(totalPrice));
+                                        view.setTotalAmount(String.valueOf(totalPrice));
                                         Logger.log("sam qty "+originalQuantity+" "+quantity);
                                         // Going back to the starting quantity disables the order,
                                         // so only a changed quantity can be placed.
@@ -733,13 +733,13 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                             Logger.log("sam qty0 "+originalQuantity+" "+quantity);
                                             if (quantity >= moq)
                                             {
-                                                view.enableOrder();
+                                                view.markMoqChanged();
                                             }
                                         }
                                         else
                                         {
                                             Logger.log("alex here err enable 4");
-                                            view.disableOrder();
+                                            view.resetMoqChanged();
                                         }
                                     } else {
                                         Toast.makeText(getActivity(ProductOrderAdapter.this), "Selected Quantity can not be less than MOQ.", Toast.LENGTH_SHORT).show();
@@ -765,19 +765,19 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
 
                                     subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                     subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                    view.updateTotalPrice(String.valueOf(totalPrice));
+                                    view.setTotalAmount(String.valueOf(totalPrice));
 
                                     if (originalQuantity != quantity)
                                     {
                                         if (quantity >= moq)
                                         {
-                                            view.enableOrder();
+                                            view.markMoqChanged();
                                         }
                                     }
                                     else
                                     {
                                         Logger.log("alex here err enable 3");
-                                        view.disableOrder();
+                                        view.resetMoqChanged();
                                     }
 
                                 } catch (Exception e) {
@@ -818,7 +818,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                             // it in that case.
                                             if (originalQuantity != val)
                                             {
-                                                view.enableOrder();
+                                                view.markMoqChanged();
                                             }
                                             else
                                             {
@@ -834,7 +834,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                                     @Override
                                                     public void run() {
                                                         quantityInput.setText(String.valueOf(quantity));
-                                                        view.updateTotalPrice(String.valueOf(totalPrice));
+                                                        view.setTotalAmount(String.valueOf(totalPrice));
                                                         totalPriceText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
 
                                                         subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
@@ -862,7 +862,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                             view.quantity = val;
                                             totalPrice = quantity * unitPrice;
                                             Logger.log("alex here err enable 1");
-                                            view.disableOrder();
+                                            view.resetMoqChanged();
                                             try {
                                                 getActivity(ProductOrderAdapter.this).runOnUiThread(new Runnable() {
                                                     @Override
@@ -887,7 +887,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                             getActivity(ProductOrderAdapter.this).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    view.updateTotalPrice(String.valueOf(totalPrice));
+                                                    view.setTotalAmount(String.valueOf(totalPrice));
                                                     totalPriceText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
 
                                                     subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
@@ -910,7 +910,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                     totalPrice = quantity * unitPrice;
                                     subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                     subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                    view.updateTotalPrice(String.valueOf(totalPrice));
+                                    view.setTotalAmount(String.valueOf(totalPrice));
                                     Toast.makeText(getActivity(ProductOrderAdapter.this), "Selected Quantity can not be less than MOQ.", Toast.LENGTH_SHORT).show();
                                     e.printStackTrace();
                                 }
@@ -944,7 +944,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                                 totalPrice = outerAdapter().quantity * unitPrice;
                                                 subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                                 subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                                view.updateTotalPrice(String.valueOf(totalPrice));
+                                                view.setTotalAmount(String.valueOf(totalPrice));
                                             }
                                         } else {
                                             outerAdapter().quantity = outerAdapter().moq;
@@ -954,7 +954,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                             totalPrice = outerAdapter().quantity * unitPrice;
                                             subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                             subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                            view.updateTotalPrice(String.valueOf(totalPrice));
+                                            view.setTotalAmount(String.valueOf(totalPrice));
 
                                         }
                                     } catch (Exception e) {
@@ -965,7 +965,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                         totalPrice = outerAdapter().quantity * unitPrice;
                                         subtotalText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
                                         subtotalAltText.setText("\u20B9 "+AppUtils.formatAmount(String.valueOf(totalPrice)));
-                                        view.updateTotalPrice(String.valueOf(totalPrice));
+                                        view.setTotalAmount(String.valueOf(totalPrice));
                                         e.printStackTrace();
                                     }
                                 }

@@ -412,7 +412,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
             if (listener != null) {
                 // onSheetClosed receives true when the sheet closes without a quote having been
                 // delivered.
-                listener.onSheetClosed(!isQuotePresent);
+                listener.closeIfEmpty(!isQuotePresent);
             }
             AppUtils.hideKeyboardDelayed(getActivity());
         } catch (Exception e) {
