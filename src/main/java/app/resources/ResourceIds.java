@@ -3084,4 +3084,7 @@ public abstract class ResourceIds {
 	public static int you_rating_stars = R.id.you_rating_stars;
 	public static int you_rating_value = R.id.you_rating_value;
 	public static int zb = R.id.zb;
+	public static int product_detail_title = R.id.product_detail_title;
+	public static int product_detail_pager = R.id.product_detail_pager;
+	public static int product_detail_bottom_bar = R.id.product_detail_bottom_bar;
 }

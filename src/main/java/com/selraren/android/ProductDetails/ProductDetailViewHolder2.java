@@ -37,7 +37,7 @@ import com.selraren.android.catalouge.UpiDeepLinking;
 import com.selraren.android.catalouge.model.AttrData;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.utils.JdCustomTextView;
-import com.selraren.android.utils.RatingBar;
+import com.hedgehog.ratingbar.RatingBar;
 
 import java.util.HashMap;
 

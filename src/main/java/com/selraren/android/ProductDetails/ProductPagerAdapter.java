@@ -72,7 +72,7 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
             }
         } else if (position == 1 && ((position == fragments.size() - 1 && (activity.showDetailsLast && activity.detailsEnabled)) || (position < fragments.size() - 1 && activity.showDetailsMiddle))) {
             if (fragments.get("1") != null && fragments.get("1") instanceof DetailsFragment) {
-                if (!((DetailsFragment) fragments.get("1")).argumentsSet) {
+                if (((DetailsFragment) fragments.get("1")).getArguments() == null) {
                     Bundle args = new Bundle();
                     // The image array must be set before this page is first requested, or toString
                     // on null throws.
@@ -88,7 +88,7 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
             }
         } else {
             if (fragments.get("2") != null && fragments.get("2") instanceof RecommendedFragment) {
-                if (!((RecommendedFragment) fragments.get("2")).argumentsSet) {
+                if (((RecommendedFragment) fragments.get("2")).getArguments() == null) {
                     ((Fragment) fragments.get("2")).setArguments(fragmentArgs);
                     return (Fragment) fragments.get("2");
                 } else {
