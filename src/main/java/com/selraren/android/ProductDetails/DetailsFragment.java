@@ -90,7 +90,7 @@ public class DetailsFragment extends Fragment{
                         // The header animation is ended first, then the activity is asked to
                         // reload. The 500 ms delay lets the refresh indicator show briefly.
                         getSwipeRefreshView(DetailsFragment.this).onHeaderRefreshComplete();
-                        getProductActivity(DetailsFragment.this).refreshProductDetails();
+                        getProductActivity(DetailsFragment.this).reloadProduct();
 
                     }
                 }, 500);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DividerDecoration;
+import app.filter.BusinessItem;
 import app.filter.ListingActions;
 import app.filter.ResultPageListModel;
 import app.network.ApiRequests;
@@ -333,7 +334,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
                 readMetadata(response);
 
                 // Parsed results are added into items, which the adapter shares.
-                DeepLinkHandler.getInstance().parseSearchResults(response,items,new LinkedHashMap<String,String>(),"");
+                DeepLinkHandler.getInstance().parseSearchResults(response,items,new LinkedHashMap<String,ResultPageListModel>(),"");
 
                 if (recyclerView.getAdapter() != null) {
                     imageAdapter.notifyDataSetChanged();
@@ -375,7 +376,8 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
     }
 
     @Override
-    public void onBestPriceClicked(ResultPageListModel model,Activity appContext) {
+    public void onBestPriceClicked(BusinessItem item,Activity appContext) {
+        ResultPageListModel model = (ResultPageListModel) item;
         try {
             DeepLinkHandler.getInstance().trackClick("b2bsfdtlpg", "recommended_get_quotes");
         } catch (Exception e){
