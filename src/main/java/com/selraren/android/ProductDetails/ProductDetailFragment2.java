@@ -51,7 +51,7 @@ import app.resources.DeepLinkHandler;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import colors.ColorParser;
+import app.util.ColorParser;
 import app.events.FooterVisibilityEvent;
 import app.events.RefreshEvent;
 import app.bus.EventDispatcher;
@@ -672,7 +672,7 @@ public class ProductDetailFragment2 extends Fragment {
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.put("calledFrom", "whats_app");
                                     jsonObject.put("hidegooglefacebooklogin", true);
-                                    intent.putExtra(B2BLogin.verificationKey, jsonObject.toString());
+                                    intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
                                     // Request code 100 routes the login result back to this
                                     // fragment's onActivityResult.
                                     getActivity().startActivityFromFragment(ProductDetailFragment2.this, intent, 100);
@@ -808,7 +808,7 @@ public class ProductDetailFragment2 extends Fragment {
                                             e.printStackTrace();
                                         }
                                     }
-                                    intent.putExtra(B2BLogin.verificationKey, jsonObject.toString());
+                                    intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
                                     getActivity().startActivityFromFragment(ProductDetailFragment2.this, intent, 100);
                                 }
                             } catch (Exception e) {
@@ -1027,7 +1027,7 @@ public class ProductDetailFragment2 extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                intent.putExtra(B2BLogin.verificationKey, jsonObject.toString());
+                intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
                 getActivity().startActivityFromFragment(ProductDetailFragment2.this, intent, 100);
             }
         } catch (Exception e) {
@@ -1041,9 +1041,9 @@ public class ProductDetailFragment2 extends Fragment {
         String temp = "onActivityResultdata===" + this.getClass().getSimpleName() + " " + data;
         // This acts only when login now has a user number and a non-empty result payload was
         // returned. A cancelled login does nothing.
-        if (AppUtils.hasUserNumber() && data != null && data.getStringExtra(B2BLogin.verificationKey) != null && data.getStringExtra(B2BLogin.verificationKey).length() > 0) {
+        if (AppUtils.hasUserNumber() && data != null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY) != null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY).length() > 0) {
             try {
-                JSONObject jsonObject = new JSONObject(data.getStringExtra(B2BLogin.verificationKey));
+                JSONObject jsonObject = new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
                 // This dispatches on the "calledFrom" value set before login. Any other value is
                 // treated as a link flow and needs "redirectlink"; a missing key throws
                 // JSONException, which is caught.
@@ -1341,7 +1341,7 @@ public class ProductDetailFragment2 extends Fragment {
             ShareImageFragment fragment = (ShareImageFragment) adapter.instantiateItem(imagePager, imagePager.getCurrentItem());
             // A null productDetailAdapterModel throws here, and the share is skipped silently.
             if (fragment != null)
-                fragment.shareImage(city, productName, productDetailAdapterModel.getShareText(), docId);
+                fragment.shareImage(city, productName, productDetailAdapterModel.getProductId(), docId);
         } catch (Exception e) {
         }
     }

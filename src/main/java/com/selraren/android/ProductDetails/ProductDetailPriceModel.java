@@ -6,7 +6,8 @@ import java.io.Serializable;
  * Price node of a product and of a similar product (ProductDetailModel.getPrice(),
  * ProductDetailSimilarProductModel.getPrice()). Written from its callers: the order adapter
  * reads sale, offer and MRP prices; the similar-product adapter reads the price and suffix texts,
- * their font sizes and the cut price. Values are raw strings as the server sends them.
+ * their font sizes and the cut price; the older detail screen (ProductDetailFragment2) reads the
+ * final price, its unit and the MRP. Values are raw strings as the server sends them.
  */
 public class ProductDetailPriceModel implements Serializable {
 
@@ -29,6 +30,12 @@ public class ProductDetailPriceModel implements Serializable {
     private String suffixTextSize;
 
     private String cutPriceText;
+
+    private String finalPrice;
+
+    private String priceUnit;
+
+    private String mrpPrice;
 
     public String getValue() {
         return value;
@@ -64,5 +71,17 @@ public class ProductDetailPriceModel implements Serializable {
 
     public String getCutPriceText() {
         return cutPriceText;
+    }
+
+    public String getFinalPrice() {
+        return finalPrice;
+    }
+
+    public String getPriceUnit() {
+        return priceUnit;
+    }
+
+    public String getMrpPrice() {
+        return mrpPrice;
     }
 }
