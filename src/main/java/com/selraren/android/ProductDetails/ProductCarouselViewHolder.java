@@ -188,17 +188,17 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
 
             bundle.putString("name",model.getName());
             bundle.putString("area", model.getArea());
-            bundle.putString("image",model.getImage());
-            bundle.putString("rating",model.getRating());
-            bundle.putString("totalRating",model.getTotalRating());
+            bundle.putString("image",model.getVThumb());
+            bundle.putString("rating",model.getCompRating());
+            bundle.putString("totalRating",model.getTotalReviews());
             bundle.putString("verified",model.getVerified());
-            bundle.putSerializable("number",model.getNumber());
+            bundle.putSerializable("number",model.getAdInfo());
             bundle.putString("pid",pid);
 
             try{
                 // A failure to serialise the attributes only drops attrdata; the screen still
                 // opens.
-                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(model.getAttributes()));
+                bundle.putString("attrdata", Justdialb2bApplication.getInstance().gson.toJson(model.getAttrData()));
             } catch (Exception e){
 
             }
