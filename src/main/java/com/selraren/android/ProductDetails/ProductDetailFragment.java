@@ -41,7 +41,7 @@ import app.network.ApiRequests;
 import app.network.ApiUrls;
 import app.network.NetworkChecker;
 import app.network.ResponseListener;
-import app.refresh.OnFooterRefreshListener;
+import app.swiperefresh.OnFooterRefreshListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
@@ -1929,7 +1929,7 @@ public class ProductDetailFragment extends Fragment
                     getActivity() instanceof ProductDetailActivity &&
                     !((ProductDetailActivity) getActivity()).specOpened) {
                 ((ProductDetailActivity) getActivity()).specOpened = true;
-                ProductDetailsFragment detailFragment = new ProductDetailsFragment();
+                SpecFragment detailFragment = new SpecFragment();
                 Bundle b = new Bundle();
                 b.putString("pid", productId);
                 b.putString("productName", productName1);

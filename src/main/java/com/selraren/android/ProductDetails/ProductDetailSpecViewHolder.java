@@ -79,15 +79,15 @@ public class ProductDetailSpecViewHolder extends RecyclerView.ViewHolder {
                                 e.printStackTrace();
                             }
 
-                            ProductDetailsFragment fragment = new ProductDetailsFragment();
+                            SpecFragment fragment = new SpecFragment();
                             Bundle args = new Bundle();
                             args.putString("pid", productDetailModel.getPid());
                             args.putString("productName", productDetailModel.getProductName());
                             args.putString("city", city);
                             // docid is added only when it is non-blank; the other arguments are
                             // always set.
-                            if (adapterModel != null && adapterModel.getSellerDetails()!=null && adapterModel.getSellerDetails().getDocid()!=null && adapterModel.getSellerDetails().getDocid().trim().length()>0) {
-                                args.putString("docid", adapterModel.getSellerDetails().getDocid());
+                            if (adapterModel != null && adapterModel.getSellerDetails()!=null && adapterModel.getSellerDetails().getDocId()!=null && adapterModel.getSellerDetails().getDocId().trim().length()>0) {
+                                args.putString("docid", adapterModel.getSellerDetails().getDocId());
                             }
 
                             DeepLinkHandler.getInstance().openFragmentScreen(activity, fragment, args, DeepLinkHandler.productDetailSpecificationTag);
