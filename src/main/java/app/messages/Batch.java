@@ -46,7 +46,7 @@ implements MessageLiteOrBuilder {
 
     @Override
     public void writeTo(CodedOutputStream output)
-    throws CodedOutputStream.OutOfSpaceException {
+    throws IOException {
         int i_2;
         // A count of zero is the default and is left out of the output, so a zero count and an
         // absent count read back the same.
@@ -114,7 +114,7 @@ implements MessageLiteOrBuilder {
             this.index_ = value;
         }
 
-        public final void setPrefix(Prefix value) {
+        public final void setPrefix(PrefixKind value) {
             value.getClass();
             this.prefix_ = value.getNumber();
         }
@@ -122,7 +122,7 @@ implements MessageLiteOrBuilder {
 
         @Override
         public void writeTo(CodedOutputStream output)
-        throws CodedOutputStream.OutOfSpaceException {
+        throws IOException {
             if (!this.name_.isEmpty()) {
                 output.writeString(1, getName());
             }
@@ -134,7 +134,7 @@ implements MessageLiteOrBuilder {
             if (this.index_ != 0) {
                 output.writeInt32(3, this.index_);
             }
-            if (this.prefix_ != Prefix.UNKNOWN_PREFIX.getNumber()) {
+            if (this.prefix_ != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
                 output.writeEnum(4, this.prefix_);
             }
         }
@@ -157,7 +157,7 @@ implements MessageLiteOrBuilder {
             if (this.index_ != 0) {
                 i_2 += CodedOutputStream.computeInt32Size(3, this.index_);
             }
-            if (this.prefix_ != Prefix.UNKNOWN_PREFIX.getNumber()) {
+            if (this.prefix_ != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
                 i_2 += CodedOutputStream.computeEnumSize(4, this.prefix_);
             }
             this.memoizedSerializedSize = i_2;
@@ -173,27 +173,27 @@ implements MessageLiteOrBuilder {
                 super(Batch.Record.getDefaultInstance());
             }
             public Builder setName(String value) {
-                // i() runs before every change, so the change goes to the builder's own instance
+                // copyOnWrite() runs before every change, so the change goes to the builder's own instance
                 // in this.instance and not to a shared default.
-                this.i();
+                this.copyOnWrite();
                 Batch.Record.setName((Record)this.instance, value);
                 return this;
             }
 
             public Builder setStatus(StatusCode value) {
-                this.i();
+                this.copyOnWrite();
                 Batch.Record.setStatus((Record)this.instance, value);
                 return this;
             }
 
             public Builder setIndex(int value) {
-                this.i();
+                this.copyOnWrite();
                 Batch.Record.setIndex((Record)this.instance, value);
                 return this;
             }
 
-            public Builder setPrefix(Prefix value) {
-                this.i();
+            public Builder setPrefix(PrefixKind value) {
+                this.copyOnWrite();
                 Batch.Record.setPrefix((Record)this.instance, value);
                 return this;
             }
@@ -296,7 +296,7 @@ implements MessageLiteOrBuilder {
         public static void setName(Record target, String value) {
             target.setName(value);
         }
-        public static void setPrefix(Record target, Prefix value) {
+        public static void setPrefix(Record target, PrefixKind value) {
             target.setPrefix(value);
         }
         public static void setStatus(Record target, StatusCode value) {

@@ -42,7 +42,7 @@ implements MessageLiteOrBuilder {
 
     @Override
     public void writeTo(CodedOutputStream output)
-    throws CodedOutputStream.OutOfSpaceException {
+    throws IOException {
         if (this.number_ != 0) {
             output.writeInt32(1, this.number_);
         }

@@ -44,7 +44,7 @@ public final class Count extends GeneratedMessageLite<Count, Count.CountBuilder>
       this.value = value;
    }
    @Override
-   public void writeTo(final CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException{
+   public void writeTo(final CodedOutputStream output) throws IOException{
       // Zero is the proto3 default and is omitted, so a zero Count serializes to zero bytes.
       if(value != 0){
          // A negative int32 is sign-extended to a 10-byte varint, so -1 takes 11 bytes including

@@ -62,7 +62,7 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Writes field 2 only when non-zero. The size code below uses the same field number and
         // condition.
         int i = this.count_;

@@ -80,7 +80,7 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Writes count as field 1 and payload as field 2, each only when not default. The size
         // computation below repeats these exact conditions.
         int i = this.count_;

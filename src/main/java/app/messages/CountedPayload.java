@@ -85,7 +85,7 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Output order is field 1, then field 3. getSerializedSize must count exactly the same
         // fields under the same conditions, or the size will not match the bytes written.
         int i = this.count_;

@@ -37,7 +37,7 @@ public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterB
     /**
      * A value of 0 is not written, so a Counter holding 0 writes no bytes.
      */
-    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+    @Override public void writeTo(CodedOutputStream out) throws IOException {
         // field 1 value
         if(this.value != 0) out.writeInt32(1, this.value);
     }

@@ -144,7 +144,7 @@ public final class Counter2 extends GeneratedMessageLite implements MessageLiteO
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Must match the condition in getSerializedSize, or the computed size and the bytes written
     // will disagree.
     if (value_ != 0) {

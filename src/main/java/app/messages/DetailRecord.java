@@ -91,7 +91,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (count != 0) {
             output.writeInt32(1, count);
         }
@@ -176,9 +176,9 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
                             } else if (tag == 18) {
                                 // A second info entry in the stream merges into the first instead
                                 // of overwriting it.
-                                Settings2.Settings2Builder builder = null;
+                                Settings2.SettingsBuilder builder = null;
                                 if (info != null) {
-                                    builder = (Settings2.Settings2Builder) info.toBuilder();
+                                    builder = (Settings2.SettingsBuilder) info.toBuilder();
                                 }
                                 info = (Settings2) input.readMessage(Settings2.newParser(), extensionRegistry);
                                 if (builder != null) {

@@ -79,14 +79,14 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
   }
 
   public Wrapper2 getTrailer() {
-    return trailer_ == null ? Wrapper2.getDefault() : trailer_;
+    return trailer_ == null ? Wrapper2.getDefaultInstance() : trailer_;
   }
 
 
 
   @Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     // Fields are written in field-number order, and only when set. An empty Envelope encodes to
     // zero bytes.
     if (payload_ != null) {
@@ -180,7 +180,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
                   subBuilder = trailer_
                     .toBuilder();
                 }
-                trailer_ = (Wrapper2)input.readMessage(Wrapper2.getParser(), extensionRegistry);
+                trailer_ = (Wrapper2)input.readMessage(Wrapper2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(trailer_);
                   trailer_ = subBuilder.buildPartial();

@@ -56,7 +56,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
      * The header is written whenever it is set, even if the Counter inside is all zero. Level is
      * skipped when it is 0.
      */
-    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+    @Override public void writeTo(CodedOutputStream out) throws IOException {
         // field 1
         if(this.header != null) out.writeMessage(1, this.getHeader());
         // field 2

@@ -188,7 +188,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
     }
 
   @Override
-  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Fields are written in field-number order. This check must match getSerializedSize.
     if (detail_ != null) {
       output.writeMessage(1, getDetail());

@@ -18,13 +18,13 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
   public static volatile Parser PARSER;
   public static final Envelope4 DEFAULT_INSTANCE = new Envelope4();
   public int count;
-  public Settings4 settings;
+  public Settings3 settings;
   public ByteString payload = ByteString.EMPTY;
   public ByteString digest = ByteString.EMPTY;
 
   public static Envelope4 getDefaultInstance() { return DEFAULT_INSTANCE; }
   public static void applyCount(Envelope4 target, int value) { target.setCount(value); }
-  public static void applySettings(Envelope4 target, Settings4 value) { target.setSettings(value); }
+  public static void applySettings(Envelope4 target, Settings3 value) { target.setSettings(value); }
   public static void applyPayload(Envelope4 target, ByteString value) { target.setPayload(value); }
   public static void applyDigest(Envelope4 target, ByteString value) { target.setDigest(value); }
   // Dispatches the message lifecycle operations requested by the runtime.
@@ -54,11 +54,11 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
             else if (tag == 18) {
               // A repeated settings field merges into the value already read instead of replacing
               // it, so the old value is captured as a builder before parsing the new one.
-              GeneratedMessageLite.Builder b = settings != null ? (Settings4.Builder) settings.toBuilder() : null;
-              settings = (Settings4) input.readMessage(Settings4.parser(), il);
+              GeneratedMessageLite.Builder b = settings != null ? (Settings3.SettingsBuilder) settings.toBuilder() : null;
+              settings = (Settings3) input.readMessage(Settings3.parser(), il);
               // Merges the newly parsed settings onto the earlier value; with no earlier value the
               // parsed one is kept as is.
-              if (b != null) { b.mergeFrom(settings); settings = (Settings4) b.buildPartial(); }
+              if (b != null) { b.mergeFrom(settings); settings = (Settings3) b.buildPartial(); }
             } else if (tag == 26) payload = input.readBytes();
             else if (tag == 34) digest = input.readBytes();
             else if (!input.skipField(tag)) done = true;
@@ -72,7 +72,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
         // Each scalar counts as present only when it differs from its default: zero for count, the
         // shared empty bytes value for payload and digest.
         count = v.visitInt(count != 0, count, o.count != 0, o.count);
-        settings = (Settings4) v.visitMessage(settings, o.settings);
+        settings = (Settings3) v.visitMessage(settings, o.settings);
         payload = v.visitByteString(payload != ByteString.EMPTY, payload, o.payload != ByteString.EMPTY, o.payload);
         digest = v.visitByteString(digest != ByteString.EMPTY, digest, o.digest != ByteString.EMPTY, o.digest);
         return this;
@@ -94,21 +94,21 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
   /**
    * Never returns null; an unset settings field reads as the default instance.
    */
-  public Settings4 getSettings() { return settings == null ? Settings4.defaultInstance() : settings; }
+  public Settings3 getSettings() { return settings == null ? Settings3.getDefaultInstance() : settings; }
   public ByteString getPayload() { return payload; }
   public ByteString getDigest() { return digest; }
   public final void setCount(int value) { count = value; }
   /**
    * getClass() rejects null with a NullPointerException before the field changes.
    */
-  public final void setSettings(Settings4 value) { value.getClass(); settings = value; }
+  public final void setSettings(Settings3 value) { value.getClass(); settings = value; }
   public final void setPayload(ByteString value) { value.getClass(); payload = value; }
   public final void setDigest(ByteString value) { value.getClass(); digest = value; }
   public static Envelope4 defaultInstance() { return DEFAULT_INSTANCE; }
   public static EnvelopeBuilder newBuilder() { return (EnvelopeBuilder) DEFAULT_INSTANCE.toBuilder(); }
   public static Envelope4 parseFrom(ByteString bytes) throws InvalidProtocolBufferException { return (Envelope4) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes); }
   @Override
-  public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream out) throws IOException {
     if (count != 0) out.writeInt32(1, count);
     // The null check, not getSettings(), decides presence, so a default settings value is still
     // skipped.
@@ -133,7 +133,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
      * has already handed out.
      */
     public EnvelopeBuilder setCount(int value) { copyOnWrite(); applyCount((Envelope4) instance, value); return this; }
-    public EnvelopeBuilder setSettings(Settings4 value) { copyOnWrite(); applySettings((Envelope4) instance, value); return this; }
+    public EnvelopeBuilder setSettings(Settings3 value) { copyOnWrite(); applySettings((Envelope4) instance, value); return this; }
     public EnvelopeBuilder setPayload(ByteString value) { copyOnWrite(); applyPayload((Envelope4) instance, value); return this; }
     public EnvelopeBuilder setDigest(ByteString value) { copyOnWrite(); applyDigest((Envelope4) instance, value); return this; }
   }

@@ -55,7 +55,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
               // to a modifiable list before the first add.
               if (!items.isModifiable()) items = GeneratedMessageLite.mutableCopy(items);
               // Each tag 18 adds one record, so repeated entries keep their order on the wire.
-              items.add(input.readMessage(LabeledRecord.getParser(), il));
+              items.add(input.readMessage(LabeledRecord.parser(), il));
             } else if (!input.skipField(tag)) done = true;
           } catch (InvalidProtocolBufferException e) { throw new RuntimeException(e.setUnfinishedMessage(this)); }
           catch (IOException e) { throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this)); }
@@ -91,7 +91,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
   @SuppressWarnings("unchecked") public final void addItem(LabeledRecord value) { value.getClass(); ensureItemsMutable(); items.add(value); }
   public final void ensureItemsMutable() { if (!items.isModifiable()) items = GeneratedMessageLite.mutableCopy(items); }
   @Override
-  public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream out) throws IOException {
     if (!name.isEmpty()) out.writeString(1, getName());
     // Every record is written under field 2, one entry per element, in list order.
     for (int i = 0; i < items.size(); i++) out.writeMessage(2, (MessageLite) items.get(i));

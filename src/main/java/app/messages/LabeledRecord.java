@@ -133,7 +133,7 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // The write order and skip conditions here must match getSerializedSize field for field,
         // or the cached size will disagree with the bytes actually written.
         if (!this.title_.isEmpty()) {

@@ -11,7 +11,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf-lite message: an int in field 1, an ExitTransition in field 2 and bytes in field 3.
+ * Protobuf-lite message: an int in field 1, an Counter2 in field 2 and bytes in field 3.
  * Zero, null and empty values are omitted when written.
  */
 public final class Payload extends GeneratedMessageLite implements MessageLiteOrBuilder {
@@ -25,7 +25,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
    */
   public ByteString data_ = ByteString.EMPTY;
   public int kind_ = 0;
-  public ExitTransition body_;
+  public Counter2 body_;
 
   public Payload() {
   }
@@ -58,7 +58,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
     }
 
 
-    public PayloadBuilder setBody(ExitTransition value) {
+    public PayloadBuilder setBody(Counter2 value) {
       copyOnWrite();
       ((Payload) instance).setBody(value);
       return this;
@@ -98,7 +98,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
         Payload other = (Payload) arg1;
         kind_ = visitor.visitInt(kind_ != 0, kind_, 
             other.kind_ != 0, other.kind_);
-        body_ = (ExitTransition) visitor.visitMessage(body_, other.body_);
+        body_ = (Counter2) visitor.visitMessage(body_, other.body_);
         // Presence is tested by identity with ByteString.EMPTY, not by emptiness.
         data_ = visitor.visitByteString(data_ != ByteString.EMPTY, data_, 
             other.data_ != ByteString.EMPTY, other.data_);
@@ -130,10 +130,10 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
                 if (body_ != null) {
                   subBuilder_ = body_.toBuilder();
                 }
-                body_ = (ExitTransition) input.readMessage(ExitTransition.getParser(), extensionRegistry);
+                body_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(body_);
-                  body_ = (ExitTransition) subBuilder_.buildPartial();
+                  body_ = (Counter2) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -190,12 +190,12 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
     data_ = value;
   }
 
-  public ExitTransition getBody() {
-    // An unset body reads as the default ExitTransition, never null. Use body_ to test presence.
-    return body_ == null ? ExitTransition.getDefaultInstance() : body_;
+  public Counter2 getBody() {
+    // An unset body reads as the default Counter2, never null. Use body_ to test presence.
+    return body_ == null ? Counter2.getDefaultInstance() : body_;
   }
 
-  public final void setBody(ExitTransition value) {
+  public final void setBody(Counter2 value) {
     // Throws NullPointerException on null input.
     value.getClass();
   this.body_ = value;
@@ -211,7 +211,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     if (kind_ != 0) {
       output.writeInt32(1, kind_);
     }

@@ -62,7 +62,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
 
     public Counter2 getHeader(){
         // Callers never see null here, even when no header was set or parsed.
-        return this.header == null ? Counter2.getDefault() : this.header;
+        return this.header == null ? Counter2.getDefaultInstance() : this.header;
     }
 
     public int getCount(){
@@ -73,7 +73,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
      * Output goes in field-number order 1, 2, 3, each written only when present. A count of 0 and
      * an empty payload are skipped.
      */
-    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+    @Override public void writeTo(CodedOutputStream out) throws IOException {
         // field 1
         if(this.count != 0) out.writeInt32(1, this.count);
         // Field 2
@@ -159,7 +159,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
                                 if (this.header != null) {
                                     subBuilder = this.header.toBuilder();
                                 }
-                                this.header = (Counter2)input.readMessage(Counter2.getParser(), extensionRegistry);
+                                this.header = (Counter2)input.readMessage(Counter2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom((GeneratedMessageLite)this.header);
                                     this.header = (Counter2)subBuilder.buildPartial();

@@ -61,7 +61,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
      * Output order is field 2 then field 3, and each is written only when present. An empty
      * payload and a null header give zero bytes.
      */
-    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+    @Override public void writeTo(CodedOutputStream out) throws IOException {
         // field 2
         if(!this.payload.isEmpty()) out.writeBytes(2, this.payload);
         // field 3

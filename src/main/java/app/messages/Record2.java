@@ -11,10 +11,10 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf-lite message: an int in field 1, TabListData in field 2 and bytes in field 3. A zero
+ * Protobuf-lite message: an int in field 1, Counter2 in field 2 and bytes in field 3. A zero
  * int, a null header and empty bytes are all omitted on the wire.
  */
-public final class Record2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordBuilder> implements MessageLiteOrBuilder {
 
   /**
    * Shared immutable default, used by the getters, builders and parser. It must never be modified
@@ -22,7 +22,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
    */
   public static final Record2 DEFAULT_INSTANCE = new Record2();
   public int count_ = 0;
-  public TabListData header_;
+  public Counter2 header_;
   /**
    * Starts as ByteString.EMPTY rather than null, so getData never returns null.
    */
@@ -43,7 +43,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
     return (Record2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static final class RecordBuilder extends GeneratedMessageLite.Builder
+  public static final class RecordBuilder extends GeneratedMessageLite.Builder<Record2, RecordBuilder>
       implements MessageLiteOrBuilder {
 
     public RecordBuilder() {
@@ -60,7 +60,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
     }
 
 
-    public RecordBuilder setHeader(TabListData value) {
+    public RecordBuilder setHeader(Counter2 value) {
       copyOnWrite();
       ((Record2) instance).setHeader(value);
       return this;
@@ -100,7 +100,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
         Record2 other = (Record2) arg1;
         count_ = visitor.visitInt(count_ != 0, count_, 
             other.count_ != 0, other.count_);
-        header_ = (TabListData) visitor.visitMessage(header_, other.header_);
+        header_ = (Counter2) visitor.visitMessage(header_, other.header_);
         // Presence is judged by identity with ByteString.EMPTY. A different empty ByteString
         // counts as set here.
         data_ = visitor.visitByteString(data_ != ByteString.EMPTY, data_, 
@@ -133,10 +133,10 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
                 if (header_ != null) {
                   subBuilder_ = header_.toBuilder();
                 }
-                header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
+                header_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
-                  header_ = (TabListData) subBuilder_.buildPartial();
+                  header_ = (Counter2) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -195,12 +195,12 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
     data_ = value;
   }
 
-  public TabListData getHeader() {
-    // Returns the default TabListData when unset. Check header_ for presence.
-    return header_ == null ? TabListData.getDefaultInstance() : header_;
+  public Counter2 getHeader() {
+    // Returns the default Counter2 when unset. Check header_ for presence.
+    return header_ == null ? Counter2.getDefaultInstance() : header_;
   }
 
-  public final void setHeader(TabListData value) {
+  public final void setHeader(Counter2 value) {
     value.getClass();
   this.header_ = value;
     }
@@ -215,7 +215,7 @@ public final class Record2 extends GeneratedMessageLite implements MessageLiteOr
   }
 
   @Override
-  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     if (count_ != 0) {
       output.writeInt32(1, count_);
     }

@@ -78,7 +78,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
       total = value;
    }
    @Override
-   public void writeTo(final CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException{
+   public void writeTo(final CodedOutputStream output) throws IOException{
       // Proto3 scalar rule: zero is the default and is not written, so a total of 0 costs no bytes
       // and reads back as 0.
       if(total != 0){
@@ -242,8 +242,8 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
       public static Record getDefaultInstance(){
          return DEFAULT_INSTANCE;
       }
-      public CatalogueImagesFragment detail;
-      public static void applyDetail(final Record self, final CatalogueImagesFragment value){
+      public Text detail;
+      public static void applyDetail(final Record self, final Text value){
          self.setDetail(value);
       }
       /**
@@ -251,7 +251,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
        * reserialize.
        */
       public int status;
-      public static void applyStatus(final Record self, final ThumbnailItem value){
+      public static void applyStatus(final Record self, final StatusCode value){
          self.setStatus(value);
       }
       public int position;
@@ -268,9 +268,9 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
       public static Parser<Record> parser(){
          return DEFAULT_INSTANCE.getParserForType();
       }
-      public CatalogueImagesFragment getDetail(){
+      public Text getDetail(){
          // Never returns null. Use hasDetail to tell an absent detail from an empty one.
-         return detail == null ? CatalogueImagesFragment.getDefaultInstance() : detail;
+         return detail == null ? Text.getDefaultInstance() : detail;
       }
       public int getPosition(){
          return position;
@@ -281,14 +281,14 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
          // prefix.
          return result == null ? PrefixKind.UNRECOGNIZED : result;
       }
-      public ThumbnailItem getStatus(){
-         final ThumbnailItem result = ThumbnailItem.forNumber(status);
-         return result == null ? ThumbnailItem.UNRECOGNIZED : result;
+      public StatusCode getStatus(){
+         final StatusCode result = StatusCode.forNumber(status);
+         return result == null ? StatusCode.UNRECOGNIZED : result;
       }
       public boolean hasDetail(){
          return detail != null;
       }
-      public final void setDetail(final CatalogueImagesFragment value){
+      public final void setDetail(final Text value){
          if(value == null){
             throw new NullPointerException();
          }
@@ -303,21 +303,21 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
          }
          prefix = value.getNumber();
       }
-      public final void setStatus(final ThumbnailItem value){
+      public final void setStatus(final StatusCode value){
          if(value == null){
             throw new NullPointerException();
          }
          status = value.getNumber();
       }
       @Override
-      public void writeTo(final CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException{
+      public void writeTo(final CodedOutputStream output) throws IOException{
          // A message field is written whenever it is set, even if empty, because presence is
          // tracked by null.
          if(detail != null){
             output.writeMessage(1, getDetail());
          }
          // The enum's default constant is treated as unset and is not written, like zero for ints.
-         if(status != ThumbnailItem.UNKNOWN_STATUS.getNumber()){
+         if(status != StatusCode.UNKNOWN_STATUS.getNumber()){
             output.writeEnum(2, status);
          }
          if(position != 0){
@@ -337,7 +337,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
          if(detail != null){
             size += CodedOutputStream.computeMessageSize(1, getDetail());
          }
-         if(status != ThumbnailItem.UNKNOWN_STATUS.getNumber()){
+         if(status != StatusCode.UNKNOWN_STATUS.getNumber()){
             size += CodedOutputStream.computeEnumSize(2, status);
          }
          if(position != 0){
@@ -379,10 +379,10 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
                         }else{
                            subBuilder = null;
                         }
-                        detail = (CatalogueImagesFragment)input.readMessage(CatalogueImagesFragment.parser(), extensions);
+                        detail = (Text)input.readMessage(Text.newParser(), extensions);
                         if(subBuilder != null){
                            subBuilder.mergeFrom(detail);
-                           detail = (CatalogueImagesFragment)subBuilder.buildPartial();
+                           detail = (Text)subBuilder.buildPartial();
                         }
                      }
                      break;
@@ -421,7 +421,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
             Record other = (Record)arg1;
             // For a merge, the visitor combines the two detail messages, and a null on either side
             // keeps the other.
-            detail = (CatalogueImagesFragment)visitor.visitMessage(detail, other.detail);
+            detail = (Text)visitor.visitMessage(detail, other.detail);
             // A status of 0 counts as unset, so this assumes the UNKNOWN_STATUS constant has
             // number 0, matching the check in writeTo.
             status = visitor.visitInt(status != 0, status, other.status != 0, other.status);
@@ -458,12 +458,12 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
          public RecordBuilder(){
             super(DEFAULT_INSTANCE);
          }
-         public RecordBuilder setDetail(final CatalogueImagesFragment value){
+         public RecordBuilder setDetail(final Text value){
             copyOnWrite();
             Record.applyDetail(instance, value);
             return this;
          }
-         public RecordBuilder setStatus(final ThumbnailItem value){
+         public RecordBuilder setStatus(final StatusCode value){
             copyOnWrite();
             Record.applyStatus(instance, value);
             return this;

@@ -12,13 +12,13 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * Request carrying a number (field 1, varint), a Header (field 2) and a Record2 body (field 3).
+ * Request carrying a number (field 1, varint), a Text (field 2) and a Record2 body (field 3).
  */
 public final class Request2 extends GeneratedMessageLite<Request2, Request2.RequestBuilder2> implements MessageLiteOrBuilder {
   public static final Request2 defaultInstance;
   public static volatile Parser<Request2> parser;
   public int number_;
-  public Header header_;
+  public Text header_;
   public Record2 body_;
 
   static {
@@ -33,7 +33,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     }
 
 
-    public RequestBuilder2 setHeader(Header value) {
+    public RequestBuilder2 setHeader(Text value) {
       // Called before every mutation so that changes go to the builder's own instance.
       copyOnWrite();
       ((Request2) instance).setHeader(value);
@@ -65,12 +65,12 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     number_ = value;
   }
 
-  public final void setHeader(Header value) {
+  public final void setHeader(Text value) {
     // Null is rejected. To leave a message field unset, do not call the setter.
     if (value == null) {
       throw new NullPointerException();
     }
-    header_ = (Header)value;
+    header_ = (Text)value;
   }
 
   public final void setBody(Record2 value) {
@@ -84,12 +84,12 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     return (RequestBuilder2) defaultInstance.toBuilder();
   }
 
-  public Header getHeader() {
-    return header_ == null ? Header.getDefault() : header_;
+  public Text getHeader() {
+    return header_ == null ? Text.getDefaultInstance() : header_;
   }
 
   public Record2 getBody() {
-    return body_ == null ? Record2.getDefault() : body_;
+    return body_ == null ? Record2.getDefaultInstance() : body_;
   }
 
 
@@ -101,7 +101,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
 
   @Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     // Zero is the proto3 default, so it is never written. Parsing then reads it back as 0, which
     // is indistinguishable from unset.
     if (number_ != 0) {
@@ -163,7 +163,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
         // with 0.
         number_ = visitor.visitInt(number_ != 0, number_,
             other.number_ != 0, other.number_);
-        header_ = (Header)visitor.visitMessage(header_, other.header_);
+        header_ = (Text)visitor.visitMessage(header_, other.header_);
         body_ = (Record2)visitor.visitMessage(body_, other.body_);
         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
@@ -190,12 +190,12 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
               // Tag 18 is field 2, length-delimited (2 << 3 | 2). A repeated occurrence is merged
               // into the existing header.
               case 18: {
-                Header.HeaderBuilder subBuilder = null;
+                Text.Builder subBuilder = null;
                 if (header_ != null) {
                   subBuilder = header_
                     .toBuilder();
                 }
-                header_ = (Header)input.readMessage(Header.parser(), extensionRegistry);
+                header_ = (Text)input.readMessage(Text.newParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(header_);
                   header_ = subBuilder.buildPartial();
@@ -210,7 +210,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
                 if (body_ != null) {
                   subBuilder = body_.toBuilder();
                 }
-                body_ = (Record2)input.readMessage(Record2.getParser(), extensionRegistry);
+                body_ = (Record2)input.readMessage(Record2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(body_);
                   body_ = subBuilder.buildPartial();

@@ -79,7 +79,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (count != 0) {
             output.writeInt32(1, count);
         }

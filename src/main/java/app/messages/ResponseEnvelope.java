@@ -11,14 +11,14 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.Parser;
 
 /**
- * Same layout as RequestEnvelope, but field 2 holds a ConfigItem: count (1), item (2) and payload
+ * Same layout as RequestEnvelope, but field 2 holds a DetailRecord: count (1), item (2) and payload
  * (3).
  */
 public final class ResponseEnvelope extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final ResponseEnvelope defaultInstance = new ResponseEnvelope();
 
     public int count;
-    public ConfigItem item;
+    public DetailRecord item;
     public ByteString payload = ByteString.EMPTY;
 
     /**
@@ -46,18 +46,18 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
         instance.setPayloadValue(value);
     }
 
-    public ConfigItem getItem() {
-        // Gives the ConfigItem default rather than null. Serialization still looks at the raw
+    public DetailRecord getItem() {
+        // Gives the DetailRecord default rather than null. Serialization still looks at the raw
         // field, so a set-but-empty item is encoded and an unset one is not.
-        return item == null ? ConfigItem.getDefaultInstance() : item;
+        return item == null ? DetailRecord.getDefaultInstance() : item;
     }
 
-    public final void setItemValue(ConfigItem value) {
+    public final void setItemValue(DetailRecord value) {
         value.getClass();
         item = value;
     }
 
-    public static void setItem(ResponseEnvelope instance, ConfigItem value) {
+    public static void setItem(ResponseEnvelope instance, DetailRecord value) {
         instance.setItemValue(value);
     }
 
@@ -74,7 +74,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (count != 0) {
             output.writeInt32(1, count);
         }
@@ -128,7 +128,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     ResponseEnvelope other = (ResponseEnvelope) arg1;
                     count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
-                    item = (ConfigItem) visitor.visitMessage(item, other.item);
+                    item = (DetailRecord) visitor.visitMessage(item, other.item);
                     payload =
                         visitor.visitByteString(payload != ByteString.EMPTY, payload, other.payload != ByteString.EMPTY, other.payload);
                     return this;
@@ -150,17 +150,17 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
                                 // A repeated field-2 entry is merged over the item already read,
                                 // so later sub-fields win and earlier ones survive when they are
                                 // absent.
-                                ConfigItem.ConfigItemBuilder builder = null;
+                                DetailRecord.DetailRecordBuilder builder = null;
                                 if (item != null) {
-                                    builder = (ConfigItem.ConfigItemBuilder) item.toBuilder();
+                                    builder = (DetailRecord.DetailRecordBuilder) item.toBuilder();
                                 }
                                 // Unlike DetailRecord, the sub-message is read through
-                                // ConfigItem.newBuilder() instead of a parser() accessor.
+                                // DetailRecord.newBuilder() instead of a parser() accessor.
                                 item =
-                                    (ConfigItem) input.readMessage(ConfigItem.newBuilder(), extensionRegistry);
+                                    (DetailRecord) input.readMessage(DetailRecord.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(item);
-                                    item = (ConfigItem) builder.buildPartial();
+                                    item = (DetailRecord) builder.buildPartial();
                                 }
                             } else if (tag == 26) {
                                 payload = input.readBytes();
@@ -221,7 +221,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
             return this;
         }
 
-        public ResponseEnvelopeBuilder setItem(ConfigItem value) {
+        public ResponseEnvelopeBuilder setItem(DetailRecord value) {
             copyOnWrite();
             ResponseEnvelope.setItem((ResponseEnvelope) this.instance, value);
             return this;

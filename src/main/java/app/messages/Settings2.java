@@ -11,13 +11,13 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * Settings holding a PrefsStore (field 1), a Wrapper3 (field 2) and an enum number for Anim (field
+ * Settings holding a Text (field 1), a Wrapper3 (field 2) and an enum number for Format (field
  * 3).
  */
 public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.SettingsBuilder> implements MessageLiteOrBuilder {
   public static final Settings2 defaultInstance;
   public static volatile Parser<Settings2> parser;
-  public PrefsStore info_;
+  public Text info_;
   public Wrapper3 meta_;
   public int format_;
 
@@ -54,18 +54,18 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
    * The raw number is kept as is. Values this build does not know map to UNRECOGNIZED instead of
    * null, and they still round-trip on write.
    */
-  public Anim getFormat() {
-    Anim result = Anim.forNumber(format_);
-    return result == null ? Anim.UNRECOGNIZED : result;
+  public Format getFormat() {
+    Format result = Format.forNumber(format_);
+    return result == null ? Format.UNRECOGNIZED : result;
   }
 
-  public PrefsStore getInfo() {
-    return info_ == null ? PrefsStore.getDefault() : info_;
+  public Text getInfo() {
+    return info_ == null ? Text.getDefaultInstance() : info_;
   }
 
   @Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     if (info_ != null) {
       output.writeMessage(1, getInfo());
     }
@@ -74,7 +74,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
     }
     // Only numbers differing from UNKNOWN_FORMAT's are written, so the enum's default is omitted
     // from the wire.
-    if (format_ != Anim.UNKNOWN_FORMAT.getNumber()) {
+    if (format_ != Format.UNKNOWN_FORMAT.getNumber()) {
       output.writeEnum(3, format_);
     }
   }
@@ -92,7 +92,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
     if (meta_ != null) {
       size += CodedOutputStream.computeMessageSize(2, getMeta());
     }
-    if (format_ != Anim.UNKNOWN_FORMAT.getNumber()) {
+    if (format_ != Format.UNKNOWN_FORMAT.getNumber()) {
       // Enum size is computed as a varint of the raw number, using the same skip rule as writeTo.
       size += CodedOutputStream.computeEnumSize(3, format_);
     }
@@ -120,7 +120,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Settings2 other = (Settings2) arg1;
-        info_ = (PrefsStore) visitor.visitMessage(info_, other.info_);
+        info_ = (Text) visitor.visitMessage(info_, other.info_);
         meta_ = (Wrapper3) visitor.visitMessage(meta_, other.meta_);
         // Presence is tested against 0, while writeTo tests against UNKNOWN_FORMAT's number.
         format_ = visitor.visitInt(format_ != 0, format_,
@@ -142,12 +142,12 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
                 break;
               // Tag 10 is field 1, length-delimited. A second occurrence merges into the first.
               case 10: {
-                PrefsStore.PrefsStoreBuilder subBuilder = null;
+                Text.Builder subBuilder = null;
                 if (info_ != null) {
-                  subBuilder = (PrefsStore.PrefsStoreBuilder) info_
+                  subBuilder = (Text.Builder) info_
                       .toBuilder();
                 }
-                info_ = (PrefsStore) input.readMessage(PrefsStore.parser(), extensionRegistry);
+                info_ = (Text) input.readMessage(Text.newParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(info_);
                   info_ = subBuilder.buildPartial();
@@ -171,7 +171,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
                 break;
               }
               // Tag 24 is field 3 with varint wire type (3 << 3 | 0). The number is stored without
-              // checking it against Anim.
+              // checking it against Format.
               case 24: {
                 format_ = input.readEnum();
                 break;

@@ -59,7 +59,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
      * Fields are written only when they differ from the default (0 or empty), so an all-default
      * message writes nothing. Keep these conditions identical to getSerializedSize().
      */
-    @Override public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+    @Override public void writeTo(CodedOutputStream out) throws IOException {
         // field 1
         if(this.count != 0) out.writeInt32(1, this.count);
         // field 2

@@ -18,9 +18,9 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
     public static final StatusReport defaultInstance = new StatusReport();
 
     /**
-     * Null means unset. getConfig() hides this by returning the ConfigItem default.
+     * Null means unset. getConfig() hides this by returning the DetailRecord default.
      */
-    public ConfigItem config;
+    public DetailRecord config;
     public int version;
 
     public static volatile Parser parser;
@@ -41,22 +41,22 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
         instance.setVersionValue(value);
     }
 
-    public ConfigItem getConfig() {
-        return config == null ? ConfigItem.getDefaultInstance() : config;
+    public DetailRecord getConfig() {
+        return config == null ? DetailRecord.getDefaultInstance() : config;
     }
 
-    public final void setConfigValue(ConfigItem value) {
+    public final void setConfigValue(DetailRecord value) {
         // A null config throws NullPointerException here instead of clearing the field.
         value.getClass();
         config = value;
     }
 
-    public static void setConfig(StatusReport instance, ConfigItem value) {
+    public static void setConfig(StatusReport instance, DetailRecord value) {
         instance.setConfigValue(value);
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (config != null) {
             output.writeMessage(1, getConfig());
         }
@@ -104,7 +104,7 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
                     StatusReport other = (StatusReport) arg1;
                     // The sub-message is combined by the visitor's a(). The scalar version uses
                     // b() with its non-zero flags.
-                    config = (ConfigItem) visitor.visitMessage(config, other.config);
+                    config = (DetailRecord) visitor.visitMessage(config, other.config);
                     version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
                     return this;
                 }
@@ -122,15 +122,15 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
                             } else if (tag == 10) {
                                 // A repeated config entry is merged onto the existing one, so
                                 // fields missing from the later entry keep their earlier values.
-                                ConfigItem.ConfigItemBuilder builder = null;
+                                DetailRecord.DetailRecordBuilder builder = null;
                                 if (config != null) {
-                                    builder = (ConfigItem.ConfigItemBuilder) config.toBuilder();
+                                    builder = (DetailRecord.DetailRecordBuilder) config.toBuilder();
                                 }
                                 config =
-                                    (ConfigItem) input.readMessage(ConfigItem.newBuilder(), extensionRegistry);
+                                    (DetailRecord) input.readMessage(DetailRecord.parser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(config);
-                                    config = (ConfigItem) builder.buildPartial();
+                                    config = (DetailRecord) builder.buildPartial();
                                 }
                             } else if (tag == 16) {
                                 version = input.readInt32();
@@ -192,7 +192,7 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
             return this;
         }
 
-        public StatusReportBuilder setConfig(ConfigItem value) {
+        public StatusReportBuilder setConfig(DetailRecord value) {
             copyOnWrite();
             StatusReport.setConfig((StatusReport) this.instance, value);
             return this;

@@ -13,7 +13,7 @@ import com.google.protobuf.Parser;
 /**
  * Text wraps a single string. An empty string counts as unset and is left out of the output.
  */
-public final class Text extends GeneratedMessageLite
+public final class Text extends GeneratedMessageLite<Text, Text.Builder>
 implements MessageLiteOrBuilder {
     public String text_ = ""; 
     public String getText() {
@@ -35,7 +35,7 @@ implements MessageLiteOrBuilder {
         this.memoizedSerializedSize = i_2;
         return i_2;
     }
-    public static final class Builder extends GeneratedMessageLite.Builder
+    public static final class Builder extends GeneratedMessageLite.Builder<Text, Builder>
     implements MessageLiteOrBuilder {
         public Builder() {
             super(Text.getDefaultInstance());
@@ -119,7 +119,7 @@ implements MessageLiteOrBuilder {
     }
     @Override
     public void writeTo(CodedOutputStream output)
-    throws CodedOutputStream.OutOfSpaceException {
+    throws IOException {
         // This condition is kept in step with getSerializedSize.
         if (!this.text_.isEmpty()) {
             output.writeString(1, getText());

@@ -113,7 +113,7 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
     }
 
     @Override
-    public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         // Defaults are skipped: an empty name, empty data, or the UNKNOWN_PREFIX number.
         // getSerializedSize repeats these same checks, so both must change together.
         if (!this.name_.isEmpty()) {

@@ -48,7 +48,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
   // escrita binária na transmissão
   @Override
   public void writeTo(CodedOutputStream output)
-                      throws CodedOutputStream.OutOfSpaceException {
+                      throws IOException {
     // Field 1 is written only when set, so a default Wrapper serializes to zero bytes.
     if (settings_ != null) {
       output.writeMessage(1, getSettings());

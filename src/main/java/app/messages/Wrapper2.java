@@ -11,10 +11,10 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * Protobuf-lite message: TabListData in field 1 and an int in field 2. Unset or zero fields are
+ * Protobuf-lite message: Counter2 in field 1 and an int in field 2. Unset or zero fields are
  * left off the wire.
  */
-public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class Wrapper2 extends GeneratedMessageLite<Wrapper2, Wrapper2.WrapperBuilder> implements MessageLiteOrBuilder {
 
   /**
    * Shared immutable default behind the getters, builders and parser. It must not be changed in
@@ -22,7 +22,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
    */
   public static final Wrapper2 DEFAULT_INSTANCE = new Wrapper2();
   public int count_ = 0;
-  public TabListData header_;
+  public Counter2 header_;
 
   public Wrapper2() {
   }
@@ -39,7 +39,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
     return (Wrapper2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static final class WrapperBuilder extends GeneratedMessageLite.Builder
+  public static final class WrapperBuilder extends GeneratedMessageLite.Builder<Wrapper2, WrapperBuilder>
       implements MessageLiteOrBuilder {
 
     public WrapperBuilder() {
@@ -55,7 +55,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
     }
 
 
-    public WrapperBuilder setHeader(TabListData value) {
+    public WrapperBuilder setHeader(Counter2 value) {
       copyOnWrite();
       ((Wrapper2) instance).setHeader(value);
       return this;
@@ -86,7 +86,7 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
         Wrapper2 other = (Wrapper2) arg1;
-        header_ = (TabListData) visitor.visitMessage(header_, other.header_);
+        header_ = (Counter2) visitor.visitMessage(header_, other.header_);
         count_ = visitor.visitInt(count_ != 0, count_, 
             other.count_ != 0, other.count_);
         MergeFromVisitor result = MergeFromVisitor.INSTANCE;
@@ -112,10 +112,10 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
                 if (header_ != null) {
                   subBuilder_ = header_.toBuilder();
                 }
-                header_ = (TabListData) input.readMessage(TabListData.getParser(), extensionRegistry);
+                header_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
-                  header_ = (TabListData) subBuilder_.buildPartial();
+                  header_ = (Counter2) subBuilder_.buildPartial();
                 }
                 break;
               }
@@ -172,19 +172,19 @@ public final class Wrapper2 extends GeneratedMessageLite implements MessageLiteO
     this.count_ = value;
   }
 
-  public TabListData getHeader() {
-    // Returns the default TabListData when unset, never null. Presence is header_ != null.
-    return header_ == null ? TabListData.getDefaultInstance() : header_;
+  public Counter2 getHeader() {
+    // Returns the default Counter2 when unset, never null. Presence is header_ != null.
+    return header_ == null ? Counter2.getDefaultInstance() : header_;
   }
 
-  public final void setHeader(TabListData value) {
+  public final void setHeader(Counter2 value) {
     // Null is rejected with a NullPointerException instead of being stored as "unset".
     value.getClass();
   this.header_ = value;
     }
 
   @Override
-  public void writeTo(CodedOutputStream output) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Writes in field-number order. The conditions must stay in step with getSerializedSize.
     if (header_ != null) {
       output.writeMessage(1, getHeader());

@@ -12,7 +12,7 @@ import com.google.protobuf.Parser;
 /**
  * Message with one nested field, detail, stored under field number 2; there is no field 1.
  */
-public final class Wrapper3 extends GeneratedMessageLite implements MessageLiteOrBuilder {
+public final class Wrapper3 extends GeneratedMessageLite<Wrapper3, Wrapper3.WrapperBuilder> implements MessageLiteOrBuilder {
   public static volatile Parser PARSER;
   public static final Wrapper3 DEFAULT_INSTANCE = new Wrapper3();
   public TypedNamedPayload detail;
@@ -45,7 +45,7 @@ public final class Wrapper3 extends GeneratedMessageLite implements MessageLiteO
               // A second detail on the wire merges into the first instead of replacing it, so the
               // earlier value is held as a builder.
               GeneratedMessageLite.Builder b = detail != null ? (TypedNamedPayload.Builder) detail.toBuilder() : null;
-              detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.getParser(), il);
+              detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.parser(), il);
               // Without an earlier value the freshly parsed detail is kept unchanged.
               if (b != null) { b.mergeFrom(detail); detail = (TypedNamedPayload) b.buildPartial(); }
             } else if (!input.skipField(tag)) done = true;
@@ -77,7 +77,7 @@ public final class Wrapper3 extends GeneratedMessageLite implements MessageLiteO
   public TypedNamedPayload getDetail() { return detail == null ? TypedNamedPayload.getInstance() : detail; }
   public static Wrapper3 defaultInstance() { return DEFAULT_INSTANCE; }
   @Override
-  public void writeTo(CodedOutputStream out) throws CodedOutputStream.OutOfSpaceException {
+  public void writeTo(CodedOutputStream out) throws IOException {
     // Presence is judged by the null check, so an explicitly set default detail is still written.
     if (detail != null) out.writeMessage(2, getDetail());
   }
@@ -88,7 +88,7 @@ public final class Wrapper3 extends GeneratedMessageLite implements MessageLiteO
     if (detail != null) s += CodedOutputStream.computeMessageSize(2, getDetail());
     memoizedSerializedSize = s; return s;
   }
-  public static final class WrapperBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+  public static final class WrapperBuilder extends GeneratedMessageLite.Builder<Wrapper3, WrapperBuilder> implements MessageLiteOrBuilder {
     public WrapperBuilder() { super(getDefaultInstance()); }
   }
 }
