@@ -387,7 +387,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
                         NotificationItem item =
                                 (NotificationItem) Justdialb2bApplication.getInstance()
                                         .gson
-                                        .h(json, NotificationItem.class);
+                                        .fromJson(json, NotificationItem.class);
 
                         try {
 
