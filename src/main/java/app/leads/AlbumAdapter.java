@@ -103,7 +103,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
                // Only the album's first image is loaded as its cover, so an album with an empty
                // item list fails here.
-               Glide.with(Justdialb2bApplication.getInstance()).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getItems().get(0)))
+               Glide.with(Justdialb2bApplication.getInstance()).load(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String) item.getItems().get(0)))
                         .override(itemWidth, itemHeight)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -191,13 +191,13 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 // opens that album. Those two calls are made without the null, finishing or type
                 // checks used for the other tiles.
                 if (position == 0) {
-                    ((Gallery) getActivity()).onIconTileClicked();
+                    ((Gallery) getActivity()).requestCameraCapture();
                 } else if (position == 1) {
-                    ((Gallery) getActivity()).onSecondTileClicked();
+                    ((Gallery) getActivity()).openAllPhotos();
                 } else {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (getActivity() instanceof Gallery){
-                            ((Gallery) getActivity()).openAlbum(getItems().get(position));
+                            ((Gallery) getActivity()).openFolder(getItems().get(position));
                         }
                     }
                 }

@@ -262,7 +262,7 @@ public class FolderDetailsFragment extends Fragment implements GalleryAdapter.It
                 // Writes back at the same position, which matches allItems because loaded items
                 // are a prefix of it in the same order.
                 allItems.set(position, item);
-                ((Gallery) getActivity()).updateSelection(itemPath);
+                ((Gallery) getActivity()).toggleSelection(itemPath);
             }
         } else {
             GalleryItem item = (GalleryItem) loadedItems.get(position);
@@ -273,7 +273,7 @@ public class FolderDetailsFragment extends Fragment implements GalleryAdapter.It
                 adapter.notifyItemChanged(position);
             }
             allItems.set(position, item);
-            ((Gallery) getActivity()).updateSelection(itemPath);
+            ((Gallery) getActivity()).toggleSelection(itemPath);
         }
     }
 }

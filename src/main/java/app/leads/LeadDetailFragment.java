@@ -219,10 +219,10 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
                 }
                 // getUserData() and getFields() must be non-null or the catch skips the rest of
                 // the details text.
-                if (leadDetail != null && leadDetail.getUserData().getFields().size() > 0) {
-                    for (int i = 0; i < leadDetail.getUserData().getFields().size(); i++) {
-                        sb.append(((LeadField) leadDetail.getUserData().getFields().get(i)).getLabel() + " ");
-                        sb.append(((LeadField) leadDetail.getUserData().getFields().get(i)).getValue() + "\n");
+                if (leadDetail != null && leadDetail.getUserData().getResponse().size() > 0) {
+                    for (int i = 0; i < leadDetail.getUserData().getResponse().size(); i++) {
+                        sb.append(((Question) leadDetail.getUserData().getResponse().get(i)).getEmailQuestion() + " ");
+                        sb.append(((Question) leadDetail.getUserData().getResponse().get(i)).getAnswer() + "\n");
                     }
                 }
 

@@ -538,7 +538,7 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
     }
 
     @Override
-    public void onShowFileChooser(ValueCallback uploadMessage, Uri messageCallback) {
+    public void onOpenFile(ValueCallback<Uri> uploadMessage, Uri messageCallback) {
 
     }
 
