@@ -349,4 +349,5 @@ public abstract class LayoutIds {
 	public static int nav_badge = R.layout.nav_badge;
 	public static int video_tab_item = R.layout.video_tab_item;
 	public static int fragmentLeads = R.layout.fragment_leads;
+	public static int item_lead_styled_text = R.layout.item_lead_styled_text;
 }
