@@ -160,7 +160,6 @@ import com.selraren.android.catalouge.model.CallModelData
 import com.selraren.android.login.B2BLogin
 import android.text.Html
 import app.common.LocaleHelper
-import app.notifications.NotificationFragment3
 import keys.StringKeys
 import com.peldelia.android.graphics.model.CameraType
 import android.util.DisplayMetrics
@@ -4501,7 +4500,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // Failures are swallowed.
     fun openNotifications() {
         try {
-            val fragment: Fragment = NotificationFragment3()
+            val fragment: Fragment = NotificationFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
             DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.NOTIFICATION_SCREEN)
