@@ -48,4 +48,13 @@ public final class R {
         private string() {
         }
     }
+
+    public final static class layout {
+        public static int rating_layout = com.selraren.android.R.layout.rating_layout;
+        public static int submit_layout_image = com.selraren.android.R.layout.submit_layout_image;
+        public static int popup_ratingbar = com.selraren.android.R.layout.popup_ratingbar;
+
+        private layout() {
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 
-import lc.SoundResIds;
+import app.resources.RawIds;
 
 public class SoundPlayer {
     public final Context context;
@@ -15,9 +15,9 @@ public class SoundPlayer {
 
     public SoundPlayer(Context context) {
         this.context = context;
-        this.startSoundId = SoundResIds.START;
-        this.endSoundId = SoundResIds.END;
-        this.defaultSoundId = SoundResIds.DEFAULT;
+        this.startSoundId = RawIds.beep;
+        this.endSoundId = RawIds.beep;
+        this.defaultSoundId = RawIds.beep;
     }
 
     public void playDefault() {

@@ -177,7 +177,7 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
                 recyclerView.setAdapter(adapter);
             } else {
 
-                adapter.setPopular(true);
+                adapter.setShowHeader(true);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -204,7 +204,7 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
                 recyclerView.setAdapter(adapter);
             } else {
 
-                adapter.setPopular(false);
+                adapter.setShowHeader(false);
                 adapter.notifyDataSetChanged();
             }
         }

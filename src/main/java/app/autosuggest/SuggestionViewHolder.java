@@ -22,7 +22,6 @@ import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import app.swiperefresh.ImageFolderLoader;
 
 import com.selraren.android.Justdialb2bApplication;
 
@@ -172,7 +171,7 @@ public class SuggestionViewHolder extends RecyclerView.ViewHolder{
                     ds.getMetrics(metrics);
                     int availableWidth = metrics.widthPixels;
 
-                    ImageFolderLoader.measure(titleText);
+                    titleText.measure(0, 0);
                     int consumedWidth = titleText.getMeasuredWidth();
                     // Width left for tags is screen width minus title width minus a 100 px margin,
                     // e.g. 1080 - 600 - 100 = 380 px.
@@ -184,7 +183,7 @@ public class SuggestionViewHolder extends RecyclerView.ViewHolder{
                         View view = LayoutInflater.from(activity).inflate(LayoutIds.specTag, tagContainer, false);
                         final TextView tv = (TextView)view.findViewById(ResourceIds.specTagText);
                         tv.setText(suggestionItem.getSpecValues().get(i).getDisplayName());
-                        ImageFolderLoader.measure(view);
+                        view.measure(0, 0);
                         int tagWidth = view.getMeasuredWidth();
 
                         // A tag that does not fit is skipped, but a later, narrower one may still

@@ -110,4 +110,11 @@ public final class R {
         private string() {
         }
     }
+
+    public final static class layout {
+        public static int activity_all_review = com.selraren.android.R.layout.activity_all_review;
+
+        private layout() {
+        }
+    }
 }
