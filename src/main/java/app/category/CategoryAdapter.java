@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selraren.android.Justdialb2bApplication;
 
+import app.filter.CategoryItem;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 

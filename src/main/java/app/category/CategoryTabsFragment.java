@@ -63,11 +63,12 @@ import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 import app.resources.DrawableIds2;
 import app.resources.DrawableResIds;
+import app.filter.CategoryItem;
 import app.resources.LayoutIds;
 import app.resources.MiscIds;
 import app.resources.ResourceIds;
 
-import colors.ColorParser;
+import app.util.ColorParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -448,7 +449,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
             // The mediator labels each tab from tabItems by position, so tabItems must not shrink
             // while it is attached. Template "3" also swaps in the image-plus-label view.
             new TabLayoutMediator(tabLayout, viewPager, true,
-                    new TabLayoutMediator.OnConfigureTabCallback() {
+                    new TabLayoutMediator.TabConfigurationStrategy() {
                         @Override
                         public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                             tab.setText(tabItems.get(position).getLabel());

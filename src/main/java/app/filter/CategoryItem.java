@@ -80,4 +80,18 @@ public class CategoryItem implements Serializable, Parcelable {
         }
 
     };
+
+    private transient boolean selected;
+
+    public Long getId() {
+        return serialNo;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

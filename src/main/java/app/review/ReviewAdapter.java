@@ -33,7 +33,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.AllReviewModel;
 import com.selraren.android.catalouge.model.AllReviewPhotoModel;
 import com.selraren.android.utils.CenterLayoutManager;
-import com.selraren.android.utils.RatingBar;
+import com.hedgehog.ratingbar.RatingBar;
 
 import app.common.AppPrefs;
 import app.common.ImageLoader;
@@ -872,7 +872,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 });
                 viewHolder.photoView1.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
-                        .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
+                        .override(photoWidth, photoHeight).transform(new ImageTransformation(activity, spacing, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView1);
             } else if(i == 1) {
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)viewHolder.photoView2.getLayoutParams();
@@ -888,7 +888,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 });
                 viewHolder.photoView2.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
-                        .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
+                        .override(photoWidth, photoHeight).transform(new ImageTransformation(activity, spacing, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView2);
             } else if(i == 2) {
                 LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams)viewHolder.photoView3.getLayoutParams();
@@ -904,7 +904,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                 });
                 viewHolder.photoView3.setVisibility(View.VISIBLE);
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
-                        .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
+                        .override(photoWidth, photoHeight).transform(new ImageTransformation(activity, spacing, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView3);
             } else if(i == 3) {
                 RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams)viewHolder.photoView5.getLayoutParams();
@@ -931,7 +931,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
                     ReviewViewHolder.getOverflowText(viewHolder).setVisibility(View.GONE);
                 }
                 Glide.with(Justdialb2bApplication.getInstance()).load(photos.get(i).getImgUrl())
-                        .override(photoWidth, photoHeight).u0(new ImageTransformation(activity, spacing, 0))
+                        .override(photoWidth, photoHeight).transform(new ImageTransformation(activity, spacing, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.photoView5);
             }
         }

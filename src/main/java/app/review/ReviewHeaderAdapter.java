@@ -19,7 +19,7 @@ import app.resources.DrawableIds2;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
-import theme.ThemeColors;
+import resources.ColorIds;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class ReviewHeaderAdapter extends RecyclerView.Adapter {
             } else {
                 // "fr" entries are shown disabled while there are no such reviews
                 if(reviewCount == 0 && reviews.get(position).getLanguage().equalsIgnoreCase("fr")){
-                    holder.label.setTextColor(ContextCompat.getColor(activity, ThemeColors.disabledText));
+                    holder.label.setTextColor(ContextCompat.getColor(activity, ColorIds.disabled_text));
                     holder.label.setBackground(activity.getResources().getDrawable(DrawableIds2.disabledTabBackground));
                 }else {
                     holder.label.setBackground(activity.getResources().getDrawable(DrawableIds2.tabBackground));
@@ -115,7 +115,7 @@ public class ReviewHeaderAdapter extends RecyclerView.Adapter {
             holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.selectedTabText));
         } else {
             if(reviewCount == 0 && reviews.get(position).getLanguage().equalsIgnoreCase("fr")){
-                holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ThemeColors.disabledText));
+                holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.disabled_text));
                 holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.disabledTabBackground));
             }else {
                 holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.tabBackground));
