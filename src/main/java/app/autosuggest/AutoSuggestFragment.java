@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
+import android.transition.Fade;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -79,7 +80,7 @@ public class AutoSuggestFragment extends Fragment
     public View rootView;
     public TextView backButton, clearAllButton, companyName, cityText;
     public RecyclerView recyclerView;
-    public MediaItemFragment adapter;
+    public SuggestionAdapter adapter;
     public AppCompatMultiAutoCompleteTextView searchEdit;
     public TabLayout tabLayout;
     public RelativeLayout voiceButtonLayout, searchContainer, suggestionsLayout;
@@ -283,7 +284,7 @@ public class AutoSuggestFragment extends Fragment
 
                 try {
                     if (adapter != null) {
-                        adapter.setSearchType(searchType);
+                        adapter.setLayoutMode(searchType);
                         adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
@@ -491,11 +492,11 @@ public class AutoSuggestFragment extends Fragment
                 results = getArguments().getParcelableArrayList("autosuggestdata");
 
                 if (recyclerView.getAdapter() == null) {
-                    adapter = new MediaItemFragment(getActivity(), this, results);
-                    adapter.setSearchType(searchType);
+                    adapter = new SuggestionAdapter(getActivity(), this, results);
+                    adapter.setLayoutMode(searchType);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    adapter.setSearchType(searchType);
+                    adapter.setLayoutMode(searchType);
                     adapter.notifyDataSetChanged();
                 }
             } else if (getArguments() != null && getArguments().getString("searchtext", "").trim().length() == 0) {
@@ -668,7 +669,7 @@ public class AutoSuggestFragment extends Fragment
         try {
             Logger.log(logTag + " charseuqnce " + "7867768" + " " + "877997" + " destroy ");
             AppUtils.hideKeyboardDelayed(getActivity());
-            setExitTransition(new SearchExitTransition());
+            setExitTransition(new Fade());
         } catch (Exception ex) {
 
         }
@@ -748,11 +749,11 @@ public class AutoSuggestFragment extends Fragment
                     // The adapter is created once around the same results list. Later calls refill
                     // that list and notify the adapter.
                     if (recyclerView.getAdapter() == null) {
-                        adapter = new MediaItemFragment(getActivity(), this, results);
-                        adapter.setSearchType(searchType);
+                        adapter = new SuggestionAdapter(getActivity(), this, results);
+                        adapter.setLayoutMode(searchType);
                         recyclerView.setAdapter(adapter);
                     } else {
-                        adapter.setSearchType(searchType);
+                        adapter.setLayoutMode(searchType);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -913,9 +914,9 @@ public class AutoSuggestFragment extends Fragment
                             (recentList.get(i).getValue() != null && recentList.get(i).getValue().trim().length() > 0)){
                         // Free-text entries display their typed value. Item entries display
                         // display1.
-                        AppUtils.setNormalHtmlText("" + CircleAdapter.formatDisplayText(recentList.get(i).getValue()), chipText);
+                        AppUtils.setNormalHtmlText("" + AppUtils.toTitleCase(recentList.get(i).getValue()), chipText);
                     }else {
-                        AppUtils.setNormalHtmlText(CircleAdapter.formatDisplayText(recentList.get(i).getDisplay1()), chipText);
+                        AppUtils.setNormalHtmlText(AppUtils.toTitleCase(recentList.get(i).getDisplay1()), chipText);
                     }
 
                     final int position = i;

@@ -77,7 +77,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
     public Activity activity;
     public Context mContext;
     public ArrayList<AllReviewModel> reviews;
-    public ArrayList<AllReviewModel> items;
+    public ArrayList<ReviewItem> items;
     public String userType = "0";
     public int scrollPosition;
     public int photoWidth,photoHeight;
@@ -102,7 +102,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
     public Fragment fragment;
 
 
-    public ReviewAdapter(Context mContext, Activity activity, ArrayList<AllReviewModel> reviews, int scrollPosition, ArrayList<AllReviewModel> items, ReviewListener listener, String userType,String docId, String businessName, String businessArea,String cityName, String paidStatus, long pageKey)
+    public ReviewAdapter(Context mContext, Activity activity, ArrayList<AllReviewModel> reviews, int scrollPosition, ArrayList<ReviewItem> items, ReviewListener listener, String userType,String docId, String businessName, String businessArea,String cityName, String paidStatus, long pageKey)
     {
         new ArrayList<>();
         this.activity = activity;

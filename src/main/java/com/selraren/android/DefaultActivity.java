@@ -1378,4 +1378,9 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
         this.layoutSettled = layoutSettled;
     }
 
+    public int currentPage;
+
+    public void setCurrentPage(int page) {
+        currentPage = page;
+    }
 }

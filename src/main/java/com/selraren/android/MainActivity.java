@@ -4117,4 +4117,11 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         }
         return screenName;
     }
+
+    public static final int PAGE_AUTO_SUGGEST = 1;
+    public int currentPage;
+
+    public void setCurrentPage(int page) {
+        currentPage = page;
+    }
 }
