@@ -28,7 +28,6 @@ import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.selraren.android.materialbarcode.MaterialBarcodeScannerActivity;
 
 import app.resources.OtherResIds;
 import app.resources.LayoutIds;
@@ -85,7 +84,7 @@ public class ScanOptionsDialog extends BottomSheetDialogFragment {
                 // run as well.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (getListener() != null)
-                        getListener().onOptionSelected(MaterialBarcodeScannerActivity.FIRST_OPTION);
+                        getListener().onOptionSelected(ScanOptionListener.FIRST_OPTION);
                     dismiss();
                     return true;
                 }
@@ -140,7 +139,7 @@ public class ScanOptionsDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
 
                 if (getListener() != null)
-                    getListener().onOptionSelected(MaterialBarcodeScannerActivity.FIRST_OPTION);
+                    getListener().onOptionSelected(ScanOptionListener.FIRST_OPTION);
                 dismiss();
             }
         });
@@ -149,7 +148,7 @@ public class ScanOptionsDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
 
                 if (getListener() != null)
-                    getListener().onOptionSelected(MaterialBarcodeScannerActivity.SECOND_OPTION);
+                    getListener().onOptionSelected(ScanOptionListener.SECOND_OPTION);
                 dismiss();
             }
         });
@@ -158,7 +157,7 @@ public class ScanOptionsDialog extends BottomSheetDialogFragment {
             public void onClick(View v) {
 
                 if (getListener() != null)
-                    getListener().onOptionSelected(MaterialBarcodeScannerActivity.THIRD_OPTION);
+                    getListener().onOptionSelected(ScanOptionListener.THIRD_OPTION);
                 dismiss();
             }
         });

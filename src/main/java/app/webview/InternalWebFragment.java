@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callbacks.HostCallbacks;
+import app.speech.HostCallbacks;
 import app.payment.PaymentCallback;
 import app.dialogs.DialogFactory;
 import app.permissions.PermissionHelper;
@@ -356,9 +356,9 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
                 }
 
                 if(jsonObject.optString(AppUtils.verticalThankYouUrl).contains("reload=1")){
-                    webViewClient.setPaymentState(true, true);
+                    webViewClient.setPendingFlags(true, true);
                 }else{
-                    webViewClient.setPaymentState(true, false);
+                    webViewClient.setPendingFlags(true, false);
                 }
 
                 Logger.log("Sam here payment url "+url);
@@ -526,7 +526,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
     }
 
     @Override
-    public void showWebViewIfHidden() {
+    public void onPageLoadComplete() {
         if(webViewHidden){
             webViewHidden = false;
             webView.setVisibility(View.VISIBLE);
@@ -620,9 +620,9 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
             }
 
             if(jsonObject.optString(AppUtils.verticalThankYouUrl).contains("reload=1")){
-                webViewClient.setPaymentState(true, true);
+                webViewClient.setPendingFlags(true, true);
             }else{
-                webViewClient.setPaymentState(true, false);
+                webViewClient.setPendingFlags(true, false);
             }
             Logger.log("Sam here payment url "+url);
             if(!getActivity().isFinishing()) {
@@ -745,7 +745,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
     }
 
     @Override
-    public void sendTextToCallback(String text){
+    public void onResult(String text){
         try{
             if(callbackJson != null && callbackJson.optString("fn","").trim().length() > 0){
                 JSONObject resultjson = new JSONObject();
@@ -1275,7 +1275,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
     }
 
     @Override
-    public void onOpenFileChooser(ValueCallback cb, Uri uri) {
+    public void onOpenFile(ValueCallback cb, Uri uri) {
         filePathCallback = cb;
         pendingUri = uri;
     }

@@ -566,7 +566,7 @@ public class WebAppInterface implements HostCallbacks {
 
 
     @Override
-    public void onTextReceived(final String string) {
+    public void onResult(final String string) {
         try {
             if (null != activity && !activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {

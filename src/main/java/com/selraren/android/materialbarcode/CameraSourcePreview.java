@@ -13,7 +13,7 @@ import java.io.IOException;
 import app.scanner.CameraSource;
 import app.permissions.PermissionHelper;
 
-import app.camera.CameraSize;
+import com.google.android.gms.common.images.Size;
 
 /**
  * Preview the camera image in the screen.
@@ -110,7 +110,7 @@ public class CameraSourcePreview extends ViewGroup {
         if (this.startRequested && this.surfaceAvailable) {
             this.cameraSource.start(this.surfaceView.getHolder());
             if (this.graphicOverlay != null) {
-                CameraSize size = this.cameraSource.getPreviewSize();
+                Size size = this.cameraSource.getPreviewSize();
                 // In portrait the overlay gets the short side as width. A 1280x720 preview becomes
                 // (720, 1280) in portrait and (1280, 720) in landscape.
                 int min = Math.min(size.getWidth(), size.getHeight());
@@ -145,7 +145,7 @@ public class CameraSourcePreview extends ViewGroup {
         // Camera Selected
         CameraSource cameraSource = this.cameraSource;
         if (cameraSource != null) {
-            CameraSize size = cameraSource.getPreviewSize();
+            Size size = cameraSource.getPreviewSize();
             if (size != null) {
                 width = size.getWidth();
                 height = size.getHeight();

@@ -80,7 +80,7 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
                         // The review manager may be absent; any failure while handing over the
                         // result is swallowed so finish() still runs.
                         if (Justdialb2bApplication.getInstance().appReviewManager != null) {
-                            Justdialb2bApplication.getInstance().appReviewManager.handleSpeechResult(results.get(0));
+                            Justdialb2bApplication.getInstance().appReviewManager.onResult(results.get(0));
                         }
                     } catch (Exception ex) {
                     }

@@ -322,7 +322,7 @@ public class Gallery extends AppCompatActivity implements GalleryLoader.GalleryC
         Bundle b = new Bundle();
 
         b.putBoolean("selectpic", getIntent().getBooleanExtra("selectpic", false));
-        b.putSerializable(FolderDetailsFragment.itemsKey, allImages);
+        b.putSerializable(FolderDetailsFragment.DATA_KEY, allImages);
 
         f.setEnterTransition(new Slide());
         f.setExitTransition(new Slide());
@@ -339,8 +339,8 @@ public class Gallery extends AppCompatActivity implements GalleryLoader.GalleryC
         Fragment f = new FolderDetailsFragment();
         Bundle b = new Bundle();
 
-        b.putString(FolderDetailsFragment.nameKey, data.getName());
-        b.putSerializable(FolderDetailsFragment.itemsKey, data.getItems());
+        b.putString(FolderDetailsFragment.NAME_KEY, data.getName());
+        b.putSerializable(FolderDetailsFragment.DATA_KEY, data.getItems());
 
         f.setEnterTransition(new Slide());
         f.setExitTransition(new Slide());
