@@ -7,7 +7,7 @@ public abstract class SpeechState {
     public static String oneText = "1";
     public static String dotText = ".";
     public static String doubleDotText = "..";
-    public static String currentMode;
+    public static String currentMode = "";
     public static double latitude = 0;
     public static double longitude = 0;
     public static Boolean voiceSearchStarted = false;

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import util.PreferenceReader;
-import util.ListEncoder;
+import app.speech.PreferenceReader;
+import app.speech.ListEncoder;
 
 import resources.StringKeys;
 import app.resources.AppUtils;
@@ -32,7 +32,7 @@ import app.audio.AudioEncoder;
 
 import app.speech.AppLog;
 
-import intents.IntentUtils;
+import app.util.IntentUtils;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

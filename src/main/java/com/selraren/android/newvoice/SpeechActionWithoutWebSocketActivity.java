@@ -19,14 +19,14 @@ import app.resources.StringResIds;
 
 import com.selraren.android.Justdialb2bApplication;
 
-import ec.SettingsReader;
+import app.speech.PreferenceReader;
 
 import app.speech.AppLog;
 import app.speech.SpeechState;
 
 import qb.RecognizerConfig;
 
-import tb.IntentUtils;
+import app.util.IntentUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +140,7 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
         }
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (!extras.containsKey(RecognizerIntent.EXTRA_MAX_RESULTS)) {
-            extras.putInt(RecognizerIntent.EXTRA_MAX_RESULTS, SettingsReader.getInt(prefs, this.getResources(), StringResIds.keyMaxResults, StringResIds.defaultMaxResults));
+            extras.putInt(RecognizerIntent.EXTRA_MAX_RESULTS, PreferenceReader.getInt(prefs, this.getResources(), StringResIds.keyMaxResults, StringResIds.defaultMaxResults));
         }
         if (!extras.isEmpty()) {
             pendingIntent = IntentUtils.getPendingIntent(extras);
@@ -148,7 +148,7 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
         wantsAudio = extras.getBoolean("android.speech.extra.GET_AUDIO");
         // An explicit RETURN_ERRORS extra wins over the stored preference.
         returnErrors = extras.getBoolean("com.justdial.android.extra.RETURN_ERRORS",
-                SettingsReader.getBoolean(prefs, this.getResources(), StringResIds.keyReturnErrors, ColorResIds.defaultReturnErrors));
+                PreferenceReader.getBoolean(prefs, this.getResources(), StringResIds.keyReturnErrors, ColorResIds.defaultReturnErrors));
     }
 
     @Override
