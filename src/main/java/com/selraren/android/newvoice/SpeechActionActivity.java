@@ -26,7 +26,6 @@ import app.common.LocaleHelper;
 import app.speech.AppLog;
 import app.speech.SpeechState;
 
-import qb.RecognizerConfig;
 
 import app.permissions.PermissionHelper;
 
@@ -52,7 +51,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
     public TextView titleView;
 
     @Override
-    public void setPartialText(String text) {
+    public void onRecognizerMessage(String text) {
         TextView partialText = speechView.findViewById(ResourceIds.partialText);
         partialText.setText(text);
     }
@@ -77,7 +76,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
                             1);
                 }
                 else {
-                    handleError(error);
+                    finishWithError(error);
                 }
             }
 
@@ -93,7 +92,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
                     // A failure while returning results is swallowed; the activity then neither
                     // reports an error nor closes here.
                     try {
-                        returnResults(results);
+                        handleResults(results);
                     } catch (Exception e) {
 
                     }
@@ -109,7 +108,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
             @Override
             public void onBufferReceived(byte[] buffer) {
                 AppLog.debug( "Activity: onBufferReceived:hello " + buffer.length );
-                handleAudioBuffer(buffer);
+                addAudioChunk(buffer);
             }
 
             @Override
@@ -136,11 +135,12 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
      */
     public final void startRecognition() {
         readExtras();
-        prepareRecognizer();
+        resetAudioChunks();
 
         speechView = findViewById(ResourceIds.speechInputView);
-        RecognizerConfig recognizerConfig = new RecognizerConfig(getExtras(), getCallingActivity());
+        RecognizerConfig recognizerConfig = new RecognizerConfig(getExtrasBundle(), getCallingActivity());
         speechView.init(IntegerResIds2.speechInput, recognizerConfig, createRecognitionListener());
+        speechView.start();
 
         voiceTrigger=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("keyVoiceTrigger",false);
         AppLog.d("onStart",Boolean.toString(voiceTrigger));
@@ -186,7 +186,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setLayout(LayoutIds.speechAction);
+        setContentLayout(LayoutIds.speechAction);
 
         titleView = findViewById(ResourceIds.titleText);
 

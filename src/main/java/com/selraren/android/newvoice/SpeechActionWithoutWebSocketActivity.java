@@ -24,7 +24,6 @@ import app.speech.PreferenceReader;
 import app.speech.AppLog;
 import app.speech.SpeechState;
 
-import qb.RecognizerConfig;
 
 import app.util.IntentUtils;
 
