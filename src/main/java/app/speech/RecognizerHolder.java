@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import app.session.SessionCallback;
 
 import app.util.IntentUtils;
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 
-import app.recognition.RecognitionRequest;
 import app.resources.StringResIds;
 import app.util.BundleUtils;
 import app.util.IntentUtils;
