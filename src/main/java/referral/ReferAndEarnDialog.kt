@@ -89,7 +89,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
             referralCodeInput!!.setText(
                 AppPrefs.getStringWithDefault(
                     Justdialb2bApplication.getInstance(),
-                    AppPrefs.REFERRAL_ID_KEY,
+                    AppPrefs.referralIdKey,
                     ""
                 )
             )
@@ -222,8 +222,8 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
         // shortcode. Removing them stops later submits, because submitReferral requires a
         // non-blank id.
         if ("referralvalidationcash" == str && jSONObject != null) {
-            AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.REFERRAL_ID_KEY)
-            AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.REFERRAL_SHORTCODE_KEY)
+            AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey)
+            AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.referralShortcodeKey)
             dialog!!.dismiss()
             // Runs after this dialog's dismiss, while getActivity() is still used inside to show
             // the next screen.
@@ -310,7 +310,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
             // number. The no-internet toast is shown only when there is no connection.
             if (AppPrefs.getStringWithDefault(
                     Justdialb2bApplication.getInstance(),
-                    AppPrefs.REFERRAL_ID_KEY,
+                    AppPrefs.referralIdKey,
                     ""
                 ).trim { it <= ' ' }.toString().length > 0 && AppUtils.hasUserNumber()
             ) {
@@ -323,19 +323,19 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
                 paramsMap["fname"] = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", "")
                 paramsMap["resend"] = "0"
                 paramsMap["country"] = "in"
-                paramsMap["refid"] = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.REFERRAL_ID_KEY, "")
+                paramsMap["refid"] = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "")
                 paramsMap["case"] = "submit"
                 // The shortcode is sent trimmed and only when non-blank. The refid above is sent
                 // untrimmed.
                 if (AppPrefs.getStringWithDefault(
                         Justdialb2bApplication.getInstance(),
-                        AppPrefs.REFERRAL_SHORTCODE_KEY,
+                        AppPrefs.referralShortcodeKey,
                         ""
                     ).trim { it <= ' ' }.toString().length > 0 && AppUtils.hasUserNumber()
                 ) {
                     paramsMap["shortcode"] = AppPrefs.getStringWithDefault(
                         Justdialb2bApplication.getInstance(),
-                        AppPrefs.REFERRAL_SHORTCODE_KEY,
+                        AppPrefs.referralShortcodeKey,
                         ""
                     ).trim { it <= ' ' }.toString()
                 }
