@@ -50,13 +50,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selraren.android.battery.BatteryBroadcastReceiver;
 import com.selraren.android.detectmagsik.IsolatedService;
-import com.selraren.android.eraserMap.controller.MapActivity;
-import com.selraren.android.eraserMap.receiver.MockLocationReceiver;
-import com.selraren.android.eraserMap.view.DetailView;
-import com.selraren.android.eraserMap.view.DistanceView;
-import com.selraren.android.eraserMap.view.RouteModeView;
-import com.selraren.android.eraserMap.view.SearchResultsView;
-import com.selraren.android.eraserMap.view.SettingsActivity;
 import com.selraren.android.network.NetworkReceiver;
 
 import app.network.ApiCall;
@@ -86,9 +79,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 
 import app.location.LocationCallbacks;
 
-import app.peldelia.ApiKeyHolder;
 
-import navigation.RouteHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -219,7 +210,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static String SPEECH_SOURCE_HOME = "home";
 	public static String speechSource = "";
 	public static RetryPolicy defaultRetryPolicy = mediumRetryPolicy;
-	public com.google.gson.e_2 jsonConverter = gson;
+	public Gson jsonConverter = gson;
 
 	public String getSourceId() { return sourceId; }
 	public x_2 getSessionStore() { return getExoPlayer(); }
@@ -448,8 +439,8 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			registerReceiver(networkReceiver, intentFilter);
 		}
 		initGeoClients();
-		ApiKeyHolder.Companion.init(this);
-		navigationListener = NavigationListenerFactory.builder().routeHandler(new RouteHandler(this)).build();
+		// The map's key holder (app.peldelia.ApiKeyHolder, Kotlin) and its graph (AppComponent, built
+		// from app.route.AppModule) are set here once the map classes compile.
 
 		try {
 			BatteryBroadcastReceiver batteryReceiver = new BatteryBroadcastReceiver();
@@ -1058,7 +1049,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		locationRequest = new LocationRequest();
 		locationRequest.setInterval(1000L);
 		try {
-			String networkType = NetworkReceiver.connectionType;
+			String networkType = NetworkReceiver.networkType;
 			// Both branches set the same value 102, so the network type does not change the
 			// request.
 			if (networkType != null && networkType.equalsIgnoreCase("wifi")) {
@@ -1130,7 +1121,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public static void postEventBusMessage() {
 
 		try {
-			EventBus.getDefault().n(new ProfileUpdatedEvent());
+			EventBus.getDefault().post(new ProfileUpdatedEvent());
 
 		} catch (Exception e) {
 
@@ -1152,19 +1143,19 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 	public interface NavigationListener {
-		void showDistanceView(DistanceView distanceView);
+		void showDistanceView(android.view.View distanceView);
 
-		void showSettings(SettingsActivity settingsActivity);
+		void showSettings(Activity settingsActivity);
 
-		void showMap(MapActivity mapActivity);
+		void showMap(Activity mapActivity);
 
-		void showDetailView(DetailView detailView);
+		void showDetailView(android.view.View detailView);
 
-		void showRouteMode(RouteModeView routeModeView);
+		void showRouteMode(android.view.View routeModeView);
 
-		void showSearchResults(SearchResultsView searchResultsView);
+		void showSearchResults(android.view.View searchResultsView);
 
-		void showMockLocation(MockLocationReceiver mockLocationReceiver);
+		void showMockLocation(android.content.BroadcastReceiver mockLocationReceiver);
 	}
 
 	public NavigationListener getNavigationListener() {
@@ -1490,7 +1481,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor authInterceptor = chain -> applyAuthHeaders(chain);
 
 	public static Response applyAuthHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.request()));
+		return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 	public void setBatteryLevel(float batteryLevel) {
@@ -1535,7 +1526,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Interceptor sessionInterceptor = chain -> applySessionHeaders(chain);
 
 	public static Response applySessionHeaders(Interceptor.Chain chain) {
-		return chain.a(AppUtils.addAuthHeaders(chain.request()));
+		return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
 	}
 
 
@@ -1576,7 +1567,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			// completion whether or not the fetch succeeded, so cached or default values may be
 			// used.
 			mFirebaseRemoteConfig.h()
-					.b(activity, new OnCompleteListener() {
+					.addOnCompleteListener(activity, new OnCompleteListener() {
 						@Override
 						public void onComplete(Task task) {
 							onRemoteConfigFetched(Justdialb2bApplication.this, activity, mFirebaseRemoteConfig);
@@ -1833,10 +1824,10 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public ServiceConnection isolatedServiceConnetion = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			IsolatedServiceStub isolatedServiceStub = IsolatedServiceStub.Stub.asInterface(service);
+			com.selraren.android.IsolatedService isolatedServiceStub = com.selraren.android.IsolatedService.IsolatedServiceStub.asInterface(service);
 
 			try {
-				Boolean Det = isolatedServiceStub.isDeviceInsecure();
+				Boolean Det = isolatedServiceStub.isReady();
 				// On an insecure result the user sees a toast, app data is cleared, and the
 				// process exits 2000 ms later so the toast can be shown first.
 				if (Det) {

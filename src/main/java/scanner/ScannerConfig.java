@@ -1,0 +1,7 @@
+package scanner;
+
+/**
+ * The map configuration the application holds (Justdialb2bApplication.setMapConfig/getMapConfig).
+ */
+public class ScannerConfig {
+}
