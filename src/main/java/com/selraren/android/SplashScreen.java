@@ -19,7 +19,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.selraren.android.ProductDetails.ProductDetailsFragment2;
-import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.login.B2BLogin;
 
 import retrofit2.Call;
@@ -33,7 +32,7 @@ import app.resources.AttrResIds;
 import app.resources.DrawableResIds;
 
 import app.common.AppPrefs;
-import common.DebugLog;
+import app.common.Logger;
 
 import j7.c_2;
 import j7.g_2;
@@ -289,7 +288,7 @@ public class SplashScreen extends AppCompatActivity {
             try {
                 url = URLDecoder.decode(paramString, "UTF-8");
                 try{
-                    DebugLog.log("Alex  here voiceSearchRedirection jdjhjd "+url);
+                    Logger.log("Alex  here voiceSearchRedirection jdjhjd "+url);
                 }catch (Exception e){}
             } catch (Exception e) {
                 url = paramString;
@@ -634,7 +633,7 @@ public class SplashScreen extends AppCompatActivity {
 
                         if (objecs.containsKey("complat") && objecs.get("complat") != null && objecs.get("complat").trim().length() > 0 &&
                                 objecs.containsKey("complong") && objecs.get("complong") != null && objecs.get("complong").trim().length() > 0) {
-                            Intent intent = new Intent(SplashScreen.this, MapActivity.class);
+                            Intent intent = new Intent().setClassName(SplashScreen.this, "com.selraren.android.eraserMap.controller.MapActivity");
                             intent.putExtra("destLat", Double.valueOf(objecs.get("complat")));
                             intent.putExtra("destLon", Double.valueOf(objecs.get("complong")));
 
@@ -689,7 +688,7 @@ public class SplashScreen extends AppCompatActivity {
                             if (autoSuggSearch.length() > 0)
                                 searchObject.put("area", autoSuggSearch);
 
-                            Intent intent = new Intent(SplashScreen.this, MapActivity.class);
+                            Intent intent = new Intent().setClassName(SplashScreen.this, "com.selraren.android.eraserMap.controller.MapActivity");
 
                             intent.putExtra("jsonobject", searchObject.toString());
                             intent.putExtra("searchResTo", true);
@@ -725,7 +724,7 @@ public class SplashScreen extends AppCompatActivity {
                         String userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                         String userArea = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "");
 
-                        Intent intent = new Intent(SplashScreen.this, MapActivity.class);
+                        Intent intent = new Intent().setClassName(SplashScreen.this, "com.selraren.android.eraserMap.controller.MapActivity");
                         intent.putExtra("search", true);
                         JSONObject searchObject = new JSONObject();
                         searchObject.put("city", userCity);
