@@ -23,7 +23,7 @@ public class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public void onLocationAvailability(LocationAvailability locationAvailability) {
-        super.a(locationAvailability);
+        super.onLocationAvailability(locationAvailability);
         if (locationAvailability != null) {
             // When no location is available, updates are removed and the shared request and client
             // are cleared so none stay in use.

@@ -792,8 +792,8 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                     // visible, but the holder lookup then also finds nothing to stop.
                     if (playingPosition >= 0 && getVisiblePercent(layoutManager.findViewByPosition(playingPosition)) < 50) {
                         RecyclerView.ViewHolder holder = VideoTabActivity.this.recyclerView.findViewHolderForAdapterPosition(playingPosition);
-                        if (holder instanceof ResultVideoHolder && ((ResultVideoHolder) holder).isPlaying) {
-                            ((ResultVideoHolder) holder).stopPlayback();
+                        if (holder instanceof ResultVideoHolder && ((ResultVideoHolder) holder).isPlaying()) {
+                            ((ResultVideoHolder) holder).pause();
                         }
                     }
                 } catch (Exception ex) {
@@ -1297,7 +1297,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             closeButton.setVisibility(View.GONE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (holder instanceof ResultVideoHolder) {
-                ((ResultVideoHolder) holder).restorePlayback(lastPlayerWasPlaying);
+                ((ResultVideoHolder) holder).setPlayWhenReady(lastPlayerWasPlaying);
             }
             return;
         }
@@ -1308,8 +1308,8 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             // leaves the activity.
             if (playingPosition >= 0) {
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(playingPosition);
-                if (holder instanceof ResultVideoHolder && ((ResultVideoHolder) holder).isPlaying) {
-                    ((ResultVideoHolder) holder).stopPlayback();
+                if (holder instanceof ResultVideoHolder && ((ResultVideoHolder) holder).isPlaying()) {
+                    ((ResultVideoHolder) holder).pause();
                     return;
                 }
             }
