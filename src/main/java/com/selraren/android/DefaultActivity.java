@@ -514,7 +514,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                     e.printStackTrace();
                 }
 
-            }else if (getIntent().getStringExtra("fragmenttype").equals(InternalWebFragment.webFragmentTag)) {
+            }else if (getIntent().getStringExtra("fragmenttype").equals(InternalWebFragment.FRAGMENT_TAG)) {
                 try{
                     pushFragment(this, new InternalWebFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){
@@ -734,7 +734,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
             }else{
                 if(fragmentTags!=null && fragmentTags.size()>0) {
                     Logger.log("Aman here fragment 123400");
-                    Fragment fragment = getSupportFragmentManager().findFragmentByTag(InternalWebFragment.webFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
+                    Fragment fragment = getSupportFragmentManager().findFragmentByTag(InternalWebFragment.FRAGMENT_TAG + fragmentTags.get(fragmentTags.size() - 1));
                     Logger.log("Aman here fragment 1234 8980901"+fragment);
                     if (fragment != null && fragment instanceof InternalWebFragment) {
                         if (((InternalWebFragment) fragment).handleBackPress()) {
