@@ -989,7 +989,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             if (referralPending) {
                 referralPending = false;
                 if (popupManager != null) {
-                    popupManager.show(bottomContainer, this);
+                    popupManager.showVideo(bottomContainer, this);
                 }
             }
         } catch (Exception e) {
@@ -1779,7 +1779,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                         JSONObject obj = arr.optJSONObject(i);
                         if (obj != null) {
                             TabItem item = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), TabItem.class);
-                            item.isSelected().booleanValue();
+                            item.getSelected().booleanValue();
                             tempTabList.add(item);
                         }
                     }
@@ -1788,9 +1788,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 Logger.log("Sam here matchpos home" + 0);
                 // This path does not rebuild the pager: it only refreshes the stored cache for the
                 // first tab. An empty tab list throws and goes to the catch.
-                if (AppUtils.parseTabData(response, new ArrayList(), String.valueOf(((TabItem) tempTabList.get(0)).getId()))) {
+                if (AppUtils.parseTabData(response, new ArrayList(), String.valueOf(((TabItem) tempTabList.get(0)).getTabId()))) {
                     Logger.log("Sam here matchpos home success" + " jdhjdhjs " + 0);
-                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tempTabList.get(0)).getId(), response.toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tempTabList.get(0)).getTabId(), response.toString());
                 }
                 updatePlaceholderBanner();
 
@@ -2205,7 +2205,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     for (int i = 0; i < tabList.size(); i++) {
                         // The intent's tab id is matched against the loaded tab ids. If no tab
                         // matches, an industry tab fragment is opened instead.
-                        if (((TabItem) tabList.get(i)).getId().longValue() == getIntent().getIntExtra("tab", -1)) {
+                        if (((TabItem) tabList.get(i)).getTabId().longValue() == getIntent().getIntExtra("tab", -1)) {
 
                             tabPos = i;
                             break;
@@ -2260,7 +2260,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     @Override
     public void onBackPressed() {
         try {
-            if (popupManager != null && popupManager.handleBackPressed()) {
+            if (popupManager != null && popupManager.handleBackPress()) {
                 return;
             }
 
@@ -2406,7 +2406,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     public void dismissFloating() {
         try {
             if (popupManager != null) {
-                popupManager.dismiss();
+                popupManager.stopAndHide();
             }
         } catch (Exception e) {
             // Handle exception silently
@@ -2488,7 +2488,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                             TabItem item = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), TabItem.class);
                             // The first tab flagged selected wins; with none flagged, tab 0 is
                             // used.
-                            if (item.isSelected() && selected == -1) {
+                            if (item.getSelected() && selected == -1) {
                                 selected = i;
                             }
                             tabList.add(item);
@@ -2497,14 +2497,14 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     if (selected == -1) {
                         selected = 0;
                     }
-                    if (AppPrefs.getString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(selected)).getId(), "").trim().length() > 0) {
+                    if (AppPrefs.getString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(selected)).getTabId(), "").trim().length() > 0) {
                         try {
-                            JSONObject response = new JSONObject(AppPrefs.getString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(selected)).getId(), ""));
+                            JSONObject response = new JSONObject(AppPrefs.getString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(selected)).getTabId(), ""));
                             updatePlaceholderBanner();
 
                             updateHeaderLayout();
 
-                            if (AppUtils.parseTabData(response, tabDataList, String.valueOf(((TabItem) tabList.get(selected)).getId()))) {
+                            if (AppUtils.parseTabData(response, tabDataList, String.valueOf(((TabItem) tabList.get(selected)).getTabId()))) {
                                 if (viewPager.getAdapter() == null) {
                                     adapter = new TabPagerAdapter2(getSupportFragmentManager());
                                     adapter.setTabs(tabList);
@@ -2670,15 +2670,15 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                         JSONObject obj = arr.optJSONObject(i);
                         if (obj != null) {
                             TabItem item = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), TabItem.class);
-                            item.isSelected().booleanValue();
+                            item.getSelected().booleanValue();
                             tabList.add(item);
                         }
                     }
                 }
 
                 Logger.log("Sam here matchpos " + 0);
-                if (AppUtils.parseTabData(response, tabDataList, String.valueOf(((TabItem) tabList.get(0)).getId()))) {
-                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(0)).getId(), response.toString());
+                if (AppUtils.parseTabData(response, tabDataList, String.valueOf(((TabItem) tabList.get(0)).getTabId()))) {
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.KEY_TAB_DATA_PREFIX + ((TabItem) tabList.get(0)).getTabId(), response.toString());
                 }
                 if (viewPager.getAdapter() == null) {
                     adapter = new TabPagerAdapter2(getSupportFragmentManager());
@@ -2954,7 +2954,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 ApiRequests.getInstance().validateReferral(params, this, "referralvalidation");
             } else {
                 if (popupManager != null && !referralPending) {
-                    popupManager.show(bottomContainer, this);
+                    popupManager.showVideo(bottomContainer, this);
                 }
             }
         }
@@ -2984,7 +2984,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     if (referralPending) {
                         referralPending = false;
                         if (popupManager != null) {
-                            popupManager.show(bottomContainer, this);
+                            popupManager.showVideo(bottomContainer, this);
                         }
                     }
                 }
@@ -2992,7 +2992,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 if (referralPending) {
                     referralPending = false;
                     if (popupManager != null) {
-                        popupManager.show(bottomContainer, this);
+                        popupManager.showVideo(bottomContainer, this);
                     }
                 }
             }
@@ -3003,7 +3003,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
 
     public final void onTabChanged(int position) {
         try {
-            DeepLinkHandler.getInstance().trackEvent("jdmarttab", "hm_" + ((TabItem) tabList.get(position)).getId() + "_" + ((TabItem) tabList.get(position)).getName());
+            DeepLinkHandler.getInstance().trackEvent("jdmarttab", "hm_" + ((TabItem) tabList.get(position)).getTabId() + "_" + ((TabItem) tabList.get(position)).getLabel());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -3390,7 +3390,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             } else {
 
                 if (popupManager != null) {
-                    popupManager.pause();
+                    popupManager.onPause();
                 }
 
             }
@@ -3867,7 +3867,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             if (getIntent().getIntExtra("tab", -1) >= 0) {
                 int tabPos = -1;
                 for (int i = 0; i < tabList.size(); i++) {
-                    if (((TabItem) tabList.get(i)).getId().longValue() == getIntent().getIntExtra("tab", -1)) {
+                    if (((TabItem) tabList.get(i)).getTabId().longValue() == getIntent().getIntExtra("tab", -1)) {
 
                         tabPos = i;
                         break;
