@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * LinearLayoutManager whose smooth scroll brings the target item to the middle of the list.
+ * Linear layout manager whose smooth scroll brings the target item to the middle of the list.
  */
 public class CenterLayoutManager extends LinearLayoutManager {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The app's star rating view, as the layouts name it: the rating bar of com.hedgehog.ratingbar.
+ * The star bar the lists and layouts name; it is the hedgehog rating bar (setStar) under this name.
  */
 public class RatingBar extends com.hedgehog.ratingbar.RatingBar {
 
