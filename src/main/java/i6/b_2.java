@@ -1,9 +1,10 @@
 package i6;
 
-import k6.a_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.listener.StateUpdatedListener;
 
 /**
- * Adds no members of its own; everything comes from a_2.
+ * Adds no members of its own; everything comes from StateUpdatedListener.
  */
-public interface b_2 extends a_2 {
+public interface b_2 extends StateUpdatedListener<InstallState> {
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import r9.h_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 /*
  * Helpers for the supported countries, their dial codes and the saved country code.
@@ -37,8 +37,8 @@ public abstract class CountryUtils {
      * list empty.
      */
     public static String[] supportedCountryNames = {"United Arab Emirates", "Canada", "India", "United States"};
-    public static HashMap countryInfoCache = new HashMap<String, CountryInfo>();
-    public static HashMap countryCache = new HashMap<String, List<CountryInfo>>();
+    public static HashMap countryInfoCache = new HashMap<String, Country>();
+    public static HashMap countryCache = new HashMap<String, List<Country>>();
     public static List countriesWithDialCodes;
 
 
@@ -84,19 +84,19 @@ public abstract class CountryUtils {
 
     public static List getCountriesWithDialCodes() {
         if (countriesWithDialCodes == null) {
-            countriesWithDialCodes = new ArrayList<CountryInfo>();
+            countriesWithDialCodes = new ArrayList<Country>();
             loadCountries();
             for (Iterator iterator = isoToNameMap.entrySet().iterator(); iterator.hasNext(); ) {
                 Map.Entry countryEntry = (Map.Entry) iterator.next();
-                int countryCode = h_2.p().n((String) countryEntry.getKey());
+                int countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion((String) countryEntry.getKey());
                 // Countries without a positive dial code are left out of the picker list.
                 if (countryCode > 0) {
-                    countriesWithDialCodes.add(new CountryInfo((String) countryEntry.getKey(), (String) countryEntry.getValue(), countryCode));
+                    countriesWithDialCodes.add(new Country((String) countryEntry.getKey(), (String) countryEntry.getValue(), countryCode));
                 }
             }
             // Sorted again because the list was built from HashMap iteration, which has no order.
-            Collections.sort(countriesWithDialCodes, new Comparator<CountryInfo>() {
-                public int compare(CountryInfo lhs, CountryInfo rhs)
+            Collections.sort(countriesWithDialCodes, new Comparator<Country>() {
+                public int compare(Country lhs, Country rhs)
                 {
                     return lhs.getName().compareTo(rhs.getName());
                 }
@@ -118,7 +118,7 @@ public abstract class CountryUtils {
                 // An empty network ISO falls back to "IN" in every case. The locale-based check
                 // only chooses between two paths that both save "IN".
                 if (TextUtils.isEmpty(simCountry) && TextUtils.isEmpty(Locale.getDefault().getCountry())
-                        && h_2.p().n(Locale.getDefault().getCountry()) == 0) {
+                        && PhoneNumberUtil.getInstance().getCountryCodeForRegion(Locale.getDefault().getCountry()) == 0) {
                     saveCountryCode(context, "IN");
                 } else if (simCountry != null && simCountry.trim().length() > 0) {
                     saveCountryCode(context, simCountry);

@@ -462,7 +462,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
             }
 
             if (getActivity() instanceof B2BLogin) {
-                ((B2BLogin) getActivity()).onSocialLoginSuccess(user, name, loginType, accessToken);
+                ((B2BLogin) getActivity()).loginWithSocialAccount(user, name, loginType, accessToken);
             }
         } catch (Exception e) {
         }

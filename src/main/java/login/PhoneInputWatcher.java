@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.selraren.android.login.CountryPickerActivity;
 
-import r9.g_2;
-import r9.h_2;
-import r9.m_2;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 /**
  * Formats the phone number as the user types and shows or hides the country field on focus. It
@@ -25,7 +25,7 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
     public EditText countryInput;
     public String lastCountryCode;
     public String dialPrefix;
-    public m_2 parsedNumber;
+    public Phonenumber.PhoneNumber parsedNumber;
     public int displayMode;
 
 
@@ -84,8 +84,8 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
         // Without a country code no parsing is done, and parsedNumber keeps its previous value.
         if (!TextUtils.isEmpty(lastCountryCode)) {
             try {
-                parsedNumber = h_2.p().O(input.trim(), lastCountryCode);
-                String formattedNumber = h_2.p().i(parsedNumber, h_2.b_2.INTERNATIONAL);
+                parsedNumber = PhoneNumberUtil.getInstance().parse(input.trim(), lastCountryCode);
+                String formattedNumber = PhoneNumberUtil.getInstance().format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 
                 // Compared before setting, so the re-entrant afterTextChanged triggered by setText
                 // finds the text already formatted and stops.
@@ -93,7 +93,7 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
                     numberInput.setText(formattedNumber);
                     numberInput.setSelection(numberInput.getText().length());
                 }
-            } catch (g_2 e) {
+            } catch (NumberParseException e) {
                 // A parse failure clears parsedNumber, so getFormattedNumber returns null until
                 // the input parses again.
                 parsedNumber = null;
@@ -105,11 +105,11 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
         if (parsedNumber == null) {
             return null;
         } else {
-            return h_2.p().v(parsedNumber.c());
+            return PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(parsedNumber.getCountryCode());
         }
     }
 
-    public m_2 getParsedNumber() {
+    public Phonenumber.PhoneNumber getParsedNumber() {
         return parsedNumber;
     }
 
@@ -165,7 +165,7 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
                 } else if (displayMode == 1) {
                     countryInput.setText(countryCode);
                 }
-                int countryDialCode = h_2.p().n(lastCountryCode);
+                int countryDialCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(lastCountryCode);
                 // A dial code of 0 or less keeps the old dialPrefix, which may then belong to
                 // another country.
                 if (countryDialCode > 0) {

@@ -18,7 +18,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import auth.AuthUser;
+import firebase.auth.user.FirebaseUser;
 
 import com.facebook.AccessToken;
 import com.google.android.gms.tasks.Task;
@@ -734,7 +734,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
      * URL is built in stages. A failure in the first stage, such as a null user, returns with the
      * verify loader still showing.
      */
-    public void loginWithSocialAccount(AuthUser user, String socialId, String provider, AccessToken accessToken) {
+    public void loginWithSocialAccount(FirebaseUser user, String socialId, String provider, AccessToken accessToken) {
         String email;
         StringBuilder urlBuilder;
         try {
