@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import apiclient.ApiConnectionClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.ConnectionResult;
 
 import app.common.AppPrefs;
@@ -57,18 +57,18 @@ import firebase.auth.user.GoogleCredentialFactory;
 import hint.IdentityProvider;
 import hint.PhoneHintRequest;
 
-import phone.ApiClient;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import social.FacebookLoginResult;
-import social.SocialLoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.LoginManager;
 
 import java.util.Arrays;
 import com.facebook.FacebookAuthorizationException;
 
-public class LoginFragment extends Fragment implements ApiConnectionClient.ConnectionCallbacks,
-        ApiConnectionClient.OnConnectionFailedListener {
+public class LoginFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks,
+        GoogleApiClient.OnConnectionFailedListener {
 
     // ================= GOOGLE =================
     public GoogleSignInClient googleSignInClient;
@@ -92,7 +92,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
     public boolean numberNotPresent = false;
 
-    public ApiConnectionClient otpHelper;
+    public GoogleApiClient otpHelper;
 
     public PhoneInputWatcher countryPicker;
 
@@ -250,7 +250,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
 
         countryPicker.setCountryCode(
-                CountryUtils.getDefaultCountryCode(
+                CountryUtils.getSavedCountryCode(
                         getActivity()
                 )
         );
@@ -386,15 +386,15 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
      * Firebase with the Facebook token, while cancel and error do nothing visible.
      */
     public void startFacebookLogin() {
-        SocialLoginManager.getInstance().logIn(this,
+        LoginManager.getInstance().logIn(this,
                 Arrays.asList("email", "public_profile"));
 
-        SocialLoginManager.getInstance().registerCallback(
+        LoginManager.getInstance().registerCallback(
                 callbackManager,
-                new FacebookCallback<FacebookLoginResult>() {
+                new FacebookCallback<LoginResult>() {
 
                     @Override
-                    public void onSuccess(FacebookLoginResult result) {
+                    public void onSuccess(LoginResult result) {
                         // ===== Analytics =====
                         try {
                             DeepLinkHandler deepLink = DeepLinkHandler.getInstance();
@@ -435,7 +435,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(getActivity(), task -> {
-                    if (task.t()) {
+                    if (task.isSuccessful()) {
                         try {
                             DeepLinkHandler deepLink = DeepLinkHandler.getInstance();
                             deepLink.trackClick("gojdapp", "Logged_google");
@@ -445,7 +445,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
                         FirebaseUser user = firebaseAuth.b();
                         notifyLoginSuccess(user, account.getId(), "google", null);
                     } else {
-                        task.o();
+                        task.getException();
                     }
                 });
     }
@@ -479,7 +479,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(getActivity(), task -> {
-                    if (task.t()) {
+                    if (task.isSuccessful()) {
                         FirebaseUser user = firebaseAuth.b();
                         notifyLoginSuccess(user, accessToken.getUserId(),
                                 "fb", accessToken);
@@ -599,7 +599,7 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
             try {
                 mobileNumber = IdentityProvider.getClient(getActivity()).getPhoneNumberFromIntent(data);
-                mobileNumber = String.valueOf(ApiClient.getInstance().parse(mobileNumber, "").getNationalNumber());
+                mobileNumber = String.valueOf(PhoneNumberUtil.getInstance().parse(mobileNumber, "").getNationalNumber());
             } catch (Exception e) {
                 e.printStackTrace();
                 sendOtpButton.setVisibility(View.VISIBLE);
@@ -739,9 +739,9 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
 
         Logger.log(logTag + "phoneNumber:" + phoneNumberInput);
 
-        String isoCode = countryPicker.getSelectedIsoCode();
+        String isoCode = countryPicker.lastCountryCode;
         int countryCodeInt =
-                ApiClient.getInstance().getCountryCodeForRegion(isoCode);
+                PhoneNumberUtil.getInstance().getCountryCodeForRegion(isoCode);
 
         Logger.log(logTag + "t_CountryCode:" + countryCodeInt + " " + phoneNumberInput);
 
@@ -789,13 +789,13 @@ public class LoginFragment extends Fragment implements ApiConnectionClient.Conne
                 // the ISO code sent here is upper-cased and empty when no region is selected.
                 String countryCode = "";
 
-                if (countryPicker.getSelectedIsoCode() != null) {
-                    countryCode = countryPicker.getSelectedIsoCode().toUpperCase();
+                if (countryPicker.lastCountryCode != null) {
+                    countryCode = countryPicker.lastCountryCode.toUpperCase();
                 }
 
                 ((B2BLogin) getActivity()).startOtpFlow(
                         nameField.getText().toString().trim(),
-                        String.valueOf(countryPicker.getPhoneNumber().getNationalNumber()),
+                        String.valueOf(countryPicker.getParsedNumber().getNationalNumber()),
                         countryCode
                 );
             }

@@ -1,10 +1,10 @@
 package firebase.auth.user;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holder for extra user data returned at sign-in.
  */
-public abstract class AdditionalUserData extends ParcelableBase
+public abstract class AdditionalUserData extends AbstractSafeParcelable
 {
 }

@@ -1,11 +1,11 @@
 package firebase.auth.user;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Base for credentials that can be parcelled and duplicated through copy.
  */
-public abstract class AuthCredential extends ParcelableBase
+public abstract class AuthCredential extends AbstractSafeParcelable
 {
     public abstract String getProvider();
 

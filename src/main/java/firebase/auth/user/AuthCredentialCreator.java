@@ -3,7 +3,7 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a PlainCredential from a parcel carrying one token in field 1.
@@ -14,24 +14,24 @@ public final class AuthCredentialCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         String token = null;
-        int length = ParcelReader.readObjectEnd(parcel);
+        int length = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < length)
         {
-            int i = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(i))
+            int i = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(i))
             {
                 // The default branch comes first but applies only to ids other than 1.
                 default:
-                    ParcelReader.skipField(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
 
                 case 1:
-                    token = ParcelReader.readString(parcel, i);
+                    token = SafeParcelReader.createString(parcel, i);
                     break;
             }
         }
         // Fails if the position does not match the recorded end.
-        ParcelReader.checkEnd(parcel, length);
+        SafeParcelReader.ensureAtEnd(parcel, length);
         // A missing field 1 gives a null token.
         return new PlainCredential(token);
     }

@@ -3,7 +3,7 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DetailsListener from a parcel with two string fields.
@@ -13,27 +13,27 @@ public final class EmailCredentialCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String field1 = null;
         String field2 = null;
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    field1 = ParcelReader.readString(parcel, header);
+                    field1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Skipping unknown ids keeps decoding working when fields are added.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Confirms the reader stopped exactly at the object's end.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new DetailsListener(field1, field2);
     }
 

@@ -1,11 +1,11 @@
 package firebase.auth.user;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable base for one enrolled second factor.
  */
-public abstract class FactorInfo extends ParcelableBase
+public abstract class FactorInfo extends AbstractSafeParcelable
 {
     public FactorInfo()
     {

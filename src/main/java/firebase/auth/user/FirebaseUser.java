@@ -8,14 +8,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import common.Checks;
 import core.App;
 import internal.AccountInfo;
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
 
 /**
  * Parcelable account whose auth operations go through the FirebaseAuth instance of its own app.
  */
-public abstract class FirebaseUser extends ParcelableBase implements UserInfo {
+public abstract class FirebaseUser extends AbstractSafeParcelable implements UserInfo {
 
     public abstract App getFirebaseApp();
 
@@ -43,7 +43,7 @@ public abstract class FirebaseUser extends ParcelableBase implements UserInfo {
 
     public abstract String getRefreshToken();
 
-    public abstract List getProviderData();
+    public abstract List<? extends UserInfo> getProviderData();
 
     /**
      * Returns a separate FirebaseUser instance.

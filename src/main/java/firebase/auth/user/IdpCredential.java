@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import common.Checks;
 import internal.WebSignInCredential;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Credential for an identity provider, either from its own values or from a wrapped web sign-in
@@ -96,16 +96,16 @@ public class IdpCredential extends ExternalCredential
     public void writeToParcel(Parcel parcel, int flags)
     {
         // Marks the header position so finish can write the object's length.
-        int headerPosition = ParcelWriter.begin(parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 7 must match the ids read in IdpCredentialCreator.
-        ParcelWriter.writeString(parcel, 1, getProvider(), false);
-        ParcelWriter.writeString(parcel, 2, getEmail(), false);
-        ParcelWriter.writeString(parcel, 3, getAccessToken(), false);
+        SafeParcelWriter.writeString(parcel, 1, getProvider(), false);
+        SafeParcelWriter.writeString(parcel, 2, getEmail(), false);
+        SafeParcelWriter.writeString(parcel, 3, getAccessToken(), false);
         // The wrapped credential uses field 4 and the caller's flags.
-        ParcelWriter.writeParcelable(parcel, 4, webSignInCredential, flags, false);
-        ParcelWriter.writeString(parcel, 5, secret, false);
-        ParcelWriter.writeString(parcel, 6, getNonce(), false);
-        ParcelWriter.writeString(parcel, 7, sessionId, false);
-        ParcelWriter.finish(parcel, headerPosition);
+        SafeParcelWriter.writeParcelable(parcel, 4, webSignInCredential, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, secret, false);
+        SafeParcelWriter.writeString(parcel, 6, getNonce(), false);
+        SafeParcelWriter.writeString(parcel, 7, sessionId, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import internal.WebSignInCredential;
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the field ids 1 to 7 that IdpCredential writes.
@@ -15,7 +15,7 @@ public final class IdpCredentialCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         // The end offset limits reading to this object's fields.
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields stay null in the result.
         String provider = null;
         String email = null;
@@ -26,38 +26,38 @@ public final class IdpCredentialCreator implements Parcelable.Creator
         String sessionId = null;
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    provider = ParcelReader.readString(parcel, header);
+                    provider = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    email = ParcelReader.readString(parcel, header);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    accessToken = ParcelReader.readString(parcel, header);
+                    accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
                     // Nested credentials are decoded through WebSignInCredential's own creator.
-                    webSignInCredential = (WebSignInCredential) ParcelReader.readParcelable(parcel, header, WebSignInCredential.CREATOR);
+                    webSignInCredential = (WebSignInCredential) SafeParcelReader.createParcelable(parcel, header, WebSignInCredential.CREATOR);
                     break;
                 case 5:
-                    secret = ParcelReader.readString(parcel, header);
+                    secret = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    nonce = ParcelReader.readString(parcel, header);
+                    nonce = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    sessionId = ParcelReader.readString(parcel, header);
+                    sessionId = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped so newer parcels still decode.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Fails if the position does not match the recorded end.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow the constructor order, which equals field id order.
         return new IdpCredential(provider, email, accessToken, webSignInCredential, secret, nonce, sessionId);
     }

@@ -3,7 +3,7 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ColorIds, which carries no fields, from a parcel.
@@ -13,19 +13,19 @@ public final class NoDataCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Every field present is skipped, since none is read.
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Still checks that the position lands on the object's end.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ColorIds();
     }
 

@@ -3,7 +3,7 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a StringKeys from a parcel with three strings and one long.
@@ -13,7 +13,7 @@ public final class OAuthCredentialCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Field 3 defaults to 0 when the parcel does not contain it.
         long field3 = 0L;
         String field1 = null;
@@ -21,28 +21,28 @@ public final class OAuthCredentialCreator implements Parcelable.Creator
         String field4 = null;
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    field1 = ParcelReader.readString(parcel, header);
+                    field1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = ParcelReader.readString(parcel, header);
+                    field2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readLong(parcel, header);
+                    field3 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readString(parcel, header);
+                    field4 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped so added fields do not break decoding.
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Confirms the reader stopped exactly at the object's end.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 3, the long, is passed third, matching its id order.
         return new StringKeys(field1, field2, field3, field4);
     }

@@ -1,11 +1,11 @@
 package firebase.auth.user;
 
-import parcel.ParcelData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Marker type for provider data that is stored as parcel data.
  */
-public interface ProviderData extends ParcelData
+public interface ProviderData extends SafeParcelable
 {
 
 }

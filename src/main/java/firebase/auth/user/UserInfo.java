@@ -8,4 +8,6 @@ public interface UserInfo
     public abstract String getProviderId();
 
     public abstract String getUid();
+
+    public abstract String getEmail();
 }

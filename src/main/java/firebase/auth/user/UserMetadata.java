@@ -1,8 +1,8 @@
 package firebase.auth.user;
 
-import parcel.ParcelData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Marker type for user metadata stored as parcel data.
  */
-public interface UserMetadata extends ParcelData {}
+public interface UserMetadata extends SafeParcelable {}

@@ -257,7 +257,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                 AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
 
                 try {
-                    ApiRequests.requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
+                    ApiRequests.getInstance().requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
                 } catch (Exception e) {
                 }
             }
@@ -776,7 +776,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
         try {
             urlBuilder.append("&oai=" + socialId);
             urlBuilder.append("&oam=mobile");
-            urlBuilder.append("&oat=" + user.getAuthToken());
+            urlBuilder.append("&oat=" + user.getRefreshToken());
             urlBuilder.append("&wap=1");
             urlBuilder.append("&source=1");
             urlBuilder.append("&native=1");
@@ -821,7 +821,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         if (jsonObject.optString("mobile", "") != null && jsonObject.optString("mobile", "").trim().length() > 0) {
                             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
                             try {
-                                ApiRequests.requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
+                                ApiRequests.getInstance().requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
                             } catch (Exception e) {
                             }
                         } else {
