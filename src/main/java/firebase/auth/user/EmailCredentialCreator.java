@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a DetailsListener from a parcel with two string fields.
+ * Rebuilds a IdTokenCredential from a parcel with two string fields.
  */
 public final class EmailCredentialCreator implements Parcelable.Creator
 {
@@ -34,12 +34,12 @@ public final class EmailCredentialCreator implements Parcelable.Creator
         }
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new DetailsListener(field1, field2);
+        return new IdTokenCredential(field1, field2);
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new DetailsListener[i];
+        return new IdTokenCredential[i];
     }
 }

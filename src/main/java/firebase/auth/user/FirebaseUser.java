@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import common.Checks;
-import core.App;
-import internal.AccountInfo;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import i5.o1_2;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class FirebaseUser extends AbstractSafeParcelable implements UserInfo {
 
-    public abstract App getFirebaseApp();
+    public abstract FirebaseApp getFirebaseApp();
 
     @Override
     public abstract String getUid();
@@ -37,9 +37,9 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
      */
     public abstract FirebaseUser withUserInfos(List list);
 
-    public abstract AccountInfo getAccountInfo();
+    public abstract o1_2 getAccountInfo();
 
-    public abstract void setAccountInfo(AccountInfo accountInfo);
+    public abstract void setAccountInfo(o1_2 accountInfo);
 
     public abstract String getRefreshToken();
 
@@ -63,7 +63,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     // Links the given credential to this user through the app's FirebaseAuth instance.
     public Task linkWithCredential(AuthCredential credential) {
         // A null credential fails before FirebaseAuth is looked up.
-        Checks.checkNotNull(credential);
+        Preconditions.checkNotNull(credential);
 
         // The instance is fetched for this user's app, so users of different apps stay separate.
         return FirebaseAuth.getInstance(getFirebaseApp()).p(this, credential);
@@ -72,7 +72,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
     // Re-authenticates this user with the given credential through the app's FirebaseAuth instance.
     public Task reauthenticate(AuthCredential credential) {
         // A null credential fails before any auth call is made.
-        Checks.checkNotNull(credential);
+        Preconditions.checkNotNull(credential);
 
         return FirebaseAuth.getInstance(getFirebaseApp()).m(this, credential);
     }

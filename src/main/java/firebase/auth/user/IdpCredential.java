@@ -3,8 +3,8 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Checks;
-import internal.WebSignInCredential;
+import com.google.android.gms.common.internal.Preconditions;
+import i5.y1_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -21,7 +21,7 @@ public class IdpCredential extends ExternalCredential
     public final String provider;
     public final String email;
     public final String accessToken;
-    public final WebSignInCredential webSignInCredential;
+    public final y1_2 webSignInCredential;
     public final String secret;
     public final String nonce;
     public final String sessionId;
@@ -30,7 +30,7 @@ public class IdpCredential extends ExternalCredential
      * Every argument may be null; nothing is checked here.
      */
     public IdpCredential(String provider, String email, String accessToken,
-                         WebSignInCredential webSignInCredential, String secret, String nonce, String sessionId)
+                         y1_2 webSignInCredential, String secret, String nonce, String sessionId)
     {
         super();
         this.provider = provider;
@@ -43,18 +43,18 @@ public class IdpCredential extends ExternalCredential
     }
 
     // Returns the wrapped web credential, or builds one from this credential's values.
-    public static WebSignInCredential toWebSignInCredential(IdpCredential credential, String value) {
+    public static y1_2 toWebSignInCredential(IdpCredential credential, String value) {
         // A null credential fails here, before any field is read.
-        Checks.checkNotNull(credential);
-        WebSignInCredential existing = credential.webSignInCredential;
+        Preconditions.checkNotNull(credential);
+        y1_2 existing = credential.webSignInCredential;
         // An existing wrapped credential is returned unchanged; otherwise a new one is built from
         // email, token, provider, nonce, the given value, secret and session id.
-        return existing != null ? existing : new WebSignInCredential(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
+        return existing != null ? existing : new y1_2(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
     }
 
-    public static IdpCredential fromWebSignInCredential(WebSignInCredential webSignInCredential) {
+    public static IdpCredential fromWebSignInCredential(y1_2 webSignInCredential) {
         // Only the wrapped credential is set; every other field stays null.
-        Checks.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
+        Preconditions.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
         return new IdpCredential(null, null, null, webSignInCredential, null, null, null);
     }
 

@@ -1,21 +1,21 @@
 package firebase.auth.user;
 
 import auth.user.AuthInstance;
-import components.DependencyContainer;
-import components.InstanceFactory;
-import core.App;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.FirebaseApp;
 
 /**
- * Builds an AuthInstance from the App held by the dependency container.
+ * Builds an AuthInstance from the FirebaseApp held by the dependency container.
  */
-public final class InternalAuthFactory implements InstanceFactory {
+public final class InternalAuthFactory implements ComponentFactory {
     /**
      * One shared factory; it holds no state.
      */
-    public static final InstanceFactory FACTORY = new InternalAuthFactory();
+    public static final ComponentFactory FACTORY = new InternalAuthFactory();
 
     @Override
-    public final Object create(DependencyContainer container) {
-        return new AuthInstance((App) container.get(App.class));
+    public final Object create(ComponentContainer container) {
+        return new AuthInstance((FirebaseApp) container.get(FirebaseApp.class));
     }
 }

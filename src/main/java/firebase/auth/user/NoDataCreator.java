@@ -3,10 +3,12 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import auth.user.EmptyCredential;
+
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a ColorIds, which carries no fields, from a parcel.
+ * Rebuilds a EmptyCredential, which carries no fields, from a parcel.
  */
 public final class NoDataCreator implements Parcelable.Creator
 {
@@ -26,12 +28,12 @@ public final class NoDataCreator implements Parcelable.Creator
         }
         // Still checks that the position lands on the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ColorIds();
+        return new EmptyCredential();
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new ColorIds[i];
+        return new EmptyCredential[i];
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a StringKeys from a parcel with three strings and one long.
+ * Rebuilds a PhoneFactorInfo from a parcel with three strings and one long.
  */
 public final class OAuthCredentialCreator implements Parcelable.Creator
 {
@@ -44,12 +44,12 @@ public final class OAuthCredentialCreator implements Parcelable.Creator
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 3, the long, is passed third, matching its id order.
-        return new StringKeys(field1, field2, field3, field4);
+        return new PhoneFactorInfo(field1, field2, field3, field4);
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new StringKeys[i];
+        return new PhoneFactorInfo[i];
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a MediaItemFragment from a parcel with four strings and a boolean.
+ * Rebuilds a PasswordCredential from a parcel with four strings and a boolean.
  */
 public final class PasswordCredentialCreator implements Parcelable.Creator
 {
@@ -48,12 +48,12 @@ public final class PasswordCredentialCreator implements Parcelable.Creator
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 to 5.
-        return new MediaItemFragment(field1, field2, field3, field4, field5);
+        return new PasswordCredential(field1, field2, field3, field4, field5);
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new MediaItemFragment[i];
+        return new PasswordCredential[i];
     }
 }

@@ -1,19 +1,19 @@
 package firebase.auth.user;
 
-import common.Checks;
-import core.AppException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.FirebaseException;
 
 /**
- * Pairs a provider id with an access token that is handed to AppException as its message.
+ * Pairs a provider id with an access token that is handed to FirebaseException as its message.
  */
-public class ProviderCredential extends AppException
+public class ProviderCredential extends FirebaseException
 {
     public final String providerId;
 
     public ProviderCredential(String providerId, String accessToken)
     {
         super(accessToken);
-        // The provider id passes Checks.checkString before being stored.
-        this.providerId = Checks.checkString(providerId);
+        // The provider id passes Preconditions.checkNotEmpty before being stored.
+        this.providerId = Preconditions.checkNotEmpty(providerId);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds an ActionHandler from a parcel of seven numbered fields.
+ * Rebuilds an PhoneAuthCredential from a parcel of seven numbered fields.
  */
 public final class ProviderInfoCreator implements Parcelable.Creator
 {
@@ -57,12 +57,12 @@ public final class ProviderInfoCreator implements Parcelable.Creator
         // Fails if the read position does not land exactly on the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is field id order 1 to 7, mixing strings and booleans.
-        return new ActionHandler(field1, field2, field3, field4, field5, field6, field7);
+        return new PhoneAuthCredential(field1, field2, field3, field4, field5, field6, field7);
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new ActionHandler[i];
+        return new PhoneAuthCredential[i];
     }
 }

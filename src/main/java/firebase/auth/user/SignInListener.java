@@ -3,7 +3,7 @@ package firebase.auth.user;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 
-import internal.AccountInfo;
+import i5.o1_2;
 
 import auth.user.ResultCallback;
 import auth.user.StatusCallback;
@@ -20,7 +20,7 @@ public final class SignInListener implements ResultCallback, StatusCallback {
     }
 
     @Override
-    public final void onResult(AccountInfo accountInfo, FirebaseUser firebaseUser) {
+    public final void onResult(o1_2 accountInfo, FirebaseUser firebaseUser) {
         // Both boolean flags are always true for results delivered here.
         auth.j(firebaseUser, accountInfo, true, true);
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a DimenRes from a parcel carrying one string in field 1.
+ * Rebuilds a TokenCredential from a parcel carrying one string in field 1.
  */
 public final class TokenCredentialCreator implements Parcelable.Creator
 {
@@ -32,12 +32,12 @@ public final class TokenCredentialCreator implements Parcelable.Creator
         }
         // Fails if the position does not match the recorded end.
         SafeParcelReader.ensureAtEnd(parcel, length);
-        return new DimenRes(token);
+        return new TokenCredential(token);
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new DimenRes[i];
+        return new TokenCredential[i];
     }
 }
