@@ -33,11 +33,11 @@ extends IInterface {
 
     void onIdToken(String token);
 
-    void onCredential(m7.w_2 credential);
+    void onCredential(firebase.auth.user.PhoneAuthCredential credential);
 
     void onRefreshToken(String token);
 
-    void onStatusWithCredential(Status status, m7.w_2 credential);
+    void onStatusWithCredential(Status status, firebase.auth.user.PhoneAuthCredential credential);
 
     void onDone();
 

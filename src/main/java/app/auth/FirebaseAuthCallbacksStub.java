@@ -49,13 +49,13 @@ public abstract class FirebaseAuthCallbacksStub extends i5.a_2 implements Fireba
                 onIdToken(data.readString());
                 break;
             case 10:
-                onCredential((m7.w_2) i5.u0_2.a(data, m7.w_2.CREATOR));
+                onCredential((firebase.auth.user.PhoneAuthCredential) i5.u0_2.a(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 onRefreshToken(data.readString());
                 break;
             case 12:
-                onStatusWithCredential((Status) i5.u0_2.a(data, Status.CREATOR), (m7.w_2) i5.u0_2.a(data, m7.w_2.CREATOR));
+                onStatusWithCredential((Status) i5.u0_2.a(data, Status.CREATOR), (firebase.auth.user.PhoneAuthCredential) i5.u0_2.a(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 onDone();

@@ -16,17 +16,17 @@ extends IInterface {
 
     void getProjectConfig(i5.a1_2 request, FirebaseAuthCallbacks callbacks);
 
-    void emailCredentialWithTenant(m7.c_2 credential, FirebaseAuthCallbacks callbacks);
+    void emailCredentialWithTenant(firebase.auth.user.PasswordCredential credential, FirebaseAuthCallbacks callbacks);
 
     void linkFederatedCredentialWithTenant(String uid, y1_2 request, FirebaseAuthCallbacks callbacks);
 
-    void linkPhoneCredentialWithTenant(String uid, m7.w_2 credential, FirebaseAuthCallbacks callbacks);
+    void linkPhoneCredentialWithTenant(String uid, firebase.auth.user.PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks);
 
     void linkFederatedCredential(i5.p0_2 request, FirebaseAuthCallbacks callbacks);
 
     void signInWithPassword(i5.x0_2 request, FirebaseAuthCallbacks callbacks);
 
-    void signInWithPhoneCredential(m7.w_2 credential, FirebaseAuthCallbacks callbacks);
+    void signInWithPhoneCredential(firebase.auth.user.PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks);
 
     void verifyPhoneNumber(String first, String second, FirebaseAuthCallbacks callbacks);
 

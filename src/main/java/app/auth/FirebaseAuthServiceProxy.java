@@ -37,7 +37,7 @@ public final class FirebaseAuthServiceProxy extends p_2 implements FirebaseAuthS
     }
 
     @Override
-    public final void emailCredentialWithTenant(m7.c_2 credential, FirebaseAuthCallbacks callbacks) {
+    public final void emailCredentialWithTenant(firebase.auth.user.PasswordCredential credential, FirebaseAuthCallbacks callbacks) {
         Parcel parcel = this.Y1();
         i5.u0_2.c(parcel, credential);
         i5.u0_2.b(parcel, callbacks);
@@ -55,7 +55,7 @@ public final class FirebaseAuthServiceProxy extends p_2 implements FirebaseAuthS
     }
 
     @Override
-    public final void linkPhoneCredentialWithTenant(String uid, m7.w_2 credential, FirebaseAuthCallbacks callbacks) {
+    public final void linkPhoneCredentialWithTenant(String uid, firebase.auth.user.PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) {
         Parcel parcel = this.Y1();
         parcel.writeString(uid);
         i5.u0_2.c(parcel, credential);
@@ -82,7 +82,7 @@ public final class FirebaseAuthServiceProxy extends p_2 implements FirebaseAuthS
     }
 
     @Override
-    public final void signInWithPhoneCredential(m7.w_2 credential, FirebaseAuthCallbacks callbacks) {
+    public final void signInWithPhoneCredential(firebase.auth.user.PhoneAuthCredential credential, FirebaseAuthCallbacks callbacks) {
         Parcel parcel = this.Y1();
         i5.u0_2.c(parcel, credential);
         i5.u0_2.b(parcel, callbacks);

@@ -43,8 +43,8 @@ public final class GetAccessTokenOperation extends AuthOperation {
         if (TextUtils.isEmpty(this.tokenResponse.n0())) {
             this.tokenResponse.k0(this.refreshTokenRequest.k0());
         }
-        ((p7.b_2) this.resultCallback).a(this.tokenResponse, this.user);
-        this.setResult(p7.j_2.a(this.tokenResponse.o0()));
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, this.user);
+        this.setResult(auth.user.GetTokenResultFactory.parseToken(this.tokenResponse.o0()));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {

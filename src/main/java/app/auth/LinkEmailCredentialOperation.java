@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  */
 public final class LinkEmailCredentialOperation
 extends AuthOperation {
-    public final m7.c_2 emailRequest;
+    public final firebase.auth.user.PasswordCredential emailRequest;
 
-    public LinkEmailCredentialOperation(m7.c_2 credential) {
+    public LinkEmailCredentialOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
-        this.emailRequest = (m7.c_2)Preconditions.m(credential, "credential cannot be null");
+        this.emailRequest = (firebase.auth.user.PasswordCredential)Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override
@@ -31,8 +31,8 @@ extends AuthOperation {
     @Override
     public final void runOperation() {
         // The result user comes from the response account info.
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
-        ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
         this.setResult(new p7.w_2(firebaseUserImpl));
     }
 

@@ -13,12 +13,12 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 public final class LinkFederatedCredentialOperation extends AuthOperation {
     public final y1_2 federatedRequest;
 
-    public LinkFederatedCredentialOperation(m7.b_2 authCredential) {
+    public LinkFederatedCredentialOperation(firebase.auth.user.AuthCredential authCredential) {
         super(2);
         // Throws when the credential is null.
-        Preconditions.m(authCredential, "credential cannot be null");
+        Preconditions.checkNotNull(authCredential, "credential cannot be null");
         // No tenant data is passed, unlike the reauthenticate operation.
-        this.federatedRequest = p7.u_2.a(authCredential, null);
+        this.federatedRequest = firebase.auth.user.IdpCredential.toWebSignInCredential(authCredential, null);
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
     @Override
     public final void runOperation() {
         // Builds the user from the account info in the response, not from this.user.
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
-        ((p7.b_2) this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
         this.setResult(new p7.w_2(firebaseUserImpl));
     }
 

@@ -10,12 +10,12 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  */
 public final class LinkPhoneCredentialOperation
 extends AuthOperation {
-    public final m7.w_2 phoneRequest;
+    public final firebase.auth.user.PhoneAuthCredential phoneRequest;
 
-    public LinkPhoneCredentialOperation(m7.w_2 credential) {
+    public LinkPhoneCredentialOperation(firebase.auth.user.PhoneAuthCredential credential) {
         super(2);
         // Throws on a null credential and keeps the credential itself as the request.
-        this.phoneRequest = (m7.w_2)Preconditions.m(credential, "credential cannot be null");
+        this.phoneRequest = (firebase.auth.user.PhoneAuthCredential)Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override
@@ -32,8 +32,8 @@ extends AuthOperation {
     @Override
     public final void runOperation() {
         // The linked user is built from the response account info.
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
-        ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
         this.setResult(new p7.w_2(firebaseUserImpl));
     }
 

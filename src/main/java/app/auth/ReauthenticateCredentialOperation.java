@@ -17,11 +17,11 @@ public final class ReauthenticateCredentialOperation
 extends AuthOperation {
     public final i5.v0_2 reauthRequest;
 
-    public ReauthenticateCredentialOperation(m7.b_2 authCredential, String tenantData) {
+    public ReauthenticateCredentialOperation(firebase.auth.user.AuthCredential authCredential, String tenantData) {
         super(2);
-        Preconditions.m(authCredential, "credential cannot be null");
+        Preconditions.checkNotNull(authCredential, "credential cannot be null");
         // The false flag is applied to the request before it is wrapped.
-        y1_2 federatedRequest = p7.u_2.a(authCredential, tenantData).k0(false);
+        y1_2 federatedRequest = firebase.auth.user.IdpCredential.toWebSignInCredential(authCredential, tenantData).k0(false);
         this.reauthRequest = new i5.v0_2(federatedRequest);
     }
 
@@ -38,10 +38,10 @@ extends AuthOperation {
 
     @Override
     public final void runOperation() {
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
         if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
-            ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+            ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
             this.setResult(new p7.w_2(firebaseUserImpl));
             return;
         }

@@ -15,10 +15,10 @@ public final class ReauthenticateEmailLinkOperation
 extends AuthOperation {
     public final i5.y0_2 emailLinkRequest;
 
-    public ReauthenticateEmailLinkOperation(m7.c_2 credential) {
+    public ReauthenticateEmailLinkOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
         // Only null is rejected here, despite the message.
-        Preconditions.m(credential, "credential cannot be null or empty");
+        Preconditions.checkNotNull(credential, "credential cannot be null or empty");
         this.emailLinkRequest = new i5.y0_2(credential);
     }
 
@@ -35,10 +35,10 @@ extends AuthOperation {
 
     @Override
     public final void runOperation() {
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
         if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
-            ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
+            ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
             this.setResult(new p7.w_2(firebaseUserImpl));
             return;
         }

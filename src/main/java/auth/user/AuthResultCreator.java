@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import firebase.auth.user.g0_2;
+import firebase.auth.user.PhoneFactorInfo;
 
 import auth.user.l0_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
@@ -22,7 +22,7 @@ public final class AuthResultCreator
     ArrayList providers = null;
     String appName = null;
     FirebaseUserImpl user = null;
-    m7.k0_2 additionalUserInfo = null;
+    firebase.auth.user.MultiFactor additionalUserInfo = null;
     l0_2 tokenInfo = null;
     while (parcel.dataPosition() < end)
     {
@@ -36,7 +36,7 @@ public final class AuthResultCreator
         user = (FirebaseUserImpl)SafeParcelReader.createParcelable(parcel, header, FirebaseUserImpl.CREATOR);
         break;
       case 4: 
-        additionalUserInfo = (m7.k0_2)SafeParcelReader.createParcelable(parcel, header, m7.k0_2.CREATOR);
+        additionalUserInfo = (firebase.auth.user.MultiFactor)SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
         break;
       case 3: 
         appName = SafeParcelReader.createString(parcel, header);
@@ -45,7 +45,7 @@ public final class AuthResultCreator
         tokenInfo = (l0_2)SafeParcelReader.createParcelable(parcel, header, l0_2.CREATOR);
         break;
       case 1: 
-        providers = SafeParcelReader.createTypedList(parcel, header, g0_2.CREATOR);
+        providers = SafeParcelReader.createTypedList(parcel, header, PhoneFactorInfo.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);

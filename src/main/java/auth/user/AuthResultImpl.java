@@ -12,10 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import firebase.auth.user.d0_2;
-import firebase.auth.user.g0_2;
-import firebase.auth.user.k0_2;
-import firebase.auth.user.p_2;
-import firebase.auth.user.w0_2;
+import firebase.auth.user.PhoneFactorInfo;
+import firebase.auth.user.MultiFactor;
+import firebase.auth.user.FirebaseUser;
+import firebase.auth.user.FactorInfo;
 
 import auth.user.l0_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -25,24 +25,24 @@ public final class AuthResultImpl
   extends d0_2
 {
   public static final Parcelable.Creator<AuthResultImpl> CREATOR = new AuthResultCreator();
-  public final List<g0_2> providers = new ArrayList();
+  public final List<PhoneFactorInfo> providers = new ArrayList();
   public final l0_2 tokenInfo;
   public final String appName;
-  public final k0_2 additionalUserInfo;
+  public final MultiFactor additionalUserInfo;
   public final FirebaseUserImpl user;
   
   /**
-   * Keeps only the g0_2 entries; userInfos must be non-null, tokenInfo non-null and appName
+   * Keeps only the PhoneFactorInfo entries; userInfos must be non-null, tokenInfo non-null and appName
    * non-empty.
    */
-  public AuthResultImpl(List userInfos, l0_2 tokenInfo, String appName, k0_2 additionalUserInfo, FirebaseUserImpl user)
+  public AuthResultImpl(List userInfos, l0_2 tokenInfo, String appName, MultiFactor additionalUserInfo, FirebaseUserImpl user)
   {
     Iterator iterator = userInfos.iterator();
     while (iterator.hasNext())
     {
-      w0_2 userInfo = (w0_2)iterator.next();
-      if ((userInfo instanceof g0_2)) {
-        providers.add((g0_2)userInfo);
+      FactorInfo userInfo = (FactorInfo)iterator.next();
+      if ((userInfo instanceof PhoneFactorInfo)) {
+        providers.add((PhoneFactorInfo)userInfo);
       }
     }
     this.tokenInfo = ((l0_2)Preconditions.checkNotNull(tokenInfo));
@@ -55,16 +55,16 @@ public final class AuthResultImpl
    * Uses the response's infos both for factors and for building tokenInfo; the user must be a
    * FirebaseUserImpl or the cast fails.
    */
-  public static AuthResultImpl fromUser(f1_2 response, FirebaseAuth auth, p_2 user)
+  public static AuthResultImpl fromUser(f1_2 response, FirebaseAuth auth, FirebaseUser user)
   {
     List userInfos = response.m0();
     List factors = new ArrayList();
     Iterator iterator = userInfos.iterator();
     while (iterator.hasNext())
     {
-      w0_2 userInfo = (w0_2)iterator.next();
-      if ((userInfo instanceof g0_2)) {
-        factors.add((g0_2)userInfo);
+      FactorInfo userInfo = (FactorInfo)iterator.next();
+      if ((userInfo instanceof PhoneFactorInfo)) {
+        factors.add((PhoneFactorInfo)userInfo);
       }
     }
     return new AuthResultImpl(factors, l0_2.k0(response.m0(), response.k0()), auth.l().o(), response.l0(), (FirebaseUserImpl)user);

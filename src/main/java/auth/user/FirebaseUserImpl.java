@@ -12,10 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import firebase.auth.user.b0_2;
-import firebase.auth.user.g0_2;
-import firebase.auth.user.k0_2;
-import firebase.auth.user.p_2;
-import firebase.auth.user.q_2;
+import firebase.auth.user.PhoneFactorInfo;
+import firebase.auth.user.MultiFactor;
+import firebase.auth.user.FirebaseUser;
 import firebase.auth.user.r_2;
 import firebase.auth.user.x0_2;
 
@@ -28,7 +27,7 @@ import com.google.firebase.FirebaseApp;
  * User backed by a list of provider infos, with the "firebase" entry as primary.
  */
 public class FirebaseUserImpl
-  extends p_2
+  extends FirebaseUser
 {
   public String className;
   public List<y_2> providers;
@@ -40,10 +39,10 @@ public class FirebaseUserImpl
   public String appName;
   public String serializedVersion;
   public boolean newUser;
-  public k0_2 multiFactor;
+  public MultiFactor multiFactor;
   public ProviderInfoList mfaInfo;
   
-  public FirebaseUserImpl(o1_2 tokenResponse, y_2 primaryProvider, String appName, String className, List<y_2> providers, List<String> providerIds, String serializedVersion, Boolean anonymousCache, UserMetadata metadata, boolean newUser, k0_2 multiFactor, ProviderInfoList mfaInfo)
+  public FirebaseUserImpl(o1_2 tokenResponse, y_2 primaryProvider, String appName, String className, List<y_2> providers, List<String> providerIds, String serializedVersion, Boolean anonymousCache, UserMetadata metadata, boolean newUser, MultiFactor multiFactor, ProviderInfoList mfaInfo)
   {
     this.tokenResponse = tokenResponse;
     this.primaryProvider = primaryProvider;
@@ -170,7 +169,7 @@ public class FirebaseUserImpl
     this.newUser = newUser;
   }
   
-  public final void setMultiFactor(k0_2 multiFactor)
+  public final void setMultiFactor(MultiFactor multiFactor)
   {
     this.multiFactor = multiFactor;
   }
@@ -185,12 +184,12 @@ public class FirebaseUserImpl
     return newUser;
   }
   
-  public final k0_2 getMultiFactor()
+  public final MultiFactor getMultiFactor()
   {
     return multiFactor;
   }
   
-  public final List<g0_2> getEnrolledFactors()
+  public final List<PhoneFactorInfo> getEnrolledFactors()
   {
     if (mfaInfo != null) {
       return mfaInfo.copyProviders();
@@ -198,7 +197,7 @@ public class FirebaseUserImpl
     return w_2.k();
   }
   
-  public q_2 l0()
+  public firebase.auth.user.UserMetadata l0()
   {
     return metadata;
   }
@@ -206,7 +205,7 @@ public class FirebaseUserImpl
   /**
    * Replaces both lists; providerIds omits the "firebase" entry while providers keeps every entry.
    */
-  public final p_2 t0(List userInfos)
+  public final FirebaseUser t0(List userInfos)
   {
     Preconditions.checkNotNull(userInfos);
     providers = new ArrayList(userInfos.size());
@@ -242,7 +241,7 @@ public class FirebaseUserImpl
   /**
    * Pins the cached flag to false so p0 never recomputes it.
    */
-  public final p_2 v0()
+  public final FirebaseUser v0()
   {
     anonymousCache = Boolean.FALSE;
     return this;

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import firebase.auth.user.g0_2;
-import firebase.auth.user.w0_2;
+import firebase.auth.user.PhoneFactorInfo;
+import firebase.auth.user.FactorInfo;
 
 import auth.user.n_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
@@ -22,9 +22,9 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 public final class ProviderInfoList
   extends AbstractSafeParcelable
 {
-  public final List<g0_2> providerList;
+  public final List<PhoneFactorInfo> providerList;
   
-  public ProviderInfoList(List<g0_2> providers)
+  public ProviderInfoList(List<PhoneFactorInfo> providers)
   {
     // Null becomes an empty list so copyProviders never sees null.
     providerList = (providers == null ? w_2.k() : providers);
@@ -36,13 +36,13 @@ public final class ProviderInfoList
     if ((userInfos == null) || (userInfos.isEmpty())) {
       return null;
     }
-    ArrayList<g0_2> factors = new ArrayList();
+    ArrayList<PhoneFactorInfo> factors = new ArrayList();
     Iterator iterator = userInfos.iterator();
     while (iterator.hasNext())
     {
-      w0_2 userInfo = (w0_2)iterator.next();
-      if ((userInfo instanceof g0_2)) {
-        factors.add((g0_2)userInfo);
+      FactorInfo userInfo = (FactorInfo)iterator.next();
+      if ((userInfo instanceof PhoneFactorInfo)) {
+        factors.add((PhoneFactorInfo)userInfo);
       }
     }
     return new ProviderInfoList(factors);
@@ -51,12 +51,12 @@ public final class ProviderInfoList
   /**
    * Returns a new list, so callers can modify it without touching providerList.
    */
-  public final List<g0_2> copyProviders()
+  public final List<PhoneFactorInfo> copyProviders()
   {
-    ArrayList<g0_2> copy = new ArrayList();
+    ArrayList<PhoneFactorInfo> copy = new ArrayList();
     Iterator iterator = providerList.iterator();
     while (iterator.hasNext()) {
-      copy.add((g0_2)iterator.next());
+      copy.add((PhoneFactorInfo)iterator.next());
     }
     return copy;
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import firebase.auth.user.g0_2;
+import firebase.auth.user.PhoneFactorInfo;
 
 import auth.user.l0_2;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
@@ -31,7 +31,7 @@ public final class TokenResponseCreator
         SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 3: 
-        factors = SafeParcelReader.createTypedList(parcel, header, g0_2.CREATOR);
+        factors = SafeParcelReader.createTypedList(parcel, header, PhoneFactorInfo.CREATOR);
         break;
       case 2: 
         field2 = SafeParcelReader.createString(parcel, header);

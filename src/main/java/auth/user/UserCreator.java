@@ -28,7 +28,7 @@ public final class UserCreator
     String serializedVersion = null;
     Boolean anonymousCache = null;
     UserMetadata metadata = null;
-    m7.k0_2 multiFactor = null;
+    firebase.auth.user.MultiFactor multiFactor = null;
     ProviderInfoList mfaInfo = null;
     // Stays false when tag 10 is absent, while absent object fields stay null.
     boolean newUser = false;
@@ -44,7 +44,7 @@ public final class UserCreator
         mfaInfo = (ProviderInfoList)SafeParcelReader.createParcelable(parcel, header, ProviderInfoList.CREATOR);
         break;
       case 11: 
-        multiFactor = (m7.k0_2)SafeParcelReader.createParcelable(parcel, header, m7.k0_2.CREATOR);
+        multiFactor = (firebase.auth.user.MultiFactor)SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
         break;
       case 10: 
         newUser = SafeParcelReader.readBoolean(parcel, header);

@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Holds two timestamps; parceled under tags 1 and 2.
  */
 public final class UserMetadata
-  implements m7.q_2
+  implements firebase.auth.user.UserMetadata
 {
   public long lastSignInTimestamp;
   public long creationTimestamp;
