@@ -67,7 +67,7 @@ public final class AuthResultImpl
         factors.add((PhoneFactorInfo)userInfo);
       }
     }
-    return new AuthResultImpl(factors, l0_2.k0(response.m0(), response.k0()), auth.l().o(), response.l0(), (FirebaseUserImpl)user);
+    return new AuthResultImpl(factors, l0_2.k0(response.m0(), response.k0()), auth.l().getName(), response.l0(), (FirebaseUserImpl)user);
   }
   
   /**

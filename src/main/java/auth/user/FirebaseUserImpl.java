@@ -286,4 +286,23 @@ public class FirebaseUserImpl
   }
   
   public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new UserCreator();
+
+  // FirebaseUser's names for the members above.
+  public FirebaseApp getFirebaseApp() { return x0(); }
+  public String getProviderId() { return N(); }
+  public String getUid() { return o0(); }
+  public String getDisplayName() { return X(); }
+  public String getEmail() { return k0(); }
+  public Uri getPhotoUrl() { return m0(); }
+  public String getProvider() { return N(); }
+  public boolean isFlagged() { return p0(); }
+  public FirebaseUser withUserInfos(List list) { return t0(list); }
+  public o1_2 getAccountInfo() { return z0(); }
+  public void setAccountInfo(o1_2 accountInfo) { u0(accountInfo); }
+  public String getRefreshToken() { return tokenResponse == null ? null : tokenResponse.n0(); }
+  public List<y_2> getProviderData() { return providers; }
+  public FirebaseUser copy() { return new FirebaseUserImpl(tokenResponse, primaryProvider, appName, className, providers, providerIds, serializedVersion, anonymousCache, metadata, newUser, multiFactor, mfaInfo); }
+  public firebase.auth.user.UserMetadata getMetadata() { return l0(); }
+  public void setEnrolledFactors(List list) { w0(list); }
+  public String getTenantId() { return y0(); }
 }

@@ -2,7 +2,7 @@ package auth.user;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import auth.user.c_2;
+import app.common.Logger;
 import auth.user.n0_2;
 import com.google.firebase.FirebaseNetworkException;
 
@@ -20,7 +20,7 @@ public final class TokenRefreshFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         // Only this exception type triggers a reschedule; other failures are ignored.
         if (e instanceof FirebaseNetworkException) {
-            c_2.d().g("Failure to refresh token; scheduling refresh after failure");
+            Logger.log("Failure to refresh token; scheduling refresh after failure");
             refresher.b.b();
         }
     }

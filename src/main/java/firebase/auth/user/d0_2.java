@@ -1,0 +1,9 @@
+package firebase.auth.user;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+/**
+ * Base of the parcelled second-factor sign-in results (AuthResultImpl).
+ */
+public abstract class d0_2 extends AbstractSafeParcelable {
+}

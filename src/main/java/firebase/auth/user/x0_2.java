@@ -1,0 +1,10 @@
+package firebase.auth.user;
+
+import java.util.List;
+
+/**
+ * A user's second-factor view (UserInfoWrapper): the factors enrolled for it.
+ */
+public abstract class x0_2 {
+    public abstract List a();
+}
