@@ -21,4 +21,10 @@ public class v0_2 implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(request);
     }
+
+    /** The wrapped request. */
+    @SuppressWarnings("unchecked")
+    public <T> T k0() {
+        return (T) request;
+    }
 }

@@ -6,5 +6,5 @@ import com.google.android.gms.common.api.Api;
  * Gives operations the binder service proxy behind an API client.
  */
 public interface FirebaseAuthClient extends Api.Client {
-    FirebaseAuthService getService();
+    FirebaseAuthService getAuthService();
 }

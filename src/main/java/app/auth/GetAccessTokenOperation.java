@@ -51,9 +51,9 @@ public final class GetAccessTokenOperation extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the bare refresh token string, not the request object.
-            client.getService().getAccessTokenFromRefreshToken(this.refreshTokenRequest.k0(), this.callbacks);
+            client.getAuthService().getAccessTokenFromRefreshToken(this.refreshTokenRequest.k0(), this.callbacks);
             return;
         }
-        client.getService().getAccessToken(this.refreshTokenRequest, this.callbacks);
+        client.getAuthService().getAccessToken(this.refreshTokenRequest, this.callbacks);
     }
 }

@@ -33,7 +33,7 @@ extends AuthOperation {
         // The result user comes from the response account info.
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
-        this.setResult(new p7.w_2(firebaseUserImpl));
+        this.setResult(new auth.user.SignInResult(firebaseUserImpl));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
@@ -43,9 +43,9 @@ extends AuthOperation {
         i5.y0_2 request = new i5.y0_2(this.emailRequest.n0(this.user));
         if (this.useLegacyApi) {
             // The legacy path unwraps the request back to the credential.
-            client.getService().emailCredentialWithTenant(request.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(request.k0(), this.callbacks);
             return;
         }
-        client.getService().emailCredential(request, this.callbacks);
+        client.getAuthService().emailCredential(request, this.callbacks);
     }
 }

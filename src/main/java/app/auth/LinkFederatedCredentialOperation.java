@@ -40,7 +40,7 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
         // Builds the user from the account info in the response, not from this.user.
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
-        this.setResult(new p7.w_2(firebaseUserImpl));
+        this.setResult(new auth.user.SignInResult(firebaseUserImpl));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
@@ -48,9 +48,9 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
         if (this.useLegacyApi) {
             // The legacy call sends the uid and the request as separate arguments. The newer call
             // wraps both in one request object.
-            client.getService().linkFederatedCredentialWithTenant(this.user.A0(), this.federatedRequest, this.callbacks);
+            client.getAuthService().linkFederatedCredentialWithTenant(this.user.A0(), this.federatedRequest, this.callbacks);
             return;
         }
-        client.getService().linkFederatedCredential(new i5.p0_2(this.user.A0(), this.federatedRequest), this.callbacks);
+        client.getAuthService().linkFederatedCredential(new i5.p0_2(this.user.A0(), this.federatedRequest), this.callbacks);
     }
 }

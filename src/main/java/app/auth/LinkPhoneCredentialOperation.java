@@ -34,7 +34,7 @@ extends AuthOperation {
         // The linked user is built from the response account info.
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
-        this.setResult(new p7.w_2(firebaseUserImpl));
+        this.setResult(new auth.user.SignInResult(firebaseUserImpl));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
@@ -42,9 +42,9 @@ extends AuthOperation {
         if (this.useLegacyApi) {
             // The legacy call passes the uid beside the credential, while the newer call bundles
             // them into one request.
-            client.getService().linkPhoneCredentialWithTenant(this.user.A0(), this.phoneRequest, this.callbacks);
+            client.getAuthService().linkPhoneCredentialWithTenant(this.user.A0(), this.phoneRequest, this.callbacks);
             return;
         }
-        client.getService().linkPhoneCredential(new i5.r0_2(this.user.A0(), this.phoneRequest), this.callbacks);
+        client.getAuthService().linkPhoneCredential(new i5.r0_2(this.user.A0(), this.phoneRequest), this.callbacks);
     }
 }

@@ -28,7 +28,7 @@ public final class ModuleLoadCallable implements Callable {
     public final GoogleApi createClient(boolean useLocalModule, Context context) {
         ApiKeyOptions apiKeyOptions = (ApiKeyOptions) this.options.clone();
         apiKeyOptions.useLocalModule = useLocalModule;
-        return new JsBridge(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new com.google.firebase.FirebaseExceptionMapper());
+        return new InternalChromeClient(context, FirebaseAuthApi.firebaseAuthApi, apiKeyOptions, new com.google.firebase.FirebaseExceptionMapper());
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class ModuleLoadCallable implements Callable {
         // The client built with useLocalModule true is created only when a local module version
         // exists.
         GoogleApi forwardingClient = (DynamiteVersions.getLocalVersion() != 0) ? this.createClient(true, this.context) : null;
-        // Version 0 means no module, so that client stays null and ImageFolderLoader gets null in
+        // Version 0 means no module, so that client stays null and AuthApiClients gets null in
         // its place.
         if (DynamiteVersions.getAuthVersion() != 0) {
             localClient = this.createClient(false, this.context);
         }
-        return new ImageFolderLoader(
+        return new AuthApiClients(
                 localClient,
                 forwardingClient,
                 new ModuleVersions(

@@ -40,9 +40,9 @@ extends AuthOperation {
     public final void runOperation() {
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
-        if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
+        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.o0())) {
             ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
-            this.setResult(new p7.w_2(firebaseUserImpl));
+            this.setResult(new auth.user.SignInResult(firebaseUserImpl));
             return;
         }
         // Status 17024 is set when the ids differ, and the result callback is not called then.
@@ -53,9 +53,9 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path unwraps the request back to the inner federated request.
-            client.getService().reauthenticateWithCredentialWithData(this.reauthRequest.k0(), this.callbacks);
+            client.getAuthService().reauthenticateWithCredentialWithData(this.reauthRequest.k0(), this.callbacks);
             return;
         }
-        client.getService().reauthenticateWithCredential(this.reauthRequest, this.callbacks);
+        client.getAuthService().reauthenticateWithCredential(this.reauthRequest, this.callbacks);
     }
 }

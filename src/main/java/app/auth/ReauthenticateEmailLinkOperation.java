@@ -37,9 +37,9 @@ extends AuthOperation {
     public final void runOperation() {
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
-        if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
+        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.o0())) {
             ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
-            this.setResult(new p7.w_2(firebaseUserImpl));
+            this.setResult(new auth.user.SignInResult(firebaseUserImpl));
             return;
         }
         // Status 17024 signals a user mismatch.
@@ -50,9 +50,9 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the unwrapped credential.
-            client.getService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
             return;
         }
-        client.getService().emailCredential(this.emailLinkRequest, this.callbacks);
+        client.getAuthService().emailCredential(this.emailLinkRequest, this.callbacks);
     }
 }

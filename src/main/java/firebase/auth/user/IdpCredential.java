@@ -52,6 +52,23 @@ public class IdpCredential extends ExternalCredential
         return existing != null ? existing : new y1_2(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
     }
 
+    // Builds the web credential of any provider credential: IdpCredential as above, the Google
+    // and Facebook credentials from their tokens.
+    public static y1_2 toWebSignInCredential(AuthCredential credential, String value) {
+        Preconditions.checkNotNull(credential);
+        if (credential instanceof IdpCredential) {
+            return toWebSignInCredential((IdpCredential) credential, value);
+        }
+        if (credential instanceof IdTokenCredential) {
+            IdTokenCredential google = (IdTokenCredential) credential;
+            return new y1_2(null, google.accessToken, google.getProvider(), google.idToken, null, null, value, null, null);
+        }
+        if (credential instanceof PlainCredential) {
+            return new y1_2(null, ((PlainCredential) credential).accessToken, credential.getProvider(), null, null, null, value, null, null);
+        }
+        throw new IllegalArgumentException("Unsupported credential type.");
+    }
+
     public static IdpCredential fromWebSignInCredential(y1_2 webSignInCredential) {
         // Only the wrapped credential is set; every other field stays null.
         Preconditions.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");

@@ -14,14 +14,14 @@ public class PasswordCredential extends AuthCredential {
     public final String email;
     public final String password;
     public final String signInLink;
-    public final String cachedState;
+    public final String idToken;
     public final boolean forLinking;
 
-    public PasswordCredential(String email, String password, String signInLink, String cachedState, boolean forLinking) {
+    public PasswordCredential(String email, String password, String signInLink, String idToken, boolean forLinking) {
         this.email = email;
         this.password = password;
         this.signInLink = signInLink;
-        this.cachedState = cachedState;
+        this.idToken = idToken;
         this.forLinking = forLinking;
     }
 
@@ -37,7 +37,7 @@ public class PasswordCredential extends AuthCredential {
 
     @Override
     public AuthCredential copy() {
-        return new PasswordCredential(email, password, signInLink, cachedState, forLinking);
+        return new PasswordCredential(email, password, signInLink, idToken, forLinking);
     }
 
     @Override
@@ -46,8 +46,13 @@ public class PasswordCredential extends AuthCredential {
         SafeParcelWriter.writeString(parcel, 1, email, false);
         SafeParcelWriter.writeString(parcel, 2, password, false);
         SafeParcelWriter.writeString(parcel, 3, signInLink, false);
-        SafeParcelWriter.writeString(parcel, 4, cachedState, false);
+        SafeParcelWriter.writeString(parcel, 4, idToken, false);
         SafeParcelWriter.writeBoolean(parcel, 5, forLinking);
         SafeParcelWriter.finishObjectHeader(parcel, header);
+    }
+
+    /** This credential for linking to the given user: it carries the user's id token. */
+    public PasswordCredential n0(auth.user.FirebaseUserImpl user) {
+        return new PasswordCredential(email, password, signInLink, user.A0(), true);
     }
 }
