@@ -35,7 +35,7 @@ public final class EnumEntryListImpl extends AbstractList implements EnumEntryLi
     @Override
     public Enum get(int index) {
         // Throws IndexOutOfBoundsException when index is below 0 or not below size.
-        AbstractList.Companion.checkElementIndex(index, entries.length);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, entries.length);
         return entries[index];
     }
 
