@@ -43,17 +43,17 @@ public final class GetAccessTokenOperation extends AuthOperation {
         if (TextUtils.isEmpty(this.tokenResponse.n0())) {
             this.tokenResponse.k0(this.refreshTokenRequest.k0());
         }
-        ((p7.b_2) this.resultCallback).a(this.tokenResponse, this.user);
-        this.setResult(p7.j_2.a(this.tokenResponse.o0()));
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, this.user);
+        this.setResult(auth.user.GetTokenResultFactory.parseToken(this.tokenResponse.o0()));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the bare refresh token string, not the request object.
-            client.getService().getAccessTokenFromRefreshToken(this.refreshTokenRequest.k0(), this.callbacks);
+            client.getAuthService().getAccessTokenFromRefreshToken(this.refreshTokenRequest.k0(), this.callbacks);
             return;
         }
-        client.getService().getAccessToken(this.refreshTokenRequest, this.callbacks);
+        client.getAuthService().getAccessToken(this.refreshTokenRequest, this.callbacks);
     }
 }

@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  */
 public final class LinkEmailCredentialOperation
 extends AuthOperation {
-    public final m7.c_2 emailRequest;
+    public final firebase.auth.user.PasswordCredential emailRequest;
 
-    public LinkEmailCredentialOperation(m7.c_2 credential) {
+    public LinkEmailCredentialOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
-        this.emailRequest = (m7.c_2)Preconditions.m(credential, "credential cannot be null");
+        this.emailRequest = (firebase.auth.user.PasswordCredential)Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override
@@ -31,9 +31,9 @@ extends AuthOperation {
     @Override
     public final void runOperation() {
         // The result user comes from the response account info.
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
-        ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
-        this.setResult(new p7.w_2(firebaseUserImpl));
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
+        this.setResult(new auth.user.SignInResult(firebaseUserImpl));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {
@@ -43,9 +43,9 @@ extends AuthOperation {
         i5.y0_2 request = new i5.y0_2(this.emailRequest.n0(this.user));
         if (this.useLegacyApi) {
             // The legacy path unwraps the request back to the credential.
-            client.getService().emailCredentialWithTenant(request.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(request.k0(), this.callbacks);
             return;
         }
-        client.getService().emailCredential(request, this.callbacks);
+        client.getAuthService().emailCredential(request, this.callbacks);
     }
 }

@@ -15,10 +15,10 @@ public final class ReauthenticateEmailLinkOperation
 extends AuthOperation {
     public final i5.y0_2 emailLinkRequest;
 
-    public ReauthenticateEmailLinkOperation(m7.c_2 credential) {
+    public ReauthenticateEmailLinkOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
         // Only null is rejected here, despite the message.
-        Preconditions.m(credential, "credential cannot be null or empty");
+        Preconditions.checkNotNull(credential, "credential cannot be null or empty");
         this.emailLinkRequest = new i5.y0_2(credential);
     }
 
@@ -35,11 +35,11 @@ extends AuthOperation {
 
     @Override
     public final void runOperation() {
-        p7.c0_2 firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
+        auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
-        if (this.user.o0().equalsIgnoreCase(firebaseUserImpl.o0())) {
-            ((p7.b_2)this.resultCallback).a(this.tokenResponse, firebaseUserImpl);
-            this.setResult(new p7.w_2(firebaseUserImpl));
+        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.o0())) {
+            ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
+            this.setResult(new auth.user.SignInResult(firebaseUserImpl));
             return;
         }
         // Status 17024 signals a user mismatch.
@@ -50,9 +50,9 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the unwrapped credential.
-            client.getService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
             return;
         }
-        client.getService().emailCredential(this.emailLinkRequest, this.callbacks);
+        client.getAuthService().emailCredential(this.emailLinkRequest, this.callbacks);
     }
 }

@@ -3,9 +3,9 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Checks;
-import internal.WebSignInCredential;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import i5.y1_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Credential for an identity provider, either from its own values or from a wrapped web sign-in
@@ -21,7 +21,7 @@ public class IdpCredential extends ExternalCredential
     public final String provider;
     public final String email;
     public final String accessToken;
-    public final WebSignInCredential webSignInCredential;
+    public final y1_2 webSignInCredential;
     public final String secret;
     public final String nonce;
     public final String sessionId;
@@ -30,7 +30,7 @@ public class IdpCredential extends ExternalCredential
      * Every argument may be null; nothing is checked here.
      */
     public IdpCredential(String provider, String email, String accessToken,
-                         WebSignInCredential webSignInCredential, String secret, String nonce, String sessionId)
+                         y1_2 webSignInCredential, String secret, String nonce, String sessionId)
     {
         super();
         this.provider = provider;
@@ -43,18 +43,35 @@ public class IdpCredential extends ExternalCredential
     }
 
     // Returns the wrapped web credential, or builds one from this credential's values.
-    public static WebSignInCredential toWebSignInCredential(IdpCredential credential, String value) {
+    public static y1_2 toWebSignInCredential(IdpCredential credential, String value) {
         // A null credential fails here, before any field is read.
-        Checks.checkNotNull(credential);
-        WebSignInCredential existing = credential.webSignInCredential;
+        Preconditions.checkNotNull(credential);
+        y1_2 existing = credential.webSignInCredential;
         // An existing wrapped credential is returned unchanged; otherwise a new one is built from
         // email, token, provider, nonce, the given value, secret and session id.
-        return existing != null ? existing : new WebSignInCredential(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
+        return existing != null ? existing : new y1_2(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
     }
 
-    public static IdpCredential fromWebSignInCredential(WebSignInCredential webSignInCredential) {
+    // Builds the web credential of any provider credential: IdpCredential as above, the Google
+    // and Facebook credentials from their tokens.
+    public static y1_2 toWebSignInCredential(AuthCredential credential, String value) {
+        Preconditions.checkNotNull(credential);
+        if (credential instanceof IdpCredential) {
+            return toWebSignInCredential((IdpCredential) credential, value);
+        }
+        if (credential instanceof IdTokenCredential) {
+            IdTokenCredential google = (IdTokenCredential) credential;
+            return new y1_2(null, google.accessToken, google.getProvider(), google.idToken, null, null, value, null, null);
+        }
+        if (credential instanceof PlainCredential) {
+            return new y1_2(null, ((PlainCredential) credential).accessToken, credential.getProvider(), null, null, null, value, null, null);
+        }
+        throw new IllegalArgumentException("Unsupported credential type.");
+    }
+
+    public static IdpCredential fromWebSignInCredential(y1_2 webSignInCredential) {
         // Only the wrapped credential is set; every other field stays null.
-        Checks.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
+        Preconditions.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
         return new IdpCredential(null, null, null, webSignInCredential, null, null, null);
     }
 
@@ -96,16 +113,16 @@ public class IdpCredential extends ExternalCredential
     public void writeToParcel(Parcel parcel, int flags)
     {
         // Marks the header position so finish can write the object's length.
-        int headerPosition = ParcelWriter.begin(parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 7 must match the ids read in IdpCredentialCreator.
-        ParcelWriter.writeString(parcel, 1, getProvider(), false);
-        ParcelWriter.writeString(parcel, 2, getEmail(), false);
-        ParcelWriter.writeString(parcel, 3, getAccessToken(), false);
+        SafeParcelWriter.writeString(parcel, 1, getProvider(), false);
+        SafeParcelWriter.writeString(parcel, 2, getEmail(), false);
+        SafeParcelWriter.writeString(parcel, 3, getAccessToken(), false);
         // The wrapped credential uses field 4 and the caller's flags.
-        ParcelWriter.writeParcelable(parcel, 4, webSignInCredential, flags, false);
-        ParcelWriter.writeString(parcel, 5, secret, false);
-        ParcelWriter.writeString(parcel, 6, getNonce(), false);
-        ParcelWriter.writeString(parcel, 7, sessionId, false);
-        ParcelWriter.finish(parcel, headerPosition);
+        SafeParcelWriter.writeParcelable(parcel, 4, webSignInCredential, flags, false);
+        SafeParcelWriter.writeString(parcel, 5, secret, false);
+        SafeParcelWriter.writeString(parcel, 6, getNonce(), false);
+        SafeParcelWriter.writeString(parcel, 7, sessionId, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 }

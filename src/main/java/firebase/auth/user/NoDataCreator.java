@@ -3,35 +3,37 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import auth.user.EmptyCredential;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a ColorIds, which carries no fields, from a parcel.
+ * Rebuilds a EmptyCredential, which carries no fields, from a parcel.
  */
 public final class NoDataCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Every field present is skipped, since none is read.
         while (parcel.dataPosition() < end)
         {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header))
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header))
             {
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         // Still checks that the position lands on the object's end.
-        ParcelReader.checkEnd(parcel, end);
-        return new ColorIds();
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new EmptyCredential();
     }
 
     @Override
     public final Object[] newArray(int i)
     {
-        return new ColorIds[i];
+        return new EmptyCredential[i];
     }
 }
