@@ -50,8 +50,8 @@ import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import app.selection.PlayerMetadata;
 import app.tracks.MediaTrack;
-import app.video.PlaybackState;
-import app.video.PlayerEventListener;
+import yb.PlaybackState;
+import yb.PlayerEventListener;
 
 import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;

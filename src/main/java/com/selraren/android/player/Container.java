@@ -1,0 +1,52 @@
+package com.selraren.android.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView whose rows may play videos (PlayableItem); it keeps the chosen selector and the
+ * adapter that remembers where each row's video stood.
+ */
+public class Container extends RecyclerView {
+
+    private yb.o_2 playerSelector = yb.o_2.a;
+    private Object cacheManager;
+
+    public Container(Context context) {
+        super(context);
+    }
+
+    public Container(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayerSelector(yb.o_2 playerSelector) {
+        this.playerSelector = playerSelector;
+    }
+
+    public void setCacheManager(Object cacheManager) {
+        this.cacheManager = cacheManager;
+    }
+
+    /** Asks the visible rows to play again (after a tap on a row's play overlay). */
+    public void show() {
+        requestPlayback();
+    }
+
+    public void requestPlayback() {
+        if (playerSelector == yb.o_2.d) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder holder = getChildViewHolder(getChildAt(i));
+            if (holder instanceof PlayableItem) {
+                PlayableItem item = (PlayableItem) holder;
+                if (!item.isPlaying()) {
+                    item.play(this, item.getPlaybackState());
+                }
+            }
+        }
+    }
+}
