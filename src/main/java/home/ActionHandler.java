@@ -27,18 +27,18 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorParser;
+import android.graphics.Color;
 import app.common.AppPrefs;
 import app.common.Analytics;
 import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.category.ContactItem;
-import cue.CueGroup;
-import media.PlaybackError;
-import media.PlaybackParams;
-import media.Timeline;
-import metadata.PlayerMetadata;
+import q2.CueGroup;
+import a2.PlaybackError;
+import a2.PlaybackParams;
+import a2.Timeline;
+import o3.PlayerMetadata;
 import app.filter.EnquiryRequest;
 import app.filter.HomeSection;
 import app.filter.ResultPageListModel;
@@ -52,7 +52,7 @@ import app.resources.DeepLinkHandler;
 import app.resources.DrawableIds2;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
-import track.MediaTrack;
+import w2.MediaTrack;
 
 import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
@@ -1073,7 +1073,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             // The header colour changes only when a colour is given. A recycled holder otherwise
             // keeps the colour from its previous section.
             if(section.getHeader().getColor() != null && section.getHeader().getColor().trim().length() > 0)
-                headerText.setTextColor(ColorParser.parseColor(section.getHeader().getColor()));
+                headerText.setTextColor(Color.parseColor(section.getHeader().getColor()));
 
             Logger.log("Alex here gotkeyitem bgcolor "+ section.getBaseImageUrl() + section.getBackgroundImage());
 

@@ -19,8 +19,8 @@ import app.common.Logger;
 import app.resources.DeepLinkHandler;
 import app.resources.ResourceIds;
 import catalogue.HomeProductFragment;
-import text.StringMatcher;
-import text.StringSplitter;
+import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 /**
  * Holds one full-width banner in the pager.
@@ -82,7 +82,7 @@ public final class BannerImageHolder extends RecyclerView.ViewHolder {
                     try {
                         // When no-bleed is "1", 24dp is taken off the width. For example, at
                         // density 3 that removes 72px.
-                        if (StringMatcher.equals("1", item.getNoBleed(), true)) {
+                        if (StringsKt.equals("1", item.getNoBleed(), true)) {
                             float px = 24 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density;
                             width -= (int) px;
                         }
@@ -94,7 +94,7 @@ public final class BannerImageHolder extends RecyclerView.ViewHolder {
                     if (aspectratio != null) {
                         if (aspectratio.trim().length() > 0) {
                             try {
-                                String[] tempSplitRatio = (String[]) ((Collection) new StringSplitter(":").split(aspectratio, 0)).toArray(new String[0]);
+                                String[] tempSplitRatio = (String[]) ((Collection) new Regex(":").split(aspectratio, 0)).toArray(new String[0]);
                                 float x = Float.valueOf(tempSplitRatio[0]);
                                 float y = Float.valueOf(tempSplitRatio[1]);
                                 // For example, a ratio of "16:9" at a width of 1080 gives
