@@ -34,8 +34,8 @@ public class ActionSheetFragment extends com.google.android.material.bottomsheet
     public ArrayList items = new ArrayList();
     public View rootView;
     public String callText;
-    public String bottomText;
-    public ArrayList transactionButtons = new ArrayList();
+    public String linkText;
+    public ArrayList<app.filter.ButtonStyle> buttons = new ArrayList<>();
 
     /**
      * The adapter is created once and later calls only notify it. items is shared by reference, so
@@ -115,12 +115,12 @@ public class ActionSheetFragment extends com.google.android.material.bottomsheet
                     callText = getArguments().getString("calltext", "");
                 }
                 if (getArguments().getString("bdtext", "").trim().length() > 0) {
-                    bottomText = getArguments().getString("bdtext", "");
+                    linkText = getArguments().getString("bdtext", "");
                 }
                 if (getArguments().containsKey("txnbtndata")) {
                     // This replaces the default empty list, and may be null if the key maps to
                     // null.
-                    transactionButtons = (ArrayList) getArguments().getSerializable("txnbtndata");
+                    buttons = (ArrayList) getArguments().getSerializable("txnbtndata");
 
                 }
 

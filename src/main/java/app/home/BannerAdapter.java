@@ -33,7 +33,7 @@ public class BannerAdapter extends RecyclerView.Adapter {
     public String imageBaseUrl;
     public TabItem tab;
 
-    public BannerAdapter(Activity activity, TabListData store, TabItem tab) {
+    public BannerAdapter(Activity activity, HomeSection store, TabItem tab) {
         this.activity = activity;
         this.items = store.getItems();
         this.imageBaseUrl = store.getHeadline();

@@ -48,7 +48,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
      * Builds a fresh horizontal layout manager and adapter on every bind, so a recycled holder
      * never shows another row's banners.
      */
-    public void bind(Activity activity, TabListData data, DimenRes objDimen) {
+    public void bind(Activity activity, HomeSection data, TabItem objDimen) {
         try {
             titleView.setText(data.getTitle());
 

@@ -59,7 +59,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
 
             // The arrow and click only appear with a non-blank view-all URL; the count label stays
             // hidden in both branches.
-            if(section.getViewAll()!=null && section.getViewAll().getUrl()!=null && section.getViewAll().getUrl().trim().length()>0){
+            if(section.getViewAll()!=null && section.getViewAll().getLink()!=null && section.getViewAll().getLink().trim().length()>0){
                 countView.setVisibility(View.GONE);
                 try {
                     arrowIcon.setPadding(startPadding, padding, padding,padding);
@@ -72,7 +72,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View v) {
                         try {
-                            DeepLinkHandler.getInstance().openUrl(activity, section.getViewAll().getUrl(), null);
+                            DeepLinkHandler.getInstance().openUrl(activity, section.getViewAll().getLink(), null);
                         } catch (Exception ignored) {
 
                         }

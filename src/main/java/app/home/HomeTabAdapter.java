@@ -45,13 +45,13 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
     public boolean playEnabled = true;
     public ItemActionListener loadListener;
     public int firstGridPosition=0;
-    public DimenRes config = new DimenRes();
+    public TabItem config = new TabItem();
 
     /**
      * Both lists are set onto each grid item on every bind, null included.
      */
     public ArrayList extraIds, otherIds;
-    public HomeTabAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager gridManager, LoadMoreListener footerAction,DimenRes config) {
+    public HomeTabAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager gridManager, LoadMoreListener footerAction,TabItem config) {
         this.activity = activity;
         this.items = items;
         this.fragment = fragment;

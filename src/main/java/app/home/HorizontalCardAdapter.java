@@ -100,10 +100,10 @@ public class HorizontalCardAdapter extends RecyclerView.Adapter {
                         for (int index = 0; index < productItem.getImageData().size(); ++index) {
                             switch (index) {
                                 case 0:
-                                    ImageLoader.getInstance().loadImage(image, imageBaseUrl + ((ProductImage) productItem.getImageData().get(0)).getImg(), 0, 1, ImageLoader.typeSized);
+                                    ImageLoader.getInstance().loadImage(image, imageBaseUrl + ((BannerLink) productItem.getImageData().get(0)).getImg(), 0, 1, ImageLoader.typeSized);
                                     break;
                                 case 1:
-                                    ImageLoader.getInstance().loadImage(secondaryImage, imageBaseUrl + ((ProductImage) productItem.getImageData().get(1)).getImg(), 0, 1, ImageLoader.typeSized);
+                                    ImageLoader.getInstance().loadImage(secondaryImage, imageBaseUrl + ((BannerLink) productItem.getImageData().get(1)).getImg(), 0, 1, ImageLoader.typeSized);
                                     break;
                             }
                         }
@@ -114,7 +114,7 @@ public class HorizontalCardAdapter extends RecyclerView.Adapter {
                         public void onClick(View view) {
                             try {
                                 // Without a listener the tracking key is just "hmpge_".
-                                if(listener!=null) DeepLinkHandler.getInstance().trackClick("hmpge_" + listener.getPageName(), "ctid_21_" + productItem.getLabel());
+                                if(listener!=null) DeepLinkHandler.getInstance().trackClick("hmpge_" + listener.getLabel(), "ctid_21_" + productItem.getLabel());
                                 else DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_21_" + productItem.getLabel());
 
                             } catch (Exception e) {

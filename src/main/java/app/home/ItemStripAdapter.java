@@ -32,7 +32,7 @@ public class ItemStripAdapter extends RecyclerView.Adapter {
     public TabItem tab;
 
 
-    public ItemStripAdapter(Activity activity, TabListData store,TabItem tab) {
+    public ItemStripAdapter(Activity activity, HomeSection store,TabItem tab) {
         this.activity = activity;
         this.items = store.getItems();
         this.imageBaseUrl = store.getHeadline();

@@ -49,7 +49,7 @@ public class SectionHolder2 extends RecyclerView.ViewHolder {
 
     }
 
-    public void bind(Activity activity, final HomeSection section, DimenRes config) {
+    public void bind(Activity activity, final HomeSection section, TabItem config) {
         try {
             titleView.setText(section.getTitle());
 
@@ -82,11 +82,11 @@ public class SectionHolder2 extends RecyclerView.ViewHolder {
                             // opening.
                             if(config!=null)
                             {
-                                DeepLinkHandler.getInstance().trackClick("hmpge_"+config.getLabel(), "ctid_9_viewall_" +section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_"+config.getLabel(), "ctid_9_viewall_" +section.getViewAll().getCtitle());
                             }
                             else
                             {
-                                DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_9_viewall_" +section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_9_viewall_" +section.getViewAll().getCtitle());
                             }
                         }catch (Exception eee)
                         {

@@ -65,8 +65,8 @@ public class SectionHolder3 extends RecyclerView.ViewHolder {
             recyclerView.setAdapter(adapter);
             // The arrow appears only when the view-all item id is non-blank. That id is passed to
             // openUrl as the URL, with no product item.
-            if (section.getViewAll() != null && section.getViewAll().getItemId() != null &&
-             section.getViewAll().getItemId().trim().length() > 0) {
+            if (section.getViewAll() != null && section.getViewAll().getLink() != null &&
+             section.getViewAll().getLink().trim().length() > 0) {
                 // The text is hidden in both branches; only the arrow's visibility depends on the
                 // check.
                 moreLabel.setVisibility(View.GONE);//hides text by default
@@ -81,7 +81,7 @@ public class SectionHolder3 extends RecyclerView.ViewHolder {
                     public void onClick(View view) {
                         try {
                             DeepLinkHandler.getInstance().openUrl(activity, section.getViewAll()
-                             .getItemId(), null);
+                             .getLink(), null);
                         } catch (Exception e) {
 
                         }

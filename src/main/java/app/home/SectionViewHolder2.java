@@ -82,9 +82,9 @@ public class SectionViewHolder2 extends RecyclerView.ViewHolder {
                             if (pageTracker != null) {
                                 // The tracking key uses the view-all id. The link is then opened
                                 // with no item attached.
-                                DeepLinkHandler.getInstance().trackClick("hmpge_" + pageTracker.getLabel(), "ctid_21_viewall_" + section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_" + pageTracker.getLabel(), "ctid_21_viewall_" + section.getViewAll().getCtitle());
                             } else {
-                                DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_21_viewall_" + section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_21_viewall_" + section.getViewAll().getCtitle());
                             }
                         }catch (Exception e) {
                             e.printStackTrace();

@@ -213,7 +213,7 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
 
                 // The arrow and click handler only appear when a non-blank view-all URL exists;
                 // the count label is hidden either way.
-                if(section.getViewAll()!=null && section.getViewAll().getUrl()!=null && section.getViewAll().getUrl().trim().length()>0){
+                if(section.getViewAll()!=null && section.getViewAll().getLink()!=null && section.getViewAll().getLink().trim().length()>0){
                     countLabel.setVisibility(View.GONE);
                     try {
                         arrowIcon.setPadding(logoPaddingStart, logoPaddingEnd, logoPaddingEnd,logoPaddingEnd);
@@ -228,8 +228,8 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                             try {
                                 // Without a listener the page part of the tracking key is empty,
                                 // giving just "hmpge_".
-                                if(SectionViewHolder3.this.listener!=null) DeepLinkHandler.getInstance().trackClick("hmpge_" + SectionViewHolder3.this.listener.getPageName(), "ctid_5_viewall_" + section.getViewAll().getId());
-                                else DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_5_viewall_" + section.getViewAll().getId());
+                                if(SectionViewHolder3.this.listener!=null) DeepLinkHandler.getInstance().trackClick("hmpge_" + SectionViewHolder3.this.listener.getLabel(), "ctid_5_viewall_" + section.getViewAll().getCtitle());
+                                else DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_5_viewall_" + section.getViewAll().getCtitle());
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -237,7 +237,7 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                             try {
                                 // Navigation runs after tracking, in its own try, so a tracking
                                 // failure does not block it.
-                                DeepLinkHandler.getInstance().openUrl(activity, section.getViewAll().getUrl(), null);
+                                DeepLinkHandler.getInstance().openUrl(activity, section.getViewAll().getLink(), null);
                             } catch (Exception ignored) {
 
                             }

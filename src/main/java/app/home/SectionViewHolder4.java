@@ -50,7 +50,7 @@ public class SectionViewHolder4 extends RecyclerView.ViewHolder {
      * Each bind creates a new layout manager and adapter, so no state from a previous section
      * carries over.
      */
-    public void bindSection(final Activity activity, final TabListData section, final TabItem tab) {
+    public void bindSection(final Activity activity, final HomeSection section, final TabItem tab) {
 
         try{
             sectionTitle.setText(section.getTitle());
@@ -80,9 +80,9 @@ public class SectionViewHolder4 extends RecyclerView.ViewHolder {
                         // opens the link.
                         try{
                             if(tab != null) {
-                                DeepLinkHandler.getInstance().trackClick("hmpge_" + tab.getLabel(), "ctid_26_viewall_" + section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_" + tab.getLabel(), "ctid_26_viewall_" + section.getViewAll().getCtitle());
                             }else {
-                                DeepLinkHandler.getInstance().trackClick("hmpge_" , "ctid_26_viewall_" + section.getViewAll().getId());
+                                DeepLinkHandler.getInstance().trackClick("hmpge_" , "ctid_26_viewall_" + section.getViewAll().getCtitle());
                             }
                         }catch (Exception e){
                             e.printStackTrace();

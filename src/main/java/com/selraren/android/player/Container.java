@@ -35,6 +35,10 @@ public class Container extends RecyclerView {
         requestPlayback();
     }
 
+    public void updatePlayers() {
+        requestPlayback();
+    }
+
     public void requestPlayback() {
         if (playerSelector == yb.o_2.d) {
             return;
