@@ -53,7 +53,7 @@ public final class GridSectionViewHolder extends RecyclerView.ViewHolder {
             RecyclerView recyclerView = this.recyclerView;
             recyclerView.setLayoutManager(layoutManager);
             
-            GridItemAdapter gridItemAdapter = new GridItemAdapter(activity, gridItem);
+            TabListAdapter gridItemAdapter = new TabListAdapter(activity, gridItem);
             RecyclerView recyclerView2 = this.recyclerView;
             recyclerView2.setAdapter(gridItemAdapter);
             

@@ -3,7 +3,7 @@ package app.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.filter.ResultPageListModel;
+import app.filter.BusinessItem;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -72,7 +72,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
     @Expose
     private Boolean slideEnabled;
     public List headers;
-    public ResultPageListModel banner;
+    public BusinessItem banner;
 
 
     public List getTags() {
@@ -143,7 +143,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         return mainThumbnail;
     }
 
-    public ResultPageListModel getBanner() {
+    public BusinessItem getBanner() {
         return banner;
     }
 
@@ -195,7 +195,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.mainThumbnail = mainThumbnail;
     }
 
-    public void setBanner(ResultPageListModel banner) {
+    public void setBanner(BusinessItem banner) {
         this.banner = banner;
     }
 
@@ -306,10 +306,10 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.mainThumbnail = ((ProductItem) in.readValue(ProductItem.class.getClassLoader()));
         this.viewAll = ((LinkItem2) in.readValue(LinkItem2.class.getClassLoader()));
         in.readList(this.items, ProductItem.class.getClassLoader());
-        in.readList(this.headers, ResultPageListModel.class.getClassLoader());
+        in.readList(this.headers, BusinessItem.class.getClassLoader());
         in.readList(this.tags, LinkItem.class.getClassLoader());
         this.headline = ((String) in.readValue(String.class.getClassLoader()));
-        this.banner = ((ResultPageListModel) in.readValue(ResultPageListModel.class.getClassLoader()));
+        this.banner = ((BusinessItem) in.readValue(BusinessItem.class.getClassLoader()));
         this.footer = ((RfqButton) in.readValue(RfqButton.class.getClassLoader()));
     }
 

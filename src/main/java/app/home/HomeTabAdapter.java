@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.filter.ResultPageListModel;
-import app.list.ItemSource;
+import app.filter.BusinessItem;
+import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -249,7 +249,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
         try {
             if (holder instanceof ProductViewHolder2) {
                 Logger.logMessage("Alex here TypeReccomedationVideoGridHolder "+position);
-                ResultPageListModel dataItem = (((HomeSection) items.get(position))).getBanner();
+                BusinessItem dataItem = (((HomeSection) items.get(position))).getBanner();
                 ((ProductViewHolder2) holder).bindProduct(activity, dataItem, playEnabled, null);
 
                 if (dataItem.getVideoData() != null && dataItem.getVideoData().getUrl() != null) {
@@ -285,7 +285,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                 // grid cell index, its parity decides the side margins
                 int cel = position-firstGridPosition;
 
-                ResultPageListModel dataItem = (((HomeSection) items.get(position))).getBanner();
+                BusinessItem dataItem = (((HomeSection) items.get(position))).getBanner();
 
                 // A negative cell index means the row lies before the grid start, and its margins
                 // are left as inflated.

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.filter.ResultPageListModel;
-import app.list.ItemSource;
+import app.filter.BusinessItem;
+import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -37,7 +37,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     public GridLayoutManager layoutManager;
     public boolean showFooter = false, footerComplete = true;
     public Selectable pagingListener;
-    public ActionCallback loadMoreListener;
+    public LoadMoreListener loadMoreListener;
     public int headerOffset = 0;
     public TabItem styles = new TabItem();
     public ItemActionListener callback;
@@ -60,7 +60,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     /**
      * The span lookup is attached here, so the passed layoutManager must not be null.
      */
-    public ListingAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager layoutManager, ActionCallback loadMoreListener, TabItem styles) {
+    public ListingAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager layoutManager, LoadMoreListener loadMoreListener, TabItem styles) {
         this.activity = activity;
         this.items = items;
         this.fragment = fragment;
@@ -278,7 +278,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
                 // the right-column margins.
                 int adPosition = position - headerOffset;
 
-                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder4 tmpHolder = (ProductViewHolder4) holder;
 
                 // Even-offset banners get a 10dp left and 5dp right margin. Odd-offset banners get
@@ -348,7 +348,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
 
             } else if (holder instanceof ProductViewHolder2) {
 
-                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder2 tmpHolder = (ProductViewHolder2) holder;
 
                 tmpHolder.bindProduct(activity, tmpItem, false, null);
@@ -817,7 +817,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     /**
      * Static accessor used by the footer click listener.
      */
-    public static ActionCallback getLoadMoreListener(ListingAdapter adapter) {
+    public static LoadMoreListener getLoadMoreListener(ListingAdapter adapter) {
 
         return adapter.loadMoreListener;
     }

@@ -34,14 +34,14 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ListRowHolder) {
+        if (holder instanceof ThumbnailPairViewHolder) {
             ArrayList iterable = dataList;
             // The size check keeps the modulo below from dividing by zero.
             if (iterable.size() != 0) {
                 ArrayList iterable2 = dataList;
                 // With 3 entries, position 7 binds entry 7 % 3 = 1.
                 position = position % iterable2.size();
-                ListRowHolder listRowHolder = (ListRowHolder) holder;
+                ThumbnailPairViewHolder listRowHolder = (ThumbnailPairViewHolder) holder;
                 Activity activity = this.activity;
                 Object obj = this.dataList.get(position);
                 // Each entry must be a List; any other type throws ClassCastException here.
@@ -56,7 +56,7 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.loopingRow,
          viewGroup, false);
-        return new ListRowHolder(inflate);
+        return new ThumbnailPairViewHolder(inflate);
     }
 
     @Override

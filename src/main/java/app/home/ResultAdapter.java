@@ -13,7 +13,7 @@ import app.filter.ListingActions;
 
 import app.resources.LayoutIds;
 
-import app.listing.ItemSource;
+import com.selraren.android.player.ItemSource;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Adapter for tab tiles. Each position passes one product item, the headline as image base and the
- * position to TabHolder.bindImage.
+ * position to ThumbnailViewHolder.bindImage.
  */
 public final class TabListAdapter extends RecyclerView.Adapter {
     public HomeSection tabData;
@@ -46,9 +46,9 @@ public final class TabListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,  int position) {
-        if (holder instanceof TabHolder)
+        if (holder instanceof ThumbnailViewHolder)
          {
-            TabHolder tabHolder = (TabHolder) holder;
+            ThumbnailViewHolder tabHolder = (ThumbnailViewHolder) holder;
             Activity activity = this.activity;
             List<ProductItem> listitem = this.items;
             ProductItem listitemData = null;
@@ -65,7 +65,7 @@ public final class TabListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.tabItem,
          viewGroup, false);
-        return new TabHolder(inflate);
+        return new ThumbnailViewHolder(inflate);
     }
 
     @Override

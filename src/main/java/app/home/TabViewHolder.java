@@ -129,9 +129,9 @@ public class TabViewHolder extends RecyclerView.ViewHolder implements ResponseLi
                 }
                 // Assumes the tags line up one-to-one with the tabs; a shorter tag list throws and
                 // the caught exception stops styling of the remaining tabs.
-                title.setText(((TabTag) data.getTags().get(index)).getLabel());
-                if(((TabTag) data.getTags().get(index)).getSubText()!=null && ((TabTag) data.getTags().get(index)).getSubText().trim().length()>0){
-                    subtitle.setText(((TabTag) data.getTags().get(index)).getSubText());
+                title.setText(((LinkItem) data.getTags().get(index)).getLabel());
+                if(((LinkItem) data.getTags().get(index)).getSubText()!=null && ((LinkItem) data.getTags().get(index)).getSubText().trim().length()>0){
+                    subtitle.setText(((LinkItem) data.getTags().get(index)).getSubText());
                     subtitle.setVisibility(View.VISIBLE);
                     if (index == selectedPosition) {
                         subtitle.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.subtitleSelected));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class Container extends RecyclerView {
 
     private yb.o_2 playerSelector = yb.o_2.a;
-    private Object cacheManager;
+    private ItemSource cacheManager;
 
     public Container(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class Container extends RecyclerView {
         this.playerSelector = playerSelector;
     }
 
-    public void setCacheManager(Object cacheManager) {
+    public void setCacheManager(ItemSource cacheManager) {
         this.cacheManager = cacheManager;
     }
 
