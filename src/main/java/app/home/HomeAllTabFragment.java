@@ -171,7 +171,7 @@ private int scrollState=0;
 					// is absorbed by the catch.
 					if (((HomeSection) items.get(0)).getFooter() != null) {
 
-						AppUtils.openInWebView(getActivity(), ((HomeSection) items.get(0)).getFooter().getLink());
+						AppUtils.openInWebView(getActivity(), ((HomeSection) items.get(0)).getFooter().getButtonValue());
 
 
 
@@ -501,10 +501,10 @@ private Rect visibleRect = new Rect();
 			// back to white text on an orange card.
 			if (((HomeSection) items.get(0)).getFooter() != null) {
 
-				if (((HomeSection) items.get(0)).getFooter().getText() != null && ((HomeSection) items.get(0)).getFooter().getText().trim().length() > 0) {
+				if (((HomeSection) items.get(0)).getFooter().getButtonText() != null && ((HomeSection) items.get(0)).getFooter().getButtonText().trim().length() > 0) {
 
 
-					titleText.setText(((HomeSection) items.get(0)).getFooter().getText());
+					titleText.setText(((HomeSection) items.get(0)).getFooter().getButtonText());
 
 
 				}
@@ -550,9 +550,9 @@ private Rect visibleRect = new Rect();
 				}
 
 
-			if (((HomeSection) items.get(0)).getFooter().getImageUrl() != null && ((HomeSection) items.get(0)).getFooter().getImageUrl().trim().length() > 0) {
+			if (((HomeSection) items.get(0)).getFooter().getIcon() != null && ((HomeSection) items.get(0)).getFooter().getIcon().trim().length() > 0) {
 
-				ImageLoader.getInstance().loadImageByType(bannerImage, ((HomeSection) items.get(0)).getFooter().getImageUrl(), 0, 2, ImageLoader.typeSized, 0, Priority.NORMAL);
+				ImageLoader.getInstance().loadImageByType(bannerImage, ((HomeSection) items.get(0)).getFooter().getIcon(), 0, 2, ImageLoader.typeSized, 0, Priority.NORMAL);
 
 			}
 			}

@@ -33,7 +33,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public boolean footerEnabled = false;
     public GridLayoutManager layoutManager;
-    public LoadMoreListener clickListener;
+    public ActionCallback clickListener;
     public ListingActions config;
     public String layoutType = "";
     public boolean showProgress = true;
