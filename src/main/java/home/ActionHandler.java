@@ -354,7 +354,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             if(item.getLineFiveObject() != null) {
                 // A space is appended to the title so it stays apart from the subtitle after the
                 // two are joined.
-                SpannableString span1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getTitle() + " "));
+                SpannableString span1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
                 span1.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span1.setSpan(new FontSpan(3), 0, span1.length(), 0);
                 span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -362,9 +362,9 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
 
                 // A subtitle that is null or only whitespace is skipped, so only the title
                 // remains.
-                if (item.getLineFiveObject().getSubtitle() != null && item.getLineFiveObject().getSubtitle().trim().length() > 0) {
+                if (item.getLineFiveObject().getNode2() != null && item.getLineFiveObject().getNode2().trim().length() > 0) {
                     SpannableString span2;
-                    span2 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getSubtitle() +""));
+                    span2 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode2() +""));
                     span2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     span2.setSpan(new FontSpan(1), 0, span2.length(), 0);
                     span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.secondary_text)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -518,7 +518,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                 // The trailing space separates the first text from the second. A null first text
                 // is turned into the literal "null " by string concatenation.
-                SpannableString text1 = new SpannableString(Html.fromHtml(docItem.getLineFiveObject().getFirstText()+" "));
+                SpannableString text1 = new SpannableString(Html.fromHtml(docItem.getLineFiveObject().getNode1()+" "));
                 float density = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density;
                 int pixels1 = (int) (13 * density);
                 text1.setSpan(new AbsoluteSizeSpan(pixels1), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -528,8 +528,8 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 arrivalInfo.append(text1);
 
-                if (docItem.getLineFiveObject().getSecondText() != null && docItem.getLineFiveObject().getSecondText().trim().length() > 0) {
-                    SpannableString text2 = new SpannableString(Html.fromHtml("" + docItem.getLineFiveObject().getSecondText()));
+                if (docItem.getLineFiveObject().getNode2() != null && docItem.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString text2 = new SpannableString(Html.fromHtml("" + docItem.getLineFiveObject().getNode2()));
                     text2.setSpan(new AbsoluteSizeSpan((int) (11 * density)), 0, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     text2.setSpan(new FontSpan(1), 0, text2.length(), 0);
                     text2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorGrey)), 0, text2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1167,10 +1167,10 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
         try {
             SpannableStringBuilder tabNode1 = new SpannableStringBuilder();
 
-            if (resultListModel.getLineFiveObject() != null && resultListModel.getLineFiveObject().getPrimaryText().trim().length() > 0) {
+            if (resultListModel.getLineFiveObject() != null && resultListModel.getLineFiveObject().getNode1().trim().length() > 0) {
                 // The trailing space separates the primary and secondary parts once they are
                 // joined.
-                SpannableString node1 = new SpannableString(Html.fromHtml(resultListModel.getLineFiveObject().getPrimaryText() + " "));
+                SpannableString node1 = new SpannableString(Html.fromHtml(resultListModel.getLineFiveObject().getNode1() + " "));
 
                 // Sizes are converted from dp to px by density, for example 13dp at density 3.0
                 // gives 39px.
@@ -1179,8 +1179,8 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 node1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, node1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tabNode1.append(node1);
 
-                if (resultListModel.getLineFiveObject().getSecondaryText() != null && resultListModel.getLineFiveObject().getSecondaryText().trim().length() > 0) {
-                    SpannableString node2 = new SpannableString(Html.fromHtml("" + resultListModel.getLineFiveObject().getSecondaryText()));
+                if (resultListModel.getLineFiveObject().getNode2() != null && resultListModel.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString node2 = new SpannableString(Html.fromHtml("" + resultListModel.getLineFiveObject().getNode2()));
 
                     node2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, node2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     node2.setSpan(new FontSpan(1), 0, node2.length(), 0);

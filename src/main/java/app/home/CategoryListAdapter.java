@@ -31,7 +31,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public LayoutInflater inflater;
-    public ArrayList<CategoryItem> items = new ArrayList<>();
+    public ArrayList<BusinessDetails> items = new ArrayList<>();
     public ArrayList secondaryItems = new ArrayList();
     public boolean loading = false;
     public String imageBaseUrl="https://images.cdn.example/";
@@ -39,7 +39,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
     public String sourceTag = null;
     public String pageId,pageName, referrer;
 
-    public CategoryListAdapter(Activity activity, ArrayList<CategoryItem> items, RecyclerView recyclerView, String tag,String pageId,String pageName,String referrer,boolean showImages,ArrayList secondaryItems) {
+    public CategoryListAdapter(Activity activity, ArrayList<BusinessDetails> items, RecyclerView recyclerView, String tag,String pageId,String pageName,String referrer,boolean showImages,ArrayList secondaryItems) {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         this.items = items;
@@ -156,9 +156,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 
             // Titles are parsed as HTML, so markup in a title is rendered instead of shown as
             // literal text.
-            viewHolder.titleView.setText(Html.fromHtml(items.get(position).getTitle()));
+            viewHolder.titleView.setText(Html.fromHtml(items.get(position).getCity()));
             if (showImages) {
-                loadImage(items.get(position).getImagePath(),viewHolder);
+                loadImage(items.get(position).getArea(),viewHolder);
             } else {
                 viewHolder.imageView.setVisibility(View.GONE);
             }
@@ -205,8 +205,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
                     // Tracking sits in its own try block, so a failure there still lets navigation
                     // go ahead.
                     if(items != null) {
-                        if(items.get(position).getTitle() != null && items.get(position).getTitle().trim().length() > 0)
-                            DeepLinkHandler.getInstance().trackClick("b2b_category_filter_sec","category_"+items.get(position).getTitle());
+                        if(items.get(position).getCity() != null && items.get(position).getCity().trim().length() > 0)
+                            DeepLinkHandler.getInstance().trackClick("b2b_category_filter_sec","category_"+items.get(position).getCity());
                     }
                 } catch (Exception e) {
                 }
@@ -218,19 +218,19 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
                     // opens.
                     if (items.get(position).getCategory() != null && items.get(position).getCategory().trim().length() > 0) {
                         AppUtils.openInWebView(activity, items.get(position).getCategory());
-                    } else if (items.get(position).getSearchFlag() != null && items.get(position).getSearchFlag().equals("1")) {
+                    } else if (items.get(position).getPhone() != null && items.get(position).getPhone().equals("1")) {
                         // If the search type is missing or not numeric, the id stays at 1.
                         int id = 1;
                         try {
-                            id = Integer.parseInt(items.get(position).getSearchType());
+                            id = Integer.parseInt(items.get(position).getEmail());
                         } catch (Exception e) {
                         }
                         // For city and area, the value from getString2 is passed as the default
                         // for getStringWithDefault.
-                        DeepLinkHandler.getInstance().openSearchFragment(activity, "311","","",items.get(position).getSearchTerm(),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")),id,items.get(position).getSearchTerm(),true,items.get(position).getSearchExtra());
+                        DeepLinkHandler.getInstance().openSearchFragment(activity, "311","","",items.get(position).getAddress(),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")),id,items.get(position).getAddress(),true,items.get(position).tagline);
                     } else {
                         try {
-                            DeepLinkHandler.getInstance().openSearchResults(activity, pageId,pageName, items.get(position).getSearchTerm(), AutoSuggestFragment.PRODUCT_TYPE, false, items.get(position).getResultExtra());
+                            DeepLinkHandler.getInstance().openSearchResults(activity, pageId,pageName, items.get(position).getAddress(), AutoSuggestFragment.PRODUCT_TYPE, false, items.get(position).description);
                         } catch (Exception ee) {
                             ee.printStackTrace();
                         }

@@ -289,7 +289,7 @@ public class ProductPagerAdapter extends PagerAdapter {
 
                 // Primary text is used even if it is null or blank; the trim check below hides the
                 // view when the result is only whitespace.
-                SpannableString string = new SpannableString(Html.fromHtml(item.getLineFiveObject().getPrimaryText() + " "));
+                SpannableString string = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
                 string.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 string.setSpan(new FontSpan(3), 0, string.length(), 0);
                 string.setSpan(new ForegroundColorSpan(ContextCompat.getColor
@@ -298,8 +298,8 @@ public class ProductPagerAdapter extends PagerAdapter {
 
                 // Secondary text is added only when it is non-blank, at 11dp against 13dp for the
                 // primary text.
-                if (item.getLineFiveObject().getSecondaryText() != null && item.getLineFiveObject().getSecondaryText().trim().length() > 0) {
-                    SpannableString string2 = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getSecondaryText()));
+                if (item.getLineFiveObject().getNode2() != null && item.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString string2 = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getNode2()));
                     string2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     string2.setSpan(new FontSpan(1), 0, string2.length(), 0);
                     string2.setSpan(new ForegroundColorSpan(ContextCompat.getColor

@@ -152,9 +152,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             carouselLayout.setVisibility(View.GONE);
             // The video thumbnail is preferred when it is non-blank and skipThumbnail is false;
             // otherwise the plain product thumbnail is loaded.
-            if (item.getVideoData() != null && item.getVideoData().getThumbnailUrl() != null && item.getVideoData().getThumbnailUrl().trim().length() > 0&&skipThumbnail==false) {
+            if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0&&skipThumbnail==false) {
                 ImageLoader.getInstance().loadImageByType(thumbnailView,
-                        item.getVideoData().getThumbnailUrl(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
+                        item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
             } else {
                 ImageLoader.getInstance().loadImageByType(thumbnailView,
                         item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
@@ -659,14 +659,14 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         try {
             SpannableStringBuilder mProductSpannableBuilder = new SpannableStringBuilder();
             if (data.getLineFiveObject() != null) {
-                SpannableString productSpannableString1 = new SpannableString(Html.fromHtml(data.getLineFiveObject().getTitle() + " "));
+                SpannableString productSpannableString1 = new SpannableString(Html.fromHtml(data.getLineFiveObject().getNode1() + " "));
                 productSpannableString1.setSpan(new AbsoluteSizeSpan((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 13)), 0, productSpannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 productSpannableString1.setSpan(new FontSpan(3), 0, productSpannableString1.length(), 0);
                 productSpannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.textPrimary)),
                         0, productSpannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mProductSpannableBuilder.append(productSpannableString1);
-                if (data.getLineFiveObject().getSubtitle() != null && data.getLineFiveObject().getSubtitle().trim().length() > 0) {
-                    SpannableString area = new SpannableString(Html.fromHtml(data.getLineFiveObject().getSubtitle() + ""));
+                if (data.getLineFiveObject().getNode2() != null && data.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString area = new SpannableString(Html.fromHtml(data.getLineFiveObject().getNode2() + ""));
                     area.setSpan(new AbsoluteSizeSpan((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 11)), 0, area.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     area.setSpan(new FontSpan(1), 0, area.length(), 0);
                     area.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.textSecondary)), 0, area.length(),

@@ -184,8 +184,8 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                         }
                         thumbnail.setLayoutParams(params);
                     }
-                    Logger.debug("Alex here image ghhg " + model.getVideoData().getThumbUrl());
-                    ImageLoader.getInstance().loadImageByType(thumbnail, model.getVideoData().getThumbUrl(), 0, 0, ImageLoader.typeSized, 0, Priority.HIGH);
+                    Logger.debug("Alex here image ghhg " + model.getVideoData().getThumbnail());
+                    ImageLoader.getInstance().loadImageByType(thumbnail, model.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, 0, Priority.HIGH);
 
                 } else {
                     videoUri = null;
@@ -753,15 +753,15 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
     public final void bindDescription(BusinessItem model, Activity activity) {
        try {
            SpannableStringBuilder ss = new SpannableStringBuilder();
-           if(model.getLineFiveObject()!=null && model.getLineFiveObject().getLabel().trim().length()>0){
-               SpannableString one = new SpannableString(Html.fromHtml(model.getLineFiveObject().getLabel() + " "));
+           if(model.getLineFiveObject()!=null && model.getLineFiveObject().getNode1().trim().length()>0){
+               SpannableString one = new SpannableString(Html.fromHtml(model.getLineFiveObject().getNode1() + " "));
 
                one.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                one.setSpan(new FontSpan(3), 0, one.length(), 0);
                one.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_spec)),0, one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                ss.append(one);
-               if (model.getLineFiveObject().getValue()!=null && model.getLineFiveObject().getValue().trim().length()>0){
-                   SpannableString one1 = new SpannableString(Html.fromHtml("" + model.getLineFiveObject().getValue()));
+               if (model.getLineFiveObject().getNode2()!=null && model.getLineFiveObject().getNode2().trim().length()>0){
+                   SpannableString one1 = new SpannableString(Html.fromHtml("" + model.getLineFiveObject().getNode2()));
                    one1.setSpan(new AbsoluteSizeSpan((int)(11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                    one1.setSpan(new FontSpan(1), 0, one1.length(), 0);
                    one1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_secondary)), 0, one1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

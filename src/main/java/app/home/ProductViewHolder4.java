@@ -250,8 +250,8 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             hintText.setVisibility(View.GONE);
             // The video image wins over the thumbnail only when it is non-blank and
             // skipCustomImage is false. Otherwise the thumbnail is used.
-            if(item.getVideoData()!=null && item.getVideoData().getText()!=null && item.getVideoData().getText().trim().length()>0 && !skipCustomImage){
-                ImageLoader.getInstance().loadImageByType(productImage, item.getVideoData().getText(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+            if(item.getVideoData()!=null && item.getVideoData().getThumbnail()!=null && item.getVideoData().getThumbnail().trim().length()>0 && !skipCustomImage){
+                ImageLoader.getInstance().loadImageByType(productImage, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
             }else {
                 ImageLoader.getInstance().loadImageByType(productImage, item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
             }
@@ -870,7 +870,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             SpannableStringBuilder ssb=new SpannableStringBuilder();
 
             if(item.getLineFiveObject()!=null){
-                SpannableString spannableString_1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getTitle()+" "));
+                SpannableString spannableString_1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1()+" "));
                 // AbsoluteSizeSpan with an int takes pixels, so dp is multiplied by density. 13 dp
                 // at density 2.0 gives 26 px.
                 spannableString_1.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, spannableString_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -878,8 +878,8 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                 spannableString_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(spannableString_1);
 
-                if(item.getLineFiveObject().getSubtitle()!=null && item.getLineFiveObject().getSubtitle().trim().length()>0){
-                    SpannableString spannableString_2 = new SpannableString(Html.fromHtml(""+item.getLineFiveObject().getSubtitle()));
+                if(item.getLineFiveObject().getNode2()!=null && item.getLineFiveObject().getNode2().trim().length()>0){
+                    SpannableString spannableString_2 = new SpannableString(Html.fromHtml(""+item.getLineFiveObject().getNode2()));
                     spannableString_2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, spannableString_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString_2.setSpan(new FontSpan(1), 0, spannableString_2.length(), 0);
                     spannableString_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.secondary_text)), 0, spannableString_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -243,8 +243,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         this.listener = listener1;
         this.adapterIndex = position;
         
-        videoUrl = item.getVideoData().getVideoUrl();
-        videoUri = Uri.parse(product.getVideoData().getVideoUrl());
+        videoUrl = item.getVideoData().getUrl();
+        videoUri = Uri.parse(product.getVideoData().getUrl());
 
         playerView.setVisibility(View.VISIBLE);
         playerView.setRepeatToggleModes(2);
@@ -337,8 +337,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             int width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int height = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             try {
-                if (product.getVideoData().getAspectRatio().trim().length() > 0) {
-                    String ratio[] = product.getVideoData().getAspectRatio().split(":");
+                if (product.getVideoData().getAspect().trim().length() > 0) {
+                    String ratio[] = product.getVideoData().getAspect().split(":");
                     float videoWidth = Float.parseFloat(ratio[0]);
                     float videoheight = Float.parseFloat(ratio[1]);
                     // The aspect ratio is given as "w:h". Height = width / (w/h), so a 1080 px
@@ -515,8 +515,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder_logo).into(companyLogo);
             }
 
-            if (item.getVideoData() != null && item.getVideoData().getThumbnailUrl() != null && !item.getVideoData().getThumbnailUrl().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImageByType(thumbnail, item.getVideoData().getThumbnailUrl(), 0, 0, ImageLoader.typeSized, 0, Priority.NORMAL);
+            if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && !item.getVideoData().getThumbnail().trim().isEmpty()) {
+                ImageLoader.getInstance().loadImageByType(thumbnail, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, 0, Priority.NORMAL);
             }
             Logger.log("Alex here getPdesc_text " + item.getPdesc() + " " + item.getPdescText());
             if (item.getPdescText() != null && item.getPdescText()!=null && !item.getPdescText().trim().isEmpty()) {
@@ -530,8 +530,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             int width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int height = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             try {
-                if (item.getVideoData().getAspectRatio().trim().length() > 0) {
-                    String ratio[] = item.getVideoData().getAspectRatio().split(":");
+                if (item.getVideoData().getAspect().trim().length() > 0) {
+                    String ratio[] = item.getVideoData().getAspect().split(":");
                     float videoWidth = Float.parseFloat(ratio[0]);
                     float videoheight = Float.parseFloat(ratio[1]);
                     // Same derivation as in exitFullscreen: at 1080 px width, "4:3" gives 810 px.
@@ -864,9 +864,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             try {
                 // Fullscreen resizing happens only when an aspect ratio is present. Without one,
                 // just the overlay and control visibility change.
-                if (product.getVideoData().getAspectRatio().trim().length() > 0) {
+                if (product.getVideoData().getAspect().trim().length() > 0) {
                     fadeOutThumbnail();
-                    String ratio[] = product.getVideoData().getAspectRatio().split(":");
+                    String ratio[] = product.getVideoData().getAspect().split(":");
                     float videoWidth = Float.parseFloat(ratio[0]);
                     float videoheight = Float.parseFloat(ratio[1]);
                     // This divides by h/w instead of w/h, so the container grows to width * w / h.
@@ -1709,14 +1709,14 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         try {
             int widthOrig = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int heightOrig = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
-            if (product.getVideoData().getAspectRatio().trim().length() > 0) {
-                String ratio[] = product.getVideoData().getAspectRatio().split(":");
+            if (product.getVideoData().getAspect().trim().length() > 0) {
+                String ratio[] = product.getVideoData().getAspect().split(":");
                 float videoWidth = Float.parseFloat(ratio[0]);
                 float videoheight = Float.parseFloat(ratio[1]);
                 heightOrig = (int) (widthOrig / (videoWidth / videoheight));
             }
             Logger.log("Alex here heightOrig widthOrig " + widthOrig + " " + heightOrig);
-            Logger.log("Alex here heightOrig widthOrig 123 " + product.getVideoData().getAspectRatio());
+            Logger.log("Alex here heightOrig widthOrig 123 " + product.getVideoData().getAspect());
             // The expand button is offered only for landscape-shaped videos, meaning the computed
             // height is less than the screen width, and never while already fullscreen. For
             // example, "9:16" at 1080 px gives 1920 px height, so the button is hidden.
