@@ -16,7 +16,7 @@ import com.selraren.android.Justdialb2bApplication;
 
 import app.common.ImageLoader;
 import app.filter.CategoryItem;
-import app.filter.CategoryGroup;
+import app.filter.HomeSection;
 import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -32,7 +32,7 @@ public class ImageListAdapter3 extends RecyclerView.Adapter {
     public List                items;
     public String              baseUrl;
 
-    public ImageListAdapter3(Activity activity, CategoryGroup categoryGroup) {
+    public ImageListAdapter3(Activity activity, HomeSection categoryGroup) {
         this.activity = activity;
         this.items = categoryGroup.getThumbs();
         this.baseUrl = categoryGroup.getBaseImageUrl();

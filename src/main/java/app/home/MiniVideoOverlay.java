@@ -1566,7 +1566,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                         // Playback continues only while the host MainActivity is in the
                         // foreground. Otherwise it pauses and takes tag -1, so a video reaching
                         // ready in the background stays paused.
-                        if (playWhenReady && activity != null && activity instanceof MainActivity && !((MainActivity) activity).isInBackground)
+                        if (playWhenReady && activity != null && activity instanceof MainActivity && !((MainActivity) activity).paused)
                         {
                             markTutorialSeen();
                             playPauseButton.setTag(3);
@@ -1574,7 +1574,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                             {
                                 if (activity != null && activity instanceof MainActivity)
                                 {
-                                    ((MainActivity) activity).onTutorialVideoStarted();
+                                    ((MainActivity) activity).dismissFloating();
                                 }
                             }
                             catch (Exception ex)
