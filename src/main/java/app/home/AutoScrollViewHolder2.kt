@@ -35,13 +35,13 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
      */
     var itemCount = 0
     var autoScrollTimer: Timer? = null
-    private var callback: JsBridge? = null
+    private var callback: Selectable? = null
     var autoScrollPaused = false
 
     fun bind(activity: Activity?,
-             tabListData: TabListData,
+             tabListData: HomeSection,
              fragment: Fragment,
-             dimens: DimenRes?
+             dimens: TabItem?
     ) {
         try {
             if (tabListData.getItems() != null && tabListData.getItems().size > 0) {
@@ -232,7 +232,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    fun setCallback(callback: JsBridge) {
+    fun setCallback(callback: Selectable) {
         this.callback = callback
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
 import app.filter.BusinessItem;
+import home.ActionHandler;
 import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
@@ -280,7 +281,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                     }
                 }
             }
-            if (holder instanceof ProductViewHolder3) {
+            if (holder instanceof ActionHandler) {
 
                 // grid cell index, its parity decides the side margins
                 int cel = position-firstGridPosition;
@@ -300,23 +301,23 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                         // firstGridPosition.
                         if (cel % 2 == 0)
                         {
-                            LinearLayout.LayoutParams para =(LinearLayout.LayoutParams)((ProductViewHolder3) holder).clickArea.getLayoutParams();
+                            LinearLayout.LayoutParams para =(LinearLayout.LayoutParams)((ActionHandler) holder).clickArea.getLayoutParams();
                             para.setMargins((int) (AppUtils.dpToPixels(10, activity)),(int) (AppUtils.dpToPixels(11, activity)),(int) (AppUtils.dpToPixels(5, activity)),(int) (AppUtils.dpToPixels(1, activity)));
-                            ((ProductViewHolder3) holder).clickArea.setLayoutParams(para);
+                            ((ActionHandler) holder).clickArea.setLayoutParams(para);
 
-                            LinearLayout.LayoutParams parakeyItems =(LinearLayout.LayoutParams)((ProductViewHolder3) holder).keyItemsContainer.getLayoutParams();
+                            LinearLayout.LayoutParams parakeyItems =(LinearLayout.LayoutParams)((ActionHandler) holder).keyItemsContainer.getLayoutParams();
                             parakeyItems.setMargins((int) (AppUtils.dpToPixels(10, activity)),(int) (AppUtils.dpToPixels(11, activity)),(int) (AppUtils.dpToPixels(5, activity)),(int) (AppUtils.dpToPixels(1, activity)));
-                            ((ProductViewHolder3) holder).keyItemsContainer.setLayoutParams(parakeyItems);
+                            ((ActionHandler) holder).keyItemsContainer.setLayoutParams(parakeyItems);
 
                         } else {
 
-                            LinearLayout.LayoutParams para =(LinearLayout.LayoutParams)((ProductViewHolder3) holder).clickArea.getLayoutParams();
+                            LinearLayout.LayoutParams para =(LinearLayout.LayoutParams)((ActionHandler) holder).clickArea.getLayoutParams();
                             para.setMargins((int) (AppUtils.dpToPixels(5, activity)),(int) (AppUtils.dpToPixels(11, activity)),(int) (AppUtils.dpToPixels(10, activity)),(int) (AppUtils.dpToPixels(1, activity)));
-                            ((ProductViewHolder3) holder).clickArea.setLayoutParams(para);
+                            ((ActionHandler) holder).clickArea.setLayoutParams(para);
 
-                            LinearLayout.LayoutParams parakeyItems =(LinearLayout.LayoutParams)((ProductViewHolder3) holder).keyItemsContainer.getLayoutParams();
+                            LinearLayout.LayoutParams parakeyItems =(LinearLayout.LayoutParams)((ActionHandler) holder).keyItemsContainer.getLayoutParams();
                             parakeyItems.setMargins((int) (AppUtils.dpToPixels(5, activity)),(int) (AppUtils.dpToPixels(11, activity)),(int) (AppUtils.dpToPixels(10, activity)),(int) (AppUtils.dpToPixels(1, activity)));
-                            ((ProductViewHolder3) holder).keyItemsContainer.setLayoutParams(parakeyItems);
+                            ((ActionHandler) holder).keyItemsContainer.setLayoutParams(parakeyItems);
 
                         }
                     }
@@ -328,26 +329,26 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                 }
                 // Hot key items take precedence over the product and video binding below.
                 if (  dataItem.getHotKeyItem() != null) {
-                    ((ProductViewHolder3) holder).bindKeyItems(activity,dataItem.getHotKeyItem(),position, loadListener);
+                    ((ActionHandler) holder).bindKeyItems(activity,dataItem.getHotKeyItem(),position, loadListener);
                 } else {
-                    ((ProductViewHolder3) holder).setForceDefaultImage(playEnabled);
+                    ((ActionHandler) holder).setForceDefaultImage(playEnabled);
 
 
                     try {
                         // The play overlay shows only for a non-blank video URL, and an exception
                         // also hides it.
                         if (dataItem.getVideoData() != null && dataItem.getVideoData().getUrl() != null && dataItem.getVideoData().getUrl().trim().length() > 0) {
-                            ((ProductViewHolder3) holder).playOverlay.setVisibility(View.VISIBLE);
+                            ((ActionHandler) holder).playOverlay.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            ((ProductViewHolder3) holder).playOverlay.setVisibility(View.GONE);
+                            ((ActionHandler) holder).playOverlay.setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        ((ProductViewHolder3) holder).playOverlay.setVisibility(View.GONE);
+                        ((ActionHandler) holder).playOverlay.setVisibility(View.GONE);
                     }
                     if (fragment != null && fragment instanceof HomeAllTabFragment2) {
-                        ((ProductViewHolder3) holder).markVisible();
+                        ((ActionHandler) holder).markVisible();
                     }
                     // This runs on every bind, so ids given through the setters after the first
                     // bind still reach the item.
@@ -360,20 +361,20 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                         if (fragment instanceof HomeAllTabFragment2) {
                             if(((HomeAllTabFragment2)fragment).selectedTab ==1)
                             {
-                                ((ProductViewHolder3) holder).bindVideo(activity, dataItem,position, loadListener);
+                                ((ActionHandler) holder).bindVideo(activity, dataItem,position, loadListener);
                             }
                             else
                             {
-                                ((ProductViewHolder3) holder).bindProduct(activity, dataItem,position, loadListener);
+                                ((ActionHandler) holder).bindProduct(activity, dataItem,position, loadListener);
                             }
                         }
                         else
                         {
-                            ((ProductViewHolder3) holder).bindProduct(activity, dataItem,position, loadListener);
+                            ((ActionHandler) holder).bindProduct(activity, dataItem,position, loadListener);
                         }
 
                     } else {
-                        ((ProductViewHolder3) holder).bindProduct(activity, dataItem,position, loadListener);
+                        ((ActionHandler) holder).bindProduct(activity, dataItem,position, loadListener);
                     }
 
 
@@ -461,7 +462,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                     firstGridPosition = viewType;
                 }
                 View view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.result_universal_two, parent, false);
-                return new ProductViewHolder3(view);
+                return new ActionHandler(view);
             }
             // This maps category type to holder type. Listed types map to themselves. Unlisted
             // positive types, 0 and negatives other than -1 become 0, the empty view. -1 keeps -1,
@@ -697,7 +698,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
             } else if (type == 26) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.tab_category_holder_view, parent, false);
                 SectionViewHolder4 holder = new SectionViewHolder4(view);
-                holder.bind(activity, (HomeSection) items.get(viewType), config);
+                holder.bindSection(activity, (HomeSection) items.get(viewType), config);
                 return holder;
             } else if (type == 35) {
 

@@ -184,11 +184,11 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         // and pauses it otherwise. Other holder types are ignored and exceptions are swallowed.
         try {
             Logger.log("Arjun here timer firstposition 665767" + isfirstPosition);
-            if (currentHolderAdded instanceof PagerViewHolder) {
+            if (currentHolderAdded instanceof AutoScrollViewHolder2) {
                 if (!isfirstPosition) {
-                    ((PagerViewHolder) currentHolderAdded).pauseTimer();
+                    ((AutoScrollViewHolder2) currentHolderAdded).pauseAutoScroll();
                 } else {
-                    ((PagerViewHolder) currentHolderAdded).startTimer(activity);
+                    ((AutoScrollViewHolder2) currentHolderAdded).startAutoScroll(activity);
                 }
             } else if (currentHolderAdded instanceof AutoScrollViewHolder) {
                 if (!isfirstPosition) {
@@ -596,8 +596,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
             // banner and footer holders, which is workable because each position has its own view
             // type.
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.filterLayout, parent, false);
-            holder = new FilterValue(view);
-            ((FilterValue) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new NestedListHolder(view);
+            ((NestedListHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 2) {
@@ -617,8 +617,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 4) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemSectionLayout, parent, false);
-            holder = new ItemSectionViewHolder(view);
-            ((ItemSectionViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new BannerHolder2(view);
+            ((BannerHolder2) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 5) {
@@ -651,17 +651,17 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 9) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.shortcutLayout, parent, false);
-            holder = new ShortcutViewHolder(view, activity);
-            ((ShortcutViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new SectionHolder2(view, activity);
+            ((SectionHolder2) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 10) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.pagerLayout, parent, false);
             // The paging listener is set before bind, so it is already in place when bind runs.
-            holder = new PagerViewHolder(view);
-            ((PagerViewHolder) holder).setCallback(pagingListener);
-            ((PagerViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), fragment, styles);
+            holder = new AutoScrollViewHolder2(view);
+            ((AutoScrollViewHolder2) holder).setCallback(pagingListener);
+            ((AutoScrollViewHolder2) holder).bind(activity, (HomeSection) items.get(viewType), fragment, styles);
 
             return holder;
         } else if (viewTypeId == 11) {
@@ -758,8 +758,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 24) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sectionLayout, parent, false);
-            holder = new TextSectionViewHolder(view);
-            ((TextSectionViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new SectionHolder3(view);
+            ((SectionHolder3) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 26) {
@@ -801,8 +801,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == -1) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.errorLayout, parent, false);
-            holder = new ErrorViewHolder(view);
-            ((ErrorViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new OrangeStripViewHolder(view);
+            ((OrangeStripViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else {

@@ -37,7 +37,7 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     var crossImage:AppCompatImageView? = itemView.findViewById(ResourceIds.D4)
     var stripImage:AppCompatImageView? = itemView.findViewById(ResourceIds.e9)
 
-    fun bind(activity: Activity?, tabListData:TabListData?, dimens: DimenRes?
+    fun bind(activity: Activity?, tabListData: HomeSection?, dimens: TabItem?
     ) {
         try {
             // Defaults to showing the strip. Only a stored close time still inside the configured
