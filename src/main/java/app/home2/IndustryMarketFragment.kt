@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.selraren.android.DefaultActivity
 import com.selraren.android.Justdialb2bApplication
 import com.selraren.android.MainActivity
-import eb.FooterVisibilityEvent
+import app.events.FooterVisibilityEvent
 import app.resources.AppUtils
 import app.resources.LayoutIds
 import app.resources.ResourceIds
