@@ -138,7 +138,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                                 )
 
                                 if (circleList!!.getAdapter() == null) circleList?.setAdapter(
-                                    CircleAdapter(activity, tabListData.getItems().size)
+                                    PageIndicatorAdapter(activity, tabListData.getItems().size)
                                 )
                             }
                         }
@@ -156,7 +156,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                             )
 
                             if (circleList!!.getAdapter() == null) circleList?.setAdapter(
-                                CircleAdapter(activity, tabListData.getItems().size)
+                                PageIndicatorAdapter(activity, tabListData.getItems().size)
                             )
                         }
                     }
@@ -174,7 +174,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                                 (pagerList!!.getLayoutManager() as LinearLayoutManager)!!
                                     .findFirstCompletelyVisibleItemPosition()
                             try {
-                                if (circleList!!.getAdapter() != null) (circleList!!.getAdapter() as CircleAdapter)!!
+                                if (circleList!!.getAdapter() != null) (circleList!!.getAdapter() as PageIndicatorAdapter)!!
                                     .setSelectedPosition(currentPage % itemCount)
                             } catch (e: Exception) {
                             }

@@ -37,7 +37,7 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
     private var offlineLayout: RelativeLayout? = null
     private var needRetryImage: RelativeLayout? = null
     private var tryAgainBtn: TextView? = null
-    private var tabList: ArrayList<TabData> = ArrayList()
+    private var tabList: ArrayList<HomeBannerItem> = ArrayList()
     private var statusView: View? = null
     private var backImage: AppCompatImageView? = null
 
@@ -198,7 +198,7 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
                         Logger.log("Arjun here ondemand home response success 3342344 ghfghfgh " + jsonObject.toString())
                         // Null entries are skipped, so tabList can be shorter than the array.
                         if (jsonObject != null) {
-                            val tabData = Justdialb2bApplication.getInstance().gson.fromJson<TabData>(jsonObject.toString(), TabData::class.java)
+                            val tabData = Justdialb2bApplication.getInstance().gson.fromJson<HomeBannerItem>(jsonObject.toString(), HomeBannerItem::class.java)
                             tabList.add(tabData)
                         }
                         i++
@@ -208,7 +208,7 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
             Logger.log("Arjun here ondemand home response success 3342344 " + tabList)
             recyclerView!!.visibility = View.VISIBLE
             if (recyclerView!!.adapter == null) {
-                val adapter = TabAdapter(activity, tabList)
+                val adapter = HomeBannerAdapter(activity, tabList)
                 recyclerView!!.adapter = adapter
             } else {
                 recyclerView!!.adapter!!.notifyDataSetChanged()

@@ -30,10 +30,10 @@ class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         tabTitle = itemView.findViewById(ResourceIds.tabTitle)
     }
 
-    fun bindTab(activity: Activity?, tabData: TabData) {
+    fun bindTab(activity: Activity?, tabData: HomeBannerItem) {
         try {
-            ImageLoader.getInstance().loadImage(tabIcon, tabData.imageUrl, 0, 0, ImageLoader.counter)
-            tabTitle!!.text = tabData.title
+            ImageLoader.getInstance().loadImage(tabIcon, tabData.image, 0, 0, ImageLoader.counter)
+            tabTitle!!.text = tabData.label
 
             tabContainer!!.setOnClickListener { view -> onTabClick(tabData, activity, view) }
         } catch (e: Exception) {
@@ -44,19 +44,19 @@ class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Example: a 1080 px wide display with density 3 gives 1080 / 2 - 45 = 495 px wide. An
      * aspRatio of "4:3" then gives 495 * 3 / 4 = 371 px high.
      */
-    fun resizeTabImage(activity: Activity?, tabData: TabData) {
+    fun resizeTabImage(activity: Activity?, tabData: HomeBannerItem) {
         try {
             val dm = DisplayMetrics()
             activity!!.windowManager.defaultDisplay.getMetrics(dm)
             var width = (dm.widthPixels / 2 - (15 * Justdialb2bApplication.getInstance().resources.displayMetrics.density).toInt())
             var height = width
 
-            val ratio = tabData.aspRatio
+            val ratio = tabData.aspectRatio
             // The ratio reads as "width:height". A blank value, or one that fails to parse, keeps
             // the icon square.
             if (ratio != null && ratio.trim { it <= ' ' }.length > 0) {
                 try {
-                    val onpresent = Regex(":").split(tabData.aspRatio, 0).toTypedArray()
+                    val onpresent = Regex(":").split(tabData.aspectRatio, 0).toTypedArray()
                     height = (width * (onpresent[1].toFloat() / onpresent[0].toFloat())).toInt()
                 } catch (e: Exception) {
                     height = width
@@ -79,9 +79,9 @@ class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * A failure in click tracking is only printed, so it never blocks navigation.
          */
-        private fun onTabClick(tabData: TabData, activity: Activity?, v: View) {
+        private fun onTabClick(tabData: HomeBannerItem, activity: Activity?, v: View) {
             try {
-                DeepLinkHandler.getInstance().trackClick("im_landing", "im_" + tabData.id + "_" + tabData.title)
+                DeepLinkHandler.getInstance().trackClick("im_landing", "im_" + tabData.tabId + "_" + tabData.label)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -123,7 +123,7 @@ class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 b.putString("city", baseCity)
                 b.putString("area", baseArea)
                 b.putString("SEARCH", search)
-                b.putString("showsearch", tabData.title)
+                b.putString("showsearch", tabData.label)
                 b.putString("tid", tid)
 
                 DeepLinkHandler.getInstance().openFragmentScreen(activity, gotofrag, b, DeepLinkHandler.industryTabFragmentTag)
