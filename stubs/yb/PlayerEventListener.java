@@ -53,4 +53,16 @@ public interface PlayerEventListener {
 
     default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
+
+    default void onTrackMetadata(MediaTrack track, PlayerMetadata playerMetadata) {
+    }
+
+    default void onMetadata(MediaTrack track, PlayerMetadata playerMetadata) {
+    }
+
+    default void onTracksChanged(List tracks) {
+    }
+
+    default void onIsPlayingChanged(boolean isPlaying) {
+    }
 }

@@ -42,6 +42,7 @@ import o3.PlayerMetadata;
 import app.filter.EnquiryRequest;
 import app.filter.HomeSection;
 import app.filter.BusinessItem;
+import app.home.ItemActionListener;
 import app.filter.VideoItem;
 import app.network.ApiRequests;
 import yb.PlaybackState;

@@ -93,4 +93,7 @@ public interface PlayableItem {
     default int getAdapterPosition2() {
         return getPlayerOrder();
     }
+
+    default void detachPlayer() {
+    }
 }
