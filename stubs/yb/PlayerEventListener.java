@@ -65,4 +65,7 @@ public interface PlayerEventListener {
 
     default void onIsPlayingChanged(boolean isPlaying) {
     }
+
+    default void onCueList(List cueGroups) {
+    }
 }

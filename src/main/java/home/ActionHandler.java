@@ -1080,7 +1080,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             itemList.setLayoutManager(layoutManager);
-            KeyItemsAdapter segmentAdapter = new KeyItemsAdapter(activity, section);
+            app.home.ImageListAdapter3 segmentAdapter = new app.home.ImageListAdapter3(activity, section);
             itemList.setAdapter(segmentAdapter);
             Logger.log("Alex here gotkeyitem bgcolor " + itemList.getHeight());
             moreCard.setOnClickListener(new View.OnClickListener() {

@@ -8,4 +8,10 @@ public interface ItemActionListener {
 
     void onPageSelected(int position);
 
+
+    /** Whether the host's playback is paused (a host that pauses overrides this). */
+    default boolean isPaused() {
+        return false;
+    }
+
 }

@@ -1323,4 +1323,8 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
     public void onPageSelected(int position) {
 
     }
+
+    public boolean isPaused() {
+        return paused;
+    }
 }
