@@ -382,13 +382,13 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because the callback touches views. The subscription is kept in disposables.
-        disposables.add(ApiUrls.getApiUrl().getResults(paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiResponse -> {
+        disposables.add(ApiUrls.getApiUrl().getResults((LinkedHashMap<String, String>) paramsMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiResponse -> {
             try {
 
 
-                Logger.log("Alex here allproduct " + apiResponse.getResponse().getRequest().getUrl());
+                Logger.log("Alex here allproduct " + apiResponse.raw().request().url());
 
-                final JSONObject mJsonResponse = (JSONObject) apiResponse.getBody();
+                final JSONObject mJsonResponse = (JSONObject) apiResponse.body();
                 // Only the "productdetails" request code is handled. The response must hold a
                 // non-empty results.data array, or nothing changes.
                 if ("productdetails".equalsIgnoreCase(requestCode)) {
