@@ -1003,4 +1003,8 @@ public class BusinessItem implements Serializable {
     public void setSellercnttext(String sellercnttext) {
         this.sellercnttext = sellercnttext;
     }
+
+    public String getWpurl() {
+        return wpurl;
+    }
 }

@@ -1091,7 +1091,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
     public final void bindFollowButton(final BusinessItem item) {
         try {
             if (AppUtils.hasUserNumber()){
-                if ("1".equals(item.getIsFollowing())) {
+                if ("1".equals(item.getIsfollowing())) {
                     followButton.setText("Following");
                 } else {
                     followButton.setText("Follow");
@@ -1112,7 +1112,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                                 // The label and flag flip before the request is sent. The request
                                 // is sent without waiting for an answer, and nothing reverts the
                                 // flip if it fails.
-                                if ("1".equals(item.getIsFollowing())) {
+                                if ("1".equals(item.getIsfollowing())) {
                                     requestCode = "unfollow_vendor";
                                     item.setIsfollowing("0");
                                     followButton.setText("Follow");
