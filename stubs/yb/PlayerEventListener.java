@@ -53,4 +53,19 @@ public interface PlayerEventListener {
 
     default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
+
+    default void onTrackMetadata(MediaTrack track, PlayerMetadata playerMetadata) {
+    }
+
+    default void onMetadata(MediaTrack track, PlayerMetadata playerMetadata) {
+    }
+
+    default void onTracksChanged(List tracks) {
+    }
+
+    default void onIsPlayingChanged(boolean isPlaying) {
+    }
+
+    default void onCueList(List cueGroups) {
+    }
 }

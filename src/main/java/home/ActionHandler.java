@@ -27,32 +27,33 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import color.ColorParser;
+import android.graphics.Color;
 import app.common.AppPrefs;
 import app.common.Analytics;
 import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.category.ContactItem;
-import cue.CueGroup;
-import media.PlaybackError;
-import media.PlaybackParams;
-import media.Timeline;
-import metadata.PlayerMetadata;
+import q2.CueGroup;
+import a2.PlaybackError;
+import a2.PlaybackParams;
+import a2.Timeline;
+import o3.PlayerMetadata;
 import app.filter.EnquiryRequest;
 import app.filter.HomeSection;
-import app.filter.ResultPageListModel;
+import app.filter.BusinessItem;
+import app.home.ItemActionListener;
 import app.filter.VideoItem;
 import app.network.ApiRequests;
-import playback.PlaybackState;
-import playback.PlayerEventListener;
+import yb.PlaybackState;
+import yb.PlayerEventListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
 import app.resources.DrawableIds2;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
-import track.MediaTrack;
+import w2.MediaTrack;
 
 import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
@@ -347,14 +348,14 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * secondary colour. The text is hidden when no such object exists, when the result is blank,
      * or when anything throws.
      */
-    public final void bindDescription(final ResultPageListModel item, final Activity c){
+    public final void bindDescription(final BusinessItem item, final Activity c){
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
             if(item.getLineFiveObject() != null) {
                 // A space is appended to the title so it stays apart from the subtitle after the
                 // two are joined.
-                SpannableString span1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getTitle() + " "));
+                SpannableString span1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
                 span1.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span1.setSpan(new FontSpan(3), 0, span1.length(), 0);
                 span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -362,9 +363,9 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
 
                 // A subtitle that is null or only whitespace is skipped, so only the title
                 // remains.
-                if (item.getLineFiveObject().getSubtitle() != null && item.getLineFiveObject().getSubtitle().trim().length() > 0) {
+                if (item.getLineFiveObject().getNode2() != null && item.getLineFiveObject().getNode2().trim().length() > 0) {
                     SpannableString span2;
-                    span2 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getSubtitle() +""));
+                    span2 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode2() +""));
                     span2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     span2.setSpan(new FontSpan(1), 0, span2.length(), 0);
                     span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.secondary_text)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -394,7 +395,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * whole dp values. A missing or unparsable size falls back to 16 dp for node1 and 14 dp for
      * node2. For example, node1font "18" at density 2.0 gives a 36 px span.
      */
-    public final void bindCategory(final ResultPageListModel item, final Activity c){
+    public final void bindCategory(final BusinessItem item, final Activity c){
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             SpannableString span1 = new SpannableString(Html.fromHtml(item.getAttrData().getNode1()+" "));
@@ -449,7 +450,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * any entries after the second are ignored. The address fallback below runs in its own try, so
      * a spec failure never hides the tagline.
      */
-    public final void bindContacts(final ResultPageListModel item, Activity c){
+    public final void bindContacts(final BusinessItem item, Activity c){
         try {
                // A null or empty spec list hides both lines.
                if(item.getMProducResultSpecList() != null && item.getMProducResultSpecList().size() > 0){
@@ -690,7 +691,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * A user with a stored number gets the item's URL directly. Anyone else is sent to login,
      * carrying that URL as the redirect target, and the result comes back with request code 100.
      */
-    public void openEnquiry(final ResultPageListModel item, final Activity activity) {
+    public void openEnquiry(final BusinessItem item, final Activity activity) {
         try {
 
             if(AppUtils.hasUserNumber()) {
@@ -723,7 +724,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * LinkedHashMap. The city and name default to empty strings, and the country code defaults to
      * "+91".
      */
-    public LinkedHashMap buildTrackingParams(final ResultPageListModel item){
+    public LinkedHashMap buildTrackingParams(final BusinessItem item){
         LinkedHashMap<String, String> nodeMap = new LinkedHashMap<>();
         nodeMap.put("ll", "b2brsltpge");
         nodeMap.put("frmpg", "b2brsltpge");
@@ -783,7 +784,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * Binds the product layout. The video fields and userStartedPlayback are cleared first, so a
      * recycled holder from a video row never plays on a product row.
      */
-    public void bindProduct(final Activity activity, final ResultPageListModel item, int position, ItemActionListener actionListener){
+    public void bindProduct(final Activity activity, final BusinessItem item, int position, ItemActionListener actionListener){
         try {
             this.activity = activity;
             callback= actionListener;
@@ -1073,13 +1074,13 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             // The header colour changes only when a colour is given. A recycled holder otherwise
             // keeps the colour from its previous section.
             if(section.getHeader().getColor() != null && section.getHeader().getColor().trim().length() > 0)
-                headerText.setTextColor(ColorParser.parseColor(section.getHeader().getColor()));
+                headerText.setTextColor(Color.parseColor(section.getHeader().getColor()));
 
             Logger.log("Alex here gotkeyitem bgcolor "+ section.getBaseImageUrl() + section.getBackgroundImage());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             itemList.setLayoutManager(layoutManager);
-            KeyItemsAdapter segmentAdapter = new KeyItemsAdapter(activity, section);
+            app.home.ImageListAdapter3 segmentAdapter = new app.home.ImageListAdapter3(activity, section);
             itemList.setAdapter(segmentAdapter);
             Logger.log("Alex here gotkeyitem bgcolor " + itemList.getHeight());
             moreCard.setOnClickListener(new View.OnClickListener() {
@@ -1103,7 +1104,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * Binds the video layout. A video item is assumed here: a null video data or URL throws early,
      * and the outer catch leaves the holder only partly bound.
      */
-    public void bindVideo(final Activity activity, ResultPageListModel item, int position, ItemActionListener actionListener){
+    public void bindVideo(final Activity activity, BusinessItem item, int position, ItemActionListener actionListener){
         try{
             this.activity = activity;
             callback= actionListener;
@@ -1285,7 +1286,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * request goes through the API. Otherwise the numbers are collected from the ad info: one
      * number dials directly, several numbers open a chooser, and zero numbers do nothing.
      */
-    public final void handleContactAction(final ResultPageListModel item, final Activity c) {
+    public final void handleContactAction(final BusinessItem item, final Activity c) {
         if (item.getCallalocation() != null && item.getCallalocation().trim().length() > 0) {
             EnquiryRequest enquiryRequest = new EnquiryRequest();
             enquiryRequest.setAccount(item.getAdInfo());
@@ -1507,7 +1508,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * alone do not count. Enquire needs a non-empty URL. The weight sum is 2 when both buttons
      * show and 1 when one shows. Button labels come from the first and second list entries.
      */
-    public final void bindContactButtons(final ArrayList buttons, final ResultPageListModel item, final Activity activity) {
+    public final void bindContactButtons(final ArrayList buttons, final BusinessItem item, final Activity activity) {
         try{
             contactButtonsRow.setVisibility(View.GONE);
             callButton.setVisibility(View.GONE);

@@ -35,13 +35,13 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
      */
     var itemCount = 0
     var autoScrollTimer: Timer? = null
-    private var callback: JsBridge? = null
+    private var callback: Selectable? = null
     var autoScrollPaused = false
 
     fun bind(activity: Activity?,
-             tabListData: TabListData,
+             tabListData: HomeSection,
              fragment: Fragment,
-             dimens: DimenRes?
+             dimens: TabItem?
     ) {
         try {
             if (tabListData.getItems() != null && tabListData.getItems().size > 0) {
@@ -138,7 +138,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                                 )
 
                                 if (circleList!!.getAdapter() == null) circleList?.setAdapter(
-                                    CircleAdapter(activity, tabListData.getItems().size)
+                                    PageIndicatorAdapter(activity, tabListData.getItems().size)
                                 )
                             }
                         }
@@ -156,7 +156,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                             )
 
                             if (circleList!!.getAdapter() == null) circleList?.setAdapter(
-                                CircleAdapter(activity, tabListData.getItems().size)
+                                PageIndicatorAdapter(activity, tabListData.getItems().size)
                             )
                         }
                     }
@@ -174,7 +174,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                                 (pagerList!!.getLayoutManager() as LinearLayoutManager)!!
                                     .findFirstCompletelyVisibleItemPosition()
                             try {
-                                if (circleList!!.getAdapter() != null) (circleList!!.getAdapter() as CircleAdapter)!!
+                                if (circleList!!.getAdapter() != null) (circleList!!.getAdapter() as PageIndicatorAdapter)!!
                                     .setSelectedPosition(currentPage % itemCount)
                             } catch (e: Exception) {
                             }
@@ -232,7 +232,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    fun setCallback(callback: JsBridge) {
+    fun setCallback(callback: Selectable) {
         this.callback = callback
     }
 

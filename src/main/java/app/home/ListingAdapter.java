@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.filter.ResultPageListModel;
-import app.list.ItemSource;
+import app.filter.BusinessItem;
+import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -37,7 +37,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     public GridLayoutManager layoutManager;
     public boolean showFooter = false, footerComplete = true;
     public Selectable pagingListener;
-    public ActionCallback loadMoreListener;
+    public LoadMoreListener loadMoreListener;
     public int headerOffset = 0;
     public TabItem styles = new TabItem();
     public ItemActionListener callback;
@@ -60,7 +60,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     /**
      * The span lookup is attached here, so the passed layoutManager must not be null.
      */
-    public ListingAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager layoutManager, ActionCallback loadMoreListener, TabItem styles) {
+    public ListingAdapter(Activity activity, ArrayList items, Fragment fragment, GridLayoutManager layoutManager, LoadMoreListener loadMoreListener, TabItem styles) {
         this.activity = activity;
         this.items = items;
         this.fragment = fragment;
@@ -184,11 +184,11 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         // and pauses it otherwise. Other holder types are ignored and exceptions are swallowed.
         try {
             Logger.log("Arjun here timer firstposition 665767" + isfirstPosition);
-            if (currentHolderAdded instanceof PagerViewHolder) {
+            if (currentHolderAdded instanceof AutoScrollViewHolder2) {
                 if (!isfirstPosition) {
-                    ((PagerViewHolder) currentHolderAdded).pauseTimer();
+                    ((AutoScrollViewHolder2) currentHolderAdded).pauseAutoScroll();
                 } else {
-                    ((PagerViewHolder) currentHolderAdded).startTimer(activity);
+                    ((AutoScrollViewHolder2) currentHolderAdded).startAutoScroll(activity);
                 }
             } else if (currentHolderAdded instanceof AutoScrollViewHolder) {
                 if (!isfirstPosition) {
@@ -278,7 +278,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
                 // the right-column margins.
                 int adPosition = position - headerOffset;
 
-                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder4 tmpHolder = (ProductViewHolder4) holder;
 
                 // Even-offset banners get a 10dp left and 5dp right margin. Odd-offset banners get
@@ -348,7 +348,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
 
             } else if (holder instanceof ProductViewHolder2) {
 
-                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder2 tmpHolder = (ProductViewHolder2) holder;
 
                 tmpHolder.bindProduct(activity, tmpItem, false, null);
@@ -596,8 +596,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
             // banner and footer holders, which is workable because each position has its own view
             // type.
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.filterLayout, parent, false);
-            holder = new FilterValue(view);
-            ((FilterValue) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new NestedListHolder(view);
+            ((NestedListHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 2) {
@@ -617,8 +617,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 4) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemSectionLayout, parent, false);
-            holder = new ItemSectionViewHolder(view);
-            ((ItemSectionViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new BannerHolder2(view);
+            ((BannerHolder2) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 5) {
@@ -651,17 +651,17 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 9) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.shortcutLayout, parent, false);
-            holder = new ShortcutViewHolder(view, activity);
-            ((ShortcutViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new SectionHolder2(view, activity);
+            ((SectionHolder2) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 10) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.pagerLayout, parent, false);
             // The paging listener is set before bind, so it is already in place when bind runs.
-            holder = new PagerViewHolder(view);
-            ((PagerViewHolder) holder).setCallback(pagingListener);
-            ((PagerViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), fragment, styles);
+            holder = new AutoScrollViewHolder2(view);
+            ((AutoScrollViewHolder2) holder).setCallback(pagingListener);
+            ((AutoScrollViewHolder2) holder).bind(activity, (HomeSection) items.get(viewType), fragment, styles);
 
             return holder;
         } else if (viewTypeId == 11) {
@@ -758,8 +758,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == 24) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sectionLayout, parent, false);
-            holder = new TextSectionViewHolder(view);
-            ((TextSectionViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new SectionHolder3(view);
+            ((SectionHolder3) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else if (viewTypeId == 26) {
@@ -801,8 +801,8 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
         } else if (viewTypeId == -1) {
 
             view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.errorLayout, parent, false);
-            holder = new ErrorViewHolder(view);
-            ((ErrorViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
+            holder = new OrangeStripViewHolder(view);
+            ((OrangeStripViewHolder) holder).bind(activity, (HomeSection) items.get(viewType), styles);
 
             return holder;
         } else {
@@ -817,7 +817,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
     /**
      * Static accessor used by the footer click listener.
      */
-    public static ActionCallback getLoadMoreListener(ListingAdapter adapter) {
+    public static LoadMoreListener getLoadMoreListener(ListingAdapter adapter) {
 
         return adapter.loadMoreListener;
     }

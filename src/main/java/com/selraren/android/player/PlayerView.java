@@ -6,18 +6,14 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import a2.x_2;
-
 /**
- * View that shows a player's video on a TextureView, with a shutter colour behind it until the
- * first frame.
+ * A view that shows a player's video on a TextureView and holds the player it shows.
  */
 public class PlayerView extends FrameLayout {
-    public static final int RESIZE_MODE_FIT = 0;
 
+    private a2.x_2 player;
     private final TextureView surfaceView;
-    private x_2 player;
-    private int resizeMode = RESIZE_MODE_FIT;
+    private int resizeMode;
     private int repeatToggleModes;
 
     public PlayerView(Context context) {
@@ -30,12 +26,15 @@ public class PlayerView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public x_2 getPlayer() {
+    public a2.x_2 getPlayer() {
         return player;
     }
 
-    public void setPlayer(x_2 player) {
+    public void setPlayer(a2.x_2 player) {
         this.player = player;
+        if (player instanceof a2.e0_2) {
+            ((a2.e0_2) player).I(surfaceView);
+        }
     }
 
     public View getVideoSurfaceView() {
@@ -44,18 +43,17 @@ public class PlayerView extends FrameLayout {
 
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;
-        requestLayout();
     }
 
-    public int getResizeMode() {
-        return resizeMode;
+    public void setRepeatToggleModes(int repeatToggleModes) {
+        this.repeatToggleModes = repeatToggleModes;
     }
 
     public void setShutterBackgroundColor(int color) {
         setBackgroundColor(color);
     }
 
-    public void setRepeatToggleModes(int repeatToggleModes) {
-        this.repeatToggleModes = repeatToggleModes;
+    /** Hides the playback controls (this view shows none). */
+    public void q() {
     }
 }
