@@ -598,7 +598,7 @@ try{
         }
     }
     @Override
-    public void onBestPriceClicked(BusinessItem b, Activity activity) {
+    public void onBestPriceClicked(ResultPageListModel b, Activity activity) {
         try {
             DeepLinkHandler.getInstance().trackClick("prsltpge", "Get Best Price");
         }catch (Exception e){

@@ -8,13 +8,13 @@ import java.util.HashMap;
  */
 public interface FilterCallbacks {
 
-    public void removeOption(FilterItem item, FilterValue filterValue);
+    public void removeOption(FilterItem item, SecondarySubFilterModel filterValue);
 
-    public String getOptionLabel(FilterItem item, FilterValue optionValue);
+    public String getOptionLabel(FilterItem item, SecondarySubFilterModel optionValue);
 
-    public void setOptionChecked(FilterItem item, FilterValue optionValue, boolean isChecked);
+    public void setOptionChecked(FilterItem item, SecondarySubFilterModel optionValue, boolean isChecked);
 
-    public void toggleOption(FilterItem item, FilterValue optionValue, boolean isChecked);
+    public void toggleOption(FilterItem item, SecondarySubFilterModel optionValue, boolean isChecked);
 
     public void updateInput(FilterItem item, String value);
 

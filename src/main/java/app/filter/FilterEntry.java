@@ -55,4 +55,25 @@ public class FilterEntry implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    private String virtualNumbers;
+    private String tollFreeNumbers;
+    private String contactNumbers;
+    private String mobileNumbers;
+
+    public String getVirtualNumbers() {
+        return virtualNumbers;
+    }
+
+    public String getTollFreeNumbers() {
+        return tollFreeNumbers;
+    }
+
+    public String getContactNumbers() {
+        return contactNumbers;
+    }
+
+    public String getMobileNumbers() {
+        return mobileNumbers;
+    }
 }

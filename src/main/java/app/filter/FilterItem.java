@@ -29,7 +29,7 @@ public class FilterItem implements Serializable {
         this.items = items;
     }
 
-    public ArrayList items;
+    public ArrayList<SecondarySubFilterModel> items;
 
     public void setUrl(String url) {
         this.url = url;
@@ -75,7 +75,7 @@ public class FilterItem implements Serializable {
         return iconTag;
     }
 
-    public ArrayList getItems() {
+    public ArrayList<SecondarySubFilterModel> getItems() {
         return items;
     }
 

@@ -85,7 +85,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                             if(((ListingViewHolder2) viewHolder).callList != null && ((ListingViewHolder2) viewHolder).callList.getAdapter() != null && ((ListingViewHolder2) viewHolder).callList.getAdapter() instanceof StripAdapter) {
                                 ((StripAdapter) ((ListingViewHolder2) viewHolder).callList.getAdapter()).setSelectedPosition(selectedIndex);
                                 ((StripAdapter) ((ListingViewHolder2) viewHolder).callList.getAdapter()).notifyDataSetChanged();
-                                ((ListingViewHolder2) viewHolder).bindData((BusinessItem)items.get(selectedIndex),activity,listener);
+                                ((ListingViewHolder2) viewHolder).bindData((ResultPageListModel)items.get(selectedIndex),activity,listener);
                             }
                         }
                     } catch (Exception e) {
@@ -147,11 +147,11 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ResultViewHolder) {
-            BusinessItem businessItem = (BusinessItem)items.get(position);
+            ResultPageListModel businessItem = (ResultPageListModel)items.get(position);
             ((ResultViewHolder)holder).setViewMode(viewType);
             ((ResultViewHolder)holder).bind(businessItem,activity, listener, dataHelper, position, sourceTag, sourceId);
         } else if(holder instanceof SearchResultViewHolder) {
-            BusinessItem businessItem = (BusinessItem) items.get(position);
+            ResultPageListModel businessItem = (ResultPageListModel) items.get(position);
             ((SearchResultViewHolder)holder).setViewType(viewType);
             ((SearchResultViewHolder)holder).bind(businessItem, activity, listener, dataHelper, position, sourceTag, sourceId);
         }

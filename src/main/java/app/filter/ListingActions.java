@@ -25,5 +25,5 @@ public interface ListingActions {
     String getNationalCatId();
     List getFilters();
     void refresh();
-    void onBestPriceClicked(BusinessItem item, Activity a);
+    void onBestPriceClicked(ResultPageListModel item, Activity a);
 }

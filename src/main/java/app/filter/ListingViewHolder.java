@@ -817,9 +817,9 @@ public class ListingViewHolder extends BaseViewHolder {
                 // The comma-split entries are stored untrimmed. The duplicate check compares the
                 // raw strings, so "123" and " 123" count as different numbers, and the first type
                 // seen keeps a number shared by two lists.
-                if (model.getAdInfo().getVNumbers() != null && model.getAdInfo().getVNumbers().trim().length() > 0) {
+                if (model.getAdInfo().getVirtualNumbers() != null && model.getAdInfo().getVirtualNumbers().trim().length() > 0) {
 
-                    String[] arr = model.getAdInfo().getVNumbers().split(",");
+                    String[] arr = model.getAdInfo().getVirtualNumbers().split(",");
                     if (arr != null && arr.length > 0) {
                         for (String number : arr) {
                             if (number.trim().length() > 0) {

@@ -97,7 +97,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * Each section resets its views to GONE on empty data or on any exception, because a recycled
      * holder may still show the previous item's values.
      */
-    public void bindData(BusinessItem item, Activity c, ListingActions actions) {
+    public void bindData(ResultPageListModel item, Activity c, ListingActions actions) {
         try {
             // Blank or whitespace-only text counts as absent, so the header and its divider are
             // hidden together.
@@ -263,7 +263,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * Every path first hides the row and both buttons, then shows the layout that fits: call and
      * best price side by side, one of them at full width, or nothing.
      */
-    public final void bindActions(final BusinessItem item, final Activity c, final ListingActions actions) {
+    public final void bindActions(final ResultPageListModel item, final Activity c, final ListingActions actions) {
         try {
             actionRow.setVisibility(View.GONE);
             callButton.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * are collected from the ad info fields, dialed directly if there is one, or offered in a list
      * if there are several.
      */
-    public final void dialNumbers(BusinessItem item, Activity c,  ListingActions actions) {
+    public final void dialNumbers(ResultPageListModel item, Activity c,  ListingActions actions) {
         JSONObject trackJson;
         if (item.getCallalocation() != null && item.getCallalocation().trim().length() > 0) {
             EnquiryRequest webClickRequest = new EnquiryRequest();
@@ -593,7 +593,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * Returns an empty object unless askMobile is "1" and an SMS/email link is present, so callers
      * can always pass the result.
      */
-    public JSONObject buildTrackingJson(BusinessItem item, ListingActions actions) {
+    public JSONObject buildTrackingJson(ResultPageListModel item, ListingActions actions) {
         JSONObject trackingData = new JSONObject();
         if (!"1".equals(item.getAskMobile())) {
             return trackingData;
@@ -626,7 +626,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * Query parameters added to every call-tracking event; city, country code and name come from
      * stored preferences with defaults.
      */
-    public LinkedHashMap buildTrackingParams(BusinessItem item) {
+    public LinkedHashMap buildTrackingParams(ResultPageListModel item) {
         LinkedHashMap params = new LinkedHashMap();
         params.put("ll", pageSource);
         params.put("frmpg", "prsltpge");
@@ -647,7 +647,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * A static entry point used by the click listener to start dialing for the given holder.
      */
-    public static void bindCall(ListingViewHolder2 holder, BusinessItem item, Activity c,  ListingActions actions) {
+    public static void bindCall(ListingViewHolder2 holder, ResultPageListModel item, Activity c,  ListingActions actions) {
         holder.dialNumbers(item, c, actions);
     }
 

@@ -166,16 +166,16 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                     holder.toggle.setOnCheckedChangeListener(null);
                     Logger.debug("Arjun here image switchfilter" + item.isSelected());
                     if (listener.isValueSelected(item.getLabel())) {
-                        // Assumes each toggle item has at least one SubFilter; an empty list
+                        // Assumes each toggle item has at least one SecondarySubFilterModel; an empty list
                         // throws here and is logged by the catch below.
-                        Logger.debug("Arjun here image " + ((SubFilter) item.getItems().get(0)).getSubFilterImage());
+                        Logger.debug("Arjun here image " + ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage());
                         holder.toggle.setChecked(true);
-                        // A non-blank image on the first SubFilter replaces the text label with
+                        // A non-blank image on the first SecondarySubFilterModel replaces the text label with
                         // the icon; otherwise the hint text is shown.
-                        if (((SubFilter) item.getItems().get(0)).getSubFilterImage() != null && ((SubFilter) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
+                        if (((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage() != null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
                             holder.icon.setVisibility(View.VISIBLE);
                             holder.label.setVisibility(View.GONE);
-                            ImageLoader.getInstance().loadImage(holder.icon, ((SubFilter) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
+                            ImageLoader.getInstance().loadImage(holder.icon, ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
                         } else {
                             holder.icon.setVisibility(View.GONE);
                             holder.label.setVisibility(View.VISIBLE);
@@ -183,12 +183,12 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        Logger.debug("Arjun here image 1234" + ((SubFilter) item.getItems().get(0)).getSubFilterImage());
+                        Logger.debug("Arjun here image 1234" + ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage());
                         holder.toggle.setChecked(false);
-                        if (((SubFilter) item.getItems().get(0)).getSubFilterImage() != null && ((SubFilter) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
+                        if (((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage() != null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
                             holder.icon.setVisibility(View.VISIBLE);
                             holder.label.setVisibility(View.GONE);
-                            ImageLoader.getInstance().loadImage(holder.icon, ((SubFilter) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
+                            ImageLoader.getInstance().loadImage(holder.icon, ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
                         } else {
                             holder.icon.setVisibility(View.GONE);
                             holder.label.setVisibility(View.VISIBLE);

@@ -453,12 +453,12 @@ public class ResultViewHolder extends BaseViewHolder {
             // The lists are read in the order virtual, toll-free, contact, mobile, so a number
             // that appears as both virtual and mobile is kept as virtual.
             ArrayList uniqueList=new ArrayList();
-            if(model.getAdInfo().getVnumbers()!=null&&model.getAdInfo().getVnumbers().trim().length()>0){
+            if(model.getAdInfo().getVirtualNumbers()!=null&&model.getAdInfo().getVirtualNumbers().trim().length()>0){
 
                 // Entries are split on commas, and blank pieces are skipped. Non-blank pieces are
                 // neither trimmed before dialing nor before the duplicate check, so " 123" and
                 // "123" count as different numbers.
-                String[] splits=model.getAdInfo().getVnumbers().split(",");
+                String[] splits=model.getAdInfo().getVirtualNumbers().split(",");
                 if(splits!=null&&splits.length>0){
                     for(int i=0;i<splits.length;i++){
                         if(splits[i].trim().length()>0){
@@ -476,8 +476,8 @@ public class ResultViewHolder extends BaseViewHolder {
                 }
             }
 
-            if(model.getAdInfo().getTollfreeNumbers()!=null&&model.getAdInfo().getTollfreeNumbers().trim().length()>0){
-                String[]	splits=model.getAdInfo().getTollfreeNumbers().split(",");
+            if(model.getAdInfo().getTollFreeNumbers()!=null&&model.getAdInfo().getTollFreeNumbers().trim().length()>0){
+                String[]	splits=model.getAdInfo().getTollFreeNumbers().split(",");
                 if(splits!=null&&splits.length>0){
                     for(int i=0;i<splits.length;i++){
                         if(splits[i].trim().length()>0){
@@ -704,7 +704,7 @@ public class ResultViewHolder extends BaseViewHolder {
             // button is shown. It is paired with a best-price button when there is a description
             // text. Without numbers, only best-price can appear.
             if(model.getPdg()!=null && model.getPdg().equals("1") && model.getAdInfo()!=null){
-                if(model.getAdInfo().getTollfreeNumbers().trim().length()>0 || model.getAdInfo().getMobileNumbers().trim().length()>0 || model.getAdInfo().getContactNumbers().trim().length()>0){
+                if(model.getAdInfo().getTollFreeNumbers().trim().length()>0 || model.getAdInfo().getMobileNumbers().trim().length()>0 || model.getAdInfo().getContactNumbers().trim().length()>0){
                     try {
                         // The first offer item's text labels the call button. Without items, the
                         // fallback subtitle is used. The text-colour read changes nothing.

@@ -102,7 +102,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
             return -1;
         else {
 
-            if (items.get(position) != null && ((BusinessItem) items.get(position)).getDealPosition()!= -1)
+            if (items.get(position) != null && ((ResultPageListModel) items.get(position)).getDealPosition()!= -1)
                 return -7;
 
         }
@@ -151,15 +151,15 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ResultViewHolder) {
-            BusinessItem product = (BusinessItem) items.get(position);
+            ResultPageListModel product = (ResultPageListModel) items.get(position);
             ResultViewHolder listingHolder = (ResultViewHolder) holder;
             listingHolder.setViewMode(viewMode);
             listingHolder.bind(product, activity, listener, callbacks, position, city, area);
         }else if (holder instanceof ListingViewHolder) {
-             BusinessItem product = (BusinessItem) items.get(position);
+             ResultPageListModel product = (ResultPageListModel) items.get(position);
             ((ListingViewHolder) holder).bind(product, activity, listener, callbacks, position,city, area);
         } else if (holder instanceof CompanyCardHolder) {
-            BusinessItem product = (BusinessItem) items.get(position);
+            ResultPageListModel product = (ResultPageListModel) items.get(position);
             ((CompanyCardHolder) holder).bind(product, activity, listener, callbacks, position, city, area);
         } else if (holder instanceof LoadMoreViewHolder) {
             // With load-more on, the spinner is shown. Otherwise the retry view is shown, and
@@ -210,7 +210,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
             viewHolder = new CompanyCardHolder(rootView, catalogId, searchText, keyword, source, mainCategory, subCategory, sourcePage);
             return viewHolder;
         }
-        else if(items.get(viewType) != null && ((BusinessItem)items.get(viewType)).getMResultPageModelList() != null && ((BusinessItem)items.get(viewType)).getMResultPageModelList().size() > 0){
+        else if(items.get(viewType) != null && ((ResultPageListModel)items.get(viewType)).getMResultPageModelList() != null && ((ResultPageListModel)items.get(viewType)).getMResultPageModelList().size() > 0){
             if(viewMode == MODE_PAGED) {
                 rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.paged_product_group, parent, false);
                 viewHolder = new NestedListViewHolder(rootView, sourcePage, viewMode);
@@ -229,7 +229,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
 
 
                     if (holder.subList.getAdapter() == null) {
-                        GalleryAdapter adapter = new GalleryAdapter(viewMode, activity, ((BusinessItem) items.get(viewType)).getMResultPageModelList(), listener, callbacks, sourcePage, city, area, holder.subList, holder);
+                        GalleryAdapter adapter = new GalleryAdapter(viewMode, activity, ((ResultPageListModel) items.get(viewType)).getMResultPageModelList(), listener, callbacks, sourcePage, city, area, holder.subList, holder);
                         holder.subList.setAdapter(adapter);
                     } else
                         holder.subList.getAdapter().notifyDataSetChanged();
@@ -258,10 +258,10 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                     holder.callList.setLayoutManager(null);
                     holder.callList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     // The strip shares subList so it can drive that list's scrolling.
-                    holder.callList.setAdapter(new StripAdapter(activity,  ((BusinessItem) items.get(viewType)).getMResultPageModelList(), 0, holder.subList));
+                    holder.callList.setAdapter(new StripAdapter(activity,  ((ResultPageListModel) items.get(viewType)).getMResultPageModelList(), 0, holder.subList));
 
                     if (holder.subList.getAdapter() == null) {
-                        GalleryAdapter adapter = new GalleryAdapter(viewMode, activity, ((BusinessItem) items.get(viewType)).getMResultPageModelList(), listener, callbacks, sourcePage, city, area, holder.subList, holder);
+                        GalleryAdapter adapter = new GalleryAdapter(viewMode, activity, ((ResultPageListModel) items.get(viewType)).getMResultPageModelList(), listener, callbacks, sourcePage, city, area, holder.subList, holder);
                         holder.subList.setAdapter(adapter);
                     } else
                         holder.subList.getAdapter().notifyDataSetChanged();
@@ -269,7 +269,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                     holder.subList.setVisibility(View.VISIBLE);
 
                     // The header is bound from the first nested model only.
-                    holder.bindData(((BusinessItem) ((BusinessItem) items.get(viewType)).getMResultPageModelList().get(0)), activity, this.listener);
+                    holder.bindData(((ResultPageListModel) ((ResultPageListModel) items.get(viewType)).getMResultPageModelList().get(0)), activity, this.listener);
                     if(viewMode == MODE_PAGED){
                         holder.subListContainer.setVisibility(View.VISIBLE);
                         holder.addressView.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                             holder.addressView.setVisibility(View.VISIBLE);
                             // The count excludes the model already shown. For example, 5 nested
                             // models display "+4 more".
-                            int addressScrollCount = ((BusinessItem) items.get(viewType)).getMResultPageModelList().size() - 1;
+                            int addressScrollCount = ((ResultPageListModel) items.get(viewType)).getMResultPageModelList().size() - 1;
                             holder.addressView.setText("+" + addressScrollCount + " more");
                             holder.addressView.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -293,7 +293,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                                     resultsBundle.putString("area", area);
                                     resultsBundle.putString("frmpg", sourcePage);
                                     resultsBundle.putInt("mViewType", viewMode);
-                                    resultsBundle.putSerializable("data", ((BusinessItem) items.get(viewType)).getMResultPageModelList());
+                                    resultsBundle.putSerializable("data", ((ResultPageListModel) items.get(viewType)).getMResultPageModelList());
                                     resultsBundle.putString("mSearch", listener.getSearchQuery());
                                     resultsBundle.putString("mNationalCatid", listener.getNationalCatId());
                                     resultsBundle.putString("mNewsDesign", listener.getCityName());

@@ -93,11 +93,11 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
      */
     private var endReached = false
     private var loadPending = true
-    private var items: ArrayList<BusinessItem> = ArrayList()
+    private var items: ArrayList<ResultPageListModel> = ArrayList()
 
     private var viewFlag: String? = ""
     private var viewChanges: ArrayList<Int> = ArrayList()
-    private val resultMap: LinkedHashMap<String, BusinessItem> = LinkedHashMap()
+    private val resultMap: LinkedHashMap<String, ResultPageListModel> = LinkedHashMap()
     /**
      * -1 means the adapter keeps its own default view mode; any other value is passed to
      * setViewMode.
@@ -380,7 +380,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
      * Without a stored user number, login is opened first. The redirect link travels inside the
      * verification JSON so onActivityResult can open it once login succeeds.
      */
-    override fun onBestPriceClicked(article: BusinessItem?, a: Activity?) {
+    override fun onBestPriceClicked(article: ResultPageListModel?, a: Activity?) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openInWebView(a, article!!.getRedirectLink())

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Horizontal thumbnail strip that highlights the item at selectedPosition. Items must be
- * BusinessItem objects.
+ * ResultPageListModel objects.
  */
 public class StripAdapter extends RecyclerView.Adapter {
     public Activity activity;
@@ -89,9 +89,9 @@ public class StripAdapter extends RecyclerView.Adapter {
                 } else {
                     container.setBackgroundResource(DrawableIds2.thumb_border_normal);
                 }
-                // The thumbnail comes from the BusinessItem at this position, and any cast or load
+                // The thumbnail comes from the ResultPageListModel at this position, and any cast or load
                 // failure is caught below.
-                ImageLoader.getInstance().loadImage(thumbView, ((BusinessItem)mediaItemList.get(position)).getThumbnail(),0,0, ImageLoader.counter);
+                ImageLoader.getInstance().loadImage(thumbView, ((ResultPageListModel)mediaItemList.get(position)).getThumbnail(),0,0, ImageLoader.counter);
 
                 // Tapping another thumbnail scrolls the strip to it
                 container.setOnClickListener(new View.OnClickListener() {

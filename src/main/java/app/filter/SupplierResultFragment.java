@@ -105,7 +105,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     public ArrayList resultList = new ArrayList();
     public ArrayList<ResultItem> filterModels = new ArrayList<>();
     public String newAdText, newAdColor, newAdTextColor;
-    public LinkedHashMap<String, BusinessItem> friendRatingMap = new LinkedHashMap<>();
+    public LinkedHashMap<String, ResultPageListModel> friendRatingMap = new LinkedHashMap<>();
     public boolean hasResults = false;
     public int pendingIndex = -1;
     public String bdFormHeading = "", bdTextSecondary = "", bestDeal = "", formBtn = "", bdTextData, smsEmailLink = "";
@@ -1100,7 +1100,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onBestPriceClicked(BusinessItem businessItem, Activity activity) {
+    public void onBestPriceClicked(ResultPageListModel businessItem, Activity activity) {
         try {
             DeepLinkHandler.getInstance().trackClick("srsltpge", "Get Best Price");
         } catch (Exception e) {
