@@ -1,6 +1,6 @@
 package app.autosuggest;
 
-import app.filter.ResultItem;
+import app.filter.FilterItem;
 import app.filter.SecondarySubFilterModel;
 
 /**
@@ -11,7 +11,7 @@ public interface CityQueryCallback {
     void updateFilter(int flags, int cost, boolean confirmed);
     void setPageIndex(int page);
     String getHint();
-    String getOptionLabel(ResultItem item, SecondarySubFilterModel subFilter);
+    String getOptionLabel(FilterItem item, SecondarySubFilterModel subFilter);
     String getSubtitle();
     void setRange(int flags, int cost);
     String getFooterText();

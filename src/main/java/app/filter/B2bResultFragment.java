@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.Subscribe;
  * are true while a page request is in flight, and they block further paging until the response or
  * an error clears them.
  */
-public class B2bResultFragment extends Fragment implements ResponseListener, ListingActions, CityPickListener, CityQueryCallback, PositionListener, FilterManager{
+public class B2bResultFragment extends Fragment implements ResponseListener, ListingActions, CityPickListener, CityQueryCallback, PositionListener, FilterCallbacks{
     public ShimmerFrameLayout shimmerLayout,filterShimmerLayout;
     public RelativeLayout emptyLayout;
     public JdCustomTextView searchHeaderText;
@@ -210,7 +210,7 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
             e.printStackTrace();
         }
         try {
-            ResultItem item = filterList.get(index);
+            FilterItem item = filterList.get(index);
             // A first option with disabled flag "0" ends the tap here. Note that this does not
             // match parseFilters, which disables an option when its flag is "1".
             if (item.getOptions() != null && item.getOptions().size() > 0 && item.getOptions().get(0).getDisabledFlag().equalsIgnoreCase("0")) {
@@ -300,7 +300,7 @@ try{
                 // Only single-option chips apply from here. Chips with several options take their
                 // changes through updateFilter or setOptionChecked.
                 if(filterList.get(index).getOptions()!=null&& filterList.get(index).getOptions().size()==1) {
-                    ResultItem item = filterList.get(index);
+                    FilterItem item = filterList.get(index);
                     if (isSelected)
                         updateFilterSelection(index, 0, isSelected);
                     else
@@ -418,7 +418,7 @@ try{
     }
 
     @Override
-    public String getOptionLabel(ResultItem filter, SecondarySubFilterModel option) {
+    public String getOptionLabel(FilterItem filter, SecondarySubFilterModel option) {
         if (selectedFilterValues.containsKey(filter.getKey())) {
             return selectedFilterValues.get(filter.getKey());
         } else {
@@ -513,7 +513,7 @@ try{
      * Same as applySearchText, but the filter is matched by fieldId. This does not reload either.
      */
     @Override
-    public void onSearchTextChanged(ResultItem filter, String value) {
+    public void onSearchTextChanged(FilterItem filter, String value) {
         try {
             int index = -1;
             for (int i = 0; i < filterList.size(); i++) {
@@ -663,7 +663,7 @@ try{
      * result is used only after it.
      */
     @Override
-    public void setOptionChecked(ResultItem filter, SecondarySubFilterModel option, boolean checked) {
+    public void setOptionChecked(FilterItem filter, SecondarySubFilterModel option, boolean checked) {
         String str = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filter.getTitle();
         int i = 0;
 
@@ -754,7 +754,7 @@ try{
      * when no entry with the same value is present.
      */
     @Override
-    public void removeOption(ResultItem filter, SecondarySubFilterModel option) {
+    public void removeOption(FilterItem filter, SecondarySubFilterModel option) {
 
         if (String.valueOf(filter.getSelectionType()).equals("0")) {
              new ArrayList<String>().add(option.getValue());
@@ -814,7 +814,7 @@ try{
      * "Distance" or "Popular" filter also sets or clears sortFilter.
      */
     @Override
-    public void toggleOption(ResultItem filter, SecondarySubFilterModel option, boolean checked) {
+    public void toggleOption(FilterItem filter, SecondarySubFilterModel option, boolean checked) {
         try{
         if (filter.getSelectionType().equals("0")) {
             if(filter.getKey().equalsIgnoreCase("Distance")) {
@@ -926,7 +926,7 @@ try{
      */
     @Override
     public void updateFilter(int pos, int opt, boolean isSelected) {
-        ResultItem item = filterList.get(pos);
+        FilterItem item = filterList.get(pos);
         ArrayList<SecondarySubFilterModel> filteredModels = new ArrayList<SecondarySubFilterModel>();
         String str = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + item.getTitle();
         // Ignore taps until the first page of results has been loaded
@@ -1828,7 +1828,7 @@ try{
     public Drawable selectedDrawable;
     public JSONObject filterParamsJson;
     /**
-     * Builds one ResultItem per primary filter. Keys used: mh=title and key, mv=fieldId,
+     * Builds one FilterItem per primary filter. Keys used: mh=title and key, mv=fieldId,
      * md=selectionType ("0" single, "1" multi), d=options. An option's f of "1" marks it as a
      * default selection. A filter with tab_url opens elsewhere, and it is shown selected when
      * attribute filters exist. savedAttributes is used once here to restore a deep-linked state,
@@ -1846,7 +1846,7 @@ try{
             primaryFilterArray21.put(primaryFilterArray.optJSONObject(0));
             for (int i = 0; i < primaryFilterArray.length(); i++) {
                 JSONObject singleFilter = primaryFilterArray.optJSONObject(i);
-                ResultItem model = new ResultItem();
+                FilterItem model = new FilterItem();
                 model.setTitle(singleFilter.optString("mh"));
                 model.setTitleLocal(singleFilter.optString("mh_ln"));
                 model.setDisplayTitle(singleFilter.optString("mh"));
@@ -1865,7 +1865,7 @@ try{
                     selectedFilterLabels.put(model.getKey(), "");
                 }
                 if (singleFilter.optString("tab_url", "").trim().length() > 0) {
-                    model.setViewType(ResultItem.VIEW_TYPE_NONE);
+                    model.setViewType(FilterItem.VIEW_TYPE_NONE);
                     if (attributeValues != null && attributeValues.trim().length()>0){
                      model.setSelected(true);
                     }
@@ -1966,12 +1966,12 @@ try{
                         // A single option is shown as a banner chip.
                         if(modelArrayList.size()>1){
                             if(singleFilter.optString("taf", "2").equals("1")){
-                                model.setViewType(ResultItem.VIEW_TYPE_GRID);
+                                model.setViewType(FilterItem.VIEW_TYPE_GRID);
                             }else{
-                                model.setViewType(ResultItem.VIEW_TYPE_LIST);
+                                model.setViewType(FilterItem.VIEW_TYPE_LIST);
                             }
                         }else {
-                            model.setViewType(ResultItem.VIEW_TYPE_BANNER);
+                            model.setViewType(FilterItem.VIEW_TYPE_BANNER);
                         }
                     }
                 // The 5003 filter always ends with exactly one option holding the current search
@@ -2021,7 +2021,7 @@ try{
             // error.
             if (filterRecyclerView.getAdapter() == null&&filterList.size()>0) {
                 filterAdapter = new FilterAdapter2(getActivity(), filterList, this, this,viewChangeList,"prd_type");
-                filterAdapter.setFilterManager(this);
+                filterAdapter.setListener(this);
                 filterAdapter.setMode(1);
                 filterRecyclerView.setAdapter(filterAdapter);
             }
@@ -2392,7 +2392,7 @@ try{
     public HashMap<String, String> selectedFilterLabels = new HashMap<>();
     public HashMap tempFilterMap = new HashMap();
     public ArrayList resultList = new ArrayList();
-    public ArrayList<ResultItem> filterList = new ArrayList<>();
+    public ArrayList<FilterItem> filterList = new ArrayList<>();
     public String searchQuery;
 
     /**
@@ -2622,7 +2622,7 @@ try{
      * is the filter's own fieldId. This does not reload.
      */
     @Override
-    public void saveInput(ResultItem filter, String value) {
+    public void saveInput(FilterItem filter, String value) {
         try {
             int i = -1;
             for (int k = 0; k < filterList.size(); k++) {

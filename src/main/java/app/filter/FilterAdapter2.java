@@ -67,7 +67,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
     private int textPadding;
     private int accentColor;
     private int iconOffset;
-    ArrayList<ResultItem> items;
+    ArrayList<FilterItem> items;
     ArrayList viewChanges;
     private int largeSpacing ;
     private int smallSpacing ;
@@ -158,7 +158,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
 
         if (holder instanceof FilterViewHolder) {
             final FilterViewHolder myViewHolder = (FilterViewHolder) holder;
-            final ResultItem item = items.get(position);
+            final FilterItem item = items.get(position);
 
             // Holders are recycled, so the chip row is hidden on every bind. Otherwise views left
             // over from an earlier item would show.
@@ -685,7 +685,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
      * Builds and shows the options popup for one filter item under the tapped view v. The popup
      * replaces the stored reference used by dismissPopup.
      */
-    private void openPopup(ResultItem item, FilterViewHolder myViewHolder,final int position,View v) {
+    private void openPopup(FilterItem item, FilterViewHolder myViewHolder,final int position,View v) {
         View popupRootView = activity.getLayoutInflater().inflate(LayoutIds.layout_filter_options2, null);
         LinearLayout rootLayout = (LinearLayout) popupRootView.findViewById(ResourceIds.popup_layout);
         AppCompatImageView prevArrow = (AppCompatImageView)popupRootView.findViewById(ResourceIds.top_arrow);
@@ -780,7 +780,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
      * This swaps the list without notifying the RecyclerView. The caller must notify it, or the
      * counts will not match.
      */
-    public void setItems(ArrayList<ResultItem> items){
+    public void setItems(ArrayList<FilterItem> items){
         this.items = items;
     }
 

@@ -103,7 +103,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     public int visibleItemCount, totalItemCount;
     public boolean canFetch = true, fetchPending = true, resultsLoaded = false, pageReset = false;
     public ArrayList resultList = new ArrayList();
-    public ArrayList<ResultItem> filterModels = new ArrayList<>();
+    public ArrayList<FilterItem> filterModels = new ArrayList<>();
     public String newAdText, newAdColor, newAdTextColor;
     public LinkedHashMap<String, ResultPageListModel> friendRatingMap = new LinkedHashMap<>();
     public boolean hasResults = false;
@@ -761,7 +761,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             newPrimaryFilterJson.put(primaryFilterJsonArray.optJSONObject(0));
             for (int i = 0; i < primaryFilterJsonArray.length(); i++) {
                 JSONObject filter = primaryFilterJsonArray.optJSONObject(i);
-                ResultItem primaryFilterModel = new ResultItem();
+                FilterItem primaryFilterModel = new FilterItem();
                 primaryFilterModel.setTitle(filter.optString("mh"));
                 primaryFilterModel.setImageTag(filter.optString("mh_ln"));
                 primaryFilterModel.setCatId(filter.optString("mh"));
@@ -785,7 +785,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 // A group with a tab_url gets VIEW_TYPE_NONE. It is shown as selected when
                 // attributes were already passed in, but it gets no option list from here.
                 if (!filter.optString("tab_url","").trim().equals("")) {
-                    primaryFilterModel.setPosition(ResultItem.VIEW_TYPE_NONE);
+                    primaryFilterModel.setPosition(FilterItem.VIEW_TYPE_NONE);
                     if (attributeValues != null && attributeValues.trim().length() > 0) {
                         primaryFilterModel.setSelected(true);
                     }
@@ -819,7 +819,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                                             // the second group already parsed. When fewer than two
                                             // groups come before this one, the call throws and the
                                             // catch skips the restore.
-                                            secondaryItem.setSubFilterLabel(((ResultItem) filterModels.get(1)).getImageUrl());
+                                            secondaryItem.setSubFilterLabel(((FilterItem) filterModels.get(1)).getImageUrl());
                                             secondaryItem.setSubFilterValue(selectedFilterValue);
                                             secondaryItem.setSubFilterExtra("5003");
                                             secondaryItems.add(secondaryItem);
@@ -883,12 +883,12 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                     primaryFilterModel.setItems(secondaryItems);
                     if (secondaryItems.size() > 1) {
                         if (filter.optString("taf","2").equals("1")) {
-                            primaryFilterModel.setPosition(ResultItem.VIEW_TYPE_GRID);
+                            primaryFilterModel.setPosition(FilterItem.VIEW_TYPE_GRID);
                         } else {
-                            primaryFilterModel.setPosition(ResultItem.VIEW_TYPE_LIST);
+                            primaryFilterModel.setPosition(FilterItem.VIEW_TYPE_LIST);
                         }
                     } else {
-                        primaryFilterModel.setPosition(ResultItem.VIEW_TYPE_BANNER);
+                        primaryFilterModel.setPosition(FilterItem.VIEW_TYPE_BANNER);
                     }
                 }
                 // This overwrites any "d" options on the "5003" group with one option holding
@@ -1134,12 +1134,12 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void setOptionChecked(ResultItem primaryFilterModel, SecondarySubFilterModel filterModel, boolean isFilterAdded) {
+    public void setOptionChecked(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel, boolean isFilterAdded) {
         new StringBuilder().append("primaryFilterJson 2======").append(resultsLoaded).append("primaryfiltermodel === ").append(primaryFilterModel.getTitle());
 
         int pos = -1, setPos;
         for (int i = 0; i < filterModels.size(); i++) {
-            if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((ResultItem) filterModels.get(i)).getImageUrl())) {
+            if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
                 pos = i;
                 break;
             }
@@ -1148,9 +1148,9 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         // pos and setPos locate the clicked group and option in filterModels by matching on
         // imageUrl and value. They are computed before the resultsLoaded guard, but only the
         // multi-select path below uses them.
-        if (pos >= 0 && ((ResultItem) filterModels.get(pos)).getItems() != null) {
-            for (int i = 0; i < ((ResultItem) filterModels.get(pos)).getItems().size(); i++) {
-                if (((SecondarySubFilterModel) ((ResultItem) filterModels.get(pos)).getItems().get(i)).getSubFilterValue().equalsIgnoreCase(filterModel.getSubFilterValue())) {
+        if (pos >= 0 && ((FilterItem) filterModels.get(pos)).getItems() != null) {
+            for (int i = 0; i < ((FilterItem) filterModels.get(pos)).getItems().size(); i++) {
+                if (((SecondarySubFilterModel) ((FilterItem) filterModels.get(pos)).getItems().get(i)).getSubFilterValue().equalsIgnoreCase(filterModel.getSubFilterValue())) {
                     setPos = i;
                     break;
                 }
@@ -1207,20 +1207,20 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             } else {
                  if (primaryFilterModel.getItems() != null && primaryFilterModel.getItems().size() > 1) {
                     if (pos >= 0 && setPos >= 0) {
-                        SecondarySubFilterModel infoModel = ((ResultItem) filterModels.get(pos)).getItems().get(setPos);
+                        SecondarySubFilterModel infoModel = ((FilterItem) filterModels.get(pos)).getItems().get(setPos);
                         // A multi-select option flips in place. The group then counts as selected
                         // while any of its options is still selected.
                         infoModel.setSelected(!infoModel.isSelectedFlag());
-                        ((ResultItem) filterModels.get(pos)).getItems().set(setPos, infoModel);
+                        ((FilterItem) filterModels.get(pos)).getItems().set(setPos, infoModel);
                     }
                 }
             }
             if (pos >= 0 && setPos >= 0) {
-                if (((ResultItem) filterModels.get(pos)).getSortKey().equals("0")) {
-                    ((ResultItem) filterModels.get(pos)).setSelected(isFilterAdded);
+                if (((FilterItem) filterModels.get(pos)).getSortKey().equals("0")) {
+                    ((FilterItem) filterModels.get(pos)).setSelected(isFilterAdded);
                 } else {
-                    boolean hasController = hasSelection(((ResultItem) filterModels.get(pos)).getItems());
-                    ((ResultItem) filterModels.get(pos)).setSelected(hasController);
+                    boolean hasController = hasSelection(((FilterItem) filterModels.get(pos)).getItems());
+                    ((FilterItem) filterModels.get(pos)).setSelected(hasController);
                 }
              }
         } else {
@@ -1230,7 +1230,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
 
     @Override
     public void onOptionClicked(int filterIndex, int optionIndex, boolean isFilterAdded) {
-        ResultItem primaryFilterModel = filterModels.get(filterIndex);
+        FilterItem primaryFilterModel = filterModels.get(filterIndex);
         new ArrayList<>();
         new StringBuilder().append("primaryFilterJson 2======").append(resultsLoaded).append("primaryfiltermodel === ").append(primaryFilterModel.getTitle());
         if (!resultsLoaded) {
@@ -1307,7 +1307,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             e.printStackTrace();
         }
         try {
-            ResultItem primaryFilterModel = filterModels.get(filterIndex);
+            FilterItem primaryFilterModel = filterModels.get(filterIndex);
             if (primaryFilterModel.getItems() != null && primaryFilterModel.getItems().size() > 0
                     && primaryFilterModel.getItems().get(0).getSubFilterFooter().equalsIgnoreCase("0")) {
                 return;
@@ -1400,7 +1400,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void addOption(ResultItem primaryFilterModel, SecondarySubFilterModel filterModel) {
+    public void addOption(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
         // For single-choice groups ("0") the entry is replaced with this one option, and other
         // single-choice groups holding the same value are dropped. For multi-choice groups ("1")
         // the option is appended unless its value is already present. Any other sort key leaves
@@ -1755,7 +1755,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (hint.equalsIgnoreCase(((ResultItem) filterModels.get(i)).getImageUrl())) {
+                if (hint.equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -1764,29 +1764,29 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = value;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((ResultItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((ResultItem)filterModels.get(pos)).setItems(secondaryItems);
+                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((ResultItem) filterModels.get(pos)).setLocation(selectedFilterValue);
-                    ((ResultItem) filterModels.get(pos)).setSelected(true);
+                    ((FilterItem) filterModels.get(pos)).setLocation(selectedFilterValue);
+                    ((FilterItem) filterModels.get(pos)).setSelected(true);
                 }else{
-                    ((ResultItem) filterModels.get(pos)).setLocation(((ResultItem)filterModels.get(pos)).getHint());
-                    ((ResultItem)filterModels.get(pos)).setSelected(false);
+                    ((FilterItem) filterModels.get(pos)).setLocation(((FilterItem)filterModels.get(pos)).getHint());
+                    ((FilterItem)filterModels.get(pos)).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
     }
 
     @Override
-    public void saveInput(ResultItem primaryFilterModel, String text) {
+    public void saveInput(FilterItem primaryFilterModel, String text) {
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((ResultItem) filterModels.get(i)).getImageUrl())) {
+                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -1795,18 +1795,18 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = text;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((ResultItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((ResultItem)filterModels.get(pos)).setItems(secondaryItems);
+                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((ResultItem) filterModels.get(pos)).setLocation(selectedFilterValue);
-                    ((ResultItem) filterModels.get(pos)).setSelected(true);
+                    ((FilterItem) filterModels.get(pos)).setLocation(selectedFilterValue);
+                    ((FilterItem) filterModels.get(pos)).setSelected(true);
                 }else{
-                    ((ResultItem) filterModels.get(pos)).setLocation(((ResultItem)filterModels.get(pos)).getHint());
-                    ((ResultItem)filterModels.get(pos)).setSelected(false);
+                    ((FilterItem) filterModels.get(pos)).setLocation(((FilterItem)filterModels.get(pos)).getHint());
+                    ((FilterItem)filterModels.get(pos)).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
@@ -2002,11 +2002,11 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void saveInputValue(final ResultItem primaryFilterModel, String text) {
+    public void saveInputValue(final FilterItem primaryFilterModel, String text) {
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((ResultItem) filterModels.get(i)).getImageUrl())) {
+                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -2014,18 +2014,18 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             if(pos >= 0 && filterModels.get(pos) != null){
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((ResultItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
                 secondaryItem.setSubFilterValue(text);
                 secondaryItem.setSubFilterExtra(primaryFilterModel.getImageUrl());
                 secondaryItems.add(secondaryItem);
-                ((ResultItem)filterModels.get(pos)).setItems(secondaryItems);
+                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
 
                 if(text != null && text.trim().length() > 0) {
-                    ((ResultItem) filterModels.get(pos)).setQuery(text);
-                    ((ResultItem) filterModels.get(pos)).setSelected(true);
+                    ((FilterItem) filterModels.get(pos)).setQuery(text);
+                    ((FilterItem) filterModels.get(pos)).setSelected(true);
                 }else{
-                    ((ResultItem) filterModels.get(pos)).setQuery("");
-                    ((ResultItem)filterModels.get(pos)).setSelected(false);
+                    ((FilterItem) filterModels.get(pos)).setQuery("");
+                    ((FilterItem)filterModels.get(pos)).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
@@ -2055,7 +2055,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void toggleOption(ResultItem primaryFilterModel, SecondarySubFilterModel filterModel, boolean isCheck) {
+    public void toggleOption(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel, boolean isCheck) {
         try {
             if (primaryFilterModel.getSortKey().equals("0")) {
                 if (primaryFilterModel.getHint().equalsIgnoreCase("Distance")) {
@@ -2155,7 +2155,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public String getSelectedValue(ResultItem primaryFilterModel, SecondarySubFilterModel filterModel) {
+    public String getSelectedValue(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
         if (primaryFilterSelections.containsKey(primaryFilterModel.getHint())) {
             return (String) primaryFilterSelections.get(primaryFilterModel.getHint());
         }
@@ -2185,19 +2185,19 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = city;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((ResultItem)filterModels.get(index)).getImageUrl());
+                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(index)).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((ResultItem)filterModels.get(index)).setItems(secondaryItems);
+                ((FilterItem)filterModels.get(index)).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((ResultItem) filterModels.get(index)).setLocation(selectedFilterValue);
-                    ((ResultItem) filterModels.get(index)).setSelected(true);
+                    ((FilterItem) filterModels.get(index)).setLocation(selectedFilterValue);
+                    ((FilterItem) filterModels.get(index)).setSelected(true);
                     updateFilterSelection(index, 0, true);
                 }else{
-                    ((ResultItem) filterModels.get(index)).setLocation(((ResultItem)filterModels.get(index)).getHint());
-                    ((ResultItem)filterModels.get(index)).setSelected(false);
+                    ((FilterItem) filterModels.get(index)).setLocation(((FilterItem)filterModels.get(index)).getHint());
+                    ((FilterItem)filterModels.get(index)).setSelected(false);
                     updateFilterSelection(index, 0, false);
                 }
             }
