@@ -111,7 +111,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
             // The keyboard counts as open only when the delta exceeds status bar + 100 +
             // navigation bar. For example, 60 + 100 + 120 = 280, and 900 > 280, so the bar hides.
             // Below that, the delta is only system bars.
-            if (delta > Justdialb2bApplication.getInstance().getStatusBarHeight(getActivity()) + 100 + Justdialb2bApplication.getInstance().getNavigationBarHeight()) {
+            if (delta > Justdialb2bApplication.getInstance().getStatusBarHeight() + 100 + Justdialb2bApplication.getInstance().getNavigationBarHeight()) {
                 topBar.setVisibility(View.GONE);
                 keyboardOpen = true;
             } else {
@@ -185,7 +185,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                         @Override
                         public void run() {
                             Justdialb2bApplication.getInstance().showProgressDialog(getActivity(), "Detecting Location");
-                            LocationHelper.getInstance().requestLocation(getActivity(), CityFilterFragment.this, 1234, CityFilterFragment.this);
+                            LocationHelper.getInstance().showSettingDialog(getActivity(), CityFilterFragment.this, 1234, CityFilterFragment.this);
                         }
                     }, 1000);
                 } catch (Exception e) {
@@ -711,7 +711,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
         // A false result means the permission is being requested with code 4004, and the flow
         // resumes in onRequestPermissionsResult.
         if (PermissionHelper.checkLocationPermission(this, 4004)) {
-            LocationHelper.getInstance().requestLocation(getActivity(), this, 1234, this);
+            LocationHelper.getInstance().showSettingDialog(getActivity(), this, 1234, this);
         }
     }
 
@@ -762,9 +762,9 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
         try {
             // Focus is cleared only from an input in the primary list, and only while the keyboard
             // is open.
-            if (primaryAdapter != null && primaryAdapter.focusedInput != null && keyboardOpen == true) {
+            if (primaryAdapter != null && primaryAdapter.filterInput != null && keyboardOpen == true) {
                 if(primaryList.getVisibility()==View.VISIBLE){
-                    primaryAdapter.focusedInput.clearFocus();
+                    primaryAdapter.filterInput.clearFocus();
                 }
 
 
@@ -1336,7 +1336,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 popularAdapter = new PopularCityAdapter(popularItems, getActivity(), true, CityFilterFragment.this, lastSearchText);
                 secondaryList.setAdapter(popularAdapter);
             } else {
-                popularAdapter.setShowPopular(true);
+                popularAdapter.setShowHeader(true);
                 popularAdapter.notifyDataSetChanged();
             }
         }
@@ -1356,7 +1356,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 secondaryList.setAdapter(popularAdapter);
             } else {
                 // Typed-text results use the same adapter with the popular mode turned off.
-                popularAdapter.setShowPopular(false);
+                popularAdapter.setShowHeader(false);
                 popularAdapter.notifyDataSetChanged();
             }
         }

@@ -38,7 +38,7 @@ import app.autosuggest.CityItem;
 import app.autosuggest.PopularCityAdapter;
 import app.common.AppPrefs;
 import app.common.Logger;
-import app.eventbus.AppEventBus;
+import app.bus.EventDispatcher;
 import app.events.FooterVisibilityEvent;
 import app.location.LocationCallbacks;
 import app.location.LocationHelper;
@@ -768,14 +768,14 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                         cityFilterItem.setSelected(false);
                     }
                 }
-                AppEventBus.getDefault().post(new FilterSelection(cityFilterItem, selectedCity));
+                EventDispatcher.getDefault().post(new FilterSelection(cityFilterItem, selectedCity));
             } else {
                 ArrayList<SecondarySubFilterModel> selectedModels = new ArrayList<>();
 
                 cityFilterItem.setItems(selectedModels);
                 {
 
-                    AppEventBus.getDefault().post(new FilterSelection(cityFilterItem, selectedCity));
+                    EventDispatcher.getDefault().post(new FilterSelection(cityFilterItem, selectedCity));
                 }
             }
         }catch (Exception e)
@@ -1159,7 +1159,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                 // Posted after publishFilterState, so the city item goes out before the result
                 // data. The live selection maps are passed along as they are, next to the copy
                 // made by buildSelectionMap.
-                AppEventBus.getDefault().post(new ResultFilterData(buildSelectionMap(), buildFilterJson(), selectedFilters, selectedBaseFilters, selectedCity, minOrderQty));
+                EventDispatcher.getDefault().post(new ResultFilterData(buildSelectionMap(), buildFilterJson(), selectedFilters, selectedBaseFilters, selectedCity, minOrderQty));
                 try {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         AppUtils.hideKeyboardNow(getActivity());
@@ -1299,7 +1299,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             // Hands the last full filter response back through the event bus, so the caller can
             // pass it in as "filterAllJson" next time.
             if (filterAllJson != null && filterAllJson.trim().length() > 0) {
-                AppEventBus.getDefault().post(new TextHolder(filterAllJson));
+                EventDispatcher.getDefault().post(new TextHolder(filterAllJson));
             }
         } catch (Exception e) {
             // Do Nothing

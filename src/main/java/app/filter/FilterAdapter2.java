@@ -39,7 +39,7 @@ import app.autosuggest.CityPickListener;
 import app.autosuggest.CityPickerDialog;
 import app.autosuggest.CityQueryCallback;
 
-import app.theme.ThemeColors;
+import app.resources.DrawableResIds;
 
 import java.util.ArrayList;
 
@@ -337,7 +337,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                     myViewHolder.rootLayout.setVisibility(View.VISIBLE);
                     myViewHolder.chipLayout.removeAllViews();
                     myViewHolder.chipLayout.setVisibility(View.GONE);
-                    myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ThemeColors.filter_default_text));
+                    myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_default_text));
                     myViewHolder.extraLayout.setVisibility(View.GONE);
                     // The footer check only looks at the first sub-filter. A footer of "0" greys
                     // the chip and removes its click.
@@ -507,7 +507,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                             } else {
                                 AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
                                 myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
-                                myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ThemeColors.filter_default_text));
+                                myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_default_text));
                             }
 
                             myViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {

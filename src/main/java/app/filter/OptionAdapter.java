@@ -111,7 +111,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
             // The tag is preferred as the label, then the description; with neither, the label is
             // hidden.
-            if (((FilterValue) item.getItems().get(position)).getSubFilterTag() != null && ((FilterValue) item.getItems().get(position)).getSubFilterTag().trim().length() > 0) {
+            if (((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag() != null && ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag().trim().length() > 0) {
 
                 // The hint is compared to "price" ignoring case here, but with equals after
                 // lowercasing in the description branch. Both work only when the hint is non-null.
@@ -119,28 +119,28 @@ public class OptionAdapter extends RecyclerView.Adapter {
                     if(position<rupeeSymbols.length) {
                         holder.label.setText(rupeeSymbols[position]);
                     }else{
-                        if(AppUtils.isNotBlankText(((FilterValue) item.getItems().get(position)).getSubFilterTag())) {
-                            holder.label.setText(((FilterValue) item.getItems().get(position)).getSubFilterTag());
+                        if(AppUtils.isNotBlankText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag())) {
+                            holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag());
                         }else{
-                            holder.label.setText(((FilterValue) item.getItems().get(position)).getSubFilterDescription());
+                            holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
                         }
 
                     }
                 }else {
-                    holder.label.setText(((FilterValue) item.getItems().get(position)).getSubFilterTag());
+                    holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag());
                 }
                  holder.label.setVisibility(View.VISIBLE);
-            } else if (((FilterValue) item.getItems().get(position)).getSubFilterDescription() != null && ((FilterValue) item.getItems().get(position)).getSubFilterDescription().trim().length() > 0) {
+            } else if (((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription() != null && ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription().trim().length() > 0) {
 
                 if(item.getHint().toLowerCase(Locale.getDefault()).equals("price")){
                     if(position<rupeeSymbols.length) {
                         holder.label.setText(rupeeSymbols[position]);
                     }else{
-                        holder.label.setText(((FilterValue) item.getItems().get(position)).getSubFilterDescription());
+                        holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
                     }
 
                 }  else {
-                    holder.label.setText(AppUtils.isNotBlankText(((FilterValue) item.getItems().get(position)).getSubFilterTag())?((FilterValue) item.getItems().get(position)).getSubFilterTag() : ((FilterValue) item.getItems().get(position)).getSubFilterDescription());
+                    holder.label.setText(AppUtils.isNotBlankText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag())?((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag() : ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
                 }
 
                  holder.label.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
             // selected flag.
             if (item.getSortKey().equals("0")) {
 
-                if (presenter.getOptionLabel(item, (FilterValue) item.getItems().get(position)).equalsIgnoreCase(((FilterValue) item.getItems().get(position)).getSubFilterValue())) {
+                if (presenter.getOptionLabel(item, (SecondarySubFilterModel) item.getItems().get(position)).equalsIgnoreCase(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterValue())) {
                      holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.register_link));
                     holder.check.setVisibility(View.VISIBLE);
                 } else {
@@ -164,7 +164,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                if (((FilterValue) item.getItems().get(position)).isSelectedFlag()) {
+                if (((SecondarySubFilterModel) item.getItems().get(position)).isSelectedFlag()) {
                     holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.register_link));
                     holder.check.setVisibility(View.VISIBLE);
                 } else {
@@ -194,7 +194,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
                     // under an open popup.
                     callback.dismissPopup();
                     if (item.getSortKey().equals("0")) {
-                        if (presenter.getOptionLabel(item, (FilterValue) item.getItems().get(position)).equalsIgnoreCase(((FilterValue) item.getItems().get(position)).getSubFilterValue())) {
+                        if (presenter.getOptionLabel(item, (SecondarySubFilterModel) item.getItems().get(position)).equalsIgnoreCase(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterValue())) {
                             // In single-choice mode, tapping the checked option deselects it and
                             // any other option selects it.
                             presenter.updateFilter(OptionAdapter.this.position, position, false);
@@ -203,7 +203,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        presenter.updateFilter(OptionAdapter.this.position, position, !((FilterValue) item.getItems().get(position)).isSelectedFlag());
+                        presenter.updateFilter(OptionAdapter.this.position, position, !((SecondarySubFilterModel) item.getItems().get(position)).isSelectedFlag());
                     }
 
                 }

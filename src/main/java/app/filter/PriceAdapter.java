@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Adapter for the price filter: shows one row per SubFilter in items, with a selected badge, and
+ * Adapter for the price filter: shows one row per SecondarySubFilterModel in items, with a selected badge, and
  * reports taps to the handler.
  */
 public class PriceAdapter extends RecyclerView.Adapter {
@@ -49,15 +49,15 @@ public class PriceAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Raw list whose elements are cast to SubFilter on every bind; any other element type throws
+     * Raw list whose elements are cast to SecondarySubFilterModel on every bind; any other element type throws
      * ClassCastException.
      */
     public ArrayList items;
     public FilterItem option;
-    public ActionHandler handler;
+    public CityFilterFragment handler;
     public Activity activity;
 
-    public PriceAdapter(Activity activity, FilterItem option, ArrayList items, ActionHandler handler) {
+    public PriceAdapter(Activity activity, FilterItem option, ArrayList items, CityFilterFragment handler) {
         this.activity = activity;
         this.option = option;
         this.items = items;
@@ -87,7 +87,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
 
             // Text is chosen from the tag first and the description second; when both are null or
             // blank the text view is hidden.
-            if (((SubFilter) items.get(position)).getSubFilterTag() != null && ((SubFilter) items.get(position)).getSubFilterTag().trim().length() > 0) {
+            if (((SecondarySubFilterModel) items.get(position)).getSubFilterTag() != null && ((SecondarySubFilterModel) items.get(position)).getSubFilterTag().trim().length() > 0) {
                 // The hint is lower-cased and then compared ignoring case, so any casing of
                 // "price" matches; a null hint throws NullPointerException.
                 if (option.getHint().toLowerCase(Locale.getDefault()).equalsIgnoreCase("price")) {
@@ -96,30 +96,30 @@ public class PriceAdapter extends RecyclerView.Adapter {
                     if (position < priceLabels.length) {
                         holder.priceText.setText(priceLabels[position]);
                     } else {
-                        if (AppUtils.isNotBlankText(((SubFilter) items.get(position)).getSubFilterTag()))
-                            holder.priceText.setText(((SubFilter) items.get(position)).getSubFilterTag());
+                        if (AppUtils.isNotBlankText(((SecondarySubFilterModel) items.get(position)).getSubFilterTag()))
+                            holder.priceText.setText(((SecondarySubFilterModel) items.get(position)).getSubFilterTag());
                         else
-                            holder.priceText.setText(((SubFilter) items.get(position)).getSubFilterDescription());
+                            holder.priceText.setText(((SecondarySubFilterModel) items.get(position)).getSubFilterDescription());
                     }
                 } else {
-                    holder.priceText.setText(((SubFilter) items.get(position)).getSubFilterTag());
+                    holder.priceText.setText(((SecondarySubFilterModel) items.get(position)).getSubFilterTag());
                 }
 
                 holder.priceText.setVisibility(View.VISIBLE);
 
-            } else if (((SubFilter) items.get(position)).getSubFilterDescription() != null && ((SubFilter) items.get(position)).getSubFilterDescription().trim().length() > 0) {
+            } else if (((SecondarySubFilterModel) items.get(position)).getSubFilterDescription() != null && ((SecondarySubFilterModel) items.get(position)).getSubFilterDescription().trim().length() > 0) {
                 // Here the comparison is case-sensitive after lower-casing, which also accepts any
                 // casing of "price".
                 if (option.getHint().toLowerCase(Locale.getDefault()).equals("price")) {
                     if (position < priceLabels.length) {
                         holder.priceText.setText(priceLabels[position]);
                     } else {
-                        holder.priceText.setText(((SubFilter) items.get(position)).getSubFilterDescription());
+                        holder.priceText.setText(((SecondarySubFilterModel) items.get(position)).getSubFilterDescription());
                     }
                 } else {
                     // A blank or whitespace tag falls back to the description, which is known to
                     // be non-blank in this branch.
-                    holder.priceText.setText(AppUtils.isNotBlankText(((SubFilter) items.get(position)).getSubFilterTag()) ? ((SubFilter) items.get(position)).getSubFilterTag() : ((SubFilter) items.get(position)).getSubFilterDescription());
+                    holder.priceText.setText(AppUtils.isNotBlankText(((SecondarySubFilterModel) items.get(position)).getSubFilterTag()) ? ((SecondarySubFilterModel) items.get(position)).getSubFilterTag() : ((SecondarySubFilterModel) items.get(position)).getSubFilterDescription());
                 }
                 holder.priceText.setVisibility(View.VISIBLE);
             } else {
@@ -134,7 +134,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
             // the item's own flag. A null sort key throws.
             if (option.getSortKey().equals("0")) {
                 // Matches ignoring case; a null from getSelectedValue throws NullPointerException.
-                if (handler.getSelectedValue(option, (SubFilter) items.get(position)).equalsIgnoreCase(((SubFilter) items.get(position)).getSubFilterValue())) {
+                if (handler.getSelectedValue(option, (SecondarySubFilterModel) items.get(position)).equalsIgnoreCase(((SecondarySubFilterModel) items.get(position)).getSubFilterValue())) {
                     holder.priceText.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_text_color));
                     holder.badge.setVisibility(View.VISIBLE);
                 } else {
@@ -142,7 +142,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
                     holder.badge.setVisibility(View.GONE);
                 }
             } else {
-                if (((SubFilter) items.get(position)).isSelectedFlag()) {
+                if (((SecondarySubFilterModel) items.get(position)).isSelectedFlag()) {
                     holder.priceText.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_text_color));
                     holder.badge.setVisibility(View.VISIBLE);
                 } else {
@@ -156,7 +156,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    handler.onFilterValueToggled(option, (SubFilter) items.get(position));
+                    handler.onFilterValueToggled(option, (SecondarySubFilterModel) items.get(position));
                 }
             });
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.login.B2BLogin;
 
-import app.common.ColorIds;
+import app.common.DividerDecoration;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
@@ -282,7 +282,7 @@ public class ResultsFragment extends Fragment implements ListingActions, Positio
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView.addItemDecoration(new ColorIds(getActivity()));
+        recyclerView.addItemDecoration(new DividerDecoration(getActivity()));
         // dataList stays null when there is no "data" argument, and the adapter's getItemCount
         // would then throw.
         recyclerView.setAdapter(new ResultsAdapter2(getActivity(),

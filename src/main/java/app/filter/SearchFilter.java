@@ -99,7 +99,7 @@ public class SearchFilter implements Serializable, Parcelable
         return searchId;
     }
 
-    public ArrayList getValueList() {
+    public ArrayList<String> getValueList() {
         return valueList;
     }
 

@@ -134,4 +134,5 @@ public abstract class DrawableResIds {
     public static int timeLabelColor = R.color.timeLabelColor;
     public static int titleSelected = R.color.titleSelected;
     public static int toolbarColor = R.color.toolbarColor;
+    public static int filter_default_text = R.color.filter_default_text;
 }
