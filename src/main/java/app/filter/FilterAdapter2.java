@@ -641,7 +641,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                                             args.putString("minOrderQuantity", ((B2bResultFragment) filterCallback).getSearchLabel());
                                         }else if(filterCallback instanceof SupplierResultFragment){
 
-                                            args.putSerializable("baseSelectedMap", ((SupplierResultFragment) filterCallback).getSelectedFilterMap());
+                                            args.putSerializable("baseSelectedMap", ((SupplierResultFragment) filterCallback).getSelectedFilters());
                                             args.putString("filterSelectedCity", ((SupplierResultFragment) filterCallback).getPendingValue());
                                             args.putString("filterAllJson", ((SupplierResultFragment) filterCallback).getSearchHint());
                                             args.putString("minOrderQuantity", ((SupplierResultFragment) filterCallback).getFilterText());

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface ListingActions {
     /**
-     * Elements are cast to OfferItem; index 0 labels the call button and index 1 the best-price
+     * Elements are cast to ButtonStyle; index 0 labels the call button and index 1 the best-price
      * button.
      */
     ArrayList getOfferItems();
