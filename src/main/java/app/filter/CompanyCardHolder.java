@@ -273,12 +273,12 @@ public class CompanyCardHolder extends BaseViewHolder {
             // catalogue count above zero with an empty image list throws and lands on the default.
             if (data.getVThumb() != null && !data.getVThumb().trim().isEmpty()) {
                 ImageLoader.getInstance().loadImageByType(imageView, data.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds2.thumb_placeholder, Priority.NORMAL);
-            } else if (data.getCatalogue() != null && data.getCatalogue().getTotalCount() > 0) {
+            } else if (data.getCatalogue() != null && data.getCatalogue().getIndex() > 0) {
 
-                if (data.getCatalogue().getBaseUrls() != null && data.getCatalogue().getBaseUrls().size() > 0) {
-                    ImageLoader.getInstance().loadImageByType(imageView, data.getCatalogue().getBaseUrls().get(0) + data.getCatalogue().getImages().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
+                if (data.getCatalogue().getPrimaryItems() != null && data.getCatalogue().getPrimaryItems().size() > 0) {
+                    ImageLoader.getInstance().loadImageByType(imageView, data.getCatalogue().getPrimaryItems().get(0) + data.getCatalogue().getSecondaryItems().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
                 } else {
-                    ImageLoader.getInstance().loadImageByType(imageView, data.getCatalogue().getImages().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(imageView, data.getCatalogue().getSecondaryItems().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
                 }
 
             } else if (data.getThumbnail() != null && !data.getThumbnail().trim().isEmpty()) {

@@ -14,7 +14,7 @@ public interface ListingActions {
      * Elements are cast to ButtonStyle; index 0 labels the call button and index 1 the best-price
      * button.
      */
-    ArrayList getOfferItems();
+    ArrayList<ButtonStyle> getOfferItems();
     String getCategoryName();
     String getSubCategoryName();
     String getFallbackSubtitle();

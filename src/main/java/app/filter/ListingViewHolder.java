@@ -338,11 +338,11 @@ public class ListingViewHolder extends BaseViewHolder {
         try {
             if (model.getVThumb() != null && !model.getVThumb().trim().isEmpty()) {
                 ImageLoader.getInstance().loadImageByType(photoView, model.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds2.listing_placeholder, Priority.NORMAL);
-            } else if (model.getCatalogue() != null && model.getCatalogue().getCount() > 0) {
-                if (model.getCatalogue().getUrlPrefixes() != null && model.getCatalogue().getUrlPrefixes().size() > 0) {
-                    ImageLoader.getInstance().loadImageByType(photoView, model.getCatalogue().getUrlPrefixes().get(0) + model.getCatalogue().getImages().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
+            } else if (model.getCatalogue() != null && model.getCatalogue().getIndex() > 0) {
+                if (model.getCatalogue().getPrimaryItems() != null && model.getCatalogue().getPrimaryItems().size() > 0) {
+                    ImageLoader.getInstance().loadImageByType(photoView, model.getCatalogue().getPrimaryItems().get(0) + model.getCatalogue().getSecondaryItems().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
                 } else {
-                    ImageLoader.getInstance().loadImageByType(photoView, model.getCatalogue().getImages().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(photoView, model.getCatalogue().getSecondaryItems().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
                 }
             } else if (model.getThumbnail() != null && !model.getThumbnail().trim().isEmpty()) {
                 ImageLoader.getInstance().loadImageByType(photoView, model.getThumbnail(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);

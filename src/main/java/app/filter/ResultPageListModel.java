@@ -98,7 +98,7 @@ public class ResultPageListModel implements Serializable {
     public List jadooData = null;
     public Integer islogo;
     public String totJdReviews;
-    public FilterEntry catalogue;
+    public ResultSection catalogue;
     public Integer catalogCount;
     public String minimumOrder;
     public String addVen;
@@ -621,7 +621,7 @@ public class ResultPageListModel implements Serializable {
         this.newadd = newadd;
     }
 
-    public FilterEntry getCatalogue() {
+    public ResultSection getCatalogue() {
         return catalogue;
     }
 
@@ -984,7 +984,7 @@ public class ResultPageListModel implements Serializable {
         return linefive;
     }
 
-    public void setCatalogue(FilterEntry catalogue) {
+    public void setCatalogue(ResultSection catalogue) {
         this.catalogue = catalogue;
     }
 

@@ -13,13 +13,13 @@ public class ResultSection implements Serializable {
 
 	private final static long serialVersionUID = -8941959014502765731L;
 	public Integer index;
-	public List primaryItems = null;
+	public List<String> primaryItems = null;
 
-	public List getPrimaryItems() {
+	public List<String> getPrimaryItems() {
 		return primaryItems;
 	}
 
-	public List secondaryItems = null;
+	public List<TextValue> secondaryItems = null;
 
 	public List tertiaryItems = null;
 
@@ -31,7 +31,7 @@ public class ResultSection implements Serializable {
 	public Integer getIndex() {
 		return index;
 	}
-	public List getSecondaryItems() {
+	public List<TextValue> getSecondaryItems() {
 		return secondaryItems;
 	}
 

@@ -650,11 +650,11 @@ public class ResultViewHolder extends BaseViewHolder {
                     // Uses the first catalogue image when the count is positive, prefixed by the
                     // first prefix if there is one. Missing images or an index error fall back to
                     // the model thumbnail.
-                    if(model.getCatalogue()!=null&&model.getCatalogue().getCount().intValue() > 0){
-                        if(model.getCatalogue().getPrefixes()!=null&&model.getCatalogue().getPrefixes().size() > 0){
-                            dataObj.put("thumbnail",model.getCatalogue().getPrefixes().get(0)+model.getCatalogue().getImages().get(0).getText());
+                    if(model.getCatalogue()!=null&&model.getCatalogue().getIndex().intValue() > 0){
+                        if(model.getCatalogue().getPrimaryItems()!=null&&model.getCatalogue().getPrimaryItems().size() > 0){
+                            dataObj.put("thumbnail",model.getCatalogue().getPrimaryItems().get(0)+model.getCatalogue().getSecondaryItems().get(0).getText());
                         }else{
-                            dataObj.put("thumbnail",model.getCatalogue().getImages().get(0).getText());
+                            dataObj.put("thumbnail",model.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     }else{
                         dataObj.put("thumbnail",model.getThumbnail());
@@ -871,15 +871,15 @@ public class ResultViewHolder extends BaseViewHolder {
         try{
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             if(model.getLineFiveObject()!=null){
-                SpannableString text_color = new SpannableString(Html.fromHtml(model.getLineFiveObject().getTitle()+" "));
+                SpannableString text_color = new SpannableString(Html.fromHtml(model.getLineFiveObject().getNode1()+" "));
                 // Sizes are in dp converted to pixels. At density 3.0 the title is 13 * 3 = 39 px
                 // and the subtitle is 11 * 3 = 33 px.
                 text_color.setSpan(new AbsoluteSizeSpan((int)(13.0f * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, text_color.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text_color.setSpan(new FontSpan(3), 0, text_color.length(), 0);
                 text_color.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.primaryText)), 0, text_color.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(text_color);
-                if(model.getLineFiveObject().getSubtitle()!=null && model.getLineFiveObject().getSubtitle().trim().length()>0){
-                    SpannableString text_color1 = new SpannableString(Html.fromHtml(""+model.getLineFiveObject().getSubtitle()));
+                if(model.getLineFiveObject().getNode2()!=null && model.getLineFiveObject().getNode2().trim().length()>0){
+                    SpannableString text_color1 = new SpannableString(Html.fromHtml(""+model.getLineFiveObject().getNode2()));
                     text_color1.setSpan(new AbsoluteSizeSpan((int)(11.0f * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, text_color1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     text_color1.setSpan(new FontSpan(1), 0, text_color1.length(), 0);
                     text_color1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.secondaryText)), 0, text_color1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

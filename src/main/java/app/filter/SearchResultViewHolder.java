@@ -153,8 +153,8 @@ public class SearchResultViewHolder extends BaseViewHolder {
         try {
             // The video icon appears only for a non-blank video URL. Any exception while reading
             // the video data also hides it.
-            if (item.getVideoData() != null && item.getVideoData().getVideoUrl() != null &&
-                    item.getVideoData().getVideoUrl().trim().length() > 0) {
+            if (item.getVideoData() != null && item.getVideoData().getUrl() != null &&
+                    item.getVideoData().getUrl().trim().length() > 0) {
                 iconImage.setVisibility(View.VISIBLE);
             } else {
                 iconImage.setVisibility(View.GONE);
@@ -650,11 +650,11 @@ public class SearchResultViewHolder extends BaseViewHolder {
                     // The thumbnail is built from the catalogue's first prefix plus its first
                     // text. A count above 0 with an empty texts list, or a null count, throws and
                     // falls back to the item thumbnail.
-                    if (item.getCatalogue() != null && item.getCatalogue().getCount().intValue() > 0) {
-                        if(item.getCatalogue().getPrefixes()  !=null && item.getCatalogue().getPrefixes().size() >0) {
-                            data.put("thumbnail", item.getCatalogue().getPrefixes().get(0) + item.getCatalogue().getTexts().get(0).getText());
+                    if (item.getCatalogue() != null && item.getCatalogue().getIndex().intValue() > 0) {
+                        if(item.getCatalogue().getPrimaryItems()  !=null && item.getCatalogue().getPrimaryItems().size() >0) {
+                            data.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                         }else {
-                            data.put("thumbnail", item.getCatalogue().getTexts().get(0).getText());
+                            data.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     } else {
 
@@ -939,7 +939,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
         try {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             if (item.getLineFiveObject() != null) {
-                SpannableString cone = new SpannableString(Html.fromHtml(item.getLineFiveObject().getTitle() + " "));
+                SpannableString cone = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
                 // AbsoluteSizeSpan with one argument takes pixels, so sizes are multiplied by
                 // density by hand. For example, 13 at density 2.0 gives 26 px.
                 cone.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)),
@@ -948,9 +948,9 @@ public class SearchResultViewHolder extends BaseViewHolder {
                 cone.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.transactional_text_color)),
                         0, cone.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(cone);
-                if (item.getLineFiveObject().getSubtitle() != null &&
-                        item.getLineFiveObject().getSubtitle().trim().length() > 0) {
-                    SpannableString ctwo = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getSubtitle()));
+                if (item.getLineFiveObject().getNode2() != null &&
+                        item.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString ctwo = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getNode2()));
                     ctwo.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)),
                             0, ctwo.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ctwo.setSpan(new FontSpan(1), 0, ctwo.length(), 0);
