@@ -446,7 +446,7 @@ public class ResultViewHolder extends BaseViewHolder {
             enquiryRequest.setBdFlag("1");
             enquiryRequest.setAskMobile(model.getAskMobile());
             enquiryRequest.setSmsEmailLink(model.getSmsemaillink());
-            ApiRequests.getInstance().requestCallAllocation(model.getCallalocation(),enquiryRequest,activity);
+            ApiRequests.getInstance().dialVirtualNumber(model.getCallalocation(),enquiryRequest,activity);
         } else if(model.getAdInfo()!=null){
             final ArrayList<CallModelData> callData=new ArrayList<>();
             // Shared across all four number lists, so a number seen earlier keeps its first type.
