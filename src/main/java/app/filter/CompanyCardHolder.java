@@ -33,7 +33,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
 import com.selraren.android.catalouge.model.VerticalDataBean;
 import com.selraren.android.eraserMap.controller.MapActivity;
-import com.selraren.android.utils.RatingBar;
+import com.hedgehog.ratingbar.RatingBar;
 
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
@@ -52,7 +52,7 @@ import app.network.ApiRequests;
 import catalogue.CatalogueFragment2;
 import catalogue.PositionListener;
 
-import app.graphics.ColorParser;
+import app.util.ColorParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -460,31 +460,31 @@ public class CompanyCardHolder extends BaseViewHolder {
                 // 2 gives "& 1 more" with the singular label and a count of 5 gives "& 4 more"
                 // with the plural. Missing rating, text or reviewer name leaves the view as it
                 // was.
-                if (data.getFriendRating().getReviewCount() > 1) {
-                    if ((data.getFriendRating().getReviewCount() - 1) == 1) {
-                        if (data.getFriendRating().getRating() != null &&
-                                data.getFriendRating().getReviewText() != null &&
-                                data.getFriendRating().getReviewerName() != null) {
+                if (data.getFriendRating().getWidth() > 1) {
+                    if ((data.getFriendRating().getWidth() - 1) == 1) {
+                        if (data.getFriendRating().getUrl() != null &&
+                                data.getFriendRating().getThumbnailUrl() != null &&
+                                data.getFriendRating().getTitle() != null) {
 
                             DeepLinkHandler.getInstance().appendLinkedText(screen, "",
-                                    data.getFriendRating().getReviewerName() + " ",
-                                    data.getFriendRating().getReviewText(),
-                                    AppUtils.isNotBlankText(data.getFriendRating().getRating()) ? data.getFriendRating().getRating().replace(".0", "") + "/5 " : "",
-                                    "& " + String.valueOf(data.getFriendRating().getReviewCount() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.more_review),
+                                    data.getFriendRating().getTitle() + " ",
+                                    data.getFriendRating().getThumbnailUrl(),
+                                    AppUtils.isNotBlankText(data.getFriendRating().getUrl()) ? data.getFriendRating().getUrl().replace(".0", "") + "/5 " : "",
+                                    "& " + String.valueOf(data.getFriendRating().getWidth() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.more_review),
                                     reviewSummaryView, DeepLinkHandler.defaultIndex, positionListener, position);
                         }
 
                     } else {
 
-                        if (data.getFriendRating().getRating() != null &&
-                                data.getFriendRating().getReviewText() != null &&
-                                data.getFriendRating().getReviewerName() != null) {
+                        if (data.getFriendRating().getUrl() != null &&
+                                data.getFriendRating().getThumbnailUrl() != null &&
+                                data.getFriendRating().getTitle() != null) {
 
                             DeepLinkHandler.getInstance().appendLinkedText(screen, "",
-                                    data.getFriendRating().getReviewerName() + " ",
-                                    data.getFriendRating().getReviewText(),
-                                    AppUtils.isNotBlankText(data.getFriendRating().getRating()) ? data.getFriendRating().getRating().replace(".0", "") + "/5 " : "",
-                                    "& " + String.valueOf(data.getFriendRating().getReviewCount() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.more_reviews),
+                                    data.getFriendRating().getTitle() + " ",
+                                    data.getFriendRating().getThumbnailUrl(),
+                                    AppUtils.isNotBlankText(data.getFriendRating().getUrl()) ? data.getFriendRating().getUrl().replace(".0", "") + "/5 " : "",
+                                    "& " + String.valueOf(data.getFriendRating().getWidth() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.more_reviews),
                                     reviewSummaryView, DeepLinkHandler.defaultIndex, positionListener, position);
                         }
                     }
@@ -493,14 +493,14 @@ public class CompanyCardHolder extends BaseViewHolder {
                 } else {
 
                     // just one review
-                    if (data.getFriendRating().getRating() != null &&
-                            data.getFriendRating().getReviewText() != null &&
-                            data.getFriendRating().getReviewerName() != null) {
+                    if (data.getFriendRating().getUrl() != null &&
+                            data.getFriendRating().getThumbnailUrl() != null &&
+                            data.getFriendRating().getTitle() != null) {
 
                         DeepLinkHandler.getInstance().appendLinkedText(screen, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.review_prefix) + " ",
-                                data.getFriendRating().getReviewerName() + " ",
-                                data.getFriendRating().getReviewText(),
-                                AppUtils.isNotBlankText(data.getFriendRating().getRating()) ? data.getFriendRating().getRating().replace(".0", "") + "/5 " : "",
+                                data.getFriendRating().getTitle() + " ",
+                                data.getFriendRating().getThumbnailUrl(),
+                                AppUtils.isNotBlankText(data.getFriendRating().getUrl()) ? data.getFriendRating().getUrl().replace(".0", "") + "/5 " : "",
                                 Justdialb2bApplication.getInstance().getResources().getString(StringResIds.review_suffix),
                                 reviewSummaryView, DeepLinkHandler.counter, positionListener, position);
 
@@ -646,12 +646,12 @@ public class CompanyCardHolder extends BaseViewHolder {
 
         if (data.getCallalocation() != null && data.getCallalocation().trim().length() > 0) {
             EnquiryRequest enquiryRequest = new EnquiryRequest();
-            enquiryRequest.setAdInfo(data.getAdInfo());
+            enquiryRequest.setAccount(data.getAdInfo());
             enquiryRequest.setDocId(data.getDocId());
-            enquiryRequest.setName(data.getName());
+            enquiryRequest.setCompanyName(data.getName());
             enquiryRequest.setPaidStatus(data.getPaidStatus());
-            enquiryRequest.setSourcePage(sourcePage);
-            enquiryRequest.setRequestType("1");
+            enquiryRequest.setFrmPage(sourcePage);
+            enquiryRequest.setBdFlag("1");
             enquiryRequest.setAskMobile(data.getAskMobile());
             enquiryRequest.setSmsEmailLink(data.getSmsemaillink());
 
@@ -1423,16 +1423,16 @@ public class CompanyCardHolder extends BaseViewHolder {
 
                 // A null primary text renders as the word "null", because it is concatenated
                 // before the HTML is parsed.
-                SpannableString first = new SpannableString(Html.fromHtml(data.getLineFiveObject().getPrimaryText() + " "));
+                SpannableString first = new SpannableString(Html.fromHtml(data.getLineFiveObject().getNode1() + " "));
                 first.setSpan(new AbsoluteSizeSpan((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 13)), 0, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 first.setSpan(new FontSpan(3), 0, first.length(), 0);
                 first.setSpan(new ForegroundColorSpan(ContextCompat.getColor(screen, DrawableResIds.highlight_text)), 0, first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(first);
 
 
-                if (data.getLineFiveObject().getSecondaryText() != null &&
-                        data.getLineFiveObject().getSecondaryText().trim().length() > 0) {
-                    SpannableString second = new SpannableString(Html.fromHtml("" + data.getLineFiveObject().getSecondaryText()));
+                if (data.getLineFiveObject().getNode2() != null &&
+                        data.getLineFiveObject().getNode2().trim().length() > 0) {
+                    SpannableString second = new SpannableString(Html.fromHtml("" + data.getLineFiveObject().getNode2()));
                     second.setSpan(new AbsoluteSizeSpan((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 11)), 0, second.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     second.setSpan(new FontSpan(1), 0, second.length(), 0);
                     second.setSpan(new ForegroundColorSpan(ContextCompat.getColor(screen, DrawableResIds.secondary_text)), 0, second.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -32,7 +32,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
 import com.selraren.android.catalouge.model.VerticalDataBean;
 import com.selraren.android.eraserMap.controller.MapActivity;
-import com.selraren.android.utils.RatingBar;
+import com.hedgehog.ratingbar.RatingBar;
 
 import app.resources.DrawableResIds;
 import app.resources.AppUtils;
@@ -46,7 +46,7 @@ import app.common.ImageLoader;
 import app.network.ApiRequests;
 import catalogue.CatalogueFragment2;
 import catalogue.PositionListener;
-import graphics.ColorParser;
+import app.util.ColorParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -533,24 +533,24 @@ public class ListingViewHolder extends BaseViewHolder {
             if (model.getFriendRating() != null) {
                 // In the multi-friend branches, callText visibility is never set, so it keeps
                 // whatever an earlier bind left. Only the single-entry branch sets it explicitly.
-                if (model.getFriendRating().getCount() > 1) {
-                    if (model.getFriendRating().getCount() - 1 == 1) {
-                        if (model.getFriendRating().getRating() != null && model.getFriendRating().getLinkText() != null && model.getFriendRating().getLabel() != null) {
-                            DeepLinkHandler.getInstance().appendLinkedText(activity, "", model.getFriendRating().getLabel() + " ", model.getFriendRating().getLinkText(), AppUtils.isNotBlankText(model.getFriendRating().getRating()) ? model.getFriendRating().getRating().replace(".0", "") + "/5 " : ("")
-                                    , "& " + String.valueOf(model.getFriendRating().getCount() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_single), callText, DeepLinkHandler.defaultIndex, positionListener, position);
+                if (model.getFriendRating().getWidth() > 1) {
+                    if (model.getFriendRating().getWidth() - 1 == 1) {
+                        if (model.getFriendRating().getUrl() != null && model.getFriendRating().getThumbnailUrl() != null && model.getFriendRating().getTitle() != null) {
+                            DeepLinkHandler.getInstance().appendLinkedText(activity, "", model.getFriendRating().getTitle() + " ", model.getFriendRating().getThumbnailUrl(), AppUtils.isNotBlankText(model.getFriendRating().getUrl()) ? model.getFriendRating().getUrl().replace(".0", "") + "/5 " : ("")
+                                    , "& " + String.valueOf(model.getFriendRating().getWidth() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_single), callText, DeepLinkHandler.defaultIndex, positionListener, position);
                         }
                     } else {
-                        if (model.getFriendRating().getRating() != null && model.getFriendRating().getLinkText() != null && model.getFriendRating().getLabel() != null) {
-                            DeepLinkHandler.getInstance().appendLinkedText(activity, "", model.getFriendRating().getLabel() + " ", model.getFriendRating().getLinkText(), AppUtils.isNotBlankText(model.getFriendRating().getRating()) ? model.getFriendRating().getRating().replace(".0", "") + "/5 " : ("")
-                                    , "& " + String.valueOf(model.getFriendRating().getCount() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friends_plural), callText, DeepLinkHandler.defaultIndex, positionListener, position);
+                        if (model.getFriendRating().getUrl() != null && model.getFriendRating().getThumbnailUrl() != null && model.getFriendRating().getTitle() != null) {
+                            DeepLinkHandler.getInstance().appendLinkedText(activity, "", model.getFriendRating().getTitle() + " ", model.getFriendRating().getThumbnailUrl(), AppUtils.isNotBlankText(model.getFriendRating().getUrl()) ? model.getFriendRating().getUrl().replace(".0", "") + "/5 " : ("")
+                                    , "& " + String.valueOf(model.getFriendRating().getWidth() - 1) + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friends_plural), callText, DeepLinkHandler.defaultIndex, positionListener, position);
 
                         }
 
                     }
                 } else {
-                    if (model.getFriendRating().getRating() != null && model.getFriendRating().getLinkText() != null && model.getFriendRating().getLabel() != null) {
-                        DeepLinkHandler.getInstance().appendLinkedText(activity, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_rating_prefix) + " ", model.getFriendRating().getLabel() + " ", model.getFriendRating().getLinkText(),
-                                AppUtils.isNotBlankText(model.getFriendRating().getRating()) ? model.getFriendRating().getRating().replace(".0", "") + "/5 " : ("")
+                    if (model.getFriendRating().getUrl() != null && model.getFriendRating().getThumbnailUrl() != null && model.getFriendRating().getTitle() != null) {
+                        DeepLinkHandler.getInstance().appendLinkedText(activity, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_rating_prefix) + " ", model.getFriendRating().getTitle() + " ", model.getFriendRating().getThumbnailUrl(),
+                                AppUtils.isNotBlankText(model.getFriendRating().getUrl()) ? model.getFriendRating().getUrl().replace(".0", "") + "/5 " : ("")
                                 , Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_rating_suffix), callText, DeepLinkHandler.counter, positionListener, position);
                         this.callText.setVisibility(View.VISIBLE);
 
@@ -1361,13 +1361,13 @@ public class ListingViewHolder extends BaseViewHolder {
 
                     GradientDrawable drawable = (GradientDrawable) prim.getBackground();
                     if (resultInfo.getOfferItems().get(0).getBackgroundColor() != null && resultInfo.getOfferItems().get(0).getBackgroundColor().trim().length() > 0) {
-                        drawable.setColor(ColorParser.parse(resultInfo.getOfferItems().get(0).getBackgroundColor()));
+                        drawable.setColor(ColorParser.parseColor(resultInfo.getOfferItems().get(0).getBackgroundColor()));
 
                     }
                     if (resultInfo.getOfferItems().get(0).getBorderColor() != null && resultInfo.getOfferItems().get(0).getBorderColor().trim().length() > 0) {
                         // The stroke is 1dp converted to pixels. For example, density 3.0 gives a
                         // 3px border.
-                        drawable.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parse(resultInfo.getOfferItems().get(0).getBorderColor()));
+                        drawable.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parseColor(resultInfo.getOfferItems().get(0).getBorderColor()));
 
                     }
                     if (resultInfo.getOfferItems().get(0).getIcon() != null && resultInfo.getOfferItems().get(0).getIcon().trim().length() > 0) {
@@ -1378,20 +1378,20 @@ public class ListingViewHolder extends BaseViewHolder {
                     }
 
                     if (resultInfo.getOfferItems().get(0).getTextColor() != null && resultInfo.getOfferItems().get(0).getTextColor().trim().length() > 0) {
-                        primaryLabel.setTextColor(ColorParser.parse(resultInfo.getOfferItems().get(0).getTextColor()));
+                        primaryLabel.setTextColor(ColorParser.parseColor(resultInfo.getOfferItems().get(0).getTextColor()));
 
                     }
                     if (resultInfo.getOfferItems().get(1).getTextColor() != null && resultInfo.getOfferItems().get(1).getTextColor().trim().length() > 0) {
-                        secondaryLabel.setTextColor(ColorParser.parse(resultInfo.getOfferItems().get(1).getTextColor()));
+                        secondaryLabel.setTextColor(ColorParser.parseColor(resultInfo.getOfferItems().get(1).getTextColor()));
 
                     }
                     GradientDrawable drawable1 = (GradientDrawable) second.getBackground();
                     if (resultInfo.getOfferItems().get(1).getBackgroundColor() != null && resultInfo.getOfferItems().get(1).getBackgroundColor().trim().length() > 0) {
-                        drawable1.setColor(ColorParser.parse(resultInfo.getOfferItems().get(1).getBackgroundColor()));
+                        drawable1.setColor(ColorParser.parseColor(resultInfo.getOfferItems().get(1).getBackgroundColor()));
 
                     }
                     if (resultInfo.getOfferItems().get(1).getBorderColor() != null && resultInfo.getOfferItems().get(1).getBorderColor().trim().length() > 0) {
-                        drawable1.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parse(resultInfo.getOfferItems().get(1).getBorderColor()));
+                        drawable1.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parseColor(resultInfo.getOfferItems().get(1).getBorderColor()));
 
                     }
 
@@ -1413,25 +1413,25 @@ public class ListingViewHolder extends BaseViewHolder {
 
                     GradientDrawable drawable = (GradientDrawable) prim.getBackground();
                     if (resultInfo.getOfferItems().get(0).getBackgroundColor() != null && resultInfo.getOfferItems().get(0).getBackgroundColor().trim().length() > 0) {
-                        drawable.setColor(ColorParser.parse(resultInfo.getOfferItems().get(0).getBackgroundColor()));
+                        drawable.setColor(ColorParser.parseColor(resultInfo.getOfferItems().get(0).getBackgroundColor()));
 
                     }
                     if (resultInfo.getOfferItems().get(0).getBorderColor() != null && resultInfo.getOfferItems().get(0).getBorderColor().trim().length() > 0) {
-                        drawable.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parse(resultInfo.getOfferItems().get(0).getBorderColor()));
+                        drawable.setStroke((int) (1 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density), ColorParser.parseColor(resultInfo.getOfferItems().get(0).getBorderColor()));
 
                     }
                     // With a single button, its visibility decides which label and icon take item
                     // 0: primaryLabel/leftIcon or secondaryLabel/rightIcon.
                     if (primaryButton.getVisibility() == View.VISIBLE) {
                         if (resultInfo.getOfferItems().get(0).getTextColor() != null && resultInfo.getOfferItems().get(0).getTextColor().trim().length() > 0) {
-                            primaryLabel.setTextColor(ColorParser.parse(resultInfo.getOfferItems().get(0).getTextColor()));
+                            primaryLabel.setTextColor(ColorParser.parseColor(resultInfo.getOfferItems().get(0).getTextColor()));
 
                         }
                         ImageLoader.getInstance().loadImageCircle(leftIcon, resultInfo.getOfferItems().get(0).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);
 
                     } else {
                         if (resultInfo.getOfferItems().get(0).getTextColor() != null && resultInfo.getOfferItems().get(0).getTextColor().trim().length() > 0) {
-                            secondaryLabel.setTextColor(ColorParser.parse(resultInfo.getOfferItems().get(0).getTextColor()));
+                            secondaryLabel.setTextColor(ColorParser.parseColor(resultInfo.getOfferItems().get(0).getTextColor()));
 
                         }
                         ImageLoader.getInstance().loadImageCircle(rightIcon, resultInfo.getOfferItems().get(0).getIcon(), 0, 0, ImageLoader.typeBasic, 0, Priority.HIGH);

@@ -1,6 +1,7 @@
 package app.filter;
 
 import com.selraren.android.catalouge.model.AttrData;
+import com.selraren.android.catalouge.model.VerticalDataBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class ResultPageListModel implements Serializable {
     public Integer shopfront;
     public String thumbnail;
     public List verticalData = null;
-    public ArrayList verticalDataBeans = null;
+    public ArrayList<VerticalDataBean> verticalDataBeans = null;
     public List verticalTypeFlag = null;
     public List jadooData = null;
     public Integer islogo;
@@ -589,7 +590,7 @@ public class ResultPageListModel implements Serializable {
         return callalocation;
     }
 
-    public ArrayList getVerticalDataBeans() {
+    public ArrayList<VerticalDataBean> getVerticalDataBeans() {
         return verticalDataBeans;
     }
 
