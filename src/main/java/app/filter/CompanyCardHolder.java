@@ -914,9 +914,9 @@ public class CompanyCardHolder extends BaseViewHolder {
                         // The primary text is replaced only when a subtitle exists. Otherwise it
                         // keeps whatever the layout or a previous bind left.
                         if (resultPageState != null &&
-                                resultPageState.getSubTitle() != null &&
-                                resultPageState.getSubTitle().trim().length() > 0) {
-                            primaryButtonText.setText(resultPageState.getSubTitle());
+                                resultPageState.getFallbackSubtitle() != null &&
+                                resultPageState.getFallbackSubtitle().trim().length() > 0) {
+                            primaryButtonText.setText(resultPageState.getFallbackSubtitle());
                         }
 
                         // With vertical data, the second button runs the vertical button action.

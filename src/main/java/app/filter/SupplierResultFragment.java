@@ -52,7 +52,7 @@ import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
-import app.voice.SpeechState;
+import app.speech.SpeechState;
 import catalogue.PositionListener;
 
 import java.util.ArrayList;
@@ -865,7 +865,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                                 primaryFilterSelections.put(primaryFilterModel.getHint(), secondaryItem.getSubFilterValue());
                                 primaryFilterLabels.put(primaryFilterModel.getHint(), secondaryItem.getSubFilterDescription());
                             }
-                            addOption(primaryFilterModel, secondaryItem);
+                            removeOption(primaryFilterModel, secondaryItem);
                             primaryFilterModel.setSelected(true);
                             secondaryItem.setSelected(true);
                         } else {
@@ -1229,7 +1229,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onOptionClicked(int filterIndex, int optionIndex, boolean isFilterAdded) {
+    public void updateFilter(int filterIndex, int optionIndex, boolean isFilterAdded) {
         FilterItem primaryFilterModel = filterModels.get(filterIndex);
         new ArrayList<>();
         new StringBuilder().append("primaryFilterJson 2======").append(resultsLoaded).append("primaryfiltermodel === ").append(primaryFilterModel.getTitle());
@@ -1261,7 +1261,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                                 || "all".equalsIgnoreCase(primaryFilterModel.getItems().get(0).getSubFilterDescription()))) {
                             // This is the same fallback as in setOptionChecked: deselecting the
                             // current choice selects option 0 when that option is "all".
-                            onOptionClicked(filterIndex, 0, true);
+                            updateFilter(filterIndex, 0, true);
                             return;
                         }
                     } catch (Exception e) {
@@ -1297,7 +1297,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onFilterTabClicked(int filterIndex, int optionIndex) {
+    public void setRange(int filterIndex, int optionIndex) {
         if (!resultsLoaded) {
             return;
         }
@@ -1400,7 +1400,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void addOption(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
+    public void removeOption(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
         // For single-choice groups ("0") the entry is replaced with this one option, and other
         // single-choice groups holding the same value are dropped. For multi-choice groups ("1")
         // the option is appended unless its value is already present. Any other sort key leaves
@@ -1457,7 +1457,6 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
      * Despite its name, getCity returns bdDesign, which comes from the response's "newbddesign"
      * field.
      */
-    @Override
     public String getCity() {
         return bdDesign;
     }
@@ -1488,7 +1487,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public String getCallText() {
+    public String getFallbackSubtitle() {
         return callText;
     }
 
@@ -2002,7 +2001,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void saveInputValue(final FilterItem primaryFilterModel, String text) {
+    public void updateInput(final FilterItem primaryFilterModel, String text) {
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
@@ -2049,7 +2048,6 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         pendingFilter = key;
     }
 
-    @Override
     public String getFilterKey() {
         return pendingFilter;
     }
@@ -2155,7 +2153,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public String getSelectedValue(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
+    public String getOptionLabel(FilterItem primaryFilterModel, SecondarySubFilterModel filterModel) {
         if (primaryFilterSelections.containsKey(primaryFilterModel.getHint())) {
             return (String) primaryFilterSelections.get(primaryFilterModel.getHint());
         }
@@ -2171,7 +2169,6 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         return selectedFilterValue;
     }
 
-    @Override
     public String getPendingValue() {
         return selectedFilterValue;
     }
@@ -2302,5 +2299,15 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         canFetch = true;
         fetchPending = true;
         resultsLoaded = false;
+    }
+
+    @Override
+    public String getCityName() {
+        return city;
+    }
+
+    @Override
+    public String getAreaName() {
+        return area;
     }
 }
