@@ -375,7 +375,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     }
 
     public final void startVoiceSearch() {
-        SpeechState.speechRequested = true;
+        SpeechState.enabled = true;
         Intent intent = new Intent(getActivity(), SpeechActionActivity.class);
         Justdialb2bApplication.primaryAppId = Justdialb2bApplication.supplierAppId;
         // Request code 777 is matched in onActivityResult, which hands the recognised speech on to
@@ -702,7 +702,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                         fetchPending = true;
                         pageNumber = pageNumber + 1;
                         if (resultsAdapter != null) {
-                            resultsAdapter.setShowLoader(true);
+                            resultsAdapter.setLoadMoreEnabled(true);
                             // The footer is assumed to be the last adapter item.
                             resultsAdapter.notifyItemChanged(resultsAdapter.getItemCount() - 1);
                         }
@@ -741,7 +741,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 Logger.log("Kiran here onconnection error 57576");
                 NetworkChecker.getInstance().isOnline(Justdialb2bApplication.getInstance());
                 if (resultsAdapter != null) {
-                    resultsAdapter.setShowLoader(false);
+                    resultsAdapter.setLoadMoreEnabled(false);
                     resultsAdapter.notifyItemChanged(resultsAdapter.getItemCount() - 1);
                 }
             }
@@ -1031,7 +1031,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         try {
             boolean isConnected = NetworkChecker.getInstance().isOnline(Justdialb2bApplication.getInstance());
             if (resultsAdapter != null && resultsAdapter.getItemCount() > 0) {
-                resultsAdapter.setShowLoader(isConnected);
+                resultsAdapter.setLoadMoreEnabled(isConnected);
                 resultsAdapter.notifyItemChanged(resultsAdapter.getItemCount() - 1);
             }
             if (isConnected) {
@@ -2257,9 +2257,9 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         try {
             // This only updates local state and does not rebuild the queries; the next selection
             // or reload sends it.
-            setFilterTextValue(event.getItem().getText(), event.getText2());
+            setFilterTextValue(event.getItem().getHint(), event.getText());
             ArrayList arrayList = new ArrayList();
-            arrayList.add(event.getText2());
+            arrayList.add(event.getText());
             ArrayList<SecondarySubFilterModel> filterModels = new ArrayList<>();
             try {
                 SecondarySubFilterModel secondarySubFilterModel = event.getItem().getItems().get(0);
