@@ -205,7 +205,7 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
         // Ignore taps until the first page of results has been loaded
         if (!resultsLoaded) return;
         try {
-            DeepLinkHandler.getInstance().trackClick("prsltpge", filterList.get(index).getKey());
+            DeepLinkHandler.getInstance().trackClick("prsltpge", filterList.get(index).getHint());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -213,14 +213,14 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
             FilterItem item = filterList.get(index);
             // A first option with disabled flag "0" ends the tap here. Note that this does not
             // match parseFilters, which disables an option when its flag is "1".
-            if (item.getOptions() != null && item.getOptions().size() > 0 && item.getOptions().get(0).getDisabledFlag().equalsIgnoreCase("0")) {
+            if (item.getItems() != null && item.getItems().size() > 0 && item.getItems().get(0).getDisabledFlag().equalsIgnoreCase("0")) {
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 try{
-    if (filterList.get(index).getKey().equalsIgnoreCase("map")) {
+    if (filterList.get(index).getHint().equalsIgnoreCase("map")) {
         // The map is not opened while there are no results.
         if (resultList.size() == 0) return;
         Intent intent = new Intent(getActivity(), MapActivity.class);
@@ -299,7 +299,7 @@ try{
                 boolean isSelected = filterList.get(index).isSelected();
                 // Only single-option chips apply from here. Chips with several options take their
                 // changes through updateFilter or setOptionChecked.
-                if(filterList.get(index).getOptions()!=null&& filterList.get(index).getOptions().size()==1) {
+                if(filterList.get(index).getItems()!=null&& filterList.get(index).getItems().size()==1) {
                     FilterItem item = filterList.get(index);
                     if (isSelected)
                         updateFilterSelection(index, 0, isSelected);
@@ -409,7 +409,7 @@ try{
         boolean selectedN = false;
         if (items != null) {
             for (int i = 0; i < items.size(); i++) {
-                if (items.get(i).isChecked()) {
+                if (items.get(i).isSelectedFlag()) {
                     selectedN = true;
                 }
             }
@@ -419,8 +419,8 @@ try{
 
     @Override
     public String getOptionLabel(FilterItem filter, SecondarySubFilterModel option) {
-        if (selectedFilterValues.containsKey(filter.getKey())) {
-            return selectedFilterValues.get(filter.getKey());
+        if (selectedFilterValues.containsKey(filter.getHint())) {
+            return selectedFilterValues.get(filter.getHint());
         } else {
             return "";
         }
@@ -480,7 +480,7 @@ try{
         try {
             int index = -1;
             for (int i = 0; i < filterList.size(); i++) {
-                if (label.equalsIgnoreCase(filterList.get(i).getFieldId())) {
+                if (label.equalsIgnoreCase(filterList.get(i).getImageUrl())) {
                     index = i;
                     break;
                 }
@@ -490,16 +490,16 @@ try{
 
                 ArrayList<SecondarySubFilterModel> l = new ArrayList<SecondarySubFilterModel>();
                 SecondarySubFilterModel model = new SecondarySubFilterModel();
-                model.setMultiValue(filterList.get(index).getFieldId());
-                model.setValue(selectedSearchValue);
-                model.setEntity("5003");
+                model.setSubFilterLabel(filterList.get(index).getImageUrl());
+                model.setSubFilterValue(selectedSearchValue);
+                model.setSubFilterExtra("5003");
                 l.add(model);
-                filterList.get(index).setOptions(l);
+                filterList.get(index).setItems(l);
                 if (selectedSearchValue != null && selectedSearchValue.trim().length() > 0) {
-                    filterList.get(index).setDisplayText(selectedSearchValue);
+                    filterList.get(index).setLabel(selectedSearchValue);
                     filterList.get(index).setSelected(true);
                 } else {
-                    filterList.get(index).setDisplayText(filterList.get(index).getKey());
+                    filterList.get(index).setLabel(filterList.get(index).getHint());
                     filterList.get(index).setSelected(false);
                 }
             }
@@ -517,7 +517,7 @@ try{
         try {
             int index = -1;
             for (int i = 0; i < filterList.size(); i++) {
-                if (filter.getFieldId().equalsIgnoreCase(filterList.get(i).getFieldId())) {
+                if (filter.getImageUrl().equalsIgnoreCase(filterList.get(i).getImageUrl())) {
                     index = i;
                     break;
                 }
@@ -526,16 +526,16 @@ try{
                 selectedSearchValue = value;
                 ArrayList<SecondarySubFilterModel> l = new ArrayList<SecondarySubFilterModel>();
                 SecondarySubFilterModel model = new SecondarySubFilterModel();
-                model.setMultiValue(filterList.get(index).getFieldId());
-                model.setValue(selectedSearchValue);
-                model.setEntity("5003");
+                model.setSubFilterLabel(filterList.get(index).getImageUrl());
+                model.setSubFilterValue(selectedSearchValue);
+                model.setSubFilterExtra("5003");
                 l.add(model);
-                filterList.get(index).setOptions(l);
+                filterList.get(index).setItems(l);
                 if (selectedSearchValue != null && selectedSearchValue.trim().length() > 0) {
-                    filterList.get(index).setDisplayText(selectedSearchValue);
+                    filterList.get(index).setLabel(selectedSearchValue);
                     filterList.get(index).setSelected(true);
                 } else {
-                    filterList.get(index).setDisplayText(filterList.get(index).getKey());
+                    filterList.get(index).setLabel(filterList.get(index).getHint());
                     filterList.get(index).setSelected(false);
                 }
             }
@@ -669,16 +669,16 @@ try{
 
         int index = -1;
         for (i = 0; i < filterList.size(); i++) {
-            if (filter.getFieldId().equalsIgnoreCase(filterList.get(i).getFieldId())) {
+            if (filter.getImageUrl().equalsIgnoreCase(filterList.get(i).getImageUrl())) {
                 index = i;
                 break;
             }
         }
         int secIndex=-1;
         if (index >= 0) {
-            if(filterList.get(index).getOptions()!=null) {
-                for (i = 0; i < filterList.get(index).getOptions().size(); i++) {
-                    if (filterList.get(index).getOptions().get(i).getValue().equalsIgnoreCase(option.getValue())) {
+            if(filterList.get(index).getItems()!=null) {
+                for (i = 0; i < filterList.get(index).getItems().size(); i++) {
+                    if (filterList.get(index).getItems().get(i).getSubFilterValue().equalsIgnoreCase(option.getSubFilterValue())) {
                         secIndex = i;
                         break;
                     }
@@ -689,30 +689,30 @@ try{
         // Ignore taps until the first page of results has been loaded
         if (!resultsLoaded) return;
         if (NetworkChecker.getInstance().isConnected(getActivity())) {
-            if (filter.getSelectionType().equals("0")) {
-                    if ("all".equalsIgnoreCase(option.getValue())) {
-                        if(selectedFilterValues.containsKey(filter.getKey())&&selectedFilterValues.get(filter.getKey()).equalsIgnoreCase(option.getValue())){
+            if (filter.getBadge().equals("0")) {
+                    if ("all".equalsIgnoreCase(option.getSubFilterValue())) {
+                        if(selectedFilterValues.containsKey(filter.getHint())&&selectedFilterValues.get(filter.getHint()).equalsIgnoreCase(option.getSubFilterValue())){
                             return;
                         }
-                        selectedFilterValues.put(filter.getKey(),  option.getValue());
-                        selectedFilterLabels.put(filter.getKey(),  option.getLabel());
+                        selectedFilterValues.put(filter.getHint(),  option.getSubFilterValue());
+                        selectedFilterLabels.put(filter.getHint(),  option.getSubFilterDescription());
 
 
                     } else {
-                        if(selectedFilterValues.containsKey(filter.getKey())&&selectedFilterValues.get(filter.getKey()).equalsIgnoreCase(option.getValue())){
-                            selectedFilterValues.remove(filter.getKey());
+                        if(selectedFilterValues.containsKey(filter.getHint())&&selectedFilterValues.get(filter.getHint()).equalsIgnoreCase(option.getSubFilterValue())){
+                            selectedFilterValues.remove(filter.getHint());
                             try {
-                                selectedFilterLabels.remove(filter.getKey());
+                                selectedFilterLabels.remove(filter.getHint());
                             }catch (Exception e){
 
                             }
 
                             try {
-                                if (filter.getOptions() != null && filter.getOptions().size() > 0 && ("all".equalsIgnoreCase(filter.getOptions().get(0).getValue()) || "all".equalsIgnoreCase(filter.getOptions().get(0).getLabel()))) {
+                                if (filter.getItems() != null && filter.getItems().size() > 0 && ("all".equalsIgnoreCase(filter.getItems().get(0).getSubFilterValue()) || "all".equalsIgnoreCase(filter.getItems().get(0).getSubFilterDescription()))) {
 
                                     // Falls back to the "all" option. The recursion stops because
                                     // the "all" branch either returns or stores it.
-                                    setOptionChecked(filter,filter.getOptions().get( 0), true);
+                                    setOptionChecked(filter,filter.getItems().get( 0), true);
                                     return;
                                 }
                             }catch (Exception e){
@@ -720,8 +720,8 @@ try{
                             }
 
                         }else{
-                            selectedFilterValues.put(filter.getKey(),  option.getValue());
-                            selectedFilterLabels.put(filter.getKey(),  option.getLabel());
+                            selectedFilterValues.put(filter.getHint(),  option.getSubFilterValue());
+                            selectedFilterLabels.put(filter.getHint(),  option.getSubFilterDescription());
 
                         }
 
@@ -729,17 +729,17 @@ try{
             }else{
                 // A multi-select toggle happens only when the option was found in filterList and
                 // there is more than one option.
-                if(filter.getOptions()!=null&&filter.getOptions().size()>1&&index>=0&&secIndex>=0) {
-                  SecondarySubFilterModel localModel=  filterList.get(index).getOptions().get(secIndex);
-                  localModel.setChecked(!localModel.isChecked());
-                  filterList.get(index).getOptions().set(secIndex, localModel);
+                if(filter.getItems()!=null&&filter.getItems().size()>1&&index>=0&&secIndex>=0) {
+                  SecondarySubFilterModel localModel=  filterList.get(index).getItems().get(secIndex);
+                  localModel.setSelected(!localModel.isSelectedFlag());
+                  filterList.get(index).getItems().set(secIndex, localModel);
                 }
             }
             if(index >= 0&& secIndex>=0) {
-                if (filterList.get(index).getSelectionType().equals("0")) {
+                if (filterList.get(index).getBadge().equals("0")) {
                     filterList.get(index).setSelected( checked);
                 } else {
-                    boolean selected = hasSelection(filterList.get(index).getOptions());
+                    boolean selected = hasSelection(filterList.get(index).getItems());
                     filterList.get(index).setSelected(selected);
                 }
             }
@@ -756,11 +756,11 @@ try{
     @Override
     public void removeOption(FilterItem filter, SecondarySubFilterModel option) {
 
-        if (String.valueOf(filter.getSelectionType()).equals("0")) {
-             new ArrayList<String>().add(option.getValue());
+        if (String.valueOf(filter.getBadge()).equals("0")) {
+             new ArrayList<String>().add(option.getSubFilterValue());
                 ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                 modelArrayList.add(option);
-                selectedFilters.put(filter.getKey(), modelArrayList);
+                selectedFilters.put(filter.getHint(), modelArrayList);
         try {
         ArrayList<String> keysToRemove = new ArrayList<String>();
 
@@ -768,7 +768,7 @@ try{
         for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : selectedFilters.entrySet()) {
 
 
-                    if (entry.getValue().get(0).getValue().equals(option.getValue()) && !filter.getKey().equals(entry.getKey())) {
+                    if (entry.getValue().get(0).getSubFilterValue().equals(option.getSubFilterValue()) && !filter.getHint().equals(entry.getKey())) {
                         keysToRemove.add(entry.getKey());
                     }
 
@@ -779,13 +779,13 @@ try{
         }catch (Exception e){
 
         }
-        } else if (String.valueOf(filter.getSelectionType()).equals("1")) {
-                if (selectedFilters.containsKey(filter.getKey())) {
-                    ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getKey());
+        } else if (String.valueOf(filter.getBadge()).equals("1")) {
+                if (selectedFilters.containsKey(filter.getHint())) {
+                    ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getHint());
                     boolean isAvailable = false;
                     int i = 0;
                     for (i = 0; i < modelArrayList.size(); i++) {
-                        if (option.getValue().equals(modelArrayList.get(i).getValue())) {
+                        if (option.getSubFilterValue().equals(modelArrayList.get(i).getSubFilterValue())) {
                             isAvailable = true;
                             break;
                         }
@@ -795,14 +795,14 @@ try{
                     }
                     if (!isAvailable && i == -1) {
                         modelArrayList.add(option);
-                        selectedFilters.put(filter.getKey(), modelArrayList);
+                        selectedFilters.put(filter.getHint(), modelArrayList);
                     }
 
 
                 } else {
                     ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                     modelArrayList.add(option);
-                    selectedFilters.put(filter.getKey(), modelArrayList);
+                    selectedFilters.put(filter.getHint(), modelArrayList);
 
                 }
             }
@@ -816,38 +816,38 @@ try{
     @Override
     public void toggleOption(FilterItem filter, SecondarySubFilterModel option, boolean checked) {
         try{
-        if (filter.getSelectionType().equals("0")) {
-            if(filter.getKey().equalsIgnoreCase("Distance")) {
-                if(filter.getKey().equalsIgnoreCase("Distance")  && checked) {
-                    sortFilter = filter.getKey();
-                }else if(filter.getKey().equalsIgnoreCase("Distance")  && !checked){
+        if (filter.getBadge().equals("0")) {
+            if(filter.getHint().equalsIgnoreCase("Distance")) {
+                if(filter.getHint().equalsIgnoreCase("Distance")  && checked) {
+                    sortFilter = filter.getHint();
+                }else if(filter.getHint().equalsIgnoreCase("Distance")  && !checked){
                     sortFilter = "";
                 }
-            }else if(filter.getKey().equalsIgnoreCase("Popular")) {
-                if(filter.getKey().equalsIgnoreCase("Popular")  && checked){
-                    sortFilter = filter.getKey();
-                }else if(filter.getKey().equalsIgnoreCase("Popular")  && !checked){
+            }else if(filter.getHint().equalsIgnoreCase("Popular")) {
+                if(filter.getHint().equalsIgnoreCase("Popular")  && checked){
+                    sortFilter = filter.getHint();
+                }else if(filter.getHint().equalsIgnoreCase("Popular")  && !checked){
                     sortFilter = "";
                 }
             }
         }
-        if (String.valueOf(filter.getSelectionType()).equals("0")) {
+        if (String.valueOf(filter.getBadge()).equals("0")) {
                 if (checked) {
-                    new ArrayList<String>().add(option.getValue());
+                    new ArrayList<String>().add(option.getSubFilterValue());
                     ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                     modelArrayList.add(option);
-                    selectedFilters.put(filter.getKey(), modelArrayList);
+                    selectedFilters.put(filter.getHint(), modelArrayList);
                 } else {
 
                     // Clearing a single-select also drops other keys whose first value matches and
                     // that hold more than one option.
-                    selectedFilters.remove(filter.getKey());
+                    selectedFilters.remove(filter.getHint());
                     try {
                     ArrayList<String> keysToRemove = new ArrayList<String>();
                     for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : selectedFilters.entrySet())
                 {
 
-                    if (entry.getValue().get(0).getValue().equals(option.getValue()) && entry.getValue().size()>1) {
+                    if (entry.getValue().get(0).getSubFilterValue().equals(option.getSubFilterValue()) && entry.getValue().size()>1) {
                         keysToRemove.add(entry.getKey());
                     }
 
@@ -860,14 +860,14 @@ try{
 
                     }
 
-            } }else if (String.valueOf(filter.getSelectionType()).equals("1")) {
-                  if (selectedFilters.containsKey(filter.getKey())) {
+            } }else if (String.valueOf(filter.getBadge()).equals("1")) {
+                  if (selectedFilters.containsKey(filter.getHint())) {
                     if (!checked) {
-                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getKey());
+                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getHint());
                         boolean isAvailable = false;
                         int i = 0;
                         for (i = 0; i < modelArrayList.size(); i++) {
-                            if (option.getValue().equals(modelArrayList.get(i).getValue())) {
+                            if (option.getSubFilterValue().equals(modelArrayList.get(i).getSubFilterValue())) {
                                 isAvailable = true;
                                 break;
                             }
@@ -878,14 +878,14 @@ try{
                         if (isAvailable && i != -1) {
                             modelArrayList.remove(i);
                         }
-                        selectedFilters.put(filter.getKey(), modelArrayList);
+                        selectedFilters.put(filter.getHint(), modelArrayList);
 
                         try {
                         ArrayList<String> keysToRemove = new ArrayList<String>();
 
                         for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : selectedFilters.entrySet())
                         {
-                            if (entry.getValue().size() > 0 && entry.getValue().get(0).getValue().equals(option.getValue())) {
+                            if (entry.getValue().size() > 0 && entry.getValue().get(0).getSubFilterValue().equals(option.getSubFilterValue())) {
                                 keysToRemove.add(entry.getKey());
                             }
 
@@ -900,15 +900,15 @@ try{
                     } else {
                         // If the key is present, it is assumed to map to a list. A null value
                         // throws and is swallowed by the outer catch, so no reload happens.
-                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getKey());
+                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filter.getHint());
                         modelArrayList.add(option);
-                        selectedFilters.put(filter.getKey(), modelArrayList);
+                        selectedFilters.put(filter.getHint(), modelArrayList);
 
                     }
                 } else {
                     ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                     modelArrayList.add(option);
-                    selectedFilters.put(filter.getKey(), modelArrayList);
+                    selectedFilters.put(filter.getHint(), modelArrayList);
 
                 }
             }
@@ -932,30 +932,30 @@ try{
         // Ignore taps until the first page of results has been loaded
         if (!resultsLoaded) return;
         if (NetworkChecker.getInstance().isConnected(getActivity())) {
-            if (filterList.get(pos).getSelectionType().equals("0")) {
+            if (filterList.get(pos).getBadge().equals("0")) {
 
                     // Options are read without a null check, so a filter with no options throws
                     // here, and this method has no catch.
-                    if ("all".equalsIgnoreCase(filterList.get(pos).getOptions().get(opt).getValue())) {
-                        if(selectedFilterValues.containsKey(filterList.get(pos).getKey())&&selectedFilterValues.get(filterList.get(pos).getKey()).
-                                equalsIgnoreCase(filterList.get(pos).getOptions().get(opt).getValue())){
+                    if ("all".equalsIgnoreCase(filterList.get(pos).getItems().get(opt).getSubFilterValue())) {
+                        if(selectedFilterValues.containsKey(filterList.get(pos).getHint())&&selectedFilterValues.get(filterList.get(pos).getHint()).
+                                equalsIgnoreCase(filterList.get(pos).getItems().get(opt).getSubFilterValue())){
                             return;
                         }
-                        selectedFilterValues.put(filterList.get(pos).getKey(),  filterList.get(pos).getOptions().get(opt).getValue());
-                        selectedFilterLabels.put(filterList.get(pos).getKey(),  filterList.get(pos).getOptions().get(opt).getLabel());
+                        selectedFilterValues.put(filterList.get(pos).getHint(),  filterList.get(pos).getItems().get(opt).getSubFilterValue());
+                        selectedFilterLabels.put(filterList.get(pos).getHint(),  filterList.get(pos).getItems().get(opt).getSubFilterDescription());
 
                     } else {
-                        if(selectedFilterValues.containsKey(filterList.get(pos).getKey())&&selectedFilterValues.get(filterList.get(pos).getKey()).
-                                equalsIgnoreCase(filterList.get(pos).getOptions().get(opt).getValue())){
-                            selectedFilterValues.remove(filterList.get(pos).getKey());
+                        if(selectedFilterValues.containsKey(filterList.get(pos).getHint())&&selectedFilterValues.get(filterList.get(pos).getHint()).
+                                equalsIgnoreCase(filterList.get(pos).getItems().get(opt).getSubFilterValue())){
+                            selectedFilterValues.remove(filterList.get(pos).getHint());
                             try {
-                                selectedFilterLabels.remove(filterList.get(pos).getKey());
+                                selectedFilterLabels.remove(filterList.get(pos).getHint());
                             }catch (Exception e){
 
                             }
 
                             try {
-                                if (filterList.get(pos).getOptions() != null && filterList.get(pos).getOptions().size() > 0 && ("all".equalsIgnoreCase(filterList.get(pos).getOptions().get(0).getValue()) || "all".equalsIgnoreCase(filterList.get(pos).getOptions().get(0).getLabel()))) {
+                                if (filterList.get(pos).getItems() != null && filterList.get(pos).getItems().size() > 0 && ("all".equalsIgnoreCase(filterList.get(pos).getItems().get(0).getSubFilterValue()) || "all".equalsIgnoreCase(filterList.get(pos).getItems().get(0).getSubFilterDescription()))) {
 
                                     // The recursion runs once only, since option 0 is "all" and
                                     // the "all" branch returns or stores it.
@@ -967,27 +967,27 @@ try{
                             }
 
                         }else{
-                            selectedFilterValues.put(filterList.get(pos).getKey(),  filterList.get(pos).getOptions().get(opt).getValue());
-                            selectedFilterLabels.put(filterList.get(pos).getKey(),  filterList.get(pos).getOptions().get(opt).getLabel());
+                            selectedFilterValues.put(filterList.get(pos).getHint(),  filterList.get(pos).getItems().get(opt).getSubFilterValue());
+                            selectedFilterLabels.put(filterList.get(pos).getHint(),  filterList.get(pos).getItems().get(opt).getSubFilterDescription());
 
                         }
 
                     }
             }else{
-                if(filterList.get(pos).getOptions().size()>1) {
-                    SecondarySubFilterModel localModel = filterList.get(pos).getOptions().get(opt);
-                    localModel.setChecked(!localModel.isChecked());
-                    filterList.get(pos).getOptions().set(opt, localModel);
+                if(filterList.get(pos).getItems().size()>1) {
+                    SecondarySubFilterModel localModel = filterList.get(pos).getItems().get(opt);
+                    localModel.setSelected(!localModel.isSelectedFlag());
+                    filterList.get(pos).getItems().set(opt, localModel);
                 }
             }
-            if (filterList.get(pos).getSelectionType().equals("0")) {
+            if (filterList.get(pos).getBadge().equals("0")) {
                 filterList.get(pos).setSelected( isSelected);
                 if (isSelected)
                     updateFilterSelection(pos, opt, isSelected);
                 else
                     updateFilterSelection(pos, opt, isSelected);
             } else {
-                boolean selected = hasSelection(filterList.get(pos).getOptions());
+                boolean selected = hasSelection(filterList.get(pos).getItems());
                 filterList.get(pos).setSelected(selected);
                 if (selected)
                     updateFilterSelection(pos, opt, isSelected);
@@ -1133,17 +1133,17 @@ try{
                 selectedSearchValue = label;
                 ArrayList<SecondarySubFilterModel> l = new ArrayList<SecondarySubFilterModel>();
                 SecondarySubFilterModel model = new SecondarySubFilterModel();
-                model.setMultiValue(filterList.get(index).getFieldId());
-                model.setValue(selectedSearchValue);
-                model.setEntity("5003");
+                model.setSubFilterLabel(filterList.get(index).getImageUrl());
+                model.setSubFilterValue(selectedSearchValue);
+                model.setSubFilterExtra("5003");
                 l.add(model);
-                filterList.get(index).setOptions(l);
+                filterList.get(index).setItems(l);
                 if (selectedSearchValue != null && selectedSearchValue.trim().length() > 0) {
-                    filterList.get(index).setDisplayText(selectedSearchValue);
+                    filterList.get(index).setLabel(selectedSearchValue);
                     filterList.get(index).setSelected(true);
                     updateFilterSelection(index, 0, true);
                 } else {
-                    filterList.get(index).setDisplayText(filterList.get(index).getKey());
+                    filterList.get(index).setLabel(filterList.get(index).getHint());
                     filterList.get(index).setSelected(false);
                     updateFilterSelection(index, 0, false);
                 }
@@ -1211,34 +1211,34 @@ try{
      */
     public final void updateFilterSelection(int index, int opt, boolean isSelected) {
 
-        if (filterList.get(index).getSelectionType().equals("0")) {
-            if (filterList.get(index).getKey().equalsIgnoreCase("Distance")) {
-                if (filterList.get(index).getKey().equalsIgnoreCase("Distance") && isSelected) {
-                    sortFilter = filterList.get(index).getKey();
-                } else if (filterList.get(index).getKey().equalsIgnoreCase("Distance") && !isSelected) {
+        if (filterList.get(index).getBadge().equals("0")) {
+            if (filterList.get(index).getHint().equalsIgnoreCase("Distance")) {
+                if (filterList.get(index).getHint().equalsIgnoreCase("Distance") && isSelected) {
+                    sortFilter = filterList.get(index).getHint();
+                } else if (filterList.get(index).getHint().equalsIgnoreCase("Distance") && !isSelected) {
                     sortFilter = "";
                 }
-            } else if (filterList.get(index).getKey().equalsIgnoreCase("Popular")) {
-                if (filterList.get(index).getKey().equalsIgnoreCase("Popular") && isSelected) {
-                    sortFilter = filterList.get(index).getKey();
-                } else if (filterList.get(index).getKey().equalsIgnoreCase("Popular") && !isSelected) {
+            } else if (filterList.get(index).getHint().equalsIgnoreCase("Popular")) {
+                if (filterList.get(index).getHint().equalsIgnoreCase("Popular") && isSelected) {
+                    sortFilter = filterList.get(index).getHint();
+                } else if (filterList.get(index).getHint().equalsIgnoreCase("Popular") && !isSelected) {
                     sortFilter = "";
                 }
-            } else if (filterList.get(index).getKey().equalsIgnoreCase("Brands")) {
+            } else if (filterList.get(index).getHint().equalsIgnoreCase("Brands")) {
                 try {
                     // The old "122" entry is removed first, so only one brand label is ever sent.
                     sffilterMap.remove("122");
-                    if (filterList.get(index).getOptions().get(opt).getLabel().equalsIgnoreCase("All Brands")) {
+                    if (filterList.get(index).getItems().get(opt).getSubFilterDescription().equalsIgnoreCase("All Brands")) {
                         brandFilters.remove("Brand Name");
                         HashSet<String> h=new HashSet<String>();
-                        h.add(filterList.get(index).getOptions().get(opt).getLabel());
+                        h.add(filterList.get(index).getItems().get(opt).getSubFilterDescription());
                         sffilterMap.put("122", h);
                     } else {
                         HashSet<String> h=new HashSet<String>();
-                        h.add(filterList.get(index).getOptions().get(opt).getLabel());
+                        h.add(filterList.get(index).getItems().get(opt).getSubFilterDescription());
                         brandFilters.put("Brand Name", h);
                         HashSet<String> h1=new HashSet<String>();
-                        h1.add(filterList.get(index).getOptions().get(opt).getLabel());
+                        h1.add(filterList.get(index).getItems().get(opt).getSubFilterDescription());
                         sffilterMap.put("122",h1);
                     }
                 }catch (Exception e){
@@ -1246,15 +1246,15 @@ try{
                 }
             }
         }
-        if (String.valueOf(filterList.get(index).getSelectionType()).equals("0")) {
+        if (String.valueOf(filterList.get(index).getBadge()).equals("0")) {
                 if (isSelected) {
                     ArrayList<String> modelArrayList = new ArrayList<String>();
-                    modelArrayList.add(filterList.get(index).getOptions().get(opt).getValue());
+                    modelArrayList.add(filterList.get(index).getItems().get(opt).getSubFilterValue());
                     ArrayList<SecondarySubFilterModel> modelArrayList1 = new ArrayList<SecondarySubFilterModel>();
-                    modelArrayList1.add(filterList.get(index).getOptions().get(opt));
-                    selectedFilters.put(filterList.get(index).getKey(), modelArrayList1);
+                    modelArrayList1.add(filterList.get(index).getItems().get(opt));
+                    selectedFilters.put(filterList.get(index).getHint(), modelArrayList1);
                 } else {
-                    selectedFilters.remove(filterList.get(index).getKey());
+                    selectedFilters.remove(filterList.get(index).getHint());
                     try {
                         ArrayList<String> keysToRemove = new ArrayList<String>();
 
@@ -1262,7 +1262,7 @@ try{
                         // the same value is removed as well. An empty list there throws, and that
                         // ends the scan.
                         for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : selectedFilters.entrySet()) {
-                            if (entry.getValue().get(0).getValue().equals(filterList.get(index).getOptions().get(opt).getValue())) {
+                            if (entry.getValue().get(0).getSubFilterValue().equals(filterList.get(index).getItems().get(opt).getSubFilterValue())) {
                                 keysToRemove.add(entry.getKey());
                             }
                         }
@@ -1274,15 +1274,15 @@ try{
                     }
                 }
 
-        } else if (String.valueOf(filterList.get(index).getSelectionType()).equals("1")) {
+        } else if (String.valueOf(filterList.get(index).getBadge()).equals("1")) {
 
-                if (selectedFilters.containsKey(filterList.get(index).getKey())) {
+                if (selectedFilters.containsKey(filterList.get(index).getHint())) {
                     if (!isSelected) {
-                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filterList.get(index).getKey());
+                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filterList.get(index).getHint());
                         boolean isAvailable = false;
                         int i = 0;
                         for (i = 0; i < modelArrayList.size(); i++) {
-                            if (filterList.get(index).getOptions().get(opt).getValue().equals(modelArrayList.get(i).getValue())) {
+                            if (filterList.get(index).getItems().get(opt).getSubFilterValue().equals(modelArrayList.get(i).getSubFilterValue())) {
                                 isAvailable = true;
                                 break;
                             }
@@ -1293,7 +1293,7 @@ try{
                         if (isAvailable && i != -1) {
                             modelArrayList.remove(i);
                         }
-                        selectedFilters.put(filterList.get(index).getKey(), modelArrayList);
+                        selectedFilters.put(filterList.get(index).getHint(), modelArrayList);
 
                         try {
                             ArrayList<String> keysToRemove = new ArrayList<String>();
@@ -1303,7 +1303,7 @@ try{
                             // includes this filter, if that option is now its first.
                             for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : selectedFilters.entrySet()) {
                                 ArrayList<SecondarySubFilterModel> items = entry.getValue();
-                                if (items.size() > 0 && items.get(0).getValue().equals(filterList.get(index).getOptions().get(opt).getValue())) {
+                                if (items.size() > 0 && items.get(0).getSubFilterValue().equals(filterList.get(index).getItems().get(opt).getSubFilterValue())) {
                                     keysToRemove.add(entry.getKey());
                                 }
                             }
@@ -1313,14 +1313,14 @@ try{
                         } catch (Exception e) {
                         }
                     } else {
-                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filterList.get(index).getKey());
-                        modelArrayList.add(filterList.get(index).getOptions().get(opt));
-                        selectedFilters.put(filterList.get(index).getKey(), modelArrayList);
+                        ArrayList<SecondarySubFilterModel> modelArrayList = selectedFilters.get(filterList.get(index).getHint());
+                        modelArrayList.add(filterList.get(index).getItems().get(opt));
+                        selectedFilters.put(filterList.get(index).getHint(), modelArrayList);
                     }
                 } else {
                     ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
-                    modelArrayList.add(filterList.get(index).getOptions().get(opt));
-                    selectedFilters.put(filterList.get(index).getKey(), modelArrayList);
+                    modelArrayList.add(filterList.get(index).getItems().get(opt));
+                    selectedFilters.put(filterList.get(index).getHint(), modelArrayList);
                 }
             }
         buildFilterParams();
@@ -1848,24 +1848,24 @@ try{
                 JSONObject singleFilter = primaryFilterArray.optJSONObject(i);
                 FilterItem model = new FilterItem();
                 model.setTitle(singleFilter.optString("mh"));
-                model.setTitleLocal(singleFilter.optString("mh_ln"));
-                model.setDisplayTitle(singleFilter.optString("mh"));
-                model.setKey(singleFilter.optString("mh"));
-                model.setFieldId(singleFilter.optString("mv"));
-                model.setSelectionType(singleFilter.optString("md"));
-                model.setSubType(singleFilter.optString("ms"));
-                model.setTabUrl(singleFilter.optString("tab_url", ""));
-                model.setTabFlag(singleFilter.optString("taf", ""));
-                model.setIconUrl(imagePath + singleFilter.optString("i", ""));
-                model.setSelectedIconUrl(imagePath + singleFilter.optString("i_s", ""));
+                model.setImageTag(singleFilter.optString("mh_ln"));
+                model.setCatId(singleFilter.optString("mh"));
+                model.setHint(singleFilter.optString("mh"));
+                model.setImageUrl(singleFilter.optString("mv"));
+                model.setBadge(singleFilter.optString("md"));
+                model.setSortKey(singleFilter.optString("ms"));
+                model.setCode(singleFilter.optString("tab_url", ""));
+                model.setUrl(singleFilter.optString("taf", ""));
+                model.setSubtitle(imagePath + singleFilter.optString("i", ""));
+                model.setDescription(imagePath + singleFilter.optString("i_s", ""));
                 // Single-select filters start as "-1", which means nothing is chosen, until a
                 // default option or a saved one replaces it.
-                if (model.getSelectionType().equals("0")) {
-                    selectedFilterValues.put(model.getKey(), "-1");
-                    selectedFilterLabels.put(model.getKey(), "");
+                if (model.getBadge().equals("0")) {
+                    selectedFilterValues.put(model.getHint(), "-1");
+                    selectedFilterLabels.put(model.getHint(), "");
                 }
                 if (singleFilter.optString("tab_url", "").trim().length() > 0) {
-                    model.setViewType(FilterItem.VIEW_TYPE_NONE);
+                    model.setPosition(FilterItem.VIEW_TYPE_NONE);
                     if (attributeValues != null && attributeValues.trim().length()>0){
                      model.setSelected(true);
                     }
@@ -1874,7 +1874,7 @@ try{
 
                  // Field 5003 is a free-text search filter. Its saved value comes from the first
                  // "v" of the "e":"5003" entry in savedAttributes.
-                 if("5003".equalsIgnoreCase(model.getFieldId())) {
+                 if("5003".equalsIgnoreCase(model.getImageUrl())) {
                     if (savedAttributes != null && savedAttributes.length()>0) {
                         String st = "mAttributeValues====" + attributeValues;
                         try {
@@ -1892,11 +1892,11 @@ try{
                                             // from earlier filters in this pass. If fewer than two
                                             // have been added yet, it throws, and the catch skips
                                             // the restore.
-                                            sModel.setMultiValue(filterList.get(1).getFieldId());
-                                            sModel.setValue(selectedSearchValue);
-                                            sModel.setEntity("5003");
+                                            sModel.setSubFilterLabel(filterList.get(1).getImageUrl());
+                                            sModel.setSubFilterValue(selectedSearchValue);
+                                            sModel.setSubFilterExtra("5003");
                                             l.add(sModel);
-                                            model.setOptions(l);
+                                            model.setItems(l);
                                         }
                                         break;
                                     }
@@ -1909,29 +1909,29 @@ try{
                  }
                     if (singleFilter.optJSONArray("d") != null&&singleFilter.optJSONArray("d").length()>0) {
                         if (singleFilter.optJSONArray("d").length() > 0)
-                            model.setTabFlag("1");
+                            model.setUrl("1");
 
                         ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                         for (int j = 0; j < singleFilter.optJSONArray("d").length(); j++) {
                             JSONObject singleSubFilter = singleFilter.optJSONArray("d").optJSONObject(j);
                             SecondarySubFilterModel model1 = new SecondarySubFilterModel();
-                            model1.setValue(singleSubFilter.optString("v"));
-                            model1.setDescription(singleSubFilter.optString("d"));
-                            model1.setDescriptionLocal(singleSubFilter.optString("d_ln"));
-                            model1.setDefaultFlag(singleSubFilter.optString("f"));
-                            model1.setSearchType(singleSubFilter.optString("s"));
-                            model1.setCountText(singleSubFilter.optString("nc"));
-                            model1.setCode(singleSubFilter.optString("c"));
-                            model1.setEntity(singleSubFilter.optString("e"));
-                            model1.setMultiValue(singleFilter.optString("mv"));
-                            model1.setFilterMultiValue(singleFilter.optString("f_mv"));
-                            model1.setIconUrl(imagePath + singleSubFilter.optString("i"));
-                            model1.setSelectedIconUrl(imagePath + singleSubFilter.optString("i_s"));
+                            model1.setSubFilterValue(singleSubFilter.optString("v"));
+                            model1.setSubFilterDescription(singleSubFilter.optString("d"));
+                            model1.setSubFilterTag(singleSubFilter.optString("d_ln"));
+                            model1.setSubFilterFooter(singleSubFilter.optString("f"));
+                            model1.setSubFilterSort(singleSubFilter.optString("s"));
+                            model1.setSubFilterNationalCatId(singleSubFilter.optString("nc"));
+                            model1.setSubFilterCategory(singleSubFilter.optString("c"));
+                            model1.setSubFilterExtra(singleSubFilter.optString("e"));
+                            model1.setSubFilterLabel(singleFilter.optString("mv"));
+                            model1.setSubFilterSubtitle(singleFilter.optString("f_mv"));
+                            model1.setSubFilterImage(imagePath + singleSubFilter.optString("i"));
+                            model1.setSubFilterImageSelected(imagePath + singleSubFilter.optString("i_s"));
 
-                            if (model1.getDefaultFlag().equals("1")) {
-                                if (model.getSelectionType().equals("0")) {
-                                    selectedFilterValues.put(model.getKey(), model1.getValue());
-                                    selectedFilterLabels.put(model.getKey(), model1.getLabel());
+                            if (model1.getSubFilterFooter().equals("1")) {
+                                if (model.getBadge().equals("0")) {
+                                    selectedFilterValues.put(model.getHint(), model1.getSubFilterValue());
+                                    selectedFilterLabels.put(model.getHint(), model1.getSubFilterDescription());
                                 }
                                 // removeOption records the default in selectedFilters without
                                 // reloading. For single-select filters it replaces that key's
@@ -1939,56 +1939,56 @@ try{
                                 // absent.
                                 removeOption(model, model1);
                                 model.setSelected(true);
-                                model1.setChecked( true);
-                            } else if (savedAttributes != null &&savedAttributes.length()>0&&model.getFieldId()!=null && singleFilter.optJSONArray("d")!=null && singleFilter.optJSONArray("d").length() == 1 && savedAttributes.toString().contains(model.getFieldId())) {
+                                model1.setSelected( true);
+                            } else if (savedAttributes != null &&savedAttributes.length()>0&&model.getImageUrl()!=null && singleFilter.optJSONArray("d")!=null && singleFilter.optJSONArray("d").length() == 1 && savedAttributes.toString().contains(model.getImageUrl())) {
 
-                                selectedFilterValues.put(model.getKey(), model1.getValue());
-                                selectedFilterLabels.put(model.getKey(), model1.getLabel());
+                                selectedFilterValues.put(model.getHint(), model1.getSubFilterValue());
+                                selectedFilterLabels.put(model.getHint(), model1.getSubFilterDescription());
                                 removeOption(model, model1);
 
                                 model.setSelected(true);
-                                model1.setChecked( true);
+                                model1.setSelected( true);
                             } else {
-                                model1.setChecked( false);
+                                model1.setSelected( false);
                             }
                             if(model1.getDisabledFlag().equals("1")){
-                                model1.setEnabled( false);
+                                model1.setDisabled( true);
                             }else{
-                                model1.setEnabled( true);
+                                model1.setDisabled( false);
                             }
 
                             modelArrayList.add(model1);
 
                         }
 
-                        model.setOptions(modelArrayList);
+                        model.setItems(modelArrayList);
                         // More than one option gives a grid when taf is "1", and a list otherwise.
                         // A single option is shown as a banner chip.
                         if(modelArrayList.size()>1){
                             if(singleFilter.optString("taf", "2").equals("1")){
-                                model.setViewType(FilterItem.VIEW_TYPE_GRID);
+                                model.setPosition(FilterItem.VIEW_TYPE_GRID);
                             }else{
-                                model.setViewType(FilterItem.VIEW_TYPE_LIST);
+                                model.setPosition(FilterItem.VIEW_TYPE_LIST);
                             }
                         }else {
-                            model.setViewType(FilterItem.VIEW_TYPE_BANNER);
+                            model.setPosition(FilterItem.VIEW_TYPE_BANNER);
                         }
                     }
                 // The 5003 filter always ends with exactly one option holding the current search
                 // value. This replaces any options parsed from "d".
-                if(model.getFieldId().equals("5003")) {
+                if(model.getImageUrl().equals("5003")) {
                     ArrayList<SecondarySubFilterModel> l = new ArrayList<SecondarySubFilterModel>();
                     SecondarySubFilterModel sModel = new SecondarySubFilterModel();
-                    sModel.setValue(selectedSearchValue);
-                    sModel.setEntity("5003");
+                    sModel.setSubFilterValue(selectedSearchValue);
+                    sModel.setSubFilterExtra("5003");
                     l.add(sModel);
-                    model.setOptions(l);
+                    model.setItems(l);
 
                     if (selectedSearchValue != null && selectedSearchValue.trim().length() > 0) {
-                        model.setDisplayText(selectedSearchValue);
+                        model.setLabel(selectedSearchValue);
                         model.setSelected(true);
                     } else {
-                        model.setDisplayText(model.getKey());
+                        model.setLabel(model.getHint());
                         model.setSelected(false);
                     }
                 }
@@ -2537,11 +2537,11 @@ try{
             try {
                 JSONObject tempItemJson = new JSONObject();
                 ArrayList<SecondarySubFilterModel> subFilter = entry.getValue();
-                tempItemJson.put("e", subFilter.get(0).getEntity());
+                tempItemJson.put("e", subFilter.get(0).getSubFilterExtra());
                 JSONArray vJsonArray = new JSONArray();
 
                 for (int i = 0; i < subFilter.size(); i++) {
-                    vJsonArray.put(i, subFilter.get(i).getValue());
+                    vJsonArray.put(i, subFilter.get(i).getSubFilterValue());
                 }
                 tempItemJson.put("v", vJsonArray);
                 globalJsonArray.put(j, tempItemJson);
@@ -2580,11 +2580,11 @@ try{
                 JSONObject tempItemJson = new JSONObject();
 
                 ArrayList<SecondarySubFilterModel> subFilter = entry.getValue();
-                tempItemJson.put("mv", subFilter.get(0).getMultiValue());
+                tempItemJson.put("mv", subFilter.get(0).getSubFilterLabel());
                 JSONArray vJsonArray = new JSONArray();
 
                 for (int i = 0; i < subFilter.size(); i++) {
-                    vJsonArray.put(i, subFilter.get(i).getValue());
+                    vJsonArray.put(i, subFilter.get(i).getSubFilterValue());
                 }
                 tempItemJson.put("v", vJsonArray);
                 globalJsonArray.put(j, tempItemJson);
@@ -2626,7 +2626,7 @@ try{
         try {
             int i = -1;
             for (int k = 0; k < filterList.size(); k++) {
-                if (filter.getFieldId().equalsIgnoreCase(filterList.get(k).getFieldId())) {
+                if (filter.getImageUrl().equalsIgnoreCase(filterList.get(k).getImageUrl())) {
                     i = k;
                     break;
                 }
@@ -2634,16 +2634,16 @@ try{
             if (i >= 0 && filterList.get(i) != null) {
                 ArrayList<SecondarySubFilterModel> l = new ArrayList<SecondarySubFilterModel>();
                 SecondarySubFilterModel model = new SecondarySubFilterModel();
-                model.setMultiValue(filterList.get(i).getFieldId());
-                model.setValue(value);
-                model.setEntity(filter.getFieldId());
+                model.setSubFilterLabel(filterList.get(i).getImageUrl());
+                model.setSubFilterValue(value);
+                model.setSubFilterExtra(filter.getImageUrl());
                 l.add(model);
-                filterList.get(i).setOptions(l);
+                filterList.get(i).setItems(l);
                 if (value != null && value.trim().length() > 0) {
-                    filterList.get(i).setInputValue(value);
+                    filterList.get(i).setQuery(value);
                     filterList.get(i).setSelected(true);
                 } else {
-                    filterList.get(i).setInputValue("");
+                    filterList.get(i).setQuery("");
                     filterList.get(i).setSelected(false);
                 }
             }

@@ -155,4 +155,8 @@ public class FilterItem implements Serializable {
     public void setIconTag(String iconTag) {
         this.iconTag = iconTag;
     }
+
+    public String getBadge() {
+        return badge;
+    }
 }

@@ -143,4 +143,8 @@ public class SecondarySubFilterModel implements Serializable {
                 ", isDisabled=" + isDisabled +
                 '}';
     }
+
+    public String getDisabledFlag() {
+        return isDisabled ? "1" : "0";
+    }
 }
