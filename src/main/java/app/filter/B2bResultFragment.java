@@ -330,7 +330,7 @@ try{
         return null;
     }
     @Override
-    public String getCity() {return city;}
+    public String getCityName() {return city;}
 
     /**
      * True only when there are no attribute filters, no brand filters, no searchLabel and no
@@ -365,12 +365,12 @@ try{
     @Override
     public String getFooterText() {return searchQuery;}
     @Override
-    public String getCategory2Value() {return null;}
+    public String getSubCategoryName() {return null;}
     @Override
     public String getCategory() {return selectedSearchValue;}
 
     @Override
-    public String getHeaderText() {return null;}
+    public String getCategoryName() {return null;}
 
     @Override
     public String getFallbackTitle() {return bdTextSource;}
@@ -381,10 +381,10 @@ try{
     @Override
     public ArrayList getOfferItems() {return txnButtons;}
     @Override
-    public String getSearchQueryValue() {return searchQuery;}
+    public String getQueryText() {return searchQuery;}
 
     @Override
-    public String getSelectedLabelText() {return selectedLabelText;}
+    public String getSelectedLabel() {return selectedLabelText;}
 
     @Override
     public String getNationalCatId(){
@@ -513,7 +513,7 @@ try{
      * Same as applySearchText, but the filter is matched by fieldId. This does not reload either.
      */
     @Override
-    public void onSearchTextChanged(FilterItem filter, String value) {
+    public void updateInput(FilterItem filter, String value) {
         try {
             int index = -1;
             for (int i = 0; i < filterList.size(); i++) {
@@ -1168,7 +1168,7 @@ try{
      * The flag is set before launch. The result returns to onActivityResult with code 777.
      */
     public final void startSpeechInput() {
-        SpeechState.speechRequested = Boolean.TRUE;
+        SpeechState.enabled = Boolean.TRUE;
         Intent i = new Intent(getActivity(), SpeechActionActivity.class);
 
         Justdialb2bApplication.primaryAppId = Justdialb2bApplication.secondaryAppId;
@@ -2022,7 +2022,7 @@ try{
             if (filterRecyclerView.getAdapter() == null&&filterList.size()>0) {
                 filterAdapter = new FilterAdapter2(getActivity(), filterList, this, this,viewChangeList,"prd_type");
                 filterAdapter.setListener(this);
-                filterAdapter.setMode(1);
+                filterAdapter.setViewType(1);
                 filterRecyclerView.setAdapter(filterAdapter);
             }
             else {
@@ -2656,4 +2656,8 @@ try{
         selectedLabelText=key;
     }
 
+    @Override
+    public String getAreaName() {
+        return area;
+    }
 }

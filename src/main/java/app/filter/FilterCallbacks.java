@@ -32,7 +32,7 @@ public interface FilterCallbacks {
     /**
      * Reports whether any of the given items currently has a selection.
      */
-    public boolean hasSelection(ArrayList items);
+    public boolean hasSelection(ArrayList<SecondarySubFilterModel> items);
 
     public void saveInput(FilterItem item, String query);
 
