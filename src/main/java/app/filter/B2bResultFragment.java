@@ -168,7 +168,6 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
         return selectedSearchValue;
     }
 
-    @Override
     public String getSelectedSearchValue() {
         return selectedSearchValue;
     }
@@ -2467,18 +2466,18 @@ try{
      * again when the fragment re-registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(FilterAppliedEvent event) {
+    public void onEvent(ResultFilterData event) {
         try {
-            sffilterMap = event.getSffilter();
+            sffilterMap = event.getFilterMap();
             try {
                 sffilterFromArgs.clear();
             } catch (Exception e) {
 
             }
-            searchLabel = event.getSearchLabel();
-            additionalFilterJson = event.getAdditionalFilters();
-            brandFilters = event.getBrandFilters();
-            attributeFilters = event.getAttributeFilters();
+            searchLabel = event.getArea();
+            additionalFilterJson = event.getCity();
+            brandFilters = event.getSortMap();
+            attributeFilters = event.getCategoryMap();
             buildFilterParams();
         } catch (Exception e) {
 
@@ -2491,20 +2490,20 @@ try{
      * selectedFilters, or removes the key if there is none. This does not reload.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(SearchTextEvent event) {
+    public void onEvent(FilterSelection event) {
         try {
-            applySearchText(event.getFilter().getFilterCode(), event.getText());
+            applySearchText(event.getItem().getHint(), event.getText());
             new ArrayList<String>().add(event.getText());
             ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
             try {
-                modelArrayList.add(event.getFilter().getOptions().get(0));
+                modelArrayList.add(event.getItem().getItems().get(0));
             } catch (Exception e) {
 
             }
             if (modelArrayList.size() > 0) {
-                selectedFilters.put(event.getFilter().getKey(), modelArrayList);
+                selectedFilters.put(event.getItem().getHint(), modelArrayList);
             } else {
-                selectedFilters.remove(event.getFilter().getKey());
+                selectedFilters.remove(event.getItem().getHint());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2513,9 +2512,9 @@ try{
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(CategoryEvent event) {
+    public void onEvent(TextHolder event) {
         try {
-            categoryName = event.getCategoryName();
+            categoryName = event.getText();
         } catch (Exception e) {
             e.printStackTrace();
         }
