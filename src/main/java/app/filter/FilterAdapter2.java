@@ -39,7 +39,7 @@ import app.autosuggest.CityPickListener;
 import app.autosuggest.CityPickerDialog;
 import app.autosuggest.CityQueryCallback;
 
-import app.theme.ThemeColors;
+import app.resources.DrawableResIds;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
     private int textPadding;
     private int accentColor;
     private int iconOffset;
-    ArrayList<ResultItem> items;
+    ArrayList<FilterItem> items;
     ArrayList viewChanges;
     private int largeSpacing ;
     private int smallSpacing ;
@@ -158,7 +158,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
 
         if (holder instanceof FilterViewHolder) {
             final FilterViewHolder myViewHolder = (FilterViewHolder) holder;
-            final ResultItem item = items.get(position);
+            final FilterItem item = items.get(position);
 
             // Holders are recycled, so the chip row is hidden on every bind. Otherwise views left
             // over from an earlier item would show.
@@ -337,7 +337,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                     myViewHolder.rootLayout.setVisibility(View.VISIBLE);
                     myViewHolder.chipLayout.removeAllViews();
                     myViewHolder.chipLayout.setVisibility(View.GONE);
-                    myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ThemeColors.filter_default_text));
+                    myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_default_text));
                     myViewHolder.extraLayout.setVisibility(View.GONE);
                     // The footer check only looks at the first sub-filter. A footer of "0" greys
                     // the chip and removes its click.
@@ -507,7 +507,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                             } else {
                                 AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
                                 myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
-                                myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ThemeColors.filter_default_text));
+                                myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_default_text));
                             }
 
                             myViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -641,7 +641,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
                                             args.putString("minOrderQuantity", ((B2bResultFragment) filterCallback).getSearchLabel());
                                         }else if(filterCallback instanceof SupplierResultFragment){
 
-                                            args.putSerializable("baseSelectedMap", ((SupplierResultFragment) filterCallback).getSelectedFilterMap());
+                                            args.putSerializable("baseSelectedMap", ((SupplierResultFragment) filterCallback).getSelectedFilters());
                                             args.putString("filterSelectedCity", ((SupplierResultFragment) filterCallback).getPendingValue());
                                             args.putString("filterAllJson", ((SupplierResultFragment) filterCallback).getSearchHint());
                                             args.putString("minOrderQuantity", ((SupplierResultFragment) filterCallback).getFilterText());
@@ -685,7 +685,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
      * Builds and shows the options popup for one filter item under the tapped view v. The popup
      * replaces the stored reference used by dismissPopup.
      */
-    private void openPopup(ResultItem item, FilterViewHolder myViewHolder,final int position,View v) {
+    private void openPopup(FilterItem item, FilterViewHolder myViewHolder,final int position,View v) {
         View popupRootView = activity.getLayoutInflater().inflate(LayoutIds.layout_filter_options2, null);
         LinearLayout rootLayout = (LinearLayout) popupRootView.findViewById(ResourceIds.popup_layout);
         AppCompatImageView prevArrow = (AppCompatImageView)popupRootView.findViewById(ResourceIds.top_arrow);
@@ -780,7 +780,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
      * This swaps the list without notifying the RecyclerView. The caller must notify it, or the
      * counts will not match.
      */
-    public void setItems(ArrayList<ResultItem> items){
+    public void setItems(ArrayList<FilterItem> items){
         this.items = items;
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
  */
 public interface ListingActions {
     /**
-     * Elements are cast to OfferItem; index 0 labels the call button and index 1 the best-price
+     * Elements are cast to ButtonStyle; index 0 labels the call button and index 1 the best-price
      * button.
      */
-    ArrayList getOfferItems();
+    ArrayList<ButtonStyle> getOfferItems();
     String getCategoryName();
     String getSubCategoryName();
     String getFallbackSubtitle();
@@ -25,5 +25,5 @@ public interface ListingActions {
     String getNationalCatId();
     List getFilters();
     void refresh();
-    void onBestPriceClicked(BusinessItem item, Activity a);
+    void onBestPriceClicked(ResultPageListModel item, Activity a);
 }

@@ -446,19 +446,19 @@ public class ResultViewHolder extends BaseViewHolder {
             enquiryRequest.setBdFlag("1");
             enquiryRequest.setAskMobile(model.getAskMobile());
             enquiryRequest.setSmsEmailLink(model.getSmsemaillink());
-            ApiRequests.getInstance().requestCallAllocation(model.getCallalocation(),enquiryRequest,activity);
+            ApiRequests.getInstance().dialVirtualNumber(model.getCallalocation(),enquiryRequest,activity);
         } else if(model.getAdInfo()!=null){
             final ArrayList<CallModelData> callData=new ArrayList<>();
             // Shared across all four number lists, so a number seen earlier keeps its first type.
             // The lists are read in the order virtual, toll-free, contact, mobile, so a number
             // that appears as both virtual and mobile is kept as virtual.
             ArrayList uniqueList=new ArrayList();
-            if(model.getAdInfo().getVnumbers()!=null&&model.getAdInfo().getVnumbers().trim().length()>0){
+            if(model.getAdInfo().getVirtualNumbers()!=null&&model.getAdInfo().getVirtualNumbers().trim().length()>0){
 
                 // Entries are split on commas, and blank pieces are skipped. Non-blank pieces are
                 // neither trimmed before dialing nor before the duplicate check, so " 123" and
                 // "123" count as different numbers.
-                String[] splits=model.getAdInfo().getVnumbers().split(",");
+                String[] splits=model.getAdInfo().getVirtualNumbers().split(",");
                 if(splits!=null&&splits.length>0){
                     for(int i=0;i<splits.length;i++){
                         if(splits[i].trim().length()>0){
@@ -476,8 +476,8 @@ public class ResultViewHolder extends BaseViewHolder {
                 }
             }
 
-            if(model.getAdInfo().getTollfreeNumbers()!=null&&model.getAdInfo().getTollfreeNumbers().trim().length()>0){
-                String[]	splits=model.getAdInfo().getTollfreeNumbers().split(",");
+            if(model.getAdInfo().getTollFreeNumbers()!=null&&model.getAdInfo().getTollFreeNumbers().trim().length()>0){
+                String[]	splits=model.getAdInfo().getTollFreeNumbers().split(",");
                 if(splits!=null&&splits.length>0){
                     for(int i=0;i<splits.length;i++){
                         if(splits[i].trim().length()>0){
@@ -650,11 +650,11 @@ public class ResultViewHolder extends BaseViewHolder {
                     // Uses the first catalogue image when the count is positive, prefixed by the
                     // first prefix if there is one. Missing images or an index error fall back to
                     // the model thumbnail.
-                    if(model.getCatalogue()!=null&&model.getCatalogue().getCount().intValue() > 0){
-                        if(model.getCatalogue().getPrefixes()!=null&&model.getCatalogue().getPrefixes().size() > 0){
-                            dataObj.put("thumbnail",model.getCatalogue().getPrefixes().get(0)+model.getCatalogue().getImages().get(0).getText());
+                    if(model.getCatalogue()!=null&&model.getCatalogue().getIndex().intValue() > 0){
+                        if(model.getCatalogue().getPrimaryItems()!=null&&model.getCatalogue().getPrimaryItems().size() > 0){
+                            dataObj.put("thumbnail",model.getCatalogue().getPrimaryItems().get(0)+model.getCatalogue().getSecondaryItems().get(0).getText());
                         }else{
-                            dataObj.put("thumbnail",model.getCatalogue().getImages().get(0).getText());
+                            dataObj.put("thumbnail",model.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     }else{
                         dataObj.put("thumbnail",model.getThumbnail());
@@ -704,7 +704,7 @@ public class ResultViewHolder extends BaseViewHolder {
             // button is shown. It is paired with a best-price button when there is a description
             // text. Without numbers, only best-price can appear.
             if(model.getPdg()!=null && model.getPdg().equals("1") && model.getAdInfo()!=null){
-                if(model.getAdInfo().getTollfreeNumbers().trim().length()>0 || model.getAdInfo().getMobileNumbers().trim().length()>0 || model.getAdInfo().getContactNumbers().trim().length()>0){
+                if(model.getAdInfo().getTollFreeNumbers().trim().length()>0 || model.getAdInfo().getMobileNumbers().trim().length()>0 || model.getAdInfo().getContactNumbers().trim().length()>0){
                     try {
                         // The first offer item's text labels the call button. Without items, the
                         // fallback subtitle is used. The text-colour read changes nothing.
@@ -871,15 +871,15 @@ public class ResultViewHolder extends BaseViewHolder {
         try{
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             if(model.getLineFiveObject()!=null){
-                SpannableString text_color = new SpannableString(Html.fromHtml(model.getLineFiveObject().getTitle()+" "));
+                SpannableString text_color = new SpannableString(Html.fromHtml(model.getLineFiveObject().getNode1()+" "));
                 // Sizes are in dp converted to pixels. At density 3.0 the title is 13 * 3 = 39 px
                 // and the subtitle is 11 * 3 = 33 px.
                 text_color.setSpan(new AbsoluteSizeSpan((int)(13.0f * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, text_color.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 text_color.setSpan(new FontSpan(3), 0, text_color.length(), 0);
                 text_color.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.primaryText)), 0, text_color.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.append(text_color);
-                if(model.getLineFiveObject().getSubtitle()!=null && model.getLineFiveObject().getSubtitle().trim().length()>0){
-                    SpannableString text_color1 = new SpannableString(Html.fromHtml(""+model.getLineFiveObject().getSubtitle()));
+                if(model.getLineFiveObject().getNode2()!=null && model.getLineFiveObject().getNode2().trim().length()>0){
+                    SpannableString text_color1 = new SpannableString(Html.fromHtml(""+model.getLineFiveObject().getNode2()));
                     text_color1.setSpan(new AbsoluteSizeSpan((int)(11.0f * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, text_color1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     text_color1.setSpan(new FontSpan(1), 0, text_color1.length(), 0);
                     text_color1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, ColorIds.secondaryText)), 0, text_color1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
