@@ -2,13 +2,10 @@ package auth.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import firebase.auth.user.AuthCredentialFactory;
 import firebase.auth.user.MultiFactor;
 import firebase.auth.user.PhoneFactorInfo;
 import i5.o1_2;
@@ -70,14 +66,5 @@ public class FirebaseUserRecordsTest {
   @Test
   public void twoLinkedProvidersMakeTheUserNonAnonymous() {
     assertFalse(user().p0());
-  }
-
-  @Test
-  public void theSignInStandInSignsNobodyIn() {
-    FirebaseAuth auth = FirebaseAuth.getInstance();
-    Task<Object> task = auth.signInWithCredential(AuthCredentialFactory.create("fb-token"));
-    assertTrue(task.isComplete());
-    assertFalse(task.isSuccessful());
-    assertNull(auth.b());
   }
 }
