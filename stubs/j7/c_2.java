@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the app-indexing client (FirebaseAppIndex, not served): a() is the shared client,
+ * b(indexable) adds a page to the on-device index; here it completes at once with nothing indexed.
+ */
 package j7;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for the app-indexing client (FirebaseAppIndex, not served): a() is the shared client,
- * b(indexable) adds a page to the on-device index; here it completes at once with nothing indexed.
- */
 public class c_2 {
     private static final c_2 INSTANCE = new c_2();
 

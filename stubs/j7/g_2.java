@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the app-indexing user-actions client (FirebaseUserActions, not served): b() is the
+ * shared client, c(action) starts and a(action) ends a view action; here both complete at once.
+ */
 package j7;
 
 import com.google.android.gms.tasks.Task;
@@ -5,10 +9,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import k7.a_2;
 
-/**
- * Stand-in for the app-indexing user-actions client (FirebaseUserActions, not served): b() is the
- * shared client, c(action) starts and a(action) ends a view action; here both complete at once.
- */
 public class g_2 {
     private static final g_2 INSTANCE = new g_2();
 
