@@ -122,4 +122,17 @@ public abstract class ApiUrls {
     public static ApiCall userService() { return getService(); }
     public static ApiCall getShortlinkApi() { return getService(); }
     public static ApiCall shortLinkApi() { return getService(); }
+
+    /**
+     * The backend's hosts (*.example), or the server that the "selraren.server" setting names (unset, the URL stays
+     * as written). Every OkHttp request passes here through AppUtils.addAuthHeaders, every Volley request through
+     * the application's request queue.
+     */
+    public static String onServer(String url) {
+        String server = System.getProperty("selraren.server");
+        if (server == null || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/?#]*\\.example(?=[/?#]|$)", server);
+    }
 }

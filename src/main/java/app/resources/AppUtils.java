@@ -48,6 +48,7 @@ import app.common.AppPrefs;
 import app.common.DensityUtils;
 import app.common.EncryptedPrefs;
 import app.common.PhoneValidator;
+import app.network.ApiUrls;
 import app.network.HttpClientFactory;
 
 import okhttp3.Call;
@@ -301,7 +302,7 @@ public abstract class AppUtils {
     }
 
     public static Request addAuthHeaders(Request request) {
-        Request.Builder builder = request.newBuilder();
+        Request.Builder builder = request.newBuilder().url(ApiUrls.onServer(request.url().toString()));
         for (Map.Entry<String, String> header : getAuthHeaders().entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }

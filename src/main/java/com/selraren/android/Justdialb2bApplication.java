@@ -52,6 +52,7 @@ import com.selraren.android.battery.BatteryBroadcastReceiver;
 import com.selraren.android.detectmagsik.IsolatedService;
 import com.selraren.android.network.NetworkReceiver;
 
+import app.network.ApiUrls;
 import app.network.ApiCall;
 import app.network.JsonConverterFactory;
 
@@ -110,6 +111,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
@@ -846,7 +848,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 
 		if (requestQueue == null)
-			requestQueue = Volley.newRequestQueue(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext(), new HurlStack(ApiUrls::onServer));
 		return requestQueue;
 	}
 
