@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -20,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The app's start, not a test: creates the application class and starts SplashScreen under Robolectric (the app's
  * host), lets the main looper run, follows the activities that the app starts, and prints the one it reached and what
- * shows on it. Asserts nothing. Run: mvn -B -q test -Dtest=AppStart
+ * shows on it. The backend stand-in (stubs/backend) answers the app's requests. Asserts nothing.
+ * Run: mvn -B -q test -Dtest=AppStart
  */
 public class AppStart {
 
@@ -43,8 +48,17 @@ public class AppStart {
   public static class OnHost {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void start() throws Exception {
+      BackendServer backend = BackendServer.start(Paths.get("stubs/backend/data.json"));
+      try {
+        run();
+      } finally {
+        backend.stop();
+      }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void run() throws Exception {
       Activity current = Robolectric.buildActivity(
           (Class<? extends Activity>) Class.forName("com.selraren.android.SplashScreen")).setup().get();
       shadowOf(Looper.getMainLooper()).idle();
