@@ -215,7 +215,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
         return rootView
     }
 
-    override fun onApiResponse(jSONObject: JSONObject?, str: String?, linkedHashMap: LinkedHashMap<*, *>?) {
+    override fun onSuccess(jSONObject: JSONObject?, str: String?, linkedHashMap: LinkedHashMap<String, String>?) {
         // The loader is dismissed for every response, including responses for other request names.
         dismissProgressDialog()
         // Only a non-null "referralvalidationcash" response consumes the stored referral id and
@@ -231,7 +231,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
         }
     }
 
-    override fun onApiError(apiName: String?) {
+    override fun onFailure(apiName: String?) {
         dismissProgressDialog()
         AppUtils.showTopToast(
             activity!!,
