@@ -1770,4 +1770,33 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
 
         }
     }
+
+    public boolean hidden = false;
+
+    /**
+     * Pauses and hides the overlay while other screens stand over home; restore() shows it again.
+     */
+    public void hide()
+    {
+        if (isShowing())
+        {
+            pausePlayback();
+            container.setVisibility(View.GONE);
+            hidden = true;
+        }
+    }
+
+    public boolean isHidden()
+    {
+        return hidden && container != null;
+    }
+
+    public void restore()
+    {
+        if (isHidden())
+        {
+            container.setVisibility(View.VISIBLE);
+        }
+        hidden = false;
+    }
 }

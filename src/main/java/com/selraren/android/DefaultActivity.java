@@ -78,13 +78,11 @@ import app.common.FontSpan;
 import app.category.CategoryTabsFragment;
 
 import app.address.AddressFragment;
-import address.AddressListFragment;
 
 import app.autosuggest.AutoSuggestFragment;
 
 import app.network.NetworkChecker;
 
-import payment.PaymentSuccessFragment;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -744,7 +742,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                     Logger.log("Aman here fragment 1234 89809 989802");
                     fragment = getSupportFragmentManager().findFragmentByTag("PG_SUCCESS" + fragmentTags.get(fragmentTags.size() - 1));
                     Logger.log("Aman here fragment 1234 89809 9898103"+fragment);
-                    if (fragment != null && fragment instanceof PaymentSuccessFragment) {
+                    if (fragment != null && fragment instanceof OrderDetailFragment) {
                     Logger.log("Aman here fragment 1234 89809 98981031");
                         getSupportFragmentManager().popBackStack();
                         if(fragmentTags!=null && fragmentTags.size()>0){
@@ -1077,14 +1075,14 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                                         Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.productDetailGalleryTag + fragmentTags.get(fragmentTags.size() - 1));
                                         Fragment fragment4 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.orderSummaryFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
                                         Fragment fragment5 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.addressFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment6 =getSupportFragmentManager().findFragmentByTag(AddressListFragment.class.getSimpleName() + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment fragment6 =getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getSimpleName() + fragmentTags.get(fragmentTags.size() - 1));
                                         Fragment fragment7 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.resultFilterFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
                                         Fragment fragment8 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.raiseDisputeFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
                                         Logger.log("Aman here fragment "+fragment);
                                         if ((fragment!=null && fragment instanceof CatalogueFragment2) || (fragment2!=null && fragment2 instanceof ProductDetailsFragment2) || (fragment3!=null && fragment3 instanceof ProductDetailFragment2)
                                                                                         || (fragment4!=null && fragment4 instanceof ProductOrderFragment)
                                                                                 || (fragment5!=null && fragment5 instanceof AddressFragment)
-                                                                                    || (fragment6!=null && fragment6 instanceof AddressListFragment)
+                                                                                    || (fragment6!=null && fragment6 instanceof AddressFragment)
                                                     || (fragment7!=null && fragment7 instanceof CityFilterFragment2)
                                                     || (fragment8!=null && fragment8 instanceof RaiseDisputeFragment)) {
                                             getBottomNavView().setVisibility(View.GONE);

@@ -61,8 +61,8 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager.widget.ViewPager;
 
-import results.ProductResultFragment;
-import results.ResultFilterFragment;
+import app.filter.B2bResultFragment;
+import app.filter.CityFilterFragment2;
 import app.filter.SupplierResultFragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -104,7 +104,7 @@ import core.MenuIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
-import industry.IndustryListFragment;
+import app.home2.IndustryMarketFragment;
 import app.home2.IndustryTabFragment;
 
 import app.common.AppPrefs;
@@ -120,7 +120,7 @@ import java.util.Map;
 import java.util.Random;
 
 import address.AddressFormFragment;
-import address.AddressListFragment;
+import app.address.AddressFragment;
 
 import app.location.LocationCallbacks;
 import app.location.LocationHelper;
@@ -142,23 +142,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.notifications.NotificationFragment;
-import notifications.OwnerNotificationFragment;
+import app.notifications.NotificationFragment3;
 
-import profile.EnquiryDetailsFragment;
-import profile.EnquiryFragment;
-import profile.HelpCenterFragment;
-import profile.OthersFragment;
+import app.leads.LeadDetailFragment;
+import app.leads.LeadsFragment;
+import app.leads.SupportFragment;
+import app.leads.HelpMenuFragment;
 import app.leads.ProfileFragment;
-import profile.SettingsFragment;
+import app.leads.AboutFragment;
 
 import catalogue.CatalogueFragment2;
-import payment.PaymentSuccessFragment;
-import orders.ManageOrderFragment;
-import reviews.AllReviewsFragment;
-import reviews.RateFragment;
-import intermediate.IntermediateFragment;
-import gallery.ImageViewFragment;
-import webview.WebViewFragment;
+import app.orders.OrderDetailFragment;
+import app.orderdetails.HelpFragment;
+import app.review.ReviewsFragment;
+import app.review.RateBusinessFragment;
+import app.gallery.BusinessImagesFragment;
+import app.webview.InternalWebFragment;
 import app.permissions.PermissionHelper;
 import barcode.BarcodeScanner;
 import barcode.BarcodeScannerBuilder;
@@ -585,6 +584,32 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.popEnter, AnimIds.popExit);
                 t.replace(ResourceIds.fragmentContainer, f2, DeepLinkHandler.NOTIFICATION_TAG + fragmentCounter);
                 t.addToBackStack(DeepLinkHandler.NOTIFICATION_TAG + fragmentCounter);
+                t.commit();
+                fragmentStack.add(fragmentCounter);
+                fragmentCounter = fragmentCounter + 1;
+                onPause();
+            }
+        } catch (Exception e) {
+            // Handle exception silently
+        }
+    }
+
+    /**
+     * Opens the owner notifications over home, as openNotificationFragment does for the plain list.
+     */
+    public final void openOwnerFragment() {
+        try {
+            Fragment f = null;
+            if (fragmentStack.size() > 0) {
+                f = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.OWNER_NOTIFICATION_TAG + fragmentStack.get(fragmentStack.size() - 1));
+            }
+            if (f == null || !f.isVisible()) {
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+                Fragment f2 = new NotificationFragment3();
+                f2.setArguments(new Bundle());
+                t.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.popEnter, AnimIds.popExit);
+                t.replace(ResourceIds.fragmentContainer, f2, DeepLinkHandler.OWNER_NOTIFICATION_TAG + fragmentCounter);
+                t.addToBackStack(DeepLinkHandler.OWNER_NOTIFICATION_TAG + fragmentCounter);
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
@@ -1703,7 +1728,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         if (PermissionHelper.checkLocationPermission(this, 4004)) {
             // The 1234 request code returns to onActivityResult; when the user enables location
             // there, the location is requested again after 1 s.
-            LocationHelper.getInstance().requestLocation(this, null, 1234, this);
+            LocationHelper.getInstance().showSettingDialog(this, null, 1234, this);
             checkReferral();
         } else {
             PermissionHelper.checkLocationPermission(this, 4004);
@@ -1981,9 +2006,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         voiceBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IndustryListFragment f2 = new IndustryListFragment();
+                IndustryMarketFragment f2 = new IndustryMarketFragment();
                 Bundle b = new Bundle();
-                DeepLinkHandler.getInstance().openFragment(MainActivity.this, f2, b, IndustryListFragment.class.getName());
+                DeepLinkHandler.getInstance().openFragment(MainActivity.this, f2, b, IndustryMarketFragment.class.getName());
             }
         });
 
@@ -2012,7 +2037,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 // branches.
                 registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                ContextCompat.registerReceiver(this, indexingReceiver, new IntentFilter("appindexingreceoverintent"), ContextCompat.RECEIVER_NOT_EXPORTED);
+                registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"));
             }
             handleIndexingIntent();
         } catch (Exception e) {
@@ -2110,9 +2135,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                                             && (f3 == null || !(f3 instanceof ProductDetailsFragment2))
                                             && (f5 == null || !(f5 instanceof ProductDetailFragment2))
                                             && (f6 == null || !(f6 instanceof ProductOrderFragment))
-                                            && (f7 == null || !(f7 instanceof AddressListFragment))
+                                            && (f7 == null || !(f7 instanceof AddressFragment))
                                             && (f8 == null || !(f8 instanceof AddressFormFragment))
-                                            && (f9 == null || !(f9 instanceof ResultFilterFragment))
+                                            && (f9 == null || !(f9 instanceof CityFilterFragment2))
                                             && (f10 == null || !(f10 instanceof RaiseDisputeFragment))) {
                                         try {
                                             bottomNavigation.setVisibility(View.VISIBLE);
@@ -2286,9 +2311,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
 
             if (fragmentStack != null && fragmentStack.size() > 0) {
                 Logger.log("Sam here fragment 1234");
-                Fragment f5 = getSupportFragmentManager().findFragmentByTag(WebViewFragment.TAG + fragmentStack.get(fragmentStack.size() - 1));
+                Fragment f5 = getSupportFragmentManager().findFragmentByTag(InternalWebFragment.FRAGMENT_TAG + fragmentStack.get(fragmentStack.size() - 1));
                 Logger.log("Sam here fragment 1234 89809" + f5);
-                if (f5 != null && f5 instanceof WebViewFragment && ((WebViewFragment) f5).handleBackPressed()) {
+                if (f5 != null && f5 instanceof InternalWebFragment && ((InternalWebFragment) f5).handleBackPress()) {
                     return;
                 }
             }
@@ -2304,7 +2329,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             // The payment-success screen is popped by itself here, then the general path pops once
             // more. One back press therefore leaves both the success screen and the screen under
             // it.
-            if (f != null && f instanceof PaymentSuccessFragment) {
+            if (f != null && f instanceof OrderDetailFragment) {
                 Logger.log("Sam here fragment 1234 89809 98981031");
                 getSupportFragmentManager().popBackStack();
                 if (fragmentStack != null && fragmentStack.size() > 0) {
@@ -2339,8 +2364,8 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     // Handle exception silently
                 }
                 try {
-                    if (f3 instanceof OwnerNotificationFragment) {
-                        ((OwnerNotificationFragment) f3).onBackPressed();
+                    if (f3 instanceof NotificationFragment3) {
+                        ((NotificationFragment3) f3).onBackPressed();
                     }
 
                 } catch (Exception e) {
@@ -2806,7 +2831,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                         @Override
                         public void run() {
                             Justdialb2bApplication.getInstance().onLocationEnabled();
-                            LocationHelper.getInstance().requestLocation(MainActivity.this, null, 1234, MainActivity.this);
+                            LocationHelper.getInstance().showSettingDialog(MainActivity.this, null, 1234, MainActivity.this);
                         }
                     }, 1000);
                 } catch (Exception e) {
@@ -2830,7 +2855,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                                 }
                             } else if (epi.optString("calledFrom", "").equals("enquire")) {
                                 if (AppUtils.isLoggedIn()) {
-                                    Fragment f = new EnquiryFragment();
+                                    Fragment f = new LeadsFragment();
                                     Bundle b = new Bundle();
                                     f.setArguments(b);
                                     DeepLinkHandler.getInstance().openFragment(this, f, b, DeepLinkHandler.ENQUIRY_TAG);
@@ -2877,10 +2902,10 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Fragment f = new ManageOrderFragment();
+                                        Fragment f = new HelpFragment();
                                         Bundle b = new Bundle();
                                         f.setArguments(b);
-                                        DeepLinkHandler.getInstance().openFragment(MainActivity.this, f, b, ManageOrderFragment.class.getSimpleName());
+                                        DeepLinkHandler.getInstance().openFragment(MainActivity.this, f, b, HelpFragment.class.getSimpleName());
                                     }
                                 }, 200);
                             }
@@ -3455,11 +3480,11 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                             perms.put(permissions[i], grantResults[i]);
                         }
                         if (perms.get("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                            LocationHelper.getInstance().requestLocation(this, null, 1234, this);
+                            LocationHelper.getInstance().showSettingDialog(this, null, 1234, this);
                         } else {
                             if (!AppPrefs.getBoolean(Justdialb2bApplication.getInstance(), "is_city_detected_once", false)) {
                                 LocationHelper.getInstance();
-                                LocationHelper.useDefaultLocation(this, this);
+                                LocationHelper.detectCityOnStart(this, this);
                             }
                             showToolkitOrRefresh();
                         }
@@ -3602,7 +3627,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     }
 
     @Override
-    public void showSettingDialogOnNetwork() {
+    public void onLocationError() {
         onLocationReady(true);
     }
 
@@ -3628,7 +3653,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
 
                     ProductItem item = new ProductItem();
                     item.setLabel(result.optString("lbl", result.optString("pname")));
-                    item.setDisplayName(result.optString("pdname"));
+                    item.setProductDisplayName(result.optString("pdname"));
                     item.setProductId(result.optString("pid"));
                     item.setProductName(result.optString("pname"));
                     DeepLinkHandler.getInstance().openResultLink(this, result.optString("rurl", ""), item);
@@ -4077,35 +4102,35 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 if (fragment instanceof ProfileFragment) {
                     screenName = "Profile Page";
                 } else if (!(fragment instanceof HomeAllTabFragment2)) {
-                    if (fragment instanceof IntermediateFragment) {
+                    if (fragment instanceof CategoryTabsFragment) {
                         screenName = "Intermediate Page";
-                    } else if (fragment instanceof ProductResultFragment) {
+                    } else if (fragment instanceof B2bResultFragment) {
                         screenName = "Result Page Products";
                     } else if (fragment instanceof SupplierResultFragment) {
                         screenName = "Result Page Suppliers";
                     } else if (fragment instanceof CategoryTabsFragment || fragment instanceof CategoryFilterFragment) {
                         screenName = "All Categories";
-                    } else if (fragment instanceof AllReviewsFragment) {
+                    } else if (fragment instanceof ReviewsFragment) {
                         screenName = "All Reviews Page";
-                    } else if (fragment instanceof RateFragment) {
+                    } else if (fragment instanceof RateBusinessFragment) {
                         screenName = "Rate Page";
                     } else if (fragment instanceof AutoSuggestFragment) {
                         screenName = "Auto Suggest";
-                    } else if (fragment instanceof ImageViewFragment) {
+                    } else if (fragment instanceof BusinessImagesFragment) {
                         screenName = "Image View";
-                    } else if (fragment instanceof SettingsFragment) {
+                    } else if (fragment instanceof AboutFragment) {
                         screenName = "Settings";
-                    } else if (fragment instanceof EnquiryFragment) {
+                    } else if (fragment instanceof LeadsFragment) {
                         screenName = "Enquiry";
-                    } else if (fragment instanceof EnquiryDetailsFragment) {
+                    } else if (fragment instanceof LeadDetailFragment) {
                         screenName = "Enquiry Details";
-                    } else if (fragment instanceof HelpCenterFragment) {
+                    } else if (fragment instanceof SupportFragment) {
                         screenName = "Help Center";
-                    } else if (fragment instanceof OthersFragment) {
+                    } else if (fragment instanceof HelpMenuFragment) {
                         screenName = "Others";
-                    } else if (fragment instanceof ManageOrderFragment) {
+                    } else if (fragment instanceof HelpFragment) {
                         screenName = "Manage Order";
-                    } else if (fragment instanceof WebViewFragment) {
+                    } else if (fragment instanceof InternalWebFragment) {
                         screenName = "Web view";
                     } else if (!(fragment instanceof HomeAllTabFragment)) {
                         screenName = "";
