@@ -104,7 +104,7 @@ public class LocationHelper {
             CityService service = new Retrofit.Builder()
                     .baseUrl("https://api.service.example/")
                     .addConverterFactory(new JsonConverterFactory())
-                    .client(HttpClientFactory.createClient())
+                    .client(HttpClientFactory.createDefaultClient())
                     .build()
                     .create(CityService.class);
 
@@ -186,7 +186,7 @@ public class LocationHelper {
             CityService service = new Retrofit.Builder()
                     .baseUrl("https://api.service.example/")
                     .addConverterFactory(new JsonConverterFactory())
-                    .client(HttpClientFactory.createClient())
+                    .client(HttpClientFactory.createDefaultClient())
                     .build()
                     .create(CityService.class);
 
@@ -243,7 +243,7 @@ public class LocationHelper {
             CityService service = new Retrofit.Builder()
                     .baseUrl("https://api.service.example/")
                     .addConverterFactory(new JsonConverterFactory())
-                    .client(HttpClientFactory.createClient())
+                    .client(HttpClientFactory.createDefaultClient())
                     .build()
                     .create(CityService.class);
 
@@ -317,7 +317,7 @@ public class LocationHelper {
         locationRequest.setInterval(500L);
         locationRequest.setSmallestDisplacement(0);
         try {
-            if (NetworkReceiver.connectionType != null && NetworkReceiver.connectionType.equalsIgnoreCase("wifi")) {
+            if (NetworkReceiver.networkType != null && NetworkReceiver.networkType.equalsIgnoreCase("wifi")) {
                 locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             } else {
                 locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);

@@ -23,6 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import app.home.TabItem;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
