@@ -32,4 +32,10 @@ public class NotificationItem implements Serializable {
     public void setRead(long read) { this.read = read; }
     public long getAge() { return age; }
     public void setAge(long age) { this.age = age; }
+
+    /** Labels the click is tracked under; the default one when the item has none of its own. */
+    public String clickLabel;
+    public String defaultClickLabel;
+    public String getClickLabel() { return clickLabel; }
+    public String getDefaultClickLabel() { return defaultClickLabel; }
 }
