@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * notifications, and are guarded by isLoading and isRequesting so only one page request is in
  * flight at a time.
  */
-public class NotificationFragment2 extends Fragment implements ResponseListener, NotificationActionListener, SimilarProductDialog {
+public class NotificationFragment2 extends Fragment implements ResponseListener, NotificationActionListener, NotificationDeleteListener {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -127,8 +127,8 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
         }
         // A non-empty list passed in the arguments is shown directly and no first page is
         // requested; page stays 1, so the next load asks for page 2.
-        if (getArguments() != null && getArguments().getParcelableArrayList("notiflist") != null && getArguments().getParcelableArrayList("notiflist").size() > 0) {
-            notifications = getArguments().getParcelableArrayList("notiflist");
+        if (getArguments() != null && getArguments().getSerializable("notiflist") != null && ((ArrayList) getArguments().getSerializable("notiflist")).size() > 0) {
+            notifications = (ArrayList<NotificationItem>) getArguments().getSerializable("notiflist");
             setupAdapter();
         } else {
             fetchNotifications();
@@ -466,8 +466,8 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
         try {
             // A delivery status is sent only for items with a non-blank id whose track flag is
             // "1".
-            if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance()) && notifications.get(position).getNotificationId() != null && notifications.get(position).getNotificationId().trim().length() > 0 && "1".equalsIgnoreCase(notifications.get(position).getTrackDelivery())) {
-                DeepLinkHandler.getInstance().sendDeliveryStatus(getActivity(), notifications.get(position).getNotificationId(), "2");
+            if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance()) && notifications.get(position).getNid() != null && notifications.get(position).getNid().trim().length() > 0 && "1".equalsIgnoreCase(notifications.get(position).getFlag())) {
+                DeepLinkHandler.getInstance().sendDeliveryStatus(getActivity(), notifications.get(position).getNid(), "2");
             }
         } catch (Exception e) {
         }
@@ -480,11 +480,11 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
                 }
                 // Marked read locally before the server update, so the row changes even if the
                 // "rd" request fails.
-                notifications.get(position).setReadStatus(1L);
+                notifications.get(position).setRead(1L);
                 if (adapter != null) {
                     adapter.notifyItemChanged(position);
                 }
-                DeepLinkHandler.getInstance().openUrl(getActivity(), notifications.get(position).getUrl());
+                DeepLinkHandler.getInstance().openUrl(getActivity(), notifications.get(position).getSenderId());
                 updateNotificationStatus("rd", position);
             }
         } catch (Exception e) {
@@ -507,7 +507,7 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
     public void onActionClick(int position) {
         try {
 
-            StringKeys notificationActionDialog = new StringKeys();
+            NotificationActionSheet notificationActionDialog = new NotificationActionSheet();
             notificationActionDialog.setEnterTransition(new Slide(Gravity.LEFT));
             notificationActionDialog.setExitTransition(new Slide(Gravity.RIGHT));
             Bundle bundle = new Bundle();
@@ -601,9 +601,9 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
                 map.put("wap", "21");
                 map.put("source", "21");
                 map.put("status", "1");
-                map.put("nid", notifications.get(position).getNotificationId());
+                map.put("nid", notifications.get(position).getNid());
                 map.put("pos", String.valueOf(position));
-                ApiRequests.getInstance().requestWithParams(AppUtils.baseUrl + "UpdateNotification.php?", map, this, "notification" + pos + notifications.get(position).getNotificationId());
+                ApiRequests.getInstance().requestWithParams(AppUtils.baseUrl + "UpdateNotification.php?", map, this, "notification" + pos + notifications.get(position).getNid());
             } else {
                 AppUtils.showBottomToast(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.no_internet_connection));
             }

@@ -488,7 +488,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
 
                     // Tab titles are not set in the callback. Each tab gets a custom view after
                     // the mediator has been attached.
-                    TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, true, new TabLayoutMediator.OnConfigureTabCallback() {
+                    TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                         @Override
                         public void onConfigureTab(TabLayout.Tab tab, int position) {
                         }

@@ -32,4 +32,8 @@ public class NotificationItem implements Serializable {
     public void setRead(long read) { this.read = read; }
     public long getAge() { return age; }
     public void setAge(long age) { this.age = age; }
+    public String clickLabel;
+    public String defaultClickLabel;
+    public String getClickLabel() { return clickLabel; }
+    public String getDefaultClickLabel() { return defaultClickLabel; }
 }

@@ -351,4 +351,5 @@ public abstract class LayoutIds {
 	public static int fragmentLeads = R.layout.fragment_leads;
 	public static int activity_product_detail = R.layout.activity_product_detail;
 	public static int item_lead_styled_text = R.layout.item_lead_styled_text;
+	public static int profileFragment = R.layout.profile_fragment;
 }

@@ -3087,4 +3087,5 @@ public abstract class ResourceIds {
 	public static int product_detail_title = R.id.product_detail_title;
 	public static int product_detail_pager = R.id.product_detail_pager;
 	public static int product_detail_bottom_bar = R.id.product_detail_bottom_bar;
+	public static int profileMenuList = R.id.profile_menu_list;
 }
