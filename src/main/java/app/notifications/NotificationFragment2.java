@@ -127,8 +127,8 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
         }
         // A non-empty list passed in the arguments is shown directly and no first page is
         // requested; page stays 1, so the next load asks for page 2.
-        if (getArguments() != null && getArguments().getParcelableArrayList("notiflist") != null && getArguments().getParcelableArrayList("notiflist").size() > 0) {
-            notifications = (ArrayList) getArguments().getParcelableArrayList("notiflist");
+        if (getArguments() != null && getArguments().getSerializable("notiflist") != null && ((ArrayList) getArguments().getSerializable("notiflist")).size() > 0) {
+            notifications = (ArrayList<NotificationItem>) getArguments().getSerializable("notiflist");
             setupAdapter();
         } else {
             fetchNotifications();
