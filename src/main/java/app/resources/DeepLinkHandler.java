@@ -2250,8 +2250,8 @@ public class DeepLinkHandler implements ResponseListener {
                             jsonObject.put("name", shopSearch);
                             if (tempProdItem != null) {
                                 try {
-                                    if (tempProdItem.getThumbnail() != null && tempProdItem.getThumbnail().trim().length() > 0) {
-                                        jsonObject.put("thumbnail", tempProdItem.getThumbnail());
+                                    if (tempProdItem.getImage() != null && tempProdItem.getImage().trim().length() > 0) {
+                                        jsonObject.put("thumbnail", tempProdItem.getImage());
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -2334,8 +2334,8 @@ public class DeepLinkHandler implements ResponseListener {
                             jsonObject.put("name", shopSearch);
                             if (tempProdItem != null) {
                                 try {
-                                    if (tempProdItem.getThumbnail() != null && tempProdItem.getThumbnail().trim().length() > 0) {
-                                        jsonObject.put("thumbnail", tempProdItem.getThumbnail());
+                                    if (tempProdItem.getImage() != null && tempProdItem.getImage().trim().length() > 0) {
+                                        jsonObject.put("thumbnail", tempProdItem.getImage());
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -2626,7 +2626,7 @@ public class DeepLinkHandler implements ResponseListener {
 
     // Parses the products of one ad word module into business items; one item holding
     // the parsed list is added to productsList.
-    public final void parseProducts(JSONObject productsData, ArrayList<String> resultPageDisplayOptionsId, String webpIds, String adWordKey, ArrayList<BusinessItem> productsList, LinkedHashMap explicitAttrs) {
+    public final void parseProducts(JSONObject productsData, ArrayList<String> resultPageDisplayOptionsId, String webpIds, String adWordKey, ArrayList<ResultPageListModel> productsList, LinkedHashMap explicitAttrs) {
         // Everything below runs inside this one try. Any exception drops the whole module and
         // returns silently, and nothing is added to productsList unless the loop finishes.
         try {
@@ -5654,7 +5654,7 @@ public class DeepLinkHandler implements ResponseListener {
                     }) {
 
                 @Override
-                public byte[] j() {
+                public byte[] getBody() {
                     try {
                         if (requestBody != null) {
                             return requestBody.getBytes("utf-8");
@@ -6105,7 +6105,7 @@ public class DeepLinkHandler implements ResponseListener {
      */
     public boolean shouldAutoplayVideo() {
         boolean result = false;
-        String networkType = NetworkReceiver.c;
+        String networkType = NetworkReceiver.networkType;
         String autoplaySettings = "";
         if(AppPrefs.hasKey(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.i))) {
             autoplaySettings = AppPrefs.getString2(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.i));
