@@ -201,7 +201,7 @@ public class ImageLoader {
 						.apply(getSizeOptions().bitmapTransform(
 								new ImageTransformation(Justdialb2bApplication
 										.getInstance(), ImageBorder, imageRadius)))
-						.placeholder(placeHolder).addListener(new RequestListener() {
+						.placeholder(placeHolder).override(width, height).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -214,11 +214,11 @@ public class ImageLoader {
 							DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
-				}).override(width, height).into(imageView);
+				}).into(imageView);
 			} else if (type == counter) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getBaseOptions()).placeholder(placeHolder)
-						.addListener(new RequestListener() {
+						.override(width, height).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -231,11 +231,11 @@ public class ImageLoader {
 							DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
-				}).override(width, height).into(imageView);
+				}).into(imageView);
 			} else if (type == typeBasic) {
 				Glide.with(Justdialb2bApplication.getInstance()).load(imageUrl)
 						.apply(getCropOptions()).placeholder(placeHolder).thumbnail(0.1f)
-						.addListener(new RequestListener() {
+						.override(width, height).addListener(new RequestListener() {
 					@Override
 					public boolean onLoadFailed(GlideException e, Object model, Target target,
 							boolean isFirstResource) {
@@ -248,7 +248,7 @@ public class ImageLoader {
 							DataSource dataSource, boolean isFirstResource) {
 						return false;
 					}
-				}).override(width, height).into(imageView);
+				}).into(imageView);
 			}
 
 		} catch (Exception e) {

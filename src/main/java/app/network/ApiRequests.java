@@ -1664,8 +1664,8 @@ public class ApiRequests {
         mHashMap.put("concode", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "+91"));
         mHashMap.put("name", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", ""));
         mHashMap.put("ask_mobile", call_request.getAskMobile());
-        if (call_request.getIsDn() != null && call_request.getIsDn().trim().length() > 0) {
-            mHashMap.put("isDn", call_request.getIsDn());
+        if (call_request.getDnFlag() != null && call_request.getDnFlag().trim().length() > 0) {
+            mHashMap.put("isDn", call_request.getDnFlag());
         }
         return mHashMap;
     }

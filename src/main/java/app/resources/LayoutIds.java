@@ -259,7 +259,6 @@ public abstract class LayoutIds {
 	public static int fragment_notification_holder = R.layout.fragment_notification_holder;
 	public static int custom_tab = R.layout.custom_tab;
 	public static int itemLead = R.layout.item_lead;
-	public static int itemLoadMore = R.layout.item_load_more_footer;
 	public static int about_fragment = R.layout.about_fragment;
 	public static int help_menu_item = R.layout.help_menu_item;
 	public static int privacyFragment = R.layout.privacy_fragment;
@@ -300,7 +299,6 @@ public abstract class LayoutIds {
 	public static int activitySuggestionSearch = R.layout.activity_suggestion_search;
 	public static int resultList = R.layout.result_list;
 	public static int routeList = R.layout.route_list;
-	public static int categoryItem = R.layout.category_item;
 	public static int item_route_mode = R.layout.item_route_mode;
 	public static int map_direction_item = R.layout.map_direction_item;
 	public static int map_call_item = R.layout.map_call_item;
