@@ -59,15 +59,15 @@ data class Data(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            (parcel.readValue(MessageInfo.javaClass.classLoader) as MessageInfo?)!!,
+            (parcel.readValue(MessageInfo::class.java.classLoader) as MessageInfo?)!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
-            parcel.createTypedArrayList(ButtonDatum)!!,
-            (parcel.readValue(StatusTag3.javaClass.classLoader) as StatusTag3?)!!,
+            parcel.createTypedArrayList(ButtonDatum.CREATOR)!!,
+            (parcel.readValue(StatusTag3::class.java.classLoader) as StatusTag3?)!!,
             parcel.readString()!!
     ) {
     }
