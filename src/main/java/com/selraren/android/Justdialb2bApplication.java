@@ -113,6 +113,7 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1480,7 +1481,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 */
 	public Interceptor authInterceptor = chain -> applyAuthHeaders(chain);
 
-	public static Response applyAuthHeaders(Interceptor.Chain chain) {
+	public static Response applyAuthHeaders(Interceptor.Chain chain) throws IOException {
 		return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
 	}
 
@@ -1525,7 +1526,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 	public Interceptor sessionInterceptor = chain -> applySessionHeaders(chain);
 
-	public static Response applySessionHeaders(Interceptor.Chain chain) {
+	public static Response applySessionHeaders(Interceptor.Chain chain) throws IOException {
 		return chain.proceed(AppUtils.addAuthHeaders(chain.request()));
 	}
 

@@ -1289,7 +1289,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             boolean lastPlayerWasPlaying = playerView.getPlayer().f();
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(playingPosition);
             if (holder instanceof ResultVideoHolder) {
-                ((ResultVideoHolder) holder).attachPlayer(playerView.getPlayer(), playerView, lastPlayerWasPlaying, (Integer) itemTagView.getTag());
+                ((ResultVideoHolder) holder).onPlaybackChanged(playerView.getPlayer(), playerView, lastPlayerWasPlaying, (Integer) itemTagView.getTag());
             }
             playerView.setVisibility(View.GONE);
 
