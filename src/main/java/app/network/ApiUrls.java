@@ -122,4 +122,5 @@ public abstract class ApiUrls {
     public static ApiCall userService() { return getService(); }
     public static ApiCall getShortlinkApi() { return getService(); }
     public static ApiCall shortLinkApi() { return getService(); }
+    public static ApiCall getManageOrderUrl() { return getService(); }
 }

@@ -262,9 +262,9 @@ class HelpFragment : Fragment(), ResponseListener {
     }
 
     /**
-     * Request start needs no UI change here; the shimmer is already handled in onCreateView.
+     * A failed request needs no UI change here; the shimmer is already handled in onCreateView.
      */
-    override fun onStart(tag: String?) {
+    override fun onFailure(tag: String?) {
     }
 
 
@@ -273,7 +273,7 @@ class HelpFragment : Fragment(), ResponseListener {
      * "buttonpay" come from openPaymentLink. For those two, apiAction, which openPaymentLink set
      * before sending, chooses how the result is shown.
      */
-    override fun onSuccess(response: JSONObject?, tag: String?, params: LinkedHashMap<*, *>?) {
+    override fun onSuccess(response: JSONObject?, tag: String?, params: LinkedHashMap<String, String>?) {
         if (tag.equals("MANAGE_ORDER")) {
             try {
                 try {
@@ -335,49 +335,49 @@ class HelpFragment : Fragment(), ResponseListener {
                                             // string form of add_info.
                                             if (json.optJSONObject("add_info") != null) {
                                                 val eNamecard = AddInfo("", "", "", "", "", "", "")
-                                                eNamecard.price = (response.optJSONObject(
+                                                eNamecard.Price = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Price", "")
-                                                eNamecard.address = (response.optJSONObject(
+                                                eNamecard.Address = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Shipping Address", "")
-                                                eNamecard.qty = (response.optJSONObject(
+                                                eNamecard.Qty = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Qty", "")
-                                                eNamecard.remark = (response.optJSONObject(
+                                                eNamecard.Remark = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Order Remark", "")
-                                                eNamecard.totalamt = (response.optJSONObject(
+                                                eNamecard.Totalamt = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Total Amount", "")
-                                                eNamecard.product = (response.optJSONObject(
+                                                eNamecard.Product = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Name", "")
-                                                eNamecard.ushippreference = (response.optJSONObject(
+                                                eNamecard.Ushippreference = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
@@ -417,22 +417,22 @@ class HelpFragment : Fragment(), ResponseListener {
                                                         )
                                                     )
                                                     val eNamecard1 = AddInfo("", "", "", "", "", "", "")
-                                                    eNamecard1.price =
+                                                    eNamecard1.Price =
                                                         json1.optString("Product Price", "")
-                                                    eNamecard1.address =
+                                                    eNamecard1.Address =
                                                         json1.optString(
                                                             "Shipping Address",
                                                             ""
                                                         )
-                                                    eNamecard1.qty =
+                                                    eNamecard1.Qty =
                                                         json1.optString("Product Qty", "")
-                                                    eNamecard1.remark =
+                                                    eNamecard1.Remark =
                                                         json1.optString("Order Remark", "")
-                                                    eNamecard1.totalamt =
+                                                    eNamecard1.Totalamt =
                                                         json1.optString("Total Amount", "")
-                                                    eNamecard1.product =
+                                                    eNamecard1.Product =
                                                         json1.optString("Product Name", "")
-                                                    eNamecard1.ushippreference =
+                                                    eNamecard1.Ushippreference =
                                                         json1.optString("uship_preference", "")
                                                     println("Jordan addinfo 2 : $eNamecard1 " + json1.optString(
                                                         "Product Price",
@@ -467,7 +467,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                         // created only while the fragment is attached; otherwise
                                         // null is set and the cast on the next line throws.
                                         recyclerView!!.setAdapter(adapter)
-                                        (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMoreData(true)
+                                        (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(true)
                                     } else {
                                         Logger.log("alex here exce 3" + orderList!!.size)
                                         if (recyclerView!!.getAdapter() is ManageOrderAdapter) {
@@ -484,7 +484,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                     // can load page 2.
                                     if (orderList!!.size < 10) {
                                         if (recyclerView!!.getAdapter()!! != null) {
-                                            (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMoreData(false)
+                                            (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(false)
                                             recyclerView!!.getAdapter()!!.notifyDataSetChanged()
                                         }
                                     } else {
@@ -510,7 +510,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                     val adpt1: ManageOrderAdapter =
                                         recyclerView!!.getAdapter() as ManageOrderAdapter
                                     Logger.log("alex here data end01")
-                                    (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMoreData(
+                                    (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(
                                         false
                                     )
                                     (recyclerView!!.getAdapter() as ManageOrderAdapter).notifyDataSetChanged()
@@ -527,7 +527,7 @@ class HelpFragment : Fragment(), ResponseListener {
                             val adpt1: ManageOrderAdapter =
                                 recyclerView!!.getAdapter() as ManageOrderAdapter
                             Logger.log("alex here data end1")
-                            (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMoreData(false)
+                            (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(false)
                             (recyclerView!!.getAdapter() as ManageOrderAdapter).notifyDataSetChanged()
                         }
                     }
@@ -671,7 +671,7 @@ class HelpFragment : Fragment(), ResponseListener {
                         canLoadMore = true
                         page++
                         if (recyclerView!!.getAdapter() != null) {
-                            (recyclerView!!.getAdapter()!! as ManageOrderAdapter).setBottomLoaderVisible(
+                            (recyclerView!!.getAdapter()!! as ManageOrderAdapter).setHasMore(
                                 true
                             )
                             // Only the last row is refreshed, which is where the bottom loader is

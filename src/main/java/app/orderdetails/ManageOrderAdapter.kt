@@ -49,13 +49,13 @@ import java.util.LinkedHashMap
 class ManageOrderAdapter (
     context: Activity,
     ModelArrayList: ArrayList<Data>,
-    manageOrderListFragment: ManageOrderListFragment
+    manageOrderListFragment: HelpFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val activity: Activity = context
     private val orders: ArrayList<Data> = ModelArrayList
     private val context: Activity = context
-    private var manageOrderListFragment: ManageOrderListFragment? = manageOrderListFragment
+    private var manageOrderListFragment: HelpFragment? = manageOrderListFragment
 
     private var hasMore = false
     /**
@@ -143,20 +143,20 @@ class ManageOrderAdapter (
     inner class OrderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val titleView: JdCustomTextView = itemView.findViewById<View>(ResourceIds.companyName) as JdCustomTextView
-        var statusIcon = itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)
-        var dateView = itemView.findViewById<JdCustomTextView>(ResourceIds.orderDate)
-        var productNameView = itemView.findViewById<JdCustomTextView>(ResourceIds.productName)
-        var priceView = itemView.findViewById<JdCustomTextView>(ResourceIds.productPrice)
-        var productImage = itemView.findViewById<AppCompatImageView>(ResourceIds.productImage)
-        private var amountView = itemView.findViewById<JdCustomTextView>(ResourceIds.finalAmount)
-        var statusView = itemView.findViewById<JdCustomTextView>(ResourceIds.orderStatus)
-        var cardLayout = itemView.findViewById<ConstraintLayout>(ResourceIds.orderCard)
-        var wpIcon = itemView.findViewById<AppCompatImageView>(ResourceIds.wpIcon)
-        var statusTextView = itemView.findViewById<TextView>(ResourceIds.statusTag)
-        var statusDetailView = itemView.findViewById<TextView>(ResourceIds.statusDetail)
-        var paymentView = itemView.findViewById<TextView>(ResourceIds.paymentInfo)
-        var divider = itemView.findViewById<View>(ResourceIds.divider)
-        var actionButton = itemView.findViewById<TextView>(ResourceIds.actionButton)
+        var statusIcon = itemView.findViewById<AppCompatImageView>(ResourceIds.statusIcon)!!
+        var dateView = itemView.findViewById<JdCustomTextView>(ResourceIds.orderDate)!!
+        var productNameView = itemView.findViewById<JdCustomTextView>(ResourceIds.productName)!!
+        var priceView = itemView.findViewById<JdCustomTextView>(ResourceIds.productPrice)!!
+        var productImage = itemView.findViewById<AppCompatImageView>(ResourceIds.productImage)!!
+        private var amountView = itemView.findViewById<JdCustomTextView>(ResourceIds.finalAmount)!!
+        var statusView = itemView.findViewById<JdCustomTextView>(ResourceIds.orderStatus)!!
+        var cardLayout = itemView.findViewById<ConstraintLayout>(ResourceIds.orderCard)!!
+        var wpIcon = itemView.findViewById<AppCompatImageView>(ResourceIds.wpIcon)!!
+        var statusTextView = itemView.findViewById<TextView>(ResourceIds.statusTag)!!
+        var statusDetailView = itemView.findViewById<TextView>(ResourceIds.statusDetail)!!
+        var paymentView = itemView.findViewById<TextView>(ResourceIds.paymentInfo)!!
+        var divider = itemView.findViewById<View>(ResourceIds.divider)!!
+        var actionButton = itemView.findViewById<TextView>(ResourceIds.actionButton)!!
 
 
         /**
@@ -222,14 +222,14 @@ class ManageOrderAdapter (
                     }
 
                     if(data.status_tag!= null){
-                        if(data.status_tag!!.text!= null){
+                        if(data.status_tag!!.tag!= null){
                             // Text that is only whitespace counts as empty and hides the tag.
-                            if(data.status_tag!!.text!!.trim().toString().isNotEmpty()){
-                                statusTextView.text = data.status_tag!!.text
+                            if(data.status_tag!!.tag!!.trim().toString().isNotEmpty()){
+                                statusTextView.text = data.status_tag!!.tag
                                 // Color.parseColor throws on a null or malformed colour. The outer
                                 // catch then skips the rest of the row's setup.
-                                statusTextView.setTextColor(Color.parseColor(data.status_tag!!.textColor))
-                                statusTextView.setBackgroundColor(Color.parseColor(data.status_tag!!.backgroundColor))
+                                statusTextView.setTextColor(Color.parseColor(data.status_tag!!.textColour))
+                                statusTextView.setBackgroundColor(Color.parseColor(data.status_tag!!.backgroundColour))
 
                                 statusTextView.visibility=View.VISIBLE
                             }else{
@@ -239,13 +239,13 @@ class ManageOrderAdapter (
                         }else{
                             statusTextView.visibility=View.GONE
                         }
-                        if(data.status_tag!!.detail!= null){
-                            if(data.status_tag!!.detail!!.trim().toString().isNotEmpty()){
+                        if(data.status_tag!!.tagString!= null){
+                            if(data.status_tag!!.tagString!!.trim().toString().isNotEmpty()){
                                 // The detail is shown with a leading bullet, for example "•
                                 // Shipped".
-                                statusDetailView.text = "• " + data.status_tag!!.detail
+                                statusDetailView.text = "• " + data.status_tag!!.tagString
                                 // The detail uses the tag's text colour, not a separate one.
-                                statusDetailView.setTextColor(Color.parseColor(data.status_tag!!.textColor))
+                                statusDetailView.setTextColor(Color.parseColor(data.status_tag!!.textColour))
 
                                 statusDetailView.visibility=View.VISIBLE
                             }else{
@@ -566,6 +566,18 @@ class ManageOrderAdapter (
                     null,
                     buildTrackingParams(data)
                 )
+            }
+        }
+    }
+
+    /**
+     * The load-more row at the end of the list: binding it asks the list for the next page while
+     * loading is enabled.
+     */
+    inner class MoreOrdersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun bindLoadMore(enabled: Boolean, fragment: HelpFragment) {
+            if (enabled) {
+                fragment.loadNextPage()
             }
         }
     }
