@@ -33,10 +33,10 @@ public class LastLocationListener implements OnSuccessListener<Location> {
                 LngLat position = new LngLat();
                 position.latitude = location.getLatitude();
                 position.longitude = location.getLongitude();
-                ((MapActivity) callback.activity).mapManager.getMapController().moveTo(
-                        position, 16f);
+                ((MapActivity) callback.activity).getPeldeliaMap().setPosition(position);
+                ((MapActivity) callback.activity).getPeldeliaMap().setZoom(16f);
 
-                ((MapActivity) callback.activity).onCurrentLocationReceived(callback.requestCode);
+                ((MapActivity) callback.activity).resumePendingRoute(callback.requestCode);
             }
             Justdialb2bApplication.applyLocation(callback.application, location);
             //relase context

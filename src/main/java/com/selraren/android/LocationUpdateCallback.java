@@ -67,10 +67,10 @@ public class LocationUpdateCallback extends LocationCallback {
                     LngLat position = new LngLat();
                     position.latitude = loc.getLatitude();
                     position.longitude = loc.getLongitude();
-                    ((MapActivity) listener.callback.activity).mapManager.getMapController().moveTo(
-                            position, 16f);
+                    ((MapActivity) listener.callback.activity).getPeldeliaMap().setPosition(position);
+                    ((MapActivity) listener.callback.activity).getPeldeliaMap().setZoom(16f);
 
-                    ((MapActivity) listener.callback.activity).onCurrentLocationReceived(listener.callback.requestCode);
+                    ((MapActivity) listener.callback.activity).resumePendingRoute(listener.callback.requestCode);
                 }
             }
         }
