@@ -135,4 +135,5 @@ public abstract class ApiUrls {
         }
         return url.replaceFirst("^https?://[^/?#]*\\.example(?=[/?#]|$)", server);
     }
+    public static ApiCall getManageOrderUrl() { return getService(); }
 }
