@@ -30,7 +30,7 @@ import catalogue.CatalogueFragment2;
 import com.selraren.android.Justdialb2bApplication;
 import java.util.LinkedHashMap;
 import java.util.Locale;
-import com.selraren.android.ProductDetails.ProductDetailsFragment;
+import com.selraren.android.ProductDetails.ProductDetailFragment;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.home.VideoTabActivity;
 import com.selraren.android.login.B2BLogin;
@@ -1433,7 +1433,7 @@ public class DeepLinkHandler implements ResponseListener {
                     }else{
                         String cityValue = (String) params.get(0);
                         String searchvalue1 = ((((String)params.get(1)).replace("-"," "))).replace("U 0026","&");
-                        ProductDetailsFragment productDetailsFragment = new ProductDetailsFragment();
+                        ProductDetailFragment productDetailsFragment = new ProductDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("shopCase", "spcall");
                         bundle.putString("shopAsFlag", "1");
@@ -1479,7 +1479,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (queryParams.get("enid") != null) {
                         enid = queryParams.get("enid");
                     }
-                    ProductDetailsFragment productDetailsFragment = new ProductDetailsFragment();
+                    ProductDetailFragment productDetailsFragment = new ProductDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("shopCase", "spcall");
                     bundle.putString("shopAsFlag", asflg);

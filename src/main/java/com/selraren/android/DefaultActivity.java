@@ -48,12 +48,12 @@ import app.events.RefreshEvent;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.selraren.android.ProductDetails.ProductDetailsFragment;
+import com.selraren.android.ProductDetails.SpecFragment;
 import com.selraren.android.ProductDetails.ProductDetailsFragment2;
 import com.selraren.android.ProductDetails.ProductDetailFragment2;
-import com.selraren.android.ProductDetails.QuoteListener;
+import com.selraren.android.ProductDetails.SimilarProductsFragment;
 import com.selraren.android.ProductDetails.RaiseDisputeFragment;
-import com.selraren.android.ProductDetails.ProductOrderFragment;
+import com.selraren.android.ProductDetails.ProductDetailView;
 import com.selraren.android.ProductDetails.ProductDetailFragment3;
 import com.selraren.android.login.B2BLogin;
 
@@ -425,7 +425,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
             } else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.productDetailSpecificationTag)) {
                 try{
-                    pushFragment(this, new ProductDetailsFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
+                    pushFragment(this, new SpecFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -544,7 +544,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
             }else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.orderSummaryFragmentTag)) {
                 try{
-                    pushFragment(this, new ProductOrderFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
+                    pushFragment(this, new ProductDetailView(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -593,7 +593,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
             }else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.TAG)) {
                 try{
-                    pushFragment(this, new QuoteListener(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
+                    pushFragment(this, new SimilarProductsFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1082,7 +1082,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                                         Fragment fragment8 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.raiseDisputeFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
                                         Logger.log("Aman here fragment "+fragment);
                                         if ((fragment!=null && fragment instanceof CatalogueFragment2) || (fragment2!=null && fragment2 instanceof ProductDetailsFragment2) || (fragment3!=null && fragment3 instanceof ProductDetailFragment2)
-                                                                                        || (fragment4!=null && fragment4 instanceof ProductOrderFragment)
+                                                                                        || (fragment4!=null && fragment4 instanceof ProductDetailView)
                                                                                 || (fragment5!=null && fragment5 instanceof AddressFragment)
                                                                                     || (fragment6!=null && fragment6 instanceof AddressListFragment)
                                                     || (fragment7!=null && fragment7 instanceof CityFilterFragment2)

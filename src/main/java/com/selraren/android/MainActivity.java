@@ -76,7 +76,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.install.InstallState;
 import com.selraren.android.ProductDetails.ProductDetailFragment2;
 import com.selraren.android.ProductDetails.ProductDetailsFragment2;
-import com.selraren.android.ProductDetails.ProductOrderFragment;
+import com.selraren.android.ProductDetails.ProductDetailView;
 import com.selraren.android.ProductDetails.RaiseDisputeFragment;
 import com.selraren.android.catalouge.model.ToolKitData;
 import com.selraren.android.login.B2BLogin;
@@ -2109,7 +2109,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                                     if ((f2 == null || !(f2 instanceof CatalogueFragment2))
                                             && (f3 == null || !(f3 instanceof ProductDetailsFragment2))
                                             && (f5 == null || !(f5 instanceof ProductDetailFragment2))
-                                            && (f6 == null || !(f6 instanceof ProductOrderFragment))
+                                            && (f6 == null || !(f6 instanceof ProductDetailView))
                                             && (f7 == null || !(f7 instanceof AddressListFragment))
                                             && (f8 == null || !(f8 instanceof AddressFormFragment))
                                             && (f9 == null || !(f9 instanceof ResultFilterFragment))
