@@ -75,7 +75,7 @@ public class DetailsFragment extends Fragment{
 
 
         swipeRefreshView = (SwipeRefreshView) rootView.findViewById(ResourceIds.swipe_refresh_view) ;
-        swipeRefreshView.setBaseHeaderAdapter(new RefreshHeaderAdapter(getActivity(),false));
+        swipeRefreshView.setBaseHeaderAdapter(new PreviousPageHeader(getActivity(),false));
 
         swipeRefreshView.setOnHeaderRefreshListener(new SwipeRefreshCallback() {
 

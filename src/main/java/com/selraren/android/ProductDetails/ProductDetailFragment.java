@@ -28,20 +28,20 @@ import app.bus.EventDispatcher;
 import app.events.RefreshEvent;
 import app.common.AppPrefs;
 import app.common.Logger;
-import app.filter.ActionButton;
-import app.filter.AnnotationInfo;
-import app.filter.CatalogueInfo;
-import app.filter.CatalogueItem;
-import app.filter.LineFiveInfo;
-import app.filter.PaymentBanner;
+import app.filter.FilterState;
+import app.filter.FilterEntry;
+import app.filter.ResultSection;
+import app.filter.TextValue;
+import app.filter.NodePair;
+import app.filter.BannerItem;
 import app.filter.ResultPageListModel;
-import app.filter.SpecItem;
+import app.filter.DisplayOption;
 import app.filter.VideoItem;
 import app.network.ApiRequests;
 import app.network.ApiUrls;
 import app.network.NetworkChecker;
 import app.network.ResponseListener;
-import app.swiperefresh.OnFooterRefreshListener;
+import app.refresh.OnFooterRefreshListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
@@ -268,7 +268,7 @@ public class ProductDetailFragment extends Fragment
         // The footer pull-to-load is installed only when the activity has a recommended or vendor
         // tab. Releasing it reloads the product through the activity.
         if (activity != null && (activity.recommendedTab || activity.vendorTab)) {
-            swipeRefresh.setBaseFooterAdapter(new JsBridge(getActivity(), false));
+            swipeRefresh.setBaseFooterAdapter(new FooterLoadingAdapter(getActivity(), false));
             swipeRefresh.setOnFooterRefreshListener(new OnFooterRefreshListener() {
                 @Override
                 public void onFooterRefresh(SwipeRefreshView swipeRefreshView) {
@@ -1536,71 +1536,71 @@ public class ProductDetailFragment extends Fragment
         try {
             ResultPageListModel model = new ResultPageListModel();
             if (companyJson.optString("docid", "").trim().length() > 0) {
-                model.setOrigImage(companyJson.optString("orig_image", ""));
+                model.setOriginalImage(companyJson.optString("orig_image", ""));
                 model.setDocId(companyJson.optString("docid"));
-                model.setNcatId(companyJson.optString("ncatid"));
+                model.setNcatid(companyJson.optString("ncatid"));
                 model.setName(companyJson.optString("name"));
-                model.setNameLn(companyJson.optString("nameln"));
+                model.setNameln(companyJson.optString("nameln"));
                 model.setDistance(companyJson.optString("distance"));
                 model.setAddress(companyJson.optString("NewAddress"));
                 model.setNewAddress(companyJson.optString("NewAddress"));
-                model.setNewAddressLn(companyJson.optString("NewAddressln"));
-                model.setLatitude(companyJson.optString("complat"));
-                model.setLongitude(companyJson.optString("complong"));
-                model.setCompLat(companyJson.optString("complat"));
-                model.setCompLong(companyJson.optString("complong"));
+                model.setNewAddressln(companyJson.optString("NewAddressln"));
+                model.setLat(companyJson.optString("complat"));
+                model.setLng(companyJson.optString("complong"));
+                model.setComplat(companyJson.optString("complat"));
+                model.setComplng(companyJson.optString("complong"));
                 model.setPaidStatus(companyJson.optString("paidStatus"));
                 model.setCompRating(companyJson.optString("compRating"));
                 model.setVerified(companyJson.optString("verified"));
                 model.setRateThis(companyJson.optString("rateThis"));
-                model.setPdg(companyJson.optString("pdg"));
-                model.setMapPointer(companyJson.optString("mappointer"));
-                model.setCallAllocation(companyJson.optString("callalocation", ""));
+                model.setPdgValue(companyJson.optString("pdg"));
+                model.setMappointer(companyJson.optString("mappointer"));
+                model.setCallalocation(companyJson.optString("callalocation", ""));
                 // Only an object value is kept; other types of "opstring" are skipped.
                 if (companyJson.opt("opstring") != null && companyJson.opt("opstring") instanceof JSONObject
                         && companyJson.optJSONObject("opstring") != null) {
-                    model.setOpString(companyJson.optJSONObject("opstring").toString());
+                    model.setOpstring(companyJson.optJSONObject("opstring").toString());
                 }
                 model.setArea(companyJson.optString("area"));
-                model.setOpenNow(companyJson.optInt("opennow"));
+                model.setOpennow(companyJson.optInt("opennow"));
                 model.setType(companyJson.optString("type"));
                 model.setVNumber(companyJson.optString("VNumber"));
                 model.setTotalReviews(companyJson.optString("totalReviews"));
                 model.setVideo(companyJson.optString("video"));
                 model.setCity(companyJson.optString("city"));
                 model.setThumbnail(companyJson.optString("thumbnail"));
-                model.setVideoThumb(companyJson.optString("v_thum"));
-                model.setIsFollowing(companyJson.optString("isFollowing"));
+                model.setVThumb(companyJson.optString("v_thum"));
+                model.setIsfollowing(companyJson.optString("isFollowing"));
                 model.setCanCall(companyJson.optString("cancall"));
-                model.setMoreSellersText(companyJson.optString("moreSellersTxt"));
-                model.setPincode(companyJson.optString("pincode"));
+                model.setMoreSellersTxt(companyJson.optString("moreSellersTxt"));
+                model.setSellerTitle(companyJson.optString("pincode"));
                 try {
                     // "linefive" may be an object, parsed into LineFiveInfo, or a plain string.
                     if (companyJson.opt("linefive") != null && companyJson.opt("linefive") instanceof JSONObject) {
                         JSONObject lineFiveJson = companyJson.optJSONObject("linefive");
-                        model.setLineFiveInfo(Justdialb2bApplication.getInstance().gson.fromJson(lineFiveJson.toString(),
-                                LineFiveInfo.class));
+                        model.setLineFiveObject(Justdialb2bApplication.getInstance().gson.fromJson(lineFiveJson.toString(),
+                                NodePair.class));
                     } else {
-                        model.setLineFive(companyJson.optString("linefive"));
+                        model.setLinefive(companyJson.optString("linefive"));
                     }
                 } catch (Exception e) {
                 }
-                model.setLineFiveColor(companyJson.optString("linefivecolor"));
-                model.setNewAdd(companyJson.optString("newadd"));
-                model.setPhotoCount(companyJson.optString("photocnt"));
-                model.setNewAddColor(companyJson.optString("newaddcolor"));
-                model.setPSeparator(companyJson.optString("p_separator"));
-                model.setRfqLink(companyJson.optString("rfqlink"));
+                model.setLinefivecolor(companyJson.optString("linefivecolor"));
+                model.setNewadd(companyJson.optString("newadd"));
+                model.setPhotocnt(companyJson.optString("photocnt"));
+                model.setNewaddcolor(companyJson.optString("newaddcolor"));
+                model.setPSperator(companyJson.optString("p_separator"));
+                model.setRfqlink(companyJson.optString("rfqlink"));
                 model.setCompName(companyJson.optString("compName"));
                 model.setPid(companyJson.optString("pid"));
-                model.setCompanyName(companyJson.optString("compName"));
+                model.setCompname(companyJson.optString("compName"));
                 model.setAskMobile(companyJson.optString("ask_mobile"));
                 model.setPdesc(companyJson.optString("pdesc"));
                 model.setPdescText(companyJson.optString("pdesc_text"));
                 model.setSpecs(companyJson.optString("specs"));
-                model.setSmsEmailLink(companyJson.optString("smsemaillink"));
+                model.setSmsemaillink(companyJson.optString("smsemaillink"));
                 model.setCid(companyJson.optString("cid"));
-                model.setIsFollowing(companyJson.optString("isFollowing"));
+                model.setIsfollowing(companyJson.optString("isFollowing"));
                 try {
                     if (isResult) {
                         model.setIsFlowResult(true);
@@ -1611,49 +1611,49 @@ public class ProductDetailFragment extends Fragment
                     e.printStackTrace();
                 }
                 try {
-                    model.setNoPrice(companyJson.optString("noprice"));
+                    model.setNoprice(companyJson.optString("noprice"));
                 } catch (Exception e) {
                 }
-                model.setDisBold(companyJson.optString("disbold"));
-                model.setVerticalName(companyJson.optString("vertical_name"));
+                model.setDisbold(companyJson.optString("disbold"));
+                model.setVerticalname(companyJson.optString("vertical_name"));
                 model.setPeOffer(companyJson.optString("pe_offer"));
                 // Action buttons come from vertical.<vertical_name>.actionurl, so they depend on
                 // the vertical name set just above.
                 if (companyJson.opt("vertical") != null && companyJson.opt("vertical") instanceof JSONObject
                         && companyJson.optJSONObject("vertical") != null
-                        && companyJson.optJSONObject("vertical").optJSONObject(model.getVerticalName()) != null) {
-                    JSONArray array = companyJson.optJSONObject("vertical").optJSONObject(model.getVerticalName())
+                        && companyJson.optJSONObject("vertical").optJSONObject(model.getVerticalname()) != null) {
+                    JSONArray array = companyJson.optJSONObject("vertical").optJSONObject(model.getVerticalname())
                             .optJSONArray("actionurl");
-                    ArrayList<ActionButton> buttons = new ArrayList<>();
+                    ArrayList<FilterState> buttons = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject buttonJson = array.optJSONObject(i);
-                        ActionButton button = new ActionButton();
-                        button.setButtonText(buttonJson.optString("button_text", ""));
-                        button.setButtonUrl(buttonJson.optString("button_url", ""));
+                        FilterState button = new FilterState();
+                        button.setTitle(buttonJson.optString("button_text", ""));
+                        button.setSubtitle(buttonJson.optString("button_url", ""));
                         if (buttonJson.optJSONArray("val") != null && buttonJson.optJSONArray("val").length() > 0) {
                             ArrayList<String> values = new ArrayList<>();
                             for (int j = 0; j < buttonJson.optJSONArray("val").length(); j++) {
                                 values.add(buttonJson.optJSONArray("val").optString(j));
                             }
-                            button.setValues(values);
+                            button.setItems(values);
                         }
                         buttons.add(button);
                     }
-                    model.setActionButtons(buttons);
+                    model.setVerticalData(buttons);
                 }
                 if (companyJson.optJSONArray("viewchange") != null) {
                     ArrayList<Integer> list = new ArrayList<>();
                     for (int i = 0; i < companyJson.optJSONArray("viewchange").length(); i++) {
                         list.add(Integer.valueOf(companyJson.optJSONArray("viewchange").optInt(i)));
                     }
-                    model.setViewChange(list);
+                    model.setMViewchange(list);
                 }
                 if (companyJson.optJSONArray("dimages") != null) {
                     ArrayList<String> list = new ArrayList<>();
                     for (int i = 0; i < companyJson.optJSONArray("dimages").length(); i++) {
                         list.add(companyJson.optJSONArray("dimages").optString(i));
                     }
-                    model.setDImages(list);
+                    model.setMImagelist(list);
                 }
                 if (companyJson.optJSONArray("vertical_data") != null) {
                     try {
@@ -1668,8 +1668,8 @@ public class ProductDetailFragment extends Fragment
                                     list.add(bean);
                                 }
                             }
-                            model.setVerticalData(list);
-                            model.setVerticalDataArray(array);
+                            model.setVerticalDataBeans(list);
+                            model.setMVerticalData(array);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1679,14 +1679,14 @@ public class ProductDetailFragment extends Fragment
                 if (companyJson.opt("catalogue") != null && companyJson.opt("catalogue") instanceof JSONObject
                         && companyJson.optJSONObject("catalogue") != null) {
                     JSONObject catalogueJson = companyJson.optJSONObject("catalogue");
-                    CatalogueInfo catalogue = new CatalogueInfo();
+                    ResultSection catalogue = new ResultSection();
                     if (catalogueJson.has("dn") && catalogueJson.get("dn") instanceof JSONArray
                             && catalogueJson.optJSONArray("dn") != null && catalogueJson.optJSONArray("dn").length() > 0) {
                         ArrayList<String> list = new ArrayList<>();
                         for (int i = 0; i < catalogueJson.optJSONArray("dn").length(); i++) {
                             list.add(catalogueJson.optJSONArray("dn").optString(i));
                         }
-                        catalogue.setDnList(list);
+                        catalogue.setPrimaryItems(list);
                     }
                     if (catalogueJson.has("thumbnails") && catalogueJson.get("thumbnails") instanceof JSONArray
                             && catalogueJson.optJSONArray("thumbnails") != null
@@ -1695,19 +1695,19 @@ public class ProductDetailFragment extends Fragment
                         for (int i = 0; i < catalogueJson.optJSONArray("thumbnails").length(); i++) {
                             list.add(catalogueJson.optJSONArray("thumbnails").optString(i));
                         }
-                        catalogue.setThumbnails(list);
+                        catalogue.setTertiaryItems(list);
                     }
                     if (catalogueJson.has("res") && catalogueJson.get("res") instanceof JSONArray
                             && catalogueJson.optJSONArray("res") != null && catalogueJson.optJSONArray("res").length() > 0) {
-                        ArrayList<CatalogueItem> list = new ArrayList<>();
+                        ArrayList<TextValue> list = new ArrayList<>();
                         for (int i = 0; i < catalogueJson.optJSONArray("res").length(); i++) {
-                            CatalogueItem item = new CatalogueItem();
-                            item.setValue(catalogueJson.optJSONArray("res").optString(i));
+                            TextValue item = new TextValue();
+                            item.setText(catalogueJson.optJSONArray("res").optString(i));
                             list.add(item);
                         }
-                        catalogue.setResults(list);
+                        catalogue.setSecondaryItems(list);
                     }
-                    catalogue.setTotal(catalogueJson.optInt("tot", 0));
+                    catalogue.setIndex(catalogueJson.optInt("tot", 0));
                     model.setCatalogue(catalogue);
                 }
                 if (companyJson.opt("attr_data") != null && companyJson.opt("attr_data") instanceof JSONObject
@@ -1769,7 +1769,7 @@ public class ProductDetailFragment extends Fragment
                 }
                 try {
                     if (companyJson.optJSONObject("jdpay") != null && companyJson.optJSONObject("jdpay").length() > 0) {
-                        PaymentBanner payment = new PaymentBanner();
+                        BannerItem payment = new BannerItem();
                         if (companyJson.optJSONObject("jdpay").optString("img", "").trim().length() > 0) {
                             payment.setImage(companyJson.optJSONObject("jdpay").optString("img"));
                         }
@@ -1779,40 +1779,40 @@ public class ProductDetailFragment extends Fragment
                         if (companyJson.optJSONObject("jdpay").optString("width", "").trim().length() > 0) {
                             payment.setWidth(companyJson.optJSONObject("jdpay").optString("width"));
                         }
-                        model.setJdPay(payment);
+                        model.setResultJdPayModel(payment);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                model.setFavFlag(companyJson.optInt("favflag"));
+                model.setFavflag(companyJson.optInt("favflag"));
                 model.setPriceRange(companyJson.optString("pricerange"));
-                model.setDiscountOffer(companyJson.optString("discount_Offer"));
+                model.setDiscountP(companyJson.optString("discount_Offer"));
                 model.setJadooPic(companyJson.optString("Jadoopic"));
                 if (companyJson.opt("an") != null && companyJson.opt("an") instanceof JSONObject
                         && companyJson.optJSONObject("an") != null) {
-                    AnnotationInfo annotation = new AnnotationInfo();
+                    FilterEntry annotation = new FilterEntry();
                     JSONObject annotationJson = companyJson.optJSONObject("an");
-                    annotation.setTitleText(annotationJson.optString("t", ""));
-                    annotation.setMessage(annotationJson.optString("m", ""));
-                    annotation.setLink(annotationJson.optString("l", ""));
+                    annotation.setType(annotationJson.optString("t", ""));
+                    annotation.setMode(annotationJson.optString("m", ""));
+                    annotation.setLabel(annotationJson.optString("l", ""));
                     if (annotationJson.optString("v", "").trim().length() > 0) {
                         annotation.setValue(annotationJson.optString("v", ""));
                     }
-                    model.setAnnotation(annotation);
+                    model.setAdInfo(annotation);
                 }
                 try {
                     if (companyJson.optJSONArray("specs") != null && companyJson.optJSONArray("specs").length() > 0) {
                         JSONArray array = companyJson.optJSONArray("specs");
-                        List<SpecItem> list = new ArrayList<>();
+                        List<DisplayOption> list = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject specJson = array.optJSONObject(i);
                             if (specJson != null) {
                                 list.add(Justdialb2bApplication.getInstance().gson.fromJson(specJson.toString(),
-                                        SpecItem.class));
+                                        DisplayOption.class));
                             }
                         }
                         if (list.size() > 0) {
-                            model.setSpecList(list);
+                            model.setMProducResultSpecList(list);
                         }
                     }
                 } catch (Exception e) {
@@ -1852,7 +1852,7 @@ public class ProductDetailFragment extends Fragment
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                model.setShareUrl(companyJson.optString("sharedt_url"));
+                model.setSharedtUrl(companyJson.optString("sharedt_url"));
             }
             return model;
         } catch (Exception e) {
@@ -1961,7 +1961,7 @@ public class ProductDetailFragment extends Fragment
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                signInIntent.putExtra(B2BLogin.LOGIN_DATA, jsondata.toString());
+                signInIntent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsondata.toString());
                 getActivity().startActivityFromFragment(ProductDetailFragment.this,
                         signInIntent, 100);
             }
@@ -2194,11 +2194,11 @@ public class ProductDetailFragment extends Fragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (AppUtils.hasUserNumber()) {
-            if (data != null && data.getStringExtra(B2BLogin.LOGIN_DATA) != null &&
-                    data.getStringExtra(B2BLogin.LOGIN_DATA).length() > 0) {
+            if (data != null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY) != null &&
+                    data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY).length() > 0) {
                 try {
                     JSONObject jsonObject =
-                            new JSONObject(data.getStringExtra(B2BLogin.LOGIN_DATA));
+                            new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
                     if (jsonObject.optString("calledFrom").equalsIgnoreCase("PRODUCT_DETAIL_FOLLOW")) {
                         sendFollowRequest(followSearchType);
                         if (followView != null)

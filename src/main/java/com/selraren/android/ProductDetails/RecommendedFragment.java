@@ -104,7 +104,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         retryText = (TextView)rootView.findViewById(ResourceIds.retry_text);
 
         swipeRefresh = (SwipeRefreshView) rootView.findViewById(ResourceIds.swipe_refresh_view);
-        final RefreshHeader header = new RefreshHeader(getActivity(), false);
+        final PreviousPageHeader header = new PreviousPageHeader(getActivity(), false);
         swipeRefresh.setBaseHeaderAdapter(header);
 
         swipeRefresh.setOnHeaderRefreshListener(new HeaderRefreshListener() {
