@@ -42,7 +42,6 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import app.common.AppPrefs;
 import app.common.Logger;
-import app.icons.IconIds;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
 import app.resources.DrawableIds2;
@@ -56,9 +55,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import video.GestureCallback;
+import yb.GestureCallback;
 import video.PlayerFactory;
-import video.SimpleGestureHandler;
+import yb.SimpleGestureHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -173,17 +172,17 @@ public class BannerVideoFragment extends Fragment implements ProductSelectionLis
      */
     @Override
     public void onProductSelected(SelectionState state) {
-        Logger.debug("Devon here videostate event 1"+state.getPlayWhenReady()+" "+state.getPlaybackState());
+        Logger.debug("Devon here videostate event 1"+state.getSelected()+" "+state.getPosition());
         try{
             if (getActivity() != null)
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         // 2 = buffering
-                        if(state!=null&& state.getPlayWhenReady()&&state.getPlaybackState()==2){
+                        if(state!=null&& state.getSelected()&&state.getPosition()==2){
                             scheduleHideControls();
                         }
                         // 3 = ready
-                        if(state!=null&& state.getPlayWhenReady()&&state.getPlaybackState()==3){
+                        if(state!=null&& state.getSelected()&&state.getPosition()==3){
                             if(isPaused) {
                                 goToBackground();
                             }else{
@@ -201,7 +200,7 @@ public class BannerVideoFragment extends Fragment implements ProductSelectionLis
                             }
 
                         }else{
-                            if(state!=null&&!state.getPlayWhenReady()){
+                            if(state!=null&&!state.getSelected()){
                                 goToBackground();
                                 Logger.debug("Devon here videostate event 2");
                             }else{
@@ -307,7 +306,7 @@ public boolean fadedIn=false;
                                 vrw_controls.setVisibility(View.GONE);
                                 // setVisibility(GONE) has just run, so this check always passes.
                                 if (parentListener != null && vrw_controls.getVisibility() == View.GONE) {
-                                    parentListener.onControlsHidden(1);
+                                    parentListener.onOptionRemoved(1);
                                 }
                             } catch (Exception e) {
 
@@ -320,7 +319,7 @@ public boolean fadedIn=false;
                                 vrw_controls.startAnimation(bottomDown);
                                 vrw_controls.setVisibility(View.GONE);
                                 if (parentListener != null && vrw_controls.getVisibility() == View.GONE) {
-                                    parentListener.onControlsHidden(1);
+                                    parentListener.onOptionRemoved(1);
                                 }
                             } catch (Exception e) {
 
@@ -353,12 +352,12 @@ public boolean fadedIn=false;
                 JSONObject json = new JSONObject();
                 json.put("floatingtype", 2);
                 json.put("revid", "");
-                EventBus.getDefault().post(new ProductDetailJson(json));
+                EventBus.getDefault().post(json);
             } catch (Exception e) {
 
             }
 
-            Justdialb2bApplication.getInstance().setSharedPlayer(vrw_playerView.getPlayer());
+            Justdialb2bApplication.getInstance().setExoPlayer(vrw_playerView.getPlayer());
 
             // Default size is full width by 350 dp. A ratio string such as "16:9" overrides the
             // height: on a 1080 px wide screen, 1080 / (16/9) gives 607 px. A malformed ratio
@@ -439,7 +438,7 @@ public boolean fadedIn=false;
                                     if (tag != null && (int) vrw_mute_btn.getTag() == 1) {
                                         ((CustomPlayer) vrw_playerView.getPlayer()).k0(1.0f);
                                         vrw_mute_btn.setTag(1);
-                                        vrw_mute_btn.setImageResource(IconIds.volume_on);
+                                        vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                                         AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
                                     } else {
                                         ((CustomPlayer) vrw_playerView.getPlayer()).k0(0.0f);
@@ -624,7 +623,7 @@ public boolean fadedIn=false;
                 progressBar.setVisibility(View.VISIBLE);
                 scheduleHideControls();
 
-                startPlayback(getActivity(), Uri.parse(bannerModel.getStreamUrl()), vrw_playerView, BannerVideoFragment.this);
+                startPlayback(getActivity(), Uri.parse(bannerModel.getVideoUrl()), vrw_playerView, BannerVideoFragment.this);
 
                 setControlsHandler(true);
 
@@ -639,7 +638,7 @@ public boolean fadedIn=false;
                     vrw_playerView.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     scheduleHideControls();
-                    startPlayback(getActivity(), Uri.parse(bannerModel.getStreamUrl()), vrw_playerView, BannerVideoFragment.this);
+                    startPlayback(getActivity(), Uri.parse(bannerModel.getVideoUrl()), vrw_playerView, BannerVideoFragment.this);
                     setControlsHandler(true);
                 });
             }
@@ -774,7 +773,7 @@ public boolean fadedIn=false;
                 if (AppPrefs.getBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", Boolean.FALSE)) {
                     vrw_mute_btn.setTag(1);
                     player.k0(1f);
-                    vrw_mute_btn.setImageResource(IconIds.volume_on);
+                    vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                 } else {
                     vrw_mute_btn.setTag(0);
                     player.k0(0.0f);
@@ -842,7 +841,7 @@ public boolean fadedIn=false;
             GestureDetector videoGestureDetector = new GestureDetector(getActivity(),
                     new SimpleGestureHandler(0, new GestureCallback() {
                         @Override
-                        public void onPrepared(RecyclerView.ViewHolder holder, int position, MediaPlayer mediaPlayer) {
+                        public void onPlayerPrepared(RecyclerView.ViewHolder holder, int position, MediaPlayer mediaPlayer) {
                         }
                         @Override
                         public void onSingleTap(int position) {
@@ -853,7 +852,7 @@ public boolean fadedIn=false;
                                     vrw_controls.setVisibility(View.VISIBLE);
 
                                     if (parentListener != null) {
-                                        parentListener.onControlsShown(2);
+                                        parentListener.onOptionSelected(2);
                                     }
                                 } else {
                                     if (!playRequested) {
@@ -863,7 +862,7 @@ public boolean fadedIn=false;
                                         vrw_controls.startAnimation(bottomDown);
                                         vrw_controls.setVisibility(View.GONE);
                                         if (parentListener != null) {
-                                            parentListener.onControlsHidden(2);
+                                            parentListener.onOptionRemoved(2);
                                         }
                                     }
                                 }
@@ -873,11 +872,11 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeLeft(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
-                        public void onItemDoubleClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeRight(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
@@ -885,7 +884,7 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemLongClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeUp(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
@@ -893,11 +892,11 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemSwipe(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeDown(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
-                        public void onFling(int position) {
+                        public void onScrollEnd(int position) {
                         }
                     }));
 
@@ -924,7 +923,7 @@ public boolean fadedIn=false;
                                                     vrw_controls.startAnimation(bottomDown);
                                                     vrw_controls.setVisibility(View.GONE);
                                                     if (parentListener != null) {
-                                                        parentListener.onControlsHidden(3);
+                                                        parentListener.onOptionRemoved(3);
                                                     }
                                                 } catch (Exception e) {
 
@@ -949,7 +948,7 @@ public boolean fadedIn=false;
             GestureDetector videoGestureDetector1 = new GestureDetector(getActivity(),
                     new SimpleGestureHandler(0, new GestureCallback() {
                         @Override
-                        public void onPrepared(RecyclerView.ViewHolder holder, int position, MediaPlayer mediaPlayer) {
+                        public void onPlayerPrepared(RecyclerView.ViewHolder holder, int position, MediaPlayer mediaPlayer) {
                         }
 
                         @Override
@@ -958,11 +957,11 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeLeft(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
-                        public void onItemDoubleClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeRight(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
@@ -972,7 +971,7 @@ public boolean fadedIn=false;
                                     vrw_controls.setVisibility(android.view.View.VISIBLE);
 
                                     if (parentListener != null) {
-                                        parentListener.onControlsShown(3);
+                                        parentListener.onOptionSelected(3);
                                     }
 
 
@@ -981,7 +980,7 @@ public boolean fadedIn=false;
 
                                         vrw_controls.setVisibility(android.view.View.GONE);
                                         if (parentListener != null) {
-                                            parentListener.onControlsHidden(4);
+                                            parentListener.onOptionRemoved(4);
                                         }
 
                                     }
@@ -993,7 +992,7 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemLongClick(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeUp(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
@@ -1001,11 +1000,11 @@ public boolean fadedIn=false;
                         }
 
                         @Override
-                        public void onItemSwipe(RecyclerView.ViewHolder holder, int position) {
+                        public void onSwipeDown(RecyclerView.ViewHolder holder, int position) {
                         }
 
                         @Override
-                        public void onFling(int position) {
+                        public void onScrollEnd(int position) {
                         }
                     }));
             vrw_controls.setOnTouchListener(new View.OnTouchListener() {
@@ -1029,7 +1028,7 @@ public boolean fadedIn=false;
                                                     vrw_controls.startAnimation(bottomDown);
                                                     vrw_controls.setVisibility(View.GONE);
                                                     if (parentListener != null) {
-                                                        parentListener.onControlsHidden(5);
+                                                        parentListener.onOptionRemoved(5);
                                                     }
                                                 } catch (Exception e) {
 
@@ -1112,7 +1111,7 @@ public boolean fadedIn=false;
                             }
                             ((CustomPlayer) vrw_playerView.getPlayer()).k0(1.0f);
                             vrw_mute_btn.setTag(1);
-                            vrw_mute_btn.setImageResource(IconIds.volume_on);
+                            vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                             AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
                         }
                     }
@@ -1237,7 +1236,7 @@ public boolean fadedIn=false;
                 vrw_controls.setVisibility(View.VISIBLE);
 
                 if (parentListener != null) {
-                    parentListener.onControlsShown(1);
+                    parentListener.onOptionSelected(1);
                 }
 
             }
@@ -1259,12 +1258,10 @@ public boolean fadedIn=false;
         public void z(boolean playWhenReady, int playbackState) {
             if (fullScreenActive) {
                 try {
-                    FullScreenGeneralVideo.playerStateBridge.attachListener(PlayerListener.this);
                     JSONObject jsonstatus = new JSONObject();
                     jsonstatus.put("status", playbackState);
                     jsonstatus.put("play", playWhenReady);
-                    FullScreenGeneralVideo.playerStateBridge.dispatchState(jsonstatus);
-                    FullScreenGeneralVideo.playerStateBridge.detachListener(PlayerListener.this);
+                    FullScreenGeneralVideo.activityHelper.post(jsonstatus);
                 } catch (Exception e) {
 
                 }

@@ -111,7 +111,7 @@ public class DetailsFragment extends Fragment{
                         @Override
                         public void run() {
                             getSwipeRefreshView(DetailsFragment.this).onFooterRefreshComplete();
-                            getProductActivity(DetailsFragment.this).loadMoreProductDetails();
+                            getProductActivity(DetailsFragment.this).reloadProduct();
                         }
                     }, 500);
 

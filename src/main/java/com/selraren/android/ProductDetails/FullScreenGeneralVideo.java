@@ -36,7 +36,7 @@ import com.selraren.android.player.PlayerView;
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
 import app.common.Logger;
-import playerui.PlayerDrawables;
+import app.resources.DrawableIds2;
 import resources.ColorIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
@@ -47,12 +47,11 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import gestures.GestureCallback;
-import gestures.SimpleGestureHandler;
+import yb.GestureCallback;
+import yb.SimpleGestureHandler;
 
-import xc.b_2;
-import xc.h_2;
-import xc.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FullScreenGeneralVideo extends AppCompatActivity {
     public final int requestCode = 2084;
@@ -90,7 +89,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
     public final Handler progressHandler = new Handler();
     public Runnable progressRunnable;
     public long savedPosition = 0;
-    public static b_2 activityHelper;
+    public static EventBus activityHelper;
     public boolean exiting = false;
 
     public final void releasePlayer() {
@@ -100,7 +99,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
      * Status messages from the helper registered in onCreate: 2 is buffering, 3 is play-state with
      * a "play" flag, and 4 shows the play button. Any other status, or a null message, is ignored.
      */
-    @h_2
+    @Subscribe
     public void getMessage(JSONObject message) {
         if (message != null) {
             if (message.optInt("status", 0) == 2) {
@@ -421,8 +420,8 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
         // listeners are attached.
         if (savedInstance != null) return;
         setContentView(LayoutIds.activityFullScreenGeneralVideo);
-        activityHelper = new b_2(i_2.b);
-        activityHelper.j(this);
+        activityHelper = new EventBus();
+        activityHelper.register(this);
         playerView = findViewById(ResourceIds.playerView);
         progressBar = findViewById(ResourceIds.progressBar);
         playPauseButton = findViewById(ResourceIds.playPauseButton);
@@ -539,7 +538,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                 } else {
                     ((CustomPlayer)playerView.getPlayer()).setVolume(1);;
                     volumeButton.setTag(1);
-                    volumeButton.setImageResource(PlayerDrawables.unMuteIcon);
+                    volumeButton.setImageResource(DrawableIds2.unmutedIcon);
                 }
             }
         });
@@ -553,7 +552,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
 
         GestureDetector gestureDetector = new GestureDetector(Justdialb2bApplication.getInstance(), new SimpleGestureHandler(0, new GestureCallback() {
             @Override
-            public void onMediaPlayerEvent(RecyclerView.ViewHolder holder, int position, MediaPlayer player) {
+            public void onPlayerPrepared(RecyclerView.ViewHolder holder, int position, MediaPlayer player) {
 
             }
 
@@ -582,12 +581,12 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             }
 
             @Override
-            public void onItemDoubleTap(RecyclerView.ViewHolder holder, int position) {
+            public void onSwipeUp(RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public void onItemLongPress(RecyclerView.ViewHolder holder, int position) {
+            public void onSwipeDown(RecyclerView.ViewHolder holder, int position) {
 
             }
 
@@ -597,7 +596,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             }
 
             @Override
-            public void onItemSwipeLeft(RecyclerView.ViewHolder holder, int position) {
+            public void onSwipeLeft(RecyclerView.ViewHolder holder, int position) {
 
             }
 
@@ -607,12 +606,12 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             }
 
             @Override
-            public void onItemSwipeRight(RecyclerView.ViewHolder holder, int position) {
+            public void onSwipeRight(RecyclerView.ViewHolder holder, int position) {
 
             }
 
             @Override
-            public void onSwipe(int position) {
+            public void onScrollEnd(int position) {
 
             }
         }));

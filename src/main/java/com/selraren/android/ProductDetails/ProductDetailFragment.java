@@ -1097,7 +1097,7 @@ public class ProductDetailFragment extends Fragment
                                     int pagerCurrentItem = mediaPager.getCurrentItem();
                                     Fragment fragment = (Fragment) mediaPager.getAdapter().instantiateItem(mediaPager, pagerCurrentItem);
                                     if (fragment != null && fragment instanceof BannerVideoFragment) {
-                                        if (((BannerVideoFragment) fragment).controlsLayout.getVisibility() == View.VISIBLE) {
+                                        if (((BannerVideoFragment) fragment).vrw_controls.getVisibility() == View.VISIBLE) {
                                             onOptionSelected(0);
                                         }
                                     }

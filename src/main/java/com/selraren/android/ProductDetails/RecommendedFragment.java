@@ -376,7 +376,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
     }
 
     @Override
-    public void onBestPriceClicked(BusinessItem item,Activity appContext) {
+    public void onBestPriceClicked(ResultPageListModel item,Activity appContext) {
         ResultPageListModel model = (ResultPageListModel) item;
         try {
             DeepLinkHandler.getInstance().trackClick("b2bsfdtlpg", "recommended_get_quotes");
@@ -458,14 +458,18 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         return null;
     }
 
-    @Override
     public String getNewBdDesign() {
         return newBdDesign;
     }
 
     @Override
-    public String getUserCity() {
+    public String getCityName() {
         return userCity;
+    }
+
+    @Override
+    public String getAreaName() {
+        return area;
     }
 
     @Override
