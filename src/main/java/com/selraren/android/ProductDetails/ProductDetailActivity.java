@@ -168,6 +168,15 @@ public class ProductDetailActivity extends AppCompatActivity implements ProductD
         }
     }
 
+    /**
+     * A tap on the price line of a product whose price opens on request: the seller's quote link.
+     */
+    public void onPriceRangeClick(ProductDetailModel product, String city, String area) {
+        if (companyInfo != null && product != null) {
+            openRfqLink(companyInfo.getRfqlink(), product.getProductName(), city, area);
+        }
+    }
+
     @Override
     public boolean hasMore() {
         return loadMoreEnabled;

@@ -69,17 +69,17 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             // This method also sets the has* flags that getItemCountForType reads. They only ever
             // go from false to true, so a section stays counted after its data is gone.
             // getViewTypeForPosition depends on this having run first.
-            if((model.getDetails() != null && (model.getDetails().getInfo() != null && model.getDetails().getInfo().length() > 0)) || model.isInfoAvailable()) {
+            if((model.getProductDetail() != null && (model.getProductDetail().getDescription() != null && model.getProductDetail().getDescription().length() > 0)) || model.isDescPresent()) {
                 hasProductInfo = true;
                 count++;
             }
             // the top row and the summary row
             count += 2;
-            if((model.getDetails() != null && (model.getDetails().getReviews() != null && model.getDetails().getReviews().size() > 0)) || model.getReviewCount() > 0) {
+            if((model.getProductDetail() != null && (model.getProductDetail().getSpecifications() != null && model.getProductDetail().getSpecifications().size() > 0)) || model.getSpecsCount() > 0) {
                 hasReviews = true;
                 count++;
             }
-            if((model.getDetails() != null && (model.getDetails().getDescription() != null && (model.getDetails().getDescription().trim().length() > 0)))) {
+            if((model.getProductDetail() != null && (model.getProductDetail().getShipping() != null && (model.getProductDetail().getShipping().trim().length() > 0)))) {
                 hasDescription = true;
                 count++;
             }
@@ -218,41 +218,41 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if(holder instanceof ProductPriceViewHolder) {
-            ((ProductPriceViewHolder) holder).bind(activity, model, model.getPriceDetails(), sellerId, productId);
+            ((ProductPriceViewHolder) holder).bind(activity, model, model.getProductDetail() == null, sellerId, productId);
         }
 
         // Not chained with else, so a holder class that matched an earlier check is still tested
         // here and against the chain below.
         if(holder instanceof DescriptionViewHolder) {
-            ((DescriptionViewHolder) holder).bind(activity, model, model.isInfoAvailable(), sellerId);
+            ((DescriptionViewHolder) holder).bind(activity, model, model.isDescPresent(), sellerId);
         }
 
         if(holder instanceof ShippingViewHolder) {
-            ((ShippingViewHolder) holder).bindShipping(activity, model.getDetails(), model.getItems());
+            ((ShippingViewHolder) holder).bindShipping(activity, model.getProductDetail(), model.getListing());
         } else if(holder instanceof ProductDetailViewHolder2) {
-            ((ProductDetailViewHolder2) holder).bindItemList(activity, model.getItems(), itemListener, model, sellerId, productId);
+            ((ProductDetailViewHolder2) holder).bindItemList(activity, model.getListing(), itemListener, model, sellerId, productId);
         } else if (holder instanceof ProductDetailSpecViewHolder) {
-            ((ProductDetailSpecViewHolder) holder).bind(activity, model, sellerId, model.getReviewCount());
+            ((ProductDetailSpecViewHolder) holder).bind(activity, model, sellerId, model.getSpecsCount());
         } else if (holder instanceof ProductCarouselViewHolder) {
             // The recommended flag is set once in onCreateViewHolder, so a recycled holder keeps
             // its carousel kind.
-            if(((ProductCarouselViewHolder) holder).recommended) {
-                ((ProductCarouselViewHolder) holder).setShimmerState(shimmerRunning);
+            if(((ProductCarouselViewHolder) holder).featured) {
+                ((ProductCarouselViewHolder) holder).setCollapsed(shimmerRunning);
             } else {
                 try {
                     // The 10dp side margins go only on the seller carousel. Their cast assumes the
                     // carousel view sits in a RelativeLayout; if it doesn't, the margins are
                     // skipped and binding continues.
-                    RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) ((ProductCarouselViewHolder) holder).carouselView.getLayoutParams());
+                    RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) ((ProductCarouselViewHolder) holder).container.getLayoutParams());
                     params.leftMargin = (int) AppUtils.dpToPixels(10, activity);
                     params.rightMargin = (int) AppUtils.dpToPixels(10, activity);
-                    ((ProductCarouselViewHolder) holder).carouselView.setLayoutParams(params);
+                    ((ProductCarouselViewHolder) holder).container.setLayoutParams(params);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ((ProductCarouselViewHolder) holder).setShimmerState(shimmerEnabled);
+                ((ProductCarouselViewHolder) holder).setCollapsed(shimmerEnabled);
             }
-            ((ProductCarouselViewHolder) holder).bindItems(activity, model);
+            ((ProductCarouselViewHolder) holder).bind(activity, model);
 
         }
     }
@@ -291,7 +291,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             ProductCarouselViewHolder holder = new ProductCarouselViewHolder(carouselView, clickListener);
             // Types 4 and 5 share one holder class. The recommended flag set below is what
             // onBindViewHolder uses to tell them apart.
-            holder.titleView.setText("Recommended for you");
+            holder.titleText.setText("Recommended for you");
             try {
                 // Shimmer starts as soon as the holder is created. A failure here only skips the
                 // animation, and the holder is still returned.
@@ -300,23 +300,23 @@ public class ProductDetailAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.bindIds(sellerId, productId);
-            holder.setRecommended(true);
+            holder.setLocation(sellerId, productId);
+            holder.setFeatured(true);
             return holder;
         }
 
         if (viewType == 5) {
             View carouselView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.sellerCarouselLayout, parent, false);
             ProductCarouselViewHolder holder = new ProductCarouselViewHolder(carouselView, clickListener);
-            holder.titleView.setText("More from this seller");
+            holder.titleText.setText("More from this seller");
             try {
                 holder.shimmerLayout.setVisibility(View.VISIBLE);
                 holder.shimmerLayout.startShimmerAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.bindIds(sellerId, productId);
-            holder.setRecommended(false);
+            holder.setLocation(sellerId, productId);
+            holder.setFeatured(false);
             return holder;
         }
 

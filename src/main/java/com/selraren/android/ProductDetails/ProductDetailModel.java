@@ -376,4 +376,11 @@ public class ProductDetailModel implements Serializable {
     public List<ProductDetailSpecsModel> getSpecifications() { return specs; }
 
     public int getTotalSpecCount() { return specCount; }
+
+    /**
+     * 1 when a tap on the price line opens the price range; the price holder reads it.
+     */
+    public int priceAction;
+
+    public int getPriceAction() { return priceAction; }
 }

@@ -84,4 +84,38 @@ public class ProductDetailPriceModel implements Serializable {
     public String getMrpPrice() {
         return mrpPrice;
     }
+
+    /**
+     * The price range line the price holder and the similar-product card read: the range and its
+     * suffix with their font sizes, and the struck-through price.
+     */
+    private String node1;
+
+    private String node2;
+
+    private String node1Size;
+
+    private String node2Size;
+
+    private String strikePrice;
+
+    public String getNode1() {
+        return node1;
+    }
+
+    public String getNode2() {
+        return node2;
+    }
+
+    public String getNode1Size() {
+        return node1Size;
+    }
+
+    public String getNode2Size() {
+        return node2Size;
+    }
+
+    public String getStrikePrice() {
+        return strikePrice;
+    }
 }

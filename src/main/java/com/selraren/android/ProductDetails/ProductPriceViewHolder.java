@@ -63,13 +63,13 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                 container.setVisibility(View.GONE);
                 return;
             }
-            else if(model != null && model.getProductDetail() != null && model.getProductDetail().getTitle() != null && model.getProductDetail().getTitle().trim().length() > 0)
+            else if(model != null && model.getProductDetail() != null && model.getProductDetail().getProductName() != null && model.getProductDetail().getProductName().trim().length() > 0)
             {
                 container.setVisibility(View.VISIBLE);
 
-                if(model.getProductDetail() != null && model.getProductDetail().getTitle() != null && model.getProductDetail().getTitle().length() > 0)
+                if(model.getProductDetail() != null && model.getProductDetail().getProductName() != null && model.getProductDetail().getProductName().length() > 0)
                 {
-                    titleText.setText(model.getProductDetail().getTitle());
+                    titleText.setText(model.getProductDetail().getProductName());
                 }
 
                 // The PPOQ grid takes priority over the single price range line. A fresh layout
@@ -93,16 +93,16 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                     }
                 }
                 else {
-                    if (model.getProductDetail() != null && model.getProductDetail().getPriceRange() != null) {
-                        if ((model.getProductDetail().getPriceRange().getNode1() != null && model.getProductDetail().getPriceRange().getNode1().length() > 0) || (model.getProductDetail().getPriceRange().getNode2() != null && model.getProductDetail().getPriceRange().getNode2().length() > 0)) {
+                    if (model.getProductDetail() != null && model.getProductDetail().getPrice() != null) {
+                        if ((model.getProductDetail().getPrice().getNode1() != null && model.getProductDetail().getPrice().getNode1().length() > 0) || (model.getProductDetail().getPrice().getNode2() != null && model.getProductDetail().getPrice().getNode2().length() > 0)) {
                             String node1 = "";
                             String node2 = "";
                             SpannableStringBuilder cs = null;
                             try {
                                 hideShimmer();
                                 cs = new SpannableStringBuilder();
-                                node1 = model.getProductDetail().getPriceRange().getNode1();
-                                node2 = model.getProductDetail().getPriceRange().getNode2();
+                                node1 = model.getProductDetail().getPrice().getNode1();
+                                node2 = model.getProductDetail().getPrice().getNode2();
                                 // These are the defaults when the sizes are missing or not
                                 // integers. If node1's size parses but node2's does not, node1
                                 // keeps its parsed size and node2 keeps 15. Both are in dp,
@@ -111,8 +111,8 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                                 int size2 = 15;
 
                                 try {
-                                    size1 = Integer.valueOf(model.getProductDetail().getPriceRange().getNode1Size());
-                                    size2 = Integer.valueOf(model.getProductDetail().getPriceRange().getNode2Size());
+                                    size1 = Integer.valueOf(model.getProductDetail().getPrice().getNode1Size());
+                                    size2 = Integer.valueOf(model.getProductDetail().getPrice().getNode2Size());
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -133,9 +133,9 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                                     // A blank or null strike price fails here or throws. A null
                                     // strike price throws and lands in the catch, so the seller
                                     // tag branch is not reached in that case.
-                                    if (model.getProductDetail().getPriceRange() != null && model.getProductDetail().getPriceRange().getStrikePrice().trim().length() > 0 ) {
+                                    if (model.getProductDetail().getPrice() != null && model.getProductDetail().getPrice().getStrikePrice().trim().length() > 0 ) {
 
-                                        String node3 = model.getProductDetail().getPriceRange().getStrikePrice();
+                                        String node3 = model.getProductDetail().getPrice().getStrikePrice();
                                         SpannableString s3 = new SpannableString(node3);
                                         s3.setSpan(new StrikethroughSpan(), 0, s3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         // This size is in pixels, scaled by density by hand, so 15
@@ -173,8 +173,8 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                                         public void onClick(View v) {
                                             try {
                                                 if (activity != null && activity instanceof ProductDetailActivity && !activity.isFinishing()) {
-                                                    if (model.getProduct() != null)
-                                                        ((ProductDetailActivity) activity).onPriceRangeClick(model.getProduct(), pageName, baseModule);
+                                                    if (model.getProductDetail() != null)
+                                                        ((ProductDetailActivity) activity).onPriceRangeClick(model.getProductDetail(), pageName, baseModule);
 
                                                 }
                                             } catch (Exception ex) {
@@ -197,25 +197,25 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                 }
                 return;
             }
-            else if(model.getTitle() != null && model.getTitle().length() > 0)
+            else if(model.getProductName() != null && model.getProductName().length() > 0)
             {
                 container.setVisibility(View.VISIBLE);
-                titleText.setText(model.getTitle());
+                titleText.setText(model.getProductName());
                 optionsList.setVisibility(View.GONE);
             }
 
 
             // A null node1 or node2 makes SpannableString throw, and the outer catch then hides
             // the price.
-            if(model.getPriceNodes() != null)
+            if(model.getPriceModel() != null)
             {
                 hideShimmer();
 
                 try
                 {
                     SpannableStringBuilder cs = new SpannableStringBuilder();
-                    String node1 = model.getPriceNodes().getNode1();
-                    String node2 = model.getPriceNodes().getNode2();
+                    String node1 = model.getPriceModel().getNode1();
+                    String node2 = model.getPriceModel().getNode2();
 
                     SpannableString s1 = new SpannableString(node1);
                     SpannableString s2 = new SpannableString(node2);
@@ -365,13 +365,13 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                         ((model.getListing().getNoprice() != null && model.getListing().getNoprice().trim().length() == 0) ||
                                 (model.getListing().getNoprice().trim().length() > 0 && model.getListing().getNoprice().equalsIgnoreCase("0")))) {
 
-                    if (model.getListing().getLineFiveObject() != null && ( model.getListing().getLineFiveObject().getLabel().trim().length() > 0 || model.getListing().getLineFiveObject().getValue().trim().length() > 0)) {
+                    if (model.getListing().getLineFiveObject() != null && ( model.getListing().getLineFiveObject().getNode2().trim().length() > 0 || model.getListing().getLineFiveObject().getNode1().trim().length() > 0)) {
                         hideShimmer();
                         try {
                             NodePair pair = model.getListing().getLineFiveObject();
                             // The value comes first and the label is appended directly with no
                             // separator, for example "Ask" + " for price".
-                            String price = pair.getValue() + pair.getLabel();
+                            String price = pair.getNode1() + pair.getNode2();
                             SpannableString s1 = new SpannableString(price);
 
                             s1.setSpan(new AbsoluteSizeSpan(15, true), 0, s1.length(), 0);
@@ -389,7 +389,7 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                         }
                     }
                 }
-                else if (model.getListing() != null && (model.getListing().getNoprice() == null || (model.getListing().getNoprice() != null && model.getListing().getNoprice().trim().length() == 0) || "0".equalsIgnoreCase(model.getListing().getNoprice()) || model.getListing().getLineFiveObject() == null || model.getListing().getLineFiveObject().getLabel() == null  || model.getListing().getLineFiveObject().getValue() == null || model.getListing().getLineFiveObject().getLabel().trim().length() == 0 || model.getListing().getLineFiveObject().getValue().trim().length() == 0)) {
+                else if (model.getListing() != null && (model.getListing().getNoprice() == null || (model.getListing().getNoprice() != null && model.getListing().getNoprice().trim().length() == 0) || "0".equalsIgnoreCase(model.getListing().getNoprice()) || model.getListing().getLineFiveObject() == null || model.getListing().getLineFiveObject().getNode2() == null  || model.getListing().getLineFiveObject().getNode1() == null || model.getListing().getLineFiveObject().getNode2().trim().length() == 0 || model.getListing().getLineFiveObject().getNode1().trim().length() == 0)) {
                     hideShimmer();
                 }
                 else if(isFetchingProductDetail)
