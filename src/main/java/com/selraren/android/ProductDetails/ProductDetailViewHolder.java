@@ -302,22 +302,22 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
         try {
             // Image choice goes in priority order: video thumbnail, then first catalogue image,
             // then item thumbnail, then the placeholder. The logo overlay shows only for a video.
-            if (item.getVideoData() != null && item.getVideoData().getThumbnailUrl() != null && item.getVideoData().getThumbnailUrl().trim().length() > 0) {
+            if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0) {
                 logoPlaceholder.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageByType(imageView, item.getVideoData().getThumbnailUrl(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(imageView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
             } else {
-                if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
+                if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
                     // The layout params are read and set back unchanged. Casting to
                     // FrameLayout.LayoutParams requires the image's parent to be a FrameLayout,
                     // otherwise the outer catch loads the placeholder.
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
                     logoPlaceholder.setVisibility(View.GONE);
                     imageView.setLayoutParams(params);
-                    if (item.getCatalogue().getBasePaths() != null && item.getCatalogue().getBasePaths().size() > 0) {
-                        ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getBasePaths().get(0) + item.getCatalogue().getImages().get(0).getText(),
+                    if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                        ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText(),
                                 0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
                     } else {
-                        ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getImages().get(0).getText(),
+                        ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getSecondaryItems().get(0).getText(),
                                 0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
                     }
 
@@ -356,14 +356,14 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                             JSONObject imgObj = new JSONObject();
                             imgObj.put("name", item.getName());
                             try {
-                                if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
-                                    if (item.getCatalogue().getBasePaths() != null && item.getCatalogue().getBasePaths().size() > 0) {
+                                if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
+                                    if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
                                         // The thumbnail passed to the detail screen uses the same
                                         // rule as the image shown in the list, without the video
                                         // case.
-                                        imgObj.put("thumbnail", item.getCatalogue().getBasePaths().get(0) + item.getCatalogue().getImages().get(0).getText());
+                                        imgObj.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                                     } else {
-                                        imgObj.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                                        imgObj.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }
 
                                 } else {
@@ -500,8 +500,8 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                         try {
                             if (activity != null && activity instanceof ProductDetailActivity
                                     && !activity.isFinishing()) {
-                                if (item.getPriceEnquiry() != null) {
-                                    ((ProductDetailActivity) activity).openPriceEnquiry(item.getPriceEnquiry(), "", city, area);
+                                if (item.getRfqlink() != null) {
+                                    ((ProductDetailActivity) activity).openRfqLink(item.getRfqlink(), "", city, area);
                                 }
                             }
 

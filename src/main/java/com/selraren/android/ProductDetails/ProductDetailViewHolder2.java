@@ -138,8 +138,8 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
         {
             // A blank image URL still shows the banner, using the bundled default drawable instead
             // of a remote image.
-            if(resultPageListModel.getResultJdPayModel().getImageUrl()!=null && resultPageListModel.getResultJdPayModel().getImageUrl().trim().length()>0) {
-                ImageLoader.getInstance().loadImage(adsImage, resultPageListModel.getResultJdPayModel().getImageUrl(), 0,0,ImageLoader.counter);
+            if(resultPageListModel.getResultJdPayModel().getImage()!=null && resultPageListModel.getResultJdPayModel().getImage().trim().length()>0) {
+                ImageLoader.getInstance().loadImage(adsImage, resultPageListModel.getResultJdPayModel().getImage(), 0,0,ImageLoader.counter);
             }else {
                 adsImage.setImageResource(DrawableIds2.jdPayDefault);
             }
@@ -244,7 +244,7 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
             try
             {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("img", resultPageListModel.getResultJdPayModel().getImageUrl());
+                jsonObject.put("img", resultPageListModel.getResultJdPayModel().getImage());
                 jsonObject.put("redirection_url", resultPageListModel.getResultJdPayModel().getRedirectionUrl());
                 jsonObject.put("width", resultPageListModel.getResultJdPayModel().getWidth());
 
@@ -289,14 +289,14 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
 
         try {
             hiddenLayout.setVisibility(View.GONE);
-            if (productDetailAdapterModel != null && productDetailAdapterModel.getItems() != null && productDetailAdapterModel.getItems().size()>0) {
+            if (productDetailAdapterModel != null && productDetailAdapterModel.getMoreSellers() != null && productDetailAdapterModel.getMoreSellers().size()>0) {
 
                 try {
                     // The layout manager is cleared before a new one is set, so a recycled
                     // RecyclerView never keeps the one from a previous bind.
                     rv_iitems.setLayoutManager(null);
                     rv_iitems.setLayoutManager(new GridLayoutManager(activity, 1));
-                    ProductAdapter productAdapter = new ProductAdapter(activity, productDetailAdapterModel.getItems(), city, area);
+                    ProductAdapter productAdapter = new ProductAdapter(activity, productDetailAdapterModel.getMoreSellers(), city, area);
                     rv_iitems.setAdapter(productAdapter);
                     // Nested scrolling is turned off so the inner list scrolls along with the
                     // outer list and not on its own.
@@ -571,14 +571,14 @@ try {
                     bundle.putString("area", (area != null && area.trim().length() > 0) ? area : "");
                     bundle.putString("SPCALL", "");
                     bundle.putString("STYPE", "");
-                    bundle.putString("SEARCH", productDetailAdapterModel != null && productDetailAdapterModel.getSellerQuery() != null && productDetailAdapterModel.getSellerQuery().getSearch() != null ? productDetailAdapterModel.getSellerQuery().getSearch() : "");
-                    bundle.putString("pid", productDetailAdapterModel != null && productDetailAdapterModel.getSellerQuery() != null && productDetailAdapterModel.getSellerQuery().getPid() != null ? productDetailAdapterModel.getSellerQuery().getPid() : "");
+                    bundle.putString("SEARCH", productDetailAdapterModel != null && productDetailAdapterModel.getProductName() != null ? productDetailAdapterModel.getProductName() : "");
+                    bundle.putString("pid", productDetailAdapterModel != null && productDetailAdapterModel.getPid() != null ? productDetailAdapterModel.getPid() : "");
                    // A thumbnail takes precedence over the video banner; only the video case sets
                    // isVideo.
                    if (productDetailFragment != null && productDetailFragment.thumbnailUrl != null && productDetailFragment.thumbnailUrl.trim().length() > 0) {
                         bundle.putString("img_url", productDetailFragment.thumbnailUrl);
-                    } else  if(productDetailFragment!=null&&productDetailFragment.videoBanner!=null&&productDetailFragment.videoBanner.getUrl()!=null&&productDetailFragment.videoBanner.getUrl().trim().length()>0){
-                        bundle.putString("img_url", productDetailFragment.videoBanner.getUrl());
+                    } else  if(productDetailFragment!=null&&productDetailFragment.videoBanner!=null&&productDetailFragment.videoBanner.getVideoUrl()!=null&&productDetailFragment.videoBanner.getVideoUrl().trim().length()>0){
+                        bundle.putString("img_url", productDetailFragment.videoBanner.getVideoUrl());
                         bundle.putBoolean("isVideo",true);
                     }
 
@@ -677,7 +677,7 @@ try {
                     bundle.putString("area", (area != null && area.trim().length() > 0) ? area : "");
                     bundle.putString("SPCALL", "");
                     bundle.putString("STYPE", "");
-                    bundle.putString("SEARCH", productDetailAdapterModel != null && productDetailAdapterModel.getSearchText() != null ? productDetailAdapterModel.getSearchText() : "");
+                    bundle.putString("SEARCH", productDetailAdapterModel != null && productDetailAdapterModel.getProductName() != null ? productDetailAdapterModel.getProductName() : "");
                     bundle.putString("pid", productDetailAdapterModel != null && productDetailAdapterModel.getPid() != null ? productDetailAdapterModel.getPid() : "");
 
                     DeepLinkHandler.getInstance().openFragmentScreen(activity, sellerListFragment, bundle, DeepLinkHandler.moreSellerFragmentTag);
