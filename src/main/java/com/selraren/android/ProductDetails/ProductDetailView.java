@@ -34,7 +34,7 @@ import com.selraren.android.MainActivity;
 import com.selraren.android.catalouge.model.FooterInfo;
 import com.selraren.android.utils.JdCustomTextView;
 
-import address.AddressModelHolder;
+import app.address.Address3;
 import app.address.SelectedAddress;
 import animation.BounceInterpolator;
 import app.common.AppPrefs;
@@ -109,7 +109,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     public boolean addressSelected = false;
     public boolean hasNewAddress = false;
     public boolean isMoqChanged = false;
-    public AddressModelHolder selectedAddress;
+    public Address3 selectedAddress;
     public Dialog progressDialog;
     public boolean isFirstLoad = true, isResumed = false;
     public View keyboardPadView;
@@ -135,9 +135,9 @@ public class ProductDetailView extends Fragment implements ResponseListener {
             // The footer is hidden on stop and shown again on resume. Only MainActivity and
             // DefaultActivity hosts are handled, and any other host is left alone.
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(false));
+                ((MainActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(false));
             } else if (getActivity() != null && getActivity() instanceof DefaultActivity) {
-                ((DefaultActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(false));
+                ((DefaultActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(false));
             }
         } catch (Exception ex) {
         }
@@ -152,9 +152,9 @@ public class ProductDetailView extends Fragment implements ResponseListener {
             Logger.log("Ritesh here footerhide 8278728732 ehhjefhf onResume");
             isResumed = true;
             if (getActivity() != null && getActivity() instanceof MainActivity) {
-                ((MainActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(true));
+                ((MainActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
             } else if (getActivity() != null && getActivity() instanceof DefaultActivity) {
-                ((DefaultActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(true));
+                ((DefaultActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
             }
             // Resize mode is set again on every resume, and also in onCreateView,
             // onActivityCreated and the address event, so the keyboard shrinks the layout instead
@@ -286,9 +286,9 @@ public class ProductDetailView extends Fragment implements ResponseListener {
 
         Logger.log("Ritesh here footerhide 8278728732 ehhjefhf oncreate");
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(true));
+            ((MainActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
         } else if (getActivity() != null && getActivity() instanceof DefaultActivity) {
-            ((DefaultActivity) getActivity()).updateFooterVisibility(new FooterVisibilityEvent(true));
+            ((DefaultActivity) getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
         }
         if (getArguments() != null) {
 
@@ -388,7 +388,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                 productNameText.setText(productDetail.getDisplayName());
             if (productDetail != null && productDetail.getPaImages() != null && productDetail.getPaImages().size() > 0) {
                 String image = imageBaseurl + productDetail.getPaImages().get(0);
-                ImageLoader.getInstance().loadImage(productImage, image, 0,0, ImageLoader.typeSized,
+                ImageLoader.getInstance().loadImageByType(productImage, image, 0,0, ImageLoader.typeSized,
                          ColorIds.image_placeholder, Priority.HIGH);
             }
         } catch (Exception ex) {
@@ -619,7 +619,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     itemsList.setAdapter(itemAdapter);
                 }
                 orderDetail=Justdialb2bApplication.getInstance().gson.fromJson(order_detail.toString(), OrderInfo.class);
-                AddressModelHolder addressModelHolder=new AddressModelHolder();
+                Address3 addressModelHolder=new Address3();
                 addressModelHolder.setFullAddress(orderDetail.getAddress());
                 addressModelHolder.setFullName(orderDetail.getUserName());
                 orderRemark=orderDetail.getOrderRemark();
@@ -692,7 +692,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
      * the user name. The adapter receives it only when the text is non-blank. The total shown is
      * refreshed from the adapter whenever that total is non-zero.
      */
-    public void onAddressSelected(AddressModelHolder addressModelHolder) {
+    public void onAddressSelected(Address3 addressModelHolder) {
 
         try {
             address = addressModelHolder.getFullAddress();

@@ -484,8 +484,8 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
 						}
 					}
 
-					if (model.getAnalyticsData().getTollfreeNumbers() != null && model.getAnalyticsData().getTollfreeNumbers().trim().length() > 0) {
-						String[] contact = model.getAnalyticsData().getTollfreeNumbers().split(",");
+					if (model.getAnalyticsData().getTollFreeNumbers() != null && model.getAnalyticsData().getTollFreeNumbers().trim().length() > 0) {
+						String[] contact = model.getAnalyticsData().getTollFreeNumbers().split(",");
 						if (contact != null && contact.length > 0) {
 							for (String phoneNumber : contact) {
 								if (phoneNumber.trim().length() > 0) {
@@ -613,7 +613,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
                         // A null toll-free, mobile or contact list throws here; the inner catch
                         // then logs and leaves all the buttons hidden. Virtual numbers are not
                         // checked, so a model with only virtual numbers gets no call button.
-                        if (model.getAnalyticsData().getTollfreeNumbers().trim().length() > 0 ||
+                        if (model.getAnalyticsData().getTollFreeNumbers().trim().length() > 0 ||
                                 model.getAnalyticsData().getMobileNumbers().trim().length() > 0 ||
                                 model.getAnalyticsData().getContactNumbers().trim().length() > 0) {
                             if (model.getRfqLink() != null && model.getRfqLink().length() > 0) {
