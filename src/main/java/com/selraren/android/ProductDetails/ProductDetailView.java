@@ -169,7 +169,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                 // The editable field is looked up in the adapter row at position 1. If that row is
                 // not laid out, the lookup throws and is ignored.
                 View row = layoutManager.findViewByPosition(1);
-                EditText editText = row.findViewById(ResourceIds.item_edit_text);
+                EditText editText = row.findViewById(ResourceIds.quantityInput);
                 if (editText != null) {
                     editText.requestFocus();
                     AppUtils.showKeyboard(getActivity());
