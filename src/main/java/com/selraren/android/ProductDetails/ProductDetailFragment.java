@@ -1575,7 +1575,7 @@ public class ProductDetailFragment extends Fragment
                 model.setMoreSellersTxt(companyJson.optString("moreSellersTxt"));
                 model.setSellerTitle(companyJson.optString("pincode"));
                 try {
-                    // "linefive" may be an object, parsed into LineFiveInfo, or a plain string.
+                    // "linefive" may be an object, parsed into NodePair, or a plain string.
                     if (companyJson.opt("linefive") != null && companyJson.opt("linefive") instanceof JSONObject) {
                         JSONObject lineFiveJson = companyJson.optJSONObject("linefive");
                         model.setLineFiveObject(Justdialb2bApplication.getInstance().gson.fromJson(lineFiveJson.toString(),
