@@ -781,7 +781,7 @@ public class ProductDetailFragment2 extends Fragment {
                                         bundle.putString("shipping_preference", productDetailAdapterModel.getShippingPreference().toString());
                                         bundle.putString("shipping_date", productDetailAdapterModel.getShippingDate());
                                         bundle.putBoolean("fromProductDetail", false);
-                                        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragmentToOpen, bundle, DeepLinkHandler.screenMode);
+                                        DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragmentToOpen, bundle, DeepLinkHandler.orderSummaryFragmentTag);
 
                                     }
                                 } else {
@@ -1062,7 +1062,7 @@ public class ProductDetailFragment2 extends Fragment {
                     bundle.putString("shipping_preference", productDetailAdapterModel.getShippingPreference().toString());
                     bundle.putString("shipping_date", productDetailAdapterModel.getShippingDate());
                     bundle.putBoolean("fromProductDetail", false);
-                    DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragmentToOpen, bundle, DeepLinkHandler.screenMode);
+                    DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragmentToOpen, bundle, DeepLinkHandler.orderSummaryFragmentTag);
                 } else {
                     AppUtils.openInWebView(getActivity(), jsonObject.getString("redirectlink"));
                 }
