@@ -84,7 +84,7 @@ public class ShippingViewHolder extends RecyclerView.ViewHolder {
                                     // seller title.
                                     args.putString("pincode", listingModel.getSellerTitle());
 
-                                    DeepLinkHandler.getInstance().openFragmentScreen(activity, quoteListener, args, DeepLinkHandler.shippingCostTag);
+                                    DeepLinkHandler.getInstance().openFragmentScreen(activity, quoteListener, args, DeepLinkHandler.logisticsTag);
 
 
                                 } catch (Exception e) {
