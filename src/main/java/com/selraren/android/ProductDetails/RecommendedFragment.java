@@ -104,7 +104,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         retryText = (TextView)rootView.findViewById(ResourceIds.retry_text);
 
         swipeRefresh = (SwipeRefreshView) rootView.findViewById(ResourceIds.swipe_refresh_view);
-        final RefreshHeader header = new RefreshHeader(getActivity(), false);
+        final PreviousPageHeader header = new PreviousPageHeader(getActivity(), false);
         swipeRefresh.setBaseHeaderAdapter(header);
 
         swipeRefresh.setOnHeaderRefreshListener(new HeaderRefreshListener() {
@@ -376,7 +376,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
     }
 
     @Override
-    public void onBestPriceClicked(BusinessItem item,Activity appContext) {
+    public void onBestPriceClicked(ResultPageListModel item,Activity appContext) {
         ResultPageListModel model = (ResultPageListModel) item;
         try {
             DeepLinkHandler.getInstance().trackClick("b2bsfdtlpg", "recommended_get_quotes");
@@ -458,14 +458,18 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         return null;
     }
 
-    @Override
     public String getNewBdDesign() {
         return newBdDesign;
     }
 
     @Override
-    public String getUserCity() {
+    public String getCityName() {
         return userCity;
+    }
+
+    @Override
+    public String getAreaName() {
+        return area;
     }
 
     @Override
