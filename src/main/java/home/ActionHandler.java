@@ -1,6 +1,7 @@
 package home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -460,13 +461,13 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                        SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                        // Name and value are separated by a colon and two spaces. The value gets a
                        // trailing space.
-                       SpannableString span1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                       SpannableString span1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                        span1.setSpan(new FontSpan(3), 0, span1.length(), 0);
                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                        stringBuilder.append(span1);
 
-                       if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                           span1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                       if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                           span1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                            span1.setSpan(new FontSpan(1), 0, span1.length(), 0);
                            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                        }
@@ -479,13 +480,13 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                        firstContactText.setVisibility(View.VISIBLE);
                        secondContactText.setVisibility(View.VISIBLE);
                        SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-                       SpannableString span1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                       SpannableString span1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                        span1.setSpan(new FontSpan(3), 0, span1.length(), 0);
                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                        stringBuilder.append(span1);
 
-                       if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                           span1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                       if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                           span1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                            span1.setSpan(new FontSpan(1), 0, span1.length(), 0);
                            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                            stringBuilder.append(span1);
@@ -494,13 +495,13 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                        firstContactText.setText(stringBuilder, TextView.BufferType.SPANNABLE);
 
                        SpannableStringBuilder secondBuilder = new SpannableStringBuilder();
-                       SpannableString span2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayName() + ":  "));
+                       SpannableString span2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
                        span2.setSpan(new FontSpan(3), 0, span2.length(), 0);
                        span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                        secondBuilder.append(span2);
 
-                       if (item.getMProducResultSpecList().get(1).getDisplayValue() != null && item.getMProducResultSpecList().get(1).getDisplayValue().trim().length() > 0) {
-                           span2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                       if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
+                           span2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                            span2.setSpan(new FontSpan(1), 0, span2.length(), 0);
                            span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                            secondBuilder.append(span2);
@@ -1007,11 +1008,11 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                                 // first image's text. When no base URL exists, the image text is
                                 // used alone. Any failure, such as an empty image list, falls back
                                 // to the item thumbnail.
-                                if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
-                                    if(item.getCatalogue().getBaseUrls() != null && item.getCatalogue().getBaseUrls().size() > 0) {
-                                        jsonObject.put("thumbnail", item.getCatalogue().getBaseUrls().get(0) + item.getCatalogue().getImages().get(0).getText());
+                                if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
+                                    if(item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                                        jsonObject.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }else {
-                                        jsonObject.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                                        jsonObject.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }
                                 } else {
                                     jsonObject.put("thumbnail", item.getThumbnail());
@@ -1244,11 +1245,11 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("name", item.getName());
                             try {
-                                if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
-                                    if(item.getCatalogue().getBaseUrls() != null && item.getCatalogue().getBaseUrls().size() > 0) {
-                                        jsonObject.put("thumbnail", item.getCatalogue().getBaseUrls().get(0) + item.getCatalogue().getImages().get(0).getText());
+                                if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
+                                    if(item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                                        jsonObject.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }else {
-                                        jsonObject.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                                        jsonObject.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }
                                 } else {
                                     jsonObject.put("thumbnail", item.getThumbnail());

@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -576,11 +577,11 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                             // The thumbnail is the first catalogue value, prefixed by the first
                             // image prefix when prefixes exist. Any failure there, such as an
                             // empty values list, falls back to the item thumbnail.
-                            if (docItem.getCatalogue() != null && docItem.getCatalogue().getCount() > 0) {
-                                if (docItem.getCatalogue().getImagePrefixes() != null && docItem.getCatalogue().getImagePrefixes().size() > 0) {
-                                    obj.put("thumbnail", docItem.getCatalogue().getImagePrefixes().get(0) + docItem.getCatalogue().getValues().get(0).getText());
+                            if (docItem.getCatalogue() != null && docItem.getCatalogue().getIndex() > 0) {
+                                if (docItem.getCatalogue().getPrimaryItems() != null && docItem.getCatalogue().getPrimaryItems().size() > 0) {
+                                    obj.put("thumbnail", docItem.getCatalogue().getPrimaryItems().get(0) + docItem.getCatalogue().getSecondaryItems().get(0).getText());
                                 } else {
-                                    obj.put("thumbnail", docItem.getCatalogue().getValues().get(0).getText());
+                                    obj.put("thumbnail", docItem.getCatalogue().getSecondaryItems().get(0).getText());
                                 }
                             } else {
                                 obj.put("thumbnail", docItem.getThumbnail());
@@ -696,7 +697,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                     // The name is dark font 3 and the value dark font 1, both 13dp. The value is
                     // appended only when it is non-blank.
-                    SpannableString label = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + " "));
+                    SpannableString label = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + " "));
                     label.setSpan(new FontSpan(3), 0, label.length(), 0);
                     label.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, label.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -706,9 +707,9 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                     builderPrices.append(label);
 
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
 
-                        SpannableString text = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                        SpannableString text = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         text.setSpan(new FontSpan(1), 0, text.length(), 0);
                         text.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, text.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -726,7 +727,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                     line2View.setVisibility(View.VISIBLE);
                     SpannableStringBuilder line1 = new SpannableStringBuilder();
 
-                    SpannableString label1_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + " "));
+                    SpannableString label1_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + " "));
                     label1_1.setSpan(new FontSpan(3), 0, label1_1.length(), 0);
                     label1_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, label1_1.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -736,9 +737,9 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                     line1.append(label1_1);
 
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
 
-                        SpannableString val1_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                        SpannableString val1_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         val1_1.setSpan(new FontSpan(1), 0, val1_1.length(), 0);
                         val1_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, val1_1.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -753,7 +754,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                     SpannableStringBuilder line2 = new SpannableStringBuilder();
 
-                    SpannableString label2_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayName() + " "));
+                    SpannableString label2_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + " "));
                     label2_1.setSpan(new FontSpan(3), 0, label2_1.length(), 0);
                     label2_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, label2_1.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -762,9 +763,9 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                     label2_1.setSpan(new AbsoluteSizeSpan(pixels2), 0, label2_1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     line2.append(label2_1);
 
-                    if (item.getMProducResultSpecList().get(1).getDisplayValue() != null && item.getMProducResultSpecList().get(1).getDisplayValue().trim().length() > 0) {
+                    if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
 
-                        SpannableString val2_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                        SpannableString val2_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                         val2_1.setSpan(new FontSpan(1), 0, val2_1.length(), 0);
                         val2_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.colorDark)), 0, val2_1.length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -367,7 +368,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 if (jsonData != null) {
                     bindActionButtons(resultListModel, activity);
                 } else {
-                    bindButtonsFromList(resultListModel.getButtonList(), resultListModel, activity);
+                    bindButtonsFromList(resultListModel.getMTxnbtndata(), resultListModel, activity);
                 }
 
             } catch (Exception e) {
@@ -440,11 +441,11 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                     // Preview thumbnail preference: catalogue base URL plus the first image path,
                     // then the bare first image path, then the listing thumbnail. An index or null
                     // error on any step falls back to the listing thumbnail.
-                    if (resultListModel.getCatalogue() != null && resultListModel.getCatalogue().getCount() > 0) {
-                        if (resultListModel.getCatalogue().getBaseUrls() != null && resultListModel.getCatalogue().getBaseUrls().size() > 0) {
-                            jsondata.put("thumbnail", "" + resultListModel.getCatalogue().getBaseUrls().get(0) + resultListModel.getCatalogue().getImages().get(0).getPath());
+                    if (resultListModel.getCatalogue() != null && resultListModel.getCatalogue().getIndex() > 0) {
+                        if (resultListModel.getCatalogue().getPrimaryItems() != null && resultListModel.getCatalogue().getPrimaryItems().size() > 0) {
+                            jsondata.put("thumbnail", "" + resultListModel.getCatalogue().getPrimaryItems().get(0) + resultListModel.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            jsondata.put("thumbnail", resultListModel.getCatalogue().getImages().get(0).getPath());
+                            jsondata.put("thumbnail", resultListModel.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     } else {
                         jsondata.put("thumbnail", resultListModel.getThumbnail());
@@ -771,11 +772,11 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 JSONObject jsondata = new JSONObject();
                 jsondata.put("name", resultListModel.getName());
                 try {
-                    if (resultListModel.getCatalogue() != null && resultListModel.getCatalogue().getCount() > 0) {
-                        if (resultListModel.getCatalogue().getBaseUrls() != null && resultListModel.getCatalogue().getBaseUrls().size() > 0) {
-                            jsondata.put("thumbnail", "" + resultListModel.getCatalogue().getBaseUrls().get(0) + resultListModel.getCatalogue().getImages().get(0).getPath());
+                    if (resultListModel.getCatalogue() != null && resultListModel.getCatalogue().getIndex() > 0) {
+                        if (resultListModel.getCatalogue().getPrimaryItems() != null && resultListModel.getCatalogue().getPrimaryItems().size() > 0) {
+                            jsondata.put("thumbnail", "" + resultListModel.getCatalogue().getPrimaryItems().get(0) + resultListModel.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            jsondata.put("thumbnail", resultListModel.getCatalogue().getImages().get(0).getPath());
+                            jsondata.put("thumbnail", resultListModel.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     } else {
                         jsondata.put("thumbnail", resultListModel.getThumbnail());
@@ -1306,15 +1307,15 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                     secondAttributeView.setVisibility(View.GONE);
                     SpannableStringBuilder nodeMain = new SpannableStringBuilder();
 
-                    SpannableString nodeName = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(0).getName() + ":  "));
+                    SpannableString nodeName = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     nodeName.setSpan(new FontSpan(3), 0, nodeName.length(), 0);
                     nodeName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, nodeName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     nodeMain.append(nodeName);
 
 
-                    if (resultListModel.getMProducResultSpecList().get(0).getValue() != null && resultListModel.getMProducResultSpecList().get(0).getValue().trim().length() > 0) {
+                    if (((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
 
-                        SpannableString nodeValue = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(0).getValue() + " "));
+                        SpannableString nodeValue = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         nodeValue.setSpan(new FontSpan(1), 0, nodeValue.length(), 0);
                         // 33 is the int value of Spannable.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag
                         // used elsewhere in this class.
@@ -1332,14 +1333,14 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
 
                     SpannableStringBuilder nodeMain = new SpannableStringBuilder();
 
-                    SpannableString nodeName = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(0).getName() + ":  "));
+                    SpannableString nodeName = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     nodeName.setSpan(new FontSpan(3), 0, nodeName.length(), 0);
                     nodeName.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, nodeName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     nodeMain.append(nodeName);
 
-                    if (resultListModel.getMProducResultSpecList().get(0).getValue() != null && resultListModel.getMProducResultSpecList().get(0).getValue().trim().length() > 0) {
+                    if (((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
 
-                        SpannableString nodeValue = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(0).getValue() + " "));
+                        SpannableString nodeValue = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         nodeValue.setSpan(new FontSpan(1), 0, nodeValue.length(), 0);
                         nodeValue.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, nodeValue.length(), 33);
                         nodeMain.append(nodeValue);
@@ -1351,13 +1352,13 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
 
                     SpannableStringBuilder nodeMain2 = new SpannableStringBuilder();
 
-                    SpannableString nodeName2 = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(1).getName() + ":  "));
+                    SpannableString nodeName2 = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
                     nodeName2.setSpan(new FontSpan(3), 0, nodeName2.length(), 0);
                     nodeName2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, nodeName2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     nodeMain2.append(nodeName2);
 
-                    if (resultListModel.getMProducResultSpecList().get(1).getValue() != null && resultListModel.getMProducResultSpecList().get(1).getValue().trim().length() > 0) {
-                        SpannableString nodeValue2 = new SpannableString(Html.fromHtml(resultListModel.getMProducResultSpecList().get(1).getValue() + " "));
+                    if (((DisplayOption) resultListModel.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) resultListModel.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
+                        SpannableString nodeValue2 = new SpannableString(Html.fromHtml(((DisplayOption) resultListModel.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                         nodeValue2.setSpan(new FontSpan(1), 0, nodeValue2.length(), 0);
                         nodeValue2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_primary)), 0, nodeValue2.length(), 33);
                         nodeMain2.append(nodeValue2);

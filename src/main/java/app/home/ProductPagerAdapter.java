@@ -245,11 +245,11 @@ public class ProductPagerAdapter extends PagerAdapter {
                     // The thumbnail is the first catalogue image, prefixed with the first base URL
                     // when there is one. If there are no images, or any lookup fails, it uses the
                     // item thumbnail.
-                    if (businessItem.getCatalogue() != null && businessItem.getCatalogue().getCount() > 0) {
-                        if (businessItem.getCatalogue().getBaseUrls() != null && businessItem.getCatalogue().getBaseUrls().size() > 0) {
-                            json.put("thumbnail", businessItem.getCatalogue().getBaseUrls().get(0) + businessItem.getCatalogue().getImages().get(0).getText());
+                    if (businessItem.getCatalogue() != null && businessItem.getCatalogue().getIndex() > 0) {
+                        if (businessItem.getCatalogue().getPrimaryItems() != null && businessItem.getCatalogue().getPrimaryItems().size() > 0) {
+                            json.put("thumbnail", businessItem.getCatalogue().getPrimaryItems().get(0) + businessItem.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            json.put("thumbnail", businessItem.getCatalogue().getImages().get(0).getText());
+                            json.put("thumbnail", businessItem.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     } else {
                         json.put("thumbnail", businessItem.getThumbnail());

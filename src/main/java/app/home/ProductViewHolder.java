@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -300,11 +301,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                             JSONObject jsonData = new JSONObject();
                             jsonData.put("name", item.getName());
                             try {
-                                if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
-                                    if (item.getCatalogue().getBaseUrls() != null && item.getCatalogue().getBaseUrls().size() > 0) {
-                                        jsonData.put("thumbnail", item.getCatalogue().getBaseUrls().get(0) + item.getCatalogue().getImages().get(0).getText());
+                                if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
+                                    if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                                        jsonData.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                                     } else {
-                                        jsonData.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                                        jsonData.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }
                                 } else {
                                     jsonData.put("thumbnail", item.getThumbnail());
@@ -749,7 +750,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     detailTwoView.setVisibility(View.GONE);
 
                     SpannableStringBuilder mTextSpannableBuilder1 = new SpannableStringBuilder();
-                    SpannableString mTextSpan1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getLabel() + ":  "));
+                    SpannableString mTextSpan1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
 
                     mTextSpan1.setSpan(new FontSpan(3),
                             0, mTextSpan1.length(),
@@ -759,8 +760,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                             mTextSpan1.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTextSpannableBuilder1.append(mTextSpan1);
-                    if (item.getMProducResultSpecList().get(0).getValue() != null && item.getMProducResultSpecList().get(0).getValue().trim().length() > 0) {
-                        SpannableString mTextSpan2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString mTextSpan2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         mTextSpan2.setSpan(new FontSpan(1),
                                 0, mTextSpan2.length(),
                                 0);
@@ -778,7 +779,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     detailOneView.setVisibility(View.VISIBLE);
                     detailTwoView.setVisibility(View.VISIBLE);
                     SpannableStringBuilder mTextSpannableBuilder1 = new SpannableStringBuilder();
-                    SpannableString mTextSpan1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getLabel() + ":  "));
+                    SpannableString mTextSpan1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
 
                     mTextSpan1.setSpan(new FontSpan(3),
                             0, mTextSpan1.length(),
@@ -788,8 +789,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                             mTextSpan1.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTextSpannableBuilder1.append(mTextSpan1);
-                    if (item.getMProducResultSpecList().get(0).getValue() != null && item.getMProducResultSpecList().get(0).getValue().trim().length() > 0) {
-                        SpannableString mTextSpan2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString mTextSpan2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         mTextSpan2.setSpan(new FontSpan(1),
                                 0, mTextSpan2.length(),
                                 0);
@@ -803,7 +804,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     detailOneView.setText(mTextSpannableBuilder1, TextView.BufferType.SPANNABLE);
 
                     SpannableStringBuilder mTextSpannableBuilder2 = new SpannableStringBuilder();
-                    SpannableString mTextSpan3 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getLabel() + ":  "));
+                    SpannableString mTextSpan3 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
 
                     mTextSpan3.setSpan(new FontSpan(3),
                             0, mTextSpan3.length(),
@@ -813,8 +814,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                             mTextSpan3.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTextSpannableBuilder2.append(mTextSpan3);
-                    if (item.getMProducResultSpecList().get(1).getValue() != null && item.getMProducResultSpecList().get(1).getValue().trim().length() > 0) {
-                        SpannableString mTextSpan4 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
+                        SpannableString mTextSpan4 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                         mTextSpan4.setSpan(new FontSpan(1),
                                 0, mTextSpan4.length(),
                                 0);

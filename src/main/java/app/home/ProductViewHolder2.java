@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -797,15 +798,15 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                     // The name gets a colon and two spaces, then the value, so a row reads like
                     // "Colour:  Red ". The value is appended only when it is non-blank; the label
                     // appears even when the value is empty.
-                    SpannableString one = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString one = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
 
                     one.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     one.setSpan(new FontSpan(3), 0, one.length(), 0);
                     one.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_spec)),0, one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss.append(one);
 
-                     if (model.getMProducResultSpecList().get(0).getDisplayValue()!=null && model.getMProducResultSpecList().get(0).getDisplayValue().trim().length()>0){
-                            SpannableString one1 = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                     if (((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue()!=null && ((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue().trim().length()>0){
+                            SpannableString one1 = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
 
                             one1.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             one1.setSpan(new FontSpan(1), 0, one1.length(), 0);
@@ -822,15 +823,15 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                     callText1.setVisibility(View.VISIBLE);
                     callText2.setVisibility(View.VISIBLE);
                     SpannableStringBuilder ss = new SpannableStringBuilder();
-                    SpannableString one = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString one = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
 
                     one.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     one.setSpan(new FontSpan(3), 0, one.length(), 0);
                     one.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_spec)),0, one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss.append(one);
 
-                    if (model.getMProducResultSpecList().get(0).getDisplayValue()!=null && model.getMProducResultSpecList().get(0).getDisplayValue().trim().length()>0){
-                        SpannableString one1 = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                    if (((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue()!=null && ((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue().trim().length()>0){
+                        SpannableString one1 = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
 
                         one1.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         one1.setSpan(new FontSpan(1), 0, one1.length(), 0);
@@ -842,15 +843,15 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                     callText1.setMovementMethod(LinkMovementMethod.getInstance());
                     callText1.setText(ss, TextView.BufferType.SPANNABLE);
                     SpannableStringBuilder ss1 = new SpannableStringBuilder();
-                    SpannableString one2 = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(1).getDisplayName() + ":  "));
+                    SpannableString one2 = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
 
                     one2.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     one2.setSpan(new FontSpan(3), 0, one2.length(), 0);
                     one2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.text_spec)),0, one2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ss1.append(one2);
 
-                    if (model.getMProducResultSpecList().get(1).getDisplayValue()!=null && model.getMProducResultSpecList().get(1).getDisplayValue().trim().length()>0){
-                        SpannableString one3 = new SpannableString(Html.fromHtml(model.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                    if (((DisplayOption) model.getMProducResultSpecList().get(1)).getDisplayValue()!=null && ((DisplayOption) model.getMProducResultSpecList().get(1)).getDisplayValue().trim().length()>0){
+                        SpannableString one3 = new SpannableString(Html.fromHtml(((DisplayOption) model.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
 
                         one3.setSpan(new AbsoluteSizeSpan((int)(13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, one3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         one3.setSpan(new FontSpan(1), 0, one3.length(), 0);
@@ -1335,13 +1336,13 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
             try {
                 jsonObj.put("name", model.getName());
                 try {
-                    if(model.getCatalogue()!=null && model.getCatalogue().getCount()>0){
-                        if(model.getCatalogue().getBaseUrls()!=null && model.getCatalogue().getBaseUrls().size()>0){
-                            String url=model.getCatalogue().getBaseUrls().get(0)+model.getCatalogue().getImages().get(0).getText();
+                    if(model.getCatalogue()!=null && model.getCatalogue().getIndex()>0){
+                        if(model.getCatalogue().getPrimaryItems()!=null && model.getCatalogue().getPrimaryItems().size()>0){
+                            String url=model.getCatalogue().getPrimaryItems().get(0)+model.getCatalogue().getSecondaryItems().get(0).getText();
                             jsonObj.put("thumbnail",url);
                         }
                         else {
-                            jsonObj.put("thumbnail", model.getCatalogue().getImages().get(0).getText());
+                            jsonObj.put("thumbnail", model.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     }
                     else {

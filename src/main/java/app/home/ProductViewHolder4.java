@@ -1,6 +1,7 @@
 package app.home;
 
 import android.app.Activity;
+import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -461,11 +462,11 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                                 // image path when the catalogue has images. It is the bare path
                                 // when there are no prefixes. Any exception, such as an empty
                                 // image list, falls back to the item thumbnail.
-                                if(item.getCatalogue()!=null && item.getCatalogue().getImageCount()>0){
-                                    if(item.getCatalogue().getUrlPrefixes()!=null && item.getCatalogue().getUrlPrefixes().size()>0) {
-                                        productData.put("thumbnail", item.getCatalogue().getUrlPrefixes().get(0) + item.getCatalogue().getImages().get(0).getPath());
+                                if(item.getCatalogue()!=null && item.getCatalogue().getIndex()>0){
+                                    if(item.getCatalogue().getPrimaryItems()!=null && item.getCatalogue().getPrimaryItems().size()>0) {
+                                        productData.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }else{
-                                        productData.put("thumbnail", item.getCatalogue().getImages().get(0).getPath());
+                                        productData.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                                     }
                                 }else {
                                     productData.put("thumbnail", item.getThumbnail());
@@ -970,14 +971,14 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     // The label is rendered from HTML with ":  " added, in font style 3. The value
                     // uses style 1.
-                    SpannableString spannableString_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString spannableString_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     spannableString_1.setSpan(new FontSpan(3), 0, spannableString_1.length(), 0);
                     spannableString_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
                         activity, DrawableResIds.primary_text)), 0, spannableString_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     ssb.append(spannableString_1);
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                        SpannableString spannableString_2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString spannableString_2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         spannableString_2.setSpan(new FontSpan(1), 0, spannableString_2.length(), 0);
                         spannableString_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -990,13 +991,13 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                     contactLine2.setVisibility(View.VISIBLE);
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    SpannableString spannableString_1 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString spannableString_1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     spannableString_1.setSpan(new FontSpan(3), 0, spannableString_1.length(), 0);
                     spannableString_1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     ssb.append(spannableString_1);
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                        SpannableString spannableString_2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString spannableString_2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         spannableString_2.setSpan(new FontSpan(1), 0, spannableString_2.length(), 0);
                         spannableString_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ssb.append(spannableString_2);
@@ -1005,13 +1006,13 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                     contactLine1.setText(ssb, TextView.BufferType.SPANNABLE);
 
                     SpannableStringBuilder ssbSecont = new SpannableStringBuilder();
-                    SpannableString spannableString_1_2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayName() + ":  "));
+                    SpannableString spannableString_1_2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
                     spannableString_1_2.setSpan(new FontSpan(3), 0, spannableString_1_2.length(), 0);
                     spannableString_1_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_1_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     ssbSecont.append(spannableString_1_2);
-                    if (item.getMProducResultSpecList().get(1).getDisplayValue() != null && item.getMProducResultSpecList().get(1).getDisplayValue().trim().length() > 0) {
-                        SpannableString spannableString_2_2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
+                        SpannableString spannableString_2_2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                         spannableString_2_2.setSpan(new FontSpan(1), 0, spannableString_2_2.length(), 0);
                         spannableString_2_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_2_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         ssbSecont.append(spannableString_2_2);

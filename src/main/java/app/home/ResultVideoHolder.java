@@ -1072,7 +1072,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                     json = (mJsonResponse);
                     // The reply is cached on the product as share data, and then the share is
                     // opened.
-                    product.setShareData(json.toString());
+                    product.setShareurlapp(json.toString());
                 } catch (Exception e) {
                 }
 
