@@ -28,9 +28,9 @@ class AutoScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     init {
         image =
-            itemView.findViewById(ResourceIds.auto_scroll_image) as ImageView
-        pager = itemView.findViewById(ResourceIds.pager_list) as RecyclerView
-        indicatorList = itemView.findViewById(ResourceIds.page_indicator_list) as RecyclerView
+            itemView.findViewById<View>(ResourceIds.auto_scroll_image) as ImageView
+        pager = itemView.findViewById<View>(ResourceIds.pager_list) as RecyclerView
+        indicatorList = itemView.findViewById<View>(ResourceIds.page_indicator_list) as RecyclerView
     }
 
     fun setCallback(callback: Selectable) {
@@ -259,7 +259,7 @@ class AutoScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // Adapter, scroll listener and timer are set up only on the first bind; a recycled
                 // holder keeps the thumbnails and timer from the earlier section.
                 if (pager!!.adapter == null) {
-                    val adapter = ThumbnailAdapter(activity, itemList!!, tabListData)
+                    val adapter = LoopingAdapter(activity, itemList!!, tabListData)
                     pager!!.adapter = adapter
                     pager!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

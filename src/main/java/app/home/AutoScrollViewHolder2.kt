@@ -47,7 +47,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
             if (tabListData.getItems() != null && tabListData.getItems().size > 0) {
                 itemCount = tabListData.getItems().size
 
-                val aspectRatio = tabListData.getItems()[0].getAspectRatio()
+                val aspectRatio = (tabListData.getItems()[0] as ProductItem).getAspectRatio()
 
                 val metrics = DisplayMetrics()
                 activity!!.getWindowManager().getDefaultDisplay().getMetrics(metrics)
@@ -55,7 +55,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                 try {
                     // When getNoBleed is "1" (case-insensitive), the pager loses 12 dp on each
                     // side. For example, 1080 px at density 3.0 becomes 1080 − 72 = 1008 px.
-                    if ("1".equals(tabListData.getItems()[0].getNoBleed(), ignoreCase = true)) {
+                    if ("1".equals((tabListData.getItems()[0] as ProductItem).getNoBleed(), ignoreCase = true)) {
                         widthPixels -= (12 * 2 * Justdialb2bApplication.getInstance()
                             .getResources().getDisplayMetrics().density).toInt()
                     }
@@ -86,7 +86,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                 pagerListLayoutParams.width = widthPixels
                 try {
                     // These margins place the 24 dp removed above evenly on both sides.
-                    if ("1".equals(tabListData.getItems()[0].getNoBleed(), ignoreCase = true)) {
+                    if ("1".equals((tabListData.getItems()[0] as ProductItem).getNoBleed(), ignoreCase = true)) {
                         pagerListLayoutParams.leftMargin = (12 * Justdialb2bApplication.getInstance()
                             .getResources().getDisplayMetrics().density).toInt()
                         pagerListLayoutParams.rightMargin = (12 * Justdialb2bApplication.getInstance()

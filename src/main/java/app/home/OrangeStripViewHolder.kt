@@ -46,7 +46,7 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             var hasSaveExpired = true
             try {
                 val now = System.currentTimeMillis()
-                val startTimeStr = AppPrefs.getStrPref(
+                val startTimeStr = AppPrefs.getStringWithDefault(
                     Justdialb2bApplication.getInstance(),
                     "orangestripstarttime",
                     "0"
@@ -57,8 +57,8 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 var noOfDaysDuration: Long
                 // After a close, the strip stays hidden until getNo_of_days seconds have passed
                 if (startTime > 0) {
-                    if (tabListData!!.getItems()[0].getNo_of_days() != null && tabListData.getItems()[0].getNo_of_days().trim().toString().length > 0) {
-                        noOfDaysDuration = tabListData.getItems()[0].getNo_of_days().toLong()
+                    if ((tabListData!!.getItems()[0] as ProductItem).getNoOfDays() != null && (tabListData.getItems()[0] as ProductItem).getNoOfDays().trim().toString().length > 0) {
+                        noOfDaysDuration = (tabListData.getItems()[0] as ProductItem).getNoOfDays().toLong()
                         // The stored time is in milliseconds, so it is divided by 1000 to compare
                         // in seconds. For example, a close 90,000 ms ago with a duration of "60"
                         // gives 90 ≥ 60, and the strip shows again.
@@ -74,7 +74,7 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
             // The feature must be enabled for this strip id and the hide window must have expired.
             // Otherwise the else branch collapses the row to 1 dp.
             if (Justdialb2bApplication.getInstance()
-                    .isFeatureEnabled(tabListData!!.getItems()[0].getOrangeStripId()) && hasSaveExpired
+                    .isFeatureEnabled((tabListData!!.getItems()[0] as ProductItem).getOrangeStripId()) && hasSaveExpired
             ) {
                 // The root must hold RecyclerView.LayoutParams, or the cast throws and the rest of
                 // the bind is skipped. The height is 63 dp in pixels, e.g. 63 × 3.0 density = 189
@@ -103,10 +103,10 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                         e.printStackTrace()
                     }
                     Justdialb2bApplication.getInstance()
-                        .markFeatureDisabled(tabListData!!.getItems()[0].getOrangeStripId())
+                        .markFeatureDisabled((tabListData!!.getItems()[0] as ProductItem).getOrangeStripId())
                     AppPrefs.putBoolean2(
                         Justdialb2bApplication.getInstance(),
-                        "orangestripcrossonce" + tabListData.getItems()[0].getOrangeStripId(),
+                        "orangestripcrossonce" + (tabListData.getItems()[0] as ProductItem).getOrangeStripId(),
                         true
                     )
                     // The row collapses to 1 dp at full width instead of leaving the list, so
@@ -125,11 +125,11 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 // collapsed path.
                 stripContent!!.setVisibility(View.VISIBLE)
                 closeLayout!!.setVisibility(View.VISIBLE)
-                if (tabListData.getItems()[0].getCrossurl() != null && tabListData.getItems()[0].getCrossurl()
+                if ((tabListData.getItems()[0] as ProductItem).getCrossUrl() != null && (tabListData.getItems()[0] as ProductItem).getCrossUrl()
                         .trim().toString().length > 0
                 ) {
-                    ImageLoader.getInstance().loadImage(
-                        crossImage, tabListData.getItems()[0].getCrossurl(),
+                    ImageLoader.getInstance().loadImageByType(
+                        crossImage, (tabListData.getItems()[0] as ProductItem).getCrossUrl(),
                         0, 0, ImageLoader.typeSized, 0, Priority.HIGH
                     )
                 }
@@ -137,25 +137,25 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 // non-blank getImg loads through Glide. If both are blank, no image is loaded.
                 if (AppPrefs.getBooleanWithDefault(
                         Justdialb2bApplication.getInstance(),
-                        "orangestripcrossonce" + tabListData.getItems()[0].getOrangeStripId(),
+                        "orangestripcrossonce" + (tabListData.getItems()[0] as ProductItem).getOrangeStripId(),
                         false
-                    ) && tabListData.getItems()[0].getCimg() != null && tabListData.getItems()[0].getCimg()
+                    ) && (tabListData.getItems()[0] as ProductItem).getCategoryImage() != null && (tabListData.getItems()[0] as ProductItem).getCategoryImage()
                         .trim().toString().length > 0
                 ) {
-                    ImageLoader.getInstance().loadImage(
+                    ImageLoader.getInstance().loadImageByType(
                         stripImage,
-                        tabListData.getItems()[0].getCimg(),
+                        (tabListData.getItems()[0] as ProductItem).getCategoryImage(),
                         0,
                         0,
                         ImageLoader.typeSized,
                         0,
                         Priority.HIGH
                     )
-                } else if (tabListData.getItems()[0].getImg() != null && tabListData.getItems()[0].getImg()
+                } else if ((tabListData.getItems()[0] as ProductItem).getImage() != null && (tabListData.getItems()[0] as ProductItem).getImage()
                         .trim().toString().length > 0
                 ) {
                     Glide.with(Justdialb2bApplication.getInstance())
-                        .load(tabListData.getItems()[0].getImg() as Any)
+                        .load((tabListData.getItems()[0] as ProductItem).getImage() as Any)
                         .apply(ImageLoader.getInstance().getSizeOptions())
                         .placeholder(0)
                         .thumbnail(0.1f)
@@ -193,13 +193,13 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                             e.printStackTrace()
                         }
                         try {
-                            if (tabListData!!.getItems()[0].getLink() != null && tabListData.getItems()[0].getLink().trim()
+                            if ((tabListData!!.getItems()[0] as ProductItem).getLink() != null && (tabListData.getItems()[0] as ProductItem).getLink().trim()
                                     .toString().length > 0
                             ) {
                                 // A getLoginUrl of "1" requires a user number. Without one, the
                                 // login screen opens with the link and strip id in its
                                 // verification extra.
-                                if ("1" == tabListData.getItems()[0].getLoginUrl()
+                                if ("1" == (tabListData.getItems()[0] as ProductItem).getLoginUrl()
                                 ) {
                                     if (AppUtils.hasUserNumber()) {
                                         // Tab selection happens only when the activity is a
@@ -207,13 +207,13 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                                         // null.
                                         if (activity != null && activity is MainActivity) {
                                             (activity as MainActivity).selectTabById(
-                                                tabListData.getItems()[0].getOrangeStripId()
+                                                (tabListData.getItems()[0] as ProductItem).getOrangeStripId()
                                             )
                                         }
                                         DeepLinkHandler.getInstance().openUrl(
                                             activity,
-                                            tabListData.getItems()[0].getLink(),
-                                            tabListData.getItems()[0]
+                                            (tabListData.getItems()[0] as ProductItem).getLink(),
+                                            (tabListData.getItems()[0] as ProductItem)
                                         )
                                     } else {
                                         val intent = Intent(activity, B2BLogin::class.java)
@@ -222,11 +222,11 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                                             `object`.put("calledFrom", "orangestrip")
                                             `object`.put(
                                                 "url",
-                                                tabListData.getItems()[0].getLink()
+                                                (tabListData.getItems()[0] as ProductItem).getLink()
                                             )
                                             `object`.put(
                                                 "id",
-                                                tabListData.getItems()[0].getOrangeStripId()
+                                                (tabListData.getItems()[0] as ProductItem).getOrangeStripId()
                                             )
                                         } catch (e: JSONException) {
                                             e.printStackTrace()
@@ -242,13 +242,13 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                                 } else {
                                     if (activity != null && activity is MainActivity) {
                                         (activity as MainActivity).selectTabById(
-                                            tabListData.getItems()[0].getOrangeStripId()
+                                            (tabListData.getItems()[0] as ProductItem).getOrangeStripId()
                                         )
                                     }
                                     DeepLinkHandler.getInstance().openUrl(
                                         activity,
-                                        tabListData.getItems()[0].getLink(),
-                                        tabListData.getItems()[0]
+                                        (tabListData.getItems()[0] as ProductItem).getLink(),
+                                        (tabListData.getItems()[0] as ProductItem)
                                     )
                                 }
                             }

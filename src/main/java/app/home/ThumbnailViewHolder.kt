@@ -17,8 +17,8 @@ class ThumbnailViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var container: RelativeLayout? = null
 
     init {
-        image = itemView.findViewById(ResourceIds.auto_scroll_image) as ImageView
-        container = itemView.findViewById(ResourceIds.container) as RelativeLayout
+        image = itemView.findViewById<View>(ResourceIds.auto_scroll_image) as ImageView
+        container = itemView.findViewById<View>(ResourceIds.container) as RelativeLayout
     }
 
     fun bindImage(

@@ -176,7 +176,7 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
     /**
      * Request errors are not handled, so the shimmer keeps running until a later success.
      */
-    override fun onError(error: String?) {}
+    override fun onFailure(error: String?) {}
 
     /**
      * Each call appends to tabList without clearing it, so loading twice shows every tab twice.

@@ -42,7 +42,8 @@ import org.json.JSONObject
 
 class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
     Selectable {
-    override var isSelected = true
+    var selected = true
+    override fun isSelected() = selected
     var city: String? = null
     var searchText: String? = null
     var tid: String? = null
@@ -109,7 +110,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                                     Logger.log(
                                         "Alex here timer lastVisibleFirstItem " + lastVisibleFirstItem
                                     )
-                                    isSelected = false
+                                    selected = false
                                     if (lastVisibleFirstItem != -1) {
                                         adapter!!.setHolderTimerState(
                                             false,
@@ -123,7 +124,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                                     Logger.log(
                                         "Alex here timer lastVisibleFirstItem 123" + lastVisibleFirstItem
                                     )
-                                    isSelected = !isDestroyed
+                                    selected = !isDestroyed
                                     // The timer is started only on the transition into position 0
                                     // being first, not on every scroll event.
                                     if (lastVisibleFirstItem != firstVisiblePosition) {
@@ -140,7 +141,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                                 Logger.log(
                                     "Alex here timer lastVisibleFirstItem 123" + lastVisibleFirstItem
                                 )
-                                isSelected = !isDestroyed
+                                selected = !isDestroyed
                                 if (lastVisibleFirstItem != firstVisiblePosition) {
                                     adapter!!.setHolderTimerState(
                                         !isDestroyed,
@@ -155,7 +156,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                             Logger.log(
                                 "Alex here timer lastVisibleFirstItem " + lastVisibleFirstItem
                             )
-                            isSelected = false
+                            selected = false
                             adapter!!.setHolderTimerState(
                                 false,
                                 recyclerView.findViewHolderForAdapterPosition(0)
@@ -339,7 +340,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
 
     }
 
-    override fun onResponse(
+    override fun onSuccess(
         jObject: JSONObject?,
         jsonReqType: String?,
         requestParams: LinkedHashMap<String?, String?>?
@@ -434,7 +435,7 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                     .optJSONArray("data").length() > 0
             ) {
 
-                DeepLinkHandler.getInstance().processResponse(
+                DeepLinkHandler.getInstance().parseResults(
                     jObject, dataList, LinkedHashMap(), "", ""
                 )
 
