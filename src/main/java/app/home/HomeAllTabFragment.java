@@ -47,7 +47,7 @@ public class HomeAllTabFragment extends Fragment implements ResponseListener, Lo
 	private View rootView;
 	private RecyclerView recyclerView;
 	private GridLayoutManager layoutManager;
-	private ArrayList items = new ArrayList<>();
+	protected ArrayList items = new ArrayList<>();
 	private TabItem tabArgs = new TabItem();
 	private String dataKeyPrefix = "home_tab_data";
 	private String refreshKeyPrefix = "home_tab_data_refresh";
@@ -1170,7 +1170,7 @@ else
 	}
 
 
-	private void startRefresh() {
+	public void startRefresh() {
 		// Refresh is allowed only after at least one page of results has arrived, and only one
 		// refresh runs at a time. Otherwise the spinner is dismissed at once.
 		if (!refreshing&&dataLoaded) {

@@ -16,4 +16,19 @@ public class HomeAllTabFragment2 extends HomeAllTabFragment {
             refresh();
         }
     }
+
+    /**
+     * Picks the inner tab whose tag (in the tab-strip section, category type 29) has this id.
+     */
+    public void openItem(String id) {
+        for (Object section : items) {
+            if (section instanceof HomeSection && ((HomeSection) section).getCategoryTypeId() == 29 && ((HomeSection) section).getTags() != null) {
+                for (int i = 0; i < ((HomeSection) section).getTags().size(); i++) {
+                    if (id.equals(((LinkItem) ((HomeSection) section).getTags().get(i)).getId())) {
+                        selectTab(i);
+                    }
+                }
+            }
+        }
+    }
 }

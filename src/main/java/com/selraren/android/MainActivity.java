@@ -505,7 +505,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             if (viewPager.getCurrentItem() == 0) {
                 Fragment f3 = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, 0);
                 if (f3 != null && f3 instanceof HomeAllTabFragment2) {
-                    ((HomeAllTabFragment2) f3).refreshTab();
+                    ((HomeAllTabFragment2) f3).startRefresh();
                 }
             }
         } catch (Exception e) {
@@ -3023,9 +3023,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         try {
             Fragment f3 = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, position);
             if (f3 != null && f3 instanceof HomeAllTabFragment2) {
-                ((HomeAllTabFragment2) f3).onTabSelected();
+                ((HomeAllTabFragment2) f3).notifyMainActivity();
             } else if (f3 != null && f3 instanceof HomeAllTabFragment) {
-                ((HomeAllTabFragment) f3).onTabSelected();
+                ((HomeAllTabFragment) f3).notifyMainActivity();
             }
         } catch (Exception e) {
             // Handle exception silently
@@ -3373,9 +3373,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         try {
             Fragment f5 = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
             if (f5 != null && f5 instanceof HomeAllTabFragment2) {
-                ((HomeAllTabFragment2) f5).onPageHidden();
+                ((HomeAllTabFragment2) f5).notifyAdapterHidden();
             } else if (f5 != null && f5 instanceof HomeAllTabFragment) {
-                ((HomeAllTabFragment) f5).onPageHidden();
+                ((HomeAllTabFragment) f5).notifyAdapterHidden();
             }
         } catch (Exception e) {
             // Handle exception silently
@@ -3566,11 +3566,11 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 Fragment f5 = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
                 if (f5 != null && f5 instanceof HomeAllTabFragment2) {
                     if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                        ((HomeAllTabFragment2) f5).onPageVisible();
+                        ((HomeAllTabFragment2) f5).notifyAdapterVisible();
                     }
                 } else if (f5 != null && f5 instanceof HomeAllTabFragment
                         && getSupportFragmentManager().getBackStackEntryCount() == 0) {
-                    ((HomeAllTabFragment) f5).onPageVisible();
+                    ((HomeAllTabFragment) f5).notifyAdapterVisible();
                 }
             } catch (Exception e) {
                 // Handle exception silently
