@@ -1770,4 +1770,35 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
 
         }
     }
+
+    public boolean hidden = false;
+
+    /**
+     * Hides a showing overlay while other screens cover home, pausing its video; restore brings it
+     * back.
+     */
+    public void hide()
+    {
+        if (isShowing())
+        {
+            pausePlayback();
+            container.setVisibility(View.GONE);
+            hidden = true;
+        }
+    }
+
+    public boolean isHidden()
+    {
+        return hidden;
+    }
+
+    public void restore()
+    {
+        hidden = false;
+        if (container != null)
+        {
+            container.setVisibility(View.VISIBLE);
+            resumePlayback();
+        }
+    }
 }

@@ -2250,8 +2250,8 @@ public class DeepLinkHandler implements ResponseListener {
                             jsonObject.put("name", shopSearch);
                             if (tempProdItem != null) {
                                 try {
-                                    if (tempProdItem.getThumbnail() != null && tempProdItem.getThumbnail().trim().length() > 0) {
-                                        jsonObject.put("thumbnail", tempProdItem.getThumbnail());
+                                    if (tempProdItem.getImage() != null && tempProdItem.getImage().trim().length() > 0) {
+                                        jsonObject.put("thumbnail", tempProdItem.getImage());
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -2334,8 +2334,8 @@ public class DeepLinkHandler implements ResponseListener {
                             jsonObject.put("name", shopSearch);
                             if (tempProdItem != null) {
                                 try {
-                                    if (tempProdItem.getThumbnail() != null && tempProdItem.getThumbnail().trim().length() > 0) {
-                                        jsonObject.put("thumbnail", tempProdItem.getThumbnail());
+                                    if (tempProdItem.getImage() != null && tempProdItem.getImage().trim().length() > 0) {
+                                        jsonObject.put("thumbnail", tempProdItem.getImage());
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

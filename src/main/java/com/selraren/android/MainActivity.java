@@ -3628,7 +3628,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
 
                     ProductItem item = new ProductItem();
                     item.setLabel(result.optString("lbl", result.optString("pname")));
-                    item.setDisplayName(result.optString("pdname"));
+                    item.setProductDisplayName(result.optString("pdname"));
                     item.setProductId(result.optString("pid"));
                     item.setProductName(result.optString("pname"));
                     DeepLinkHandler.getInstance().openResultLink(this, result.optString("rurl", ""), item);
