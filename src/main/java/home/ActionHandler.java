@@ -1,7 +1,6 @@
 package home;
 
 import android.app.Activity;
-import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -45,6 +44,7 @@ import app.filter.HomeSection;
 import app.filter.BusinessItem;
 import app.home.ItemActionListener;
 import app.filter.VideoItem;
+import app.filter.DisplayOption;
 import app.network.ApiRequests;
 import yb.PlaybackState;
 import yb.PlayerEventListener;

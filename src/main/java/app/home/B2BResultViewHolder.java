@@ -1,7 +1,6 @@
 package app.home;
 
 import android.app.Activity;
-import app.filter.DisplayOption;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +27,7 @@ import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.filter.BusinessItem;
 import app.filter.EnquiryRequest;
+import app.filter.DisplayOption;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.app.Activity;
-import app.filter.DisplayOption;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.BusinessItem;
 import app.filter.EnquiryRequest;
+import app.filter.DisplayOption;
 
 import app.category.ContactItem;
 

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.app.Activity;
-import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -39,6 +38,7 @@ import q2.CueGroup;
 import app.filter.BusinessItem;
 import app.filter.EnquiryRequest;
 import app.filter.VideoItem;
+import app.filter.DisplayOption;
 import a2.PlaybackError;
 import a2.PlaybackParams;
 import a2.Timeline;

@@ -1,7 +1,6 @@
 package app.home;
 
 import android.app.Activity;
-import app.filter.DisplayOption;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.BusinessItem;
 import app.filter.EnquiryRequest;
+import app.filter.DisplayOption;
 import app.category.ContactItem;
 import app.common.AppPrefs;
 import app.common.Analytics;
