@@ -1799,4 +1799,9 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         }
         hidden = false;
     }
+     * Hides a showing overlay while other screens cover home, pausing its video; restore brings it
+     * back.
+        return hidden;
+        if (container != null)
+            resumePlayback();
 }
