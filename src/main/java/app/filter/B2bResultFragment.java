@@ -450,7 +450,7 @@ try{
                 args.putString("city", city);
                 args.putString("area", area);
                 args.putBoolean("frmfragment", true);
-                args.putInt(AutoSuggestFragment.SEARCH_TYPE_KEY, AutoSuggestFragment.PRODUCT_TYPE);
+                args.putInt(AutoSuggestFragment.SELECTED_TAB_TYPE_KEY, AutoSuggestFragment.PRODUCT_TYPE);
                 fragment.setArguments(args);
                 DeepLinkHandler.getInstance().openFragmentScreen(getActivity(),fragment,args,DeepLinkHandler.autoSuggestTag);
             } catch (Exception e) {

@@ -347,7 +347,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 bundle.putString("city", city);
                 bundle.putString("area", area);
                 bundle.putBoolean("frmfragmentsupplier", true);
-                bundle.putInt(AutoSuggestFragment.ARG_SEARCH_MODE, AutoSuggestFragment.MODE_SUPPLIER);
+                bundle.putInt(AutoSuggestFragment.SELECTED_TAB_TYPE_KEY, AutoSuggestFragment.SUPPLIER_TYPE);
                 fragment.setArguments(bundle);
                 DeepLinkHandler.getInstance().openFragment(getActivity(), fragment, bundle, DeepLinkHandler.FRAGMENT_MODE);
             } catch (Exception e) {
@@ -1095,7 +1095,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 startVoiceSearch();
             }
         } else if(requestCode == 777 && data != null){
-            DeepLinkHandler.getInstance().handleVoiceSearch(getActivity(), data, AutoSuggestFragment.MODE_SUPPLIER);
+            DeepLinkHandler.getInstance().handleVoiceSearch(getActivity(), data, AutoSuggestFragment.SUPPLIER_TYPE);
         }
     }
 
@@ -1591,10 +1591,10 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                         resultsAdapter.setViewMode(scrollRestorePos);
                     }
                     resultsAdapter.setHasFooter(true);
-                    resultsAdapter.setViewType(AutoSuggestFragment.MODE_SUPPLIER);
+                    resultsAdapter.setViewType(AutoSuggestFragment.SUPPLIER_TYPE);
                     resultsRecycler.setAdapter(resultsAdapter);
                 } else {
-                    resultsAdapter.setViewType(AutoSuggestFragment.MODE_SUPPLIER);
+                    resultsAdapter.setViewType(AutoSuggestFragment.SUPPLIER_TYPE);
                     resultsAdapter.setItems(resultList);
                     resultsAdapter.setHasFooter(true);
                     resultsAdapter.notifyDataSetChanged();

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import app.network.ApiUrls;
 import app.category.CategoryTabsFragment;
-import app.filter.MoreSellersListFragment;
+import app.filter.SellerListFragment;
 import app.home.B2bFragment;
 import app.home2.IndustryTabFragment;
 import app.leads.LeadDetailFragment;
@@ -1348,7 +1348,7 @@ public class DeepLinkHandler implements ResponseListener {
 
                     if( (((String)params.get(params.size()-2)).contains("pid-")) ){
                         String pid = (((String)params.get(params.size()-2))).replace("pid-","");
-                        MoreSellersListFragment moreSellerListFragment = new MoreSellersListFragment();
+                        SellerListFragment moreSellerListFragment = new SellerListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("city", (cityValue != null && cityValue.trim().length() > 0 ? cityValue : ""));
                         bundle.putString("area", (areaValue != null && areaValue.trim().length() > 0 ? areaValue : ""));
@@ -4981,7 +4981,7 @@ public class DeepLinkHandler implements ResponseListener {
                         // The cast works only because AutoSuggestModel instances are Parcelable
                         // for the bundle. The list is passed as-is.
                         bundle.putParcelableArrayList("autosuggestdata", (ArrayList<? extends Parcelable>) asm);
-                        bundle.putInt(AutoSuggestFragment.request_code,requestCode);
+                        bundle.putInt(AutoSuggestFragment.SELECTED_TAB_TYPE_KEY,requestCode);
                         openFragmentScreen(activity, mainMenu, bundle, autoSuggestFragmentTag);
                     }
                 }

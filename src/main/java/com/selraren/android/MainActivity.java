@@ -2797,7 +2797,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
 
         } else if (requestCode == 777) {
             if (data != null) {
-                DeepLinkHandler.getInstance().handleVoiceResult(this, data, AutoSuggestFragment.VOICE_SEARCH_SOURCE);
+                DeepLinkHandler.getInstance().handleVoiceResult(this, data, AutoSuggestFragment.OTHER_TYPE);
             }
         } else if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
