@@ -439,11 +439,11 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     // The thumbnail is the first catalogue image, prefixed with the first base URL
                     // when there is one. Any failure, such as an empty image list, falls back to
                     // the item's own thumbnail.
-                    if (item.getCatalogue() != null && item.getCatalogue().getImageCount() > 0) {
-                        if (item.getCatalogue().getBaseUrls() != null && item.getCatalogue().getBaseUrls().size() > 0) {
-                            thumbJson.put("thumbnail",  item.getCatalogue().getBaseUrls().get(0)+item.getCatalogue().getImages().get(0).getText());
+                    if (item.getCatalogue() != null && item.getCatalogue().getIndex().intValue() > 0) {
+                        if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                            thumbJson.put("thumbnail",  item.getCatalogue().getPrimaryItems().get(0)+item.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            thumbJson.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                            thumbJson.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     } else {
                         thumbJson.put("thumbnail", item.getThumbnail());

@@ -552,8 +552,8 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
 
             // Thumbnail order: first the video's own thumbnail if it is not blank, then the item
             // thumbnail, then the default drawable.
-            if (item.getVideoData() != null && (item.getVideoData().getThumbnailUrl() != null && !item.getVideoData().getThumbnailUrl().trim().isEmpty())) {
-                ImageLoader.getInstance().loadImageByType(thumbnailView, item.getVideoData().getThumbnailUrl(), 0, 0, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
+            if (item.getVideoData() != null && (item.getVideoData().getThumbnail() != null && !item.getVideoData().getThumbnail().trim().isEmpty())) {
+                ImageLoader.getInstance().loadImageByType(thumbnailView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
             } else {
                 // getThumbnail is not checked for null here. A null value throws, which the outer
                 // catch turns into a row that is only partly bound.
@@ -753,12 +753,12 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                     // The thumbnail is the first catalogue image, prefixed with the first base URL
                     // when there is one. If there are no catalogue images, or anything throws, it
                     // falls back to the item's thumbnail.
-                    if (item.getCatalogue() != null && item.getCatalogue().getImageCount() > 0) {
+                    if (item.getCatalogue() != null && item.getCatalogue().getIndex().intValue() > 0) {
 
-                        if (item.getCatalogue().getImageBaseUrls() != null && item.getCatalogue().getImageBaseUrls().size() > 0) {
-                            json.put("thumbnail", item.getCatalogue().getImageBaseUrls().get(0) + item.getCatalogue().getImages().get(0).getText());
+                        if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                            json.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            json.put("thumbnail", item.getCatalogue().getImages().get(0).getText());
+                            json.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                         }
 
                     } else {

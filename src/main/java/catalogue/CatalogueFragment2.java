@@ -630,36 +630,36 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
             final ResultPageListModel searchItem = new ResultPageListModel();
             // Without a docid an empty model is returned and no fields are copied.
             if (jsonObject.optString("docid", "").trim().length() > 0) {
-                searchItem.setOrigImage(jsonObject.optString("orig_image", ""));
+                searchItem.setOriginalImage(jsonObject.optString("orig_image", ""));
                 searchItem.setDocId(jsonObject.optString("docid"));
                 searchItem.setNcatid(jsonObject.optString("ncatid"));
                 searchItem.setName(jsonObject.optString("name"));
-                searchItem.setNameLn(jsonObject.optString("nameln"));
+                searchItem.setNameln(jsonObject.optString("nameln"));
                 searchItem.setDistance(jsonObject.optString("distance"));
                 searchItem.setAddress(jsonObject.optString("NewAddress"));
                 searchItem.setNewAddress(jsonObject.optString("NewAddress"));
-                searchItem.setNewAddressLn(jsonObject.optString("NewAddressln"));
-                searchItem.setLatitude(jsonObject.optString("complat"));
-                searchItem.setLongitude(jsonObject.optString("complong"));
-                searchItem.setCompLat(jsonObject.optString("complat"));
-                searchItem.setCompLong(jsonObject.optString("complong"));
+                searchItem.setNewAddressln(jsonObject.optString("NewAddressln"));
+                searchItem.setLat(jsonObject.optString("complat"));
+                searchItem.setLng(jsonObject.optString("complong"));
+                searchItem.setComplat(jsonObject.optString("complat"));
+                searchItem.setComplng(jsonObject.optString("complong"));
                 searchItem.setPaidStatus(jsonObject.optString("paidStatus"));
                 searchItem.setCompRating(jsonObject.optString("compRating"));
                 searchItem.setVerified(jsonObject.optString("verified"));
                 searchItem.setRateThis(jsonObject.optString("rateThis"));
-                searchItem.setPdg(jsonObject.optString("pdg"));
-                searchItem.setMapPointer(jsonObject.optString("mappointer"));
+                searchItem.setPdgValue(jsonObject.optString("pdg"));
+                searchItem.setMappointer(jsonObject.optString("mappointer"));
                 searchItem.setCallalocation(jsonObject.optString("callalocation", ""));
                 // opstring is kept only when it arrives as an object, and then as its JSON text.
                 if (jsonObject.opt("opstring") != null && jsonObject.opt("opstring") instanceof JSONObject) {
                     if (jsonObject.optJSONObject("opstring") != null) {
-                        searchItem.setOpString(jsonObject.optJSONObject("opstring").toString());
+                        searchItem.setOpstring(jsonObject.optJSONObject("opstring").toString());
                     }
                 }
 
 
                 searchItem.setArea(jsonObject.optString("area"));
-                searchItem.setOpenNow(jsonObject.optInt("opennow"));
+                searchItem.setOpennow(jsonObject.optInt("opennow"));
                 searchItem.setType(jsonObject.optString("type"));
                 searchItem.setVNumber(jsonObject.optString("VNumber"));
                 searchItem.setTotalReviews(jsonObject.optString("totalReviews"));
@@ -667,7 +667,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                 searchItem.setCity(jsonObject.optString("city"));
                 searchItem.setThumbnail(jsonObject.optString("thumbnail"));
                 searchItem.setVThumb(jsonObject.optString("v_thum"));
-                searchItem.setIsFollowing(jsonObject.optString("isFollowing"));
+                searchItem.setIsfollowing(jsonObject.optString("isFollowing"));
                 searchItem.setCanCall(jsonObject.optString("cancall"));
 
                 try {
@@ -675,20 +675,20 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                         // linefive may arrive as an object instead of plain text
                         JSONObject json = jsonObject.optJSONObject("linefive");
                         NodePair nodePair = Justdialb2bApplication.getInstance().gson.fromJson(json.toString(), NodePair.class);
-                        searchItem.setLineFiveNode(nodePair);
+                        searchItem.setLineFiveObject(nodePair);
                     } else {
-                        searchItem.setLineFive(jsonObject.optString("linefive"));
+                        searchItem.setLinefive(jsonObject.optString("linefive"));
                     }
                 } catch (Exception e) {
                 }
 
-                searchItem.setLineFiveColor(jsonObject.optString("linefivecolor"));
-                searchItem.setNewAdd(jsonObject.optString("newadd"));
-                searchItem.setPhotoCount(jsonObject.optString("photocnt"));
-                searchItem.setNewAddColor(jsonObject.optString("newaddcolor"));
-                searchItem.setPSeparator(jsonObject.optString("p_separator"));
-                searchItem.setRfqLink(jsonObject.optString("rfqlink"));
-                searchItem.setCompanyName(jsonObject.optString("compName"));
+                searchItem.setLinefivecolor(jsonObject.optString("linefivecolor"));
+                searchItem.setNewadd(jsonObject.optString("newadd"));
+                searchItem.setPhotocnt(jsonObject.optString("photocnt"));
+                searchItem.setNewaddcolor(jsonObject.optString("newaddcolor"));
+                searchItem.setPSperator(jsonObject.optString("p_separator"));
+                searchItem.setRfqlink(jsonObject.optString("rfqlink"));
+                searchItem.setCompname(jsonObject.optString("compName"));
                 searchItem.setPid(jsonObject.optString("pid"));
 
                 searchItem.setCompName(jsonObject.optString("compName"));
@@ -696,17 +696,17 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                 searchItem.setPdesc(jsonObject.optString("pdesc"));
                 searchItem.setPdescText(jsonObject.optString("pdesc_text"));
                 searchItem.setSpecs(jsonObject.optString("specs"));
-                searchItem.setSmsEmailLink(jsonObject.optString("smsemaillink"));
+                searchItem.setSmsemaillink(jsonObject.optString("smsemaillink"));
                 searchItem.setCid(jsonObject.optString("cid"));
-                searchItem.setIsFollowing(jsonObject.optString("isFollowing"));
+                searchItem.setIsfollowing(jsonObject.optString("isFollowing"));
                 try {
-                    searchItem.setNoPrice(jsonObject.optString("noprice"));
+                    searchItem.setNoprice(jsonObject.optString("noprice"));
                 } catch (Exception e) {
 
                 }
 
                 searchItem.setDisbold(jsonObject.optString("disbold"));
-                searchItem.setVerticalName(jsonObject.optString("vertical_name"));
+                searchItem.setVerticalname(jsonObject.optString("vertical_name"));
                 searchItem.setPeOffer(jsonObject.optString("pe_offer"));
 
 
@@ -732,25 +732,25 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                                 }
                                 actionUR.add(actionURL);
                             }
-                            searchItem.setVerticalActions(actionUR);
+                            searchItem.setVerticalData(actionUR);
                         }
                     }
                 }
 
                 if (jsonObject.optJSONArray("viewchange") != null) {
-                    List<Integer> viewChange = new ArrayList<>();
+                    ArrayList<Integer> viewChange = new ArrayList<>();
                     for (int i = 0; i < jsonObject.optJSONArray("viewchange").length(); i++) {
                         viewChange.add(jsonObject.optJSONArray("viewchange").optInt(i));
                     }
-                    searchItem.setViewChange(viewChange);
+                    searchItem.setMViewchange(viewChange);
                 }
 
                 if (jsonObject.optJSONArray("dimages") != null) {
-                    List<String> dimages = new ArrayList<>();
+                    ArrayList<String> dimages = new ArrayList<>();
                     for (int i = 0; i < jsonObject.optJSONArray("dimages").length(); i++) {
                         dimages.add(jsonObject.optJSONArray("dimages").optString(i));
                     }
-                    searchItem.setDImages(dimages);
+                    searchItem.setMImagelist(dimages);
 
 
                 }
@@ -759,7 +759,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                         Gson gson = new Gson();
                         JSONArray dataArray = jsonObject.optJSONArray("vertical_data");
                         if (dataArray != null && !dataArray.toString().isEmpty() && dataArray.length() > 0) {
-                            List<VerticalDataBean> verticalDataBeanList = new ArrayList<>();
+                            ArrayList<VerticalDataBean> verticalDataBeanList = new ArrayList<>();
                             for (int i = 0; i < dataArray.length(); i++) {
                                 VerticalDataBean verticalDataBean = gson.fromJson(dataArray.optJSONObject(i).toString(), VerticalDataBean.class);
                                 if (verticalDataBean != null) {
@@ -767,8 +767,8 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                                 }
 
                             }
-                            searchItem.setVerticalData(verticalDataBeanList);
-                            searchItem.setVerticalDataArray(dataArray);
+                            searchItem.setVerticalDataBeans(verticalDataBeanList);
+                            searchItem.setMVerticalData(dataArray);
 
                         }
                     } catch (Exception e) {
@@ -884,7 +884,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                 }
                 searchItem.setFavflag(jsonObject.optInt("favflag"));
                 searchItem.setPriceRange(jsonObject.optString("pricerange"));
-                searchItem.setDiscountOffer(jsonObject.optString("discount_Offer"));
+                searchItem.setDiscountP(jsonObject.optString("discount_Offer"));
                 searchItem.setJadooPic(jsonObject.optString("Jadoopic"));
 
                 if (jsonObject.opt("an") != null && jsonObject.opt("an") instanceof JSONObject) {
@@ -898,7 +898,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                         if (jsonObjectNumber.optString("v", "").trim().length() > 0) {
                             number.setValue(jsonObjectNumber.optString("v", ""));
                         }
-                        searchItem.setNumber(number);
+                        searchItem.setAdInfo(number);
                     }
                 }
 
@@ -914,7 +914,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                             }
                         }
                         if (specsLists.size() > 0) {
-                            searchItem.setSpecsList(specsLists);
+                            searchItem.setMProducResultSpecList(specsLists);
                         }
                     }
                 } catch (Exception e) {
@@ -942,7 +942,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                 }
 
 
-                searchItem.setShareUrl(jsonObject.optString("sharedt_url"));
+                searchItem.setSharedtUrl(jsonObject.optString("sharedt_url"));
             }
             return searchItem;
         } catch (Exception exception) {

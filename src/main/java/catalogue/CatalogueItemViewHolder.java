@@ -274,11 +274,11 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         // the catalogue has entries; for example, prefix "img/" and suffix "a.jpg"
                         // give "img/a.jpg". Without prefixes the suffix text is used alone. Any
                         // failure while building it falls back to the item's plain thumbnail.
-                        if (item.getCatalogue() != null && item.getCatalogue().getCount() > 0) {
-                            if (item.getCatalogue().getPrefixes() != null && item.getCatalogue().getPrefixes().size() > 0) {
-                                obj2.put("thumbnail", item.getCatalogue().getPrefixes().get(0) + item.getCatalogue().getSuffixes().get(0).getText());
+                        if (item.getCatalogue() != null && item.getCatalogue().getIndex().intValue() > 0) {
+                            if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
+                                obj2.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                             } else {
-                                obj2.put("thumbnail", item.getCatalogue().getSuffixes().get(0).getText());
+                                obj2.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                             }
                         } else {
                             obj2.put("thumbnail", item.getThumbnail());

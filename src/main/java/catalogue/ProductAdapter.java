@@ -136,12 +136,12 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
         // plain and -4 video. An item counts as video only when getVideoData() and its URL are
         // non-null and the URL is non-blank after trim.
         if (viewMode == 0) {
-            if (((ResultPageListModel) items.get(position)).getVideoData() != null && ((ResultPageListModel) items.get(position)).getVideoData().getVideoUrl() != null && ((ResultPageListModel) items.get(position)).getVideoData().getVideoUrl().trim().length() > 0)
+            if (((ResultPageListModel) items.get(position)).getVideoData() != null && ((ResultPageListModel) items.get(position)).getVideoData().getUrl() != null && ((ResultPageListModel) items.get(position)).getVideoData().getUrl().trim().length() > 0)
                 return -5;
             else
                 return -3;
         } else {
-            if (((ResultPageListModel) items.get(position)).getVideoData() != null && ((ResultPageListModel) items.get(position)).getVideoData().getVideoUrl() != null && ((ResultPageListModel) items.get(position)).getVideoData().getVideoUrl().trim().length() > 0)
+            if (((ResultPageListModel) items.get(position)).getVideoData() != null && ((ResultPageListModel) items.get(position)).getVideoData().getUrl() != null && ((ResultPageListModel) items.get(position)).getVideoData().getUrl().trim().length() > 0)
                 return -4;
             else
                 return -1;
@@ -460,11 +460,11 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                     // when prefixes exist, or the image text alone otherwise. With imageCount 0 it
                     // falls back to getThumbnail. Any failure, such as an empty images list, also
                     // falls back to getThumbnail.
-                    if (mItem2.getCatalogue() != null && mItem2.getCatalogue().getImageCount() > 0)
-                        if (mItem2.getCatalogue().getImagePrefixes() != null && mItem2.getCatalogue().getImagePrefixes().size() > 0) {
-                            jsonObject.put("thumbnail", mItem2.getCatalogue().getImagePrefixes().get(0) + ((TextValue) mItem2.getCatalogue().getImages().get(0)).getText());
+                    if (mItem2.getCatalogue() != null && mItem2.getCatalogue().getIndex().intValue() > 0)
+                        if (mItem2.getCatalogue().getPrimaryItems() != null && mItem2.getCatalogue().getPrimaryItems().size() > 0) {
+                            jsonObject.put("thumbnail", mItem2.getCatalogue().getPrimaryItems().get(0) + ((TextValue) mItem2.getCatalogue().getSecondaryItems().get(0)).getText());
                         } else {
-                            jsonObject.put("thumbnail", ((TextValue) mItem2.getCatalogue().getImages().get(0)).getText());
+                            jsonObject.put("thumbnail", ((TextValue) mItem2.getCatalogue().getSecondaryItems().get(0)).getText());
                         }
                     else {
                         jsonObject.put("thumbnail", mItem2.getThumbnail());

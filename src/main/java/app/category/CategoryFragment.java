@@ -334,7 +334,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
                 }
                 // Parsed rows are appended to items, which the adapter holds, so
                 // notifyDataSetChanged shows the new page.
-                DeepLinkHandler.getInstance().parseSearchResults(response, items, new LinkedHashMap<String, String>(), "");
+                DeepLinkHandler.getInstance().parseSearchResults(response, items, new LinkedHashMap<String, ResultPageListModel>(), "");
                 if (!templateId.equalsIgnoreCase("3")) {
                     if (recyclerView.getAdapter() == null) {
                         adapter = new app.home.ResultsAdapter(getActivity(), items, gridLayoutManager, this, this, templateId, bgColor, catName, txnButtons);

@@ -26,4 +26,6 @@ public interface ListingActions {
     List getFilters();
     void refresh();
     void onBestPriceClicked(ResultPageListModel item, Activity a);
+    /** "1" where the listing shows on the map screen (its requests carry map=1); "0" elsewhere. */
+    default String getMap() { return "0"; }
 }
