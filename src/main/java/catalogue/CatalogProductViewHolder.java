@@ -32,6 +32,7 @@ import app.common.Analytics;
 import app.common.AppPrefs;
 import app.common.FontSpan;
 import app.common.ImageLoader;
+import app.filter.DisplayOption;
 import app.filter.EnquiryRequest;
 import app.filter.ListingActions;
 import app.filter.ResultPageListModel;
@@ -347,11 +348,11 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
             // Image source order: video preview image, then the item thumbnail, then the bundled
             // default image. Blank strings count as missing.
             if (item.getVideoData() != null
-                    && item.getVideoData().getPreviewImage() != null
-                    && !item.getVideoData().getPreviewImage().trim().isEmpty()) {
+                    && item.getVideoData().getThumbnail() != null
+                    && !item.getVideoData().getThumbnail().trim().isEmpty()) {
 
                 ImageLoader.getInstance().loadImageByType(thumbnailView,
-                        item.getVideoData().getPreviewImage(),
+                        item.getVideoData().getThumbnail(),
                         0,
                         0,
                         ImageLoader.typeSized,
@@ -1179,14 +1180,14 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     attributeOneText.setVisibility(View.VISIBLE);
                     attributeTwoText.setVisibility(View.GONE);
                     SpannableStringBuilder productOneTextStringBuilder = new SpannableStringBuilder();
-                    SpannableString displayNameOneString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString displayNameOneString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     displayNameOneString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayNameOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     displayNameOneString.setSpan(new FontSpan(3), 0, displayNameOneString.length(), 0);
                     displayNameOneString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayNameOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     productOneTextStringBuilder.append(displayNameOneString);
                     // A blank value leaves just the label, for example "Size:  ".
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                        SpannableString displayValueOneString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString displayValueOneString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         displayValueOneString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayValueOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         displayValueOneString.setSpan(new FontSpan(1), 0, displayValueOneString.length(), 0);
                         displayValueOneString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayValueOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1199,13 +1200,13 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     attributeTwoText.setVisibility(View.VISIBLE);
 
                     SpannableStringBuilder productOneTextStringBuilder = new SpannableStringBuilder();
-                    SpannableString displayNameOneString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                    SpannableString displayNameOneString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                     displayNameOneString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayNameOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     displayNameOneString.setSpan(new FontSpan(3), 0, displayNameOneString.length(), 0);
                     displayNameOneString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayNameOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     productOneTextStringBuilder.append(displayNameOneString);
-                    if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                        SpannableString displayValueOneString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                        SpannableString displayValueOneString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         displayValueOneString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayValueOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         displayValueOneString.setSpan(new FontSpan(1), 0, displayValueOneString.length(), 0);
                         displayValueOneString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayValueOneString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1215,13 +1216,13 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                     attributeOneText.setText(productOneTextStringBuilder, TextView.BufferType.SPANNABLE);
 
                     SpannableStringBuilder productTwoTextStringBuilder = new SpannableStringBuilder();
-                    SpannableString displayNameTwoString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayName() + ":  "));
+                    SpannableString displayNameTwoString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
                     displayNameTwoString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayNameTwoString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     displayNameTwoString.setSpan(new FontSpan(3), 0, displayNameTwoString.length(), 0);
                     displayNameTwoString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayNameTwoString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     productTwoTextStringBuilder.append(displayNameTwoString);
-                    if (item.getMProducResultSpecList().get(1).getDisplayValue() != null && item.getMProducResultSpecList().get(1).getDisplayValue().trim().length() > 0) {
-                        SpannableString displayValueTwoString = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                    if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0) {
+                        SpannableString displayValueTwoString = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                         displayValueTwoString.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, displayValueTwoString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         displayValueTwoString.setSpan(new FontSpan(1), 0, displayValueTwoString.length(), 0);
                         displayValueTwoString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.specColor)), 0, displayValueTwoString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

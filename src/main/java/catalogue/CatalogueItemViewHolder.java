@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.DisplayOption;
 import app.filter.EnquiryRequest;
 import app.filter.ResultPageListModel;
 
@@ -767,12 +768,12 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
      * least two entries: a shorter list throws on get, and the caller's catch leaves the buttons
      * as they were.
      */
-    public final void setupDefaultButtons(ArrayList<ContactItem> list,ResultPageListModel item,Activity activity){
+    public final void setupDefaultButtons(ArrayList<VerticalDataBean> list,ResultPageListModel item,Activity activity){
             if (list!=null){
                 buttonsLayout.setVisibility(View.VISIBLE);
                 if (list.get(0) != null) {
                     callLayout.setVisibility(View.VISIBLE);
-                    callButtonText.setText(list.get(0).getLabel());
+                    callButtonText.setText(list.get(0).getButton_text());
                     callLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -785,7 +786,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
 
                 if (list.get(1) != null) {
                     enquiryLayout.setVisibility(View.VISIBLE);
-                    enquiryButtonText.setText(list.get(1).getLabel());
+                    enquiryButtonText.setText(list.get(1).getButton_text());
                     enquiryLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -812,19 +813,19 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
     public final void bindTags(ResultPageListModel item,Activity activity){
         try {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                if (item.getLineFiveObject() != null && item.getLineFiveObject().getHeading().trim().length() > 0) {
+                if (item.getLineFiveObject() != null && item.getLineFiveObject().getNode1().trim().length() > 0) {
 
                     // A trailing space is added to the heading so that the sub text does not run
                     // into it.
-                    SpannableString string = new SpannableString(Html.fromHtml(item.getLineFiveObject().getHeading() + " "));
+                    SpannableString string = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
 
                     string.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     string.setSpan(new FontSpan(3), 0, string.length(), 0);
                     string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     builder.append(string);
 
-                    if (item.getLineFiveObject().getSubText() != null && item.getLineFiveObject().getSubText().trim().length() > 0) {
-                        SpannableString string2 = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getSubText()));
+                    if (item.getLineFiveObject().getNode2() != null && item.getLineFiveObject().getNode2().trim().length() > 0) {
+                        SpannableString string2 = new SpannableString(Html.fromHtml("" + item.getLineFiveObject().getNode2()));
                         string2.setSpan(new AbsoluteSizeSpan((int) (11 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         string2.setSpan(new FontSpan(1), 0, string2.length(), 0);
                         string2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.subTextColor)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -933,15 +934,15 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         highlightText1.setVisibility(View.VISIBLE);
                         highlightText2.setVisibility(View.GONE);
                         SpannableStringBuilder builders = new SpannableStringBuilder();
-                        SpannableString stringValue = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                        SpannableString stringValue = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
 
                         stringValue.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, stringValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         stringValue.setSpan(new FontSpan(3), 0, stringValue.length(), 0);
                         stringValue.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, stringValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builders.append(stringValue);
 
-                        if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0) {
-                            SpannableString string2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                        if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0) {
+                            SpannableString string2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                             string2.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             string2.setSpan(new FontSpan(1), 0, string2.length(), 0);
                             string2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -954,14 +955,14 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         highlightText1.setVisibility(View.VISIBLE);
                         highlightText2.setVisibility(View.VISIBLE);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
-                        SpannableString string = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayName() + ":  "));
+                        SpannableString string = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayName() + ":  "));
                         string.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         string.setSpan(new FontSpan(3), 0, string.length(), 0);
                         string.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder.append(string);
 
-                        if (item.getMProducResultSpecList().get(0).getDisplayValue() != null && item.getMProducResultSpecList().get(0).getDisplayValue().trim().length() > 0){
-                            SpannableString string2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(0).getDisplayValue() + " "));
+                        if (((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue().trim().length() > 0){
+                            SpannableString string2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                             string2.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             string2.setSpan(new FontSpan(1), 0, string2.length(), 0);
                             string2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -972,14 +973,14 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         highlightText1.setText(builder,TextView.BufferType.SPANNABLE);
 
                         SpannableStringBuilder builder2 = new SpannableStringBuilder();
-                        SpannableString string2 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayName() + ":  "));
+                        SpannableString string2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayName() + ":  "));
                         string2.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         string2.setSpan(new FontSpan(3), 0, string2.length(), 0);
                         string2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         builder2.append(string2);
 
-                        if (item.getMProducResultSpecList().get(1).getDisplayValue() != null && item.getMProducResultSpecList().get(1).getDisplayValue().trim().length() > 0){
-                            SpannableString string3 = new SpannableString(Html.fromHtml(item.getMProducResultSpecList().get(1).getDisplayValue() + " "));
+                        if (((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() != null && ((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue().trim().length() > 0){
+                            SpannableString string3 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(1)).getDisplayValue() + " "));
                             string3.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             string3.setSpan(new FontSpan(1), 0, string3.length(), 0);
                             string3.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.headingColor)), 0, string3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
