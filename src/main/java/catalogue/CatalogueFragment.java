@@ -21,7 +21,7 @@ import app.common.Logger;
 import app.common.DividerDecoration;
 import app.filter.FilterAdapter2;
 import app.filter.ListingActions;
-import app.filter.ResultItem;
+import app.filter.FilterItem;
 import app.filter.ResultPageListModel;
 import app.filter.ResultsAdapter;
 import app.filter.SecondarySubFilterModel;
@@ -80,7 +80,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     public ProductAdapter productAdapter;
     public ArrayList<Integer> viewChanges = new ArrayList<Integer>();
     public ArrayList<String> primaryCategoryIds = new ArrayList<>();
-    public ArrayList<ResultItem> resultFilterList = new ArrayList<ResultItem>(), allResultFilterList = new ArrayList<ResultItem>();
+    public ArrayList<FilterItem> resultFilterList = new ArrayList<FilterItem>(), allResultFilterList = new ArrayList<FilterItem>();
     public ArrayList products = new ArrayList<>();
     public HashMap<String, int[]> filterHashMap = new HashMap<>();
     public HashMap<String, ArrayList<SecondarySubFilterModel>> hashSelectedPos = new HashMap<>();
@@ -106,7 +106,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     public CatalogueFragment2 parent;
     public HashMap<String, Integer> hashFilterPos = new HashMap<>();
 
-    public LinkedHashMap<String, String> xtraValues = new LinkedHashMap<>();
+    public LinkedHashMap<String, ResultPageListModel> xtraValues = new LinkedHashMap<>();
 
     public String docid = "", pid = "";
 
@@ -169,26 +169,26 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
             // and every row gets the banner view type.
             for(int j=0;j<jsonArray.length();j++) {
                 JSONObject model = jsonArray.optJSONObject(j);
-                ResultItem resultItem = new ResultItem();
+                FilterItem resultItem = new FilterItem();
                 resultItem.setTitle(model.optString("mh"));
                 resultItem.setImageTag(model.optString("mh_ln"));
                 resultItem.setCatId(model.optString("mh"));
-                resultItem.setHintcatid(model.optString("mh"));
-                resultItem.setCat_imageurl(model.optString("f_mv"));
-                resultItem.setBadgetext(model.optString("md"));
-                resultItem.setBannerordering(model.optString("ms"));
-                resultItem.setWa_position(model.optString("tab_url", ""));
-                resultItem.setOfferurl(model.optString("taf", ""));
+                resultItem.setHint(model.optString("mh"));
+                resultItem.setImageUrl(model.optString("f_mv"));
+                resultItem.setBadge(model.optString("md"));
+                resultItem.setSortKey(model.optString("ms"));
+                resultItem.setCode(model.optString("tab_url", ""));
+                resultItem.setUrl(model.optString("taf", ""));
                 // The icon path from the response is prefixed to each image name; with "i" missing
                 // the image is the bare path.
-                resultItem.setCatimage(optString + model.optString("i", ""));
-                resultItem.setCat_LOGO(optString + model.optString("i_s", ""));
+                resultItem.setSubtitle(optString + model.optString("i", ""));
+                resultItem.setDescription(optString + model.optString("i_s", ""));
 
                 // "All" starts checked only until allInitialized is set, so a later reparse does
                 // not reselect it.
                 if(resultItem.getHint().equalsIgnoreCase("All") && !allInitialized){
                     allSelected = true;
-                    resultItem.setCheckin(true);
+                    resultItem.setSelected(true);
                 }
 
                 ArrayList<SecondarySubFilterModel> subFilterModelArrayList = new ArrayList<>();
@@ -196,17 +196,17 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 subFilterModel.setSubFilterLabel(model.optString("mv"));
                 subFilterModel.setSubFilterSubtitle(model.optString("f_mv"));
                 subFilterModelArrayList.add(subFilterModel);
-                resultItem.setFilters(subFilterModelArrayList);
+                resultItem.setItems(subFilterModelArrayList);
 
                 if(subFilterModelArrayList.size()>1){
                     if(model.optString("taf", "2").equals("1")) {
 
-                        resultItem.setCat_type(ResultItem.VIEW_TYPE_GRID);
+                        resultItem.setPosition(FilterItem.VIEW_TYPE_GRID);
                     }else {
-                        resultItem.setCat_type(ResultItem.VIEW_TYPE_LIST);
+                        resultItem.setPosition(FilterItem.VIEW_TYPE_LIST);
                     }
                 }else {
-                    resultItem.setCat_type(ResultItem.VIEW_TYPE_BANNER);
+                    resultItem.setPosition(FilterItem.VIEW_TYPE_BANNER);
                 }
 
                 new StringBuilder().append("selectedFilterpos====123").append(parent.ncid);
@@ -445,7 +445,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
             try {
                 if(products.size()> 0){
                     if (null != productAdapter) {
-                        if(mViewchange == ResultsAdapter.GRID_VIEW) {
+                        if(mViewchange == ResultsAdapter.MODE_PAGED) {
                             mViewchange = ResultsAdapter.DEFAULT_SPAN;
                             // The current video is paused before the adapter is dropped so it does
                             // not keep playing in a detached view.
@@ -463,7 +463,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                             recyclerView.setCacheManager(productAdapter);
                             recyclerView.setAdapter(productAdapter);
                         }else {
-                            mViewchange = ResultsAdapter.GRID_VIEW;
+                            mViewchange = ResultsAdapter.MODE_PAGED;
                             pauseCurrentPlayer();
                             gridLayoutManager.setSpanCount(2);
                             recyclerView.removeAllViews();
@@ -501,14 +501,14 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                             if (!allSelected) {
                                 allSelected = true;
 
-                                resultFilterList.get(position).setCheckin(true);
+                                resultFilterList.get(position).setSelected(true);
                                 filterAdapter.notifyDataSetChanged();
 
                                 hashSelectedPos.clear();
                                 primaryCategoryIds.clear();
 
                                 for (int l = 2; l < allResultFilterList.size(); l++) {
-                                    allResultFilterList.get(l).setCheckin(false);
+                                    allResultFilterList.get(l).setSelected(false);
 
                                 }
 
@@ -527,16 +527,16 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
                     } else if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {
                         if(resultFilterList.get(position).isSelected()) {
-                            resultFilterList.get(position).setCheckin(false);
+                            resultFilterList.get(position).setSelected(false);
                         }else {
-                            resultFilterList.get(position).setCheckin(true);
+                            resultFilterList.get(position).setSelected(true);
                         }
 
                         boolean isselectedPosition = resultFilterList.get(position).isSelected();
 
-                        if(resultFilterList.get(position).getFilters() !=null) {
+                        if(resultFilterList.get(position).getItems() !=null) {
 
-                            ResultItem item = resultFilterList.get(position);
+                            FilterItem item = resultFilterList.get(position);
 
                             // A newly selected row moves to index 2, just after the fixed head
                             // rows, and validation then runs on index 2.
@@ -557,7 +557,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
                             }else {
                                 // deselected filters go back to their original position
-                                item = (ResultItem) resultFilterList.get(position);
+                                item = (FilterItem) resultFilterList.get(position);
                                 resultFilterList.remove(position);
                                 filterAdapter.notifyItemRemoved(position);
 
@@ -581,7 +581,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                             if(hashSelectedPos.size()==0){
                                 try {
 
-                                    resultFilterList.get(1).setCheckin(true);
+                                    resultFilterList.get(1).setSelected(true);
                                     filterAdapter.notifyDataSetChanged();
                                 }catch (Exception ex){
 
@@ -1028,24 +1028,24 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
     public final void validateSelectedPosition(int position, int childPosition, boolean isChecked){
         // "0": one value per filter, "1": several values per filter
-        if(String.valueOf(resultFilterList.get(position).getBannerordering()).equals("0")){
+        if(String.valueOf(resultFilterList.get(position).getSortKey()).equals("0")){
             if(isChecked){
                 // Index 1 is treated as the "All" row and is unchecked when a single-value filter
                 // is chosen.
-                ResultItem allItem = resultFilterList.get(1);
+                FilterItem allItem = resultFilterList.get(1);
                 if(allItem.getHint().equalsIgnoreCase("All")) {
-                    allItem.setCheckin(false);
+                    allItem.setSelected(false);
                     allSelected = false;
                     filterAdapter.notifyDataSetChanged();
                 }
 
                 ArrayList<SecondarySubFilterModel> subFilterModels = new ArrayList<>();
-                subFilterModels.add(resultFilterList.get(position).getFilters().get(childPosition));
+                subFilterModels.add(resultFilterList.get(position).getItems().get(childPosition));
                 hashSelectedPos.put(resultFilterList.get(position).getHint(), subFilterModels);
             }else {
                 try{
                     if(primaryCategoryIds !=null && primaryCategoryIds.size()>0){
-                        if(primaryCategoryIds.get(0).equalsIgnoreCase(resultFilterList.get(position).getCat_imageurl())){
+                        if(primaryCategoryIds.get(0).equalsIgnoreCase(resultFilterList.get(position).getImageUrl())){
                             primaryCategoryIds.clear();
                         }
                     }
@@ -1060,9 +1060,9 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                     allSelected = true;
                     // This checks the row just deselected, not index 1, so "All" is rechecked only
                     // if that row is itself "All".
-                    ResultItem allItem = resultFilterList.get(position);
+                    FilterItem allItem = resultFilterList.get(position);
                     if(allItem.getHint().equalsIgnoreCase("All")) {
-                        allItem.setCheckin(true);
+                        allItem.setSelected(true);
                         allSelected = true;
                         filterAdapter.notifyDataSetChanged();
                     }
@@ -1070,7 +1070,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 }
 
             }
-        }else if(String.valueOf(resultFilterList.get(position).getBannerordering()).equals("1")) {
+        }else if(String.valueOf(resultFilterList.get(position).getSortKey()).equals("1")) {
             if (hashSelectedPos.containsKey(resultFilterList.get(position).getHint())) {
                 if (!isChecked) {
                     ArrayList<SecondarySubFilterModel> secondarySubFilterModelArrayList = hashSelectedPos.get(resultFilterList.get(position).getHint());
@@ -1079,7 +1079,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                     for (int k = 0; k < secondarySubFilterModelArrayList.size(); k++) {
                         // Values are matched by subfilter value; an unmatched value leaves the
                         // list as it was.
-                        if(resultFilterList.get(position).getFilters().get(childPosition).getSubFilterValue().equals(secondarySubFilterModelArrayList.get(k).getSubFilterValue())){
+                        if(resultFilterList.get(position).getItems().get(childPosition).getSubFilterValue().equals(secondarySubFilterModelArrayList.get(k).getSubFilterValue())){
                             isLive = true;
                             desiredposition = k;
                             break;
@@ -1097,7 +1097,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                         // under another key, so an emptied list is not kept.
                         for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : hashSelectedPos.entrySet()) {
                             ArrayList<SecondarySubFilterModel> arrayList = entry.getValue();
-                            if(arrayList.size() > 0 && arrayList.get(0).getSubFilterValue().equals(resultFilterList.get(position).getFilters().get(childPosition).getSubFilterValue())){
+                            if(arrayList.size() > 0 && arrayList.get(0).getSubFilterValue().equals(resultFilterList.get(position).getItems().get(childPosition).getSubFilterValue())){
                                 key.add(entry.getKey());
                             }
                         }
@@ -1111,13 +1111,13 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                     // Adds the value without checking for duplicates, so checking it twice stores
                     // it twice.
                     ArrayList<SecondarySubFilterModel> secondarySubFilterModelArrayList = hashSelectedPos.get(resultFilterList.get(position).getHint());
-                    secondarySubFilterModelArrayList.add(resultFilterList.get(position).getFilters().get(childPosition));
+                    secondarySubFilterModelArrayList.add(resultFilterList.get(position).getItems().get(childPosition));
                     hashSelectedPos.put(resultFilterList.get(position).getHint(), secondarySubFilterModelArrayList);
                 }
 
             } else {
                 ArrayList<SecondarySubFilterModel> subFilterModelArrayList = new ArrayList<>();
-                subFilterModelArrayList.add(resultFilterList.get(position).getFilters().get(childPosition));
+                subFilterModelArrayList.add(resultFilterList.get(position).getItems().get(childPosition));
                 hashSelectedPos.put(resultFilterList.get(position).getHint(), subFilterModelArrayList);
             }
         }
@@ -1127,7 +1127,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     }
 
     @Override
-    public String getFilterDisplayText(ResultItem item, SecondarySubFilterModel subFilter) {
+    public String getOptionLabel(FilterItem item, SecondarySubFilterModel subFilter) {
         return "";
     }
 
