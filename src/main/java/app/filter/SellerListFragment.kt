@@ -25,11 +25,11 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.selraren.android.DefaultActivity
 import com.selraren.android.Justdialb2bApplication
 import com.selraren.android.MainActivity
-import com.selraren.android.ProductDetails.ShopSearchFragment
+import com.selraren.android.ProductDetails.ProductDetailsFragment2
 import com.selraren.android.login.B2BLogin
 import app.autosuggest.CityPickListener
 import app.autosuggest.CityQueryCallback
-import app.autosuggest.ViewTypes
+import app.autosuggest.AutoSuggestFragment
 import app.network.ApiRequests
 import app.network.ApiUrls
 import app.network.NetworkChecker
@@ -408,7 +408,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
      * Only the "MORE_SELLER" request and the share request are handled here; any other code is
      * ignored. Any parsing failure is swallowed, which leaves the list as it was.
      */
-    override fun onApiResponse(s: JSONObject?, reqCode: String?, p2: LinkedHashMap<*, *>?) {
+    override fun onSuccess(s: JSONObject?, reqCode: String?, p2: LinkedHashMap<String, String>?) {
         try {
             if ("MORE_SELLER" == reqCode) {
                 hideShimmers()
@@ -522,7 +522,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
         return nationalCatId!!
     }
 
-    override fun getCity(): String {
+    override fun getCityName(): String {
         return city!!
     }
 
@@ -542,7 +542,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
         return txnButtons
     }
 
-    override fun onMessage(place: String?) {
+    override fun onFailure(place: String?) {
     }
 
     override fun getFilters(): List<FilterItem?>? {
@@ -582,11 +582,11 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
         return ""
     }
 
-    override fun getSubcategoryName(): String {
+    override fun getSubCategoryName(): String {
         return ""
     }
 
-    override fun getOptionLabel(filter: FilterItem?, option: FilterValue?): String {
+    override fun getOptionLabel(filter: FilterItem?, option: SecondarySubFilterModel?): String {
         return ""
     }
 
@@ -681,7 +681,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
         return null
     }
 
-    override fun getComeFrom(): String? {
+    override fun getFooterText(): String? {
         return null
     }
 
@@ -743,12 +743,12 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
                         adapter!!.setViewMode(initialViewMode)
                     }
                     adapter!!.setHasFooter(true)
-                    adapter!!.setViewType(ViewTypes.OTHER_TYPE)
+                    adapter!!.setViewType(AutoSuggestFragment.OTHER_TYPE)
                     recyclerView!!.setAdapter(adapter)
                 } else {
                     adapter!!.setItems(items)
                     adapter!!.setHasFooter(true)
-                    adapter!!.setViewType(ViewTypes.OTHER_TYPE)
+                    adapter!!.setViewType(AutoSuggestFragment.OTHER_TYPE)
                     adapter!!.notifyDataSetChanged()
                 }
                 recyclerView!!.setVisibility(View.VISIBLE)
@@ -795,12 +795,12 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
             Logger.debug("Alex here mProductImageVal " + this.productImageUrl)
             val imageUrl = this.productImageUrl
             if (imageUrl != null && imageUrl.trim().length > 0) {
-                ImageLoader.getInstance().loadImage(
+                ImageLoader.getInstance().loadImageByType(
                     productImageView,
                     this.productImageUrl,
                     0,
                     0,
-                    ImageLoader.defaultOptions,
+                    ImageLoader.typeBasic,
                     DrawableIds2.imagePlaceholder,
                     Priority.NORMAL
                 )
@@ -813,7 +813,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
                 // Opens the shop search for this product's sellers
                 productCard!!.setOnClickListener {
                     try {
-                        val fragment = ShopSearchFragment()
+                        val fragment = ProductDetailsFragment2()
                         val bundle = Bundle()
                         bundle.putString("shopCase", "spcall")
                         bundle.putString("shopAsFlag", "1")
@@ -828,9 +828,9 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        bundle.putString("city", getCity())
+                        bundle.putString("city", getCityName())
                         bundle.putString("area", "")
-                        DeepLinkHandler.getInstance().addFragment(getActivity(), fragment, bundle, DeepLinkHandler.fragmentTag)
+                        DeepLinkHandler.getInstance().addFragment(getActivity(), fragment, bundle, DeepLinkHandler.productDetailTag)
                     } catch (ignored: Exception) {
                     }
                 }
