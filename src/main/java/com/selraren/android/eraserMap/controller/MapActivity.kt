@@ -262,10 +262,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
 
         @JvmField
-        val PRIMARY_MODE: Int
+        val PRIMARY_MODE: Int = 0
 
         @JvmField
-        val SECONDARY_MODE: Int
+        val SECONDARY_MODE: Int = 1
 
         @JvmStatic
         fun onShareClick(activity: MapActivity, view: View?) {
@@ -902,88 +902,88 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastRequestId: Int = -1
 
   // Lazy delegates, assigned when the activity is constructed.
-  val mapView: Lazy<*>
+  val mapView: MapView by lazy { findViewById<MapView>(ResourceIds.mapView) }
 
-    val backIconHolder by lazy { findBackIconHolder(this) }
-    val headerHolder by lazy { findHeaderHolder(this) }
-    val rootContainer by lazy { findRootContainer(this) }
+    val backIconHolder: View by lazy { findViewById<View>(ResourceIds.backIconHolder) }
+    val headerHolder: View by lazy { findViewById<View>(ResourceIds.headerHolder) }
+    val rootContainer: View by lazy { findViewById<View>(ResourceIds.rootContainer) }
 
-  val backButtonHolder: Lazy<*>
+  val backButtonHolder: View by lazy { findViewById<View>(ResourceIds.backButtonHolder) }
 
-    val contentArea by lazy { findContentArea(this) }
-    val micButton by lazy { findMicButton(this) }
-    val menuButton by lazy { findMenuButton(this) }
-    val bottomSheetLayout by lazy { findBottomSheetLayout(this) }
+    val contentArea: View by lazy { findViewById<View>(ResourceIds.contentArea) }
+    val micButton: View by lazy { findViewById<View>(ResourceIds.micButton) }
+    val menuButton: View by lazy { findViewById<View>(ResourceIds.menuButton) }
+    val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout) }
 
-  val layersButton: Lazy<*>
-  val recenterButton: Lazy<*>
-  val swapIcon: Lazy<*>
+  val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton) }
+  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton) }
+  lateinit var swapIcon: Lazy<*>
 
-    val detailsLayout by lazy { findDetailsLayout(this) }
-    val routeInfoLayout by lazy { findRouteInfoLayout(this) }
+    val detailsLayout: View by lazy { findViewById<View>(ResourceIds.detailsLayout) }
+    val routeInfoLayout: View by lazy { findViewById<View>(ResourceIds.routeInfoLayout) }
 
-  val toolbarContainer: Lazy<*>
-  val mapFrame: Lazy<*>
+  lateinit var toolbarContainer: Lazy<*>
+  val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame) }
 
-    val backButton by lazy { findBackButton(this) }
-    val compassView by lazy { findCompassView(this) }
+    val backButton: View by lazy { findViewById<View>(ResourceIds.backButton) }
+    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView) }
 
-  val panelView: Lazy<*>
+  val panelView: View by lazy { findViewById<View>(ResourceIds.panelView) }
 
-    val detailsHolder by lazy { findDetailsHolder(this) }
+    val detailsHolder: View by lazy { findViewById<View>(ResourceIds.detailsHolder) }
     val bottomLayout by lazy { findBottomLayout(this) }
 
-  val startView: Lazy<*>
-  val footerView: Lazy<*>
-  val listView: Lazy<*>
-  val searchView: Lazy<*>
-  val distanceLabel: Lazy<*>
-  val detailsView: Lazy<*>
-  val toolbarView: Lazy<*>
-  val calloutView: Lazy<*>
+  lateinit var startView: Lazy<*>
+  lateinit var footerView: Lazy<*>
+  lateinit var listView: Lazy<*>
+  val searchView: View by lazy { findViewById<View>(ResourceIds.searchView) }
+  lateinit var distanceLabel: Lazy<*>
+  lateinit var detailsView: Lazy<*>
+  lateinit var toolbarView: Lazy<*>
+  lateinit var calloutView: Lazy<*>
   var currentAddress: String? = null
-  val searchHintView: Lazy<*>
-  val titleBar: Lazy<*>
+  lateinit var searchHintView: Lazy<*>
+  lateinit var titleBar: Lazy<*>
 
-    val emptyView by lazy { findEmptyView(this) }
+    val emptyView: View by lazy { findViewById<View>(ResourceIds.emptyView) }
 
-  val filterView: Lazy<*>
+  lateinit var filterView: Lazy<*>
 
-    val bannerView by lazy { findBannerView(this) }
+    val bannerView: View by lazy { findViewById<View>(ResourceIds.bannerView) }
 
-  val slidingPanel: Lazy<*>
-  val contentLayout: Lazy<*>
+  val slidingPanel: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel) }
+  lateinit var contentLayout: Lazy<*>
 
     val resultCard: CardView by lazy { findViewById<View>(R.id.map_banner_card)as CardView }
 
-  val resultsList: Lazy<*>
+  lateinit var resultsList: Lazy<*>
 
-    val shareButton by lazy { findShareButton(this) }
+    val shareButton: View by lazy { findViewById<View>(ResourceIds.shareButton) }
 
-  val cancelButton: Lazy<*>
+  val cancelButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.cancelButton) }
 
     val titleText: JdCustomTextView by lazy { findViewById<View>(R.id.title_text) as JdCustomTextView }
 
-  val contentView: Lazy<*>
+  lateinit var contentView: Lazy<*>
 
     val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
 
-    val infoLinearLayout by lazy { findInfoLinearLayout(this) }
+    val infoLinearLayout: View by lazy { findViewById<View>(ResourceIds.infoLinearLayout) }
 
-  val infoHolder: Lazy<*>
-  val distanceView: Lazy<*>
-  val fromView: Lazy<*>
+  lateinit var infoHolder: Lazy<*>
+  val distanceView: DistanceView by lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+  val fromView: View by lazy { findViewById<View>(ResourceIds.fromView) }
   var resultList: ArrayList<Any?>? = null
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
-  val closeButton: Lazy<*>
-  val reviewView: Lazy<*>
-  val reviewRatingBarHolder: Lazy<*>
-  val reviewCountView: Lazy<*>
+  lateinit var closeButton: Lazy<*>
+  lateinit var reviewView: Lazy<*>
+  lateinit var reviewRatingBarHolder: Lazy<*>
+  lateinit var reviewCountView: Lazy<*>
 
     val footerLayout: LinearLayout by lazy { findViewById<View>(R.id.footerlayout) as LinearLayout }
 
-    val closeButtonHolder by lazy { findCloseButtonHolder(this) }
+    val closeButtonHolder: View by lazy { findViewById<View>(ResourceIds.closeButtonHolder) }
 
     /**
      * The initial value -1 lies below every valid list index.
@@ -995,42 +995,42 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * Unlike the mutable sizes above, these Int vals are fixed once at construction and never change
    * afterwards.
    */
-  val itemSpacing: Int
-  val gridSpanCount: Int
+  var itemSpacing: Int = 0
+  var gridSpanCount: Int = 0
 
     var pageLimit = 10
 
   var maxPanelHeight = 0
   var screenWidth = 0
   var categoryName: String? = null
-  val panelAnchorHeight: Int
-  val headerRatingHolder: Lazy<*>
+  var panelAnchorHeight: Int = 0
+  lateinit var headerRatingHolder: Lazy<*>
 
-    val headerLayout by lazy { findHeaderLayout(this) }
+    val headerLayout: View by lazy { findViewById<View>(ResourceIds.headerLayout) }
 
-  val headerCountView: Lazy<*>
-  val recyclerView: Lazy<*>
+  lateinit var headerCountView: Lazy<*>
+  val recyclerView: View by lazy { findViewById<View>(ResourceIds.recyclerView) }
 
-    val bottomBarLayout by lazy { findBottomBarLayout(this) }
+    val bottomBarLayout: View by lazy { findViewById<View>(ResourceIds.bottomBarLayout) }
 
-  val toolbarHolder: Lazy<*>
+  lateinit var toolbarHolder: Lazy<*>
 
     var headerText: String? = null
 
-  val weightView: Lazy<*>
-  val locateButton: Lazy<*>
-  val infoButton: Lazy<*>
+  lateinit var weightView: Lazy<*>
+  val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton) }
+  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton) }
 
     private val actionImageView: AppCompatImageView by lazy { findViewById(ResourceIds.action_image) }
 
-    val progressBar by lazy { findProgressBar(this) }
-    val loaderView by lazy { findLoaderView(this) }
+    val progressBar: View by lazy { findViewById<View>(ResourceIds.progressBar) }
+    val loaderView: View by lazy { findViewById<View>(ResourceIds.loaderView) }
 
-  val errorView: Lazy<*>
+  lateinit var errorView: Lazy<*>
 
-    val retryButton by lazy { findRetryButton(this) }
+    val retryButton: View by lazy { findViewById<View>(ResourceIds.retryButton) }
 
-  val panelPeekHeight: Int
+  var panelPeekHeight: Int = 0
   var isGpsEnabled = false
   var isNetworkEnabled = false
 
@@ -1054,7 +1054,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var routeTitle: String? = null
   var pagePath: String? = null
   var rootContainerHeight = 0
-  val headerHeight: Int
+  var headerHeight: Int = 0
 
     /**
      * it holds filter group items
@@ -1095,83 +1095,83 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var labelMap: HashMap<Any?, Any?>? = null
   var retryCount = 0
   var selectedTab = 0
-  val likedList: ArrayList<Any?>
-  val listPadding: Int
-  val cityListView: Lazy<*>
-  val cityEmptyView: Lazy<*>
-  val citySearchInput: Lazy<*>
-  val cityClearButton: Lazy<*>
-  val addressListView: Lazy<*>
-  val addressEmptyView: Lazy<*>
-  val addressSearchInput: Lazy<*>
-  val addressClearButton: Lazy<*>
-  val sourceView: Lazy<*>
-  val destinationView: Lazy<*>
-  val swapButton: Lazy<*>
-  val dialOptionRequestor: String
+  val likedList: ArrayList<Any?> = ArrayList()
+  var listPadding: Int = 0
+  lateinit var cityListView: Lazy<*>
+  lateinit var cityEmptyView: Lazy<*>
+  lateinit var citySearchInput: Lazy<*>
+  lateinit var cityClearButton: Lazy<*>
+  lateinit var addressListView: Lazy<*>
+  lateinit var addressEmptyView: Lazy<*>
+  lateinit var addressSearchInput: Lazy<*>
+  lateinit var addressClearButton: Lazy<*>
+  lateinit var sourceView: Lazy<*>
+  lateinit var destinationView: Lazy<*>
+  lateinit var swapButton: Lazy<*>
+  lateinit var dialOptionRequestor: String
   /**
    * 0.0 is also a valid coordinate, so a value of 0.0 here does not by itself show that no
    * position has been received yet.
    */
   var userLatitude = 0.0
   var userLongitude = 0.0
-  val routeSummaryView: Lazy<*>
+  lateinit var routeSummaryView: Lazy<*>
 
     val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView) }
 
-  val routeDistanceView: Lazy<*>
-  val carModeButton: Lazy<*>
-  val bikeModeButton: Lazy<*>
-  val walkModeButton: Lazy<*>
-  val busModeButton: Lazy<*>
-  val startNavigationButton: Lazy<*>
+  lateinit var routeDistanceView: Lazy<*>
+  lateinit var carModeButton: Lazy<*>
+  lateinit var bikeModeButton: Lazy<*>
+  val walkModeButton: View by lazy { findViewById<View>(ResourceIds.walkModeButton) }
+  lateinit var busModeButton: Lazy<*>
+  lateinit var startNavigationButton: Lazy<*>
 
-    val directionsButton by lazy { findDirectionsButton(this) }
-    val callButton by lazy { findCallButton(this) }
+    val directionsButton: View by lazy { findViewById<View>(ResourceIds.directionsButton) }
+    val callButton: View by lazy { findViewById<View>(ResourceIds.callButton) }
 
-  val shareView: Lazy<*>
-  val saveButton: Lazy<*>
-  val ratingView: Lazy<*>
-  val addressView: Lazy<*>
-  val categoryView: Lazy<*>
-  val timingsView: Lazy<*>
-  val photoView: Lazy<*>
-  val websiteView: Lazy<*>
-  val moreButton: Lazy<*>
-  val filterButton: Lazy<*>
-  val sortButton: Lazy<*>
-  val listToggleButton: Lazy<*>
-  val mapToggleButton: Lazy<*>
+  lateinit var shareView: Lazy<*>
+  lateinit var saveButton: Lazy<*>
+  lateinit var ratingView: Lazy<*>
+  lateinit var addressView: Lazy<*>
+  lateinit var categoryView: Lazy<*>
+  lateinit var timingsView: Lazy<*>
+  lateinit var photoView: Lazy<*>
+  lateinit var websiteView: Lazy<*>
+  lateinit var moreButton: Lazy<*>
+  lateinit var filterButton: Lazy<*>
+  lateinit var sortButton: Lazy<*>
+  lateinit var listToggleButton: Lazy<*>
+  lateinit var mapToggleButton: Lazy<*>
   /**
    * Unlike userLatitude and userLongitude, this coordinate is kept as a String and needs parsing
    * before any numeric use.
    */
   var currentLng: String? = null
-  val addressList: ArrayList<Any?>
+  val addressList: ArrayList<Any?> = ArrayList()
   var routeIndex = 0
   var routeCount = 0
   var lastQuery: String? = null
   var slideListener: SlideListener? = null
   var panelState: SlidingUpPanelLayout.PanelState? = null
-  val voiceButton: Lazy<*>
-  val zoomControls: Lazy<*>
+  lateinit var voiceButton: Lazy<*>
+  lateinit var zoomControls: Lazy<*>
   var isDetailedQuotation = false
   /**
    * These String vals, like dialOptionRequestor, are set once at construction and stay fixed for
    * the activity's lifetime.
    */
-  val requestActionName: String
+  lateinit var requestActionName: String
 
     var sourceTag = ""
 
-  val destinationTag: String
+  lateinit var destinationTag: String
   var shareBuilder: StringBuilder? = null
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
 
     var itemsById = linkedMapOf<String, Any>()
 
-  val nameModelList: ArrayList<Any?>
+  val nameModelList: ArrayList<Any?> = ArrayList()
   var pendingDocId: String? = null
 
     /**
@@ -1183,44 +1183,44 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var currentPage = 0
     var routeRequested = false
     var selectedPosition = -1
-    val mainLayout by lazy { findMainLayout(this) }
-    val cabCardLazy by lazy { findCabCardLazy(this) }
-    val pickupMarker by lazy { findPickupMarker(this) }
-    val pickupLayout by lazy { findPickupLayout(this) }
+    val mainLayout: View by lazy { findViewById<View>(ResourceIds.mainLayout) }
+    val cabCardLazy: View by lazy { findViewById<View>(ResourceIds.cabCardLazy) }
+    val pickupMarker: View by lazy { findViewById<View>(ResourceIds.pickupMarker) }
+    val pickupLayout: View by lazy { findViewById<View>(ResourceIds.pickupLayout) }
     val mapViewHolder by lazy { findMapViewHolder(this) }
-    val searchBar by lazy { findSearchBar(this) }
-    val dividerView by lazy { findDividerView(this) }
-    val panelContentLayout by lazy { findPanelContentLayout(this) }
-    val bottomBar by lazy { findBottomBar(this) }
-    val resultsHolder by lazy { findResultsHolder(this) }
-    val panelHolder by lazy { findPanelHolder(this) }
-    val distanceHolder by lazy { findDistanceHolder(this) }
-    val backgroundLayer by lazy { findBackgroundLayer(this) }
-    val listViewLazy by lazy { findListViewLazy(this) }
-    val settingsLayout by lazy { findSettingsLayout(this) }
-    val bottomBar2 by lazy { findBottomBar2(this) }
-    val distanceHolder2 by lazy { findDistanceHolder2(this) }
-    val footerHolder by lazy { findFooterHolder(this) }
-    val tagLayout by lazy { findTagLayout(this) }
-    val bottomSheetLazy by lazy { findBottomSheetLazy(this) }
-    val dividerLayout by lazy { findDividerLayout(this) }
-    val footerLazy by lazy { findFooterLazy(this) }
+    val searchBar: View by lazy { findViewById<View>(ResourceIds.searchBar) }
+    val dividerView: View by lazy { findViewById<View>(ResourceIds.dividerView) }
+    val panelContentLayout: View by lazy { findViewById<View>(ResourceIds.panelContentLayout) }
+    val bottomBar: View by lazy { findViewById<View>(ResourceIds.bottomBar) }
+    val resultsHolder: View by lazy { findViewById<View>(ResourceIds.resultsHolder) }
+    val panelHolder: View by lazy { findViewById<View>(ResourceIds.panelHolder) }
+    val distanceHolder: View by lazy { findViewById<View>(ResourceIds.distanceHolder) }
+    val backgroundLayer: View by lazy { findViewById<View>(ResourceIds.backgroundLayer) }
+    val listViewLazy: View by lazy { findViewById<View>(ResourceIds.listViewLazy) }
+    val settingsLayout: View by lazy { findViewById<View>(ResourceIds.settingsLayout) }
+    val bottomBar2: View by lazy { findViewById<View>(ResourceIds.bottomBar2) }
+    val distanceHolder2: View by lazy { findViewById<View>(ResourceIds.distanceHolder2) }
+    val footerHolder: View by lazy { findViewById<View>(ResourceIds.footerHolder) }
+    val tagLayout: View by lazy { findViewById<View>(ResourceIds.tagLayout) }
+    val bottomSheetLazy: View by lazy { findViewById<View>(ResourceIds.bottomSheetLazy) }
+    val dividerLayout: View by lazy { findViewById<View>(ResourceIds.dividerLayout) }
+    val footerLazy: View by lazy { findViewById<View>(ResourceIds.footerLazy) }
     /**
      * Looked up once on first access and then cached. Reading it before the layout is set makes
      * findViewById return null, which fails against the non-null RelativeLayout return type.
      */
     val infoHolder2 by lazy { findInfoHolder2(this) }
-    val searchContainer by lazy { findSearchContainer(this) }
-    val searchInputLayout by lazy { findSearchInputLayout(this) }
-    val countryALayout by lazy { findCountryALayout(this) }
-    val listContainer by lazy { findListContainer(this) }
-    val hintText2 by lazy { findHintText2(this) }
+    val searchContainer: View by lazy { findViewById<View>(ResourceIds.searchContainer) }
+    val searchInputLayout: View by lazy { findViewById<View>(ResourceIds.searchInputLayout) }
+    val countryALayout: View by lazy { findViewById<View>(ResourceIds.countryALayout) }
+    val listContainer: View by lazy { findViewById<View>(ResourceIds.listContainer) }
+    val hintText2: View by lazy { findViewById<View>(ResourceIds.hintText2) }
     var listOther: ArrayList<Any> = ArrayList()
     var linkedMap: LinkedHashMap<Any, Any> = LinkedHashMap()
-    val dividerView2 by lazy { findDividerView2(this) }
-    val dividerThick by lazy { findDividerThick(this) }
-    val textV1 by lazy { findTextV1(this) }
-    val textV2 by lazy { findTextV2(this) }
+    val dividerView2: View by lazy { findViewById<View>(ResourceIds.dividerView2) }
+    val dividerThick: View by lazy { findViewById<View>(ResourceIds.dividerThick) }
+    val textV1: View by lazy { findViewById<View>(ResourceIds.textV1) }
+    val textV2: View by lazy { findViewById<View>(ResourceIds.textV2) }
     var mapStyle = 1
     var remoteSetting = 1239
     val tReq = 9094
@@ -1230,21 +1230,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var manually = 2
     var drawableId = ""
     val takePhoto = 9097
-    val contentHolder3 by lazy { findContentHolder3(this) }
-    val contentHolder4 by lazy { findContentHolder4(this) }
-    val contentHolder5 by lazy { findContentHolder5(this) }
-    val contentHolder6 by lazy { findContentHolder6(this) }
-    val contentHolder7 by lazy { findContentHolder7(this) }
-    val contentHolder8 by lazy { findContentHolder8(this) }
-    val contentHolder9 by lazy { findContentHolder9(this) }
-    val contentHolder10 by lazy { findContentHolder10(this) }
-    val hintText3 by lazy { findHintText3(this) }
-    val hintView by lazy { findHintView(this) }
-    val hintContainer by lazy { findHintContainer(this) }
-    val dividerHiding by lazy { findDividerHiding(this) }
-    val dividerHiding2 by lazy { findDividerHiding2(this) }
-    val hintViewHolder by lazy { findHintViewHolder(this) }
-    val hintViewHolder2 by lazy { findHintViewHolder2(this) }
+    val contentHolder3: View by lazy { findViewById<View>(ResourceIds.contentHolder3) }
+    val contentHolder4: View by lazy { findViewById<View>(ResourceIds.contentHolder4) }
+    val contentHolder5: View by lazy { findViewById<View>(ResourceIds.contentHolder5) }
+    val contentHolder6: View by lazy { findViewById<View>(ResourceIds.contentHolder6) }
+    val contentHolder7: View by lazy { findViewById<View>(ResourceIds.contentHolder7) }
+    val contentHolder8: View by lazy { findViewById<View>(ResourceIds.contentHolder8) }
+    val contentHolder9: View by lazy { findViewById<View>(ResourceIds.contentHolder9) }
+    val contentHolder10: View by lazy { findViewById<View>(ResourceIds.contentHolder10) }
+    val hintText3: View by lazy { findViewById<View>(ResourceIds.hintText3) }
+    val hintView: View by lazy { findViewById<View>(ResourceIds.hintView) }
+    val hintContainer: View by lazy { findViewById<View>(ResourceIds.hintContainer) }
+    val dividerHiding: View by lazy { findViewById<View>(ResourceIds.dividerHiding) }
+    val dividerHiding2: View by lazy { findViewById<View>(ResourceIds.dividerHiding2) }
+    val hintViewHolder: View by lazy { findViewById<View>(ResourceIds.hintViewHolder) }
+    val hintViewHolder2: View by lazy { findViewById<View>(ResourceIds.hintViewHolder2) }
     val defaultPage = 1
     var flag = true
     var creditReq = true
@@ -1297,39 +1297,39 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var previousTab = -1
     val tabList: ArrayList<Any> = ArrayList()
     val maxResults = 99
-    val routeInfoText by lazy { findRouteInfoText(this) }
-    val timeLayout by lazy { findTimeLayout(this) }
-    val timeView by lazy { findTimeView(this) }
-    val dateLayout by lazy { findDateLayout(this) }
-    val dateText by lazy { findDateText(this) }
-    val customTextView by lazy { findCustomTextView(this) }
-    val subtitleText by lazy { findSubtitleText(this) }
-    val filterLayout by lazy { findFilterLayout(this) }
-    val filterText by lazy { findFilterText(this) }
-    val tabLayout by lazy { findTabLayout(this) }
+    val routeInfoText: View by lazy { findViewById<View>(ResourceIds.routeInfoText) }
+    val timeLayout: View by lazy { findViewById<View>(ResourceIds.timeLayout) }
+    val timeView: TextView by lazy { findViewById<TextView>(ResourceIds.timeView) }
+    val dateLayout: View by lazy { findViewById<View>(ResourceIds.dateLayout) }
+    val dateText: View by lazy { findViewById<View>(ResourceIds.dateText) }
+    val customTextView: View by lazy { findViewById<View>(ResourceIds.customTextView) }
+    val subtitleText: View by lazy { findViewById<View>(ResourceIds.subtitleText) }
+    val filterLayout: View by lazy { findViewById<View>(ResourceIds.filterLayout) }
+    val filterText: View by lazy { findViewById<View>(ResourceIds.filterText) }
+    val tabLayout: View by lazy { findViewById<View>(ResourceIds.tabLayout) }
     val selectedTabPref = "selectedTabPref"
     var defaultLatitude = 18.969
     var defaultLongitude = 72.8205
-    val detailsCard by lazy { findDetailsCard(this) }
-    val shareLayout by lazy { findShareLayout(this) }
-    val emptyLayout by lazy { findEmptyLayout(this) }
-    val errorLayout by lazy { findErrorLayout(this) }
-    val sortLayout by lazy { findSortLayout(this) }
-    val sortText by lazy { findSortText(this) }
-    val locationButton by lazy { findLocationButton(this) }
-    val locationText by lazy { findLocationText(this) }
-    val navigateButton by lazy { findNavigateButton(this) }
-    val navigateText by lazy { findNavigateText(this) }
-    val routeLayout by lazy { findRouteLayout(this) }
-    val routeText by lazy { findRouteText(this) }
-    val routeIcon by lazy { findRouteIcon(this) }
-    val resultsRecyclerView by lazy { findResultsRecyclerView(this) }
-    val zoomInButton by lazy { findZoomInButton(this) }
-    val zoomOutButton by lazy { findZoomOutButton(this) }
-    val toolbarLayout by lazy { findToolbarLayout(this) }
-    val toolbarTitle by lazy { findToolbarTitle(this) }
-    val toolbarBack by lazy { findToolbarBack(this) }
-    val settingsManager by lazy { findSettingsManager(this) }
+    val detailsCard: View by lazy { findViewById<View>(ResourceIds.detailsCard) }
+    val shareLayout: View by lazy { findViewById<View>(ResourceIds.shareLayout) }
+    val emptyLayout: View by lazy { findViewById<View>(ResourceIds.emptyLayout) }
+    val errorLayout: View by lazy { findViewById<View>(ResourceIds.errorLayout) }
+    val sortLayout: View by lazy { findViewById<View>(ResourceIds.sortLayout) }
+    val sortText: View by lazy { findViewById<View>(ResourceIds.sortText) }
+    val locationButton: View by lazy { findViewById<View>(ResourceIds.locationButton) }
+    val locationText: View by lazy { findViewById<View>(ResourceIds.locationText) }
+    val navigateButton: View by lazy { findViewById<View>(ResourceIds.navigateButton) }
+    val navigateText: View by lazy { findViewById<View>(ResourceIds.navigateText) }
+    val routeLayout: View by lazy { findViewById<View>(ResourceIds.routeLayout) }
+    val routeText: View by lazy { findViewById<View>(ResourceIds.routeText) }
+    val routeIcon: View by lazy { findViewById<View>(ResourceIds.routeIcon) }
+    val resultsRecyclerView: View by lazy { findViewById<View>(ResourceIds.resultsRecyclerView) }
+    val zoomInButton: View by lazy { findViewById<View>(ResourceIds.zoomInButton) }
+    val zoomOutButton: View by lazy { findViewById<View>(ResourceIds.zoomOutButton) }
+    val toolbarLayout: View by lazy { findViewById<View>(ResourceIds.toolbarLayout) }
+    val toolbarTitle: View by lazy { findViewById<View>(ResourceIds.toolbarTitle) }
+    val toolbarBack: View by lazy { findViewById<View>(ResourceIds.toolbarBack) }
+    val settingsManager: View by lazy { findViewById<View>(ResourceIds.settingsManager) }
     var lastSearchKey = ""
     val historyList: ArrayList<Any> = ArrayList()
     var lastClickedPosition = -1
@@ -1356,10 +1356,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (loadingDialog?.isShowing ?: true) {
                     loadingDialog?.dismiss()
                 }
-                val map = getPeldeliaMap()
+                val map = peldeliaMap
                 // A null resultItems throws here, and the outer catch ends the handler quietly: no
                 // panel change and no route request for this page.
-                map?.drawSearchResults(resultLocations!!, resultItems!!, getMapViewPager(), position)
+                map?.drawSearchResults(resultLocations!!, resultItems!!, mapViewPager, position)
                 // On the first selection the panel is shown. After that it is only collapsed.
                 if (!isPanelShown()) {
                     showPanel(true)
@@ -1379,10 +1379,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // state.
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 bottomHintLayout.visibility = View.GONE
-                getMapViewPager().visibility = View.VISIBLE
-                getCancelButton().setImageResource(DrawableIds2.listIcon)
+                mapViewPager.visibility = View.VISIBLE
+                cancelButton.setImageResource(DrawableIds2.listIcon)
                 setMapControlsVisible(false)
-                val router = getRouteManager().routerFor(Router.Type.DRIVING)
+                val router = routeManager.routerFor(Router.Type.DRIVING)
                 // Start point: the custom location from the launch extras, else the last known
                 // location; if either fails, the user location passed in the extras.
                 try {
@@ -1396,7 +1396,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             )
                         )
                     } else {
-                        val lastLocation = getLocationClient().getLastLocation()
+                        val lastLocation = locationClient.getLastLocation()
                         val start = doubleArrayOf(lastLocation?.latitude!!, lastLocation.longitude)
                         if (lastLocation.hasBearing()) {
                             // The bearing is cut to a whole number, so 45.7 degrees is sent as 45.
@@ -1423,7 +1423,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 )
                 val units = getRouteSettings().getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
-                getRouteManager().setRouteType(Router.Type.DRIVING)
+                routeManager.setRouteType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
                 // set first. Any failure inside the fallback would leave the router without a
                 // start.
@@ -1455,19 +1455,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
                     // While a route is on screen, the result pager is hidden as soon as the panel
                     // is dragged, so it does not overlap the moving panel.
-                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()
-                        && getMapViewPager().visibility == View.VISIBLE
+                    if (cancelButton.visibility == View.VISIBLE && isRouteActive
+                        && mapViewPager.visibility == View.VISIBLE
                     ) {
-                        getMapViewPager().visibility = View.GONE
+                        mapViewPager.visibility = View.GONE
                     }
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     // The route hint takes priority over the list hint when both a route and the
                     // list could apply.
-                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()) {
+                    if (cancelButton.visibility == View.VISIBLE && isRouteActive) {
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.routeHint)
                         bottomHintLayout.visibility = View.VISIBLE
-                        getMapViewPager().visibility = View.GONE
-                        getCancelButton().setImageResource(DrawableIds2.listIcon)
+                        mapViewPager.visibility = View.GONE
+                        cancelButton.setImageResource(DrawableIds2.listIcon)
                         setMapControlsVisible(false)
                     } else if (resultsListView.visibility == View.VISIBLE) {
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.listHint)
@@ -1482,8 +1482,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
         }
 
-    val expandButton by lazy { findExpandButton(this) }
-    val panelIcon by lazy { findPanelIcon(this) }
+    val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton) }
+    val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon) }
     var firstLoad = true
     val shareRequestMap = "share_url_requestcode_map"
     val shareRequestCategory = "share_url_requestcode_cat"
@@ -1840,17 +1840,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var hasRoute: Boolean = false
     var mapPresenter: MapPresenter? = null
     var lostClient: LostLocationClient? = null
-    val headerView: Lazy<View>
-    val markerHolder: Lazy<View>
+    val headerView: Lazy<View> = lazy { findViewById<View>(ResourceIds.headerView) }
+    lateinit var markerHolder: Lazy<View>
     var lastAddress: String? = null
     var searchTerm: String? = null
     var hintText: String? = null
     var addressQueryText: String? = null
     var offset: Int = 0
-    val routeInfoHolder: Lazy<View>
-    val markerItems: ArrayList<Any>
+    lateinit var routeInfoHolder: Lazy<View>
+    val markerItems: ArrayList<Any> = ArrayList()
     // Base of the share link; city, search term and page path are appended to it.
-    val shareBaseUrl: String
+    val shareBaseUrl: String = "https://www.selraren.example/"
 
     /**
      * This receives the reverse-geocoding result and passes it on to the presenter.
@@ -1923,8 +1923,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // The route mode view is wired to the presenter, voice navigation and notifications on first access
     val routeModeLayout: RouteModeView by lazy {
         val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)
-        view.setMainPresenter(getMapPresenter())
-        getMapPresenter().attachRouteModeView(view)
+        view.setMainPresenter(mapPresenter)
+        mapPresenter.attachRouteModeView(view)
         view.setVoiceNavigationController(mapControlsView)
         view.setNotificationCreator(dbSearchHelper)
         view
@@ -1936,12 +1936,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun onMapLongPress(x: Float, y: Float) {
         // A long press marks the long-press state active; taps and label picks clear it.
         getLongPressState().setActive(true)
-        getMapPresenter().onLongPress(x, y)
+        mapPresenter.onLongPress(x, y)
     }
 
     fun onMapSingleTap(x: Float, y: Float): Boolean {
         getLongPressState().setActive(false)
-        getMapPresenter().onSingleTap(x, y)
+        mapPresenter.onSingleTap(x, y)
         // Returning true consumes the tap.
         return true
     }
@@ -1950,15 +1950,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getLongPressState().setActive(false)
         val properties: Map<String, String> = labelPickResult.properties
         val coordinates: LngLat = labelPickResult.coordinates
-        getMapPresenter().onLabelPick(properties, coordinates, x, y)
+        mapPresenter.onLabelPick(properties, coordinates, x, y)
     }
 
     fun onMapRotate(x: Float, y: Float, rotation: Float): Boolean {
-        return getMapPresenter().onRotate()
+        return mapPresenter.onRotate()
     }
 
     fun onMapActionClick(view: View) {
-        getMapPresenter().onActionClick()
+        mapPresenter.onActionClick()
     }
 
     fun onOptionsClick(view: View) {
@@ -1978,18 +1978,18 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // present; any other case falls back to the current location.
                 if (lastExtras?.containsKey("customuserLat")!!) {
                     if (lastExtras?.containsKey("customuserLon")!!) {
-                        getMapPresenter().showCustomLocation(intent!!.extras!!)
+                        mapPresenter.showCustomLocation(intent!!.extras!!)
                     } else {
-                        getMapPresenter().showCurrentLocation()
+                        mapPresenter.showCurrentLocation()
                     }
                 } else {
-                    getMapPresenter().showCurrentLocation()
+                    mapPresenter.showCurrentLocation()
                 }
             } else {
-                getMapPresenter().showCurrentLocation()
+                mapPresenter.showCurrentLocation()
             }
             // The deep-link query is handled after the starting location is chosen.
-            getMapPresenter().handleDeepLinkQuery(intent?.data?.query)
+            mapPresenter.handleDeepLinkQuery(intent?.data?.query)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -2034,7 +2034,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun updateSearchQuery() {
-        getMapPresenter().onSearchQuery(getSearchFragmentHost().searchView?.query.toString())
+        mapPresenter.onSearchQuery(searchFragmentHost.searchView?.query.toString())
     }
 
     override fun updateFilter(groupIndex: Int, optionIndex: Int, checked: Boolean) {
@@ -2043,7 +2043,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // entry is not a ResultItem.
         val filterItem = filterGroups[groupIndex] as ResultItem
         val itemsToUpdate = ArrayList<Any>()
-        val filterLog = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filterItem.getTitle()
+        val filterLog = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filterItem.title
         // Taps are ignored until results have loaded. With no connection only a toast is shown and
         // no filter state changes.
         if(resultsLoaded)
@@ -2052,16 +2052,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
                     // Type "0" groups hold a single value per key: tapping the value already
                     // stored (compared ignoring case) clears it, and any other option replaces it.
-                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).getKey()) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).getKey()].equals((filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue(), true)) {
-                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).getKey())
+                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).key) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).key].equals((filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue(), true)) {
+                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).key)
                     } else {
-                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).getKey(),(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue())
+                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).key,(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue())
                     }
                 } else {
                     // Other groups toggle each option on its own, and only when the group has more
                     // than one option.
                     if ((filterGroups[groupIndex] as ResultItem).getOptions().size > 1) {
-                        (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).isSelected())
+                        (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).isSelected)
                         (filterGroups[groupIndex] as ResultItem).getOptions().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition))
                     }
                 }
@@ -2141,7 +2141,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The map may not accept the requested zoom exactly; the view is re-centred on the
             // route only when it did.
             if (map.getZoom() == zoom) {
-                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().getLatitude()))
+                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().latitude))
             }
         }
         showRouteOverview()
@@ -2157,7 +2157,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun fetchCategoryDetails(b: JSONObject) {
         // The non-null assertions throw if the user city or area is unset.
-        var city = Justdialb2bApplication.getInstance().getUserCity()!!.toString()
+        var city = Justdialb2bApplication.getInstance().userCity!!.toString()
         var area = Justdialb2bApplication.getInstance().getUserArea()!!.toString()
         var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.getClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
         mapCall.enqueue(object : Callback<JSONObject> {
@@ -2694,7 +2694,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView) }
 
     // Request tag for the direction share call
-    private val docId2: String
+    private val docId2: String = "share_direction"
 
     private var searchKeyword: String? = null
 
@@ -2708,7 +2708,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         override fun onResponse(call: Call<Result>?, response: Response<Result>?) {
             // Retrofit gives a null body for an unsuccessful HTTP status, so showReverseResult can
             // receive null.
-            getPresenter().showReverseResult(response?.body() as Result?)
+            presenter.showReverseResult(response?.body() as Result?)
         }
 
         val tag = "ReversePeliasCallback"
@@ -2747,11 +2747,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemCount = recyclerView.getChildCount()
                 setCurrentIndex(visibleItemCount)
-                val totalItemCount = getLinearLayoutManager().getItemCount()
+                val totalItemCount = linearLayoutManager.getItemCount()
                 setSelectedIndex(totalItemCount)
-                val firstVisibleItemPosition = getLinearLayoutManager().findFirstVisibleItemPosition()
+                val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 setScrollOffset(firstVisibleItemPosition)
-                onListScrolled(recyclerView, getCurrentMode(), getPageIndex(), getItemIndex())
+                onListScrolled(recyclerView, currentMode, getPageIndex(), itemIndex)
             }
         })
     }
@@ -3145,23 +3145,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Exactly one of the four tabs gets the selected background; a value matching no mode
         // leaves all backgrounds unchanged.
         if (tabNumber == DEFAULT_MODE) {
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == LIST_MODE) {
             getListLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == INFO_MODE) {
             getInfoLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == CYCLE_MODE) {
             getWrapperLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
         }
@@ -3181,24 +3181,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Each Lazy runs its initializer on the first read of value and returns the same view
      * afterwards. The getters below rely on this.
      */
-    val recyclerBackButtonLazy: Lazy<View>
-    val routeDetailsLazy: Lazy<View>
-    val searchIconViewLazy: Lazy<View>
-    val shortOrLongLazy: Lazy<View>
-    val swapImageViewLazy: Lazy<View>
-    val placeViewLazy: Lazy<View>
-    val infoRvContainerLazy: Lazy<View>
-    val filterViewLazy: Lazy<View>
-    val progressBarLayLazy: Lazy<View>
-    val imageViewBackLazy: Lazy<View>
-    val contactLayoutLazy: Lazy<LinearLayout>
-    val distanceViewLazy: Lazy<DistanceView>
-    val clearTextLazy: Lazy<View>
-    val headerLayoutLazy: Lazy<RelativeLayout>
-    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView>
-    val mapViewLazy: Lazy<View>
-    val normalViewLazy: Lazy<View>
-    val frameLayoutLazy: Lazy<FrameLayout?>
+    lateinit var recyclerBackButtonLazy: Lazy<View>
+    lateinit var routeDetailsLazy: Lazy<View>
+    lateinit var searchIconViewLazy: Lazy<View>
+    lateinit var shortOrLongLazy: Lazy<View>
+    lateinit var swapImageViewLazy: Lazy<View>
+    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView) }
+    lateinit var infoRvContainerLazy: Lazy<View>
+    lateinit var filterViewLazy: Lazy<View>
+    lateinit var progressBarLayLazy: Lazy<View>
+    lateinit var imageViewBackLazy: Lazy<View>
+    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout) }
+    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+    lateinit var clearTextLazy: Lazy<View>
+    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout) }
+    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton) }
+    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView) }
+    lateinit var normalViewLazy: Lazy<View>
+    val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
 
     override fun onFailure2(str: String?) {
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
@@ -3222,7 +3222,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getSlidingPanel().setVisibility(View.GONE)
         if (lat != null && lim != null) {
             val mapViewPager = buildSearchResult(name, lat, lim).features
-            getPresenter().setSelectedFeature(null)
+            presenter.setSelectedFeature(null)
             onClearDroppedPins()
             showFeatures(mapViewPager)
             updateBanner()
@@ -3230,7 +3230,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             tempPins.add(LngLat(lim, lat))
             showSearchFeatures(mapViewPager)
             adjustFindMeButton(mapViewPager)
-            getSearchContainer().setVisibility(View.VISIBLE)
+            searchContainer.setVisibility(View.VISIBLE)
             getOverlayLayout().setVisibility(View.VISIBLE)
             getFilterBar().setVisibility(View.GONE)
             getSlidingPanel().setVisibility(View.VISIBLE)
@@ -3244,18 +3244,18 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // throw.
             selectedFeature = mapViewPager.get(0)
 
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 if (currentLocation != null) {
                     // The destination is always null here, unlike in handleSearchTarget, which
                     // forwards destinationFeature.
-                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                    bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                 } else {
-                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                    bus.post(RouteRequest(selectedFeature!!, null, null))
                 }
                 showLoadingOverlay()
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3369,10 +3369,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The "from" view is shown only when both the area and the distance text are
             // non-empty.
             if (getAreaLabel().getText().length > 0 && getDistanceView2().getText().length > 0) {
-                getFromView().setVisibility(View.VISIBLE)
+                fromView.setVisibility(View.VISIBLE)
 
             } else {
-                getFromView().setVisibility(View.GONE)
+                fromView.setVisibility(View.GONE)
             }
 
 
@@ -3390,13 +3390,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (resultsBean.totJdReviews.toString().trim().length > 0 && Integer.parseInt(resultsBean.totJdReviews)
                     == 1
                 ) {
-                    getDistanceText().setText(
+                    distanceText.setText(
                         resultsBean.totJdReviews +
                                 " " +
                                 Justdialb2bApplication.getInstance().getResources().getString(StringResIds.review)
                     );
                 } else {
-                    getDistanceText().setText(
+                    distanceText.setText(
                         resultsBean.totJdReviews +
                                 " " +
                                 Justdialb2bApplication.getInstance().getResources().getString(StringResIds.reviews)
@@ -3406,7 +3406,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 val rating = resultsBean.rating
                 getRatingBar().setStar(rating.toFloat())
             } else {
-                getRouteInfoLayout().setVisibility(View.GONE)
+                routeInfoLayout.setVisibility(View.GONE)
             }
 
             //recenterbutton
@@ -3414,14 +3414,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // Index 1 of node3 drives the recenter button. Here a short array or a non-String
                 // entry only hides nothing and is swallowed by this inner catch.
                 if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[1] as String).length > 0) {
-                    getFooterLayout().setVisibility(View.VISIBLE)
-                    getRecenterButton().setVisibility(View.VISIBLE)
+                    footerLayout.setVisibility(View.VISIBLE)
+                    recenterButton.setVisibility(View.VISIBLE)
                     ImageLoader.getInstance()
                         .loadImage(
-                            getRecenterButton(), resultsBean.attrData.node3[1] as String, 0, 0, ImageLoader.counter
+                            recenterButton, resultsBean.attrData.node3[1] as String, 0, 0, ImageLoader.counter
                         )
                 } else {
-                    getRecenterButton().setVisibility(View.GONE)
+                    recenterButton.setVisibility(View.GONE)
                 }
             } catch (e: Exception) {
 
@@ -3431,21 +3431,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[2] as String).length > 0) {
                 // Index 2 of node3 drives the location image. This check has no inner try, so a
                 // short array here aborts the rest of showDetails through the outer catch.
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.attrData.node3[2] as String).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageView())
-                getLocationImageView().setVisibility(View.VISIBLE)
-                getFooterLayout().setVisibility(View.VISIBLE)
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.attrData.node3[2] as String).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageView)
+                locationImageView.setVisibility(View.VISIBLE)
+                footerLayout.setVisibility(View.VISIBLE)
             } else {
-                getLocationImageView().setVisibility(View.GONE)
+                locationImageView.setVisibility(View.GONE)
             }
             //title controller
             if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[0] as String).length > 0) {
                 // Index 0 of node3 is the title. As with index 2, a failure here leaves the
                 // recycler and the result card unset.
-                getTitleText().setText(resultsBean.attrData.node3[0] as CharSequence)
-                getTitleText().setVisibility(View.VISIBLE)
-                getFooterLayout().setVisibility(View.VISIBLE)
+                titleText.setText(resultsBean.attrData.node3[0] as CharSequence)
+                titleText.setVisibility(View.VISIBLE)
+                footerLayout.setVisibility(View.VISIBLE)
             } else {
-                getTitleText().setVisibility(View.GONE)
+                titleText.setVisibility(View.GONE)
             }
             try {
                 // If the adapter cannot be built, the horizontal list is hidden rather than left
@@ -3459,14 +3459,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 getRecyclerView().setVisibility(View.GONE)
             }
 
-            getResultCard().setOnClickListener { view ->
+            resultCard.setOnClickListener { view ->
                 onResultClick(resultsBean, view)
             }
             // The progress row is swapped for the bottom container only after every field above is
             // set. This way the card never shows half-filled.
-            getResultCard().findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
-            getResultCard().findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
-            getResultCard().setVisibility(View.VISIBLE);
+            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
+            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
+            resultCard.setVisibility(View.VISIBLE);
         } catch (e: java.lang.Exception) {
 
             e.printStackTrace()
@@ -3484,7 +3484,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (lat != null && lim != null) {
             if (requestCode != null && requestCode == REQUEST_NAV) {
                 val searchResults = buildSearchResult(name, lat, lim).features
-                getPresenter().setSelectedFeature(null)
+                presenter.setSelectedFeature(null)
                 onClearDroppedPins()
                 showFeatures(searchResults)
                 updateBanner()
@@ -3493,7 +3493,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 peldeliaMap?.drawSearchResults(tempPins)
                 showSearchFeatures(searchResults)
                 adjustFindMeButton(searchResults)
-                getSearchContainer().setVisibility(View.VISIBLE)
+                searchContainer.setVisibility(View.VISIBLE)
                 getOverlayLayout().setVisibility(View.VISIBLE)
                 getFilterBar().setVisibility(View.GONE)
                 getSlidingPanel().setVisibility(View.VISIBLE)
@@ -3505,22 +3505,22 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
                 // Without location permission, no route is requested. Only the permission prompt
                 // is shown, and the request is not retried here.
-                if (getPermissionManager().isPermissionGranted()) {
+                if (permissionManager.isPermissionGranted()) {
                     refreshSearchResults()
                     if (currentLocation != null) {
                         // Routing needs selectedFeature, which was assigned just above from the
                         // first built result. buildSearchResult must therefore yield at least one
                         // feature.
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, null, destinationFeature))
                     }
                     showLoadingOverlay()
                     // These returns stop the REQUEST_DEST branch below from also running for the
                     // same call.
                     return
                 }
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
                 return
             }
             // The destination branch keeps the existing selectedFeature as the start. It throws if
@@ -3535,17 +3535,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 destinationFeature = searchResults.get(0)
 
 
-                if (getPermissionManager().isPermissionGranted()) {
+                if (permissionManager.isPermissionGranted()) {
                     refreshSearchResults()
                     if (currentLocation != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, null, destinationFeature))
 
                     }
                     showLoadingOverlay()
                 } else {
-                    getPermissionManager().requestPermission()
+                    permissionManager.requestPermission()
                 }
             }
         } else {
@@ -3556,16 +3556,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             getDefaults()
 
 
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 if (currentLocation != null) {
-                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                    bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                 } else {
-                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                    bus.post(RouteRequest(selectedFeature!!, null, null))
                 }
                 showLoadingOverlay()
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3579,8 +3579,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun resetMapState() {
-        getBottomBarLayout().setVisibility(View.GONE)
-        getSearchBar().setVisibility(View.VISIBLE)
+        bottomBarLayout.setVisibility(View.GONE)
+        searchBar.setVisibility(View.VISIBLE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         getSlidingPanel().y()
@@ -3589,18 +3589,18 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // finishes visible and collapsed.
         getSlidingPanel().setVisibility(View.GONE)
         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        getMapViewPager().setVisibility(View.GONE)
+        mapViewPager.setVisibility(View.GONE)
         getFilterBar().setVisibility(View.GONE)
         getOverlayLayout().setVisibility(View.GONE)
-        getSearchContainer().setVisibility(View.GONE)
+        searchContainer.setVisibility(View.GONE)
         getInstructionListView().setVisibility(View.GONE)
-        getCancelButton().setVisibility(View.GONE)
-        getShareButton().setVisibility(View.GONE)
+        cancelButton.setVisibility(View.GONE)
+        shareButton.setVisibility(View.GONE)
         getSlidingPanel().setVisibility(View.VISIBLE)
         getToView().setText("")
         getFromTextView().setText("")
-        getActionImageView().setVisibility(View.GONE)
-        getLocateButton().setVisibility(View.GONE)
+        actionImageView.setVisibility(View.GONE)
+        locateButton.setVisibility(View.GONE)
     }
 
     /**
@@ -3634,23 +3634,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onExitRouting() {
         // Route mode is switched off in the presenter before the views are reset, so the refresh
         // below runs in normal mode.
-        getPresenter().setRouteMode(false)
+        presenter.setRouteMode(false)
         resetRouteMode()
         refreshSearchResults()
         hideRouteView()
         supportActionBar?.hide()
-        getRouteModeLayout().setRoute(null)
+        routeModeLayout.setRoute(null)
         clearRouteInstructions()
-        getRouteModeLayout().reset()
+        routeModeLayout.reset()
         onClearDroppedPins()
-        getBottomBarLayout().setVisibility(View.VISIBLE)
+        bottomBarLayout.setVisibility(View.VISIBLE)
         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
     }
 
     fun showPickedLocation(name: String?, lat: Double?, lim: Double?, isStart: Boolean) {
         if (lat != null && lim != null) {
             updateBanner()
-            getPresenter().setSelectedFeature(null)
+            presenter.setSelectedFeature(null)
             val tempPins = ArrayList<LngLat>()
             val lngLat = LngLat(lim, lat)
             tempPins.add(lngLat)
@@ -3670,23 +3670,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             peldeliaMap?.drawSearchResult(lngLat, false)
             // The camera move is animated over 1000 ms.
             peldeliaMap?.setPosition(lngLat, 1000)
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 // Without a selected feature, only the pin is drawn and the camera moved. No route
                 // is requested and no loading overlay is shown.
                 if (selectedFeature != null) {
                     if (location != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, location, null))
+                        bus.post(RouteRequest(selectedFeature!!, location, null))
                     }
                     if (currentLocation != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, null))
+                        bus.post(RouteRequest(selectedFeature!!, null, null))
                     }
                     showLoadingOverlay()
                 }
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3706,9 +3706,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // collapsedPanelHeight must be set before this call, because it is read only here.
         getSlidingPanel().setPanelHeight(collapsedPanelHeight)
         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        getSlidingPanel().setDragView(getMapFrame())
+        getSlidingPanel().setDragView(mapFrame)
         disableMyLocation()
-        getMapFrame().setVisibility(View.VISIBLE)
+        mapFrame.setVisibility(View.VISIBLE)
         getMenuIcon().setVisibility(View.VISIBLE)
         getMenuIcon().setOnClickListener { onMenuClick(it) }
         openAddressInput()
@@ -3750,7 +3750,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var routeGroups: HashMap<String, ArrayList<FilterValue>> = HashMap()
 
     private val backButtonLazy = kotlin.lazy { findViewById<View>(R.id.back) }
-    private val shareBusinessRequestCode: String
+    private val shareBusinessRequestCode: String = "share_business_request"
 
     /**
      * A user with a stored number goes straight to the redirect link. Otherwise the login screen
@@ -3788,8 +3788,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         typesArray: Array<String>?
     ) {
         val feature = buildResultFromArrays(namesArray, latArray, lonArray, typesArray).features
-        getPresenter().setSelection(null)
-        getRouteManager().setType(Router.Type.DRIVING)
+        presenter.setSelection(null)
+        routeManager.setType(Router.Type.DRIVING)
         showFeatures(feature!!)
     }
 
@@ -4274,7 +4274,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onFeaturesReceived(features: List<Feature>) {
         getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         val pickupFeature = SimpleFeature.fromFeature(features[0])
-        getFeedbackCountView()!!.setText(getDisplayHelper()!!.getDisplayName(pickupFeature!!))
+        getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
 
     override val fallbackTitle: String?
@@ -4805,11 +4805,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun adjustAttribution() {
         val params = createAttributionLayoutParams()
         params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.attributionMargin)
-        getMapView().attribution.layoutParams = params
+        mapView.attribution.layoutParams = params
     }
 
     fun drawRoute(route: Route) {
-        getRouteManager().setRoute(route)
+        routeManager.setRoute(route)
         showRoute(route)
         drawGeometry(route.geometry.toTypedArray())
     }
@@ -4836,7 +4836,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     override fun refreshRouteView() {
-        val viewInstance = getRouteModeLayout()
+        val viewInstance = routeModeLayout
         viewInstance.refresh()
     }
 
@@ -4890,7 +4890,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     override fun resetFindMe() {
-        getMapView().findMe.isActivated = false
+        mapView.findMe.isActivated = false
     }
 
     override fun getSubtitle(): String? = null
@@ -4937,13 +4937,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        getMapView().tangramMapView.layoutParams = attributionParams
+        mapView.tangramMapView.layoutParams = attributionParams
 
         // The locate button sits above the attribution. For example, a 48 px find-me margin plus a
         // 24 px attribution margin gives a 72 px bottom margin.
         findMeParams.bottomMargin = marginTop + attributionHeight
 
-        getMapView().findMe.layoutParams = findMeParams
+        mapView.findMe.layoutParams = findMeParams
     }
 
     /**
@@ -4991,8 +4991,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         updateMuteState()
         // The route manager receives the feature but is left inactive, and the sliding panel is
         // hidden.
-        getRouteManager().setFeature(feature)
-        getRouteManager().setActive(false)
+        routeManager.setFeature(feature)
+        routeManager.setActive(false)
         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
     }
 
@@ -5003,17 +5003,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      */
     override fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
         if (isReplace) {
-            getRouteModeLayout().reset()
+            routeModeLayout.reset()
         }
         updateCameraType()
-        val isAccurate = getConfidenceHandler().isUsable(feature.properties.confidence.toDouble())
+        val isAccurate = confidenceHandler.isUsable(feature.properties.confidence.toDouble())
         if (isAccurate) {
-            val fResult = getPresenter().getSelectedFeature()
+            val fResult = presenter.getSelectedFeature()
             showFeature(fResult)
-            getRouteModeLayout().setFeature(fResult, getRouteManager().getRouteMode())
+            routeModeLayout.setFeature(fResult, routeManager.getRouteMode())
         } else {
             showFeature(feature)
-            getRouteModeLayout().setFeature(feature, getRouteManager().getRouteMode())
+            routeModeLayout.setFeature(feature, routeManager.getRouteMode())
         }
         resetRoutePins()
     }
@@ -5031,9 +5031,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         updateBanner()
 
-        getMapViewPager().visibility = View.GONE
+        mapViewPager.visibility = View.GONE
 
-        getResultCard().visibility = View.GONE
+        resultCard.visibility = View.GONE
         if (savedBundle == null || !savedBundle.containsKey("customuserLat") || !savedBundle.containsKey("customuserLon")) {
         } else {
             val loc = LngLat(savedBundle.getDouble("customuserLon"), savedBundle.getDouble("customuserLat"))
@@ -5077,21 +5077,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             }
                         } else {
                             findViewById<RelativeLayout>(ResourceIds.searchResultLayout).visibility = View.VISIBLE
-                            getSearchBar().visibility = View.GONE
-                            getBottomBarLayout().visibility = View.VISIBLE
+                            searchBar.visibility = View.GONE
+                            bottomBarLayout.visibility = View.VISIBLE
                             peldeliaMap?.clearSearchResults()
                             peldeliaMap?.clearRouteLine()
                             peldeliaMap?.clearDroppedPins()
                             getSlidingPanel().visibility = View.GONE
                             getSlidingPanel().setAnchorPoint(0.3f)
                             getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-                            getMapViewPager().visibility = View.GONE
+                            mapViewPager.visibility = View.GONE
                             getFilterBar().visibility = View.GONE
                             getOverlayLayout().visibility = View.GONE
-                            getSearchContainer().visibility = View.GONE
+                            searchContainer.visibility = View.GONE
                             getInstructionListView().visibility = View.GONE
-                            getActionImageView().visibility = View.VISIBLE
-                            getLocateButton().visibility = View.VISIBLE
+                            actionImageView.visibility = View.VISIBLE
+                            locateButton.visibility = View.VISIBLE
                             getSlidingPanel().visibility = View.VISIBLE
                             getAreaLabel().text = ""
                             getCityLabel().text = ""
@@ -5206,19 +5206,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             }
                         }
                     } else {
-                        getSearchBar().visibility = View.VISIBLE
-                        getBottomBarLayout().visibility = View.GONE
+                        searchBar.visibility = View.VISIBLE
+                        bottomBarLayout.visibility = View.GONE
                         getAreaLabel().text = savedBundle.getString("destName")
                         setFindMeBottomMargin()
-                        (getMapView().findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
+                        (mapView.findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
                         val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
                         peldeliaMap?.drawSearchResult(sharedLoc, false)
                     }
                 } else {
                     resetPanelMargins()
-                    getBottomBarLayout().visibility = View.GONE
+                    bottomBarLayout.visibility = View.GONE
                     getAreaLabel().text = savedBundle.getString("destName")
-                    getSearchBar().visibility = View.VISIBLE
+                    searchBar.visibility = View.VISIBLE
                     if (savedBundle.containsKey("CUSTOM_USER_LOC") && savedBundle.getString("CUSTOM_USER_LOC") != null) {
                         val customUserLoc = savedBundle.getString("CUSTOM_USER_LOC")
                         // A blank or whitespace-only custom location leaves the search hint
@@ -5239,7 +5239,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                     showPlaceFeatures(savedBundle.getString("destName"), savedBundle.getDouble("destLat"), savedBundle.getDouble("destLon"))
                     try {
-                        getBottomNavigation().visibility = View.GONE
+                        bottomNavigation.visibility = View.GONE
 
                         try {
                             // The cast throws ClassCastException unless the panel's params are
@@ -5266,9 +5266,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 peldeliaMap?.clearSearchResults()
                 peldeliaMap?.clearRouteLine()
                 peldeliaMap?.clearDroppedPins()
-                getBottomBarLayout().visibility = View.GONE
+                bottomBarLayout.visibility = View.GONE
                 getAreaLabel().text = savedBundle.getString("destName")
-                getSearchBar().visibility = View.VISIBLE
+                searchBar.visibility = View.VISIBLE
                 getFilterBar().visibility = View.GONE
             }
         } else {
@@ -5284,7 +5284,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // This works like layoutMapControls() but uses the larger find-me margin; the attribution
         // height is still added on top.
         params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.findMeMarginLarge) + attributionHeight
-        getMapView().findMe.layoutParams = params
+        mapView.findMe.layoutParams = params
     }
 
     private lateinit var confidenceStore: RoutingHost
@@ -6239,7 +6239,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     lateinit var permissionManager: LocationPermissionManager
 
-    private val recyclerViewLazy: Lazy<RecyclerView>
+    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView) }
 
     fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
         this.isPanelExpanded = false
@@ -6312,7 +6312,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
                     // The route is recalculated only when one already exists. Otherwise only
                     // routeMode changes, and the next route uses it.
-                    if (getRouteManager().getRoute() != null) {
+                    if (routeManager.getRoute() != null) {
                         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
@@ -6320,7 +6320,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 3 -> {
                     routeMode = WALK_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-                    if (getRouteManager().getRoute() != null) {
+                    if (routeManager.getRoute() != null) {
                         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
@@ -6328,7 +6328,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 2 -> {
                     routeMode = CYCLE_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-                    if (getRouteManager().getRoute() != null) {
+                    if (routeManager.getRoute() != null) {
                         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
@@ -6355,7 +6355,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     public override fun cancelRouting() {
-        val routeCallback = getRouteManager().getRouteCallback()
+        val routeCallback = routeManager.getRouteCallback()
         // Only a PanelRouteCallback can be flagged as cancelled. Any other callback type is left
         // running.
         if (routeCallback is PanelRouteCallback) {
@@ -6377,7 +6377,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         lngLat.longitude=item.getDlon().toDouble()
         lngLat.latitude=(item.getDlat().toDouble())
         getTitleView2().setText(item.getDisplay())
-        getTitleView().setText(item.getAreaName())
+        titleView.setText(item.getAreaName())
         if (peldeliaMap != null) {
             peldeliaMap?.drawSearchResult(lngLat)
         }
@@ -6385,13 +6385,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // The loading layout is swapped for the details before the card is shown, so the card
         // never appears with both visible.
-        getResultCard().findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
-        getResultCard().findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
-        getResultCard().visibility = View.VISIBLE
+        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
+        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
+        resultCard.visibility = View.VISIBLE
     }
 
     public fun showRouteError(obj: RouteFailure) {
-        getSecondaryRecycler().setVisibility(View.GONE)
+        secondaryRecycler.setVisibility(View.GONE)
 
 
             // The dialog is shown only when the connectivity check passes and a dialog exists.
@@ -6408,7 +6408,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // If the bottom navigation can't be obtained, the exception is swallowed and item
         // selection has no handler.
         try {
-            val bottomNav = getBottomNavigation()
+            val bottomNav = bottomNavigation
             val  activity = this
             bottomNav.setOnNavigationItemSelectedListener({ item -> handleDrawerMenuItem(activity,item) })
         } catch (e: Exception) {
@@ -6426,7 +6426,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = DEFAULT_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
+            if (routeManager.getRoute() != null) {
                 getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
@@ -6440,7 +6440,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = WALK_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
+            if (routeManager.getRoute() != null) {
                 getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
@@ -6453,7 +6453,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = CYCLE_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
+            if (routeManager.getRoute() != null) {
                 getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
@@ -6498,7 +6498,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             override fun onSingleTapConfirmed(f1: Float, f2: Float): Boolean {
                 // The confidence handler is disabled before the presenter sees the tap, and true
                 // consumes the event.
-                getConfidenceHandler().setEnabled(false)
+                confidenceHandler.setEnabled(false)
                 presenter.onMapTap(f1, f2)
                 return true
             }
@@ -6532,11 +6532,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             peldeliaMap?.setFindMeOnClickListener { view -> onLocateClick(this, view) }
         }
         setRotationListener()
-        peldeliaMap?.setHttpHandler(getTileHttpHandler())
+        peldeliaMap?.setHttpHandler(tileHttpHandler)
         // These helpers receive the map even when it is null.
-        getPeldeliaLocation().setPeldeliaMap(peldeliaMap)
-        getRouteModeLayout().setPeldeliaMap(peldeliaMap)
-        getSettings().setPeldeliaMap(peldeliaMap)
+        peldeliaLocation.setPeldeliaMap(peldeliaMap)
+        routeModeLayout.setPeldeliaMap(peldeliaMap)
+        settings.setPeldeliaMap(peldeliaMap)
     }
 
     fun getRecyclerView(): RecyclerView {
@@ -6549,7 +6549,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getCompassView2().setVisibility(View.GONE)
         val activity = this
         getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
-        getCompassView().setOnClickListener {view -> onCloseClicked(activity, view) }
+        compassView.setOnClickListener {view -> onCloseClicked(activity, view) }
     }
 
     var resultIntent: Intent? = null
@@ -6586,11 +6586,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         super.onActivityResult(requestCode, resultCode, data)
         // The route manager is deactivated for every result, before any branch runs, including the
         // verification redirect that returns early.
-        getRouteManager().setActive(false)
+        routeManager.setActive(false)
         Logger.logMessage("alex onactivity result " + requestCode)
         // Any result that carries data hides the result card, even if no branch below handles it.
         if (data != null) {
-            getResultCard().setVisibility(View.GONE)
+            resultCard.setVisibility(View.GONE)
         }
 
         // A verification response carries a redirect link that is opened instead of the usual result handling
@@ -6651,11 +6651,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 handleIntent(resultIntent, extras)
             }
         } else if (requestCode == REQUEST_NAV) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
             }
 
-            getSecondaryRecycler().setVisibility(View.GONE)
+            secondaryRecycler.setVisibility(View.GONE)
             // The intent and extras kept here are replayed by handleIntent in the 1236, 1238, 1241
             // and 1242 branches.
             resultIntent = data
@@ -6690,16 +6690,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
             }
         } else if (requestCode == REQUEST_DEST && data != null) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
             }
             getCityLabel().setText(data.getStringExtra("destName"))
             // The destination coordinates arrive as strings. A missing or non-numeric value throws
             // here.
             handleSearchTarget(data.getStringExtra("destName"), data.getStringExtra("destLat")!!.toDouble(), data.getStringExtra("destLon")!!.toDouble(), REQUEST_DEST)
         } else if (requestCode == REQUEST_DETAILS && data != null) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
                 getFilterBar().setVisibility(View.GONE)
             }
 
@@ -6709,12 +6709,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
 
             val isFrmDetailspage = data.getBooleanExtra("FRM_DETAILS_PAGE", false)
-            getSecondaryRecycler().setVisibility(View.GONE)
+            secondaryRecycler.setVisibility(View.GONE)
             if (isFrmDetailspage) {
                 resultIntent = data
                 extras = data.getExtras()
-                getBottomBarLayout().setVisibility(View.GONE)
-                getSearchBar().setVisibility(View.VISIBLE)
+                bottomBarLayout.setVisibility(View.GONE)
+                searchBar.setVisibility(View.VISIBLE)
                 // In route-list mode this COLLAPSED state is overridden to HIDDEN just below.
                 getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
@@ -6873,7 +6873,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
             }
         } else if (requestCode != 1243 && requestCode != 1240 && resultCode > 0) {
-            getSearchFragmentHost().setCurrentItem(resultCode - 1)
+            searchFragmentHost.setCurrentItem(resultCode - 1)
         }
     }
 
@@ -6896,9 +6896,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // This only hides the container. Nothing is removed from the fragment manager here.
         if (findViewById<FrameLayout>(ResourceIds.routeListContainer).getVisibility() == View.VISIBLE) {
             findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.GONE)
-        } else if (getSearchBar().getVisibility() == View.VISIBLE) {
+        } else if (searchBar.getVisibility() == View.VISIBLE) {
             // Both paths finish the activity in the same way.
-            if (getLocateButton().getVisibility() == View.VISIBLE) {
+            if (locateButton.getVisibility() == View.VISIBLE) {
                 finish()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6913,16 +6913,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
 
             }
-        } else if (getBottomBarLayout().getVisibility() == View.VISIBLE) {
+        } else if (bottomBarLayout.getVisibility() == View.VISIBLE) {
             // With a result card over pending search results, back returns to the results list and
             // clears the search text.
-            if (getResultCard().getVisibility() == View.VISIBLE && has_pending_search) {
-                getResultCard().setVisibility(View.GONE)
+            if (resultCard.getVisibility() == View.VISIBLE && has_pending_search) {
+                resultCard.setVisibility(View.GONE)
                 setSearchText("", false)
                 showSearchResults()
-            } else if (getLocateButton().getVisibility() == View.VISIBLE && getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+            } else if (locateButton.getVisibility() == View.VISIBLE && getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
                 getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-            } else if (getLocateButton().getVisibility() == View.VISIBLE) {
+            } else if (locateButton.getVisibility() == View.VISIBLE) {
                 finish()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6950,12 +6950,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (drop_view != null && drop_view.getVisibility() == View.VISIBLE) {
                 showNotification()
             }
-            if (getPresenter().getMode() === RideEvents.Mode.DEFAULT) {
+            if (presenter.getMode() === RideEvents.Mode.DEFAULT) {
                 // If the main activity is not on top, it is opened before finishing so that it
                 // sits behind this screen.
                 if (!AppUtils.isMainActivityOnTop(this)) {
                     AppUtils.openMainActivity(this)
-                    getPresenter().onBackPressed()
+                    presenter.onBackPressed()
                     finish()
                     try {
                         overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6963,7 +6963,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
 
                 } else {
-                    getPresenter().onBackPressed()
+                    presenter.onBackPressed()
                     finish()
                     try {
                         overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6974,7 +6974,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 // In non-default modes the presenter handles back and the activity stays open. The
                 // transition is still overridden.
-                getPresenter().onBackPressed()
+                presenter.onBackPressed()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
                 } catch (e: Exception) {
@@ -6999,25 +6999,25 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getSupportActionBar()?.hide()
         actionBar?.hide()
         setApp(getApplication() as Justdialb2bApplication)
-        getApp().getAppComponent().inject(this)
+        app.getAppComponent().inject(this)
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(LayoutIds.activity_map)
         // The view is attached before start(), and the map is initialised after it. A failure in
         // map initialisation is swallowed so the rest of setup still runs.
-        getPresenter().attachView(this)
+        presenter.attachView(this)
         initRouteController()
         initNotificationCreator()
-        getPresenter().start()
+        presenter.start()
         try {
             initMapAsync()
         } catch (_: Exception) {
         }
-        getPermissionManager().setActivity(this)
+        permissionManager.setActivity(this)
         setupClickListeners2()
         setupClickListeners()
         setupMapClickListener()
-        getPermissionManager().setActivity(this@MapActivity)
+        permissionManager.setActivity(this@MapActivity)
 
         try {
             val extras2 = lastExtras
@@ -7032,9 +7032,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     getSlidingPanel().setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
                     collapsedPanelHeight =
                         (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
-                    getBottomNavigation().setVisibility(View.GONE)
+                    bottomNavigation.setVisibility(View.GONE)
                     getAddressTitle().setVisibility(View.GONE)
-                    getAddressCard().setVisibility(View.GONE)
+                    addressCard.setVisibility(View.GONE)
                     val panelParams =
                         getSlidingPanel().getLayoutParams() as FrameLayout.LayoutParams
                     // The bottom margin is 58 dp converted to pixels with the screen density. At
@@ -7060,12 +7060,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         )
                     )
                     getSlidingPanel().setOverlayed(false)
-                    val mapParams = getMapView().getLayoutParams() as RelativeLayout.LayoutParams
+                    val mapParams = mapView.getLayoutParams() as RelativeLayout.LayoutParams
                     // The map gets whatever height the panel leaves. On a 1920 px screen that is
                     // 1920 - 1129 = 791 px, so the map and the panel together fill the screen.
                     mapParams.height =
                         Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels - (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
-                    getMapView().setLayoutParams(mapParams)
+                    mapView.setLayoutParams(mapParams)
                     getAddressTitle().setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
                 } else {
                     collapsedPanelHeight = getSlidingPanel().getPanelHeight()
@@ -7130,13 +7130,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onPause() {
         super.onPause()
         isMarkerVisible = true
-        getPresenter().setActive(false)
+        presenter.setActive(false)
         // Tracking is stopped only when my-location is on and the presenter is not busy. isLoading
         // is set only on that path.
         if (peldeliaMap?.isMyLocationEnabled() == true) {
-            if (!getPresenter().isBusy()) {
+            if (!presenter.isBusy()) {
                 isLoading = true
-                getLostClientManager().stopTracking()
+                lostClientManager.stopTracking()
             }
         }
         try {
@@ -7157,10 +7157,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // come before reading index 0.
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                getPermissionManager().markGranted()
+                permissionManager.markGranted()
                 refreshSearchResults()
                 val findMeButton =
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
                 findMeButton.callOnClick()
 
                 if (lastExtras != null) {
@@ -7195,7 +7195,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 finish()
             } else {
                 val findMeButton =
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
 
                 layoutMapControls()
                 findMeButton.setVisibility(View.VISIBLE)
@@ -7209,9 +7209,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (requestCode == DIRECTION_PERMISSION_REQUEST) {
                 // PERMISSION GRANT CHECK
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getPermissionManager().markGranted()
+                    permissionManager.markGranted()
                     refreshSearchResults()
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
                         .callOnClick()
 
                     // After the direction permission is granted, the location permission flow runs
@@ -7220,7 +7220,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
             } else if (requestCode == BIKING_PERMISSION_REQUEST) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getPermissionManager().markGranted()
+                    permissionManager.markGranted()
                     // The biking permission only triggers location enabling, with no intent
                     // handling.
                     LocationEnableHelper.request(
@@ -7341,7 +7341,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Step 1: Reset the item at index 4 - remove its last child view
         try {
             val menuView =
-                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+                bottomNavigation.getChildAt(0) as BottomNavigationMenuView?
             val view = menuView!!.getChildAt(4)
             if (view != null) {
                 val moviesItemView =
@@ -7357,7 +7357,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 2: Reset the item at index 1 - remove its red dot when present
         try {
-            val nav = getBottomNavigation()
+            val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
             val view2 = menuView!!.getChildAt(1)
             if (view2 != null) {
@@ -7379,8 +7379,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // The menu is cleared before inflating so the new items replace the old ones rather
             // than being appended.
-            getBottomNavigation().getMenu().clear()
-            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu)
+            bottomNavigation.getMenu().clear()
+            bottomNavigation.inflateMenu(DrawableIds.bottom_nav_menu)
             styleMenuTitles()
         } catch (_: Exception) {
             // Ignore errors
@@ -7398,7 +7398,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             .getDimensionPixelSize(DimenResIds.find_me_offset)
         // Bottom margin = offset + base margin. With 16 px and 48 px that is 64 px.
         findMeParams.bottomMargin = dynamicOffset + baseMargin
-        getMapView().getFindMe().setLayoutParams(findMeParams)
+        mapView.getFindMe().setLayoutParams(findMeParams)
     }
 
     override fun watchBottomPanelLayout() {
@@ -7445,7 +7445,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getInstructionListView().setAdapter(
             InstructionAdapter(
                 this, humanNotes,
-                turns, distances, getRouteManager().isNavigating()
+                turns, distances, routeManager.isNavigating()
             )
         )
     }
@@ -7515,7 +7515,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Step 1: Reset the item at index 3 - remove its last child view
         try {
             val menuView =
-                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+                bottomNavigation.getChildAt(0) as BottomNavigationMenuView?
             val view = menuView!!.getChildAt(3)
             if (view != null) {
                 val paymentItemView =
@@ -7529,7 +7529,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 2: Reset the item at index 1 - remove its red dot when present
         try {
-            val nav = getBottomNavigation()
+            val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
             val view2 = menuView!!.getChildAt(1)
             if (view2 != null) {
@@ -7547,8 +7547,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 3: Inflate the second menu, restyle its titles and add the nav badge
         try {
-            getBottomNavigation().getMenu().clear()
-            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu_alt)
+            bottomNavigation.getMenu().clear()
+            bottomNavigation.inflateMenu(DrawableIds.bottom_nav_menu_alt)
             styleMenuTitles()
             // The badge is added after inflation and styling, because clearing the menu would
             // discard it.
@@ -7569,19 +7569,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // leaves the router type unchanged, but the callback is still replaced.
         if (routeMode == DEFAULT_MODE) {
             if (drivingAlt) {
-                getRouteManager().setType(Router.Type.DRIVING_ALT)
+                routeManager.setType(Router.Type.DRIVING_ALT)
             } else {
-                getRouteManager().setType(Router.Type.DRIVING)
+                routeManager.setType(Router.Type.DRIVING)
             }
         } else if (routeMode == WALKING_MODE) {
-            getRouteManager().setType(Router.Type.WALKING)
+            routeManager.setType(Router.Type.WALKING)
         } else if (routeMode == CYCLE_MODE) {
-            getRouteManager().setType(Router.Type.BIKING)
+            routeManager.setType(Router.Type.BIKING)
         }
 
         // The callback is set after the type, so the next route result goes to a fresh
         // PanelRouteCallback.
-        getPresenter().setRouteCallback(PanelRouteCallback())
+        presenter.setRouteCallback(PanelRouteCallback())
     }
 
     fun getInstructionListView(): ListView {
@@ -7607,11 +7607,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun bindClickListeners() {
-        getLocateButton().setOnClickListener { view ->
+        locateButton.setOnClickListener { view ->
             val activity = this
             onNavigateClick(activity, view)
         }
-        getBackButton2().setOnClickListener { view ->
+        backButton2.setOnClickListener { view ->
             val activity = this
             onBackClick(activity, view)
         }
@@ -7645,11 +7645,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     override fun onFeatureSelected(feature: Feature) {
         showFeature(feature)
-        getRouteModeLayout().setFeature(feature, getRouteManager().getCurrentPoint())
+        routeModeLayout.setFeature(feature, routeManager.getCurrentPoint())
     }
 
     override fun onTabSelected(i1: Int) {
-        getSearchFragmentHost().setCurrentItem(i1)
+        searchFragmentHost.setCurrentItem(i1)
     }
 
     fun getRatingLayout(): LinearLayout {
@@ -7688,7 +7688,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
         getMapRecyclerView().setLayoutManager(filterLayoutManager)
         setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
-        getResultsRecycler().setLayoutManager(getLinearLayoutManager())
+        resultsRecycler.setLayoutManager(linearLayoutManager)
         val displayMetrics = resources.displayMetrics
         countryCode = AppUtils.getCountryCode(this)
         gridLayoutManager = GridLayoutManager(this@MapActivity, 1)
@@ -7697,19 +7697,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         maxPanelHeight2 = (58f * displayMetrics.density).toInt()
         // When permission is already granted, access is requested directly. Otherwise the app asks
         // for permission, then clears the settings and reruns the saved search.
-        if (getPermissionManager().isGranted()) {
-            getPermissionManager().requestAccess()
+        if (permissionManager.isGranted()) {
+            permissionManager.requestAccess()
         } else {
-            getPermissionManager().prepare()
+            permissionManager.prepare()
             requestLocationPermission(launchIntent, lastExtras)
-            getSettings().clear()
+            settings.clear()
 
-            getSettings().search(this@MapActivity, getSavedSearch())
+            settings.search(this@MapActivity, savedSearch)
         }
     }
 
     fun clearDestination() {
-        getMapLayout().visibility = View.GONE
+        mapLayout.visibility = View.GONE
         getRemoveStopButton().setVisibility(View.GONE)
         showLocateButton()
         // Clearing the stop resets the label, drops the destination and current point, and reports
@@ -7738,7 +7738,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val rotation = peldeliaMap?.rotation!!
         val degrees = Math.toDegrees(rotation.toDouble()).toFloat()
         getCompassView2().setRotation(degrees)
-        getCompassView().setRotation(degrees)
+        compassView.setRotation(degrees)
     }
 
     fun openMainActivity() {
@@ -7761,8 +7761,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (resultsAdapter != null) {
                 resultsAdapter!!.notifyDataSetChanged()
                 // The adapter is detached from the recycler only when one exists.
-                getResultsRecycler().removeAllViews()
-                getResultsRecycler().adapter = null
+                resultsRecycler.removeAllViews()
+                resultsRecycler.adapter = null
             }
             if (filterAdapter != null) {
                 filterAdapter!!.notifyDataSetChanged()
@@ -7778,7 +7778,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // Child 0 of the bottom navigation is cast to its menu view. The badge goes on item 1.
             // A failed cast or a missing child is swallowed and no badge is added.
-            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            val menuView = bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             val itemView = menuView.getChildAt(1) as BottomNavigationItemView
             val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
             val badgeText = badgeView.findViewById<View>(ResourceIds.badgetext) as TextView
@@ -7790,7 +7790,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun addNavBadgeThird() {
         try {
-            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            val menuView = bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             // Same as the first badge, but on item 3, with the notification count.
             val itemView = menuView.getChildAt(3) as BottomNavigationItemView
             val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
@@ -7804,21 +7804,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun updateCameraType() {
         // The perspective camera is set only while route mode is active. Otherwise the camera is
         // left as it is.
-        if (getRouteModeLayout().isActive()) {
+        if (routeModeLayout.isActive()) {
             peldeliaMap?.setCameraType(CameraType.PERSPECTIVE)
         }
     }
 
     fun updateMuteState() {
         // The mute view shows muted unless the announcer exists and is speaking.
-        getMuteView().setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
+        muteView.setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
     }
 
     override fun onQuerySelected(query: String?) {}
 
     fun styleMenuTitles() {
         try {
-            val menu = getBottomNavigation().getMenu()
+            val menu = bottomNavigation.getMenu()
             val menuSize = menu.size()
             for (i in 0 until menuSize) {
                 val title = SpannableString(menu.getItem(i).title)
@@ -7857,9 +7857,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun swapStartEnd() {
         // Nothing happens without a current point. The route manager is reset before the start and
         // end labels are swapped.
-        if (getRouteManager().getCurrentPoint() != null) {
-            getRouteManager().reset()
-            if (getRouteManager().isDestinationSet()) {
+        if (routeManager.getCurrentPoint() != null) {
+            routeManager.reset()
+            if (routeManager.isDestinationSet()) {
                 currentLocation = ValhallaLocation()
                 // GeoJSON coordinates are ordered [longitude, latitude], so index 1 is latitude.
                 // selectedFeature must be non-null when a destination is set.
@@ -7882,8 +7882,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // The listener is detached first, because setSelectedItemId would otherwise fire it
             // for this programmatic selection.
-            getBottomNavigation().setOnNavigationItemSelectedListener(null)
-            getBottomNavigation().setSelectedItemId(i1)
+            bottomNavigation.setOnNavigationItemSelectedListener(null)
+            bottomNavigation.setSelectedItemId(i1)
             setupBottomNavigation()
         } catch (e: Exception) {
 
@@ -7922,7 +7922,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Both compass views are refreshed after the map rotation is set.
         peldeliaMap?.setRotation(f1, 1000)
         getCompassView2().update()
-        getCompassView().update()
+        compassView.update()
     }
 
     fun showRouteSteps(route: Route) {
@@ -8002,8 +8002,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (filterGroups[filterIdx].getSortKey().toString() == "0") {
             if (selected) {
                 val values = ArrayList<Any?>()
-                values.add(filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue())
-                routeGroups[filterGroups[filterIdx].getHint()] = ArrayList<FilterValue>(listOf(filterGroups[filterIdx].getItems()[subIdx]))
+                values.add(filterGroups[filterIdx].items[subIdx].getSubFilterValue())
+                routeGroups[filterGroups[filterIdx].getHint()] = ArrayList<FilterValue>(listOf(filterGroups[filterIdx].items[subIdx]))
             } else {
                 // Deselecting drops the group, then drops every other group whose first value has
                 // the same sub-filter value. Any exception in that sweep is swallowed, so the map
@@ -8014,7 +8014,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // Keys are collected first and removed afterwards, so the map is not changed
                     // while its entries are being iterated.
                     for ((routeText, routeItems) in routeGroups.entries) {
-                        if (routeItems[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                        if (routeItems[0].getSubFilterValue() == filterGroups[filterIdx].items[subIdx].getSubFilterValue()) {
                             removeKeys.add(routeText)
                         }
                     }
@@ -8032,7 +8032,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     var matchIndex = -1
                     val itemsList = (routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>)
                     for (i in itemsList.indices) {
-                        if (filterGroups[filterIdx].getItems()
+                        if (filterGroups[filterIdx].items
                                 .get(subIdx).getSubFilterValue() == itemsList[i].getSubFilterValue()
                         ) {
                             matchIndex = i
@@ -8049,7 +8049,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             // The size check matters because the previous step can leave this
                             // group's list empty. A group whose new first value still matches is
                             // then dropped entirely.
-                            if (routeValues!!.size > 0 && routeValues[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                            if (routeValues!!.size > 0 && routeValues[0].getSubFilterValue() == filterGroups[filterIdx].items[subIdx].getSubFilterValue()) {
                                 removeKeys.add(key)
                             }
                         }
@@ -8062,13 +8062,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // Selecting appends to the existing list without checking for duplicates, so
                     // selecting the same value twice stores it twice.
                     val existing = routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>
-                    existing.add(filterGroups[filterIdx].getItems()[subIdx])
+                    existing.add(filterGroups[filterIdx].items[subIdx])
                     routeGroups[filterGroups[filterIdx].getHint()] = existing
                 }
             } else {
                 // The first selection in a type "1" group starts a new one-item list.
                 val values = ArrayList<FilterValue>()
-                values.add(filterGroups[filterIdx].getItems()[subIdx])
+                values.add(filterGroups[filterIdx].items[subIdx])
                 routeGroups[filterGroups[filterIdx].getHint()] = values
             }
         }
