@@ -997,4 +997,13 @@ public abstract class AppUtils {
             return false;
         }
     }
+
+    /** Height in pixels of the theme's action bar, 0 when the theme has none. */
+    public static int getActionBarHeight(Context context) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return android.util.TypedValue.complexToDimensionPixelSize(value.data, context.getResources().getDisplayMetrics());
+        }
+        return 0;
+    }
 }

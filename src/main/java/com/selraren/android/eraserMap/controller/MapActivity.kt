@@ -27,9 +27,8 @@ import app.filter.FilterAdapter
 import app.filter.FilterCallbacks
 import app.filter.ListingActions
 import app.filter.ResultsAdapter
-import http.HttpClient
+import network.HttpClient
 import app.location.LocationCallbacks
-import app.map.DbSearchHelper
 import app.map.FeatureNameResolver
 import app.map.adapter.MapView2
 import app.peldelia.CachingHttpHandler
@@ -62,7 +61,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.route.PermissionHelper
 import route.RouteHelper
-import route.RouteManager
+import app.peldelia.RouteController as RouteManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selraren.android.catalouge.model.ResultsBean
 import com.selraren.android.eraserMap.view.MuteView
@@ -82,7 +81,6 @@ import app.address.AddressInputFragment
 import app.common.AppPrefs
 import app.network.ApiRequests
 import app.network.ApiUrls
-import app.resources.AnalyticsTracker
 import app.resources.AppUtils
 import app.resources.DimenResIds
 import app.resources.DrawableResIds as DrawableIds
@@ -105,7 +103,7 @@ import com.selraren.android.eraserMap.view.RouteModeView
 import com.peldelia.tangram.LabelPickResult
 import com.peldelia.valhalla.Route
 import com.peldelia.valhalla.RouteCallback
-import app.filter.ResultItem
+import app.filter.FilterItem as ResultItem
 import app.map.BoundingBox
 import maps.NotificationCreator
 import app.network.NetworkChecker
@@ -123,9 +121,8 @@ import address.AddressController
 import catalogue.CatalogueFragment2
 import app.resources.DeepLinkHandler
 import com.peldelia.R
-import common.Util
 import app.filter.FilterItem
-import app.filter.FilterValue
+import app.filter.SecondarySubFilterModel as FilterValue
 import app.filter.ResultPageListModel
 import app.map.adapter.MapDetailsAdapter
 import app.peldelia.LocationClient
@@ -151,7 +148,7 @@ import app.notifications.NotificationFragment
 import app.location.LocationHelper
 import permission.PermissionListener
 import route.RouteRequest
-import search.SearchListener
+import app.peldelia.SearchListener
 import android.app.Activity
 import app.filter.BusinessItem
 import app.filter.SecondarySubFilterModel
@@ -160,16 +157,15 @@ import com.selraren.android.catalouge.model.CallModelData
 import com.selraren.android.login.B2BLogin
 import android.text.Html
 import app.common.LocaleHelper
-import keys.StringKeys
 import com.peldelia.android.graphics.model.CameraType
 import android.util.DisplayMetrics
 import android.widget.ImageButton
-import com.selraren.android.resultpage.ResultPagePrimaryFilterModel
+import app.filter.FilterItem as ResultPagePrimaryFilterModel
 import app.filter.SecondarySubFilterModel as ResultPageSecondarySubFilterModel
 import app.common.Analytics
 import kotlin.jvm.internal.Ref
-import xc.AppBus
-import app.peldelia.PeldeliaLocation
+import app.bus.EventDispatcher as AppBus
+import app.peldelia.LocationSearchProvider as PeldeliaLocation
 import app.filter.FilterAdapter2
 import java.util.concurrent.TimeUnit
 import com.peldelia.pelias.gson.Geometry
@@ -190,10 +186,9 @@ import android.content.pm.PackageManager
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.common.ProgressDialogs
-import locationsettings.LocationEnableHelper
 import app.resources.DrawableResIds
 import app.resources.LayoutIds
-import events.EventHub
+import app.bus.EventDispatcher as EventHub
 import com.selraren.android.eraserMap.view.InstructionAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -216,7 +211,7 @@ import app.filter.ListingViewHolder
  */
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
-    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener, StringKeys {
+    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -272,7 +267,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // A failure in analytics tracking is caught here, so it never stops the share request
             // from being built.
             try {
-                AnalyticsTracker.getInstance().trackEvent("maprsltpge", "searchbar_share")
+                DeepLinkHandler.getInstance().trackEvent("maprsltpge", "searchbar_share")
             } catch (e: Exception) {
                 e.stackTrace
             }
@@ -563,7 +558,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // state.
             if (panelState == collapsed) {
                 try {
-                    AnalyticsTracker.getInstance().trackEvent("mapnav ", "Route_info")
+                    DeepLinkHandler.getInstance().trackEvent("mapnav ", "Route_info")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -720,7 +715,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         // value checked above.
                         AppUtils.openUrl(activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"))
                     } else {
-                        AnalyticsTracker.getInstance().openAnalytics(
+                        DeepLinkHandler.getInstance().loadProfile(
                             activity,
                             AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number")
                         )
@@ -804,7 +799,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * false or 0 and are filled in later in the lifecycle. The nullable ones must be checked before
    * use.
    */
-  var dbSearchHelper: DbSearchHelper? = null
+  var dbSearchHelper: NotificationCreator? = null
   var isLoading = false
   var hasCenteredMap = false
   var appContext: Context? = null
@@ -1382,7 +1377,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 mapViewPager.visibility = View.VISIBLE
                 cancelButton.setImageResource(DrawableIds2.listIcon)
                 setMapControlsVisible(false)
-                val router = routeManager.routerFor(Router.Type.DRIVING)
+                val router = routeManager.createRouter(Router.Type.DRIVING)
                 // Start point: the custom location from the launch extras, else the last known
                 // location; if either fails, the user location passed in the extras.
                 try {
@@ -1423,7 +1418,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 )
                 val units = getRouteSettings().getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
-                routeManager.setRouteType(Router.Type.DRIVING)
+                routeManager.setType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
                 // set first. Any failure inside the fallback would leave the router without a
                 // start.
@@ -1554,7 +1549,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<ImageView>(ResourceIds.navIcon)
     }
 
-    private val searchResults: SearchResultsView by lazy {
+    var searchResults: ArrayList<BusinessItem>? = null
+
+    private val searchResultsView: SearchResultsView by lazy {
         findViewById(ResourceIds.searchResults)
     }
 
@@ -2500,9 +2497,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     val ADD_REDUCTION = 100
 
                     // the keyboard is treated as open once the hidden height exceeds the bars plus a margin
-                    if (keypadHeight > Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()) {
+                    if (keypadHeight > AppUtils.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + AppUtils.getStatusBarHeight()) {
                         setMapFocused(true)
-                        val changedValue = Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()
+                        val changedValue = AppUtils.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + AppUtils.getStatusBarHeight()
                         val handler = Handler()
                         // Posted with zero delay so the layout-param change runs after the current
                         // layout pass rather than inside it.
@@ -4991,8 +4988,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         updateMuteState()
         // The route manager receives the feature but is left inactive, and the sliding panel is
         // hidden.
-        routeManager.setFeature(feature)
-        routeManager.setActive(false)
+        routeManager.setOrigin(feature)
+        routeManager.setRouting(false)
         getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
     }
 
@@ -5010,10 +5007,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (isAccurate) {
             val fResult = presenter.getSelectedFeature()
             showFeature(fResult)
-            routeModeLayout.setFeature(fResult, routeManager.getRouteMode())
+            routeModeLayout.setFeature(fResult, routeManager.getType())
         } else {
             showFeature(feature)
-            routeModeLayout.setFeature(feature, routeManager.getRouteMode())
+            routeModeLayout.setFeature(feature, routeManager.getType())
         }
         resetRoutePins()
     }
@@ -6355,7 +6352,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     public override fun cancelRouting() {
-        val routeCallback = routeManager.getRouteCallback()
+        val routeCallback = routeManager.getCallback()
         // Only a PanelRouteCallback can be flagged as cancelled. Any other callback type is left
         // running.
         if (routeCallback is PanelRouteCallback) {
@@ -6390,7 +6387,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         resultCard.visibility = View.VISIBLE
     }
 
-    public fun showRouteError(obj: RouteFailure) {
+    public fun showRouteError(obj: RouteFailure?) {
         secondaryRecycler.setVisibility(View.GONE)
 
 
@@ -6586,7 +6583,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         super.onActivityResult(requestCode, resultCode, data)
         // The route manager is deactivated for every result, before any branch runs, including the
         // verification redirect that returns early.
-        routeManager.setActive(false)
+        routeManager.setRouting(false)
         Logger.logMessage("alex onactivity result " + requestCode)
         // Any result that carries data hides the result card, even if no branch below handles it.
         if (data != null) {
@@ -7176,17 +7173,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // When "addDirection" is set, it takes precedence over a destination in the
                     // extras. Each case requests location enabling with its own request code.
                     if ((lastExtras as Bundle).getBoolean("addDirection", false)) {
-                        LocationEnableHelper.request(
-                            this,
-                            1239,
-                            this
-                        )
+                        LocationHelper.getInstance().showSettingDialog(this, null, 1239, this)
                     } else if (hasDestination(lastExtras)) {
-                        LocationEnableHelper.request(
-                            this,
-                            1237,
-                            this
-                        )
+                        LocationHelper.getInstance().showSettingDialog(this, null, 1237, this)
                     }
                 }
             } else if (hasDestination(lastExtras)) {
@@ -7223,11 +7212,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     permissionManager.markGranted()
                     // The biking permission only triggers location enabling, with no intent
                     // handling.
-                    LocationEnableHelper.request(
-                        this,
-                        1238,
-                        this
-                    )
+                    LocationHelper.getInstance().showSettingDialog(this, null, 1238, this)
                 }
             }
         }
@@ -7445,7 +7430,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getInstructionListView().setAdapter(
             InstructionAdapter(
                 this, humanNotes,
-                turns, distances, routeManager.isNavigating()
+                turns, distances, routeManager.isRouting()
             )
         )
     }
@@ -7645,7 +7630,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     override fun onFeatureSelected(feature: Feature) {
         showFeature(feature)
-        routeModeLayout.setFeature(feature, routeManager.getCurrentPoint())
+        routeModeLayout.setFeature(feature, routeManager.getLocation())
     }
 
     override fun onTabSelected(i1: Int) {
@@ -7857,9 +7842,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun swapStartEnd() {
         // Nothing happens without a current point. The route manager is reset before the start and
         // end labels are swapped.
-        if (routeManager.getCurrentPoint() != null) {
-            routeManager.reset()
-            if (routeManager.isDestinationSet()) {
+        if (routeManager.getLocation() != null) {
+            routeManager.toggleRouting()
+            if (routeManager.isRouting()) {
                 currentLocation = ValhallaLocation()
                 // GeoJSON coordinates are ordered [longitude, latitude], so index 1 is latitude.
                 // selectedFeature must be non-null when a destination is set.

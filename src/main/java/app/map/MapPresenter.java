@@ -1,0 +1,158 @@
+package app.map;
+
+import android.os.Bundle;
+
+import com.peldelia.pelias.PeliasLocationProvider;
+import com.peldelia.pelias.gson.Feature;
+import com.peldelia.pelias.gson.Result;
+import com.peldelia.tangram.LngLat;
+import com.peldelia.valhalla.RouteCallback;
+import com.selraren.android.eraserMap.view.RouteModeView;
+
+import java.util.Map;
+
+import app.map.adapter.MapView2;
+import presenter.RideEvents;
+
+/**
+ * Keeps the state of the map screen (selected feature, mode, reverse-geocode point) for its view.
+ */
+public class MapPresenter {
+    public MapView2 view;
+    public RouteModeView routeModeView;
+    public Feature selectedFeature;
+    public Object selection;
+    public RideEvents.Mode mode = RideEvents.Mode.DEFAULT;
+    public RouteCallback routeCallback;
+    public LngLat reverseGeoLngLat;
+    public Feature reverseGeoFeature;
+    public Result reverseResult;
+    public boolean active;
+    public boolean busy;
+    public String query;
+    public Bundle customLocation;
+
+    public void attachView(MapView2 view) {
+        this.view = view;
+    }
+
+    public void attachRouteModeView(RouteModeView routeModeView) {
+        this.routeModeView = routeModeView;
+    }
+
+    public void start() {
+        mode = RideEvents.Mode.DEFAULT;
+        active = true;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isBusy() {
+        return busy;
+    }
+
+    public RideEvents.Mode getMode() {
+        return mode;
+    }
+
+    /** Steps back one mode; the caller finishes the screen when the mode is DEFAULT. */
+    public void onBackPressed() {
+        if (mode == RideEvents.Mode.ROUTING) {
+            mode = RideEvents.Mode.ROUTE_PREVIEW;
+        } else if (mode == RideEvents.Mode.ROUTE_PREVIEW) {
+            mode = selectedFeature != null ? RideEvents.Mode.SEARCH_RESULTS : RideEvents.Mode.DEFAULT;
+        } else {
+            mode = RideEvents.Mode.DEFAULT;
+            selectedFeature = null;
+        }
+    }
+
+    public Feature getSelectedFeature() {
+        return selectedFeature;
+    }
+
+    public void setSelectedFeature(Feature feature) {
+        this.selectedFeature = feature;
+    }
+
+    public void setSelection(Object selection) {
+        this.selection = selection;
+    }
+
+    public void setRouteMode(boolean routeMode) {
+        mode = routeMode ? RideEvents.Mode.ROUTE_PREVIEW
+                : (selectedFeature != null ? RideEvents.Mode.SEARCH_RESULTS : RideEvents.Mode.DEFAULT);
+    }
+
+    public void setRouteCallback(RouteCallback routeCallback) {
+        this.routeCallback = routeCallback;
+    }
+
+    public void refreshResults() {
+        busy = false;
+    }
+
+    public PeliasLocationProvider locationProvider() {
+        return null;
+    }
+
+    public void updateReverseGeoLngLat(LngLat lngLat) {
+        this.reverseGeoLngLat = lngLat;
+    }
+
+    public void updateReverseGeoFeature(Feature feature) {
+        this.reverseGeoFeature = feature;
+    }
+
+    public void onReverseResult(Result result) {
+        this.reverseResult = result;
+        busy = false;
+    }
+
+    public void showReverseResult(Result result) {
+        onReverseResult(result);
+    }
+
+    public void onMapTap(float x, float y) {
+    }
+
+    public void onHeaderClick() {
+    }
+
+    public void onFindMeClick() {
+    }
+
+    public void showCurrentLocation() {
+        customLocation = null;
+    }
+
+    public void showCustomLocation(Bundle extras) {
+        customLocation = extras;
+    }
+
+    public void onSingleTap(float x, float y) {
+    }
+
+    public void onLongPress(float x, float y) {
+    }
+
+    public void onLabelPick(Map<String, String> properties, LngLat coordinates, float x, float y) {
+    }
+
+    public boolean onRotate() {
+        return false;
+    }
+
+    public void onActionClick() {
+    }
+
+    public void onSearchQuery(String query) {
+        this.query = query;
+    }
+
+    public void handleDeepLinkQuery(String query) {
+        this.query = query;
+    }
+}

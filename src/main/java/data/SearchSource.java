@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Where the map screen's search results come from.
+ */
+public class SearchSource {
+}

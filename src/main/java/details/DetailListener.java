@@ -1,0 +1,7 @@
+package details;
+
+/**
+ * Told about the details of a listing (MapActivity implements it).
+ */
+public interface DetailListener {
+}

@@ -1,0 +1,7 @@
+package route;
+
+/**
+ * Route helper of the map screen (held, not yet used by it).
+ */
+public class RouteHelper {
+}

@@ -1,0 +1,8 @@
+package routing;
+
+/**
+ * Why a route could not be fetched.
+ */
+public class RouteFailure {
+    public String message;
+}
