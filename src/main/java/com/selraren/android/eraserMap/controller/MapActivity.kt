@@ -776,6 +776,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         fun getSuggestionRequestCode() = suggestionRequestCode
 
+        private val resultRequestCode = 0
+
+        fun getResultRequestCode() = resultRequestCode
+
         /**
          * This is the anchor fraction for the list-results branch of handleIntent; the "search"
          * branch anchors at 0.3 instead.
@@ -854,7 +858,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var savedSearch: SavedSearch? = null
   var isRouteActive = false
   var isFilterApplied = false
-  var presenter: MapPresenter? = null
+  var presenter: MapPresenter = MapPresenter()
   var lostLocationClient: LostLocationClient? = null
   var gridLayoutManager: GridLayoutManager? = null
   var httpHandler: CachingHttpHandler? = null
@@ -896,6 +900,53 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    */
   var lastRequestId: Int = -1
 
+    // Views the screen's code reads by these names; each is looked up on first use.
+    val actionIcon: View by lazy { findViewById<View>(ResourceIds.actionIcon) }
+    val addressTitle: View by lazy { findViewById<View>(ResourceIds.addressTitle) }
+    val alternateActionIcon: View by lazy { findViewById<View>(ResourceIds.alternateActionIcon) }
+    val defaultIcon: View by lazy { findViewById<View>(ResourceIds.defaultIcon) }
+    val defaultImage: View by lazy { findViewById<View>(ResourceIds.defaultImage) }
+    val iconView: View by lazy { findViewById<View>(ResourceIds.iconView) }
+    val menuIcon: View by lazy { findViewById<View>(ResourceIds.menuIcon) }
+    val navigationIcon: View by lazy { findViewById<View>(ResourceIds.navigationIcon) }
+    val areaLabel: TextView by lazy { findViewById<TextView>(ResourceIds.areaLabel) }
+    val cityLabel: TextView by lazy { findViewById<TextView>(ResourceIds.cityLabel) }
+    val distanceView2: TextView by lazy { findViewById<TextView>(ResourceIds.distanceView2) }
+    val searchHint: TextView by lazy { findViewById<TextView>(ResourceIds.searchHint) }
+    val fromTextView: TextView by lazy { findViewById<TextView>(ResourceIds.fromTextView) }
+    val titleText2: TextView by lazy { findViewById<TextView>(ResourceIds.titleText2) }
+    val titleView2: TextView by lazy { findViewById<TextView>(ResourceIds.titleView2) }
+    val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout) }
+    val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout) }
+    val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout) }
+    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout) }
+    val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout) }
+    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout) }
+    val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout) }
+    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout) }
+    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView) }
+    val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar) }
+    val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView) }
+    val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler) }
+    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout) }
+    val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2) }
+    val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView) }
+    val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout) }
+    val slidingPanelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanelLayout) }
+    val locationImageViewPlaceholder: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageViewPlaceholder) }
+
+    var isSearchApplied = false
+
+    // The extras of the intent the screen was opened with.
+    val launchExtras: Bundle?
+        get() = launchIntent?.extras
+
+    val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView) }
+    var suggestionList: ArrayList<Any> = ArrayList()
+    val suggestions: ArrayList<Any> = ArrayList()
+    private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText) }
+    private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText) }
+
   // Lazy delegates, assigned when the activity is constructed.
   val mapView: MapView by lazy { findViewById<MapView>(ResourceIds.mapView) }
 
@@ -914,7 +965,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton) }
   lateinit var swapIcon: Lazy<*>
 
-    val detailsLayout: View by lazy { findViewById<View>(ResourceIds.detailsLayout) }
+    val detailsLayout: LinearLayout by lazy { detailsLayoutLazy.value as LinearLayout }
     val routeInfoLayout: View by lazy { findViewById<View>(ResourceIds.routeInfoLayout) }
 
   lateinit var toolbarContainer: Lazy<*>
@@ -926,7 +977,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val panelView: View by lazy { findViewById<View>(ResourceIds.panelView) }
 
     val detailsHolder: View by lazy { findViewById<View>(ResourceIds.detailsHolder) }
-    val bottomLayout by lazy { findBottomLayout(this) }
+    val bottomLayout: RelativeLayout by lazy { bottomLayoutLazy.value as RelativeLayout }
 
   lateinit var startView: Lazy<*>
   lateinit var footerView: Lazy<*>
@@ -946,7 +997,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val bannerView: View by lazy { findViewById<View>(ResourceIds.bannerView) }
 
-  val slidingPanel: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel) }
+  val slidingPanel: SlidingUpPanelLayout by lazy { slidingPanelLazy.value as SlidingUpPanelLayout }
   lateinit var contentLayout: Lazy<*>
 
     val resultCard: CardView by lazy { findViewById<View>(R.id.map_banner_card)as CardView }
@@ -966,9 +1017,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val infoLinearLayout: View by lazy { findViewById<View>(ResourceIds.infoLinearLayout) }
 
   lateinit var infoHolder: Lazy<*>
-  val distanceView: DistanceView by lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+  val distanceView: DistanceView by lazy { distanceViewLazy.value as DistanceView }
   val fromView: View by lazy { findViewById<View>(ResourceIds.fromView) }
-  var resultList: ArrayList<Any?>? = null
+  @JvmField var resultList: ArrayList<Any?>? = null
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
   lateinit var closeButton: Lazy<*>
@@ -997,20 +1048,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   var maxPanelHeight = 0
   var screenWidth = 0
-  var categoryName: String? = null
+  @JvmField var categoryName: String? = null
   var panelAnchorHeight: Int = 0
   lateinit var headerRatingHolder: Lazy<*>
 
-    val headerLayout: View by lazy { findViewById<View>(ResourceIds.headerLayout) }
+    val headerLayout: RelativeLayout by lazy { headerLayoutLazy.value as RelativeLayout }
 
   lateinit var headerCountView: Lazy<*>
-  val recyclerView: View by lazy { findViewById<View>(ResourceIds.recyclerView) }
+  val recyclerView: RecyclerView by lazy { recyclerViewLazy.value as RecyclerView }
 
     val bottomBarLayout: View by lazy { findViewById<View>(ResourceIds.bottomBarLayout) }
 
   lateinit var toolbarHolder: Lazy<*>
 
-    var headerText: String? = null
+    @JvmField var headerText: String? = null
 
   lateinit var weightView: Lazy<*>
   val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton) }
@@ -1069,7 +1120,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastRoute: String? = null
   var lastArea: String? = null
   var lastCategory: String? = null
-  var category: String? = null
+  @JvmField var category: String? = null
   var area: String? = null
   var keyword: String? = null
   var areaId: String? = null
@@ -1294,7 +1345,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val maxResults = 99
     val routeInfoText: View by lazy { findViewById<View>(ResourceIds.routeInfoText) }
     val timeLayout: View by lazy { findViewById<View>(ResourceIds.timeLayout) }
-    val timeView: TextView by lazy { findViewById<TextView>(ResourceIds.timeView) }
+    val timeView: TimeView by lazy { timeViewLazy.value as TimeView }
     val dateLayout: View by lazy { findViewById<View>(ResourceIds.dateLayout) }
     val dateText: View by lazy { findViewById<View>(ResourceIds.dateText) }
     val customTextView: View by lazy { findViewById<View>(ResourceIds.customTextView) }
@@ -1315,7 +1366,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val locationText: View by lazy { findViewById<View>(ResourceIds.locationText) }
     val navigateButton: View by lazy { findViewById<View>(ResourceIds.navigateButton) }
     val navigateText: View by lazy { findViewById<View>(ResourceIds.navigateText) }
-    val routeLayout: View by lazy { findViewById<View>(ResourceIds.routeLayout) }
+    val routeLayout: RelativeLayout by lazy { routeLayoutLazy.value as RelativeLayout }
     val routeText: View by lazy { findViewById<View>(ResourceIds.routeText) }
     val routeIcon: View by lazy { findViewById<View>(ResourceIds.routeIcon) }
     val resultsRecyclerView: View by lazy { findViewById<View>(ResourceIds.resultsRecyclerView) }
@@ -1416,7 +1467,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     resultLocations!![position].latitude,
                     resultLocations!![position].longitude
                 )
-                val units = getRouteSettings().getDistanceUnits()
+                val units = routeSettings.getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
                 routeManager.setType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
@@ -1787,7 +1838,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // match what the user last saw.
         RideFeedbackDialog(
             this, this, rideId, mode, findDurationText.text.toString(),
-            findDistanceText.text.toString(), detailsPresenter.origin(), detailsPresenter.destination()
+            findDistanceText.text.toString(), detailsPresenter!!.getLastLocation(), detailsPresenter!!.getDestination()
         ).show()
     }
 
@@ -1835,7 +1886,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var initialized: Boolean = false
     var address: Address2? = null
     var hasRoute: Boolean = false
-    var mapPresenter: MapPresenter? = null
+    var mapPresenter: MapPresenter = presenter
     var lostClient: LostLocationClient? = null
     val headerView: Lazy<View> = lazy { findViewById<View>(ResourceIds.headerView) }
     lateinit var markerHolder: Lazy<View>
@@ -1893,7 +1944,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider) }
 
-    val overlayView: View by lazy { findViewById<View>(ResourceIds.overlayView) }
+    val overlayView: View by lazy { overlayViewLazy.value as View }
 
     val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer) }
 
@@ -1932,19 +1983,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun onMapLongPress(x: Float, y: Float) {
         // A long press marks the long-press state active; taps and label picks clear it.
-        getLongPressState().setActive(true)
+        confidenceHandler.setEnabled(true)
         mapPresenter.onLongPress(x, y)
     }
 
     fun onMapSingleTap(x: Float, y: Float): Boolean {
-        getLongPressState().setActive(false)
+        confidenceHandler.setEnabled(false)
         mapPresenter.onSingleTap(x, y)
         // Returning true consumes the tap.
         return true
     }
 
     fun onMapLabelPick(labelPickResult: LabelPickResult, x: Float, y: Float) {
-        getLongPressState().setActive(false)
+        confidenceHandler.setEnabled(false)
         val properties: Map<String, String> = labelPickResult.properties
         val coordinates: LngLat = labelPickResult.coordinates
         mapPresenter.onLabelPick(properties, coordinates, x, y)
@@ -2098,7 +2149,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun setupMapClickListener() {
-        getNavigationIcon().setOnClickListener { view -> onNavigationIconClick(view) }
+        navigationIcon.setOnClickListener { view -> onNavigationIconClick(view) }
     }
 
     // Zooms and centres the map so that every location of the route is visible
@@ -2183,7 +2234,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     updateCategoryId(b.optString("N_CATID"))
                     // Old suggestions and filter groups are cleared before fetching, so stale
                     // filters are not applied to the new listing.
-                    getSuggestions().clear()
+                    suggestions.clear()
                     filterGroups.clear()
                     setListingsLoaded(false)
                     isSearchApplied = false
@@ -2901,7 +2952,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 slidingPanelLayout.refreshPanel()
                 slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-                getResultsBar().visibility = View.GONE
+                resultsBar.visibility = View.GONE
                 Toast.makeText(
                     this,
                     Justdialb2bApplication.getInstance().resources.getString(StringResIds.noResultsFound),
@@ -3068,7 +3119,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     override fun hideFooter() {
-        getBottomLayout().visibility = View.GONE
+        bottomLayout.visibility = View.GONE
     }
 
     /**
@@ -3094,7 +3145,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (currentLocation?.latitude != null && currentLocation?.longitude != null) {
                 url += "&fromLat=${currentLocation?.latitude.toString()}"
                 url += "&fromLng=${currentLocation?.longitude}"
-                url += "&fromName=${getSearchHint().text}"
+                url += "&fromName=${searchHint.text}"
             } else {
                 url += "&fromLat=${Justdialb2bApplication.getInstance().currentLatitude}"
                 url += "&fromLng=${Justdialb2bApplication.getInstance().currentLongitude}"
@@ -3144,15 +3195,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (tabNumber == DEFAULT_MODE) {
             bottomSheetLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == LIST_MODE) {
             getListLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
             bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == INFO_MODE) {
-            getInfoLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
             bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
@@ -3160,7 +3211,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             getWrapperLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
             bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
         }
     }
 
@@ -3208,15 +3259,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } catch (e: java.lang.Exception) {
         }
         hideMapOverlay()
-        getSlidingPanel().y()
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.y()
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         getFilterBar().setVisibility(View.GONE)
 
         Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.route_failed), Toast.LENGTH_SHORT).show()
     }
 
     fun showPlaceFeatures(name: String?, lat: Double?, lim: Double?) {
-        getSlidingPanel().setVisibility(View.GONE)
+        slidingPanel.setVisibility(View.GONE)
         if (lat != null && lim != null) {
             val mapViewPager = buildSearchResult(name, lat, lim).features
             presenter.setSelectedFeature(null)
@@ -3230,13 +3281,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             searchContainer.setVisibility(View.VISIBLE)
             getOverlayLayout().setVisibility(View.VISIBLE)
             getFilterBar().setVisibility(View.GONE)
-            getSlidingPanel().setVisibility(View.VISIBLE)
+            slidingPanel.setVisibility(View.VISIBLE)
             // A customPanelHeight of 0 means no custom height is set, and the panel keeps its
             // current height.
             if (customPanelHeight != 0) {
-                getSlidingPanel().setPanelHeight(customPanelHeight)
+                slidingPanel.setPanelHeight(customPanelHeight)
             }
-            getSlidingPanel().setScrollableView(getInstructionListView())
+            slidingPanel.setScrollableView(getInstructionListView())
             // The first built result becomes the route start. An empty result list makes get(0)
             // throw.
             selectedFeature = mapViewPager.get(0)
@@ -3261,9 +3312,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return placeViewLazy.value
     }
 
-    fun getHeaderLayout(): RelativeLayout {
-        return headerLayoutLazy.value
-    }
 
     fun openFragment() {
         try {
@@ -3305,27 +3353,27 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 peldeliaMap?.drawSearchResult(lngLat)
                 peldeliaMap?.setPosition(lngLat, 1000)
             }
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             hideMapOverlay()
 
             // Image fallback order: userimage, then jadoopic, then the first d_logo entry, then
             // disp_pic. A value that is empty after trimming counts as absent.
             if (resultsBean.userimage != null && resultsBean.userimage.toString().trim().length > 0) {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.userimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.userimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             } else if (resultsBean.jadoopic != null && resultsBean.jadoopic.toString().trim().length > 0) {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.jadoopic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.jadoopic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             } else if (resultsBean.d_logo != null && resultsBean.d_logo.length > 0) {
                 // The d_logo value may hold several entries joined by the "|$%$|" marker, and only
                 // the first one is loaded. When the marker is absent, disp_pic is loaded instead
                 // of d_logo.
                 if (resultsBean.d_logo.contains("|$%$|")) {
                     val url: String = resultsBean.d_logo.split("|$%$|")[0]
-                    Glide.with(Justdialb2bApplication.getInstance()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                    Glide.with(Justdialb2bApplication.getInstance()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
                 } else {
-                    Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                    Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
                 }
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             }
 
             // Prefer the localized name when the response has one
@@ -3335,12 +3383,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     && response.getJSONObject("results").getString("nameln") != null) {
                 val nameln = response.getJSONObject("results").getString("nameln")
                 if (nameln.trim().length > 0) {
-                    getTitleText2().setText(response.getJSONObject("results").getString("nameln"))
+                    titleText2.setText(response.getJSONObject("results").getString("nameln"))
                 } else {
-                    getTitleText2().setText(resultsBean.name)
+                    titleText2.setText(resultsBean.name)
                 }
             } else {
-                getTitleText2().setText(resultsBean.name)
+                titleText2.setText(resultsBean.name)
             }
 
             if (response.has("results")
@@ -3349,23 +3397,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     && response.getJSONObject("results").getString("arealn") != null) {
                 val arealn = response.getJSONObject("results").getString("arealn")
                 if (arealn.trim().length > 0) {
-                    getAreaLabel()
+                    areaLabel
                             .setText(
                                     response.getJSONObject("results").getString("arealn"));
                 } else {
-                    getAreaLabel().setText(resultsBean.area);
+                    areaLabel.setText(resultsBean.area);
                 }
             } else {
-                getAreaLabel().setText(resultsBean.area);
+                areaLabel.setText(resultsBean.area);
             }
 
             if (resultsBean.distance.trim().length > 0) {
-                getDistanceView2().setText(resultsBean.distance)
+                distanceView2.setText(resultsBean.distance)
             }
 
             // The "from" view is shown only when both the area and the distance text are
             // non-empty.
-            if (getAreaLabel().getText().length > 0 && getDistanceView2().getText().length > 0) {
+            if (areaLabel.getText().length > 0 && distanceView2.getText().length > 0) {
                 fromView.setVisibility(View.VISIBLE)
 
             } else {
@@ -3375,7 +3423,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
             buildContactList(pojo, response)
 
-            getCityLabel().setText(resultsBean.comprating)
+            cityLabel.setText(resultsBean.comprating)
             // Integer.parseInt throws on text that is not a number. The outer catch then takes
             // over, so nothing after this point gets filled in, including the recycler and the
             // card. A count of exactly 1 takes the singular label, and 0 hides the route info
@@ -3449,11 +3497,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // showing stale items.
                 val mAdapter: MapDetailsAdapter? = MapDetailsAdapter(this, pojo, cityName, areaName)
                 val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-                getRecyclerView().setLayoutManager(linearLayoutManager)
-                getRecyclerView().setAdapter(mAdapter)
-                getRecyclerView().setVisibility(View.VISIBLE)
+                recyclerView.setLayoutManager(linearLayoutManager)
+                recyclerView.setAdapter(mAdapter)
+                recyclerView.setVisibility(View.VISIBLE)
             } catch (e: Exception) {
-                getRecyclerView().setVisibility(View.GONE)
+                recyclerView.setVisibility(View.GONE)
             }
 
             resultCard.setOnClickListener { view ->
@@ -3493,11 +3541,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 searchContainer.setVisibility(View.VISIBLE)
                 getOverlayLayout().setVisibility(View.VISIBLE)
                 getFilterBar().setVisibility(View.GONE)
-                getSlidingPanel().setVisibility(View.VISIBLE)
+                slidingPanel.setVisibility(View.VISIBLE)
                 if (customPanelHeight != 0) {
-                    getSlidingPanel().setPanelHeight(customPanelHeight)
+                    slidingPanel.setPanelHeight(customPanelHeight)
                 }
-                getSlidingPanel().setScrollableView(getInstructionListView())
+                slidingPanel.setScrollableView(getInstructionListView())
                 selectedFeature = searchResults.get(0)
 
                 // Without location permission, no route is requested. Only the permission prompt
@@ -3580,12 +3628,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         searchBar.setVisibility(View.VISIBLE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
-        getSlidingPanel().y()
+        slidingPanel.y()
         peldeliaMap?.clearDroppedPins()
         // The panel is hidden while it is collapsed and emptied, then shown again at the end. It
         // finishes visible and collapsed.
-        getSlidingPanel().setVisibility(View.GONE)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.setVisibility(View.GONE)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         mapViewPager.setVisibility(View.GONE)
         getFilterBar().setVisibility(View.GONE)
         getOverlayLayout().setVisibility(View.GONE)
@@ -3593,9 +3641,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getInstructionListView().setVisibility(View.GONE)
         cancelButton.setVisibility(View.GONE)
         shareButton.setVisibility(View.GONE)
-        getSlidingPanel().setVisibility(View.VISIBLE)
+        slidingPanel.setVisibility(View.VISIBLE)
         getToView().setText("")
-        getFromTextView().setText("")
+        fromTextView.setText("")
         actionImageView.setVisibility(View.GONE)
         locateButton.setVisibility(View.GONE)
     }
@@ -3641,7 +3689,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         routeModeLayout.reset()
         onClearDroppedPins()
         bottomBarLayout.setVisibility(View.VISIBLE)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
     }
 
     fun showPickedLocation(name: String?, lat: Double?, lim: Double?, isStart: Boolean) {
@@ -3692,22 +3740,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return bottomSheetBackButtonLazy.value
     }
 
-    fun getDistanceView(): DistanceView {
-        return distanceViewLazy.value
-    }
 
     fun setupSlidingPanel() {
         // The anchor point stops the panel at 0.7 of its slide range between collapsed and
         // expanded.
-        getSlidingPanel().setAnchorPoint(0.7f)
+        slidingPanel.setAnchorPoint(0.7f)
         // collapsedPanelHeight must be set before this call, because it is read only here.
-        getSlidingPanel().setPanelHeight(collapsedPanelHeight)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        getSlidingPanel().setDragView(mapFrame)
+        slidingPanel.setPanelHeight(collapsedPanelHeight)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.setDragView(mapFrame)
         disableMyLocation()
         mapFrame.setVisibility(View.VISIBLE)
-        getMenuIcon().setVisibility(View.VISIBLE)
-        getMenuIcon().setOnClickListener { onMenuClick(it) }
+        menuIcon.setVisibility(View.VISIBLE)
+        menuIcon.setOnClickListener { showOverflowMenu(this, it) }
         openAddressInput()
     }
 
@@ -3861,11 +3906,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // hides the collapsed strip, and ANCHORED opens the panel at 0.65 of its range.
         resetResults()
         isLoading = false
-        getSlidingPanel()!!.setPanelHeight(0)
-        getSlidingPanel()!!.setAnchorPoint(0.65f)
-        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        getSlidingPanel()!!.z(panelListener)
-        getSlidingPanel()!!.o(panelListener)
+        slidingPanel!!.setPanelHeight(0)
+        slidingPanel!!.setAnchorPoint(0.65f)
+        slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        slidingPanel!!.z(panelListener)
+        slidingPanel!!.o(panelListener)
         enterNavigationMode()
     }
 
@@ -3873,13 +3918,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * These getters cast to a non-null type. They never return null; they throw if the view is
      * missing or of a different type.
      */
-    fun getRouteLayout(): RelativeLayout? {
-        return routeLayoutLazy.value as RelativeLayout
-    }
 
-    fun getTimeView(): TimeView? {
-        return timeViewLazy.value as TimeView
-    }
 
     /**
      * Shows the feedback count only when owner_info_docid holds a non-empty JSON array and the
@@ -4028,13 +4067,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun getBottomLayout(): RelativeLayout? {
-        return bottomLayoutLazy.value as RelativeLayout
-    }
 
-    fun getSlidingPanel(): SlidingUpPanelLayout? {
-        return slidingPanelLazy.value as SlidingUpPanelLayout
-    }
 
     /**
      * Opens another map screen driving from the user's position to this listing. If lat or lng
@@ -4084,13 +4117,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * activity along with the clicked view.
      */
     fun showActionIcons() {
-        getDefaultIcon().setVisibility(View.GONE)
-        getDefaultImage().setVisibility(View.GONE)
-        getAlternateActionIcon().setVisibility(View.VISIBLE)
-        getActionIcon().setVisibility(View.VISIBLE)
+        defaultIcon.setVisibility(View.GONE)
+        defaultImage.setVisibility(View.GONE)
+        alternateActionIcon.setVisibility(View.VISIBLE)
+        actionIcon.setVisibility(View.VISIBLE)
         val activity = this
-        getActionIcon().setOnClickListener { view -> onActionIconClick(activity, view) }
-        getAlternateActionIcon().setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
+        actionIcon.setOnClickListener { view -> onActionIconClick(activity, view) }
+        alternateActionIcon.setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
     }
 
     override val searchQuery2: String?
@@ -4100,9 +4133,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return markerImageLazy.value as ImageView
     }
 
-    fun getDetailsLayout(): LinearLayout? {
-        return detailsLayoutLazy.value as LinearLayout
-    }
 
     fun getFeedbackCountView(): TextView? {
         return feedbackCountLazy.value as TextView
@@ -4269,7 +4299,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * is written into the feedback count view.
      */
     override fun onFeaturesReceived(features: List<Feature>) {
-        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         val pickupFeature = SimpleFeature.fromFeature(features[0])
         getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
@@ -4310,7 +4340,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // with its slide listener removed, and resetSearch runs last, after the markers are cleared.
     fun showEmptyState() {
         headerLayout().setVisibility(View.GONE)
-        searchBar().setVisibility(View.GONE)
+        searchBar.setVisibility(View.GONE)
         bottomBarPanel().setVisibility(View.GONE)
         hideKeyboard()
         clearSearchButton().setVisibility(View.GONE)
@@ -4324,24 +4354,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setMyLocationEnabled(false)
         locateButton().setVisibility(View.GONE)
         recenterButton().setVisibility(View.GONE)
-        slidingPanel().setAnchorPoint(0.7f)
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-        mapViewPager().setVisibility(View.GONE)
-        callButton().setVisibility(View.GONE)
-        routeInfoLayout().setVisibility(View.GONE)
+        slidingPanel.setAnchorPoint(0.7f)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        mapViewPager.setVisibility(View.GONE)
+        callButton.setVisibility(View.GONE)
+        routeInfoLayout.setVisibility(View.GONE)
         topBar().setVisibility(View.GONE)
-        suggestionList().setVisibility(View.GONE)
-        menuButton().setVisibility(View.VISIBLE)
+        findSuggestionList.setVisibility(View.GONE)
+        menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
-        slidingPanel().setVisibility(View.VISIBLE)
+        slidingPanel.setVisibility(View.VISIBLE)
         cityLabel().setText("")
         areaLabel().setText("")
         mapRecyclerView().setVisibility(View.GONE)
-        filterLayout().setVisibility(View.GONE)
+        filterLayout.setVisibility(View.GONE)
         resultsFrame().setVisibility(View.GONE)
-        resultsRecycler().setVisibility(View.GONE)
-        secondaryRecycler().setVisibility(View.VISIBLE)
+        resultsRecycler.setVisibility(View.GONE)
+        secondaryRecycler.setVisibility(View.VISIBLE)
         clearMapMarkers()
         resetSearch()
     }
@@ -4419,31 +4449,31 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // current-location marker and route pins are kept.
     fun showSearchState() {
         headerLayout().setVisibility(View.GONE)
-        searchBar().setVisibility(View.VISIBLE)
+        searchBar.setVisibility(View.VISIBLE)
         bottomBarPanel().setVisibility(View.GONE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearDroppedPins()
         locateButton().setVisibility(View.GONE)
         recenterButton().setVisibility(View.GONE)
-        slidingPanel().setAnchorPoint(0.3f)
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().addPanelSlideListener(panelListener)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        mapViewPager().setVisibility(View.GONE)
-        callButton().setVisibility(View.GONE)
-        routeInfoLayout().setVisibility(View.GONE)
+        slidingPanel.setAnchorPoint(0.3f)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.addPanelSlideListener(panelListener)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        mapViewPager.setVisibility(View.GONE)
+        callButton.setVisibility(View.GONE)
+        routeInfoLayout.setVisibility(View.GONE)
         topBar().setVisibility(View.GONE)
-        suggestionList().setVisibility(View.GONE)
-        menuButton().setVisibility(View.VISIBLE)
+        findSuggestionList.setVisibility(View.GONE)
+        menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
-        slidingPanel().setVisibility(View.VISIBLE)
+        slidingPanel.setVisibility(View.VISIBLE)
         cityLabel().setText("")
         areaLabel().setText("")
         mapRecyclerView().setVisibility(View.GONE)
-        filterLayout().setVisibility(View.GONE)
+        filterLayout.setVisibility(View.GONE)
         resultsFrame().setVisibility(View.GONE)
-        resultsRecycler().setVisibility(View.GONE)
+        resultsRecycler.setVisibility(View.GONE)
         clearMapMarkers()
     }
 
@@ -4545,14 +4575,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun applySearchParams(obj: JSONObject) {
         if (loadingDialog != null)
             loadingDialog!!.show()
-        secondaryRecycler().setVisibility(View.GONE)
-        slidingPanel().setPanelHeight(0)
-        slidingPanel().setAnchorPoint(0.65f)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        secondaryRecycler.setVisibility(View.GONE)
+        slidingPanel.setPanelHeight(0)
+        slidingPanel.setAnchorPoint(0.65f)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
         // The listener is removed before it is added, so repeated calls leave a single
         // registration.
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().addPanelSlideListener(panelListener)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.addPanelSlideListener(panelListener)
         isLoading2 = false
         // optString returns "" rather than null for a missing key. The search text therefore comes
         // from the first non-blank key in the order freetext, title, value, SEARCH. In the
@@ -4615,20 +4645,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun setSearchText(text: String, cursorVisible: Boolean) {
         if (text.length >= 24) {
             val shortened = text.substring(0, 20) + "...."
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setText(Html.fromHtml(shortened, 0))
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setCursorVisible(cursorVisible)
         } else {
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setText(Html.fromHtml(text, 0))
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setCursorVisible(cursorVisible)
         }
     }
 
     fun showSearchContainer() {
-        searchContainer().setVisibility(View.VISIBLE)
+        searchContainer.setVisibility(View.VISIBLE)
         leftIcon().setVisibility(View.GONE)
         showCloseIcon()
     }
@@ -4990,7 +5020,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // hidden.
         routeManager.setOrigin(feature)
         routeManager.setRouting(false)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
     }
 
     /**
@@ -5079,9 +5109,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             peldeliaMap?.clearSearchResults()
                             peldeliaMap?.clearRouteLine()
                             peldeliaMap?.clearDroppedPins()
-                            getSlidingPanel().visibility = View.GONE
-                            getSlidingPanel().setAnchorPoint(0.3f)
-                            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                            slidingPanel.visibility = View.GONE
+                            slidingPanel.setAnchorPoint(0.3f)
+                            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
                             mapViewPager.visibility = View.GONE
                             getFilterBar().visibility = View.GONE
                             getOverlayLayout().visibility = View.GONE
@@ -5089,9 +5119,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             getInstructionListView().visibility = View.GONE
                             actionImageView.visibility = View.VISIBLE
                             locateButton.visibility = View.VISIBLE
-                            getSlidingPanel().visibility = View.VISIBLE
-                            getAreaLabel().text = ""
-                            getCityLabel().text = ""
+                            slidingPanel.visibility = View.VISIBLE
+                            areaLabel.text = ""
+                            cityLabel.text = ""
                             if (savedBundle.containsKey("jsonobject")) {
                                 val payload = JSONObject(savedBundle.getString("jsonobject"))
 
@@ -5159,8 +5189,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                 }
 
 
-                                getSlidingPanel().setPanelSlideListener(panelListener)
-                                getSlidingPanel().removePanelSlideListener(panelListener)
+                                slidingPanel.setPanelSlideListener(panelListener)
+                                slidingPanel.removePanelSlideListener(panelListener)
 
                                 panelSlideEnabled = false
                                 // The default is a single space, not an empty string. It is
@@ -5173,8 +5203,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                 searchType = "category_list"
                                 categoryId = savedBundle.getString("national_catid", " ")
                                 setSearchText(queryValue, false)
-                                getSlidingPanel().setAnchorPoint(PANEL_ANCHOR_POINT)
-                                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                                slidingPanel.setAnchorPoint(PANEL_ANCHOR_POINT)
+                                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
                                 attachScrollListener()
                                 refreshRouteView()
                                 setupMapButtons()
@@ -5205,7 +5235,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     } else {
                         searchBar.visibility = View.VISIBLE
                         bottomBarLayout.visibility = View.GONE
-                        getAreaLabel().text = savedBundle.getString("destName")
+                        areaLabel.text = savedBundle.getString("destName")
                         setFindMeBottomMargin()
                         (mapView.findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
                         val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
@@ -5214,14 +5244,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 } else {
                     resetPanelMargins()
                     bottomBarLayout.visibility = View.GONE
-                    getAreaLabel().text = savedBundle.getString("destName")
+                    areaLabel.text = savedBundle.getString("destName")
                     searchBar.visibility = View.VISIBLE
                     if (savedBundle.containsKey("CUSTOM_USER_LOC") && savedBundle.getString("CUSTOM_USER_LOC") != null) {
                         val customUserLoc = savedBundle.getString("CUSTOM_USER_LOC")
                         // A blank or whitespace-only custom location leaves the search hint
                         // unchanged.
                         if (customUserLoc!!.trim().length > 0) {
-                            getSearchHint().setText(savedBundle.getString("CUSTOM_USER_LOC"))
+                            searchHint.setText(savedBundle.getString("CUSTOM_USER_LOC"))
                         }
                     }
                     getFilterBar().visibility = View.GONE
@@ -5242,13 +5272,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             // The cast throws ClassCastException unless the panel's params are
                             // FrameLayout params. In that case the bottom margin and the panel
                             // height below are both skipped and only a log line is written.
-                            val layoutParams = getSlidingPanel().layoutParams as FrameLayout.LayoutParams
+                            val layoutParams = slidingPanel.layoutParams as FrameLayout.LayoutParams
                             layoutParams.bottomMargin = 0
-                            getSlidingPanel().layoutParams = layoutParams
+                            slidingPanel.layoutParams = layoutParams
 
                             // 38 dp is converted to pixels and truncated. For example, density 2.0
                             // gives 76 px and density 1.5 gives 57 px.
-                            getSlidingPanel().setPanelHeight((38 * resources.displayMetrics.density).toInt())
+                            slidingPanel.setPanelHeight((38 * resources.displayMetrics.density).toInt())
                         } catch (e: Exception) {
                             Logger.logMessage("Kiran here 77876786 " + e.message)
                         }
@@ -5258,13 +5288,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
                 }
             } else {
-                getSlidingPanel().visibility = View.VISIBLE
+                slidingPanel.visibility = View.VISIBLE
                 resetPanelMargins()
                 peldeliaMap?.clearSearchResults()
                 peldeliaMap?.clearRouteLine()
                 peldeliaMap?.clearDroppedPins()
                 bottomBarLayout.visibility = View.GONE
-                getAreaLabel().text = savedBundle.getString("destName")
+                areaLabel.text = savedBundle.getString("destName")
                 searchBar.visibility = View.VISIBLE
                 getFilterBar().visibility = View.GONE
             }
@@ -5608,7 +5638,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // set before shareRoute reads them back from the views.
         slidingPanel.y()
         slidingPanel.setAnchorPoint(1.0f)
-        slidingPanel.setScrollableView(instructionListView)
+        slidingPanel.setScrollableView(getInstructionListView())
         if (overlayLayout.visibility == View.GONE) {
             overlayLayout.visibility = View.VISIBLE
         }
@@ -5738,8 +5768,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun routeToSelectedFeature() {
         resetMap()
         routeModeView.reset()
-        val location = productDetail.originLocation()
-        val feature = productDetail.destinationFeature()
+        val location = routeManager.getLocation()
+        val feature = routeManager.getOrigin()
         if (location != null && feature != null) {
             val simpleFeature = SimpleFeature.fromFeature(feature)
             // LngLat takes longitude first, unlike ValhallaLocation's latitude and longitude
@@ -6310,7 +6340,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The route is recalculated only when one already exists. Otherwise only
                     // routeMode changes, and the next route uses it.
                     if (routeManager.getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
@@ -6318,7 +6348,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     routeMode = WALK_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
@@ -6326,7 +6356,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     routeMode = CYCLE_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
@@ -6335,10 +6365,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The cab list receives the launch intent's extras as its arguments. The
                     // sliding panel is hidden so the cab container can take its place.
                     val fragment = RouteListFragment.newInstance(intent2.getExtras())
-                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
-                    if (getCompassView2().visibility == View.VISIBLE) {
-                        getCompassView2().visibility = View.GONE
+                    if (compassView2.visibility == View.VISIBLE) {
+                        compassView2.visibility = View.GONE
                     }
                     val transaction = fragmentManager.beginTransaction()
 
@@ -6373,7 +6403,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val lngLat = LngLat()
         lngLat.longitude=item.getDlon().toDouble()
         lngLat.latitude=(item.getDlat().toDouble())
-        getTitleView2().setText(item.getDisplay())
+        titleView2.setText(item.getDisplay())
         titleView.setText(item.getAreaName())
         if (peldeliaMap != null) {
             peldeliaMap?.drawSearchResult(lngLat)
@@ -6424,7 +6454,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id == ResourceIds.walkModeButton) {
@@ -6438,7 +6468,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id == ResourceIds.bicycleModeButton) {
@@ -6451,7 +6481,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id  == ResourceIds.cabModeButton) {
@@ -6463,10 +6493,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = CAB_MODE
             selectTab(routeMode)
             val fragment = RouteListFragment.newInstance(arguments.getExtras())
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
-            if (getCompassView2().getVisibility() == View.VISIBLE) {
-                getCompassView2().setVisibility(View.GONE)
+            if (compassView2.getVisibility() == View.VISIBLE) {
+                compassView2.setVisibility(View.GONE)
             }
             val transaction = fragmentManager.beginTransaction()
             transaction.add(
@@ -6536,16 +6566,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         settings.setPeldeliaMap(peldeliaMap)
     }
 
-    fun getRecyclerView(): RecyclerView {
-        // The RecyclerView is created on the first call and reused afterwards.
-        return recyclerViewLazy.value
-    }
 
     fun setupClickListeners() {
         // The second compass view starts hidden. Cab mode also hides it whenever it is visible.
-        getCompassView2().setVisibility(View.GONE)
+        compassView2.setVisibility(View.GONE)
         val activity = this
-        getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
+        compassView2.setOnClickListener {view -> onSearchRetryClick(activity, view) }
         compassView.setOnClickListener {view -> onCloseClicked(activity, view) }
     }
 
@@ -6661,7 +6687,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // place.
             if (route_mode == MODE_ROUTE_LIST) {
                 val route_list_fragment = RouteListFragment.newInstance(if (data != null) data.getExtras() else null)
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                 findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
                 getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
             }
@@ -6680,7 +6706,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (index == 2) {
                     val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                     if (res != null) {
-                        getAreaLabel().setText(res.getOriginalValue())
+                        areaLabel.setText(res.getOriginalValue())
                         handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
                         address = res.getHop().toString()
                     }
@@ -6690,7 +6716,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (mapViewPager.getVisibility() == View.VISIBLE) {
                 mapViewPager.setVisibility(View.GONE)
             }
-            getCityLabel().setText(data.getStringExtra("destName"))
+            cityLabel.setText(data.getStringExtra("destName"))
             // The destination coordinates arrive as strings. A missing or non-numeric value throws
             // here.
             handleSearchTarget(data.getStringExtra("destName"), data.getStringExtra("destLat")!!.toDouble(), data.getStringExtra("destLon")!!.toDouble(), REQUEST_DEST)
@@ -6713,13 +6739,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 bottomBarLayout.setVisibility(View.GONE)
                 searchBar.setVisibility(View.VISIBLE)
                 // In route-list mode this COLLAPSED state is overridden to HIDDEN just below.
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
                 if (route_mode == MODE_ROUTE_LIST) {
 
                     val route_list_fragment = RouteListFragment.newInstance(data.getExtras())
 
-                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                     findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
                     getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
                 }
@@ -6736,7 +6762,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (index == 2) {
                     val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                     if (res != null) {
-                        getAreaLabel().setText(res.getOriginalValue())
+                        areaLabel.setText(res.getOriginalValue())
                         // Unlike the REQUEST_NAV branch, this shows the place features rather than
                         // starting a search target.
                         showPlaceFeatures(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble())
@@ -6746,7 +6772,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 if (data.hasExtra("ZOOM_TO_MYLOC") && data.getBooleanExtra("ZOOM_TO_MYLOC", false)) {
 
-                    getSearchHint().text = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.myLocationLabel)
+                    searchHint.text = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.myLocationLabel)
                     // LngLat takes longitude first. Missing extras default to 0.0.
                     val latlong = LngLat(data.getDoubleExtra("userLon", 0.0), data.getDoubleExtra("userLat", 0.0))
                     peldeliaMap?.setPosition(latlong, 1000)
@@ -6761,13 +6787,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                         val is_detected = data.getBooleanExtra("detected", false)
                         if (res != null) {
-                            getSearchHint().text = res.getOriginalValue()
+                            searchHint.text = res.getOriginalValue()
                             showLocation(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), is_detected)
                         }
                     } else if (index == 1) {
                         val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                         if (res != null) {
-                            getSearchHint().text = res.getOriginalValue()
+                            searchHint.text = res.getOriginalValue()
                         }
                     }
                 }
@@ -6917,8 +6943,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 resultCard.setVisibility(View.GONE)
                 setSearchText("", false)
                 showSearchResults()
-            } else if (locateButton.getVisibility() == View.VISIBLE && getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+            } else if (locateButton.getVisibility() == View.VISIBLE && slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
             } else if (locateButton.getVisibility() == View.VISIBLE) {
                 finish()
                 try {
@@ -6940,7 +6966,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
             }
         } else {
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             // 0 is also the value of MODE_ROUTE_LIST.
             route_mode = 0
             val drop_view = findViewById<RouteModeView>(ResourceIds.routeModeView)
@@ -7026,19 +7052,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The sliding panel takes the screen height divided by 1.7, truncated. On a
                     // 1920 px screen that is 1129 px, and the same value is kept in
                     // collapsedPanelHeight.
-                    getSlidingPanel().setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
+                    slidingPanel.setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
                     collapsedPanelHeight =
                         (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
                     bottomNavigation.setVisibility(View.GONE)
-                    getAddressTitle().setVisibility(View.GONE)
+                    addressTitle.setVisibility(View.GONE)
                     addressCard.setVisibility(View.GONE)
                     val panelParams =
-                        getSlidingPanel().getLayoutParams() as FrameLayout.LayoutParams
+                        slidingPanel.getLayoutParams() as FrameLayout.LayoutParams
                     // The bottom margin is 58 dp converted to pixels with the screen density. At
                     // density 3.0 that is 174 px.
                     panelParams.bottomMargin = (58 * Justdialb2bApplication.getInstance().resources.displayMetrics.density).toInt()
-                    getSlidingPanel().setLayoutParams(panelParams)
-                    getBottomNavLayout().setBackgroundColor(
+                    slidingPanel.setLayoutParams(panelParams)
+                    bottomNavLayout.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
@@ -7050,30 +7076,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             DrawableResIds.panel_background
                         )
                     )
-                    getSlidingPanel().setBackgroundColor(
+                    slidingPanel.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
                         )
                     )
-                    getSlidingPanel().setOverlayed(false)
+                    slidingPanel.setOverlayed(false)
                     val mapParams = mapView.getLayoutParams() as RelativeLayout.LayoutParams
                     // The map gets whatever height the panel leaves. On a 1920 px screen that is
                     // 1920 - 1129 = 791 px, so the map and the panel together fill the screen.
                     mapParams.height =
                         Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels - (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
                     mapView.setLayoutParams(mapParams)
-                    getAddressTitle().setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
+                    addressTitle.setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
                 } else {
-                    collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+                    collapsedPanelHeight = slidingPanel.getPanelHeight()
                 }
             } else {
-                collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+                collapsedPanelHeight = slidingPanel.getPanelHeight()
             }
         } catch (_: Exception) {
             // If anything in the extras branch throws, collapsedPanelHeight falls back to the
             // panel's current height, so it is set on every path.
-            collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+            collapsedPanelHeight = slidingPanel.getPanelHeight()
         }
         hasPendingRoute = true
         initViews()
@@ -7641,9 +7667,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return ratingLayoutLazy.value
     }
 
-    fun getOverlayView(): View {
-        return overlayViewLazy.value
-    }
 
     fun getToView(): TextView {
         return toViewLazy.value
@@ -7667,11 +7690,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val activity = this
             onBackPressedClick(activity, view)
         }
-        getSlidingPanel().setPanelHeight(0)
+        slidingPanel.setPanelHeight(0)
         setupLayout()
         AppUtils.initActivity(this)
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
-        getMapRecyclerView().setLayoutManager(filterLayoutManager)
+        mapRecyclerView.setLayoutManager(filterLayoutManager)
         setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
         resultsRecycler.setLayoutManager(linearLayoutManager)
         val displayMetrics = resources.displayMetrics
@@ -7699,14 +7722,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         showLocateButton()
         // Clearing the stop resets the label, drops the destination and current point, and reports
         // an empty target under destRequestCode.
-        getCityLabel().setText("Add a stop")
+        cityLabel.setText("Add a stop")
         destinationFeature = null
         currentLngLat = null
         handleSearchTarget(null, null, null, destRequestCode)
     }
 
     fun showDirectionsPanel() {
-        getIconView().setVisibility(View.VISIBLE)
+        iconView.setVisibility(View.VISIBLE)
         // The locate button comes back only when the remove-stop button is hidden.
         if (getRemoveStopButton().getVisibility() != View.VISIBLE) {
             showLocateButton()
@@ -7722,7 +7745,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // gives 90.
         val rotation = peldeliaMap?.rotation!!
         val degrees = Math.toDegrees(rotation.toDouble()).toFloat()
-        getCompassView2().setRotation(degrees)
+        compassView2.setRotation(degrees)
         compassView.setRotation(degrees)
     }
 
@@ -7853,12 +7876,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 currentLocation = null
             }
-            val toName = getSearchHint().getText().toString()
-            val fromName = getAreaLabel().getText().toString()
-            getAreaLabel().setText(toName)
-            getSearchHint().setText(fromName)
+            val toName = searchHint.getText().toString()
+            val fromName = areaLabel.getText().toString()
+            areaLabel.setText(toName)
+            searchHint.setText(fromName)
             // The feedback count view mirrors the new area label. This must run after the swap.
-            getFeedbackCountView().setText(getAreaLabel().getText());
+            getFeedbackCountView().setText(areaLabel.getText());
             recalculateRoute()
         }
     }
@@ -7906,7 +7929,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun setMapRotation(f1: Float) {
         // Both compass views are refreshed after the map rotation is set.
         peldeliaMap?.setRotation(f1, 1000)
-        getCompassView2().update()
+        compassView2.update()
         compassView.update()
     }
 
@@ -8327,7 +8350,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (!cancelled) {
                 // The panel collapses only when its height differs from peekHeight; otherwise it
                 // hides before the route is drawn.
-                if (panelHeight != peekHeight) {
+                if (slidingPanel.panelHeight != peekHeight) {
                     panelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                 } else {
                     panelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN

@@ -16,4 +16,9 @@ public class CompassView extends AppCompatImageView {
     public CompassView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Redraws the compass at its current rotation. */
+    public void update() {
+        invalidate();
+    }
 }
