@@ -7,4 +7,6 @@ import com.selraren.android.R;
  */
 public abstract class MenuResIds {
     public static int mapOverflow = R.menu.map_overflow;
+    public static int bottom_nav_menu = R.menu.bottom_nav_menu;
+    public static int bottom_nav_menu_alt = R.menu.bottom_nav_menu_alt;
 }

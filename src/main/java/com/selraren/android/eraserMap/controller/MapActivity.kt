@@ -46,7 +46,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.peldelia.valhalla.Router
-import app.resources.DrawableResIds as DrawableIds2
+import app.resources.DrawableIds2
 import app.resources.ResourceIds
 import app.resources.StringResIds
 import android.annotation.SuppressLint
@@ -83,7 +83,7 @@ import app.network.ApiRequests
 import app.network.ApiUrls
 import app.resources.AppUtils
 import app.resources.DimenResIds
-import app.resources.DrawableResIds as DrawableIds
+import app.resources.DrawableIds
 import app.resources.MenuResIds
 import com.selraren.android.MainActivity
 import com.selraren.android.eraserMap.view.CompassView
@@ -120,7 +120,7 @@ import android.widget.Toast
 import address.AddressController
 import catalogue.CatalogueFragment2
 import app.resources.DeepLinkHandler
-import com.peldelia.R
+import com.selraren.android.R
 import app.filter.FilterItem
 import app.filter.SecondarySubFilterModel as FilterValue
 import app.filter.ResultPageListModel
@@ -2097,24 +2097,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if(resultsLoaded)
         {
             if(NetworkChecker.getInstance().isConnected(this)) {
-                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                if ((filterGroups[groupIndex] as ResultItem).getSortKey() == "0") {
                     // Type "0" groups hold a single value per key: tapping the value already
                     // stored (compared ignoring case) clears it, and any other option replaces it.
-                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).key) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).key].equals((filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue(), true)) {
-                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).key)
+                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).getHint()) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).getHint()].equals((filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).getSubFilterValue(), true)) {
+                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).getHint())
                     } else {
-                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).key,(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue())
+                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).getHint(),(filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).getSubFilterValue())
                     }
                 } else {
                     // Other groups toggle each option on its own, and only when the group has more
                     // than one option.
-                    if ((filterGroups[groupIndex] as ResultItem).getOptions().size > 1) {
-                        (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).isSelected)
-                        (filterGroups[groupIndex] as ResultItem).getOptions().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition))
+                    if ((filterGroups[groupIndex] as ResultItem).getItems().size > 1) {
+                        (filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).isSelected)
+                        (filterGroups[groupIndex] as ResultItem).getItems().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition))
                     }
                 }
 
-                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                if ((filterGroups[groupIndex] as ResultItem).getSortKey() == "0") {
                     if (checked) {
                         (filterGroups[groupIndex] as ResultItem).setSelected(true)
                         applyFilter(groupIndex,optionPosition,checked)
@@ -2123,7 +2123,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         applyFilter(groupIndex,optionPosition,checked)
                     }
                 } else {
-                    val itemlist = (filterGroups[groupIndex] as ResultItem).getOptions()
+                    val itemlist = (filterGroups[groupIndex] as ResultItem).getItems()
                     (filterGroups[groupIndex] as ResultItem).setSelected(isAnySelected(itemlist))
                     if (checked) {
                         applyFilter(groupIndex, optionPosition, checked)
@@ -7391,7 +7391,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The menu is cleared before inflating so the new items replace the old ones rather
             // than being appended.
             bottomNavigation.getMenu().clear()
-            bottomNavigation.inflateMenu(DrawableIds.bottom_nav_menu)
+            bottomNavigation.inflateMenu(MenuResIds.bottom_nav_menu)
             styleMenuTitles()
         } catch (_: Exception) {
             // Ignore errors
@@ -7559,7 +7559,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Step 3: Inflate the second menu, restyle its titles and add the nav badge
         try {
             bottomNavigation.getMenu().clear()
-            bottomNavigation.inflateMenu(DrawableIds.bottom_nav_menu_alt)
+            bottomNavigation.inflateMenu(MenuResIds.bottom_nav_menu_alt)
             styleMenuTitles()
             // The badge is added after inflation and styling, because clearing the menu would
             // discard it.
