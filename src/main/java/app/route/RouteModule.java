@@ -2,10 +2,9 @@ package app.route;
 
 import peldelia.Gateway;
 import navigation.PlaceHelper;
-import app.peldelia.RouteController;
 import navigation.RouteControllerImpl;
 import navigation.RouteRepo;
-import settings.RouteSettings;
+import http.HttpClient;
 
 import com.peldelia.helpers.RouteEngine;
 import com.peldelia.pelias.SavedSearch;
@@ -30,8 +29,8 @@ public class RouteModule {
     /**
      * The controller gets its collaborators from the caller rather than creating them itself.
      */
-    public RouteController newRouteController(RouteEngine routeEngine, RouteRepo routeRepo,
-                                              RouteSettings settings, PlaceHelper placeHelper) {
+    public presenter.RouteEngine newRouteController(RouteEngine routeEngine, RouteRepo routeRepo,
+                                              HttpClient settings, PlaceHelper placeHelper) {
         return new RouteControllerImpl(routeEngine, routeRepo, settings, placeHelper);
     }
 

@@ -18,9 +18,9 @@ import com.peldelia.pelias.SavedSearch;
 
 import app.map.adapter.MapActivityInjector;
 import app.peldelia.AppSettings;
-import app.peldelia.LocationClientManager;
+import app.peldelia.LostLocationClient;
 import app.peldelia.LocationService;
-import app.peldelia.PermissionManager;
+import app.peldelia.LocationPermissionManager;
 import app.peldelia.SessionTracker;
 import app.peldelia.StorageManager;
 import app.peldelia.ViewStateManager;
@@ -52,7 +52,7 @@ import checks.Guards;
 import checks.SingleInstance;
 import app.map.DatabaseHelper;
 import inject.Dependency;
-import network.HttpClient;
+import http.HttpClient;
 import presenter.MainPresenter;
 import presenter.RouteEngine;
 import receiver.MockLocationReceiverInjector;
@@ -107,39 +107,39 @@ public final class AppComponent implements Justdialb2bApplication.NavigationList
      * method. They do not display anything themselves.
      */
     @Override
-    public void showDistanceView(DistanceView distanceView) {
-        injectDistanceView(distanceView);
+    public void showDistanceView(android.view.View distanceView) {
+        injectDistanceView((DistanceView) distanceView);
     }
 
     @Override
-    public void showSettings(SettingsActivity settingsActivity) {
-        injectSettingsActivity(settingsActivity);
+    public void showSettings(android.app.Activity settingsActivity) {
+        injectSettingsActivity((SettingsActivity) settingsActivity);
     }
 
     @Override
-    public void showMap(MapActivity mapActivity) {
-        injectMapActivity(mapActivity);
+    public void showMap(android.app.Activity mapActivity) {
+        injectMapActivity((MapActivity) mapActivity);
     }
 
     @Override
-    public void showDetailView(ManageOrderListFragment directionsWidget) {
+    public void showDetailView(android.view.View directionsWidget) {
         // Only the HTTP client is injected into this fragment.
-        injectManageOrderListFragment(directionsWidget);
+        injectManageOrderListFragment((ManageOrderListFragment) directionsWidget);
     }
 
     @Override
-    public void showRouteMode(RouteModeView routeModeView) {
-        injectRouteModeView(routeModeView);
+    public void showRouteMode(android.view.View routeModeView) {
+        injectRouteModeView((RouteModeView) routeModeView);
     }
 
     @Override
-    public void showSearchResults(SearchResultsView searchResults) {
-        injectSearchResultsView(searchResults);
+    public void showSearchResults(android.view.View searchResults) {
+        injectSearchResultsView((SearchResultsView) searchResults);
     }
 
     @Override
-    public void showMockLocation(MockLocationReceiver mockLocationReceiver) {
-        injectMockLocationReceiver(mockLocationReceiver);
+    public void showMockLocation(android.content.BroadcastReceiver mockLocationReceiver) {
+        injectMockLocationReceiver((MockLocationReceiver) mockLocationReceiver);
     }
 
     // Each provider creates its object once and hands out the same instance afterwards.
@@ -193,9 +193,9 @@ public final class AppComponent implements Justdialb2bApplication.NavigationList
         MapActivityInjector.injectLocationService(mapActivity, (LocationService) locationServiceProvider.get());
         MapActivityInjector.injectPeldeliaSearch(mapActivity, (PeldeliaSearch) peldeliaSearchProvider.get());
         MapActivityInjector.injectOverlayController(mapActivity, (OverlayController) overlayControllerProvider.get());
-        MapActivityInjector.injectPermissionManager(mapActivity, (PermissionManager) permissionManagerProvider.get());
+        MapActivityInjector.injectPermissionManager(mapActivity, (LocationPermissionManager) permissionManagerProvider.get());
         MapActivityInjector.injectLocationClientManager(mapActivity,
-                (LocationClientManager) locationClientManagerProvider.get());
+                (LostLocationClient) locationClientManagerProvider.get());
         MapActivityInjector.injectStorageManager(mapActivity, (StorageManager) storageManagerProvider.get());
         MapActivityInjector.injectDatabaseHelper(mapActivity, (DatabaseHelper) databaseHelperProvider.get());
         MapActivityInjector.injectHttpClient(mapActivity, (HttpClient) httpClientProvider.get());
@@ -206,7 +206,7 @@ public final class AppComponent implements Justdialb2bApplication.NavigationList
         MockLocationReceiverInjector.injectAppSettings(mockLocationReceiver, (AppSettings) appSettingsProvider.get());
         MockLocationReceiverInjector.injectHttpClient(mockLocationReceiver, (HttpClient) httpClientProvider.get());
         MockLocationReceiverInjector.injectLocationClientManager(mockLocationReceiver,
-                (LocationClientManager) locationClientManagerProvider.get());
+                (LostLocationClient) locationClientManagerProvider.get());
         return mockLocationReceiver;
     }
 

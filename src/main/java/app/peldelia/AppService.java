@@ -1,0 +1,7 @@
+package app.peldelia;
+
+/**
+ * The map graph's app service, one per graph (AppModule.appService).
+ */
+public class AppService {
+}

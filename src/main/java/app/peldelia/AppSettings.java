@@ -1,0 +1,7 @@
+package app.peldelia;
+
+/**
+ * The map screens' settings object, one per graph (AppModule.appSettings).
+ */
+public class AppSettings {
+}

@@ -1,0 +1,7 @@
+package app.peldelia;
+
+/**
+ * Tracks the map screen's session, one per graph (AppModule.sessionTracker).
+ */
+public class SessionTracker {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * Route preferences the route module hands out (RouteModule.newPlaceHelper) to the route engine.
+ */
+public class PlaceHelper {
+}

@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * The route engine that the route-mode view is injected with (built by RouteModule).
+ */
+public interface RouteEngine {
+}
