@@ -2,7 +2,7 @@ package navigation;
 
 import com.peldelia.helpers.RouteEngine;
 
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * The route engine RouteModule builds: it keeps the collaborators it was given.

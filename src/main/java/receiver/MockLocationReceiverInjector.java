@@ -3,7 +3,7 @@ package receiver;
 import app.peldelia.AppSettings;
 import app.peldelia.LostLocationClient;
 import com.selraren.android.eraserMap.receiver.MockLocationReceiver;
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * Sets the map graph's objects into a MockLocationReceiver (AppComponent.injectMockLocationReceiver).

@@ -1,6 +1,6 @@
 package app.peldelia;
 
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * The map screen's location service, built from the location client, the settings, the HTTP

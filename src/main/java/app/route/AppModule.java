@@ -16,7 +16,7 @@ import app.peldelia.ViewStateManager;
 import app.peldelia.VoiceNavigationController;
 import com.peldelia.android.search.PeldeliaSearch;
 import com.selraren.android.eraserMap.view.OverlayController;
-import http.HttpClient;
+import network.HttpClient;
 import navigation.PlaceHelper;
 import peldelia.Gateway;
 import presenter.MainPresenter;

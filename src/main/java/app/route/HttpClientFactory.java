@@ -1,6 +1,6 @@
 package app.route;
 
-import http.HttpClient;
+import network.HttpClient;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import app.peldelia.AppSettings;
 import app.peldelia.LocationPermissionManager;
 import app.peldelia.LocationService;
 import app.peldelia.LostLocationClient;
-import http.HttpClient;
+import network.HttpClient;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import app.peldelia.MapData;
 import app.peldelia.StorageManager;
 import app.peldelia.ViewStateManager;
 import app.peldelia.VoiceNavigationController;
-import http.HttpClient;
+import network.HttpClient;
 import navigation.PlaceHelper;
 import peldelia.Gateway;
 import presenter.MainPresenter;

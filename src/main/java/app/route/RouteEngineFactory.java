@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import navigation.PlaceHelper;
 import navigation.RouteRepo;
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * Provider that builds the presenter's RouteEngine from four dependency providers through RouteModule.

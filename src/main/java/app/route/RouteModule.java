@@ -4,7 +4,7 @@ import peldelia.Gateway;
 import navigation.PlaceHelper;
 import navigation.RouteControllerImpl;
 import navigation.RouteRepo;
-import http.HttpClient;
+import network.HttpClient;
 
 import com.peldelia.helpers.RouteEngine;
 import com.peldelia.pelias.SavedSearch;

@@ -12,7 +12,7 @@ import com.peldelia.android.search.PeldeliaSearch;
 import com.peldelia.pelias.SavedSearch;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.eraserMap.view.OverlayController;
-import http.HttpClient;
+import network.HttpClient;
 import presenter.MainPresenter;
 
 /**

@@ -52,7 +52,7 @@ import checks.Guards;
 import checks.SingleInstance;
 import app.map.DatabaseHelper;
 import inject.Dependency;
-import http.HttpClient;
+import network.HttpClient;
 import presenter.MainPresenter;
 import presenter.RouteEngine;
 import receiver.MockLocationReceiverInjector;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.peldelia.AppSettings;
 import app.peldelia.LostLocationClient;
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * Receiver for mock locations on the map; the map graph injects the settings, the HTTP client and

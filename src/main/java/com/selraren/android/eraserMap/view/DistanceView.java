@@ -2,16 +2,14 @@ package com.selraren.android.eraserMap.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.TextView;
-
+import androidx.appcompat.widget.AppCompatTextView;
 import app.peldelia.AppSettings;
 
 /**
- * The distance shown on the map screen (activity_map's slidingDistance); the map graph injects the
- * settings into it.
+ * Shows a distance given in meters, as meters or kilometers, optionally in brackets.
  */
-public class DistanceView extends TextView {
-    public AppSettings appSettings;
+public class DistanceView extends AppCompatTextView {
+    public boolean bracket;
 
     public DistanceView(Context context) {
         super(context);
@@ -20,4 +18,16 @@ public class DistanceView extends TextView {
     public DistanceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public void setBracket(boolean bracket) {
+        this.bracket = bracket;
+    }
+
+    public void setDistanceInMeters(int meters) {
+        String text = meters < 1000 ? meters + " m" : String.format(java.util.Locale.US, "%.1f km", meters / 1000f);
+        setText(bracket ? "(" + text + ")" : text);
+    }
+
+    // Set by the map graph (DistanceViewInjector).
+    public AppSettings appSettings;
 }

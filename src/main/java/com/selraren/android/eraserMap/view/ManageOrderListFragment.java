@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * The map's directions widget (the detail view of the navigation listener); the map graph injects

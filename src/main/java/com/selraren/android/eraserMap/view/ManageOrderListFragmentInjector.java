@@ -1,6 +1,6 @@
 package com.selraren.android.eraserMap.view;
 
-import http.HttpClient;
+import network.HttpClient;
 
 /**
  * Sets the map graph's HTTP client into the directions widget (AppComponent.injectManageOrderListFragment).

@@ -18,6 +18,6 @@ public final class RouteModeViewInjector {
     }
 
     public static void injectVoiceNavigationController(RouteModeView instance, VoiceNavigationController voiceNavigationController) {
-        instance.voiceNavigationController = voiceNavigationController;
+        instance.voiceNavigation = voiceNavigationController;
     }
 }

@@ -2,18 +2,14 @@ package com.selraren.android.eraserMap.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
-
+import android.widget.LinearLayout;
 import com.peldelia.android.search.PeldeliaSearch;
 import com.peldelia.pelias.SavedSearch;
 
 /**
- * The map screen's search results (activity_map's searchResults); the map graph injects the place
- * search and the saved searches into it.
+ * The map screen's list of search results.
  */
-public class SearchResultsView extends RelativeLayout {
-    public PeldeliaSearch peldeliaSearch;
-    public SavedSearch savedSearch;
+public class SearchResultsView extends LinearLayout {
 
     public SearchResultsView(Context context) {
         super(context);
@@ -22,4 +18,8 @@ public class SearchResultsView extends RelativeLayout {
     public SearchResultsView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // Set by the map graph (SearchResultsViewInjector).
+    public PeldeliaSearch peldeliaSearch;
+    public SavedSearch savedSearch;
 }
