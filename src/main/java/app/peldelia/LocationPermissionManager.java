@@ -51,7 +51,7 @@ public final class LocationPermissionManager {
         }
         Intrinsics.checkNotNull(activity2);
         // The result arrives in the activity's permission callback under this request code.
-        ActivityCompat.requestPermissions(activity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MapActivity.COMPANION.getPermissionRequestCode());
+        ActivityCompat.requestPermissions(activity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MapActivity.LOCATION_PERMISSION_REQUEST);
     }
 
     public final void setActivity(Activity activity2) {

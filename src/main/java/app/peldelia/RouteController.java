@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and an optional waypoint, and the travel type used to build each router.
  */
 public final class RouteController implements RouteControl {
-    private final RouteSettings settings;
+    private final RoutingHost settings;
     private final RouterFactory routerFactory;
     private final Context context;
     private Route route;
@@ -30,7 +30,7 @@ public final class RouteController implements RouteControl {
     private final String autoShortCosting = "auto_short";
     private final String motorScooterCosting = "motor_scooter";
 
-    public RouteController(RouteSettings settings, RouterFactory routerFactory, Context context) {
+    public RouteController(RoutingHost settings, RouterFactory routerFactory, Context context) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         Intrinsics.checkNotNullParameter(routerFactory, "routerFactory");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -47,7 +47,7 @@ public final class RouteController implements RouteControl {
 
         // Every router built here sends its requests through this handler at a fixed base URL,
         // with whole request and response bodies logged.
-        GenericHttpHandler handler = new RouteHttpHandler(context, "https://routing.example/", GenericHttpHandler.LogLevel.BODY);
+        GenericHttpHandler handler = new RouterHttpHandler(context, "https://routing.example/", GenericHttpHandler.LogLevel.BODY);
         PeldeliaRouter router = routerFactory.createRouter(context);
 
             router.setHttpHandler(handler);

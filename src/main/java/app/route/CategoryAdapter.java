@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.peldelia.QuoteItem;
+import peldelia.QuoteListener;
 import app.resources.AppUtils;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
@@ -45,7 +45,7 @@ public class CategoryAdapter extends RecyclerView.Adapter  {
          * state. A JSONException thrown by the listener is printed and swallowed, so a click never
          * crashes the list.
          */
-        private void onItemClick(QuoteItem category,View view) {
+        private void onItemClick(QuoteListener category,View view) {
             if (listener != null) {
                 try {
                     listener.onItemInteraction(category,selected);
@@ -90,7 +90,7 @@ public class CategoryAdapter extends RecyclerView.Adapter  {
      * row height stays the same.
      */
     public void bindItem(CategoryViewHolder holder, int position) {
-            final QuoteItem category = (QuoteItem) items.get(position);
+            final QuoteListener category = (QuoteListener) items.get(position);
             if(category.getName()!=null&& !category.getName().equalsIgnoreCase("") && !category.getName().equalsIgnoreCase("null")){
 
                 Logger.log("alex here name diasp " + category.getName()+" "+category.getFallbackName()+" "+category.getDetail());

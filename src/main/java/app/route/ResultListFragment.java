@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.peldelia.QuoteItem;
+import peldelia.QuoteListener;
 import app.resources.LayoutIds;
 
 import java.util.ArrayList;
@@ -128,6 +128,6 @@ public class ResultListFragment extends Fragment {
      * on the items of its list.
      */
     public interface OnListFragmentInteractionListener {
-        void onItemInteraction(QuoteItem category,boolean isView) throws JSONException;
+        void onItemInteraction(QuoteListener category,boolean isView) throws JSONException;
     }
 }

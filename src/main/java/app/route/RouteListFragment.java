@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
-import peldelia.CabObject;
+import app.peldelia.CabObject;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;

@@ -81,4 +81,15 @@ public class MapController {
         }
         speaking = false;
     }
+
+    public void stop() {
+        if (tts != null) {
+            tts.stop();
+        }
+    }
+
+    // Stops what is being said now; VoiceAlertAnnouncer.quietSpeech calls it.
+    public void mute() {
+        interruptSpeaking();
+    }
 }

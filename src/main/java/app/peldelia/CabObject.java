@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class RideProduct implements Serializable, Parcelable{
+public class CabObject implements Serializable, Parcelable{
     /**
      * Java serialization compares this value, so changing it makes previously serialized instances
      * unreadable.
@@ -65,7 +65,7 @@ public class RideProduct implements Serializable, Parcelable{
      * Reads fields in exactly the order writeToParcel writes them. The two lists must change
      * together, or values land in the wrong fields.
      */
-    public RideProduct(Parcel in) {
+    public CabObject(Parcel in) {
     	mtype = (String) in.readValue(String.class.getClassLoader());
 		productId = (String) in.readValue(String.class.getClassLoader());
 		displayName = (String) in.readValue(String.class.getClassLoader());
@@ -84,7 +84,7 @@ public class RideProduct implements Serializable, Parcelable{
 	/**
 	 * Every field stays null until something fills it, such as Gson.
 	 */
-	public RideProduct() {
+	public CabObject() {
 	}
 
 	public String getCostPerDistance() {
@@ -132,16 +132,16 @@ public class RideProduct implements Serializable, Parcelable{
 	/**
 	 * Android looks up this static field by name to rebuild instances from a parcel.
 	 */
-	public static final Parcelable.Creator<RideProduct> CREATOR = new Parcelable.Creator<RideProduct>() {
+	public static final Parcelable.Creator<CabObject> CREATOR = new Parcelable.Creator<CabObject>() {
 
 		@Override
-		public RideProduct createFromParcel(Parcel in) {
-			return new RideProduct(in);
+		public CabObject createFromParcel(Parcel in) {
+			return new CabObject(in);
 		}
 
 		@Override
-		public RideProduct[] newArray(int size) {
-			return new RideProduct[size];
+		public CabObject[] newArray(int size) {
+			return new CabObject[size];
 		}
 	};
 
