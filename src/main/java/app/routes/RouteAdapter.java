@@ -170,7 +170,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
     public final void selectItem(int index) {
         this.selectedIndex = index;
         notifyDataSetChanged();
-        mapActivity.onTravelModeSelected(index);
+        mapActivity.applyMode(index);
     }
 
     public class RouteViewHolder extends RecyclerView.ViewHolder {
