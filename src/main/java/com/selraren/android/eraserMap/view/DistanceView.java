@@ -3,6 +3,7 @@ package com.selraren.android.eraserMap.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
+import app.peldelia.AppSettings;
 
 /**
  * Shows a distance given in meters, as meters or kilometers, optionally in brackets.
@@ -26,4 +27,7 @@ public class DistanceView extends AppCompatTextView {
         String text = meters < 1000 ? meters + " m" : String.format(java.util.Locale.US, "%.1f km", meters / 1000f);
         setText(bracket ? "(" + text + ")" : text);
     }
+
+    // Set by the map graph (DistanceViewInjector).
+    public AppSettings appSettings;
 }

@@ -10,6 +10,9 @@ import com.peldelia.valhalla.Route;
 
 import app.map.MapPresenter;
 import maps.NotificationCreator;
+import app.peldelia.AppSettings;
+import app.peldelia.VoiceNavigationController;
+import presenter.RouteEngine;
 
 /**
  * The route panel of the map screen: the chosen feature, its route and the voice guidance.
@@ -73,4 +76,10 @@ public class RouteModeView extends LinearLayout {
             notificationCreator.cancel();
         }
     }
+
+    // Set by the map graph (RouteModeViewInjector); the graph's voice guidance is held apart from the
+    // announcer the map screen sets.
+    public RouteEngine routeEngine;
+    public AppSettings appSettings;
+    public VoiceNavigationController voiceNavigation;
 }
