@@ -238,7 +238,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findInfoHolder2(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.infoLayout)
+            return activity.findViewById<RelativeLayout>(ResourceIds.infoLayout)!!
         }
 
         @JvmStatic
@@ -248,12 +248,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findBottomLayout(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.bottomLayout)
+            return activity.findViewById<RelativeLayout>(ResourceIds.bottomLayout)!!
         }
 
         @JvmStatic
         fun findMapViewHolder(activity: MapActivity): View {
-            return activity.findViewById<View>(ResourceIds.mapView)
+            return activity.findViewById<View>(ResourceIds.mapView)!!
         }
 
         @JvmField
@@ -337,7 +337,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // Like the other find helpers, this must run after the layout holding the id is set.
             // Because the declared return type is non-null, a missing view throws instead of
             // returning null.
-            return activity.findViewById<AppCompatImageView>(ResourceIds.actionImage)
+            return activity.findViewById<AppCompatImageView>(ResourceIds.actionImage)!!
         }
 
         @JvmStatic
@@ -404,7 +404,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.routeSummaryTime)
+            return activity.findViewById<TimeView>(ResourceIds.routeSummaryTime)!!
         }
 
         @JvmStatic
@@ -428,12 +428,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.routeSummaryText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.routeSummaryText)!!
         }
 
         @JvmStatic
         fun findRouteSummaryLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)!!
         }
 
         @JvmStatic
@@ -475,7 +475,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.routeSummaryContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.routeSummaryContainer)!!
         }
 
         @JvmStatic
@@ -497,7 +497,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findResultList(activity: MapActivity): RecyclerView {
-            return activity.findViewById<RecyclerView>(ResourceIds.resultList)
+            return activity.findViewById<RecyclerView>(ResourceIds.resultList)!!
         }
 
         @JvmStatic
@@ -513,22 +513,22 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findStepTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.stepTime)
+            return activity.findViewById<TimeView>(ResourceIds.stepTime)!!
         }
 
         @JvmStatic
         fun findStepText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.stepText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.stepText)!!
         }
 
         @JvmStatic
         fun findSlidingHeader(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.slidingHeader)
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingHeader)!!
         }
 
         @JvmStatic
         fun findStepLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.stepLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.stepLayout)!!
         }
 
         @JvmStatic
@@ -541,12 +541,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingDetails(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.slidingDetails)
+            return activity.findViewById<LinearLayout>(ResourceIds.slidingDetails)!!
         }
 
         @JvmStatic
         fun findPagerTitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.pagerTitle)
+            return activity.findViewById<TextView>(ResourceIds.pagerTitle)!!
         }
 
         @JvmStatic
@@ -578,12 +578,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingDistance(activity: MapActivity): DistanceView {
-            return activity.findViewById<DistanceView>(ResourceIds.slidingDistance)
+            return activity.findViewById<DistanceView>(ResourceIds.slidingDistance)!!
         }
 
         @JvmStatic
         fun findPagerHeader(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.pagerHeader)
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerHeader)!!
         }
 
         @JvmStatic
@@ -592,42 +592,42 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.slidingTime)
+            return activity.findViewById<TimeView>(ResourceIds.slidingTime)!!
         }
 
         @JvmStatic
         fun findPagerSubtitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.pagerSubtitle)
+            return activity.findViewById<TextView>(ResourceIds.pagerSubtitle)!!
         }
 
         @JvmStatic
         fun findRatingContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.ratingContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.ratingContainer)!!
         }
 
         @JvmStatic
         fun findSlidingPanel(activity: MapActivity): SlidingUpPanelLayout {
-            return activity.findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel)
+            return activity.findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel)!!
         }
 
         @JvmStatic
         fun findSlidingTitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.slidingTitle)
+            return activity.findViewById<TextView>(ResourceIds.slidingTitle)!!
         }
 
         @JvmStatic
         fun findSlidingFooter(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.slidingFooter)
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingFooter)!!
         }
 
         @JvmStatic
         fun findPagerContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.pagerContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerContainer)!!
         }
 
         @JvmStatic
         fun findRatingBar(activity: MapActivity): RatingBar {
-            return activity.findViewById<RatingBar>(ResourceIds.ratingBar)
+            return activity.findViewById<RatingBar>(ResourceIds.ratingBar)!!
         }
 
         @JvmStatic
@@ -641,27 +641,27 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findCompass(activity: MapActivity): CompassView {
-            return activity.findViewById<CompassView>(ResourceIds.compass)
+            return activity.findViewById<CompassView>(ResourceIds.compass)!!
         }
 
         @JvmStatic
         fun findHeaderText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.headerText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.headerText)!!
         }
 
         @JvmStatic
         fun findRatingLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.ratingLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.ratingLayout)!!
         }
 
         @JvmStatic
         fun findPagerLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.pagerLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.pagerLayout)!!
         }
 
         @JvmStatic
         fun findRatingCountText(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.ratingCountText)
+            return activity.findViewById<TextView>(ResourceIds.ratingCountText)!!
         }
 
         @JvmStatic
@@ -731,7 +731,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findTopIcon(activity: MapActivity): ImageView {
-            return activity.findViewById<ImageView>(ResourceIds.topIcon)
+            return activity.findViewById<ImageView>(ResourceIds.topIcon)!!
         }
 
         @JvmStatic
@@ -753,17 +753,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findPager(activity: MapActivity): ViewPager {
-            return activity.findViewById<ViewPager>(ResourceIds.pager)
+            return activity.findViewById<ViewPager>(ResourceIds.pager)!!
         }
 
         @JvmStatic
         fun findRatingValueText(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.ratingValueText)
+            return activity.findViewById<TextView>(ResourceIds.ratingValueText)!!
         }
 
         @JvmStatic
         fun findMarkerIcon(activity: MapActivity): ImageView {
-            return activity.findViewById<ImageView>(ResourceIds.markerIcon)
+            return activity.findViewById<ImageView>(ResourceIds.markerIcon)!!
         }
 
         private val DEFAULT_MODE = 0
@@ -901,39 +901,39 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastRequestId: Int = -1
 
     // Views the screen's code reads by these names; each is looked up on first use.
-    val actionIcon: View by lazy { findViewById<View>(ResourceIds.actionIcon) }
-    val addressTitle: View by lazy { findViewById<View>(ResourceIds.addressTitle) }
-    val alternateActionIcon: View by lazy { findViewById<View>(ResourceIds.alternateActionIcon) }
-    val defaultIcon: View by lazy { findViewById<View>(ResourceIds.defaultIcon) }
-    val defaultImage: View by lazy { findViewById<View>(ResourceIds.defaultImage) }
-    val iconView: View by lazy { findViewById<View>(ResourceIds.iconView) }
-    val menuIcon: View by lazy { findViewById<View>(ResourceIds.menuIcon) }
-    val navigationIcon: View by lazy { findViewById<View>(ResourceIds.navigationIcon) }
-    val areaLabel: TextView by lazy { findViewById<TextView>(ResourceIds.areaLabel) }
-    val cityLabel: TextView by lazy { findViewById<TextView>(ResourceIds.cityLabel) }
-    val distanceView2: TextView by lazy { findViewById<TextView>(ResourceIds.distanceView2) }
-    val searchHint: TextView by lazy { findViewById<TextView>(ResourceIds.searchHint) }
-    val fromTextView: TextView by lazy { findViewById<TextView>(ResourceIds.fromTextView) }
-    val titleText2: TextView by lazy { findViewById<TextView>(ResourceIds.titleText2) }
-    val titleView2: TextView by lazy { findViewById<TextView>(ResourceIds.titleView2) }
-    val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout) }
-    val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout) }
-    val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout) }
-    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout) }
-    val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout) }
-    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout) }
-    val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout) }
-    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout) }
-    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView) }
-    val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar) }
-    val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView) }
-    val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler) }
-    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout) }
-    val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2) }
-    val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView) }
-    val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout) }
-    val slidingPanelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanelLayout) }
-    val locationImageViewPlaceholder: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageViewPlaceholder) }
+    val actionIcon: View by lazy { findViewById<View>(ResourceIds.actionIcon)!! }
+    val addressTitle: View by lazy { findViewById<View>(ResourceIds.addressTitle)!! }
+    val alternateActionIcon: View by lazy { findViewById<View>(ResourceIds.alternateActionIcon)!! }
+    val defaultIcon: View by lazy { findViewById<View>(ResourceIds.defaultIcon)!! }
+    val defaultImage: View by lazy { findViewById<View>(ResourceIds.defaultImage)!! }
+    val iconView: View by lazy { findViewById<View>(ResourceIds.iconView)!! }
+    val menuIcon: View by lazy { findViewById<View>(ResourceIds.menuIcon)!! }
+    val navigationIcon: View by lazy { findViewById<View>(ResourceIds.navigationIcon)!! }
+    val areaLabel: TextView by lazy { findViewById<TextView>(ResourceIds.areaLabel)!! }
+    val cityLabel: TextView by lazy { findViewById<TextView>(ResourceIds.cityLabel)!! }
+    val distanceView2: TextView by lazy { findViewById<TextView>(ResourceIds.distanceView2)!! }
+    val searchHint: TextView by lazy { findViewById<TextView>(ResourceIds.searchHint)!! }
+    val fromTextView: TextView by lazy { findViewById<TextView>(ResourceIds.fromTextView)!! }
+    val titleText2: TextView by lazy { findViewById<TextView>(ResourceIds.titleText2)!! }
+    val titleView2: TextView by lazy { findViewById<TextView>(ResourceIds.titleView2)!! }
+    val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout)!! }
+    val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout)!! }
+    val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout)!! }
+    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout)!! }
+    val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout)!! }
+    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout)!! }
+    val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout)!! }
+    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout)!! }
+    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView)!! }
+    val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar)!! }
+    val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView)!! }
+    val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler)!! }
+    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout)!! }
+    val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2)!! }
+    val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView)!! }
+    val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout)!! }
+    val slidingPanelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanelLayout)!! }
+    val locationImageViewPlaceholder: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageViewPlaceholder)!! }
 
     var isSearchApplied = false
 
@@ -941,48 +941,48 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val launchExtras: Bundle?
         get() = launchIntent?.extras
 
-    val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView) }
+    val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView)!! }
     var suggestionList: ArrayList<Any> = ArrayList()
     val suggestions: ArrayList<Any> = ArrayList()
-    private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText) }
-    private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText) }
+    private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText)!! }
+    private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText)!! }
 
   // Lazy delegates, assigned when the activity is constructed.
-  val mapView: MapView by lazy { findViewById<MapView>(ResourceIds.mapView) }
+  val mapView: MapView by lazy { findViewById<MapView>(ResourceIds.mapView)!! }
 
-    val backIconHolder: View by lazy { findViewById<View>(ResourceIds.backIconHolder) }
-    val headerHolder: View by lazy { findViewById<View>(ResourceIds.headerHolder) }
-    val rootContainer: View by lazy { findViewById<View>(ResourceIds.rootContainer) }
+    val backIconHolder: View by lazy { findViewById<View>(ResourceIds.backIconHolder)!! }
+    val headerHolder: View by lazy { findViewById<View>(ResourceIds.headerHolder)!! }
+    val rootContainer: View by lazy { findViewById<View>(ResourceIds.rootContainer)!! }
 
-  val backButtonHolder: View by lazy { findViewById<View>(ResourceIds.backButtonHolder) }
+  val backButtonHolder: View by lazy { findViewById<View>(ResourceIds.backButtonHolder)!! }
 
-    val contentArea: View by lazy { findViewById<View>(ResourceIds.contentArea) }
-    val micButton: View by lazy { findViewById<View>(ResourceIds.micButton) }
-    val menuButton: View by lazy { findViewById<View>(ResourceIds.menuButton) }
-    val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout) }
+    val contentArea: View by lazy { findViewById<View>(ResourceIds.contentArea)!! }
+    val micButton: View by lazy { findViewById<View>(ResourceIds.micButton)!! }
+    val menuButton: View by lazy { findViewById<View>(ResourceIds.menuButton)!! }
+    val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout)!! }
 
-  val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton) }
-  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton) }
+  val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton)!! }
+  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton)!! }
   lateinit var swapIcon: Lazy<*>
 
     val detailsLayout: LinearLayout by lazy { detailsLayoutLazy.value as LinearLayout }
-    val routeInfoLayout: View by lazy { findViewById<View>(ResourceIds.routeInfoLayout) }
+    val routeInfoLayout: View by lazy { findViewById<View>(ResourceIds.routeInfoLayout)!! }
 
   lateinit var toolbarContainer: Lazy<*>
-  val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame) }
+  val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame)!! }
 
-    val backButton: View by lazy { findViewById<View>(ResourceIds.backButton) }
-    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView) }
+    val backButton: View by lazy { findViewById<View>(ResourceIds.backButton)!! }
+    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView)!! }
 
-  val panelView: View by lazy { findViewById<View>(ResourceIds.panelView) }
+  val panelView: View by lazy { findViewById<View>(ResourceIds.panelView)!! }
 
-    val detailsHolder: View by lazy { findViewById<View>(ResourceIds.detailsHolder) }
+    val detailsHolder: View by lazy { findViewById<View>(ResourceIds.detailsHolder)!! }
     val bottomLayout: RelativeLayout by lazy { bottomLayoutLazy.value as RelativeLayout }
 
   lateinit var startView: Lazy<*>
   lateinit var footerView: Lazy<*>
   lateinit var listView: Lazy<*>
-  val searchView: View by lazy { findViewById<View>(ResourceIds.searchView) }
+  val searchView: View by lazy { findViewById<View>(ResourceIds.searchView)!! }
   lateinit var distanceLabel: Lazy<*>
   lateinit var detailsView: Lazy<*>
   lateinit var toolbarView: Lazy<*>
@@ -991,11 +991,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   lateinit var searchHintView: Lazy<*>
   lateinit var titleBar: Lazy<*>
 
-    val emptyView: View by lazy { findViewById<View>(ResourceIds.emptyView) }
+    val emptyView: View by lazy { findViewById<View>(ResourceIds.emptyView)!! }
 
   lateinit var filterView: Lazy<*>
 
-    val bannerView: View by lazy { findViewById<View>(ResourceIds.bannerView) }
+    val bannerView: View by lazy { findViewById<View>(ResourceIds.bannerView)!! }
 
   val slidingPanel: SlidingUpPanelLayout by lazy { slidingPanelLazy.value as SlidingUpPanelLayout }
   lateinit var contentLayout: Lazy<*>
@@ -1004,21 +1004,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   lateinit var resultsList: Lazy<*>
 
-    val shareButton: View by lazy { findViewById<View>(ResourceIds.shareButton) }
+    val shareButton: View by lazy { findViewById<View>(ResourceIds.shareButton)!! }
 
-  val cancelButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.cancelButton) }
+  val cancelButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.cancelButton)!! }
 
     val titleText: JdCustomTextView by lazy { findViewById<View>(R.id.title_text) as JdCustomTextView }
 
   lateinit var contentView: Lazy<*>
 
-    val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
+    val resultsRecycler: RecyclerView by lazy { findViewById<RecyclerView>(R.id.results_recycler)!! }
 
-    val infoLinearLayout: View by lazy { findViewById<View>(ResourceIds.infoLinearLayout) }
+    val infoLinearLayout: View by lazy { findViewById<View>(ResourceIds.infoLinearLayout)!! }
 
   lateinit var infoHolder: Lazy<*>
   val distanceView: DistanceView by lazy { distanceViewLazy.value as DistanceView }
-  val fromView: View by lazy { findViewById<View>(ResourceIds.fromView) }
+  val fromView: View by lazy { findViewById<View>(ResourceIds.fromView)!! }
   @JvmField var resultList: ArrayList<Any?>? = null
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
@@ -1029,7 +1029,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val footerLayout: LinearLayout by lazy { findViewById<View>(R.id.footerlayout) as LinearLayout }
 
-    val closeButtonHolder: View by lazy { findViewById<View>(ResourceIds.closeButtonHolder) }
+    val closeButtonHolder: View by lazy { findViewById<View>(ResourceIds.closeButtonHolder)!! }
 
     /**
      * The initial value -1 lies below every valid list index.
@@ -1057,24 +1057,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   lateinit var headerCountView: Lazy<*>
   val recyclerView: RecyclerView by lazy { recyclerViewLazy.value as RecyclerView }
 
-    val bottomBarLayout: View by lazy { findViewById<View>(ResourceIds.bottomBarLayout) }
+    val bottomBarLayout: View by lazy { findViewById<View>(ResourceIds.bottomBarLayout)!! }
 
   lateinit var toolbarHolder: Lazy<*>
 
     @JvmField var headerText: String? = null
 
   lateinit var weightView: Lazy<*>
-  val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton) }
+  val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton)!! }
   val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton) }
 
-    private val actionImageView: AppCompatImageView by lazy { findViewById(ResourceIds.action_image) }
+    private val actionImageView: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.action_image)!! }
 
-    val progressBar: View by lazy { findViewById<View>(ResourceIds.progressBar) }
-    val loaderView: View by lazy { findViewById<View>(ResourceIds.loaderView) }
+    val progressBar: View by lazy { findViewById<View>(ResourceIds.progressBar)!! }
+    val loaderView: View by lazy { findViewById<View>(ResourceIds.loaderView)!! }
 
   lateinit var errorView: Lazy<*>
 
-    val retryButton: View by lazy { findViewById<View>(ResourceIds.retryButton) }
+    val retryButton: View by lazy { findViewById<View>(ResourceIds.retryButton)!! }
 
   var panelPeekHeight: Int = 0
   var isGpsEnabled = false
@@ -1163,17 +1163,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var userLongitude = 0.0
   lateinit var routeSummaryView: Lazy<*>
 
-    val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView) }
+    val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView)!! }
 
   lateinit var routeDistanceView: Lazy<*>
   lateinit var carModeButton: Lazy<*>
   lateinit var bikeModeButton: Lazy<*>
-  val walkModeButton: View by lazy { findViewById<View>(ResourceIds.walkModeButton) }
+  val walkModeButton: View by lazy { findViewById<View>(ResourceIds.walkModeButton)!! }
   lateinit var busModeButton: Lazy<*>
   lateinit var startNavigationButton: Lazy<*>
 
-    val directionsButton: View by lazy { findViewById<View>(ResourceIds.directionsButton) }
-    val callButton: View by lazy { findViewById<View>(ResourceIds.callButton) }
+    val directionsButton: View by lazy { findViewById<View>(ResourceIds.directionsButton)!! }
+    val callButton: View by lazy { findViewById<View>(ResourceIds.callButton)!! }
 
   lateinit var shareView: Lazy<*>
   lateinit var saveButton: Lazy<*>
@@ -1229,44 +1229,44 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var currentPage = 0
     var routeRequested = false
     var selectedPosition = -1
-    val mainLayout: View by lazy { findViewById<View>(ResourceIds.mainLayout) }
-    val cabCardLazy: View by lazy { findViewById<View>(ResourceIds.cabCardLazy) }
-    val pickupMarker: View by lazy { findViewById<View>(ResourceIds.pickupMarker) }
-    val pickupLayout: View by lazy { findViewById<View>(ResourceIds.pickupLayout) }
+    val mainLayout: View by lazy { findViewById<View>(ResourceIds.mainLayout)!! }
+    val cabCardLazy: View by lazy { findViewById<View>(ResourceIds.cabCardLazy)!! }
+    val pickupMarker: View by lazy { findViewById<View>(ResourceIds.pickupMarker)!! }
+    val pickupLayout: View by lazy { findViewById<View>(ResourceIds.pickupLayout)!! }
     val mapViewHolder by lazy { findMapViewHolder(this) }
-    val searchBar: View by lazy { findViewById<View>(ResourceIds.searchBar) }
-    val dividerView: View by lazy { findViewById<View>(ResourceIds.dividerView) }
-    val panelContentLayout: View by lazy { findViewById<View>(ResourceIds.panelContentLayout) }
-    val bottomBar: View by lazy { findViewById<View>(ResourceIds.bottomBar) }
-    val resultsHolder: View by lazy { findViewById<View>(ResourceIds.resultsHolder) }
-    val panelHolder: View by lazy { findViewById<View>(ResourceIds.panelHolder) }
-    val distanceHolder: View by lazy { findViewById<View>(ResourceIds.distanceHolder) }
-    val backgroundLayer: View by lazy { findViewById<View>(ResourceIds.backgroundLayer) }
-    val listViewLazy: View by lazy { findViewById<View>(ResourceIds.listViewLazy) }
-    val settingsLayout: View by lazy { findViewById<View>(ResourceIds.settingsLayout) }
-    val bottomBar2: View by lazy { findViewById<View>(ResourceIds.bottomBar2) }
-    val distanceHolder2: View by lazy { findViewById<View>(ResourceIds.distanceHolder2) }
-    val footerHolder: View by lazy { findViewById<View>(ResourceIds.footerHolder) }
-    val tagLayout: View by lazy { findViewById<View>(ResourceIds.tagLayout) }
-    val bottomSheetLazy: View by lazy { findViewById<View>(ResourceIds.bottomSheetLazy) }
-    val dividerLayout: View by lazy { findViewById<View>(ResourceIds.dividerLayout) }
-    val footerLazy: View by lazy { findViewById<View>(ResourceIds.footerLazy) }
+    val searchBar: View by lazy { findViewById<View>(ResourceIds.searchBar)!! }
+    val dividerView: View by lazy { findViewById<View>(ResourceIds.dividerView)!! }
+    val panelContentLayout: View by lazy { findViewById<View>(ResourceIds.panelContentLayout)!! }
+    val bottomBar: View by lazy { findViewById<View>(ResourceIds.bottomBar)!! }
+    val resultsHolder: View by lazy { findViewById<View>(ResourceIds.resultsHolder)!! }
+    val panelHolder: View by lazy { findViewById<View>(ResourceIds.panelHolder)!! }
+    val distanceHolder: View by lazy { findViewById<View>(ResourceIds.distanceHolder)!! }
+    val backgroundLayer: View by lazy { findViewById<View>(ResourceIds.backgroundLayer)!! }
+    val listViewLazy: View by lazy { findViewById<View>(ResourceIds.listViewLazy)!! }
+    val settingsLayout: View by lazy { findViewById<View>(ResourceIds.settingsLayout)!! }
+    val bottomBar2: View by lazy { findViewById<View>(ResourceIds.bottomBar2)!! }
+    val distanceHolder2: View by lazy { findViewById<View>(ResourceIds.distanceHolder2)!! }
+    val footerHolder: View by lazy { findViewById<View>(ResourceIds.footerHolder)!! }
+    val tagLayout: View by lazy { findViewById<View>(ResourceIds.tagLayout)!! }
+    val bottomSheetLazy: View by lazy { findViewById<View>(ResourceIds.bottomSheetLazy)!! }
+    val dividerLayout: View by lazy { findViewById<View>(ResourceIds.dividerLayout)!! }
+    val footerLazy: View by lazy { findViewById<View>(ResourceIds.footerLazy)!! }
     /**
      * Looked up once on first access and then cached. Reading it before the layout is set makes
      * findViewById return null, which fails against the non-null RelativeLayout return type.
      */
     val infoHolder2 by lazy { findInfoHolder2(this) }
-    val searchContainer: View by lazy { findViewById<View>(ResourceIds.searchContainer) }
-    val searchInputLayout: View by lazy { findViewById<View>(ResourceIds.searchInputLayout) }
-    val countryALayout: View by lazy { findViewById<View>(ResourceIds.countryALayout) }
-    val listContainer: View by lazy { findViewById<View>(ResourceIds.listContainer) }
-    val hintText2: View by lazy { findViewById<View>(ResourceIds.hintText2) }
+    val searchContainer: View by lazy { findViewById<View>(ResourceIds.searchContainer)!! }
+    val searchInputLayout: View by lazy { findViewById<View>(ResourceIds.searchInputLayout)!! }
+    val countryALayout: View by lazy { findViewById<View>(ResourceIds.countryALayout)!! }
+    val listContainer: View by lazy { findViewById<View>(ResourceIds.listContainer)!! }
+    val hintText2: View by lazy { findViewById<View>(ResourceIds.hintText2)!! }
     var listOther: ArrayList<Any> = ArrayList()
     var linkedMap: LinkedHashMap<Any, Any> = LinkedHashMap()
-    val dividerView2: View by lazy { findViewById<View>(ResourceIds.dividerView2) }
-    val dividerThick: View by lazy { findViewById<View>(ResourceIds.dividerThick) }
-    val textV1: View by lazy { findViewById<View>(ResourceIds.textV1) }
-    val textV2: View by lazy { findViewById<View>(ResourceIds.textV2) }
+    val dividerView2: View by lazy { findViewById<View>(ResourceIds.dividerView2)!! }
+    val dividerThick: View by lazy { findViewById<View>(ResourceIds.dividerThick)!! }
+    val textV1: View by lazy { findViewById<View>(ResourceIds.textV1)!! }
+    val textV2: View by lazy { findViewById<View>(ResourceIds.textV2)!! }
     var mapStyle = 1
     var remoteSetting = 1239
     val tReq = 9094
@@ -1276,21 +1276,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var manually = 2
     var drawableId = ""
     val takePhoto = 9097
-    val contentHolder3: View by lazy { findViewById<View>(ResourceIds.contentHolder3) }
-    val contentHolder4: View by lazy { findViewById<View>(ResourceIds.contentHolder4) }
-    val contentHolder5: View by lazy { findViewById<View>(ResourceIds.contentHolder5) }
-    val contentHolder6: View by lazy { findViewById<View>(ResourceIds.contentHolder6) }
-    val contentHolder7: View by lazy { findViewById<View>(ResourceIds.contentHolder7) }
-    val contentHolder8: View by lazy { findViewById<View>(ResourceIds.contentHolder8) }
-    val contentHolder9: View by lazy { findViewById<View>(ResourceIds.contentHolder9) }
-    val contentHolder10: View by lazy { findViewById<View>(ResourceIds.contentHolder10) }
-    val hintText3: View by lazy { findViewById<View>(ResourceIds.hintText3) }
-    val hintView: View by lazy { findViewById<View>(ResourceIds.hintView) }
-    val hintContainer: View by lazy { findViewById<View>(ResourceIds.hintContainer) }
-    val dividerHiding: View by lazy { findViewById<View>(ResourceIds.dividerHiding) }
-    val dividerHiding2: View by lazy { findViewById<View>(ResourceIds.dividerHiding2) }
-    val hintViewHolder: View by lazy { findViewById<View>(ResourceIds.hintViewHolder) }
-    val hintViewHolder2: View by lazy { findViewById<View>(ResourceIds.hintViewHolder2) }
+    val contentHolder3: View by lazy { findViewById<View>(ResourceIds.contentHolder3)!! }
+    val contentHolder4: View by lazy { findViewById<View>(ResourceIds.contentHolder4)!! }
+    val contentHolder5: View by lazy { findViewById<View>(ResourceIds.contentHolder5)!! }
+    val contentHolder6: View by lazy { findViewById<View>(ResourceIds.contentHolder6)!! }
+    val contentHolder7: View by lazy { findViewById<View>(ResourceIds.contentHolder7)!! }
+    val contentHolder8: View by lazy { findViewById<View>(ResourceIds.contentHolder8)!! }
+    val contentHolder9: View by lazy { findViewById<View>(ResourceIds.contentHolder9)!! }
+    val contentHolder10: View by lazy { findViewById<View>(ResourceIds.contentHolder10)!! }
+    val hintText3: View by lazy { findViewById<View>(ResourceIds.hintText3)!! }
+    val hintView: View by lazy { findViewById<View>(ResourceIds.hintView)!! }
+    val hintContainer: View by lazy { findViewById<View>(ResourceIds.hintContainer)!! }
+    val dividerHiding: View by lazy { findViewById<View>(ResourceIds.dividerHiding)!! }
+    val dividerHiding2: View by lazy { findViewById<View>(ResourceIds.dividerHiding2)!! }
+    val hintViewHolder: View by lazy { findViewById<View>(ResourceIds.hintViewHolder)!! }
+    val hintViewHolder2: View by lazy { findViewById<View>(ResourceIds.hintViewHolder2)!! }
     val defaultPage = 1
     var flag = true
     var creditReq = true
@@ -1343,39 +1343,39 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var previousTab = -1
     val tabList: ArrayList<Any> = ArrayList()
     val maxResults = 99
-    val routeInfoText: View by lazy { findViewById<View>(ResourceIds.routeInfoText) }
-    val timeLayout: View by lazy { findViewById<View>(ResourceIds.timeLayout) }
+    val routeInfoText: View by lazy { findViewById<View>(ResourceIds.routeInfoText)!! }
+    val timeLayout: View by lazy { findViewById<View>(ResourceIds.timeLayout)!! }
     val timeView: TimeView by lazy { timeViewLazy.value as TimeView }
-    val dateLayout: View by lazy { findViewById<View>(ResourceIds.dateLayout) }
-    val dateText: View by lazy { findViewById<View>(ResourceIds.dateText) }
-    val customTextView: View by lazy { findViewById<View>(ResourceIds.customTextView) }
-    val subtitleText: View by lazy { findViewById<View>(ResourceIds.subtitleText) }
-    val filterLayout: View by lazy { findViewById<View>(ResourceIds.filterLayout) }
-    val filterText: View by lazy { findViewById<View>(ResourceIds.filterText) }
-    val tabLayout: View by lazy { findViewById<View>(ResourceIds.tabLayout) }
+    val dateLayout: View by lazy { findViewById<View>(ResourceIds.dateLayout)!! }
+    val dateText: View by lazy { findViewById<View>(ResourceIds.dateText)!! }
+    val customTextView: View by lazy { findViewById<View>(ResourceIds.customTextView)!! }
+    val subtitleText: View by lazy { findViewById<View>(ResourceIds.subtitleText)!! }
+    val filterLayout: View by lazy { findViewById<View>(ResourceIds.filterLayout)!! }
+    val filterText: View by lazy { findViewById<View>(ResourceIds.filterText)!! }
+    val tabLayout: View by lazy { findViewById<View>(ResourceIds.tabLayout)!! }
     val selectedTabPref = "selectedTabPref"
     var defaultLatitude = 18.969
     var defaultLongitude = 72.8205
-    val detailsCard: View by lazy { findViewById<View>(ResourceIds.detailsCard) }
-    val shareLayout: View by lazy { findViewById<View>(ResourceIds.shareLayout) }
-    val emptyLayout: View by lazy { findViewById<View>(ResourceIds.emptyLayout) }
-    val errorLayout: View by lazy { findViewById<View>(ResourceIds.errorLayout) }
-    val sortLayout: View by lazy { findViewById<View>(ResourceIds.sortLayout) }
-    val sortText: View by lazy { findViewById<View>(ResourceIds.sortText) }
-    val locationButton: View by lazy { findViewById<View>(ResourceIds.locationButton) }
-    val locationText: View by lazy { findViewById<View>(ResourceIds.locationText) }
-    val navigateButton: View by lazy { findViewById<View>(ResourceIds.navigateButton) }
-    val navigateText: View by lazy { findViewById<View>(ResourceIds.navigateText) }
+    val detailsCard: View by lazy { findViewById<View>(ResourceIds.detailsCard)!! }
+    val shareLayout: View by lazy { findViewById<View>(ResourceIds.shareLayout)!! }
+    val emptyLayout: View by lazy { findViewById<View>(ResourceIds.emptyLayout)!! }
+    val errorLayout: View by lazy { findViewById<View>(ResourceIds.errorLayout)!! }
+    val sortLayout: View by lazy { findViewById<View>(ResourceIds.sortLayout)!! }
+    val sortText: View by lazy { findViewById<View>(ResourceIds.sortText)!! }
+    val locationButton: View by lazy { findViewById<View>(ResourceIds.locationButton)!! }
+    val locationText: View by lazy { findViewById<View>(ResourceIds.locationText)!! }
+    val navigateButton: View by lazy { findViewById<View>(ResourceIds.navigateButton)!! }
+    val navigateText: View by lazy { findViewById<View>(ResourceIds.navigateText)!! }
     val routeLayout: RelativeLayout by lazy { routeLayoutLazy.value as RelativeLayout }
-    val routeText: View by lazy { findViewById<View>(ResourceIds.routeText) }
-    val routeIcon: View by lazy { findViewById<View>(ResourceIds.routeIcon) }
-    val resultsRecyclerView: View by lazy { findViewById<View>(ResourceIds.resultsRecyclerView) }
-    val zoomInButton: View by lazy { findViewById<View>(ResourceIds.zoomInButton) }
-    val zoomOutButton: View by lazy { findViewById<View>(ResourceIds.zoomOutButton) }
-    val toolbarLayout: View by lazy { findViewById<View>(ResourceIds.toolbarLayout) }
-    val toolbarTitle: View by lazy { findViewById<View>(ResourceIds.toolbarTitle) }
-    val toolbarBack: View by lazy { findViewById<View>(ResourceIds.toolbarBack) }
-    val settingsManager: View by lazy { findViewById<View>(ResourceIds.settingsManager) }
+    val routeText: View by lazy { findViewById<View>(ResourceIds.routeText)!! }
+    val routeIcon: View by lazy { findViewById<View>(ResourceIds.routeIcon)!! }
+    val resultsRecyclerView: View by lazy { findViewById<View>(ResourceIds.resultsRecyclerView)!! }
+    val zoomInButton: View by lazy { findViewById<View>(ResourceIds.zoomInButton)!! }
+    val zoomOutButton: View by lazy { findViewById<View>(ResourceIds.zoomOutButton)!! }
+    val toolbarLayout: View by lazy { findViewById<View>(ResourceIds.toolbarLayout)!! }
+    val toolbarTitle: View by lazy { findViewById<View>(ResourceIds.toolbarTitle)!! }
+    val toolbarBack: View by lazy { findViewById<View>(ResourceIds.toolbarBack)!! }
+    val settingsManager: View by lazy { findViewById<View>(ResourceIds.settingsManager)!! }
     var lastSearchKey = ""
     val historyList: ArrayList<Any> = ArrayList()
     var lastClickedPosition = -1
@@ -1528,8 +1528,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
         }
 
-    val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton) }
-    val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon) }
+    val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton)!! }
+    val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon)!! }
     var firstLoad = true
     val shareRequestMap = "share_url_requestcode_map"
     val shareRequestCategory = "share_url_requestcode_cat"
@@ -1557,189 +1557,189 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * view is set, or findViewById returns null and the non-null property type throws.
      */
     private val findAddressValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.addressValue)
+        findViewById<JdCustomTextView>(ResourceIds.addressValue)!!
     }
 
     private val findRouteLayoutContainer: RelativeLayout by lazy {
-        findViewById(ResourceIds.routeLayoutContainer)
+        findViewById<RelativeLayout>(ResourceIds.routeLayoutContainer)!!
     }
 
     private val findRouteContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.routeContainer)
+        findViewById<LinearLayout>(ResourceIds.routeContainer)!!
     }
 
     private val findRouteFooter: LinearLayout by lazy {
-        findViewById(ResourceIds.routeFooter)
+        findViewById<LinearLayout>(ResourceIds.routeFooter)!!
     }
 
     private val findMapBottomBar: RelativeLayout by lazy {
-        findViewById(ResourceIds.mapBottomBar)
+        findViewById<RelativeLayout>(ResourceIds.mapBottomBar)!!
     }
 
     private val searchCard: CardView by lazy {
-        findViewById(ResourceIds.searchCard)
+        findViewById<CardView>(ResourceIds.searchCard)!!
     }
 
     private val findRatingCard: CardView by lazy {
-        findViewById(ResourceIds.ratingCard)
+        findViewById<CardView>(ResourceIds.ratingCard)!!
     }
 
     private val findLocationContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.locationContainer)
+        findViewById<LinearLayout>(ResourceIds.locationContainer)!!
     }
 
     private val findRatingTotal: TextView by lazy {
-        findViewById(ResourceIds.ratingTotal)
+        findViewById<TextView>(ResourceIds.ratingTotal)!!
     }
 
     private val findSuggestionList: RecyclerView by lazy {
-        findViewById(ResourceIds.suggestionList)
+        findViewById<RecyclerView>(ResourceIds.suggestionList)!!
     }
 
     private val findNavIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.navIcon)
+        findViewById<ImageView>(ResourceIds.navIcon)!!
     }
 
     var searchResults: ArrayList<BusinessItem>? = null
 
     private val searchResultsView: SearchResultsView by lazy {
-        findViewById(ResourceIds.searchResults)
+        findViewById<SearchResultsView>(ResourceIds.searchResults)!!
     }
 
     private val findResultsListView: ListView by lazy {
-        findViewById(ResourceIds.resultsListView)
+        findViewById<ListView>(ResourceIds.resultsListView)!!
     }
 
     private val findRouteInfoLayout: RelativeLayout by lazy {
-        findViewById<RelativeLayout>(ResourceIds.routeInfoLayout)
+        findViewById<RelativeLayout>(ResourceIds.routeInfoLayout)!!
     }
 
     private val findFooterLayout: LinearLayout by lazy {
-        findViewById(ResourceIds.footerLayout)
+        findViewById<LinearLayout>(ResourceIds.footerLayout)!!
     }
 
     private val findRatingLabel: TextView by lazy {
-        findViewById(ResourceIds.ratingLabel)
+        findViewById<TextView>(ResourceIds.ratingLabel)!!
     }
 
     private val findCompassLayout: RelativeLayout by lazy {
-        findViewById(ResourceIds.compassLayout)
+        findViewById<RelativeLayout>(ResourceIds.compassLayout)!!
     }
 
     private val findMapPinIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.mapPinIcon)
+        findViewById<ImageView>(ResourceIds.mapPinIcon)!!
     }
 
     private val findDateText: TextView by lazy {
-        findViewById(ResourceIds.dateText)
+        findViewById<TextView>(ResourceIds.dateText)!!
     }
 
     private val findMapView: MapView by lazy {
-        findViewById(ResourceIds.mapView)
+        findViewById<MapView>(ResourceIds.mapView)!!
     }
 
     private val findAddressText: TextView by lazy {
-        findViewById(ResourceIds.addressText)
+        findViewById<TextView>(ResourceIds.addressText)!!
     }
 
     private val findDividerView: View by lazy {
-        findViewById<View>(ResourceIds.dividerView)
+        findViewById<View>(ResourceIds.dividerView)!!
     }
 
     private val findBackIcon: ImageView by lazy {
-        findViewById(ResourceIds.backIcon)
+        findViewById<ImageView>(ResourceIds.backIcon)!!
     }
 
     private val findEtaValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.etaValue)
+        findViewById<JdCustomTextView>(ResourceIds.etaValue)!!
     }
 
     private val findSearchIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.searchIcon)
+        findViewById<ImageView>(ResourceIds.searchIcon)!!
     }
 
     private val findCloseIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.closeIcon)
+        findViewById<ImageView>(ResourceIds.closeIcon)!!
     }
 
     private val findAppCompatIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.appCompatIcon)
+        findViewById<AppCompatImageView>(ResourceIds.appCompatIcon)!!
     }
 
     private val findDistanceValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.distanceValue)
+        findViewById<JdCustomTextView>(ResourceIds.distanceValue)!!
     }
 
     private val findEtaText: TextView by lazy {
-        findViewById(ResourceIds.etaText)
+        findViewById<TextView>(ResourceIds.etaText)!!
     }
 
     private val findTopRoutePanel: RelativeLayout by lazy {
-        findViewById(ResourceIds.topRoutePanel)
+        findViewById<RelativeLayout>(ResourceIds.topRoutePanel)!!
     }
 
     private val findHeaderIcon: ImageView by lazy {
-        findViewById(ResourceIds.headerIcon)
+        findViewById<ImageView>(ResourceIds.headerIcon)!!
     }
 
     private val findDestinationContainer: LinearLayout by lazy {
-        findViewById<LinearLayout>(ResourceIds.destinationContainer)
+        findViewById<LinearLayout>(ResourceIds.destinationContainer)!!
     }
 
     private val findOverflowIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.overflowIcon)
+        findViewById<AppCompatImageView>(ResourceIds.overflowIcon)!!
     }
 
     private val muteBottomBar: MuteView by lazy {
-        findViewById<MuteView>(ResourceIds.muteBottomBar)
+        findViewById<MuteView>(ResourceIds.muteBottomBar)!!
     }
 
     private val findContentFrame: FrameLayout by lazy {
-        findViewById(ResourceIds.contentFrame)
+        findViewById<FrameLayout>(ResourceIds.contentFrame)!!
     }
 
     private val findStatusText: TextView by lazy {
-        findViewById(ResourceIds.statusText)
+        findViewById<TextView>(ResourceIds.statusText)!!
     }
 
     private val routeHeaderNavIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.routeHeaderNavIcon)
+        findViewById<AppCompatImageView>(ResourceIds.routeHeaderNavIcon)!!
     }
 
     private val findBottomNavigation: BottomNavigationView by lazy {
-        findViewById(ResourceIds.bottomNavigation)
+        findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!
     }
 
     private val findPrimaryText: JdCustomTextView by lazy {
-        findViewById<JdCustomTextView>(ResourceIds.primaryText)
+        findViewById<JdCustomTextView>(ResourceIds.primaryText)!!
     }
 
     private val findRouteLayout: RelativeLayout by lazy {
-        findViewById(ResourceIds.routeLayout)
+        findViewById<RelativeLayout>(ResourceIds.routeLayout)!!
     }
 
     private val findStatusValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.statusValue)
+        findViewById<JdCustomTextView>(ResourceIds.statusValue)!!
     }
 
     private val findBackButton: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.backButton)
+        findViewById<ImageView>(ResourceIds.backButton)!!
     }
 
     private val findOriginContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.originContainer)
+        findViewById<LinearLayout>(ResourceIds.originContainer)!!
     }
 
     private val findHeaderText: TextView by lazy {
-        findViewById(ResourceIds.headerText)
+        findViewById<TextView>(ResourceIds.headerText)!!
     }
 
     private val findDateVal: TextView by lazy {
-        findViewById(ResourceIds.dateVal)
+        findViewById<TextView>(ResourceIds.dateVal)!!
     }
 
     private val findHeaderImage: ImageView by lazy {
-        findViewById(ResourceIds.headerImage)
+        findViewById<ImageView>(ResourceIds.headerImage)!!
     }
 
     /**
@@ -1930,43 +1930,43 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var isPanelExpanded2: Boolean = false
     val searchRequestCode = 100
 
-    val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView) }
+    val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView)!! }
 
-    val subFilterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.subFilterRecyclerView) }
+    val subFilterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.subFilterRecyclerView)!! }
 
-    val suggestionRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.suggestionRecyclerView) }
+    val suggestionRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.suggestionRecyclerView)!! }
 
-    val mapLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.mapLayout) }
+    val mapLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.mapLayout)!! }
 
-    val searchHeaderLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.searchHeaderLayout) }
+    val searchHeaderLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.searchHeaderLayout)!! }
 
-    val bottomPanelLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.bottomPanelLayout) }
+    val bottomPanelLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.bottomPanelLayout)!! }
 
-    val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider) }
+    val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider)!! }
 
     val overlayView: View by lazy { overlayViewLazy.value as View }
 
-    val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer) }
+    val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer)!! }
 
-    val filterPanel: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.filterPanel) }
+    val filterPanel: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.filterPanel)!! }
 
-    val arrivalLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.arrivalLayout) }
+    val arrivalLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.arrivalLayout)!! }
 
-    val routeSummaryLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.routeSummaryLayout) }
+    val routeSummaryLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)!! }
 
-    val locationImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageView) }
+    val locationImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageView)!! }
 
-    val recenterImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterImageView) }
+    val recenterImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterImageView)!! }
 
-    val modeImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.modeImageView) }
+    val modeImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.modeImageView)!! }
 
-    val shimmerLayout: ShimmerFrameLayout by lazy { findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout) }
+    val shimmerLayout: ShimmerFrameLayout by lazy { findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout)!! }
 
-    val arrivalTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.arrivalTimeView) }
+    val arrivalTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.arrivalTimeView)!! }
 
-    val arrivalTextView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.arrivalTextView) }
+    val arrivalTextView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.arrivalTextView)!! }
 
-    val searchBackButton: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.searchBackButton) }
+    val searchBackButton: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.searchBackButton)!! }
 
     // The route mode view is wired to the presenter, voice navigation and notifications on first access
     val routeModeLayout: RouteModeView by lazy {
@@ -2070,11 +2070,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onListItemSelected(position: Int) {}
+    fun onListItemSelected(position: Int) {}
 
-    override fun onListRefreshed() {}
+    fun onListRefreshed() {}
 
-    override fun onListCleared() {}
+    fun onListCleared() {}
 
     fun initNotificationCreator()
     {
@@ -2196,12 +2196,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         drawRouteEndpoints(LngLat(first.longitude, first.latitude), LngLat(last.longitude, last.latitude))
     }
 
-    override fun hideSupportActionBar() {
+    fun hideSupportActionBar() {
         val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
         actionBar?.hide()
     }
 
-    override fun onListItemRemoved(position: Int) {}
+    fun onListItemRemoved(position: Int) {}
 
     fun fetchCategoryDetails(b: JSONObject) {
         // The non-null assertions throw if the user city or area is unset.
@@ -2291,11 +2291,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var selectedTag: String? = null
 
     val bottomSheetView: View? by lazy { findViewById(R.id.bottom_sheet) }
-    val searchFragmentHost: SearchFragmentHost by lazy { findViewById(R.id.search_controller) }
-    val mapViewPager: ViewPager by lazy { findViewById(R.id.map_view_pager) }
-    val infoText: TextView by lazy { findViewById(R.id.info_text) }
-    val statusText: TextView by lazy { findViewById(R.id.status_text) }
-    val fragmentHolder: FrameLayout by lazy { findViewById(R.id.fragment_holder) }
+    val searchFragmentHost: SearchFragmentHost by lazy { findViewById<SearchFragmentHost>(R.id.search_controller)!! }
+    val mapViewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.map_view_pager)!! }
+    val infoText: TextView by lazy { findViewById<TextView>(R.id.info_text)!! }
+    val statusText: TextView by lazy { findViewById<TextView>(R.id.status_text)!! }
+    val fragmentHolder: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fragment_holder)!! }
     val addressCard: CardView? by lazy { findViewById(R.id.address_card) }
 
     fun zoomToList(list: ArrayList<ValhallaLocation>) {
@@ -2348,11 +2348,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun hideBottomBar() {
+    fun hideBottomBar() {
         bottomBarLayout.visibility = View.GONE
     }
 
-    override fun setQuery(query: String) {
+    fun setQuery(query: String) {
         // If the search view isn't available yet, the query is kept in routeTag and not submitted.
         if (searchFragmentHost.searchView != null) {
             val searchView = searchFragmentHost.searchView
@@ -2411,7 +2411,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun setOptionChecked(filterItem: FilterItem?, filterValue: FilterValue?, isChecked: Boolean) {
     }
 
-    override fun onSearchPointSelected(point: LngLat) {
+    fun onSearchPointSelected(point: LngLat) {
         peldeliaMap?.drawSearchResultNonActive(point)
     }
 
@@ -2427,7 +2427,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isRouteActive
     }
 
-    override fun onRouteFetched(route: Route) {
+    fun onRouteFetched(route: Route) {
         try {
             val routeObj: JSONObject = route.rawRoute
             val trip: JSONObject = routeObj.getJSONObject("trip")
@@ -2446,7 +2446,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun applyInitialState() {
+    fun applyInitialState() {
         try {
             val bundle = intent
             // A null intent makes this cast throw, and the catch swallows it, so nothing below
@@ -2487,10 +2487,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 && bundle.getBoolean("SHARED_LOCATION"))
     }
 
-    override val zoomLevel: Float?
+    val zoomLevel: Float?
         get() = if (peldeliaMap == null) null else peldeliaMap!!.zoom
 
-    override fun getEmptyQuery(): String {
+    fun getEmptyQuery(): String {
         return ""
     }
 
@@ -2514,7 +2514,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onLocationDetected(location: Location?, city: String, area: String, state: String) {
+    fun onLocationDetected(location: Location?, city: String, area: String, state: String) {
         try {
             if (location != null) {
                 AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "is_city_detected_once", true)
@@ -2606,7 +2606,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun showSearchResults(points: List<LngLat>, activeIndex: Int) {
+    fun showSearchResults(points: List<LngLat>, activeIndex: Int) {
         // In pager mode the pager is passed along with the points and active index.
         if (isPagerMode) {
             peldeliaMap?.drawSearchResults(points, mapViewPager, activeIndex)
@@ -2727,7 +2727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var viewChangeList: ArrayList<Int> = ArrayList()
 
-    val secondaryRecycler: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.secondaryRecycler) }
+    val secondaryRecycler: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.secondaryRecycler)!! }
 
     private var endReached: Boolean = false
 
@@ -2739,7 +2739,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var newAddColor: String? = null
 
-    val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView) }
+    val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView)!! }
 
     // Request tag for the direction share call
     private val docId2: String = "share_direction"
@@ -2750,7 +2750,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var txnButtonsType: String? = null
 
-    val resultsContainer: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.resultsContainer) }
+    val resultsContainer: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.resultsContainer)!! }
 
     inner class ReverseGeocodeCallback : Callback<Result> {
         override fun onResponse(call: Call<Result>?, response: Response<Result>?) {
@@ -2778,11 +2778,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         apiRequests.fetchWithUrlDecode(serviceUrl, params, docId2, this)
     }
 
-    override fun bannerDesignType(): String? {
+    fun bannerDesignType(): String? {
         return bannerDesign
     }
 
-    override fun clearPendingState() {
+    fun clearPendingState() {
     }
 
     fun attachScrollListener() {
@@ -2974,7 +2974,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun currentKeyword(): String {
+    fun currentKeyword(): String {
         // searchKeyword must be set before this is called; a null value throws
         // NullPointerException.
         return searchKeyword!!
@@ -3114,11 +3114,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<RelativeLayout>(ResourceIds.loadingOverlay).visibility = View.VISIBLE
     }
 
-    override fun refreshVoiceAlerts() {
+    fun refreshVoiceAlerts() {
         mapView2?.refresh()
     }
 
-    override fun hideFooter() {
+    fun hideFooter() {
         bottomLayout.visibility = View.GONE
     }
 
@@ -3215,7 +3215,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun setMapZoom(zoom: Float) {
+    fun setMapZoom(zoom: Float) {
         peldeliaMap?.setZoom(zoom)
     }
 
@@ -3248,7 +3248,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     lateinit var normalViewLazy: Lazy<View>
     val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
 
-    override fun onFailure2(str: String?) {
+    fun onFailure2(str: String?) {
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
         // below always run.
         try {
@@ -3518,7 +3518,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onZoomChanged(zoom: Float, duration: Int) {
+    fun onZoomChanged(zoom: Float, duration: Int) {
         peldeliaMap?.setZoom(zoom, duration)
     }
 
@@ -3673,10 +3673,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun onFilterKeySelected(key: FilterKey?, value: String?) {
+    fun onFilterKeySelected(key: FilterKey?, value: String?) {
     }
 
-    override fun onExitRouting() {
+    fun onExitRouting() {
         // Route mode is switched off in the presenter before the views are reset, so the refresh
         // below runs in normal mode.
         presenter.setRouteMode(false)
@@ -3756,7 +3756,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         openAddressInput()
     }
 
-    override fun onLocations(locations: Array<ValhallaLocation>) {
+    fun onLocations(locations: Array<ValhallaLocation>) {
         zoomToLocations(locations)
     }
 
@@ -3799,7 +3799,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * receives the link inside its verification JSON, along with a flag that hides the social
      * login options. Any exception is swallowed.
      */
-    override fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
+    fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openRedirectLink(activity, resultPageListModel.redirectLink)
@@ -3987,7 +3987,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Dispatches on the request tag. The loading dialog is dismissed first for every response,
      * whatever the tag.
      */
-    override fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
+    fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
         try {
             if (loadingDialog != null && loadingDialog!!.isShowing()) {
                 loadingDialog!!.dismiss()
@@ -4126,7 +4126,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         alternateActionIcon.setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
     }
 
-    override val searchQuery2: String?
+    val searchQuery2: String?
         get() = searchQuery
 
     fun getMarkerImage(): ImageView? {
@@ -4298,13 +4298,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Needs at least one feature and reads only the first. The panel is collapsed before the name
      * is written into the feedback count view.
      */
-    override fun onFeaturesReceived(features: List<Feature>) {
+    fun onFeaturesReceived(features: List<Feature>) {
         slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         val pickupFeature = SimpleFeature.fromFeature(features[0])
         getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
 
-    override val fallbackTitle: String?
+    val fallbackTitle: String?
         get() = bannerText
 
     var currentTab = 0
@@ -4380,11 +4380,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setCameraType(CameraType.ISOMETRIC)
     }
 
-    override fun onRouteReset() {
+    fun onRouteReset() {
         routeController().reset()
     }
 
-    override fun setMapPosition(lngLat: LngLat, duration: Int) {
+    fun setMapPosition(lngLat: LngLat, duration: Int) {
         peldeliaMap?.setPosition(lngLat, duration)
     }
 
@@ -4414,7 +4414,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // Returns true when any element is selected. A null or empty list gives false. Every element
     // must be a SecondarySubFilterModel, or the cast throws.
-    override fun hasSelection(filterItem: ArrayList<*>?): Boolean {
+    fun hasSelection(filterItem: ArrayList<*>?): Boolean {
         var isSelected = false
         if(filterItem!=null){
             for (i in 0 until filterItem.size) {
@@ -4426,7 +4426,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isSelected
     }
 
-    override fun clearDroppedPins() {
+    fun clearDroppedPins() {
         peldeliaMap?.clearDroppedPins()
     }
 
@@ -4505,7 +4505,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     // optionsMenu stays null until the options menu is created, and until then this does nothing.
-    override fun hideMenuAction() {
+    fun hideMenuAction() {
         val menu = optionsMenu
         if (menu != null) {
             val item: MenuItem? = menu.findItem(ResourceIds.menuActionItem)
@@ -4515,7 +4515,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun setMyLocationEnabled(enabled: Boolean) {
+    fun setMyLocationEnabled(enabled: Boolean) {
         peldeliaMap?.setMyLocationEnabled(enabled)
     }
 
@@ -4537,7 +4537,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // With no features nothing is moved. With more than one, the attribution follows the footer
     // text through a layout listener. With one, it sits above the collapsed panel.
-    override fun onFeaturesShown(features: List<*>) {
+    fun onFeaturesShown(features: List<*>) {
         if (features.size == 0) {
             return
         }
@@ -4665,7 +4665,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // Pages only when the activity is live, the network is up, results already exist and no page
     // is in flight.
-    override fun loadMore() {
+    fun loadMore() {
         try {
             if (!isFinishing && NetworkChecker.getInstance().isNetworkAvailable(this) && !isLoadingMore && !isPageRequested
                 && resultList.size > 0 && NetworkChecker.getInstance().isNetworkAvailable(Justdialb2bApplication.getInstance())
@@ -4692,7 +4692,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return null
     }
 
-    override fun onSearchCleared() {
+    fun onSearchCleared() {
     }
 
     fun menuIcon(): AppCompatImageView = menuIconLazy.value
@@ -4748,7 +4748,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onLocationChanged(location: Location) {
+    fun onLocationChanged(location: Location) {
     }
 
     fun layersButton(): ImageView = layersButtonLazy.value
@@ -4786,11 +4786,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         isLoading2 = true
     }
 
-    override fun onRouteStepSelected(step: Int) {
+    fun onRouteStepSelected(step: Int) {
         routeController().selectInstruction(step)
     }
 
-    override fun onDestinationSelected(destination: SimpleFeature) {
+    fun onDestinationSelected(destination: SimpleFeature) {
     }
 
     private var panelSlideEnabled: Boolean = false
@@ -4855,14 +4855,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         recalculateRoute()
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
         resetSearchView()
         adjustAttribution()
         positionFindMeButton()
         updateBanner()
     }
 
-    override fun refreshRouteView() {
+    fun refreshRouteView() {
         val viewInstance = routeModeLayout
         viewInstance.refresh()
     }
@@ -4913,10 +4913,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         showSearchMarker()
     }
 
-    override fun onMapIdle2() {
+    fun onMapIdle2() {
     }
 
-    override fun resetFindMe() {
+    fun resetFindMe() {
         mapView.findMe.isActivated = false
     }
 
@@ -5028,7 +5028,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * tapped feature's confidence is usable, the presenter's selected feature is shown instead of
      * the tapped one.
      */
-    override fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
+    fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
         if (isReplace) {
             routeModeLayout.reset()
         }
@@ -5318,9 +5318,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var binding: FilterAdapter2? = null
 
-    private val muteView: MuteView by lazy { findViewById(ResourceIds.mute_view) }
+    private val muteView: MuteView by lazy { findViewById<MuteView>(ResourceIds.mute_view)!! }
 
-    private val productDetailsLayout: RelativeLayout by lazy { findViewById(ResourceIds.product_details_view) }
+    private val productDetailsLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.product_details_view)!! }
 
     lateinit var confidenceHandler: GeoPoint
 
@@ -5610,7 +5610,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun addressSelected(): String? {
+    fun addressSelected(): String? {
         return cityName
     }
 
@@ -5707,7 +5707,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         resultsLoaded = active
     }
 
-    override fun reverseGeocodeAt(x: Float, y: Float) {
+    fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
         peldeliaSearch.setLocationProvider(presenter.locationProvider())
@@ -5719,7 +5719,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaSearch.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
     }
 
-    override fun attachHeaderLayoutListener() {
+    fun attachHeaderLayoutListener() {
         val params = createLocateButtonParams()
         val view: LinearLayout? = findViewById(ResourceIds.header_layout)
         view?.addOnLayoutChangeListener { layoutView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -5727,7 +5727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getHeaderText(): String? {
+    fun getHeaderText(): String? {
         return headerText
     }
 
@@ -5753,11 +5753,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         pageSubtitle = mPageSubtitle
     }
 
-    override fun setTilt(degrees: Float) {
+    fun setTilt(degrees: Float) {
         peldeliaMap?.setTilt(degrees)
     }
 
-    override fun showMenuItem() {
+    fun showMenuItem() {
         // Before the options menu exists, this does nothing.
         val menuItem = if ((optionsMenu != null)) optionsMenu?.findItem(ResourceIds.menuActionItem) else null
         if (menuItem != null) {
@@ -5890,11 +5890,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun updateBanner() {
+    fun updateBanner() {
         peldeliaMap?.clearSearchResults()
     }
 
-    override fun startNavigation() {
+    fun startNavigation() {
 
         bottomNavigationLayout.visibility = View.VISIBLE
         slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
@@ -5953,7 +5953,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun hideOptionsItem() {
+    fun hideOptionsItem() {
         val item = optionsMenu?.findItem(ResourceIds.optionsMenuItem)
         item?.isVisible=false
     }
@@ -5962,11 +5962,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
        return categoryId
     }
 
-    override fun refreshSearchResults(){
+    fun refreshSearchResults(){
         presenter.refreshResults()
     }
 
-    override fun resetRouteMode() {
+    fun resetRouteMode() {
         routeModeLayout.reset()
     }
 
@@ -6057,7 +6057,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         Logger.logMessage("sam here mapactivity 123")
     }
 
-    override fun clearResults() {
+    fun clearResults() {
         //empty
     }
 
@@ -6193,7 +6193,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val bottomNavigationLayout: RelativeLayout by lazy { findViewById<View>(R.id.map_info) as RelativeLayout }
 
-    override fun hideRouteView(){
+    fun hideRouteView(){
         routeModeLayout.visibility=View.GONE
     }
 
@@ -6250,17 +6250,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filterBar.setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
     }
 
-    override fun setupBackButton() {
+    fun setupBackButton() {
         val searchView = searchFragmentHost.searchView
         // The text is cleared without submitting a query.
         searchView?.setQuery("", false);
     }
 
-    override fun getCurrentItem(): Int {
+    fun getCurrentItem(): Int {
         return searchFragmentHost.currentItem
     }
 
-    override fun resetSearchView(){
+    fun resetSearchView(){
         searchFragmentHost.reset()
     }
 
@@ -6381,7 +6381,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return
     }
 
-    public override fun cancelRouting() {
+    public fun cancelRouting() {
         val routeCallback = routeManager.getCallback()
         // Only a PanelRouteCallback can be flagged as cancelled. Any other callback type is left
         // running.
@@ -7256,7 +7256,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return cityName2
     }
 
-    override fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
+    fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
         peldeliaMap?.setPosition(point)
         peldeliaMap?.setZoom(zoomLevel)
 
@@ -7398,7 +7398,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun adjustFindMeButton(features: MutableList<*>) {
+    fun adjustFindMeButton(features: MutableList<*>) {
         // An empty feature list leaves the find-me button where it is.
         if (features.isEmpty()) return
 
@@ -7412,7 +7412,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         mapView.getFindMe().setLayoutParams(findMeParams)
     }
 
-    override fun watchBottomPanelLayout() {
+    fun watchBottomPanelLayout() {
         val attributionParams: RelativeLayout.LayoutParams =
             this.createAttributionLayoutParams()
 
@@ -7569,13 +7569,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
+    fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
         val offset =
             peldeliaMap?.screenPositionToLngLat(PointF(offsetX, offsetY))
         return offset
     }
 
-    override fun recalculateRoute() {
+    fun recalculateRoute() {
         // DEFAULT_MODE picks DRIVING or DRIVING_ALT depending on drivingAlt. An unrecognised mode
         // leaves the router type unchanged, but the callback is still replaced.
         if (routeMode == DEFAULT_MODE) {
@@ -7654,12 +7654,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return callText
     }
 
-    override fun onFeatureSelected(feature: Feature) {
+    fun onFeatureSelected(feature: Feature) {
         showFeature(feature)
         routeModeLayout.setFeature(feature, routeManager.getLocation())
     }
 
-    override fun onTabSelected(i1: Int) {
+    fun onTabSelected(i1: Int) {
         searchFragmentHost.setCurrentItem(i1)
     }
 
@@ -7740,7 +7740,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return itemList
     }
 
-    override fun updateMapRotation() {
+    fun updateMapRotation() {
         // Throws if the map is null. The rotation is read in radians and shown in degrees, so π/2
         // gives 90.
         val rotation = peldeliaMap?.rotation!!
@@ -7822,7 +7822,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         muteView.setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
     }
 
-    override fun onQuerySelected(query: String?) {}
+    fun onQuerySelected(query: String?) {}
 
     fun styleMenuTitles() {
         try {
@@ -7922,11 +7922,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getCurrentPosition(): LngLat? {
+    fun getCurrentPosition(): LngLat? {
         return peldeliaMap?.position
     }
 
-    override fun setMapRotation(f1: Float) {
+    fun setMapRotation(f1: Float) {
         // Both compass views are refreshed after the map rotation is set.
         peldeliaMap?.setRotation(f1, 1000)
         compassView2.update()
@@ -8084,9 +8084,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         saveRouteSummaries()
     }
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
-    override fun resetRoutePins() {
+    fun resetRoutePins() {
         peldeliaMap?.clearRoutePins()
     }
 
@@ -8148,14 +8148,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         bindClickListeners()
     }
 
-    override fun showDroppedPin(lngLat: LngLat) {
+    fun showDroppedPin(lngLat: LngLat) {
         // Before onMapReady supplies the map, a dropped pin is ignored, not queued.
         if (peldeliaMap != null) {
             peldeliaMap!!.drawDroppedPin(lngLat)
         }
     }
 
-    override fun showViews() {
+    fun showViews() {
         bottomSheetView?.visibility = View.VISIBLE
         panelView?.visibility = View.VISIBLE
         dividerView?.visibility = View.VISIBLE
@@ -8183,12 +8183,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return feature
     }
 
-    val imageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.image_view) }
+    val imageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.image_view)!! }
 
-    override fun onDataChanged() {
+    fun onDataChanged() {
     }
 
-    override fun syncMuteState() {
+    fun syncMuteState() {
         // While speech is playing, the mute view shows muted and speech is quieted. Otherwise it
         // shows unmuted and any speech is interrupted.
         if (voiceAlertAnnouncer != null && voiceAlertAnnouncer!!.isSpeaking) {
