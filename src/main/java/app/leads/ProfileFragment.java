@@ -40,3 +40,4 @@ public class ProfileFragment extends Fragment {
         }
     }
 }
+ * The owner's profile screen (opened from the menus under DeepLinkHandler.profileFragmentTag).

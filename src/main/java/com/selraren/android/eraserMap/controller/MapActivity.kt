@@ -27,9 +27,8 @@ import app.filter.FilterAdapter
 import app.filter.FilterCallbacks
 import app.filter.ListingActions
 import app.filter.ResultsAdapter
-import http.HttpClient
+import network.HttpClient
 import app.location.LocationCallbacks
-import app.map.DbSearchHelper
 import app.map.FeatureNameResolver
 import app.map.adapter.MapView2
 import app.peldelia.CachingHttpHandler
@@ -47,7 +46,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.peldelia.valhalla.Router
-import app.resources.DrawableResIds as DrawableIds2
+import app.resources.DrawableIds2
 import app.resources.ResourceIds
 import app.resources.StringResIds
 import android.annotation.SuppressLint
@@ -62,7 +61,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.route.PermissionHelper
 import route.RouteHelper
-import route.RouteManager
+import app.peldelia.RouteController as RouteManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selraren.android.catalouge.model.ResultsBean
 import com.selraren.android.eraserMap.view.MuteView
@@ -82,10 +81,9 @@ import app.address.AddressInputFragment
 import app.common.AppPrefs
 import app.network.ApiRequests
 import app.network.ApiUrls
-import app.resources.AnalyticsTracker
 import app.resources.AppUtils
 import app.resources.DimenResIds
-import app.resources.DrawableResIds as DrawableIds
+import app.resources.DrawableIds
 import app.resources.MenuResIds
 import com.selraren.android.MainActivity
 import com.selraren.android.eraserMap.view.CompassView
@@ -105,7 +103,7 @@ import com.selraren.android.eraserMap.view.RouteModeView
 import com.peldelia.tangram.LabelPickResult
 import com.peldelia.valhalla.Route
 import com.peldelia.valhalla.RouteCallback
-import app.filter.ResultItem
+import app.filter.FilterItem as ResultItem
 import app.map.BoundingBox
 import maps.NotificationCreator
 import app.network.NetworkChecker
@@ -122,10 +120,9 @@ import android.widget.Toast
 import address.AddressController
 import catalogue.CatalogueFragment2
 import app.resources.DeepLinkHandler
-import com.peldelia.R
-import common.Util
+import com.selraren.android.R
 import app.filter.FilterItem
-import app.filter.FilterValue
+import app.filter.SecondarySubFilterModel as FilterValue
 import app.filter.ResultPageListModel
 import app.map.adapter.MapDetailsAdapter
 import app.peldelia.LocationClient
@@ -151,7 +148,7 @@ import app.notifications.NotificationFragment
 import app.location.LocationHelper
 import permission.PermissionListener
 import route.RouteRequest
-import search.SearchListener
+import app.peldelia.SearchListener
 import android.app.Activity
 import app.filter.BusinessItem
 import app.filter.SecondarySubFilterModel
@@ -160,16 +157,15 @@ import com.selraren.android.catalouge.model.CallModelData
 import com.selraren.android.login.B2BLogin
 import android.text.Html
 import app.common.LocaleHelper
-import keys.StringKeys
 import com.peldelia.android.graphics.model.CameraType
 import android.util.DisplayMetrics
 import android.widget.ImageButton
-import com.selraren.android.resultpage.ResultPagePrimaryFilterModel
+import app.filter.FilterItem as ResultPagePrimaryFilterModel
 import app.filter.SecondarySubFilterModel as ResultPageSecondarySubFilterModel
 import app.common.Analytics
 import kotlin.jvm.internal.Ref
-import xc.AppBus
-import app.peldelia.PeldeliaLocation
+import app.bus.EventDispatcher as AppBus
+import app.peldelia.LocationSearchProvider as PeldeliaLocation
 import app.filter.FilterAdapter2
 import java.util.concurrent.TimeUnit
 import com.peldelia.pelias.gson.Geometry
@@ -190,10 +186,9 @@ import android.content.pm.PackageManager
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.common.ProgressDialogs
-import locationsettings.LocationEnableHelper
 import app.resources.DrawableResIds
 import app.resources.LayoutIds
-import events.EventHub
+import app.bus.EventDispatcher as EventHub
 import com.selraren.android.eraserMap.view.InstructionAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -216,7 +211,7 @@ import app.filter.ListingViewHolder
  */
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
 class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
-    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener, StringKeys {
+    CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -243,7 +238,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findInfoHolder2(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.infoLayout)
+            return activity.findViewById<RelativeLayout>(ResourceIds.infoLayout)!!
         }
 
         @JvmStatic
@@ -253,26 +248,26 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findBottomLayout(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.bottomLayout)
+            return activity.findViewById<RelativeLayout>(ResourceIds.bottomLayout)!!
         }
 
         @JvmStatic
         fun findMapViewHolder(activity: MapActivity): View {
-            return activity.findViewById<View>(ResourceIds.mapView)
+            return activity.findViewById<View>(ResourceIds.mapView)!!
         }
 
         @JvmField
-        val PRIMARY_MODE: Int
+        val PRIMARY_MODE: Int = 0
 
         @JvmField
-        val SECONDARY_MODE: Int
+        val SECONDARY_MODE: Int = 1
 
         @JvmStatic
         fun onShareClick(activity: MapActivity, view: View?) {
             // A failure in analytics tracking is caught here, so it never stops the share request
             // from being built.
             try {
-                AnalyticsTracker.getInstance().trackEvent("maprsltpge", "searchbar_share")
+                DeepLinkHandler.getInstance().trackEvent("maprsltpge", "searchbar_share")
             } catch (e: Exception) {
                 e.stackTrace
             }
@@ -342,7 +337,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // Like the other find helpers, this must run after the layout holding the id is set.
             // Because the declared return type is non-null, a missing view throws instead of
             // returning null.
-            return activity.findViewById<AppCompatImageView>(ResourceIds.actionImage)
+            return activity.findViewById<AppCompatImageView>(ResourceIds.actionImage)!!
         }
 
         @JvmStatic
@@ -409,7 +404,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.routeSummaryTime)
+            return activity.findViewById<TimeView>(ResourceIds.routeSummaryTime)!!
         }
 
         @JvmStatic
@@ -433,12 +428,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.routeSummaryText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.routeSummaryText)!!
         }
 
         @JvmStatic
         fun findRouteSummaryLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)!!
         }
 
         @JvmStatic
@@ -480,7 +475,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findRouteSummaryContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.routeSummaryContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.routeSummaryContainer)!!
         }
 
         @JvmStatic
@@ -502,7 +497,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findResultList(activity: MapActivity): RecyclerView {
-            return activity.findViewById<RecyclerView>(ResourceIds.resultList)
+            return activity.findViewById<RecyclerView>(ResourceIds.resultList)!!
         }
 
         @JvmStatic
@@ -518,22 +513,22 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findStepTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.stepTime)
+            return activity.findViewById<TimeView>(ResourceIds.stepTime)!!
         }
 
         @JvmStatic
         fun findStepText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.stepText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.stepText)!!
         }
 
         @JvmStatic
         fun findSlidingHeader(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.slidingHeader)
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingHeader)!!
         }
 
         @JvmStatic
         fun findStepLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.stepLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.stepLayout)!!
         }
 
         @JvmStatic
@@ -546,12 +541,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingDetails(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.slidingDetails)
+            return activity.findViewById<LinearLayout>(ResourceIds.slidingDetails)!!
         }
 
         @JvmStatic
         fun findPagerTitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.pagerTitle)
+            return activity.findViewById<TextView>(ResourceIds.pagerTitle)!!
         }
 
         @JvmStatic
@@ -563,7 +558,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // state.
             if (panelState == collapsed) {
                 try {
-                    AnalyticsTracker.getInstance().trackEvent("mapnav ", "Route_info")
+                    DeepLinkHandler.getInstance().trackEvent("mapnav ", "Route_info")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -583,12 +578,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingDistance(activity: MapActivity): DistanceView {
-            return activity.findViewById<DistanceView>(ResourceIds.slidingDistance)
+            return activity.findViewById<DistanceView>(ResourceIds.slidingDistance)!!
         }
 
         @JvmStatic
         fun findPagerHeader(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.pagerHeader)
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerHeader)!!
         }
 
         @JvmStatic
@@ -597,42 +592,42 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findSlidingTime(activity: MapActivity): TimeView {
-            return activity.findViewById<TimeView>(ResourceIds.slidingTime)
+            return activity.findViewById<TimeView>(ResourceIds.slidingTime)!!
         }
 
         @JvmStatic
         fun findPagerSubtitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.pagerSubtitle)
+            return activity.findViewById<TextView>(ResourceIds.pagerSubtitle)!!
         }
 
         @JvmStatic
         fun findRatingContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.ratingContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.ratingContainer)!!
         }
 
         @JvmStatic
         fun findSlidingPanel(activity: MapActivity): SlidingUpPanelLayout {
-            return activity.findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel)
+            return activity.findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanel)!!
         }
 
         @JvmStatic
         fun findSlidingTitle(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.slidingTitle)
+            return activity.findViewById<TextView>(ResourceIds.slidingTitle)!!
         }
 
         @JvmStatic
         fun findSlidingFooter(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.slidingFooter)
+            return activity.findViewById<RelativeLayout>(ResourceIds.slidingFooter)!!
         }
 
         @JvmStatic
         fun findPagerContainer(activity: MapActivity): RelativeLayout {
-            return activity.findViewById<RelativeLayout>(ResourceIds.pagerContainer)
+            return activity.findViewById<RelativeLayout>(ResourceIds.pagerContainer)!!
         }
 
         @JvmStatic
         fun findRatingBar(activity: MapActivity): RatingBar {
-            return activity.findViewById<RatingBar>(ResourceIds.ratingBar)
+            return activity.findViewById<RatingBar>(ResourceIds.ratingBar)!!
         }
 
         @JvmStatic
@@ -646,27 +641,27 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findCompass(activity: MapActivity): CompassView {
-            return activity.findViewById<CompassView>(ResourceIds.compass)
+            return activity.findViewById<CompassView>(ResourceIds.compass)!!
         }
 
         @JvmStatic
         fun findHeaderText(activity: MapActivity): JdCustomTextView {
-            return activity.findViewById<JdCustomTextView>(ResourceIds.headerText)
+            return activity.findViewById<JdCustomTextView>(ResourceIds.headerText)!!
         }
 
         @JvmStatic
         fun findRatingLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.ratingLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.ratingLayout)!!
         }
 
         @JvmStatic
         fun findPagerLayout(activity: MapActivity): LinearLayout {
-            return activity.findViewById<LinearLayout>(ResourceIds.pagerLayout)
+            return activity.findViewById<LinearLayout>(ResourceIds.pagerLayout)!!
         }
 
         @JvmStatic
         fun findRatingCountText(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.ratingCountText)
+            return activity.findViewById<TextView>(ResourceIds.ratingCountText)!!
         }
 
         @JvmStatic
@@ -720,7 +715,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         // value checked above.
                         AppUtils.openUrl(activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"))
                     } else {
-                        AnalyticsTracker.getInstance().openAnalytics(
+                        DeepLinkHandler.getInstance().loadProfile(
                             activity,
                             AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number")
                         )
@@ -736,7 +731,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findTopIcon(activity: MapActivity): ImageView {
-            return activity.findViewById<ImageView>(ResourceIds.topIcon)
+            return activity.findViewById<ImageView>(ResourceIds.topIcon)!!
         }
 
         @JvmStatic
@@ -758,17 +753,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun findPager(activity: MapActivity): ViewPager {
-            return activity.findViewById<ViewPager>(ResourceIds.pager)
+            return activity.findViewById<ViewPager>(ResourceIds.pager)!!
         }
 
         @JvmStatic
         fun findRatingValueText(activity: MapActivity): TextView {
-            return activity.findViewById<TextView>(ResourceIds.ratingValueText)
+            return activity.findViewById<TextView>(ResourceIds.ratingValueText)!!
         }
 
         @JvmStatic
         fun findMarkerIcon(activity: MapActivity): ImageView {
-            return activity.findViewById<ImageView>(ResourceIds.markerIcon)
+            return activity.findViewById<ImageView>(ResourceIds.markerIcon)!!
         }
 
         private val DEFAULT_MODE = 0
@@ -780,6 +775,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         fun getPeekHeight() = peekHeight
 
         fun getSuggestionRequestCode() = suggestionRequestCode
+
+        private val resultRequestCode = 0
+
+        fun getResultRequestCode() = resultRequestCode
 
         /**
          * This is the anchor fraction for the list-results branch of handleIntent; the "search"
@@ -804,7 +803,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * false or 0 and are filled in later in the lifecycle. The nullable ones must be checked before
    * use.
    */
-  var dbSearchHelper: DbSearchHelper? = null
+  var dbSearchHelper: NotificationCreator? = null
   var isLoading = false
   var hasCenteredMap = false
   var appContext: Context? = null
@@ -859,7 +858,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var savedSearch: SavedSearch? = null
   var isRouteActive = false
   var isFilterApplied = false
-  var presenter: MapPresenter? = null
+  var presenter: MapPresenter = MapPresenter()
   var lostLocationClient: LostLocationClient? = null
   var gridLayoutManager: GridLayoutManager? = null
   var httpHandler: CachingHttpHandler? = null
@@ -901,89 +900,136 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    */
   var lastRequestId: Int = -1
 
+    // Views the screen's code reads by these names; each is looked up on first use.
+    val actionIcon: View by lazy { findViewById<View>(ResourceIds.actionIcon)!! }
+    val addressTitle: View by lazy { findViewById<View>(ResourceIds.addressTitle)!! }
+    val alternateActionIcon: View by lazy { findViewById<View>(ResourceIds.alternateActionIcon)!! }
+    val defaultIcon: View by lazy { findViewById<View>(ResourceIds.defaultIcon)!! }
+    val defaultImage: View by lazy { findViewById<View>(ResourceIds.defaultImage)!! }
+    val iconView: View by lazy { findViewById<View>(ResourceIds.iconView)!! }
+    val menuIcon: View by lazy { findViewById<View>(ResourceIds.menuIcon)!! }
+    val navigationIcon: View by lazy { findViewById<View>(ResourceIds.navigationIcon)!! }
+    val areaLabel: TextView by lazy { findViewById<TextView>(ResourceIds.areaLabel)!! }
+    val cityLabel: TextView by lazy { findViewById<TextView>(ResourceIds.cityLabel)!! }
+    val distanceView2: TextView by lazy { findViewById<TextView>(ResourceIds.distanceView2)!! }
+    val searchHint: TextView by lazy { findViewById<TextView>(ResourceIds.searchHint)!! }
+    val fromTextView: TextView by lazy { findViewById<TextView>(ResourceIds.fromTextView)!! }
+    val titleText2: TextView by lazy { findViewById<TextView>(ResourceIds.titleText2)!! }
+    val titleView2: TextView by lazy { findViewById<TextView>(ResourceIds.titleView2)!! }
+    val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout)!! }
+    val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout)!! }
+    val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout)!! }
+    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout)!! }
+    val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout)!! }
+    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout)!! }
+    val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout)!! }
+    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout)!! }
+    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView)!! }
+    val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar)!! }
+    val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView)!! }
+    val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler)!! }
+    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout)!! }
+    val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2)!! }
+    val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView)!! }
+    val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout)!! }
+    val slidingPanelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.slidingPanelLayout)!! }
+    val locationImageViewPlaceholder: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageViewPlaceholder)!! }
+
+    var isSearchApplied = false
+
+    // The extras of the intent the screen was opened with.
+    val launchExtras: Bundle?
+        get() = launchIntent?.extras
+
+    val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView)!! }
+    var suggestionList: ArrayList<Any> = ArrayList()
+    val suggestions: ArrayList<Any> = ArrayList()
+    private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText)!! }
+    private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText)!! }
+
   // Lazy delegates, assigned when the activity is constructed.
-  val mapView: Lazy<*>
+  val mapView: MapView by lazy { findViewById<MapView>(ResourceIds.mapView)!! }
 
-    val backIconHolder by lazy { findBackIconHolder(this) }
-    val headerHolder by lazy { findHeaderHolder(this) }
-    val rootContainer by lazy { findRootContainer(this) }
+    val backIconHolder: View by lazy { findViewById<View>(ResourceIds.backIconHolder)!! }
+    val headerHolder: View by lazy { findViewById<View>(ResourceIds.headerHolder)!! }
+    val rootContainer: View by lazy { findViewById<View>(ResourceIds.rootContainer)!! }
 
-  val backButtonHolder: Lazy<*>
+  val backButtonHolder: View by lazy { findViewById<View>(ResourceIds.backButtonHolder)!! }
 
-    val contentArea by lazy { findContentArea(this) }
-    val micButton by lazy { findMicButton(this) }
-    val menuButton by lazy { findMenuButton(this) }
-    val bottomSheetLayout by lazy { findBottomSheetLayout(this) }
+    val contentArea: View by lazy { findViewById<View>(ResourceIds.contentArea)!! }
+    val micButton: View by lazy { findViewById<View>(ResourceIds.micButton)!! }
+    val menuButton: View by lazy { findViewById<View>(ResourceIds.menuButton)!! }
+    val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout)!! }
 
-  val layersButton: Lazy<*>
-  val recenterButton: Lazy<*>
-  val swapIcon: Lazy<*>
+  val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton)!! }
+  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton)!! }
+  lateinit var swapIcon: Lazy<*>
 
-    val detailsLayout by lazy { findDetailsLayout(this) }
-    val routeInfoLayout by lazy { findRouteInfoLayout(this) }
+    val detailsLayout: LinearLayout by lazy { detailsLayoutLazy.value as LinearLayout }
+    val routeInfoLayout: View by lazy { findViewById<View>(ResourceIds.routeInfoLayout)!! }
 
-  val toolbarContainer: Lazy<*>
-  val mapFrame: Lazy<*>
+  lateinit var toolbarContainer: Lazy<*>
+  val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame)!! }
 
-    val backButton by lazy { findBackButton(this) }
-    val compassView by lazy { findCompassView(this) }
+    val backButton: View by lazy { findViewById<View>(ResourceIds.backButton)!! }
+    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView)!! }
 
-  val panelView: Lazy<*>
+  val panelView: View by lazy { findViewById<View>(ResourceIds.panelView)!! }
 
-    val detailsHolder by lazy { findDetailsHolder(this) }
-    val bottomLayout by lazy { findBottomLayout(this) }
+    val detailsHolder: View by lazy { findViewById<View>(ResourceIds.detailsHolder)!! }
+    val bottomLayout: RelativeLayout by lazy { bottomLayoutLazy.value as RelativeLayout }
 
-  val startView: Lazy<*>
-  val footerView: Lazy<*>
-  val listView: Lazy<*>
-  val searchView: Lazy<*>
-  val distanceLabel: Lazy<*>
-  val detailsView: Lazy<*>
-  val toolbarView: Lazy<*>
-  val calloutView: Lazy<*>
+  lateinit var startView: Lazy<*>
+  lateinit var footerView: Lazy<*>
+  lateinit var listView: Lazy<*>
+  val searchView: View by lazy { findViewById<View>(ResourceIds.searchView)!! }
+  lateinit var distanceLabel: Lazy<*>
+  lateinit var detailsView: Lazy<*>
+  lateinit var toolbarView: Lazy<*>
+  lateinit var calloutView: Lazy<*>
   var currentAddress: String? = null
-  val searchHintView: Lazy<*>
-  val titleBar: Lazy<*>
+  lateinit var searchHintView: Lazy<*>
+  lateinit var titleBar: Lazy<*>
 
-    val emptyView by lazy { findEmptyView(this) }
+    val emptyView: View by lazy { findViewById<View>(ResourceIds.emptyView)!! }
 
-  val filterView: Lazy<*>
+  lateinit var filterView: Lazy<*>
 
-    val bannerView by lazy { findBannerView(this) }
+    val bannerView: View by lazy { findViewById<View>(ResourceIds.bannerView)!! }
 
-  val slidingPanel: Lazy<*>
-  val contentLayout: Lazy<*>
+  val slidingPanel: SlidingUpPanelLayout by lazy { slidingPanelLazy.value as SlidingUpPanelLayout }
+  lateinit var contentLayout: Lazy<*>
 
     val resultCard: CardView by lazy { findViewById<View>(R.id.map_banner_card)as CardView }
 
-  val resultsList: Lazy<*>
+  lateinit var resultsList: Lazy<*>
 
-    val shareButton by lazy { findShareButton(this) }
+    val shareButton: View by lazy { findViewById<View>(ResourceIds.shareButton)!! }
 
-  val cancelButton: Lazy<*>
+  val cancelButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.cancelButton)!! }
 
     val titleText: JdCustomTextView by lazy { findViewById<View>(R.id.title_text) as JdCustomTextView }
 
-  val contentView: Lazy<*>
+  lateinit var contentView: Lazy<*>
 
-    val resultsRecycler: RecyclerView by lazy { findViewById(R.id.results_recycler) }
+    val resultsRecycler: RecyclerView by lazy { findViewById<RecyclerView>(R.id.results_recycler)!! }
 
-    val infoLinearLayout by lazy { findInfoLinearLayout(this) }
+    val infoLinearLayout: View by lazy { findViewById<View>(ResourceIds.infoLinearLayout)!! }
 
-  val infoHolder: Lazy<*>
-  val distanceView: Lazy<*>
-  val fromView: Lazy<*>
-  var resultList: ArrayList<Any?>? = null
+  lateinit var infoHolder: Lazy<*>
+  val distanceView: DistanceView by lazy { distanceViewLazy.value as DistanceView }
+  val fromView: View by lazy { findViewById<View>(ResourceIds.fromView)!! }
+  @JvmField var resultList: ArrayList<Any?>? = null
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
-  val closeButton: Lazy<*>
-  val reviewView: Lazy<*>
-  val reviewRatingBarHolder: Lazy<*>
-  val reviewCountView: Lazy<*>
+  lateinit var closeButton: Lazy<*>
+  lateinit var reviewView: Lazy<*>
+  lateinit var reviewRatingBarHolder: Lazy<*>
+  lateinit var reviewCountView: Lazy<*>
 
     val footerLayout: LinearLayout by lazy { findViewById<View>(R.id.footerlayout) as LinearLayout }
 
-    val closeButtonHolder by lazy { findCloseButtonHolder(this) }
+    val closeButtonHolder: View by lazy { findViewById<View>(ResourceIds.closeButtonHolder)!! }
 
     /**
      * The initial value -1 lies below every valid list index.
@@ -995,42 +1041,42 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
    * Unlike the mutable sizes above, these Int vals are fixed once at construction and never change
    * afterwards.
    */
-  val itemSpacing: Int
-  val gridSpanCount: Int
+  var itemSpacing: Int = 0
+  var gridSpanCount: Int = 0
 
     var pageLimit = 10
 
   var maxPanelHeight = 0
   var screenWidth = 0
-  var categoryName: String? = null
-  val panelAnchorHeight: Int
-  val headerRatingHolder: Lazy<*>
+  @JvmField var categoryName: String? = null
+  var panelAnchorHeight: Int = 0
+  lateinit var headerRatingHolder: Lazy<*>
 
-    val headerLayout by lazy { findHeaderLayout(this) }
+    val headerLayout: RelativeLayout by lazy { headerLayoutLazy.value as RelativeLayout }
 
-  val headerCountView: Lazy<*>
-  val recyclerView: Lazy<*>
+  lateinit var headerCountView: Lazy<*>
+  val recyclerView: RecyclerView by lazy { recyclerViewLazy.value as RecyclerView }
 
-    val bottomBarLayout by lazy { findBottomBarLayout(this) }
+    val bottomBarLayout: View by lazy { findViewById<View>(ResourceIds.bottomBarLayout)!! }
 
-  val toolbarHolder: Lazy<*>
+  lateinit var toolbarHolder: Lazy<*>
 
-    var headerText: String? = null
+    @JvmField var headerText: String? = null
 
-  val weightView: Lazy<*>
-  val locateButton: Lazy<*>
-  val infoButton: Lazy<*>
+  lateinit var weightView: Lazy<*>
+  val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton)!! }
+  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton) }
 
-    private val actionImageView: AppCompatImageView by lazy { findViewById(ResourceIds.action_image) }
+    private val actionImageView: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.action_image)!! }
 
-    val progressBar by lazy { findProgressBar(this) }
-    val loaderView by lazy { findLoaderView(this) }
+    val progressBar: View by lazy { findViewById<View>(ResourceIds.progressBar)!! }
+    val loaderView: View by lazy { findViewById<View>(ResourceIds.loaderView)!! }
 
-  val errorView: Lazy<*>
+  lateinit var errorView: Lazy<*>
 
-    val retryButton by lazy { findRetryButton(this) }
+    val retryButton: View by lazy { findViewById<View>(ResourceIds.retryButton)!! }
 
-  val panelPeekHeight: Int
+  var panelPeekHeight: Int = 0
   var isGpsEnabled = false
   var isNetworkEnabled = false
 
@@ -1054,7 +1100,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var routeTitle: String? = null
   var pagePath: String? = null
   var rootContainerHeight = 0
-  val headerHeight: Int
+  var headerHeight: Int = 0
 
     /**
      * it holds filter group items
@@ -1074,7 +1120,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastRoute: String? = null
   var lastArea: String? = null
   var lastCategory: String? = null
-  var category: String? = null
+  @JvmField var category: String? = null
   var area: String? = null
   var keyword: String? = null
   var areaId: String? = null
@@ -1095,83 +1141,83 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var labelMap: HashMap<Any?, Any?>? = null
   var retryCount = 0
   var selectedTab = 0
-  val likedList: ArrayList<Any?>
-  val listPadding: Int
-  val cityListView: Lazy<*>
-  val cityEmptyView: Lazy<*>
-  val citySearchInput: Lazy<*>
-  val cityClearButton: Lazy<*>
-  val addressListView: Lazy<*>
-  val addressEmptyView: Lazy<*>
-  val addressSearchInput: Lazy<*>
-  val addressClearButton: Lazy<*>
-  val sourceView: Lazy<*>
-  val destinationView: Lazy<*>
-  val swapButton: Lazy<*>
-  val dialOptionRequestor: String
+  val likedList: ArrayList<Any?> = ArrayList()
+  var listPadding: Int = 0
+  lateinit var cityListView: Lazy<*>
+  lateinit var cityEmptyView: Lazy<*>
+  lateinit var citySearchInput: Lazy<*>
+  lateinit var cityClearButton: Lazy<*>
+  lateinit var addressListView: Lazy<*>
+  lateinit var addressEmptyView: Lazy<*>
+  lateinit var addressSearchInput: Lazy<*>
+  lateinit var addressClearButton: Lazy<*>
+  lateinit var sourceView: Lazy<*>
+  lateinit var destinationView: Lazy<*>
+  lateinit var swapButton: Lazy<*>
+  lateinit var dialOptionRequestor: String
   /**
    * 0.0 is also a valid coordinate, so a value of 0.0 here does not by itself show that no
    * position has been received yet.
    */
   var userLatitude = 0.0
   var userLongitude = 0.0
-  val routeSummaryView: Lazy<*>
+  lateinit var routeSummaryView: Lazy<*>
 
-    val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView) }
+    val routeTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.routeTimeView)!! }
 
-  val routeDistanceView: Lazy<*>
-  val carModeButton: Lazy<*>
-  val bikeModeButton: Lazy<*>
-  val walkModeButton: Lazy<*>
-  val busModeButton: Lazy<*>
-  val startNavigationButton: Lazy<*>
+  lateinit var routeDistanceView: Lazy<*>
+  lateinit var carModeButton: Lazy<*>
+  lateinit var bikeModeButton: Lazy<*>
+  val walkModeButton: View by lazy { findViewById<View>(ResourceIds.walkModeButton)!! }
+  lateinit var busModeButton: Lazy<*>
+  lateinit var startNavigationButton: Lazy<*>
 
-    val directionsButton by lazy { findDirectionsButton(this) }
-    val callButton by lazy { findCallButton(this) }
+    val directionsButton: View by lazy { findViewById<View>(ResourceIds.directionsButton)!! }
+    val callButton: View by lazy { findViewById<View>(ResourceIds.callButton)!! }
 
-  val shareView: Lazy<*>
-  val saveButton: Lazy<*>
-  val ratingView: Lazy<*>
-  val addressView: Lazy<*>
-  val categoryView: Lazy<*>
-  val timingsView: Lazy<*>
-  val photoView: Lazy<*>
-  val websiteView: Lazy<*>
-  val moreButton: Lazy<*>
-  val filterButton: Lazy<*>
-  val sortButton: Lazy<*>
-  val listToggleButton: Lazy<*>
-  val mapToggleButton: Lazy<*>
+  lateinit var shareView: Lazy<*>
+  lateinit var saveButton: Lazy<*>
+  lateinit var ratingView: Lazy<*>
+  lateinit var addressView: Lazy<*>
+  lateinit var categoryView: Lazy<*>
+  lateinit var timingsView: Lazy<*>
+  lateinit var photoView: Lazy<*>
+  lateinit var websiteView: Lazy<*>
+  lateinit var moreButton: Lazy<*>
+  lateinit var filterButton: Lazy<*>
+  lateinit var sortButton: Lazy<*>
+  lateinit var listToggleButton: Lazy<*>
+  lateinit var mapToggleButton: Lazy<*>
   /**
    * Unlike userLatitude and userLongitude, this coordinate is kept as a String and needs parsing
    * before any numeric use.
    */
   var currentLng: String? = null
-  val addressList: ArrayList<Any?>
+  val addressList: ArrayList<Any?> = ArrayList()
   var routeIndex = 0
   var routeCount = 0
   var lastQuery: String? = null
   var slideListener: SlideListener? = null
   var panelState: SlidingUpPanelLayout.PanelState? = null
-  val voiceButton: Lazy<*>
-  val zoomControls: Lazy<*>
+  lateinit var voiceButton: Lazy<*>
+  lateinit var zoomControls: Lazy<*>
   var isDetailedQuotation = false
   /**
    * These String vals, like dialOptionRequestor, are set once at construction and stay fixed for
    * the activity's lifetime.
    */
-  val requestActionName: String
+  lateinit var requestActionName: String
 
     var sourceTag = ""
 
-  val destinationTag: String
+  lateinit var destinationTag: String
   var shareBuilder: StringBuilder? = null
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
 
     var itemsById = linkedMapOf<String, Any>()
 
-  val nameModelList: ArrayList<Any?>
+  val nameModelList: ArrayList<Any?> = ArrayList()
   var pendingDocId: String? = null
 
     /**
@@ -1183,44 +1229,44 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var currentPage = 0
     var routeRequested = false
     var selectedPosition = -1
-    val mainLayout by lazy { findMainLayout(this) }
-    val cabCardLazy by lazy { findCabCardLazy(this) }
-    val pickupMarker by lazy { findPickupMarker(this) }
-    val pickupLayout by lazy { findPickupLayout(this) }
+    val mainLayout: View by lazy { findViewById<View>(ResourceIds.mainLayout)!! }
+    val cabCardLazy: View by lazy { findViewById<View>(ResourceIds.cabCardLazy)!! }
+    val pickupMarker: View by lazy { findViewById<View>(ResourceIds.pickupMarker)!! }
+    val pickupLayout: View by lazy { findViewById<View>(ResourceIds.pickupLayout)!! }
     val mapViewHolder by lazy { findMapViewHolder(this) }
-    val searchBar by lazy { findSearchBar(this) }
-    val dividerView by lazy { findDividerView(this) }
-    val panelContentLayout by lazy { findPanelContentLayout(this) }
-    val bottomBar by lazy { findBottomBar(this) }
-    val resultsHolder by lazy { findResultsHolder(this) }
-    val panelHolder by lazy { findPanelHolder(this) }
-    val distanceHolder by lazy { findDistanceHolder(this) }
-    val backgroundLayer by lazy { findBackgroundLayer(this) }
-    val listViewLazy by lazy { findListViewLazy(this) }
-    val settingsLayout by lazy { findSettingsLayout(this) }
-    val bottomBar2 by lazy { findBottomBar2(this) }
-    val distanceHolder2 by lazy { findDistanceHolder2(this) }
-    val footerHolder by lazy { findFooterHolder(this) }
-    val tagLayout by lazy { findTagLayout(this) }
-    val bottomSheetLazy by lazy { findBottomSheetLazy(this) }
-    val dividerLayout by lazy { findDividerLayout(this) }
-    val footerLazy by lazy { findFooterLazy(this) }
+    val searchBar: View by lazy { findViewById<View>(ResourceIds.searchBar)!! }
+    val dividerView: View by lazy { findViewById<View>(ResourceIds.dividerView)!! }
+    val panelContentLayout: View by lazy { findViewById<View>(ResourceIds.panelContentLayout)!! }
+    val bottomBar: View by lazy { findViewById<View>(ResourceIds.bottomBar)!! }
+    val resultsHolder: View by lazy { findViewById<View>(ResourceIds.resultsHolder)!! }
+    val panelHolder: View by lazy { findViewById<View>(ResourceIds.panelHolder)!! }
+    val distanceHolder: View by lazy { findViewById<View>(ResourceIds.distanceHolder)!! }
+    val backgroundLayer: View by lazy { findViewById<View>(ResourceIds.backgroundLayer)!! }
+    val listViewLazy: View by lazy { findViewById<View>(ResourceIds.listViewLazy)!! }
+    val settingsLayout: View by lazy { findViewById<View>(ResourceIds.settingsLayout)!! }
+    val bottomBar2: View by lazy { findViewById<View>(ResourceIds.bottomBar2)!! }
+    val distanceHolder2: View by lazy { findViewById<View>(ResourceIds.distanceHolder2)!! }
+    val footerHolder: View by lazy { findViewById<View>(ResourceIds.footerHolder)!! }
+    val tagLayout: View by lazy { findViewById<View>(ResourceIds.tagLayout)!! }
+    val bottomSheetLazy: View by lazy { findViewById<View>(ResourceIds.bottomSheetLazy)!! }
+    val dividerLayout: View by lazy { findViewById<View>(ResourceIds.dividerLayout)!! }
+    val footerLazy: View by lazy { findViewById<View>(ResourceIds.footerLazy)!! }
     /**
      * Looked up once on first access and then cached. Reading it before the layout is set makes
      * findViewById return null, which fails against the non-null RelativeLayout return type.
      */
     val infoHolder2 by lazy { findInfoHolder2(this) }
-    val searchContainer by lazy { findSearchContainer(this) }
-    val searchInputLayout by lazy { findSearchInputLayout(this) }
-    val countryALayout by lazy { findCountryALayout(this) }
-    val listContainer by lazy { findListContainer(this) }
-    val hintText2 by lazy { findHintText2(this) }
+    val searchContainer: View by lazy { findViewById<View>(ResourceIds.searchContainer)!! }
+    val searchInputLayout: View by lazy { findViewById<View>(ResourceIds.searchInputLayout)!! }
+    val countryALayout: View by lazy { findViewById<View>(ResourceIds.countryALayout)!! }
+    val listContainer: View by lazy { findViewById<View>(ResourceIds.listContainer)!! }
+    val hintText2: View by lazy { findViewById<View>(ResourceIds.hintText2)!! }
     var listOther: ArrayList<Any> = ArrayList()
     var linkedMap: LinkedHashMap<Any, Any> = LinkedHashMap()
-    val dividerView2 by lazy { findDividerView2(this) }
-    val dividerThick by lazy { findDividerThick(this) }
-    val textV1 by lazy { findTextV1(this) }
-    val textV2 by lazy { findTextV2(this) }
+    val dividerView2: View by lazy { findViewById<View>(ResourceIds.dividerView2)!! }
+    val dividerThick: View by lazy { findViewById<View>(ResourceIds.dividerThick)!! }
+    val textV1: View by lazy { findViewById<View>(ResourceIds.textV1)!! }
+    val textV2: View by lazy { findViewById<View>(ResourceIds.textV2)!! }
     var mapStyle = 1
     var remoteSetting = 1239
     val tReq = 9094
@@ -1230,21 +1276,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var manually = 2
     var drawableId = ""
     val takePhoto = 9097
-    val contentHolder3 by lazy { findContentHolder3(this) }
-    val contentHolder4 by lazy { findContentHolder4(this) }
-    val contentHolder5 by lazy { findContentHolder5(this) }
-    val contentHolder6 by lazy { findContentHolder6(this) }
-    val contentHolder7 by lazy { findContentHolder7(this) }
-    val contentHolder8 by lazy { findContentHolder8(this) }
-    val contentHolder9 by lazy { findContentHolder9(this) }
-    val contentHolder10 by lazy { findContentHolder10(this) }
-    val hintText3 by lazy { findHintText3(this) }
-    val hintView by lazy { findHintView(this) }
-    val hintContainer by lazy { findHintContainer(this) }
-    val dividerHiding by lazy { findDividerHiding(this) }
-    val dividerHiding2 by lazy { findDividerHiding2(this) }
-    val hintViewHolder by lazy { findHintViewHolder(this) }
-    val hintViewHolder2 by lazy { findHintViewHolder2(this) }
+    val contentHolder3: View by lazy { findViewById<View>(ResourceIds.contentHolder3)!! }
+    val contentHolder4: View by lazy { findViewById<View>(ResourceIds.contentHolder4)!! }
+    val contentHolder5: View by lazy { findViewById<View>(ResourceIds.contentHolder5)!! }
+    val contentHolder6: View by lazy { findViewById<View>(ResourceIds.contentHolder6)!! }
+    val contentHolder7: View by lazy { findViewById<View>(ResourceIds.contentHolder7)!! }
+    val contentHolder8: View by lazy { findViewById<View>(ResourceIds.contentHolder8)!! }
+    val contentHolder9: View by lazy { findViewById<View>(ResourceIds.contentHolder9)!! }
+    val contentHolder10: View by lazy { findViewById<View>(ResourceIds.contentHolder10)!! }
+    val hintText3: View by lazy { findViewById<View>(ResourceIds.hintText3)!! }
+    val hintView: View by lazy { findViewById<View>(ResourceIds.hintView)!! }
+    val hintContainer: View by lazy { findViewById<View>(ResourceIds.hintContainer)!! }
+    val dividerHiding: View by lazy { findViewById<View>(ResourceIds.dividerHiding)!! }
+    val dividerHiding2: View by lazy { findViewById<View>(ResourceIds.dividerHiding2)!! }
+    val hintViewHolder: View by lazy { findViewById<View>(ResourceIds.hintViewHolder)!! }
+    val hintViewHolder2: View by lazy { findViewById<View>(ResourceIds.hintViewHolder2)!! }
     val defaultPage = 1
     var flag = true
     var creditReq = true
@@ -1297,39 +1343,39 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var previousTab = -1
     val tabList: ArrayList<Any> = ArrayList()
     val maxResults = 99
-    val routeInfoText by lazy { findRouteInfoText(this) }
-    val timeLayout by lazy { findTimeLayout(this) }
-    val timeView by lazy { findTimeView(this) }
-    val dateLayout by lazy { findDateLayout(this) }
-    val dateText by lazy { findDateText(this) }
-    val customTextView by lazy { findCustomTextView(this) }
-    val subtitleText by lazy { findSubtitleText(this) }
-    val filterLayout by lazy { findFilterLayout(this) }
-    val filterText by lazy { findFilterText(this) }
-    val tabLayout by lazy { findTabLayout(this) }
+    val routeInfoText: View by lazy { findViewById<View>(ResourceIds.routeInfoText)!! }
+    val timeLayout: View by lazy { findViewById<View>(ResourceIds.timeLayout)!! }
+    val timeView: TimeView by lazy { timeViewLazy.value as TimeView }
+    val dateLayout: View by lazy { findViewById<View>(ResourceIds.dateLayout)!! }
+    val dateText: View by lazy { findViewById<View>(ResourceIds.dateText)!! }
+    val customTextView: View by lazy { findViewById<View>(ResourceIds.customTextView)!! }
+    val subtitleText: View by lazy { findViewById<View>(ResourceIds.subtitleText)!! }
+    val filterLayout: View by lazy { findViewById<View>(ResourceIds.filterLayout)!! }
+    val filterText: View by lazy { findViewById<View>(ResourceIds.filterText)!! }
+    val tabLayout: View by lazy { findViewById<View>(ResourceIds.tabLayout)!! }
     val selectedTabPref = "selectedTabPref"
     var defaultLatitude = 18.969
     var defaultLongitude = 72.8205
-    val detailsCard by lazy { findDetailsCard(this) }
-    val shareLayout by lazy { findShareLayout(this) }
-    val emptyLayout by lazy { findEmptyLayout(this) }
-    val errorLayout by lazy { findErrorLayout(this) }
-    val sortLayout by lazy { findSortLayout(this) }
-    val sortText by lazy { findSortText(this) }
-    val locationButton by lazy { findLocationButton(this) }
-    val locationText by lazy { findLocationText(this) }
-    val navigateButton by lazy { findNavigateButton(this) }
-    val navigateText by lazy { findNavigateText(this) }
-    val routeLayout by lazy { findRouteLayout(this) }
-    val routeText by lazy { findRouteText(this) }
-    val routeIcon by lazy { findRouteIcon(this) }
-    val resultsRecyclerView by lazy { findResultsRecyclerView(this) }
-    val zoomInButton by lazy { findZoomInButton(this) }
-    val zoomOutButton by lazy { findZoomOutButton(this) }
-    val toolbarLayout by lazy { findToolbarLayout(this) }
-    val toolbarTitle by lazy { findToolbarTitle(this) }
-    val toolbarBack by lazy { findToolbarBack(this) }
-    val settingsManager by lazy { findSettingsManager(this) }
+    val detailsCard: View by lazy { findViewById<View>(ResourceIds.detailsCard)!! }
+    val shareLayout: View by lazy { findViewById<View>(ResourceIds.shareLayout)!! }
+    val emptyLayout: View by lazy { findViewById<View>(ResourceIds.emptyLayout)!! }
+    val errorLayout: View by lazy { findViewById<View>(ResourceIds.errorLayout)!! }
+    val sortLayout: View by lazy { findViewById<View>(ResourceIds.sortLayout)!! }
+    val sortText: View by lazy { findViewById<View>(ResourceIds.sortText)!! }
+    val locationButton: View by lazy { findViewById<View>(ResourceIds.locationButton)!! }
+    val locationText: View by lazy { findViewById<View>(ResourceIds.locationText)!! }
+    val navigateButton: View by lazy { findViewById<View>(ResourceIds.navigateButton)!! }
+    val navigateText: View by lazy { findViewById<View>(ResourceIds.navigateText)!! }
+    val routeLayout: RelativeLayout by lazy { routeLayoutLazy.value as RelativeLayout }
+    val routeText: View by lazy { findViewById<View>(ResourceIds.routeText)!! }
+    val routeIcon: View by lazy { findViewById<View>(ResourceIds.routeIcon)!! }
+    val resultsRecyclerView: View by lazy { findViewById<View>(ResourceIds.resultsRecyclerView)!! }
+    val zoomInButton: View by lazy { findViewById<View>(ResourceIds.zoomInButton)!! }
+    val zoomOutButton: View by lazy { findViewById<View>(ResourceIds.zoomOutButton)!! }
+    val toolbarLayout: View by lazy { findViewById<View>(ResourceIds.toolbarLayout)!! }
+    val toolbarTitle: View by lazy { findViewById<View>(ResourceIds.toolbarTitle)!! }
+    val toolbarBack: View by lazy { findViewById<View>(ResourceIds.toolbarBack)!! }
+    val settingsManager: View by lazy { findViewById<View>(ResourceIds.settingsManager)!! }
     var lastSearchKey = ""
     val historyList: ArrayList<Any> = ArrayList()
     var lastClickedPosition = -1
@@ -1356,10 +1402,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (loadingDialog?.isShowing ?: true) {
                     loadingDialog?.dismiss()
                 }
-                val map = getPeldeliaMap()
+                val map = peldeliaMap
                 // A null resultItems throws here, and the outer catch ends the handler quietly: no
                 // panel change and no route request for this page.
-                map?.drawSearchResults(resultLocations!!, resultItems!!, getMapViewPager(), position)
+                map?.drawSearchResults(resultLocations!!, resultItems!!, mapViewPager, position)
                 // On the first selection the panel is shown. After that it is only collapsed.
                 if (!isPanelShown()) {
                     showPanel(true)
@@ -1379,10 +1425,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // state.
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 bottomHintLayout.visibility = View.GONE
-                getMapViewPager().visibility = View.VISIBLE
-                getCancelButton().setImageResource(DrawableIds2.listIcon)
+                mapViewPager.visibility = View.VISIBLE
+                cancelButton.setImageResource(DrawableIds2.listIcon)
                 setMapControlsVisible(false)
-                val router = getRouteManager().routerFor(Router.Type.DRIVING)
+                val router = routeManager.createRouter(Router.Type.DRIVING)
                 // Start point: the custom location from the launch extras, else the last known
                 // location; if either fails, the user location passed in the extras.
                 try {
@@ -1396,7 +1442,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             )
                         )
                     } else {
-                        val lastLocation = getLocationClient().getLastLocation()
+                        val lastLocation = locationClient.getLastLocation()
                         val start = doubleArrayOf(lastLocation?.latitude!!, lastLocation.longitude)
                         if (lastLocation.hasBearing()) {
                             // The bearing is cut to a whole number, so 45.7 degrees is sent as 45.
@@ -1421,9 +1467,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     resultLocations!![position].latitude,
                     resultLocations!![position].longitude
                 )
-                val units = getRouteSettings().getDistanceUnits()
+                val units = routeSettings.getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
-                getRouteManager().setRouteType(Router.Type.DRIVING)
+                routeManager.setType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
                 // set first. Any failure inside the fallback would leave the router without a
                 // start.
@@ -1455,19 +1501,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (newState == SlidingUpPanelLayout.PanelState.DRAGGING) {
                     // While a route is on screen, the result pager is hidden as soon as the panel
                     // is dragged, so it does not overlap the moving panel.
-                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()
-                        && getMapViewPager().visibility == View.VISIBLE
+                    if (cancelButton.visibility == View.VISIBLE && isRouteActive
+                        && mapViewPager.visibility == View.VISIBLE
                     ) {
-                        getMapViewPager().visibility = View.GONE
+                        mapViewPager.visibility = View.GONE
                     }
                 } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     // The route hint takes priority over the list hint when both a route and the
                     // list could apply.
-                    if (getCancelButton().visibility == View.VISIBLE && isRouteActive()) {
+                    if (cancelButton.visibility == View.VISIBLE && isRouteActive) {
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.routeHint)
                         bottomHintLayout.visibility = View.VISIBLE
-                        getMapViewPager().visibility = View.GONE
-                        getCancelButton().setImageResource(DrawableIds2.listIcon)
+                        mapViewPager.visibility = View.GONE
+                        cancelButton.setImageResource(DrawableIds2.listIcon)
                         setMapControlsVisible(false)
                     } else if (resultsListView.visibility == View.VISIBLE) {
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.listHint)
@@ -1482,8 +1528,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
         }
 
-    val expandButton by lazy { findExpandButton(this) }
-    val panelIcon by lazy { findPanelIcon(this) }
+    val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton)!! }
+    val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon)!! }
     var firstLoad = true
     val shareRequestMap = "share_url_requestcode_map"
     val shareRequestCategory = "share_url_requestcode_cat"
@@ -1511,187 +1557,189 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * view is set, or findViewById returns null and the non-null property type throws.
      */
     private val findAddressValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.addressValue)
+        findViewById<JdCustomTextView>(ResourceIds.addressValue)!!
     }
 
     private val findRouteLayoutContainer: RelativeLayout by lazy {
-        findViewById(ResourceIds.routeLayoutContainer)
+        findViewById<RelativeLayout>(ResourceIds.routeLayoutContainer)!!
     }
 
     private val findRouteContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.routeContainer)
+        findViewById<LinearLayout>(ResourceIds.routeContainer)!!
     }
 
     private val findRouteFooter: LinearLayout by lazy {
-        findViewById(ResourceIds.routeFooter)
+        findViewById<LinearLayout>(ResourceIds.routeFooter)!!
     }
 
     private val findMapBottomBar: RelativeLayout by lazy {
-        findViewById(ResourceIds.mapBottomBar)
+        findViewById<RelativeLayout>(ResourceIds.mapBottomBar)!!
     }
 
     private val searchCard: CardView by lazy {
-        findViewById(ResourceIds.searchCard)
+        findViewById<CardView>(ResourceIds.searchCard)!!
     }
 
     private val findRatingCard: CardView by lazy {
-        findViewById(ResourceIds.ratingCard)
+        findViewById<CardView>(ResourceIds.ratingCard)!!
     }
 
     private val findLocationContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.locationContainer)
+        findViewById<LinearLayout>(ResourceIds.locationContainer)!!
     }
 
     private val findRatingTotal: TextView by lazy {
-        findViewById(ResourceIds.ratingTotal)
+        findViewById<TextView>(ResourceIds.ratingTotal)!!
     }
 
     private val findSuggestionList: RecyclerView by lazy {
-        findViewById(ResourceIds.suggestionList)
+        findViewById<RecyclerView>(ResourceIds.suggestionList)!!
     }
 
     private val findNavIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.navIcon)
+        findViewById<ImageView>(ResourceIds.navIcon)!!
     }
 
-    private val searchResults: SearchResultsView by lazy {
-        findViewById(ResourceIds.searchResults)
+    var searchResults: ArrayList<BusinessItem>? = null
+
+    private val searchResultsView: SearchResultsView by lazy {
+        findViewById<SearchResultsView>(ResourceIds.searchResults)!!
     }
 
     private val findResultsListView: ListView by lazy {
-        findViewById(ResourceIds.resultsListView)
+        findViewById<ListView>(ResourceIds.resultsListView)!!
     }
 
     private val findRouteInfoLayout: RelativeLayout by lazy {
-        findViewById<RelativeLayout>(ResourceIds.routeInfoLayout)
+        findViewById<RelativeLayout>(ResourceIds.routeInfoLayout)!!
     }
 
     private val findFooterLayout: LinearLayout by lazy {
-        findViewById(ResourceIds.footerLayout)
+        findViewById<LinearLayout>(ResourceIds.footerLayout)!!
     }
 
     private val findRatingLabel: TextView by lazy {
-        findViewById(ResourceIds.ratingLabel)
+        findViewById<TextView>(ResourceIds.ratingLabel)!!
     }
 
     private val findCompassLayout: RelativeLayout by lazy {
-        findViewById(ResourceIds.compassLayout)
+        findViewById<RelativeLayout>(ResourceIds.compassLayout)!!
     }
 
     private val findMapPinIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.mapPinIcon)
+        findViewById<ImageView>(ResourceIds.mapPinIcon)!!
     }
 
     private val findDateText: TextView by lazy {
-        findViewById(ResourceIds.dateText)
+        findViewById<TextView>(ResourceIds.dateText)!!
     }
 
     private val findMapView: MapView by lazy {
-        findViewById(ResourceIds.mapView)
+        findViewById<MapView>(ResourceIds.mapView)!!
     }
 
     private val findAddressText: TextView by lazy {
-        findViewById(ResourceIds.addressText)
+        findViewById<TextView>(ResourceIds.addressText)!!
     }
 
     private val findDividerView: View by lazy {
-        findViewById<View>(ResourceIds.dividerView)
+        findViewById<View>(ResourceIds.dividerView)!!
     }
 
     private val findBackIcon: ImageView by lazy {
-        findViewById(ResourceIds.backIcon)
+        findViewById<ImageView>(ResourceIds.backIcon)!!
     }
 
     private val findEtaValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.etaValue)
+        findViewById<JdCustomTextView>(ResourceIds.etaValue)!!
     }
 
     private val findSearchIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.searchIcon)
+        findViewById<ImageView>(ResourceIds.searchIcon)!!
     }
 
     private val findCloseIcon: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.closeIcon)
+        findViewById<ImageView>(ResourceIds.closeIcon)!!
     }
 
     private val findAppCompatIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.appCompatIcon)
+        findViewById<AppCompatImageView>(ResourceIds.appCompatIcon)!!
     }
 
     private val findDistanceValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.distanceValue)
+        findViewById<JdCustomTextView>(ResourceIds.distanceValue)!!
     }
 
     private val findEtaText: TextView by lazy {
-        findViewById(ResourceIds.etaText)
+        findViewById<TextView>(ResourceIds.etaText)!!
     }
 
     private val findTopRoutePanel: RelativeLayout by lazy {
-        findViewById(ResourceIds.topRoutePanel)
+        findViewById<RelativeLayout>(ResourceIds.topRoutePanel)!!
     }
 
     private val findHeaderIcon: ImageView by lazy {
-        findViewById(ResourceIds.headerIcon)
+        findViewById<ImageView>(ResourceIds.headerIcon)!!
     }
 
     private val findDestinationContainer: LinearLayout by lazy {
-        findViewById<LinearLayout>(ResourceIds.destinationContainer)
+        findViewById<LinearLayout>(ResourceIds.destinationContainer)!!
     }
 
     private val findOverflowIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.overflowIcon)
+        findViewById<AppCompatImageView>(ResourceIds.overflowIcon)!!
     }
 
     private val muteBottomBar: MuteView by lazy {
-        findViewById<MuteView>(ResourceIds.muteBottomBar)
+        findViewById<MuteView>(ResourceIds.muteBottomBar)!!
     }
 
     private val findContentFrame: FrameLayout by lazy {
-        findViewById(ResourceIds.contentFrame)
+        findViewById<FrameLayout>(ResourceIds.contentFrame)!!
     }
 
     private val findStatusText: TextView by lazy {
-        findViewById(ResourceIds.statusText)
+        findViewById<TextView>(ResourceIds.statusText)!!
     }
 
     private val routeHeaderNavIcon: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ResourceIds.routeHeaderNavIcon)
+        findViewById<AppCompatImageView>(ResourceIds.routeHeaderNavIcon)!!
     }
 
     private val findBottomNavigation: BottomNavigationView by lazy {
-        findViewById(ResourceIds.bottomNavigation)
+        findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)!!
     }
 
     private val findPrimaryText: JdCustomTextView by lazy {
-        findViewById<JdCustomTextView>(ResourceIds.primaryText)
+        findViewById<JdCustomTextView>(ResourceIds.primaryText)!!
     }
 
     private val findRouteLayout: RelativeLayout by lazy {
-        findViewById(ResourceIds.routeLayout)
+        findViewById<RelativeLayout>(ResourceIds.routeLayout)!!
     }
 
     private val findStatusValue: JdCustomTextView by lazy {
-        findViewById(ResourceIds.statusValue)
+        findViewById<JdCustomTextView>(ResourceIds.statusValue)!!
     }
 
     private val findBackButton: ImageView by lazy {
-        findViewById<ImageView>(ResourceIds.backButton)
+        findViewById<ImageView>(ResourceIds.backButton)!!
     }
 
     private val findOriginContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.originContainer)
+        findViewById<LinearLayout>(ResourceIds.originContainer)!!
     }
 
     private val findHeaderText: TextView by lazy {
-        findViewById(ResourceIds.headerText)
+        findViewById<TextView>(ResourceIds.headerText)!!
     }
 
     private val findDateVal: TextView by lazy {
-        findViewById(ResourceIds.dateVal)
+        findViewById<TextView>(ResourceIds.dateVal)!!
     }
 
     private val findHeaderImage: ImageView by lazy {
-        findViewById(ResourceIds.headerImage)
+        findViewById<ImageView>(ResourceIds.headerImage)!!
     }
 
     /**
@@ -1790,7 +1838,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // match what the user last saw.
         RideFeedbackDialog(
             this, this, rideId, mode, findDurationText.text.toString(),
-            findDistanceText.text.toString(), detailsPresenter.origin(), detailsPresenter.destination()
+            findDistanceText.text.toString(), detailsPresenter!!.getLastLocation(), detailsPresenter!!.getDestination()
         ).show()
     }
 
@@ -1838,19 +1886,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var initialized: Boolean = false
     var address: Address2? = null
     var hasRoute: Boolean = false
-    var mapPresenter: MapPresenter? = null
+    var mapPresenter: MapPresenter = presenter
     var lostClient: LostLocationClient? = null
-    val headerView: Lazy<View>
-    val markerHolder: Lazy<View>
+    val headerView: Lazy<View> = lazy { findViewById<View>(ResourceIds.headerView) }
+    lateinit var markerHolder: Lazy<View>
     var lastAddress: String? = null
     var searchTerm: String? = null
     var hintText: String? = null
     var addressQueryText: String? = null
     var offset: Int = 0
-    val routeInfoHolder: Lazy<View>
-    val markerItems: ArrayList<Any>
+    lateinit var routeInfoHolder: Lazy<View>
+    val markerItems: ArrayList<Any> = ArrayList()
     // Base of the share link; city, search term and page path are appended to it.
-    val shareBaseUrl: String
+    val shareBaseUrl: String = "https://www.selraren.example/"
 
     /**
      * This receives the reverse-geocoding result and passes it on to the presenter.
@@ -1882,49 +1930,49 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var isPanelExpanded2: Boolean = false
     val searchRequestCode = 100
 
-    val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView) }
+    val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView)!! }
 
-    val subFilterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.subFilterRecyclerView) }
+    val subFilterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.subFilterRecyclerView)!! }
 
-    val suggestionRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.suggestionRecyclerView) }
+    val suggestionRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.suggestionRecyclerView)!! }
 
-    val mapLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.mapLayout) }
+    val mapLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.mapLayout)!! }
 
-    val searchHeaderLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.searchHeaderLayout) }
+    val searchHeaderLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.searchHeaderLayout)!! }
 
-    val bottomPanelLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.bottomPanelLayout) }
+    val bottomPanelLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.bottomPanelLayout)!! }
 
-    val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider) }
+    val panelDivider: View by lazy { findViewById<View>(ResourceIds.panelDivider)!! }
 
-    val overlayView: View by lazy { findViewById<View>(ResourceIds.overlayView) }
+    val overlayView: View by lazy { overlayViewLazy.value as View }
 
-    val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer) }
+    val mapContainer: FrameLayout by lazy { findViewById<FrameLayout>(ResourceIds.mapContainer)!! }
 
-    val filterPanel: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.filterPanel) }
+    val filterPanel: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.filterPanel)!! }
 
-    val arrivalLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.arrivalLayout) }
+    val arrivalLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.arrivalLayout)!! }
 
-    val routeSummaryLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.routeSummaryLayout) }
+    val routeSummaryLayout: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.routeSummaryLayout)!! }
 
-    val locationImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageView) }
+    val locationImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.locationImageView)!! }
 
-    val recenterImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterImageView) }
+    val recenterImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterImageView)!! }
 
-    val modeImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.modeImageView) }
+    val modeImageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.modeImageView)!! }
 
-    val shimmerLayout: ShimmerFrameLayout by lazy { findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout) }
+    val shimmerLayout: ShimmerFrameLayout by lazy { findViewById<ShimmerFrameLayout>(ResourceIds.shimmerLayout)!! }
 
-    val arrivalTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.arrivalTimeView) }
+    val arrivalTimeView: TimeView by lazy { findViewById<TimeView>(ResourceIds.arrivalTimeView)!! }
 
-    val arrivalTextView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.arrivalTextView) }
+    val arrivalTextView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.arrivalTextView)!! }
 
-    val searchBackButton: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.searchBackButton) }
+    val searchBackButton: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.searchBackButton)!! }
 
     // The route mode view is wired to the presenter, voice navigation and notifications on first access
     val routeModeLayout: RouteModeView by lazy {
         val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)
-        view.setMainPresenter(getMapPresenter())
-        getMapPresenter().attachRouteModeView(view)
+        view.setMainPresenter(mapPresenter)
+        mapPresenter.attachRouteModeView(view)
         view.setVoiceNavigationController(mapControlsView)
         view.setNotificationCreator(dbSearchHelper)
         view
@@ -1935,30 +1983,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun onMapLongPress(x: Float, y: Float) {
         // A long press marks the long-press state active; taps and label picks clear it.
-        getLongPressState().setActive(true)
-        getMapPresenter().onLongPress(x, y)
+        confidenceHandler.setEnabled(true)
+        mapPresenter.onLongPress(x, y)
     }
 
     fun onMapSingleTap(x: Float, y: Float): Boolean {
-        getLongPressState().setActive(false)
-        getMapPresenter().onSingleTap(x, y)
+        confidenceHandler.setEnabled(false)
+        mapPresenter.onSingleTap(x, y)
         // Returning true consumes the tap.
         return true
     }
 
     fun onMapLabelPick(labelPickResult: LabelPickResult, x: Float, y: Float) {
-        getLongPressState().setActive(false)
+        confidenceHandler.setEnabled(false)
         val properties: Map<String, String> = labelPickResult.properties
         val coordinates: LngLat = labelPickResult.coordinates
-        getMapPresenter().onLabelPick(properties, coordinates, x, y)
+        mapPresenter.onLabelPick(properties, coordinates, x, y)
     }
 
     fun onMapRotate(x: Float, y: Float, rotation: Float): Boolean {
-        return getMapPresenter().onRotate()
+        return mapPresenter.onRotate()
     }
 
     fun onMapActionClick(view: View) {
-        getMapPresenter().onActionClick()
+        mapPresenter.onActionClick()
     }
 
     fun onOptionsClick(view: View) {
@@ -1978,18 +2026,18 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // present; any other case falls back to the current location.
                 if (lastExtras?.containsKey("customuserLat")!!) {
                     if (lastExtras?.containsKey("customuserLon")!!) {
-                        getMapPresenter().showCustomLocation(intent!!.extras!!)
+                        mapPresenter.showCustomLocation(intent!!.extras!!)
                     } else {
-                        getMapPresenter().showCurrentLocation()
+                        mapPresenter.showCurrentLocation()
                     }
                 } else {
-                    getMapPresenter().showCurrentLocation()
+                    mapPresenter.showCurrentLocation()
                 }
             } else {
-                getMapPresenter().showCurrentLocation()
+                mapPresenter.showCurrentLocation()
             }
             // The deep-link query is handled after the starting location is chosen.
-            getMapPresenter().handleDeepLinkQuery(intent?.data?.query)
+            mapPresenter.handleDeepLinkQuery(intent?.data?.query)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -2022,11 +2070,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onListItemSelected(position: Int) {}
+    fun onListItemSelected(position: Int) {}
 
-    override fun onListRefreshed() {}
+    fun onListRefreshed() {}
 
-    override fun onListCleared() {}
+    fun onListCleared() {}
 
     fun initNotificationCreator()
     {
@@ -2034,7 +2082,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun updateSearchQuery() {
-        getMapPresenter().onSearchQuery(getSearchFragmentHost().searchView?.query.toString())
+        mapPresenter.onSearchQuery(searchFragmentHost.searchView?.query.toString())
     }
 
     override fun updateFilter(groupIndex: Int, optionIndex: Int, checked: Boolean) {
@@ -2043,30 +2091,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // entry is not a ResultItem.
         val filterItem = filterGroups[groupIndex] as ResultItem
         val itemsToUpdate = ArrayList<Any>()
-        val filterLog = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filterItem.getTitle()
+        val filterLog = "primaryFilterJson 2======" + resultsLoaded + "primaryfiltermodel === " + filterItem.title
         // Taps are ignored until results have loaded. With no connection only a toast is shown and
         // no filter state changes.
         if(resultsLoaded)
         {
             if(NetworkChecker.getInstance().isConnected(this)) {
-                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                if ((filterGroups[groupIndex] as ResultItem).getSortKey() == "0") {
                     // Type "0" groups hold a single value per key: tapping the value already
                     // stored (compared ignoring case) clears it, and any other option replaces it.
-                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).getKey()) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).getKey()].equals((filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue(), true)) {
-                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).getKey())
+                    if (routeDetailsMap.containsKey((filterGroups[groupIndex] as ResultItem).getHint()) && routeDetailsMap[(filterGroups[groupIndex] as ResultItem).getHint()].equals((filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).getSubFilterValue(), true)) {
+                        routeDetailsMap.remove((filterGroups[groupIndex] as ResultItem).getHint())
                     } else {
-                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).getKey(),(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).getValue())
+                        routeDetailsMap.put((filterGroups[groupIndex] as ResultItem).getHint(),(filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).getSubFilterValue())
                     }
                 } else {
                     // Other groups toggle each option on its own, and only when the group has more
                     // than one option.
-                    if ((filterGroups[groupIndex] as ResultItem).getOptions().size > 1) {
-                        (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition).isSelected())
-                        (filterGroups[groupIndex] as ResultItem).getOptions().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getOptions().get(optionPosition))
+                    if ((filterGroups[groupIndex] as ResultItem).getItems().size > 1) {
+                        (filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).setSelected(!(filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition).isSelected)
+                        (filterGroups[groupIndex] as ResultItem).getItems().set(optionPosition, (filterGroups[groupIndex] as ResultItem).getItems().get(optionPosition))
                     }
                 }
 
-                if ((filterGroups[groupIndex] as ResultItem).getType() == "0") {
+                if ((filterGroups[groupIndex] as ResultItem).getSortKey() == "0") {
                     if (checked) {
                         (filterGroups[groupIndex] as ResultItem).setSelected(true)
                         applyFilter(groupIndex,optionPosition,checked)
@@ -2075,7 +2123,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         applyFilter(groupIndex,optionPosition,checked)
                     }
                 } else {
-                    val itemlist = (filterGroups[groupIndex] as ResultItem).getOptions()
+                    val itemlist = (filterGroups[groupIndex] as ResultItem).getItems()
                     (filterGroups[groupIndex] as ResultItem).setSelected(isAnySelected(itemlist))
                     if (checked) {
                         applyFilter(groupIndex, optionPosition, checked)
@@ -2101,7 +2149,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun setupMapClickListener() {
-        getNavigationIcon().setOnClickListener { view -> onNavigationIconClick(view) }
+        navigationIcon.setOnClickListener { view -> onNavigationIconClick(view) }
     }
 
     // Zooms and centres the map so that every location of the route is visible
@@ -2141,23 +2189,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The map may not accept the requested zoom exactly; the view is re-centred on the
             // route only when it did.
             if (map.getZoom() == zoom) {
-                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().getLatitude()))
+                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().latitude))
             }
         }
         showRouteOverview()
         drawRouteEndpoints(LngLat(first.longitude, first.latitude), LngLat(last.longitude, last.latitude))
     }
 
-    override fun hideSupportActionBar() {
+    fun hideSupportActionBar() {
         val actionBar: androidx.appcompat.app.ActionBar? = supportActionBar
         actionBar?.hide()
     }
 
-    override fun onListItemRemoved(position: Int) {}
+    fun onListItemRemoved(position: Int) {}
 
     fun fetchCategoryDetails(b: JSONObject) {
         // The non-null assertions throw if the user city or area is unset.
-        var city = Justdialb2bApplication.getInstance().getUserCity()!!.toString()
+        var city = Justdialb2bApplication.getInstance().userCity!!.toString()
         var area = Justdialb2bApplication.getInstance().getUserArea()!!.toString()
         var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.getClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
         mapCall.enqueue(object : Callback<JSONObject> {
@@ -2186,7 +2234,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     updateCategoryId(b.optString("N_CATID"))
                     // Old suggestions and filter groups are cleared before fetching, so stale
                     // filters are not applied to the new listing.
-                    getSuggestions().clear()
+                    suggestions.clear()
                     filterGroups.clear()
                     setListingsLoaded(false)
                     isSearchApplied = false
@@ -2243,11 +2291,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var selectedTag: String? = null
 
     val bottomSheetView: View? by lazy { findViewById(R.id.bottom_sheet) }
-    val searchFragmentHost: SearchFragmentHost by lazy { findViewById(R.id.search_controller) }
-    val mapViewPager: ViewPager by lazy { findViewById(R.id.map_view_pager) }
-    val infoText: TextView by lazy { findViewById(R.id.info_text) }
-    val statusText: TextView by lazy { findViewById(R.id.status_text) }
-    val fragmentHolder: FrameLayout by lazy { findViewById(R.id.fragment_holder) }
+    val searchFragmentHost: SearchFragmentHost by lazy { findViewById<SearchFragmentHost>(R.id.search_controller)!! }
+    val mapViewPager: ViewPager by lazy { findViewById<ViewPager>(R.id.map_view_pager)!! }
+    val infoText: TextView by lazy { findViewById<TextView>(R.id.info_text)!! }
+    val statusText: TextView by lazy { findViewById<TextView>(R.id.status_text)!! }
+    val fragmentHolder: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fragment_holder)!! }
     val addressCard: CardView? by lazy { findViewById(R.id.address_card) }
 
     fun zoomToList(list: ArrayList<ValhallaLocation>) {
@@ -2300,11 +2348,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun hideBottomBar() {
+    fun hideBottomBar() {
         bottomBarLayout.visibility = View.GONE
     }
 
-    override fun setQuery(query: String) {
+    fun setQuery(query: String) {
         // If the search view isn't available yet, the query is kept in routeTag and not submitted.
         if (searchFragmentHost.searchView != null) {
             val searchView = searchFragmentHost.searchView
@@ -2363,7 +2411,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun setOptionChecked(filterItem: FilterItem?, filterValue: FilterValue?, isChecked: Boolean) {
     }
 
-    override fun onSearchPointSelected(point: LngLat) {
+    fun onSearchPointSelected(point: LngLat) {
         peldeliaMap?.drawSearchResultNonActive(point)
     }
 
@@ -2379,7 +2427,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isRouteActive
     }
 
-    override fun onRouteFetched(route: Route) {
+    fun onRouteFetched(route: Route) {
         try {
             val routeObj: JSONObject = route.rawRoute
             val trip: JSONObject = routeObj.getJSONObject("trip")
@@ -2398,7 +2446,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun applyInitialState() {
+    fun applyInitialState() {
         try {
             val bundle = intent
             // A null intent makes this cast throw, and the catch swallows it, so nothing below
@@ -2439,10 +2487,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 && bundle.getBoolean("SHARED_LOCATION"))
     }
 
-    override val zoomLevel: Float?
+    val zoomLevel: Float?
         get() = if (peldeliaMap == null) null else peldeliaMap!!.zoom
 
-    override fun getEmptyQuery(): String {
+    fun getEmptyQuery(): String {
         return ""
     }
 
@@ -2466,7 +2514,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onLocationDetected(location: Location?, city: String, area: String, state: String) {
+    fun onLocationDetected(location: Location?, city: String, area: String, state: String) {
         try {
             if (location != null) {
                 AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "is_city_detected_once", true)
@@ -2500,9 +2548,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     val ADD_REDUCTION = 100
 
                     // the keyboard is treated as open once the hidden height exceeds the bars plus a margin
-                    if (keypadHeight > Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()) {
+                    if (keypadHeight > AppUtils.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + AppUtils.getStatusBarHeight()) {
                         setMapFocused(true)
-                        val changedValue = Util.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + Util.getStatusBarHeight()
+                        val changedValue = AppUtils.getActionBarHeight(this@MapActivity) + ADD_REDUCTION + AppUtils.getStatusBarHeight()
                         val handler = Handler()
                         // Posted with zero delay so the layout-param change runs after the current
                         // layout pass rather than inside it.
@@ -2558,7 +2606,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun showSearchResults(points: List<LngLat>, activeIndex: Int) {
+    fun showSearchResults(points: List<LngLat>, activeIndex: Int) {
         // In pager mode the pager is passed along with the points and active index.
         if (isPagerMode) {
             peldeliaMap?.drawSearchResults(points, mapViewPager, activeIndex)
@@ -2679,7 +2727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var viewChangeList: ArrayList<Int> = ArrayList()
 
-    val secondaryRecycler: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.secondaryRecycler) }
+    val secondaryRecycler: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.secondaryRecycler)!! }
 
     private var endReached: Boolean = false
 
@@ -2691,10 +2739,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var newAddColor: String? = null
 
-    val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView) }
+    val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView)!! }
 
     // Request tag for the direction share call
-    private val docId2: String
+    private val docId2: String = "share_direction"
 
     private var searchKeyword: String? = null
 
@@ -2702,13 +2750,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var txnButtonsType: String? = null
 
-    val resultsContainer: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.resultsContainer) }
+    val resultsContainer: LinearLayout by lazy { findViewById<LinearLayout>(ResourceIds.resultsContainer)!! }
 
     inner class ReverseGeocodeCallback : Callback<Result> {
         override fun onResponse(call: Call<Result>?, response: Response<Result>?) {
             // Retrofit gives a null body for an unsuccessful HTTP status, so showReverseResult can
             // receive null.
-            getPresenter().showReverseResult(response?.body() as Result?)
+            presenter.showReverseResult(response?.body() as Result?)
         }
 
         val tag = "ReversePeliasCallback"
@@ -2730,11 +2778,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         apiRequests.fetchWithUrlDecode(serviceUrl, params, docId2, this)
     }
 
-    override fun bannerDesignType(): String? {
+    fun bannerDesignType(): String? {
         return bannerDesign
     }
 
-    override fun clearPendingState() {
+    fun clearPendingState() {
     }
 
     fun attachScrollListener() {
@@ -2747,11 +2795,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemCount = recyclerView.getChildCount()
                 setCurrentIndex(visibleItemCount)
-                val totalItemCount = getLinearLayoutManager().getItemCount()
+                val totalItemCount = linearLayoutManager.getItemCount()
                 setSelectedIndex(totalItemCount)
-                val firstVisibleItemPosition = getLinearLayoutManager().findFirstVisibleItemPosition()
+                val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 setScrollOffset(firstVisibleItemPosition)
-                onListScrolled(recyclerView, getCurrentMode(), getPageIndex(), getItemIndex())
+                onListScrolled(recyclerView, currentMode, getPageIndex(), itemIndex)
             }
         })
     }
@@ -2904,7 +2952,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 slidingPanelLayout.refreshPanel()
                 slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-                getResultsBar().visibility = View.GONE
+                resultsBar.visibility = View.GONE
                 Toast.makeText(
                     this,
                     Justdialb2bApplication.getInstance().resources.getString(StringResIds.noResultsFound),
@@ -2926,7 +2974,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun currentKeyword(): String {
+    fun currentKeyword(): String {
         // searchKeyword must be set before this is called; a null value throws
         // NullPointerException.
         return searchKeyword!!
@@ -3066,12 +3114,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<RelativeLayout>(ResourceIds.loadingOverlay).visibility = View.VISIBLE
     }
 
-    override fun refreshVoiceAlerts() {
+    fun refreshVoiceAlerts() {
         mapView2?.refresh()
     }
 
-    override fun hideFooter() {
-        getBottomLayout().visibility = View.GONE
+    fun hideFooter() {
+        bottomLayout.visibility = View.GONE
     }
 
     /**
@@ -3097,7 +3145,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (currentLocation?.latitude != null && currentLocation?.longitude != null) {
                 url += "&fromLat=${currentLocation?.latitude.toString()}"
                 url += "&fromLng=${currentLocation?.longitude}"
-                url += "&fromName=${getSearchHint().text}"
+                url += "&fromName=${searchHint.text}"
             } else {
                 url += "&fromLat=${Justdialb2bApplication.getInstance().currentLatitude}"
                 url += "&fromLng=${Justdialb2bApplication.getInstance().currentLongitude}"
@@ -3145,29 +3193,29 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Exactly one of the four tabs gets the selected background; a value matching no mode
         // leaves all backgrounds unchanged.
         if (tabNumber == DEFAULT_MODE) {
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == LIST_MODE) {
             getListLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == INFO_MODE) {
-            getInfoLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
             getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
         } else if (tabNumber == CYCLE_MODE) {
             getWrapperLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getBottomSheetLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
             getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getInfoLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
         }
     }
 
-    override fun setMapZoom(zoom: Float) {
+    fun setMapZoom(zoom: Float) {
         peldeliaMap?.setZoom(zoom)
     }
 
@@ -3181,26 +3229,26 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Each Lazy runs its initializer on the first read of value and returns the same view
      * afterwards. The getters below rely on this.
      */
-    val recyclerBackButtonLazy: Lazy<View>
-    val routeDetailsLazy: Lazy<View>
-    val searchIconViewLazy: Lazy<View>
-    val shortOrLongLazy: Lazy<View>
-    val swapImageViewLazy: Lazy<View>
-    val placeViewLazy: Lazy<View>
-    val infoRvContainerLazy: Lazy<View>
-    val filterViewLazy: Lazy<View>
-    val progressBarLayLazy: Lazy<View>
-    val imageViewBackLazy: Lazy<View>
-    val contactLayoutLazy: Lazy<LinearLayout>
-    val distanceViewLazy: Lazy<DistanceView>
-    val clearTextLazy: Lazy<View>
-    val headerLayoutLazy: Lazy<RelativeLayout>
-    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView>
-    val mapViewLazy: Lazy<View>
-    val normalViewLazy: Lazy<View>
-    val frameLayoutLazy: Lazy<FrameLayout?>
+    lateinit var recyclerBackButtonLazy: Lazy<View>
+    lateinit var routeDetailsLazy: Lazy<View>
+    lateinit var searchIconViewLazy: Lazy<View>
+    lateinit var shortOrLongLazy: Lazy<View>
+    lateinit var swapImageViewLazy: Lazy<View>
+    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView) }
+    lateinit var infoRvContainerLazy: Lazy<View>
+    lateinit var filterViewLazy: Lazy<View>
+    lateinit var progressBarLayLazy: Lazy<View>
+    lateinit var imageViewBackLazy: Lazy<View>
+    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout) }
+    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+    lateinit var clearTextLazy: Lazy<View>
+    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout) }
+    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton) }
+    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView) }
+    lateinit var normalViewLazy: Lazy<View>
+    val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
 
-    override fun onFailure2(str: String?) {
+    fun onFailure2(str: String?) {
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
         // below always run.
         try {
@@ -3211,18 +3259,18 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } catch (e: java.lang.Exception) {
         }
         hideMapOverlay()
-        getSlidingPanel().y()
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.y()
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         getFilterBar().setVisibility(View.GONE)
 
         Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.route_failed), Toast.LENGTH_SHORT).show()
     }
 
     fun showPlaceFeatures(name: String?, lat: Double?, lim: Double?) {
-        getSlidingPanel().setVisibility(View.GONE)
+        slidingPanel.setVisibility(View.GONE)
         if (lat != null && lim != null) {
             val mapViewPager = buildSearchResult(name, lat, lim).features
-            getPresenter().setSelectedFeature(null)
+            presenter.setSelectedFeature(null)
             onClearDroppedPins()
             showFeatures(mapViewPager)
             updateBanner()
@@ -3230,32 +3278,32 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             tempPins.add(LngLat(lim, lat))
             showSearchFeatures(mapViewPager)
             adjustFindMeButton(mapViewPager)
-            getSearchContainer().setVisibility(View.VISIBLE)
+            searchContainer.setVisibility(View.VISIBLE)
             getOverlayLayout().setVisibility(View.VISIBLE)
             getFilterBar().setVisibility(View.GONE)
-            getSlidingPanel().setVisibility(View.VISIBLE)
+            slidingPanel.setVisibility(View.VISIBLE)
             // A customPanelHeight of 0 means no custom height is set, and the panel keeps its
             // current height.
             if (customPanelHeight != 0) {
-                getSlidingPanel().setPanelHeight(customPanelHeight)
+                slidingPanel.setPanelHeight(customPanelHeight)
             }
-            getSlidingPanel().setScrollableView(getInstructionListView())
+            slidingPanel.setScrollableView(getInstructionListView())
             // The first built result becomes the route start. An empty result list makes get(0)
             // throw.
             selectedFeature = mapViewPager.get(0)
 
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 if (currentLocation != null) {
                     // The destination is always null here, unlike in handleSearchTarget, which
                     // forwards destinationFeature.
-                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                    bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                 } else {
-                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                    bus.post(RouteRequest(selectedFeature!!, null, null))
                 }
                 showLoadingOverlay()
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3264,9 +3312,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return placeViewLazy.value
     }
 
-    fun getHeaderLayout(): RelativeLayout {
-        return headerLayoutLazy.value
-    }
 
     fun openFragment() {
         try {
@@ -3308,27 +3353,27 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 peldeliaMap?.drawSearchResult(lngLat)
                 peldeliaMap?.setPosition(lngLat, 1000)
             }
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
             hideMapOverlay()
 
             // Image fallback order: userimage, then jadoopic, then the first d_logo entry, then
             // disp_pic. A value that is empty after trimming counts as absent.
             if (resultsBean.userimage != null && resultsBean.userimage.toString().trim().length > 0) {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.userimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.userimage).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             } else if (resultsBean.jadoopic != null && resultsBean.jadoopic.toString().trim().length > 0) {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.jadoopic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.jadoopic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             } else if (resultsBean.d_logo != null && resultsBean.d_logo.length > 0) {
                 // The d_logo value may hold several entries joined by the "|$%$|" marker, and only
                 // the first one is loaded. When the marker is absent, disp_pic is loaded instead
                 // of d_logo.
                 if (resultsBean.d_logo.contains("|$%$|")) {
                     val url: String = resultsBean.d_logo.split("|$%$|")[0]
-                    Glide.with(Justdialb2bApplication.getInstance()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                    Glide.with(Justdialb2bApplication.getInstance()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
                 } else {
-                    Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                    Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
                 }
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageViewPlaceholder())
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.disp_pic).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageViewPlaceholder)
             }
 
             // Prefer the localized name when the response has one
@@ -3338,12 +3383,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     && response.getJSONObject("results").getString("nameln") != null) {
                 val nameln = response.getJSONObject("results").getString("nameln")
                 if (nameln.trim().length > 0) {
-                    getTitleText2().setText(response.getJSONObject("results").getString("nameln"))
+                    titleText2.setText(response.getJSONObject("results").getString("nameln"))
                 } else {
-                    getTitleText2().setText(resultsBean.name)
+                    titleText2.setText(resultsBean.name)
                 }
             } else {
-                getTitleText2().setText(resultsBean.name)
+                titleText2.setText(resultsBean.name)
             }
 
             if (response.has("results")
@@ -3352,33 +3397,33 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     && response.getJSONObject("results").getString("arealn") != null) {
                 val arealn = response.getJSONObject("results").getString("arealn")
                 if (arealn.trim().length > 0) {
-                    getAreaLabel()
+                    areaLabel
                             .setText(
                                     response.getJSONObject("results").getString("arealn"));
                 } else {
-                    getAreaLabel().setText(resultsBean.area);
+                    areaLabel.setText(resultsBean.area);
                 }
             } else {
-                getAreaLabel().setText(resultsBean.area);
+                areaLabel.setText(resultsBean.area);
             }
 
             if (resultsBean.distance.trim().length > 0) {
-                getDistanceView2().setText(resultsBean.distance)
+                distanceView2.setText(resultsBean.distance)
             }
 
             // The "from" view is shown only when both the area and the distance text are
             // non-empty.
-            if (getAreaLabel().getText().length > 0 && getDistanceView2().getText().length > 0) {
-                getFromView().setVisibility(View.VISIBLE)
+            if (areaLabel.getText().length > 0 && distanceView2.getText().length > 0) {
+                fromView.setVisibility(View.VISIBLE)
 
             } else {
-                getFromView().setVisibility(View.GONE)
+                fromView.setVisibility(View.GONE)
             }
 
 
             buildContactList(pojo, response)
 
-            getCityLabel().setText(resultsBean.comprating)
+            cityLabel.setText(resultsBean.comprating)
             // Integer.parseInt throws on text that is not a number. The outer catch then takes
             // over, so nothing after this point gets filled in, including the recycler and the
             // card. A count of exactly 1 takes the singular label, and 0 hides the route info
@@ -3390,13 +3435,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (resultsBean.totJdReviews.toString().trim().length > 0 && Integer.parseInt(resultsBean.totJdReviews)
                     == 1
                 ) {
-                    getDistanceText().setText(
+                    distanceText.setText(
                         resultsBean.totJdReviews +
                                 " " +
                                 Justdialb2bApplication.getInstance().getResources().getString(StringResIds.review)
                     );
                 } else {
-                    getDistanceText().setText(
+                    distanceText.setText(
                         resultsBean.totJdReviews +
                                 " " +
                                 Justdialb2bApplication.getInstance().getResources().getString(StringResIds.reviews)
@@ -3406,7 +3451,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 val rating = resultsBean.rating
                 getRatingBar().setStar(rating.toFloat())
             } else {
-                getRouteInfoLayout().setVisibility(View.GONE)
+                routeInfoLayout.setVisibility(View.GONE)
             }
 
             //recenterbutton
@@ -3414,14 +3459,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // Index 1 of node3 drives the recenter button. Here a short array or a non-String
                 // entry only hides nothing and is swallowed by this inner catch.
                 if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[1] as String).length > 0) {
-                    getFooterLayout().setVisibility(View.VISIBLE)
-                    getRecenterButton().setVisibility(View.VISIBLE)
+                    footerLayout.setVisibility(View.VISIBLE)
+                    recenterButton.setVisibility(View.VISIBLE)
                     ImageLoader.getInstance()
                         .loadImage(
-                            getRecenterButton(), resultsBean.attrData.node3[1] as String, 0, 0, ImageLoader.counter
+                            recenterButton, resultsBean.attrData.node3[1] as String, 0, 0, ImageLoader.counter
                         )
                 } else {
-                    getRecenterButton().setVisibility(View.GONE)
+                    recenterButton.setVisibility(View.GONE)
                 }
             } catch (e: Exception) {
 
@@ -3431,49 +3476,49 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[2] as String).length > 0) {
                 // Index 2 of node3 drives the location image. This check has no inner try, so a
                 // short array here aborts the rest of showDetails through the outer catch.
-                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.attrData.node3[2] as String).diskCacheStrategy(DiskCacheStrategy.ALL).into(getLocationImageView())
-                getLocationImageView().setVisibility(View.VISIBLE)
-                getFooterLayout().setVisibility(View.VISIBLE)
+                Glide.with(Justdialb2bApplication.getInstance()).load(resultsBean.attrData.node3[2] as String).diskCacheStrategy(DiskCacheStrategy.ALL).into(locationImageView)
+                locationImageView.setVisibility(View.VISIBLE)
+                footerLayout.setVisibility(View.VISIBLE)
             } else {
-                getLocationImageView().setVisibility(View.GONE)
+                locationImageView.setVisibility(View.GONE)
             }
             //title controller
             if (resultsBean.attrData.node3 != null && (resultsBean.attrData.node3[0] as String).length > 0) {
                 // Index 0 of node3 is the title. As with index 2, a failure here leaves the
                 // recycler and the result card unset.
-                getTitleText().setText(resultsBean.attrData.node3[0] as CharSequence)
-                getTitleText().setVisibility(View.VISIBLE)
-                getFooterLayout().setVisibility(View.VISIBLE)
+                titleText.setText(resultsBean.attrData.node3[0] as CharSequence)
+                titleText.setVisibility(View.VISIBLE)
+                footerLayout.setVisibility(View.VISIBLE)
             } else {
-                getTitleText().setVisibility(View.GONE)
+                titleText.setVisibility(View.GONE)
             }
             try {
                 // If the adapter cannot be built, the horizontal list is hidden rather than left
                 // showing stale items.
                 val mAdapter: MapDetailsAdapter? = MapDetailsAdapter(this, pojo, cityName, areaName)
                 val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-                getRecyclerView().setLayoutManager(linearLayoutManager)
-                getRecyclerView().setAdapter(mAdapter)
-                getRecyclerView().setVisibility(View.VISIBLE)
+                recyclerView.setLayoutManager(linearLayoutManager)
+                recyclerView.setAdapter(mAdapter)
+                recyclerView.setVisibility(View.VISIBLE)
             } catch (e: Exception) {
-                getRecyclerView().setVisibility(View.GONE)
+                recyclerView.setVisibility(View.GONE)
             }
 
-            getResultCard().setOnClickListener { view ->
+            resultCard.setOnClickListener { view ->
                 onResultClick(resultsBean, view)
             }
             // The progress row is swapped for the bottom container only after every field above is
             // set. This way the card never shows half-filled.
-            getResultCard().findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
-            getResultCard().findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
-            getResultCard().setVisibility(View.VISIBLE);
+            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
+            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
+            resultCard.setVisibility(View.VISIBLE);
         } catch (e: java.lang.Exception) {
 
             e.printStackTrace()
         }
     }
 
-    override fun onZoomChanged(zoom: Float, duration: Int) {
+    fun onZoomChanged(zoom: Float, duration: Int) {
         peldeliaMap?.setZoom(zoom, duration)
     }
 
@@ -3484,7 +3529,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (lat != null && lim != null) {
             if (requestCode != null && requestCode == REQUEST_NAV) {
                 val searchResults = buildSearchResult(name, lat, lim).features
-                getPresenter().setSelectedFeature(null)
+                presenter.setSelectedFeature(null)
                 onClearDroppedPins()
                 showFeatures(searchResults)
                 updateBanner()
@@ -3493,34 +3538,34 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 peldeliaMap?.drawSearchResults(tempPins)
                 showSearchFeatures(searchResults)
                 adjustFindMeButton(searchResults)
-                getSearchContainer().setVisibility(View.VISIBLE)
+                searchContainer.setVisibility(View.VISIBLE)
                 getOverlayLayout().setVisibility(View.VISIBLE)
                 getFilterBar().setVisibility(View.GONE)
-                getSlidingPanel().setVisibility(View.VISIBLE)
+                slidingPanel.setVisibility(View.VISIBLE)
                 if (customPanelHeight != 0) {
-                    getSlidingPanel().setPanelHeight(customPanelHeight)
+                    slidingPanel.setPanelHeight(customPanelHeight)
                 }
-                getSlidingPanel().setScrollableView(getInstructionListView())
+                slidingPanel.setScrollableView(getInstructionListView())
                 selectedFeature = searchResults.get(0)
 
                 // Without location permission, no route is requested. Only the permission prompt
                 // is shown, and the request is not retried here.
-                if (getPermissionManager().isPermissionGranted()) {
+                if (permissionManager.isPermissionGranted()) {
                     refreshSearchResults()
                     if (currentLocation != null) {
                         // Routing needs selectedFeature, which was assigned just above from the
                         // first built result. buildSearchResult must therefore yield at least one
                         // feature.
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, null, destinationFeature))
                     }
                     showLoadingOverlay()
                     // These returns stop the REQUEST_DEST branch below from also running for the
                     // same call.
                     return
                 }
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
                 return
             }
             // The destination branch keeps the existing selectedFeature as the start. It throws if
@@ -3535,17 +3580,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 destinationFeature = searchResults.get(0)
 
 
-                if (getPermissionManager().isPermissionGranted()) {
+                if (permissionManager.isPermissionGranted()) {
                     refreshSearchResults()
                     if (currentLocation != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, destinationFeature))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, destinationFeature))
+                        bus.post(RouteRequest(selectedFeature!!, null, destinationFeature))
 
                     }
                     showLoadingOverlay()
                 } else {
-                    getPermissionManager().requestPermission()
+                    permissionManager.requestPermission()
                 }
             }
         } else {
@@ -3556,16 +3601,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             getDefaults()
 
 
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 if (currentLocation != null) {
-                    getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                    bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                 } else {
-                    getBus().post(RouteRequest(selectedFeature!!, null, null))
+                    bus.post(RouteRequest(selectedFeature!!, null, null))
                 }
                 showLoadingOverlay()
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3579,28 +3624,28 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun resetMapState() {
-        getBottomBarLayout().setVisibility(View.GONE)
-        getSearchBar().setVisibility(View.VISIBLE)
+        bottomBarLayout.setVisibility(View.GONE)
+        searchBar.setVisibility(View.VISIBLE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
-        getSlidingPanel().y()
+        slidingPanel.y()
         peldeliaMap?.clearDroppedPins()
         // The panel is hidden while it is collapsed and emptied, then shown again at the end. It
         // finishes visible and collapsed.
-        getSlidingPanel().setVisibility(View.GONE)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        getMapViewPager().setVisibility(View.GONE)
+        slidingPanel.setVisibility(View.GONE)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        mapViewPager.setVisibility(View.GONE)
         getFilterBar().setVisibility(View.GONE)
         getOverlayLayout().setVisibility(View.GONE)
-        getSearchContainer().setVisibility(View.GONE)
+        searchContainer.setVisibility(View.GONE)
         getInstructionListView().setVisibility(View.GONE)
-        getCancelButton().setVisibility(View.GONE)
-        getShareButton().setVisibility(View.GONE)
-        getSlidingPanel().setVisibility(View.VISIBLE)
+        cancelButton.setVisibility(View.GONE)
+        shareButton.setVisibility(View.GONE)
+        slidingPanel.setVisibility(View.VISIBLE)
         getToView().setText("")
-        getFromTextView().setText("")
-        getActionImageView().setVisibility(View.GONE)
-        getLocateButton().setVisibility(View.GONE)
+        fromTextView.setText("")
+        actionImageView.setVisibility(View.GONE)
+        locateButton.setVisibility(View.GONE)
     }
 
     /**
@@ -3628,29 +3673,29 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun onFilterKeySelected(key: FilterKey?, value: String?) {
+    fun onFilterKeySelected(key: FilterKey?, value: String?) {
     }
 
-    override fun onExitRouting() {
+    fun onExitRouting() {
         // Route mode is switched off in the presenter before the views are reset, so the refresh
         // below runs in normal mode.
-        getPresenter().setRouteMode(false)
+        presenter.setRouteMode(false)
         resetRouteMode()
         refreshSearchResults()
         hideRouteView()
         supportActionBar?.hide()
-        getRouteModeLayout().setRoute(null)
+        routeModeLayout.setRoute(null)
         clearRouteInstructions()
-        getRouteModeLayout().reset()
+        routeModeLayout.reset()
         onClearDroppedPins()
-        getBottomBarLayout().setVisibility(View.VISIBLE)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        bottomBarLayout.setVisibility(View.VISIBLE)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
     }
 
     fun showPickedLocation(name: String?, lat: Double?, lim: Double?, isStart: Boolean) {
         if (lat != null && lim != null) {
             updateBanner()
-            getPresenter().setSelectedFeature(null)
+            presenter.setSelectedFeature(null)
             val tempPins = ArrayList<LngLat>()
             val lngLat = LngLat(lim, lat)
             tempPins.add(lngLat)
@@ -3670,23 +3715,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             peldeliaMap?.drawSearchResult(lngLat, false)
             // The camera move is animated over 1000 ms.
             peldeliaMap?.setPosition(lngLat, 1000)
-            if (getPermissionManager().isPermissionGranted()) {
+            if (permissionManager.isPermissionGranted()) {
                 refreshSearchResults()
                 // Without a selected feature, only the pin is drawn and the camera moved. No route
                 // is requested and no loading overlay is shown.
                 if (selectedFeature != null) {
                     if (location != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, location, null))
+                        bus.post(RouteRequest(selectedFeature!!, location, null))
                     }
                     if (currentLocation != null) {
-                        getBus().post(RouteRequest(selectedFeature!!, currentLocation, null))
+                        bus.post(RouteRequest(selectedFeature!!, currentLocation, null))
                     } else {
-                        getBus().post(RouteRequest(selectedFeature!!, null, null))
+                        bus.post(RouteRequest(selectedFeature!!, null, null))
                     }
                     showLoadingOverlay()
                 }
             } else {
-                getPermissionManager().requestPermission()
+                permissionManager.requestPermission()
             }
         }
     }
@@ -3695,26 +3740,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return bottomSheetBackButtonLazy.value
     }
 
-    fun getDistanceView(): DistanceView {
-        return distanceViewLazy.value
-    }
 
     fun setupSlidingPanel() {
         // The anchor point stops the panel at 0.7 of its slide range between collapsed and
         // expanded.
-        getSlidingPanel().setAnchorPoint(0.7f)
+        slidingPanel.setAnchorPoint(0.7f)
         // collapsedPanelHeight must be set before this call, because it is read only here.
-        getSlidingPanel().setPanelHeight(collapsedPanelHeight)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
-        getSlidingPanel().setDragView(getMapFrame())
+        slidingPanel.setPanelHeight(collapsedPanelHeight)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+        slidingPanel.setDragView(mapFrame)
         disableMyLocation()
-        getMapFrame().setVisibility(View.VISIBLE)
-        getMenuIcon().setVisibility(View.VISIBLE)
-        getMenuIcon().setOnClickListener { onMenuClick(it) }
+        mapFrame.setVisibility(View.VISIBLE)
+        menuIcon.setVisibility(View.VISIBLE)
+        menuIcon.setOnClickListener { showOverflowMenu(this, it) }
         openAddressInput()
     }
 
-    override fun onLocations(locations: Array<ValhallaLocation>) {
+    fun onLocations(locations: Array<ValhallaLocation>) {
         zoomToLocations(locations)
     }
 
@@ -3750,14 +3792,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var routeGroups: HashMap<String, ArrayList<FilterValue>> = HashMap()
 
     private val backButtonLazy = kotlin.lazy { findViewById<View>(R.id.back) }
-    private val shareBusinessRequestCode: String
+    private val shareBusinessRequestCode: String = "share_business_request"
 
     /**
      * A user with a stored number goes straight to the redirect link. Otherwise the login screen
      * receives the link inside its verification JSON, along with a flag that hides the social
      * login options. Any exception is swallowed.
      */
-    override fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
+    fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openRedirectLink(activity, resultPageListModel.redirectLink)
@@ -3788,8 +3830,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         typesArray: Array<String>?
     ) {
         val feature = buildResultFromArrays(namesArray, latArray, lonArray, typesArray).features
-        getPresenter().setSelection(null)
-        getRouteManager().setType(Router.Type.DRIVING)
+        presenter.setSelection(null)
+        routeManager.setType(Router.Type.DRIVING)
         showFeatures(feature!!)
     }
 
@@ -3864,11 +3906,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // hides the collapsed strip, and ANCHORED opens the panel at 0.65 of its range.
         resetResults()
         isLoading = false
-        getSlidingPanel()!!.setPanelHeight(0)
-        getSlidingPanel()!!.setAnchorPoint(0.65f)
-        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        getSlidingPanel()!!.z(panelListener)
-        getSlidingPanel()!!.o(panelListener)
+        slidingPanel!!.setPanelHeight(0)
+        slidingPanel!!.setAnchorPoint(0.65f)
+        slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        slidingPanel!!.z(panelListener)
+        slidingPanel!!.o(panelListener)
         enterNavigationMode()
     }
 
@@ -3876,13 +3918,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * These getters cast to a non-null type. They never return null; they throw if the view is
      * missing or of a different type.
      */
-    fun getRouteLayout(): RelativeLayout? {
-        return routeLayoutLazy.value as RelativeLayout
-    }
 
-    fun getTimeView(): TimeView? {
-        return timeViewLazy.value as TimeView
-    }
 
     /**
      * Shows the feedback count only when owner_info_docid holds a non-empty JSON array and the
@@ -3951,7 +3987,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Dispatches on the request tag. The loading dialog is dismissed first for every response,
      * whatever the tag.
      */
-    override fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
+    fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
         try {
             if (loadingDialog != null && loadingDialog!!.isShowing()) {
                 loadingDialog!!.dismiss()
@@ -4031,13 +4067,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun getBottomLayout(): RelativeLayout? {
-        return bottomLayoutLazy.value as RelativeLayout
-    }
 
-    fun getSlidingPanel(): SlidingUpPanelLayout? {
-        return slidingPanelLazy.value as SlidingUpPanelLayout
-    }
 
     /**
      * Opens another map screen driving from the user's position to this listing. If lat or lng
@@ -4087,25 +4117,22 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * activity along with the clicked view.
      */
     fun showActionIcons() {
-        getDefaultIcon().setVisibility(View.GONE)
-        getDefaultImage().setVisibility(View.GONE)
-        getAlternateActionIcon().setVisibility(View.VISIBLE)
-        getActionIcon().setVisibility(View.VISIBLE)
+        defaultIcon.setVisibility(View.GONE)
+        defaultImage.setVisibility(View.GONE)
+        alternateActionIcon.setVisibility(View.VISIBLE)
+        actionIcon.setVisibility(View.VISIBLE)
         val activity = this
-        getActionIcon().setOnClickListener { view -> onActionIconClick(activity, view) }
-        getAlternateActionIcon().setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
+        actionIcon.setOnClickListener { view -> onActionIconClick(activity, view) }
+        alternateActionIcon.setOnClickListener { view -> onAlternateActionIconClick(activity, view) }
     }
 
-    override val searchQuery2: String?
+    val searchQuery2: String?
         get() = searchQuery
 
     fun getMarkerImage(): ImageView? {
         return markerImageLazy.value as ImageView
     }
 
-    fun getDetailsLayout(): LinearLayout? {
-        return detailsLayoutLazy.value as LinearLayout
-    }
 
     fun getFeedbackCountView(): TextView? {
         return feedbackCountLazy.value as TextView
@@ -4271,13 +4298,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Needs at least one feature and reads only the first. The panel is collapsed before the name
      * is written into the feedback count view.
      */
-    override fun onFeaturesReceived(features: List<Feature>) {
-        getSlidingPanel()!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+    fun onFeaturesReceived(features: List<Feature>) {
+        slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         val pickupFeature = SimpleFeature.fromFeature(features[0])
-        getFeedbackCountView()!!.setText(getDisplayHelper()!!.getDisplayName(pickupFeature!!))
+        getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
 
-    override val fallbackTitle: String?
+    val fallbackTitle: String?
         get() = bannerText
 
     var currentTab = 0
@@ -4313,7 +4340,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // with its slide listener removed, and resetSearch runs last, after the markers are cleared.
     fun showEmptyState() {
         headerLayout().setVisibility(View.GONE)
-        searchBar().setVisibility(View.GONE)
+        searchBar.setVisibility(View.GONE)
         bottomBarPanel().setVisibility(View.GONE)
         hideKeyboard()
         clearSearchButton().setVisibility(View.GONE)
@@ -4327,24 +4354,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setMyLocationEnabled(false)
         locateButton().setVisibility(View.GONE)
         recenterButton().setVisibility(View.GONE)
-        slidingPanel().setAnchorPoint(0.7f)
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-        mapViewPager().setVisibility(View.GONE)
-        callButton().setVisibility(View.GONE)
-        routeInfoLayout().setVisibility(View.GONE)
+        slidingPanel.setAnchorPoint(0.7f)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        mapViewPager.setVisibility(View.GONE)
+        callButton.setVisibility(View.GONE)
+        routeInfoLayout.setVisibility(View.GONE)
         topBar().setVisibility(View.GONE)
-        suggestionList().setVisibility(View.GONE)
-        menuButton().setVisibility(View.VISIBLE)
+        findSuggestionList.setVisibility(View.GONE)
+        menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
-        slidingPanel().setVisibility(View.VISIBLE)
+        slidingPanel.setVisibility(View.VISIBLE)
         cityLabel().setText("")
         areaLabel().setText("")
         mapRecyclerView().setVisibility(View.GONE)
-        filterLayout().setVisibility(View.GONE)
+        filterLayout.setVisibility(View.GONE)
         resultsFrame().setVisibility(View.GONE)
-        resultsRecycler().setVisibility(View.GONE)
-        secondaryRecycler().setVisibility(View.VISIBLE)
+        resultsRecycler.setVisibility(View.GONE)
+        secondaryRecycler.setVisibility(View.VISIBLE)
         clearMapMarkers()
         resetSearch()
     }
@@ -4353,11 +4380,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setCameraType(CameraType.ISOMETRIC)
     }
 
-    override fun onRouteReset() {
+    fun onRouteReset() {
         routeController().reset()
     }
 
-    override fun setMapPosition(lngLat: LngLat, duration: Int) {
+    fun setMapPosition(lngLat: LngLat, duration: Int) {
         peldeliaMap?.setPosition(lngLat, duration)
     }
 
@@ -4387,7 +4414,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // Returns true when any element is selected. A null or empty list gives false. Every element
     // must be a SecondarySubFilterModel, or the cast throws.
-    override fun hasSelection(filterItem: ArrayList<*>?): Boolean {
+    fun hasSelection(filterItem: ArrayList<*>?): Boolean {
         var isSelected = false
         if(filterItem!=null){
             for (i in 0 until filterItem.size) {
@@ -4399,7 +4426,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isSelected
     }
 
-    override fun clearDroppedPins() {
+    fun clearDroppedPins() {
         peldeliaMap?.clearDroppedPins()
     }
 
@@ -4422,31 +4449,31 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // current-location marker and route pins are kept.
     fun showSearchState() {
         headerLayout().setVisibility(View.GONE)
-        searchBar().setVisibility(View.VISIBLE)
+        searchBar.setVisibility(View.VISIBLE)
         bottomBarPanel().setVisibility(View.GONE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearDroppedPins()
         locateButton().setVisibility(View.GONE)
         recenterButton().setVisibility(View.GONE)
-        slidingPanel().setAnchorPoint(0.3f)
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().addPanelSlideListener(panelListener)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        mapViewPager().setVisibility(View.GONE)
-        callButton().setVisibility(View.GONE)
-        routeInfoLayout().setVisibility(View.GONE)
+        slidingPanel.setAnchorPoint(0.3f)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.addPanelSlideListener(panelListener)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        mapViewPager.setVisibility(View.GONE)
+        callButton.setVisibility(View.GONE)
+        routeInfoLayout.setVisibility(View.GONE)
         topBar().setVisibility(View.GONE)
-        suggestionList().setVisibility(View.GONE)
-        menuButton().setVisibility(View.VISIBLE)
+        findSuggestionList.setVisibility(View.GONE)
+        menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
-        slidingPanel().setVisibility(View.VISIBLE)
+        slidingPanel.setVisibility(View.VISIBLE)
         cityLabel().setText("")
         areaLabel().setText("")
         mapRecyclerView().setVisibility(View.GONE)
-        filterLayout().setVisibility(View.GONE)
+        filterLayout.setVisibility(View.GONE)
         resultsFrame().setVisibility(View.GONE)
-        resultsRecycler().setVisibility(View.GONE)
+        resultsRecycler.setVisibility(View.GONE)
         clearMapMarkers()
     }
 
@@ -4478,7 +4505,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     // optionsMenu stays null until the options menu is created, and until then this does nothing.
-    override fun hideMenuAction() {
+    fun hideMenuAction() {
         val menu = optionsMenu
         if (menu != null) {
             val item: MenuItem? = menu.findItem(ResourceIds.menuActionItem)
@@ -4488,7 +4515,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun setMyLocationEnabled(enabled: Boolean) {
+    fun setMyLocationEnabled(enabled: Boolean) {
         peldeliaMap?.setMyLocationEnabled(enabled)
     }
 
@@ -4510,7 +4537,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // With no features nothing is moved. With more than one, the attribution follows the footer
     // text through a layout listener. With one, it sits above the collapsed panel.
-    override fun onFeaturesShown(features: List<*>) {
+    fun onFeaturesShown(features: List<*>) {
         if (features.size == 0) {
             return
         }
@@ -4548,14 +4575,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun applySearchParams(obj: JSONObject) {
         if (loadingDialog != null)
             loadingDialog!!.show()
-        secondaryRecycler().setVisibility(View.GONE)
-        slidingPanel().setPanelHeight(0)
-        slidingPanel().setAnchorPoint(0.65f)
-        slidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+        secondaryRecycler.setVisibility(View.GONE)
+        slidingPanel.setPanelHeight(0)
+        slidingPanel.setAnchorPoint(0.65f)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
         // The listener is removed before it is added, so repeated calls leave a single
         // registration.
-        slidingPanel().removePanelSlideListener(panelListener)
-        slidingPanel().addPanelSlideListener(panelListener)
+        slidingPanel.removePanelSlideListener(panelListener)
+        slidingPanel.addPanelSlideListener(panelListener)
         isLoading2 = false
         // optString returns "" rather than null for a missing key. The search text therefore comes
         // from the first non-blank key in the order freetext, title, value, SEARCH. In the
@@ -4618,27 +4645,27 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun setSearchText(text: String, cursorVisible: Boolean) {
         if (text.length >= 24) {
             val shortened = text.substring(0, 20) + "...."
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setText(Html.fromHtml(shortened, 0))
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setCursorVisible(cursorVisible)
         } else {
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setText(Html.fromHtml(text, 0))
-            searchBar().findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
                 .setCursorVisible(cursorVisible)
         }
     }
 
     fun showSearchContainer() {
-        searchContainer().setVisibility(View.VISIBLE)
+        searchContainer.setVisibility(View.VISIBLE)
         leftIcon().setVisibility(View.GONE)
         showCloseIcon()
     }
 
     // Pages only when the activity is live, the network is up, results already exist and no page
     // is in flight.
-    override fun loadMore() {
+    fun loadMore() {
         try {
             if (!isFinishing && NetworkChecker.getInstance().isNetworkAvailable(this) && !isLoadingMore && !isPageRequested
                 && resultList.size > 0 && NetworkChecker.getInstance().isNetworkAvailable(Justdialb2bApplication.getInstance())
@@ -4665,7 +4692,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return null
     }
 
-    override fun onSearchCleared() {
+    fun onSearchCleared() {
     }
 
     fun menuIcon(): AppCompatImageView = menuIconLazy.value
@@ -4721,7 +4748,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun onLocationChanged(location: Location) {
+    fun onLocationChanged(location: Location) {
     }
 
     fun layersButton(): ImageView = layersButtonLazy.value
@@ -4759,11 +4786,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         isLoading2 = true
     }
 
-    override fun onRouteStepSelected(step: Int) {
+    fun onRouteStepSelected(step: Int) {
         routeController().selectInstruction(step)
     }
 
-    override fun onDestinationSelected(destination: SimpleFeature) {
+    fun onDestinationSelected(destination: SimpleFeature) {
     }
 
     private var panelSlideEnabled: Boolean = false
@@ -4805,11 +4832,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun adjustAttribution() {
         val params = createAttributionLayoutParams()
         params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.attributionMargin)
-        getMapView().attribution.layoutParams = params
+        mapView.attribution.layoutParams = params
     }
 
     fun drawRoute(route: Route) {
-        getRouteManager().setRoute(route)
+        routeManager.setRoute(route)
         showRoute(route)
         drawGeometry(route.geometry.toTypedArray())
     }
@@ -4828,15 +4855,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         recalculateRoute()
     }
 
-    override fun onDismissed() {
+    fun onDismissed() {
         resetSearchView()
         adjustAttribution()
         positionFindMeButton()
         updateBanner()
     }
 
-    override fun refreshRouteView() {
-        val viewInstance = getRouteModeLayout()
+    fun refreshRouteView() {
+        val viewInstance = routeModeLayout
         viewInstance.refresh()
     }
 
@@ -4886,11 +4913,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         showSearchMarker()
     }
 
-    override fun onMapIdle2() {
+    fun onMapIdle2() {
     }
 
-    override fun resetFindMe() {
-        getMapView().findMe.isActivated = false
+    fun resetFindMe() {
+        mapView.findMe.isActivated = false
     }
 
     override fun getSubtitle(): String? = null
@@ -4937,13 +4964,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        getMapView().tangramMapView.layoutParams = attributionParams
+        mapView.tangramMapView.layoutParams = attributionParams
 
         // The locate button sits above the attribution. For example, a 48 px find-me margin plus a
         // 24 px attribution margin gives a 72 px bottom margin.
         findMeParams.bottomMargin = marginTop + attributionHeight
 
-        getMapView().findMe.layoutParams = findMeParams
+        mapView.findMe.layoutParams = findMeParams
     }
 
     /**
@@ -4991,9 +5018,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         updateMuteState()
         // The route manager receives the feature but is left inactive, and the sliding panel is
         // hidden.
-        getRouteManager().setFeature(feature)
-        getRouteManager().setActive(false)
-        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+        routeManager.setOrigin(feature)
+        routeManager.setRouting(false)
+        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
     }
 
     /**
@@ -5001,19 +5028,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * tapped feature's confidence is usable, the presenter's selected feature is shown instead of
      * the tapped one.
      */
-    override fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
+    fun onFeatureSelected(feature: Feature, isReplace: Boolean) {
         if (isReplace) {
-            getRouteModeLayout().reset()
+            routeModeLayout.reset()
         }
         updateCameraType()
-        val isAccurate = getConfidenceHandler().isUsable(feature.properties.confidence.toDouble())
+        val isAccurate = confidenceHandler.isUsable(feature.properties.confidence.toDouble())
         if (isAccurate) {
-            val fResult = getPresenter().getSelectedFeature()
+            val fResult = presenter.getSelectedFeature()
             showFeature(fResult)
-            getRouteModeLayout().setFeature(fResult, getRouteManager().getRouteMode())
+            routeModeLayout.setFeature(fResult, routeManager.getType())
         } else {
             showFeature(feature)
-            getRouteModeLayout().setFeature(feature, getRouteManager().getRouteMode())
+            routeModeLayout.setFeature(feature, routeManager.getType())
         }
         resetRoutePins()
     }
@@ -5031,9 +5058,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         updateBanner()
 
-        getMapViewPager().visibility = View.GONE
+        mapViewPager.visibility = View.GONE
 
-        getResultCard().visibility = View.GONE
+        resultCard.visibility = View.GONE
         if (savedBundle == null || !savedBundle.containsKey("customuserLat") || !savedBundle.containsKey("customuserLon")) {
         } else {
             val loc = LngLat(savedBundle.getDouble("customuserLon"), savedBundle.getDouble("customuserLat"))
@@ -5077,24 +5104,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             }
                         } else {
                             findViewById<RelativeLayout>(ResourceIds.searchResultLayout).visibility = View.VISIBLE
-                            getSearchBar().visibility = View.GONE
-                            getBottomBarLayout().visibility = View.VISIBLE
+                            searchBar.visibility = View.GONE
+                            bottomBarLayout.visibility = View.VISIBLE
                             peldeliaMap?.clearSearchResults()
                             peldeliaMap?.clearRouteLine()
                             peldeliaMap?.clearDroppedPins()
-                            getSlidingPanel().visibility = View.GONE
-                            getSlidingPanel().setAnchorPoint(0.3f)
-                            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-                            getMapViewPager().visibility = View.GONE
+                            slidingPanel.visibility = View.GONE
+                            slidingPanel.setAnchorPoint(0.3f)
+                            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                            mapViewPager.visibility = View.GONE
                             getFilterBar().visibility = View.GONE
                             getOverlayLayout().visibility = View.GONE
-                            getSearchContainer().visibility = View.GONE
+                            searchContainer.visibility = View.GONE
                             getInstructionListView().visibility = View.GONE
-                            getActionImageView().visibility = View.VISIBLE
-                            getLocateButton().visibility = View.VISIBLE
-                            getSlidingPanel().visibility = View.VISIBLE
-                            getAreaLabel().text = ""
-                            getCityLabel().text = ""
+                            actionImageView.visibility = View.VISIBLE
+                            locateButton.visibility = View.VISIBLE
+                            slidingPanel.visibility = View.VISIBLE
+                            areaLabel.text = ""
+                            cityLabel.text = ""
                             if (savedBundle.containsKey("jsonobject")) {
                                 val payload = JSONObject(savedBundle.getString("jsonobject"))
 
@@ -5162,8 +5189,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                 }
 
 
-                                getSlidingPanel().setPanelSlideListener(panelListener)
-                                getSlidingPanel().removePanelSlideListener(panelListener)
+                                slidingPanel.setPanelSlideListener(panelListener)
+                                slidingPanel.removePanelSlideListener(panelListener)
 
                                 panelSlideEnabled = false
                                 // The default is a single space, not an empty string. It is
@@ -5176,8 +5203,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                 searchType = "category_list"
                                 categoryId = savedBundle.getString("national_catid", " ")
                                 setSearchText(queryValue, false)
-                                getSlidingPanel().setAnchorPoint(PANEL_ANCHOR_POINT)
-                                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+                                slidingPanel.setAnchorPoint(PANEL_ANCHOR_POINT)
+                                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
                                 attachScrollListener()
                                 refreshRouteView()
                                 setupMapButtons()
@@ -5206,25 +5233,25 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             }
                         }
                     } else {
-                        getSearchBar().visibility = View.VISIBLE
-                        getBottomBarLayout().visibility = View.GONE
-                        getAreaLabel().text = savedBundle.getString("destName")
+                        searchBar.visibility = View.VISIBLE
+                        bottomBarLayout.visibility = View.GONE
+                        areaLabel.text = savedBundle.getString("destName")
                         setFindMeBottomMargin()
-                        (getMapView().findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
+                        (mapView.findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
                         val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
                         peldeliaMap?.drawSearchResult(sharedLoc, false)
                     }
                 } else {
                     resetPanelMargins()
-                    getBottomBarLayout().visibility = View.GONE
-                    getAreaLabel().text = savedBundle.getString("destName")
-                    getSearchBar().visibility = View.VISIBLE
+                    bottomBarLayout.visibility = View.GONE
+                    areaLabel.text = savedBundle.getString("destName")
+                    searchBar.visibility = View.VISIBLE
                     if (savedBundle.containsKey("CUSTOM_USER_LOC") && savedBundle.getString("CUSTOM_USER_LOC") != null) {
                         val customUserLoc = savedBundle.getString("CUSTOM_USER_LOC")
                         // A blank or whitespace-only custom location leaves the search hint
                         // unchanged.
                         if (customUserLoc!!.trim().length > 0) {
-                            getSearchHint().setText(savedBundle.getString("CUSTOM_USER_LOC"))
+                            searchHint.setText(savedBundle.getString("CUSTOM_USER_LOC"))
                         }
                     }
                     getFilterBar().visibility = View.GONE
@@ -5239,19 +5266,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                     showPlaceFeatures(savedBundle.getString("destName"), savedBundle.getDouble("destLat"), savedBundle.getDouble("destLon"))
                     try {
-                        getBottomNavigation().visibility = View.GONE
+                        bottomNavigation.visibility = View.GONE
 
                         try {
                             // The cast throws ClassCastException unless the panel's params are
                             // FrameLayout params. In that case the bottom margin and the panel
                             // height below are both skipped and only a log line is written.
-                            val layoutParams = getSlidingPanel().layoutParams as FrameLayout.LayoutParams
+                            val layoutParams = slidingPanel.layoutParams as FrameLayout.LayoutParams
                             layoutParams.bottomMargin = 0
-                            getSlidingPanel().layoutParams = layoutParams
+                            slidingPanel.layoutParams = layoutParams
 
                             // 38 dp is converted to pixels and truncated. For example, density 2.0
                             // gives 76 px and density 1.5 gives 57 px.
-                            getSlidingPanel().setPanelHeight((38 * resources.displayMetrics.density).toInt())
+                            slidingPanel.setPanelHeight((38 * resources.displayMetrics.density).toInt())
                         } catch (e: Exception) {
                             Logger.logMessage("Kiran here 77876786 " + e.message)
                         }
@@ -5261,14 +5288,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
                 }
             } else {
-                getSlidingPanel().visibility = View.VISIBLE
+                slidingPanel.visibility = View.VISIBLE
                 resetPanelMargins()
                 peldeliaMap?.clearSearchResults()
                 peldeliaMap?.clearRouteLine()
                 peldeliaMap?.clearDroppedPins()
-                getBottomBarLayout().visibility = View.GONE
-                getAreaLabel().text = savedBundle.getString("destName")
-                getSearchBar().visibility = View.VISIBLE
+                bottomBarLayout.visibility = View.GONE
+                areaLabel.text = savedBundle.getString("destName")
+                searchBar.visibility = View.VISIBLE
                 getFilterBar().visibility = View.GONE
             }
         } else {
@@ -5284,16 +5311,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // This works like layoutMapControls() but uses the larger find-me margin; the attribution
         // height is still added on top.
         params.bottomMargin = resources.getDimensionPixelSize(DimenResIds.findMeMarginLarge) + attributionHeight
-        getMapView().findMe.layoutParams = params
+        mapView.findMe.layoutParams = params
     }
 
     private lateinit var confidenceStore: RoutingHost
 
     private var binding: FilterAdapter2? = null
 
-    private val muteView: MuteView by lazy { findViewById(ResourceIds.mute_view) }
+    private val muteView: MuteView by lazy { findViewById<MuteView>(ResourceIds.mute_view)!! }
 
-    private val productDetailsLayout: RelativeLayout by lazy { findViewById(ResourceIds.product_details_view) }
+    private val productDetailsLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.product_details_view)!! }
 
     lateinit var confidenceHandler: GeoPoint
 
@@ -5583,7 +5610,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     }
 
-    override fun addressSelected(): String? {
+    fun addressSelected(): String? {
         return cityName
     }
 
@@ -5611,7 +5638,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // set before shareRoute reads them back from the views.
         slidingPanel.y()
         slidingPanel.setAnchorPoint(1.0f)
-        slidingPanel.setScrollableView(instructionListView)
+        slidingPanel.setScrollableView(getInstructionListView())
         if (overlayLayout.visibility == View.GONE) {
             overlayLayout.visibility = View.VISIBLE
         }
@@ -5680,7 +5707,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         resultsLoaded = active
     }
 
-    override fun reverseGeocodeAt(x: Float, y: Float) {
+    fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
         peldeliaSearch.setLocationProvider(presenter.locationProvider())
@@ -5692,7 +5719,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaSearch.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
     }
 
-    override fun attachHeaderLayoutListener() {
+    fun attachHeaderLayoutListener() {
         val params = createLocateButtonParams()
         val view: LinearLayout? = findViewById(ResourceIds.header_layout)
         view?.addOnLayoutChangeListener { layoutView, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -5700,7 +5727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getHeaderText(): String? {
+    fun getHeaderText(): String? {
         return headerText
     }
 
@@ -5726,11 +5753,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         pageSubtitle = mPageSubtitle
     }
 
-    override fun setTilt(degrees: Float) {
+    fun setTilt(degrees: Float) {
         peldeliaMap?.setTilt(degrees)
     }
 
-    override fun showMenuItem() {
+    fun showMenuItem() {
         // Before the options menu exists, this does nothing.
         val menuItem = if ((optionsMenu != null)) optionsMenu?.findItem(ResourceIds.menuActionItem) else null
         if (menuItem != null) {
@@ -5741,8 +5768,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun routeToSelectedFeature() {
         resetMap()
         routeModeView.reset()
-        val location = productDetail.originLocation()
-        val feature = productDetail.destinationFeature()
+        val location = routeManager.getLocation()
+        val feature = routeManager.getOrigin()
         if (location != null && feature != null) {
             val simpleFeature = SimpleFeature.fromFeature(feature)
             // LngLat takes longitude first, unlike ValhallaLocation's latitude and longitude
@@ -5863,11 +5890,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun updateBanner() {
+    fun updateBanner() {
         peldeliaMap?.clearSearchResults()
     }
 
-    override fun startNavigation() {
+    fun startNavigation() {
 
         bottomNavigationLayout.visibility = View.VISIBLE
         slidingPanel.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
@@ -5926,7 +5953,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun hideOptionsItem() {
+    fun hideOptionsItem() {
         val item = optionsMenu?.findItem(ResourceIds.optionsMenuItem)
         item?.isVisible=false
     }
@@ -5935,11 +5962,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
        return categoryId
     }
 
-    override fun refreshSearchResults(){
+    fun refreshSearchResults(){
         presenter.refreshResults()
     }
 
-    override fun resetRouteMode() {
+    fun resetRouteMode() {
         routeModeLayout.reset()
     }
 
@@ -6030,7 +6057,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         Logger.logMessage("sam here mapactivity 123")
     }
 
-    override fun clearResults() {
+    fun clearResults() {
         //empty
     }
 
@@ -6166,7 +6193,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val bottomNavigationLayout: RelativeLayout by lazy { findViewById<View>(R.id.map_info) as RelativeLayout }
 
-    override fun hideRouteView(){
+    fun hideRouteView(){
         routeModeLayout.visibility=View.GONE
     }
 
@@ -6223,23 +6250,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filterBar.setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
     }
 
-    override fun setupBackButton() {
+    fun setupBackButton() {
         val searchView = searchFragmentHost.searchView
         // The text is cleared without submitting a query.
         searchView?.setQuery("", false);
     }
 
-    override fun getCurrentItem(): Int {
+    fun getCurrentItem(): Int {
         return searchFragmentHost.currentItem
     }
 
-    override fun resetSearchView(){
+    fun resetSearchView(){
         searchFragmentHost.reset()
     }
 
     lateinit var permissionManager: LocationPermissionManager
 
-    private val recyclerViewLazy: Lazy<RecyclerView>
+    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView) }
 
     fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
         this.isPanelExpanded = false
@@ -6312,24 +6339,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
                     // The route is recalculated only when one already exists. Otherwise only
                     // routeMode changes, and the next route uses it.
-                    if (getRouteManager().getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                    if (routeManager.getRoute() != null) {
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
                 3 -> {
                     routeMode = WALK_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-                    if (getRouteManager().getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                    if (routeManager.getRoute() != null) {
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
                 2 -> {
                     routeMode = CYCLE_MODE
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-                    if (getRouteManager().getRoute() != null) {
-                        getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                    if (routeManager.getRoute() != null) {
+                        slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
                     }
                 }
@@ -6338,10 +6365,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The cab list receives the launch intent's extras as its arguments. The
                     // sliding panel is hidden so the cab container can take its place.
                     val fragment = RouteListFragment.newInstance(intent2.getExtras())
-                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
-                    if (getCompassView2().visibility == View.VISIBLE) {
-                        getCompassView2().visibility = View.GONE
+                    if (compassView2.visibility == View.VISIBLE) {
+                        compassView2.visibility = View.GONE
                     }
                     val transaction = fragmentManager.beginTransaction()
 
@@ -6354,8 +6381,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return
     }
 
-    public override fun cancelRouting() {
-        val routeCallback = getRouteManager().getRouteCallback()
+    public fun cancelRouting() {
+        val routeCallback = routeManager.getCallback()
         // Only a PanelRouteCallback can be flagged as cancelled. Any other callback type is left
         // running.
         if (routeCallback is PanelRouteCallback) {
@@ -6376,8 +6403,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val lngLat = LngLat()
         lngLat.longitude=item.getDlon().toDouble()
         lngLat.latitude=(item.getDlat().toDouble())
-        getTitleView2().setText(item.getDisplay())
-        getTitleView().setText(item.getAreaName())
+        titleView2.setText(item.getDisplay())
+        titleView.setText(item.getAreaName())
         if (peldeliaMap != null) {
             peldeliaMap?.drawSearchResult(lngLat)
         }
@@ -6385,13 +6412,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // The loading layout is swapped for the details before the card is shown, so the card
         // never appears with both visible.
-        getResultCard().findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
-        getResultCard().findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
-        getResultCard().visibility = View.VISIBLE
+        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
+        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
+        resultCard.visibility = View.VISIBLE
     }
 
-    public fun showRouteError(obj: RouteFailure) {
-        getSecondaryRecycler().setVisibility(View.GONE)
+    public fun showRouteError(obj: RouteFailure?) {
+        secondaryRecycler.setVisibility(View.GONE)
 
 
             // The dialog is shown only when the connectivity check passes and a dialog exists.
@@ -6408,7 +6435,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // If the bottom navigation can't be obtained, the exception is swallowed and item
         // selection has no handler.
         try {
-            val bottomNav = getBottomNavigation()
+            val bottomNav = bottomNavigation
             val  activity = this
             bottomNav.setOnNavigationItemSelectedListener({ item -> handleDrawerMenuItem(activity,item) })
         } catch (e: Exception) {
@@ -6426,8 +6453,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = DEFAULT_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            if (routeManager.getRoute() != null) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id == ResourceIds.walkModeButton) {
@@ -6440,8 +6467,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = WALK_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            if (routeManager.getRoute() != null) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id == ResourceIds.bicycleModeButton) {
@@ -6453,8 +6480,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = CYCLE_MODE
             selectTab(routeMode)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
-            if (getRouteManager().getRoute() != null) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+            if (routeManager.getRoute() != null) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
             }
         } else if (view?.id  == ResourceIds.cabModeButton) {
@@ -6466,10 +6493,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             routeMode = CAB_MODE
             selectTab(routeMode)
             val fragment = RouteListFragment.newInstance(arguments.getExtras())
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
-            if (getCompassView2().getVisibility() == View.VISIBLE) {
-                getCompassView2().setVisibility(View.GONE)
+            if (compassView2.getVisibility() == View.VISIBLE) {
+                compassView2.setVisibility(View.GONE)
             }
             val transaction = fragmentManager.beginTransaction()
             transaction.add(
@@ -6498,7 +6525,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             override fun onSingleTapConfirmed(f1: Float, f2: Float): Boolean {
                 // The confidence handler is disabled before the presenter sees the tap, and true
                 // consumes the event.
-                getConfidenceHandler().setEnabled(false)
+                confidenceHandler.setEnabled(false)
                 presenter.onMapTap(f1, f2)
                 return true
             }
@@ -6532,24 +6559,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             peldeliaMap?.setFindMeOnClickListener { view -> onLocateClick(this, view) }
         }
         setRotationListener()
-        peldeliaMap?.setHttpHandler(getTileHttpHandler())
+        peldeliaMap?.setHttpHandler(tileHttpHandler)
         // These helpers receive the map even when it is null.
-        getPeldeliaLocation().setPeldeliaMap(peldeliaMap)
-        getRouteModeLayout().setPeldeliaMap(peldeliaMap)
-        getSettings().setPeldeliaMap(peldeliaMap)
+        peldeliaLocation.setPeldeliaMap(peldeliaMap)
+        routeModeLayout.setPeldeliaMap(peldeliaMap)
+        settings.setPeldeliaMap(peldeliaMap)
     }
 
-    fun getRecyclerView(): RecyclerView {
-        // The RecyclerView is created on the first call and reused afterwards.
-        return recyclerViewLazy.value
-    }
 
     fun setupClickListeners() {
         // The second compass view starts hidden. Cab mode also hides it whenever it is visible.
-        getCompassView2().setVisibility(View.GONE)
+        compassView2.setVisibility(View.GONE)
         val activity = this
-        getCompassView2().setOnClickListener {view -> onSearchRetryClick(activity, view) }
-        getCompassView().setOnClickListener {view -> onCloseClicked(activity, view) }
+        compassView2.setOnClickListener {view -> onSearchRetryClick(activity, view) }
+        compassView.setOnClickListener {view -> onCloseClicked(activity, view) }
     }
 
     var resultIntent: Intent? = null
@@ -6586,11 +6609,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         super.onActivityResult(requestCode, resultCode, data)
         // The route manager is deactivated for every result, before any branch runs, including the
         // verification redirect that returns early.
-        getRouteManager().setActive(false)
+        routeManager.setRouting(false)
         Logger.logMessage("alex onactivity result " + requestCode)
         // Any result that carries data hides the result card, even if no branch below handles it.
         if (data != null) {
-            getResultCard().setVisibility(View.GONE)
+            resultCard.setVisibility(View.GONE)
         }
 
         // A verification response carries a redirect link that is opened instead of the usual result handling
@@ -6651,11 +6674,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 handleIntent(resultIntent, extras)
             }
         } else if (requestCode == REQUEST_NAV) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
             }
 
-            getSecondaryRecycler().setVisibility(View.GONE)
+            secondaryRecycler.setVisibility(View.GONE)
             // The intent and extras kept here are replayed by handleIntent in the 1236, 1238, 1241
             // and 1242 branches.
             resultIntent = data
@@ -6664,7 +6687,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // place.
             if (route_mode == MODE_ROUTE_LIST) {
                 val route_list_fragment = RouteListFragment.newInstance(if (data != null) data.getExtras() else null)
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                 findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
                 getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
             }
@@ -6683,23 +6706,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (index == 2) {
                     val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                     if (res != null) {
-                        getAreaLabel().setText(res.getOriginalValue())
+                        areaLabel.setText(res.getOriginalValue())
                         handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
                         address = res.getHop().toString()
                     }
                 }
             }
         } else if (requestCode == REQUEST_DEST && data != null) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
             }
-            getCityLabel().setText(data.getStringExtra("destName"))
+            cityLabel.setText(data.getStringExtra("destName"))
             // The destination coordinates arrive as strings. A missing or non-numeric value throws
             // here.
             handleSearchTarget(data.getStringExtra("destName"), data.getStringExtra("destLat")!!.toDouble(), data.getStringExtra("destLon")!!.toDouble(), REQUEST_DEST)
         } else if (requestCode == REQUEST_DETAILS && data != null) {
-            if (getMapViewPager().getVisibility() == View.VISIBLE) {
-                getMapViewPager().setVisibility(View.GONE)
+            if (mapViewPager.getVisibility() == View.VISIBLE) {
+                mapViewPager.setVisibility(View.GONE)
                 getFilterBar().setVisibility(View.GONE)
             }
 
@@ -6709,20 +6732,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
 
             val isFrmDetailspage = data.getBooleanExtra("FRM_DETAILS_PAGE", false)
-            getSecondaryRecycler().setVisibility(View.GONE)
+            secondaryRecycler.setVisibility(View.GONE)
             if (isFrmDetailspage) {
                 resultIntent = data
                 extras = data.getExtras()
-                getBottomBarLayout().setVisibility(View.GONE)
-                getSearchBar().setVisibility(View.VISIBLE)
+                bottomBarLayout.setVisibility(View.GONE)
+                searchBar.setVisibility(View.VISIBLE)
                 // In route-list mode this COLLAPSED state is overridden to HIDDEN just below.
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
 
                 if (route_mode == MODE_ROUTE_LIST) {
 
                     val route_list_fragment = RouteListFragment.newInstance(data.getExtras())
 
-                    getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+                    slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                     findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
                     getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
                 }
@@ -6739,7 +6762,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (index == 2) {
                     val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                     if (res != null) {
-                        getAreaLabel().setText(res.getOriginalValue())
+                        areaLabel.setText(res.getOriginalValue())
                         // Unlike the REQUEST_NAV branch, this shows the place features rather than
                         // starting a search target.
                         showPlaceFeatures(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble())
@@ -6749,7 +6772,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 if (data.hasExtra("ZOOM_TO_MYLOC") && data.getBooleanExtra("ZOOM_TO_MYLOC", false)) {
 
-                    getSearchHint().text = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.myLocationLabel)
+                    searchHint.text = Justdialb2bApplication.getInstance().getResources().getString(StringResIds.myLocationLabel)
                     // LngLat takes longitude first. Missing extras default to 0.0.
                     val latlong = LngLat(data.getDoubleExtra("userLon", 0.0), data.getDoubleExtra("userLat", 0.0))
                     peldeliaMap?.setPosition(latlong, 1000)
@@ -6764,13 +6787,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                         val is_detected = data.getBooleanExtra("detected", false)
                         if (res != null) {
-                            getSearchHint().text = res.getOriginalValue()
+                            searchHint.text = res.getOriginalValue()
                             showLocation(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), is_detected)
                         }
                     } else if (index == 1) {
                         val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
                         if (res != null) {
-                            getSearchHint().text = res.getOriginalValue()
+                            searchHint.text = res.getOriginalValue()
                         }
                     }
                 }
@@ -6873,7 +6896,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
             }
         } else if (requestCode != 1243 && requestCode != 1240 && resultCode > 0) {
-            getSearchFragmentHost().setCurrentItem(resultCode - 1)
+            searchFragmentHost.setCurrentItem(resultCode - 1)
         }
     }
 
@@ -6896,9 +6919,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // This only hides the container. Nothing is removed from the fragment manager here.
         if (findViewById<FrameLayout>(ResourceIds.routeListContainer).getVisibility() == View.VISIBLE) {
             findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.GONE)
-        } else if (getSearchBar().getVisibility() == View.VISIBLE) {
+        } else if (searchBar.getVisibility() == View.VISIBLE) {
             // Both paths finish the activity in the same way.
-            if (getLocateButton().getVisibility() == View.VISIBLE) {
+            if (locateButton.getVisibility() == View.VISIBLE) {
                 finish()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6913,16 +6936,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
 
             }
-        } else if (getBottomBarLayout().getVisibility() == View.VISIBLE) {
+        } else if (bottomBarLayout.getVisibility() == View.VISIBLE) {
             // With a result card over pending search results, back returns to the results list and
             // clears the search text.
-            if (getResultCard().getVisibility() == View.VISIBLE && has_pending_search) {
-                getResultCard().setVisibility(View.GONE)
+            if (resultCard.getVisibility() == View.VISIBLE && has_pending_search) {
+                resultCard.setVisibility(View.GONE)
                 setSearchText("", false)
                 showSearchResults()
-            } else if (getLocateButton().getVisibility() == View.VISIBLE && getSlidingPanel().getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
-                getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-            } else if (getLocateButton().getVisibility() == View.VISIBLE) {
+            } else if (locateButton.getVisibility() == View.VISIBLE && slidingPanel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
+            } else if (locateButton.getVisibility() == View.VISIBLE) {
                 finish()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6943,19 +6966,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
             }
         } else {
-            getSlidingPanel().setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
+            slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
             // 0 is also the value of MODE_ROUTE_LIST.
             route_mode = 0
             val drop_view = findViewById<RouteModeView>(ResourceIds.routeModeView)
             if (drop_view != null && drop_view.getVisibility() == View.VISIBLE) {
                 showNotification()
             }
-            if (getPresenter().getMode() === RideEvents.Mode.DEFAULT) {
+            if (presenter.getMode() === RideEvents.Mode.DEFAULT) {
                 // If the main activity is not on top, it is opened before finishing so that it
                 // sits behind this screen.
                 if (!AppUtils.isMainActivityOnTop(this)) {
                     AppUtils.openMainActivity(this)
-                    getPresenter().onBackPressed()
+                    presenter.onBackPressed()
                     finish()
                     try {
                         overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6963,7 +6986,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
 
                 } else {
-                    getPresenter().onBackPressed()
+                    presenter.onBackPressed()
                     finish()
                     try {
                         overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
@@ -6974,7 +6997,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 // In non-default modes the presenter handles back and the activity stays open. The
                 // transition is still overridden.
-                getPresenter().onBackPressed()
+                presenter.onBackPressed()
                 try {
                     overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim)
                 } catch (e: Exception) {
@@ -6999,25 +7022,25 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getSupportActionBar()?.hide()
         actionBar?.hide()
         setApp(getApplication() as Justdialb2bApplication)
-        getApp().getAppComponent().inject(this)
+        app.getAppComponent().inject(this)
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(LayoutIds.activity_map)
         // The view is attached before start(), and the map is initialised after it. A failure in
         // map initialisation is swallowed so the rest of setup still runs.
-        getPresenter().attachView(this)
+        presenter.attachView(this)
         initRouteController()
         initNotificationCreator()
-        getPresenter().start()
+        presenter.start()
         try {
             initMapAsync()
         } catch (_: Exception) {
         }
-        getPermissionManager().setActivity(this)
+        permissionManager.setActivity(this)
         setupClickListeners2()
         setupClickListeners()
         setupMapClickListener()
-        getPermissionManager().setActivity(this@MapActivity)
+        permissionManager.setActivity(this@MapActivity)
 
         try {
             val extras2 = lastExtras
@@ -7029,19 +7052,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The sliding panel takes the screen height divided by 1.7, truncated. On a
                     // 1920 px screen that is 1129 px, and the same value is kept in
                     // collapsedPanelHeight.
-                    getSlidingPanel().setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
+                    slidingPanel.setPanelHeight((Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt())
                     collapsedPanelHeight =
                         (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
-                    getBottomNavigation().setVisibility(View.GONE)
-                    getAddressTitle().setVisibility(View.GONE)
-                    getAddressCard().setVisibility(View.GONE)
+                    bottomNavigation.setVisibility(View.GONE)
+                    addressTitle.setVisibility(View.GONE)
+                    addressCard.setVisibility(View.GONE)
                     val panelParams =
-                        getSlidingPanel().getLayoutParams() as FrameLayout.LayoutParams
+                        slidingPanel.getLayoutParams() as FrameLayout.LayoutParams
                     // The bottom margin is 58 dp converted to pixels with the screen density. At
                     // density 3.0 that is 174 px.
                     panelParams.bottomMargin = (58 * Justdialb2bApplication.getInstance().resources.displayMetrics.density).toInt()
-                    getSlidingPanel().setLayoutParams(panelParams)
-                    getBottomNavLayout().setBackgroundColor(
+                    slidingPanel.setLayoutParams(panelParams)
+                    bottomNavLayout.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
@@ -7053,30 +7076,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             DrawableResIds.panel_background
                         )
                     )
-                    getSlidingPanel().setBackgroundColor(
+                    slidingPanel.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
                         )
                     )
-                    getSlidingPanel().setOverlayed(false)
-                    val mapParams = getMapView().getLayoutParams() as RelativeLayout.LayoutParams
+                    slidingPanel.setOverlayed(false)
+                    val mapParams = mapView.getLayoutParams() as RelativeLayout.LayoutParams
                     // The map gets whatever height the panel leaves. On a 1920 px screen that is
                     // 1920 - 1129 = 791 px, so the map and the panel together fill the screen.
                     mapParams.height =
                         Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels - (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
-                    getMapView().setLayoutParams(mapParams)
-                    getAddressTitle().setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
+                    mapView.setLayoutParams(mapParams)
+                    addressTitle.setOnClickListener(View.OnClickListener { onAddressInputDone(it) })
                 } else {
-                    collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+                    collapsedPanelHeight = slidingPanel.getPanelHeight()
                 }
             } else {
-                collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+                collapsedPanelHeight = slidingPanel.getPanelHeight()
             }
         } catch (_: Exception) {
             // If anything in the extras branch throws, collapsedPanelHeight falls back to the
             // panel's current height, so it is set on every path.
-            collapsedPanelHeight = getSlidingPanel().getPanelHeight()
+            collapsedPanelHeight = slidingPanel.getPanelHeight()
         }
         hasPendingRoute = true
         initViews()
@@ -7130,13 +7153,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onPause() {
         super.onPause()
         isMarkerVisible = true
-        getPresenter().setActive(false)
+        presenter.setActive(false)
         // Tracking is stopped only when my-location is on and the presenter is not busy. isLoading
         // is set only on that path.
         if (peldeliaMap?.isMyLocationEnabled() == true) {
-            if (!getPresenter().isBusy()) {
+            if (!presenter.isBusy()) {
                 isLoading = true
-                getLostClientManager().stopTracking()
+                lostClientManager.stopTracking()
             }
         }
         try {
@@ -7157,10 +7180,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // come before reading index 0.
         if (requestCode == LOCATION_PERMISSION_REQUEST) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                getPermissionManager().markGranted()
+                permissionManager.markGranted()
                 refreshSearchResults()
                 val findMeButton =
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
                 findMeButton.callOnClick()
 
                 if (lastExtras != null) {
@@ -7176,17 +7199,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // When "addDirection" is set, it takes precedence over a destination in the
                     // extras. Each case requests location enabling with its own request code.
                     if ((lastExtras as Bundle).getBoolean("addDirection", false)) {
-                        LocationEnableHelper.request(
-                            this,
-                            1239,
-                            this
-                        )
+                        LocationHelper.getInstance().showSettingDialog(this, null, 1239, this)
                     } else if (hasDestination(lastExtras)) {
-                        LocationEnableHelper.request(
-                            this,
-                            1237,
-                            this
-                        )
+                        LocationHelper.getInstance().showSettingDialog(this, null, 1237, this)
                     }
                 }
             } else if (hasDestination(lastExtras)) {
@@ -7195,7 +7210,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 finish()
             } else {
                 val findMeButton =
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
 
                 layoutMapControls()
                 findMeButton.setVisibility(View.VISIBLE)
@@ -7209,9 +7224,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (requestCode == DIRECTION_PERMISSION_REQUEST) {
                 // PERMISSION GRANT CHECK
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getPermissionManager().markGranted()
+                    permissionManager.markGranted()
                     refreshSearchResults()
-                    getMapView().findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
                         .callOnClick()
 
                     // After the direction permission is granted, the location permission flow runs
@@ -7220,14 +7235,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
             } else if (requestCode == BIKING_PERMISSION_REQUEST) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getPermissionManager().markGranted()
+                    permissionManager.markGranted()
                     // The biking permission only triggers location enabling, with no intent
                     // handling.
-                    LocationEnableHelper.request(
-                        this,
-                        1238,
-                        this
-                    )
+                    LocationHelper.getInstance().showSettingDialog(this, null, 1238, this)
                 }
             }
         }
@@ -7245,7 +7256,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return cityName2
     }
 
-    override fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
+    fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
         peldeliaMap?.setPosition(point)
         peldeliaMap?.setZoom(zoomLevel)
 
@@ -7341,7 +7352,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Step 1: Reset the item at index 4 - remove its last child view
         try {
             val menuView =
-                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+                bottomNavigation.getChildAt(0) as BottomNavigationMenuView?
             val view = menuView!!.getChildAt(4)
             if (view != null) {
                 val moviesItemView =
@@ -7357,7 +7368,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 2: Reset the item at index 1 - remove its red dot when present
         try {
-            val nav = getBottomNavigation()
+            val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
             val view2 = menuView!!.getChildAt(1)
             if (view2 != null) {
@@ -7379,15 +7390,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // The menu is cleared before inflating so the new items replace the old ones rather
             // than being appended.
-            getBottomNavigation().getMenu().clear()
-            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu)
+            bottomNavigation.getMenu().clear()
+            bottomNavigation.inflateMenu(MenuResIds.bottom_nav_menu)
             styleMenuTitles()
         } catch (_: Exception) {
             // Ignore errors
         }
     }
 
-    override fun adjustFindMeButton(features: MutableList<*>) {
+    fun adjustFindMeButton(features: MutableList<*>) {
         // An empty feature list leaves the find-me button where it is.
         if (features.isEmpty()) return
 
@@ -7398,10 +7409,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             .getDimensionPixelSize(DimenResIds.find_me_offset)
         // Bottom margin = offset + base margin. With 16 px and 48 px that is 64 px.
         findMeParams.bottomMargin = dynamicOffset + baseMargin
-        getMapView().getFindMe().setLayoutParams(findMeParams)
+        mapView.getFindMe().setLayoutParams(findMeParams)
     }
 
-    override fun watchBottomPanelLayout() {
+    fun watchBottomPanelLayout() {
         val attributionParams: RelativeLayout.LayoutParams =
             this.createAttributionLayoutParams()
 
@@ -7445,7 +7456,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getInstructionListView().setAdapter(
             InstructionAdapter(
                 this, humanNotes,
-                turns, distances, getRouteManager().isNavigating()
+                turns, distances, routeManager.isRouting()
             )
         )
     }
@@ -7515,7 +7526,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // Step 1: Reset the item at index 3 - remove its last child view
         try {
             val menuView =
-                getBottomNavigation().getChildAt(0) as BottomNavigationMenuView?
+                bottomNavigation.getChildAt(0) as BottomNavigationMenuView?
             val view = menuView!!.getChildAt(3)
             if (view != null) {
                 val paymentItemView =
@@ -7529,7 +7540,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 2: Reset the item at index 1 - remove its red dot when present
         try {
-            val nav = getBottomNavigation()
+            val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
             val view2 = menuView!!.getChildAt(1)
             if (view2 != null) {
@@ -7547,8 +7558,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // Step 3: Inflate the second menu, restyle its titles and add the nav badge
         try {
-            getBottomNavigation().getMenu().clear()
-            getBottomNavigation().inflateMenu(DrawableIds.bottom_nav_menu_alt)
+            bottomNavigation.getMenu().clear()
+            bottomNavigation.inflateMenu(MenuResIds.bottom_nav_menu_alt)
             styleMenuTitles()
             // The badge is added after inflation and styling, because clearing the menu would
             // discard it.
@@ -7558,30 +7569,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
+    fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
         val offset =
             peldeliaMap?.screenPositionToLngLat(PointF(offsetX, offsetY))
         return offset
     }
 
-    override fun recalculateRoute() {
+    fun recalculateRoute() {
         // DEFAULT_MODE picks DRIVING or DRIVING_ALT depending on drivingAlt. An unrecognised mode
         // leaves the router type unchanged, but the callback is still replaced.
         if (routeMode == DEFAULT_MODE) {
             if (drivingAlt) {
-                getRouteManager().setType(Router.Type.DRIVING_ALT)
+                routeManager.setType(Router.Type.DRIVING_ALT)
             } else {
-                getRouteManager().setType(Router.Type.DRIVING)
+                routeManager.setType(Router.Type.DRIVING)
             }
         } else if (routeMode == WALKING_MODE) {
-            getRouteManager().setType(Router.Type.WALKING)
+            routeManager.setType(Router.Type.WALKING)
         } else if (routeMode == CYCLE_MODE) {
-            getRouteManager().setType(Router.Type.BIKING)
+            routeManager.setType(Router.Type.BIKING)
         }
 
         // The callback is set after the type, so the next route result goes to a fresh
         // PanelRouteCallback.
-        getPresenter().setRouteCallback(PanelRouteCallback())
+        presenter.setRouteCallback(PanelRouteCallback())
     }
 
     fun getInstructionListView(): ListView {
@@ -7607,11 +7618,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun bindClickListeners() {
-        getLocateButton().setOnClickListener { view ->
+        locateButton.setOnClickListener { view ->
             val activity = this
             onNavigateClick(activity, view)
         }
-        getBackButton2().setOnClickListener { view ->
+        backButton2.setOnClickListener { view ->
             val activity = this
             onBackClick(activity, view)
         }
@@ -7643,22 +7654,19 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return callText
     }
 
-    override fun onFeatureSelected(feature: Feature) {
+    fun onFeatureSelected(feature: Feature) {
         showFeature(feature)
-        getRouteModeLayout().setFeature(feature, getRouteManager().getCurrentPoint())
+        routeModeLayout.setFeature(feature, routeManager.getLocation())
     }
 
-    override fun onTabSelected(i1: Int) {
-        getSearchFragmentHost().setCurrentItem(i1)
+    fun onTabSelected(i1: Int) {
+        searchFragmentHost.setCurrentItem(i1)
     }
 
     fun getRatingLayout(): LinearLayout {
         return ratingLayoutLazy.value
     }
 
-    fun getOverlayView(): View {
-        return overlayViewLazy.value
-    }
 
     fun getToView(): TextView {
         return toViewLazy.value
@@ -7682,13 +7690,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val activity = this
             onBackPressedClick(activity, view)
         }
-        getSlidingPanel().setPanelHeight(0)
+        slidingPanel.setPanelHeight(0)
         setupLayout()
         AppUtils.initActivity(this)
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
-        getMapRecyclerView().setLayoutManager(filterLayoutManager)
+        mapRecyclerView.setLayoutManager(filterLayoutManager)
         setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
-        getResultsRecycler().setLayoutManager(getLinearLayoutManager())
+        resultsRecycler.setLayoutManager(linearLayoutManager)
         val displayMetrics = resources.displayMetrics
         countryCode = AppUtils.getCountryCode(this)
         gridLayoutManager = GridLayoutManager(this@MapActivity, 1)
@@ -7697,31 +7705,31 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         maxPanelHeight2 = (58f * displayMetrics.density).toInt()
         // When permission is already granted, access is requested directly. Otherwise the app asks
         // for permission, then clears the settings and reruns the saved search.
-        if (getPermissionManager().isGranted()) {
-            getPermissionManager().requestAccess()
+        if (permissionManager.isGranted()) {
+            permissionManager.requestAccess()
         } else {
-            getPermissionManager().prepare()
+            permissionManager.prepare()
             requestLocationPermission(launchIntent, lastExtras)
-            getSettings().clear()
+            settings.clear()
 
-            getSettings().search(this@MapActivity, getSavedSearch())
+            settings.search(this@MapActivity, savedSearch)
         }
     }
 
     fun clearDestination() {
-        getMapLayout().visibility = View.GONE
+        mapLayout.visibility = View.GONE
         getRemoveStopButton().setVisibility(View.GONE)
         showLocateButton()
         // Clearing the stop resets the label, drops the destination and current point, and reports
         // an empty target under destRequestCode.
-        getCityLabel().setText("Add a stop")
+        cityLabel.setText("Add a stop")
         destinationFeature = null
         currentLngLat = null
         handleSearchTarget(null, null, null, destRequestCode)
     }
 
     fun showDirectionsPanel() {
-        getIconView().setVisibility(View.VISIBLE)
+        iconView.setVisibility(View.VISIBLE)
         // The locate button comes back only when the remove-stop button is hidden.
         if (getRemoveStopButton().getVisibility() != View.VISIBLE) {
             showLocateButton()
@@ -7732,13 +7740,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return itemList
     }
 
-    override fun updateMapRotation() {
+    fun updateMapRotation() {
         // Throws if the map is null. The rotation is read in radians and shown in degrees, so π/2
         // gives 90.
         val rotation = peldeliaMap?.rotation!!
         val degrees = Math.toDegrees(rotation.toDouble()).toFloat()
-        getCompassView2().setRotation(degrees)
-        getCompassView().setRotation(degrees)
+        compassView2.setRotation(degrees)
+        compassView.setRotation(degrees)
     }
 
     fun openMainActivity() {
@@ -7761,8 +7769,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (resultsAdapter != null) {
                 resultsAdapter!!.notifyDataSetChanged()
                 // The adapter is detached from the recycler only when one exists.
-                getResultsRecycler().removeAllViews()
-                getResultsRecycler().adapter = null
+                resultsRecycler.removeAllViews()
+                resultsRecycler.adapter = null
             }
             if (filterAdapter != null) {
                 filterAdapter!!.notifyDataSetChanged()
@@ -7778,7 +7786,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // Child 0 of the bottom navigation is cast to its menu view. The badge goes on item 1.
             // A failed cast or a missing child is swallowed and no badge is added.
-            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            val menuView = bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             val itemView = menuView.getChildAt(1) as BottomNavigationItemView
             val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
             val badgeText = badgeView.findViewById<View>(ResourceIds.badgetext) as TextView
@@ -7790,7 +7798,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun addNavBadgeThird() {
         try {
-            val menuView = getBottomNavigation().getChildAt(0) as BottomNavigationMenuView
+            val menuView = bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             // Same as the first badge, but on item 3, with the notification count.
             val itemView = menuView.getChildAt(3) as BottomNavigationItemView
             val badgeView = LayoutInflater.from(this).inflate(LayoutIds.nav_badge, menuView, false)
@@ -7804,21 +7812,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun updateCameraType() {
         // The perspective camera is set only while route mode is active. Otherwise the camera is
         // left as it is.
-        if (getRouteModeLayout().isActive()) {
+        if (routeModeLayout.isActive()) {
             peldeliaMap?.setCameraType(CameraType.PERSPECTIVE)
         }
     }
 
     fun updateMuteState() {
         // The mute view shows muted unless the announcer exists and is speaking.
-        getMuteView().setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
+        muteView.setMuted(!(mapControlsView != null && mapControlsView!!.isSpeaking))
     }
 
-    override fun onQuerySelected(query: String?) {}
+    fun onQuerySelected(query: String?) {}
 
     fun styleMenuTitles() {
         try {
-            val menu = getBottomNavigation().getMenu()
+            val menu = bottomNavigation.getMenu()
             val menuSize = menu.size()
             for (i in 0 until menuSize) {
                 val title = SpannableString(menu.getItem(i).title)
@@ -7857,9 +7865,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun swapStartEnd() {
         // Nothing happens without a current point. The route manager is reset before the start and
         // end labels are swapped.
-        if (getRouteManager().getCurrentPoint() != null) {
-            getRouteManager().reset()
-            if (getRouteManager().isDestinationSet()) {
+        if (routeManager.getLocation() != null) {
+            routeManager.toggleRouting()
+            if (routeManager.isRouting()) {
                 currentLocation = ValhallaLocation()
                 // GeoJSON coordinates are ordered [longitude, latitude], so index 1 is latitude.
                 // selectedFeature must be non-null when a destination is set.
@@ -7868,12 +7876,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 currentLocation = null
             }
-            val toName = getSearchHint().getText().toString()
-            val fromName = getAreaLabel().getText().toString()
-            getAreaLabel().setText(toName)
-            getSearchHint().setText(fromName)
+            val toName = searchHint.getText().toString()
+            val fromName = areaLabel.getText().toString()
+            areaLabel.setText(toName)
+            searchHint.setText(fromName)
             // The feedback count view mirrors the new area label. This must run after the swap.
-            getFeedbackCountView().setText(getAreaLabel().getText());
+            getFeedbackCountView().setText(areaLabel.getText());
             recalculateRoute()
         }
     }
@@ -7882,8 +7890,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             // The listener is detached first, because setSelectedItemId would otherwise fire it
             // for this programmatic selection.
-            getBottomNavigation().setOnNavigationItemSelectedListener(null)
-            getBottomNavigation().setSelectedItemId(i1)
+            bottomNavigation.setOnNavigationItemSelectedListener(null)
+            bottomNavigation.setSelectedItemId(i1)
             setupBottomNavigation()
         } catch (e: Exception) {
 
@@ -7914,15 +7922,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getCurrentPosition(): LngLat? {
+    fun getCurrentPosition(): LngLat? {
         return peldeliaMap?.position
     }
 
-    override fun setMapRotation(f1: Float) {
+    fun setMapRotation(f1: Float) {
         // Both compass views are refreshed after the map rotation is set.
         peldeliaMap?.setRotation(f1, 1000)
-        getCompassView2().update()
-        getCompassView().update()
+        compassView2.update()
+        compassView.update()
     }
 
     fun showRouteSteps(route: Route) {
@@ -8002,8 +8010,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (filterGroups[filterIdx].getSortKey().toString() == "0") {
             if (selected) {
                 val values = ArrayList<Any?>()
-                values.add(filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue())
-                routeGroups[filterGroups[filterIdx].getHint()] = ArrayList<FilterValue>(listOf(filterGroups[filterIdx].getItems()[subIdx]))
+                values.add(filterGroups[filterIdx].items[subIdx].getSubFilterValue())
+                routeGroups[filterGroups[filterIdx].getHint()] = ArrayList<FilterValue>(listOf(filterGroups[filterIdx].items[subIdx]))
             } else {
                 // Deselecting drops the group, then drops every other group whose first value has
                 // the same sub-filter value. Any exception in that sweep is swallowed, so the map
@@ -8014,7 +8022,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // Keys are collected first and removed afterwards, so the map is not changed
                     // while its entries are being iterated.
                     for ((routeText, routeItems) in routeGroups.entries) {
-                        if (routeItems[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                        if (routeItems[0].getSubFilterValue() == filterGroups[filterIdx].items[subIdx].getSubFilterValue()) {
                             removeKeys.add(routeText)
                         }
                     }
@@ -8032,7 +8040,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     var matchIndex = -1
                     val itemsList = (routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>)
                     for (i in itemsList.indices) {
-                        if (filterGroups[filterIdx].getItems()
+                        if (filterGroups[filterIdx].items
                                 .get(subIdx).getSubFilterValue() == itemsList[i].getSubFilterValue()
                         ) {
                             matchIndex = i
@@ -8049,7 +8057,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             // The size check matters because the previous step can leave this
                             // group's list empty. A group whose new first value still matches is
                             // then dropped entirely.
-                            if (routeValues!!.size > 0 && routeValues[0].getSubFilterValue() == filterGroups[filterIdx].getItems()[subIdx].getSubFilterValue()) {
+                            if (routeValues!!.size > 0 && routeValues[0].getSubFilterValue() == filterGroups[filterIdx].items[subIdx].getSubFilterValue()) {
                                 removeKeys.add(key)
                             }
                         }
@@ -8062,13 +8070,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // Selecting appends to the existing list without checking for duplicates, so
                     // selecting the same value twice stores it twice.
                     val existing = routeGroups[filterGroups[filterIdx].getHint()] as ArrayList<FilterValue>
-                    existing.add(filterGroups[filterIdx].getItems()[subIdx])
+                    existing.add(filterGroups[filterIdx].items[subIdx])
                     routeGroups[filterGroups[filterIdx].getHint()] = existing
                 }
             } else {
                 // The first selection in a type "1" group starts a new one-item list.
                 val values = ArrayList<FilterValue>()
-                values.add(filterGroups[filterIdx].getItems()[subIdx])
+                values.add(filterGroups[filterIdx].items[subIdx])
                 routeGroups[filterGroups[filterIdx].getHint()] = values
             }
         }
@@ -8076,9 +8084,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         saveRouteSummaries()
     }
 
-    override fun onRefresh() {}
+    fun onRefresh() {}
 
-    override fun resetRoutePins() {
+    fun resetRoutePins() {
         peldeliaMap?.clearRoutePins()
     }
 
@@ -8140,14 +8148,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         bindClickListeners()
     }
 
-    override fun showDroppedPin(lngLat: LngLat) {
+    fun showDroppedPin(lngLat: LngLat) {
         // Before onMapReady supplies the map, a dropped pin is ignored, not queued.
         if (peldeliaMap != null) {
             peldeliaMap!!.drawDroppedPin(lngLat)
         }
     }
 
-    override fun showViews() {
+    fun showViews() {
         bottomSheetView?.visibility = View.VISIBLE
         panelView?.visibility = View.VISIBLE
         dividerView?.visibility = View.VISIBLE
@@ -8175,12 +8183,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return feature
     }
 
-    val imageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.image_view) }
+    val imageView: ImageView by lazy { findViewById<ImageView>(ResourceIds.image_view)!! }
 
-    override fun onDataChanged() {
+    fun onDataChanged() {
     }
 
-    override fun syncMuteState() {
+    fun syncMuteState() {
         // While speech is playing, the mute view shows muted and speech is quieted. Otherwise it
         // shows unmuted and any speech is interrupted.
         if (voiceAlertAnnouncer != null && voiceAlertAnnouncer!!.isSpeaking) {
@@ -8342,7 +8350,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (!cancelled) {
                 // The panel collapses only when its height differs from peekHeight; otherwise it
                 // hides before the route is drawn.
-                if (panelHeight != peekHeight) {
+                if (slidingPanel.panelHeight != peekHeight) {
                     panelLayout.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                 } else {
                     panelLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
