@@ -26,4 +26,11 @@ public interface CityService {
             @Query("lat") String lat,
             @Query("long") String lng,
             @Query("jadoo") int jadoo);
+
+    // City and area lookup by their names
+    @GET("php/appUserId/getCityNew.php")
+    Call<JSONObject> fetchCityArea(
+            @Query("city") String city,
+            @Query("area") String area,
+            @Query("jadoo") int jadoo);
 }

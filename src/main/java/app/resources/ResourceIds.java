@@ -3205,4 +3205,10 @@ public abstract class ResourceIds {
 	public static int wrapperLayout = R.id.wrapperLayout;
 	public static int zoomInButton = R.id.zoomInButton;
 	public static int zoomOutButton = R.id.zoomOutButton;
+	public static int bottomBarPanel = R.id.bottomBarPanel;
+	public static int clearSearchButton = R.id.clearSearchButton;
+	public static int emptyStateLayout = R.id.emptyStateLayout;
+	public static int leftIcon = R.id.leftIcon;
+	public static int resultsFrame = R.id.resultsFrame;
+	public static int topBar = R.id.topBar;
 }

@@ -107,6 +107,10 @@ import app.filter.FilterItem as ResultItem
 import app.map.BoundingBox
 import maps.NotificationCreator
 import app.network.NetworkChecker
+import app.network.JsonConverterFactory
+import app.network.HttpClientFactory
+import app.location.CityService
+import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONException
 import retrofit2.Retrofit
 import kotlin.math.abs
@@ -767,6 +771,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
 
         private val DEFAULT_MODE = 0
+        val LIST_MODE = 1
+        val INFO_MODE = 2
         val CYCLE_MODE = 0
 
         private val peekHeight = 0
@@ -919,16 +925,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout)!! }
     val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout)!! }
     val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout)!! }
-    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout)!! }
     val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout)!! }
-    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout)!! }
     val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout)!! }
-    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout)!! }
-    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView)!! }
     val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar)!! }
     val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView)!! }
     val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler)!! }
-    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout)!! }
     val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2)!! }
     val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView)!! }
     val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout)!! }
@@ -1197,7 +1198,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var routeIndex = 0
   var routeCount = 0
   var lastQuery: String? = null
-  var slideListener: SlideListener? = null
+  var slideListener: SlidingUpPanelLayout.PanelSlideListener? = null
   var panelState: SlidingUpPanelLayout.PanelState? = null
   lateinit var voiceButton: Lazy<*>
   lateinit var zoomControls: Lazy<*>
@@ -1467,14 +1468,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     resultLocations!![position].latitude,
                     resultLocations!![position].longitude
                 )
-                val units = routeSettings.getDistanceUnits()
+                val units = routingHost!!.getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
                 routeManager.setType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
                 // set first. Any failure inside the fallback would leave the router without a
                 // start.
                 router.setLocation(destination).setDistanceUnits(units).setDriving()
-                    .setCallback(RouteFetchCallback()).fetch()
+                    .setCallback(RouteListener()).fetch()
                 // The fetch returns through RouteFetchCallback, so the loading state shown here
                 // stays up until that callback handles the result.
                 showRouteLoading()
@@ -1859,15 +1860,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     private fun requestPermission1243() {
-        PermissionHelper.request(this, 1243, this)
+        PermissionHelper.requestPermission(this, 1243, this)
     }
 
     private fun requestPermission1237() {
-        PermissionHelper.request(this, 1237, this)
+        PermissionHelper.requestPermission(this, 1237, this)
     }
 
     private fun requestPermission1240() {
-        PermissionHelper.request(this, 1240, this)
+        PermissionHelper.requestPermission(this, 1240, this)
     }
 
     // A single point is selected directly; with several points the selection is cleared.
@@ -2794,11 +2795,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemCount = recyclerView.getChildCount()
-                setCurrentIndex(visibleItemCount)
+                currentIndex = visibleItemCount
                 val totalItemCount = linearLayoutManager.getItemCount()
                 setSelectedIndex(totalItemCount)
                 val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
-                setScrollOffset(firstVisibleItemPosition)
+                scrollOffset = firstVisibleItemPosition
                 onListScrolled(recyclerView, currentMode, getPageIndex(), itemIndex)
             }
         })
@@ -3654,7 +3655,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun loadMapBoundary() {
         try {
             val jsonURL = "https://geo.example/carto/geojson/india_boundary.json"
-            val checkRequest: Request<*> = BoundaryRequest(jsonURL,
+            val checkRequest: Request<*> = JsonObjectRequest(Request.Method.GET, jsonURL, null,
                 com.android.volley.Response.Listener<JSONObject> { response -> onBoundaryLoaded(response) },
                 com.android.volley.Response.ErrorListener { error -> onBoundaryError(error) })
             // The long retry policy gives the boundary file more time than the default policy
@@ -4341,11 +4342,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showEmptyState() {
         headerLayout().setVisibility(View.GONE)
         searchBar.setVisibility(View.GONE)
-        bottomBarPanel().setVisibility(View.GONE)
+        bottomBarPanel.setVisibility(View.GONE)
         hideKeyboard()
-        clearSearchButton().setVisibility(View.GONE)
-        emptyStateLayout().setVisibility(View.VISIBLE)
-        emptyStateLayout().setOnClickListener { view -> onEmptyStateClick(view) }
+        clearSearchButton.setVisibility(View.GONE)
+        emptyStateLayout.setVisibility(View.VISIBLE)
+        emptyStateLayout.setOnClickListener { view -> onEmptyStateClick(view) }
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearRoutePins()
@@ -4360,16 +4361,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         mapViewPager.setVisibility(View.GONE)
         callButton.setVisibility(View.GONE)
         routeInfoLayout.setVisibility(View.GONE)
-        topBar().setVisibility(View.GONE)
+        topBar.setVisibility(View.GONE)
         findSuggestionList.setVisibility(View.GONE)
         menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
         slidingPanel.setVisibility(View.VISIBLE)
-        cityLabel().setText("")
-        areaLabel().setText("")
-        mapRecyclerView().setVisibility(View.GONE)
+        cityLabel.setText("")
+        areaLabel.setText("")
+        mapRecyclerView.setVisibility(View.GONE)
         filterLayout.setVisibility(View.GONE)
-        resultsFrame().setVisibility(View.GONE)
+        resultsFrame.setVisibility(View.GONE)
         resultsRecycler.setVisibility(View.GONE)
         secondaryRecycler.setVisibility(View.VISIBLE)
         clearMapMarkers()
@@ -4381,7 +4382,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun onRouteReset() {
-        routeController().reset()
+        routeController.reset()
     }
 
     fun setMapPosition(lngLat: LngLat, duration: Int) {
@@ -4408,8 +4409,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun routeLayout(): RelativeLayout = routeLayoutLazy.value
 
     fun showLeftIcon() {
-        leftIcon().setVisibility(View.VISIBLE)
-        leftIcon().setOnClickListener { view -> onLeftIconClick(this, view) }
+        leftIcon.setVisibility(View.VISIBLE)
+        leftIcon.setOnClickListener { view -> onLeftIconClick(this, view) }
     }
 
     // Returns true when any element is selected. A null or empty list gives false. Every element
@@ -4450,7 +4451,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showSearchState() {
         headerLayout().setVisibility(View.GONE)
         searchBar.setVisibility(View.VISIBLE)
-        bottomBarPanel().setVisibility(View.GONE)
+        bottomBarPanel.setVisibility(View.GONE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearDroppedPins()
@@ -4463,16 +4464,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         mapViewPager.setVisibility(View.GONE)
         callButton.setVisibility(View.GONE)
         routeInfoLayout.setVisibility(View.GONE)
-        topBar().setVisibility(View.GONE)
+        topBar.setVisibility(View.GONE)
         findSuggestionList.setVisibility(View.GONE)
         menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
         slidingPanel.setVisibility(View.VISIBLE)
-        cityLabel().setText("")
-        areaLabel().setText("")
-        mapRecyclerView().setVisibility(View.GONE)
+        cityLabel.setText("")
+        areaLabel.setText("")
+        mapRecyclerView.setVisibility(View.GONE)
         filterLayout.setVisibility(View.GONE)
-        resultsFrame().setVisibility(View.GONE)
+        resultsFrame.setVisibility(View.GONE)
         resultsRecycler.setVisibility(View.GONE)
         clearMapMarkers()
     }
@@ -4659,7 +4660,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun showSearchContainer() {
         searchContainer.setVisibility(View.VISIBLE)
-        leftIcon().setVisibility(View.GONE)
+        leftIcon.setVisibility(View.GONE)
         showCloseIcon()
     }
 
@@ -4700,8 +4701,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun mapView(): MapView = mapViewLazy.value
 
     fun showCloseIcon() {
-        closeIcon().setVisibility(View.VISIBLE)
-        closeIcon().setOnClickListener { view -> onCloseIconClick(this, view) }
+        closeIcon.setVisibility(View.VISIBLE)
+        closeIcon.setOnClickListener { view -> onCloseIconClick(this, view) }
     }
 
     // The "user_lang" preference, defaulting to "en", is applied to the base context, so resources
@@ -4759,7 +4760,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun onRouteReady(route: Route) {
         showRoute(route)
         startNavigationUi()
-        routeController().setRoute(route)
+        routeController.setRoute(route)
     }
 
     // Runs once per applySearchParams, because isLoading2 is set afterwards whether or not a route
@@ -4787,7 +4788,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun onRouteStepSelected(step: Int) {
-        routeController().selectInstruction(step)
+        routeController.selectInstruction(step)
     }
 
     fun onDestinationSelected(destination: SimpleFeature) {
@@ -5639,8 +5640,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanel.y()
         slidingPanel.setAnchorPoint(1.0f)
         slidingPanel.setScrollableView(getInstructionListView())
-        if (overlayLayout.visibility == View.GONE) {
-            overlayLayout.visibility = View.VISIBLE
+        if (getOverlayLayout().visibility == View.GONE) {
+            getOverlayLayout().visibility = View.VISIBLE
         }
 
 
@@ -5685,7 +5686,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         showRouteInstructions(route)
 
-        contactLayout.visibility = View.VISIBLE
+        getContactLayout().visibility = View.VISIBLE
         distanceView.visibility = View.VISIBLE
         distanceView.setBracket(true)
         timeView.visibility = View.VISIBLE
@@ -7021,7 +7022,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         lastExtras = getIntent().getExtras()
         getSupportActionBar()?.hide()
         actionBar?.hide()
-        setApp(getApplication() as Justdialb2bApplication)
+        app = getApplication() as Justdialb2bApplication
         app.getAppComponent().inject(this)
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -7695,7 +7696,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         AppUtils.initActivity(this)
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
         mapRecyclerView.setLayoutManager(filterLayoutManager)
-        setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
+        resultLayoutManager = (LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
         resultsRecycler.setLayoutManager(linearLayoutManager)
         val displayMetrics = resources.displayMetrics
         countryCode = AppUtils.getCountryCode(this)
@@ -8122,9 +8123,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
         screenWidth = metrics.widthPixels
-        val params = placeView.layoutParams
+        val params = getPlaceView().layoutParams
         params.width = screenWidth!!.toInt() / 4
-        placeView.layoutParams = params
+        getPlaceView().layoutParams = params
         val panel = slidingPanel
         // The sliding panel and bottom bar start hidden and are shown only by later calls.
         panel!!.visibility = View.GONE
@@ -8134,9 +8135,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         bottomBar2.setOnClickListener { v -> onBottomBarClick(v) }
         findViewById<View>(ResourceIds.mapcontainer).setOnTouchListener { v, event -> onMapTouch(v, event) }
 
-        listLayout.setOnClickListener { v -> onListClick(v) }
+        getListLayout().setOnClickListener { v -> onListClick(v) }
         infoLayout.setOnClickListener { v -> onInfoClick(v) }
-        wrapperLayout.setOnClickListener { v -> onWrapperClick(v) }
+        getWrapperLayout().setOnClickListener { v -> onWrapperClick(v) }
         bottomSheetLayout.setOnClickListener { v -> onBottomSheetClick(v) }
         micButton.setOnClickListener { v -> onMicClick(v) }
 
@@ -8262,6 +8263,484 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             dismissDialog()
         }
 
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Members the screen's pieces call that none of them held. Each does what its callers need,
+    // mostly by handing over to the member above that already does it.
+    // ---------------------------------------------------------------------------------------------
+
+    val bottomBarPanel: View by lazy { findViewById<View>(ResourceIds.bottomBarPanel)!! }
+    val clearSearchButton: View by lazy { findViewById<View>(ResourceIds.clearSearchButton)!! }
+    val emptyStateLayout: View by lazy { findViewById<View>(ResourceIds.emptyStateLayout)!! }
+    val topBar: View by lazy { findViewById<View>(ResourceIds.topBar)!! }
+    val resultsFrame: View by lazy { findViewById<View>(ResourceIds.resultsFrame)!! }
+    val leftIcon: View by lazy { findViewById<View>(ResourceIds.leftIcon)!! }
+    val closeIcon: View by lazy { findViewById<View>(ResourceIds.closeIcon)!! }
+
+    // The route panel answers for the route controller the pieces name.
+    val routeController: RouteModeView
+        get() = routeModeLayout
+
+    val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
+    var scrollOffset = 0
+    var mapFocused = false
+    var spCall: String? = null
+
+    fun isPanelShown(): Boolean = slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN
+
+    fun showPanel(show: Boolean) {
+        slidingPanel.panelState =
+            if (show) SlidingUpPanelLayout.PanelState.COLLAPSED else SlidingUpPanelLayout.PanelState.HIDDEN
+    }
+
+    fun isListMode(): Boolean = resultsListView.visibility == View.VISIBLE
+
+    fun showListView() {
+        resultsListView.visibility = View.VISIBLE
+        mapViewPager.visibility = View.GONE
+    }
+
+    fun showRouteLoading() {
+        showLoadingOverlay()
+    }
+
+    fun onPanelMoved() {
+        positionFindMeButton()
+    }
+
+    fun onModeSelected(view: View) {
+        onModeButtonClick(view)
+    }
+
+    fun showOptions() {
+        showOverflowMenu(this, cancelButton)
+    }
+
+    fun setupMap() {
+        setupMapListeners()
+    }
+
+    fun applyFilter(groupIndex: Int, optionPosition: Int, checked: Boolean) {
+        updateFilterSelection(groupIndex, optionPosition, checked)
+        sendFilterRequest()
+    }
+
+    fun isAnySelected(options: List<FilterValue>?): Boolean = options?.any { it.isSelected } ?: false
+
+    fun hideProgress() {
+        dismissDialog()
+    }
+
+    fun bindListingData(json: JSONObject) {
+        displayResults(json)
+    }
+
+    fun refreshListingViews() {
+        refresh()
+    }
+
+    fun onNavigationIconClick(view: View) {
+        onBackPressed()
+    }
+
+    fun showRouteOverview() {
+        slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    fun drawRouteEndpoints(start: LngLat, end: LngLat) {
+        peldeliaMap?.drawRoutePins(start, end)
+    }
+
+    fun updateCity(city: String) {
+        cityName = city
+    }
+
+    fun updateArea(area: String) {
+        areaName = area
+    }
+
+    fun updateSpCall(spCall: String) {
+        this.spCall = spCall
+    }
+
+    fun updateSearchType(type: String) {
+        searchType = type
+    }
+
+    fun updateCategoryId(id: String) {
+        categoryId = id
+    }
+
+    fun setListingsLoaded(loaded: Boolean) {
+        resultsLoaded = loaded
+    }
+
+    fun hideSuggestions() {
+        findSuggestionList.visibility = View.GONE
+    }
+
+    fun fetchListings() {
+        requestSearchResults()
+    }
+
+    fun onRouteFailed() {
+        showRouteError(null)
+    }
+
+    fun updateCityTitle(city: String) {
+        cityLabel.text = city
+    }
+
+    fun setMapFocused(focused: Boolean) {
+        mapFocused = focused
+    }
+
+    // Draws a pin for each result that has coordinates.
+    fun showResultsOnMap(results: List<*>) {
+        val points = ArrayList<LngLat>()
+        for (item in results) {
+            if (item is ResultPageListModel) {
+                val lat = item.lat?.toDoubleOrNull()
+                val lng = item.lng?.toDoubleOrNull()
+                if (lat != null && lng != null) points.add(LngLat(lng, lat))
+            }
+        }
+        peldeliaMap?.drawSearchResults(points)
+    }
+
+    fun showResultMarkers(results: List<*>) {
+        showResultsOnMap(results)
+    }
+
+    fun updateFilterBar() {
+        filterBar.visibility = if (filterGroups.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun updateToolbar() {
+        supportActionBar?.title = headerText
+    }
+
+    fun openFragment2() {
+        openOwnerFragment()
+    }
+
+    fun showPointsAfterFirstLoad(points: ArrayList<ValhallaLocation>, activity: MapActivity) {
+        activity.zoomToList(points)
+    }
+
+    fun showPointsAfterLoad(points: ArrayList<ValhallaLocation>, activity: MapActivity) {
+        activity.zoomToList(points)
+    }
+
+    fun bindBanner(bannerData: JSONObject) {
+        updateBanner()
+    }
+
+    fun bindDefaultBanner() {
+        updateBanner()
+    }
+
+    fun onClearDroppedPins() {
+        clearDroppedPins()
+    }
+
+    fun showSearchFeatures(features: Any?) {
+        if (features is List<*>) {
+            showFeatures(features.filterIsInstance<Feature>())
+        }
+    }
+
+    fun showDelayedLocation(lngLat: LngLat) {
+        moveMapTo(this, lngLat)
+    }
+
+    fun onBoundaryLoaded(response: JSONObject) {
+        drawBoundaryShape(response)
+        isBoundaryLoaded = true
+    }
+
+    fun onBoundaryError(error: VolleyError) {
+        isBoundaryLoaded = false
+    }
+
+    fun clearRouteInstructions() {
+        getInstructionListView().adapter = null
+    }
+
+    fun zoomToLocations(locations: Array<ValhallaLocation>) {
+        zoomToArray(locations)
+    }
+
+    fun handleSearchResponse(json: JSONObject?) {
+        handleSearchResponse2(json)
+    }
+
+    fun shareBusiness(json: JSONObject) {
+        shareListing(json)
+    }
+
+    fun hideKeyboard() {
+        AppUtils.hideKeyboard(this)
+    }
+
+    fun onEmptyStateClick(view: View) {
+        requestSearchResults()
+    }
+
+    fun onEmptyClick(view: View) {
+        requestSearchResults()
+    }
+
+    fun clearMapMarkers() {
+        peldeliaMap?.clearSearchResults()
+        peldeliaMap?.clearDroppedPins()
+    }
+
+    fun resetSearch() {
+        resetSearchView()
+    }
+
+    fun showOwnerFooter() {
+        footerLayout.visibility = View.VISIBLE
+    }
+
+    fun showDefaultFooter() {
+        footerLayout.visibility = View.VISIBLE
+    }
+
+    fun setupMapButtons() {
+        layoutMapControls()
+    }
+
+    fun onUiRefresh(activity: MapActivity) {
+        activity.refresh()
+    }
+
+    fun refreshMap() {
+        peldeliaMap?.setPosition(peldeliaMap!!.getPosition())
+    }
+
+    fun fetchNextPage() {
+        requestSearchResults()
+    }
+
+    fun showRoute(route: Route) {
+        routeModeLayout.setRoute(route)
+    }
+
+    fun startNavigationUi() {
+        isRouteActive = true
+        slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    fun drawGeometry(points: Array<ValhallaLocation>) {
+        peldeliaMap?.drawRouteLine(points.map { LngLat(it.longitude, it.latitude) })
+    }
+
+    // The find-me button's layout parameters, changed in place by the callers.
+    fun createLocateButtonParams(): RelativeLayout.LayoutParams =
+        mapView.findMe.layoutParams as RelativeLayout.LayoutParams
+
+    fun moveToPosition(activity: MapActivity, lngLat: LngLat) {
+        moveMapTo(activity, lngLat)
+    }
+
+    fun resetToHome() {
+        resetMapState()
+    }
+
+    fun showResults() {
+        refresh()
+    }
+
+    fun handleResponse(payload: JSONObject?, filterData: JSONObject?, loadBanner: Boolean) {
+        handleResultsResponse(payload, filterData, loadBanner)
+    }
+
+    fun resetMap() {
+        resetMapState()
+    }
+
+    fun showRouteMarkers(start: LngLat, end: LngLat) {
+        peldeliaMap?.drawRoutePins(start, end)
+    }
+
+    fun requestRoute(locations: Array<ValhallaLocation>) {
+        requestMultiRoute(ArrayList(locations.toList()))
+    }
+
+    // Asks the router for a driving route through the locations in order.
+    fun requestMultiRoute(locations: ArrayList<ValhallaLocation>) {
+        if (locations.size < 2) return
+        val router = routeManager.createRouter(routeManager.getType())
+        for (location in locations) {
+            router.setLocation(doubleArrayOf(location.latitude, location.longitude))
+        }
+        router.setCallback(RouteListener()).fetch()
+    }
+
+    fun showLocation(name: String?, lat: Double, lng: Double, detected: Boolean) {
+        showPickedLocation(name, lat, lng, detected)
+    }
+
+    fun showNotification() {
+        dbSearchHelper?.show(title.toString(), searchHint.text.toString())
+    }
+
+    fun setupLayoutState() {
+        setupLayout()
+    }
+
+    fun checkOwnerInfoDocId() {
+        refreshOwnerInfo()
+    }
+
+    fun onAddressInputDone(view: View) {
+        onAddressDoneClick(this, view)
+    }
+
+    fun onSearchBarClick(view: View) {
+        showSearchFragment()
+    }
+
+    fun onSearchFieldClick(view: View) {
+        showSearchFragment()
+    }
+
+    fun showLocateButton() {
+        locateButton.visibility = View.VISIBLE
+    }
+
+    fun onDetailsClick(v: View) {
+        selectTab(DEFAULT_MODE)
+    }
+
+    fun onBottomBarClick(v: View) {
+        onModeButtonClick(v)
+    }
+
+    fun onMapTouch(v: View, event: MotionEvent): Boolean = false
+
+    fun onListClick(v: View) {
+        selectTab(LIST_MODE)
+    }
+
+    fun onInfoClick(v: View) {
+        selectTab(INFO_MODE)
+    }
+
+    fun onWrapperClick(v: View) {
+        selectTab(CYCLE_MODE)
+    }
+
+    fun onBottomSheetClick(v: View) {
+        selectTab(DEFAULT_MODE)
+    }
+
+    fun onMicClick(v: View) {
+        showSearchFragment()
+    }
+
+    fun onRecenterClick(v: View) {
+        syncMuteState()
+    }
+
+    fun clearRoute() {
+        onRouteReset()
+    }
+
+    fun onActionIconClick(activity: MapActivity, view: View) {
+        activity.onMapActionClick(view)
+    }
+
+    fun onAlternateActionIconClick(activity: MapActivity, view: View) {
+        showOverflowMenu(activity, view)
+    }
+
+    fun onLeftIconClick(activity: MapActivity, view: View) {
+        activity.onBackPressed()
+    }
+
+    fun onCloseIconClick(activity: MapActivity, view: View) {
+        activity.clearDestination()
+    }
+
+    fun onExpandPanelClick(activity: MapActivity, view: View) {
+        onExpandClick(activity, view)
+    }
+
+    fun handleDrawerMenuItem(activity: MapActivity, item: MenuItem): Boolean = onNavigationItemSelected(activity, item)
+
+    fun handleMapLongPress(activity: MapActivity, x: Float, y: Float) {
+        activity.onMapLongPress(x, y)
+    }
+
+    fun handleMapTouchUp(activity: MapActivity, x: Float, y: Float): Boolean = activity.onMapSingleTap(x, y)
+
+    fun handleLabelPick(activity: MapActivity, result: LabelPickResult, x: Float, y: Float) {
+        activity.onMapLabelPick(result, x, y)
+    }
+
+    fun onLocateClick(activity: MapActivity, view: View?) {
+        onFindMeClick(activity, view)
+    }
+
+    fun onSearchRetryClick(activity: MapActivity, view: View?) {
+        onRetryClick(activity, view)
+    }
+
+    // The compass turns the map back to north.
+    fun onCloseClicked(activity: MapActivity, view: View?) {
+        activity.setMapRotation(0f)
+    }
+
+    fun onNavigateClick(activity: MapActivity, view: View?) {
+        activity.startNavigation()
+    }
+
+    fun onBackPressedClick(activity: MapActivity, view: View?) {
+        activity.onBackPressed()
+    }
+
+    fun onRouteModeClick(activity: MapActivity, duration: Long, mode: String, view: View) {
+        activity.showRideFeedback(duration, mode, view)
+    }
+
+    fun onHeaderLayoutChange(
+        activity: MapActivity, layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int, top: Int,
+        right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        onLayoutChangeForFindMe(activity, layoutParams, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    fun onAttributionAnchorChanged(
+        layoutParams: RelativeLayout.LayoutParams, baseMargin: Int, extraMargin: Int, activity: MapActivity,
+        view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int,
+        oldBottom: Int
+    ) {
+        onLayoutChangeWithOffset(layoutParams, baseMargin, extraMargin, activity, view, left, top, right, bottom,
+            oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    fun updateAttributionMargin(
+        layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int, top: Int, right: Int, bottom: Int,
+        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        onLayoutChangeForAttribution(this, layoutParams, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    // The location settings were switched on: the location permission is asked for next.
+    fun onRequest1242Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
+    }
+
+    fun onRequest1237Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
+    }
+
+    fun onRequest1239Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
     }
 
     inner class FeaturePagerAdapter(mActivity: MapActivity) : PagerAdapter() {

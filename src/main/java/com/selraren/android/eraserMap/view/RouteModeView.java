@@ -82,4 +82,11 @@ public class RouteModeView extends LinearLayout {
     public RouteEngine routeEngine;
     public AppSettings appSettings;
     public VoiceNavigationController voiceNavigation;
+
+    public int selectedInstruction = -1;
+
+    /** Marks the route step the user picked. */
+    public void selectInstruction(int index) {
+        selectedInstruction = index;
+    }
 }
