@@ -159,4 +159,7 @@ public class FilterItem implements Serializable {
     public String getBadge() {
         return badge;
     }
+
+    // The filter's "mv" value as the map screen reads it.
+    public String filterMV;
 }

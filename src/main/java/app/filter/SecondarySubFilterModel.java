@@ -147,4 +147,7 @@ public class SecondarySubFilterModel implements Serializable {
     public String getDisabledFlag() {
         return isDisabled ? "1" : "0";
     }
+
+    // "0" when the option is not the group's selected key, as the map screen reads it.
+    public String selectedKey;
 }

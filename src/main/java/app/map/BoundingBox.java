@@ -22,6 +22,12 @@ public final class BoundingBox {
         min.setY(Math.min(min.getY(), y));
     }
 
+    /** Starts the box as the single point p; include() then grows it. */
+    public final void setOrigin(Point2 p) {
+        min = new Point2(p.getX(), p.getY());
+        max = new Point2(p.getX(), p.getY());
+    }
+
     public final Point2 getCenter() {
         return new Point2((max.getX() + min.getX()) * 0.5D, (max.getY() + min.getY()) * 0.5D);
     }

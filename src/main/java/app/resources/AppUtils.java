@@ -1006,4 +1006,19 @@ public abstract class AppUtils {
         }
         return 0;
     }
+
+    /** True when the app's main screen is at the root of one of the app's tasks. */
+    public static boolean isMainActivityOnTop(Activity activity) {
+        try {
+            ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+            for (ActivityManager.AppTask task : am.getAppTasks()) {
+                android.content.ComponentName base = task.getTaskInfo().baseActivity;
+                if (base != null && base.getClassName().equals("com.selraren.android.MainActivity")) {
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
 }

@@ -1854,4 +1854,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		}
 	};
 
+
+	// The map graph (built once the map classes compile; null until then) and the time the last
+	// navigation started, read by the map screen.
+	public AppComponent appComponent;
+	public long navStartTime;
+
+	public AppComponent getAppComponent() {
+		return appComponent;
+	}
 }

@@ -60,6 +60,7 @@ import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.route.PermissionHelper
+import app.permissions.PermissionHelper as PermissionsHelper
 import route.RouteHelper
 import app.peldelia.RouteController as RouteManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -247,7 +248,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun onRouteOptionsClick(activity: MapActivity, view: View?) {
-            activity.getRouteOptions().show()
+            showOverflowMenu(activity, view ?: activity.cancelButton)
         }
 
         @JvmStatic
@@ -324,14 +325,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // LinkedHashMap sends the parameters in insertion order. A missing user name or
                 // number is sent as an empty string.
                 params["case"] = "insert"
-                params["name"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_name", "")
-                params["mobile"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_number", "")
+                params["name"] = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_name", "")
+                params["mobile"] = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number", "")
                 params["wap"] = "21"
                 params["url"] = Uri.encode(shareUrl)
                 params["type"] = "0"
                 // The activity is passed as the ResponseListener, so the reply to the share
                 // request comes back to it.
-                ApiRequests.getInstance().sendRequest(ApiUrls.shareUrl(), params, AppUtils.requestTag, activity)
+                ApiRequests.getInstance().sendRequest(ApiUrls.getShareUrl(), params, AppUtils.requestTag, activity)
             } catch (e: Exception) {
             }
         }
@@ -360,10 +361,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
                 activity.filterBar.visibility = View.GONE
                 activity.mapViewPager.visibility = View.VISIBLE
-                activity.markerImage.setImageResource(DrawableIds.icExpand)
+                activity.getMarkerImage().setImageResource(DrawableIds.icExpand)
                 activity.isPanelExpanded = false
             } else {
-                activity.markerImage.setImageResource(DrawableIds.icCollapse)
+                activity.getMarkerImage().setImageResource(DrawableIds.icCollapse)
                 activity.isPanelExpanded = true
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
             }
@@ -386,7 +387,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         @JvmStatic
         fun onRetryClick(activity: MapActivity, view: View?) {
             // The retry button and the retry text both call the same retry.
-            activity.permissionManager.retry()
+            activity.permissionManager.requestLocationPermission()
         }
 
         @JvmStatic
@@ -413,7 +414,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun onRetryTextClick(activity: MapActivity, view: View?) {
-            activity.permissionManager.retry()
+            activity.permissionManager.requestLocationPermission()
         }
 
         @JvmStatic
@@ -473,7 +474,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     panel.visibility = View.GONE
                 }
                 // Route mode is shown only after the action bar and the other overlays are hidden.
-                activity.showRouteMode()
+                activity.routeModeView.visibility = View.VISIBLE
             }
         }
 
@@ -639,7 +640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // Unlike the toggle, this only ever expands the panel, and it does not touch the
             // filter bar or the pager.
             activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
-            activity.markerImage.setImageResource(DrawableIds.icCollapse)
+            activity.getMarkerImage().setImageResource(DrawableIds.icCollapse)
             activity.isPanelExpanded = true
         }
 
@@ -675,7 +676,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // handled.
             if (itemId == ResourceIds.navHome) {
                 try {
-                    Justdialb2bApplication.openHome(activity)
+                    Justdialb2bApplication.openMainActivity(activity)
                     activity.finish()
                 } catch (e: Exception) {
                 }
@@ -689,30 +690,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     )
                 } catch (e: Exception) {
                 }
-                // The other items reselect MainActivity.navMenuIndex, so the highlighted entry
+                // The other items reselect MainActivity.homeNavId, so the highlighted entry
                 // stays the same after the action.
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navOwnerInfo) {
                 activity.refreshOwnerInfo()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navSearch) {
                 activity.showSearchFragment()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navOwner) {
                 activity.openOwnerFragment()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navAnalytics) {
                 try {
                     val analyticsUrl: String =
-                        AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "analytics_url", "")
+                        AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url", "")
                     // Use the stored analytics page when there is one, otherwise open it by the user's number.
                     if (analyticsUrl.trim { it <= ' ' }.length > 0) {
                         // This reads "analytics_url" a second time instead of reusing the trimmed
@@ -726,7 +727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                 } catch (e: Exception) {
                 }
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             // Returning false lets the caller handle any item not matched here.
@@ -743,7 +744,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // When permission is missing, it is requested, but the presenter is still called at
             // once rather than after the user answers.
             if (!activity.permissionManager.isGranted()) {
-                activity.permissionManager.request()
+                activity.permissionManager.requestLocationPermission()
             }
             // The presenter receives the find-me click whether or not permission is granted at
             // this point.
@@ -973,7 +974,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame)!! }
 
     val backButton: View by lazy { findViewById<View>(ResourceIds.backButton)!! }
-    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView)!! }
+    val compassView: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView)!! }
 
   val panelView: View by lazy { findViewById<View>(ResourceIds.panelView)!! }
 
@@ -1020,7 +1021,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   lateinit var infoHolder: Lazy<*>
   val distanceView: DistanceView by lazy { distanceViewLazy.value as DistanceView }
   val fromView: View by lazy { findViewById<View>(ResourceIds.fromView)!! }
-  @JvmField var resultList: ArrayList<Any?>? = null
+  @JvmField var resultList: ArrayList<Any?> = ArrayList()
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
   lateinit var closeButton: Lazy<*>
@@ -1212,7 +1213,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var sourceTag = ""
 
   lateinit var destinationTag: String
-  var shareBuilder: StringBuilder? = null
+  var shareBuilder: StringBuilder = StringBuilder()
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
 
@@ -1397,7 +1398,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (resultLocations!!.size <= 0) {
                     return
                 }
-                findViewById<RelativeLayout>(ResourceIds.resultsOverlay).visibility = View.GONE
+                findViewById<RelativeLayout>(ResourceIds.resultsOverlay)!!.visibility = View.GONE
                 // When loadingDialog is null the elvis yields true, and the safe call then does
                 // nothing, so this only dismisses a dialog that exists and is showing.
                 if (loadingDialog?.isShowing ?: true) {
@@ -1443,7 +1444,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             )
                         )
                     } else {
-                        val lastLocation = locationClient.getLastLocation()
+                        val lastLocation = peldeliaMap?.getMyLocation()
                         val start = doubleArrayOf(lastLocation?.latitude!!, lastLocation.longitude)
                         if (lastLocation.hasBearing()) {
                             // The bearing is cut to a whole number, so 45.7 degrees is sent as 45.
@@ -1511,13 +1512,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The route hint takes priority over the list hint when both a route and the
                     // list could apply.
                     if (cancelButton.visibility == View.VISIBLE && isRouteActive) {
-                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.routeHint)
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.routeHint)
                         bottomHintLayout.visibility = View.VISIBLE
                         mapViewPager.visibility = View.GONE
                         cancelButton.setImageResource(DrawableIds2.listIcon)
                         setMapControlsVisible(false)
                     } else if (resultsListView.visibility == View.VISIBLE) {
-                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.listHint)
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.listHint)
                         bottomHintLayout.visibility = View.VISIBLE
                     }
                 }
@@ -1601,7 +1602,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<ImageView>(ResourceIds.navIcon)!!
     }
 
-    var searchResults: ArrayList<BusinessItem>? = null
+    var searchResults: ArrayList<BusinessItem> = ArrayList()
 
     private val searchResultsView: SearchResultsView by lazy {
         findViewById<SearchResultsView>(ResourceIds.searchResults)!!
@@ -1764,7 +1765,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             intent.putExtra("userLon", lastExtras?.getDouble("userLon"))
             intent.putExtra(
                 "searchterm",
-                bottomBarLayout.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchText).text.toString()
+                bottomBarLayout.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchText)!!.text.toString()
             )
             intent.putExtra("FROM_PELDELIA_CASE", "msrch")
             intent.putExtra("city", cityName)
@@ -1889,7 +1890,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var hasRoute: Boolean = false
     var mapPresenter: MapPresenter = presenter
     var lostClient: LostLocationClient? = null
-    val headerView: Lazy<View> = lazy { findViewById<View>(ResourceIds.headerView) }
+    val headerView: View by lazy { findViewById<View>(R.id.headerView)!! }
     lateinit var markerHolder: Lazy<View>
     var lastAddress: String? = null
     var searchTerm: String? = null
@@ -1971,7 +1972,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // The route mode view is wired to the presenter, voice navigation and notifications on first access
     val routeModeLayout: RouteModeView by lazy {
-        val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)
+        val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)!!
         view.setMainPresenter(mapPresenter)
         mapPresenter.attachRouteModeView(view)
         view.setVoiceNavigationController(mapControlsView)
@@ -2167,7 +2168,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val first = locations.first()
         val last = locations.last()
         val bounds = BoundingBox()
-        bounds.setStart(BoundingBox.Coordinate(first.longitude, first.latitude))
+        bounds.setOrigin(BoundingBox.Point2(first.longitude, first.latitude))
         for (location in locations) {
             bounds.include(location.longitude, location.latitude)
         }
@@ -2190,7 +2191,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The map may not accept the requested zoom exactly; the view is re-centred on the
             // route only when it did.
             if (map.getZoom() == zoom) {
-                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().latitude))
+                map.setPosition(LngLat(bounds.getCenter().x, bounds.getCenter().y))
             }
         }
         showRouteOverview()
@@ -2206,9 +2207,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun fetchCategoryDetails(b: JSONObject) {
         // The non-null assertions throw if the user city or area is unset.
-        var city = Justdialb2bApplication.getInstance().userCity!!.toString()
-        var area = Justdialb2bApplication.getInstance().getUserArea()!!.toString()
-        var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.getClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
+        var city = AppPrefs.getString(this, "jd_user_city").toString()
+        var area = AppPrefs.getString(this, "jd_user_area").toString()
+        var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.createDefaultClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
         mapCall.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject>, throwable: Throwable) {
                 // The failure is broadcast only while MainActivity is the current activity;
@@ -2310,7 +2311,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val location = list.first()
 
         val box = BoundingBox()
-        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        box.setOrigin(BoundingBox.Point2(location.longitude, location.latitude))
         for (location in list) {
             box.include(location.longitude, location.latitude)
         }
@@ -2343,7 +2344,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // was accepted, so a clamped zoom leaves the position unchanged.
             if (it.zoom == newZoom) {
                 // only pan if valid zoom
-                it.position = LngLat(box.center.longitude, box.center.latitude)
+                it.position = LngLat(box.center.x, box.center.y)
             }
         }
 
@@ -2377,7 +2378,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val location = locations.first()
 
         val box = BoundingBox()
-        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        box.setOrigin(BoundingBox.Point2(location.longitude, location.latitude))
         for (location in locations) {
             box.include(location.longitude, location.latitude)
         }
@@ -2403,7 +2404,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             it.setZoom(newZoom)
             if (it.zoom == newZoom) {
                 // only pan if valid zoom
-                it.setPosition(LngLat(box.center.longitude, box.center.latitude))
+                it.setPosition(LngLat(box.center.x, box.center.y))
             }
         }
 
@@ -2643,7 +2644,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             frag.setArguments(args)
             DeepLinkHandler.getInstance().openFragment(
                 this, frag, args,
-                DeepLinkHandler.OPEN_MODE
+                DeepLinkHandler.catalogueTag
             )
         } catch (ignored: Exception) {
         }
@@ -2844,7 +2845,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun displayResults(response: JSONObject?) {
         try {
             Logger.log("Sam here jsonobject $response")
-            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout)!!.visibility = View.GONE
             hideProgress()
             // A page counts as data only when "results" is a JSON object whose "data" array has at
             // least one entry; anything else skips parsing and leaves resultList as it was.
@@ -2960,7 +2961,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout)!!.visibility = View.GONE
             hideProgress()
         } catch (e: Exception) {
         }
@@ -3031,11 +3032,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // The first path waits 2000 ms before drawing the points, the other waits 1500 ms; both
         // set firstLaunch to true.
         if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
-            Justdialb2bApplication.getInstance().firstLaunch = true
+            Justdialb2bApplication.getInstance().isFirstLaunch = true
             val activity = this
             Handler().postDelayed({ showPointsAfterFirstLoad(points, activity) }, 2000L)
         } else {
-            Justdialb2bApplication.getInstance().firstLaunch = true
+            Justdialb2bApplication.getInstance().isFirstLaunch = true
             val activity = this
             Handler().postDelayed({ showPointsAfterLoad(points, activity) }, 1500L)
         }
@@ -3112,7 +3113,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun showLoadingOverlay() {
-        findViewById<RelativeLayout>(ResourceIds.loadingOverlay).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(ResourceIds.loadingOverlay)!!.visibility = View.VISIBLE
     }
 
     fun refreshVoiceAlerts() {
@@ -3304,7 +3305,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 showLoadingOverlay()
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3321,7 +3322,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val notificationBuyerFragment: Fragment = NotificationFragment()
             val args = Bundle()
             notificationBuyerFragment.setArguments(args)
-            DeepLinkHandler.getInstance().openFragmentScreen(this, notificationBuyerFragment, args, DeepLinkHandler.JD_SLIDE_UP_DOWN)
+            DeepLinkHandler.getInstance().openFragmentScreen(this, notificationBuyerFragment, args, DeepLinkHandler.notificationBuyerFragmentTag)
         } catch (e: Exception) {
         }
 
@@ -3348,7 +3349,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // On the first call the first-launch flag is set and the pin is drawn 2000 ms later.
             // Every later call draws and moves the camera straight away.
             if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
-                Justdialb2bApplication.getInstance().firstLaunch = true
+                Justdialb2bApplication.getInstance().isFirstLaunch = true
                 Handler().postDelayed({ showDelayedLocation(lngLat) }, 2000L)
             } else {
                 peldeliaMap?.drawSearchResult(lngLat)
@@ -3510,8 +3511,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             // The progress row is swapped for the bottom container only after every field above is
             // set. This way the card never shows half-filled.
-            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
-            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
+            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2)!!.setVisibility(View.GONE);
+            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom)!!.setVisibility(View.VISIBLE);
             resultCard.setVisibility(View.VISIBLE);
         } catch (e: java.lang.Exception) {
 
@@ -3566,7 +3567,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // same call.
                     return
                 }
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
                 return
             }
             // The destination branch keeps the existing selectedFeature as the start. It throws if
@@ -3591,7 +3592,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                     showLoadingOverlay()
                 } else {
-                    permissionManager.requestPermission()
+                    permissionManager.requestLocationPermission()
                 }
             }
         } else {
@@ -3611,7 +3612,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 showLoadingOverlay()
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3663,7 +3664,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             checkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy)
             // The "mapboundary" tag lets this request be cancelled from the shared Volley queue by
             // tag.
-            Justdialb2bApplication.getInstance().addToRequestQueue(checkRequest, "mapboundary")
+            checkRequest.setTag("mapboundary")
+            Justdialb2bApplication.getInstance().getRequestQueue().add(checkRequest)
         } catch (e: Exception) {
             isBoundaryLoaded = false
 
@@ -3732,7 +3734,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     showLoadingOverlay()
                 }
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3803,7 +3805,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
         try {
             if (AppUtils.hasUserNumber()) {
-                AppUtils.openRedirectLink(activity, resultPageListModel.redirectLink)
+                AppUtils.openUrl(activity, resultPageListModel.redirectLink)
             } else {
                 var shareIntent: Intent?
                 shareIntent = Intent(activity, B2BLogin::class.java)
@@ -3910,8 +3912,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanel!!.setPanelHeight(0)
         slidingPanel!!.setAnchorPoint(0.65f)
         slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        slidingPanel!!.z(panelListener)
-        slidingPanel!!.o(panelListener)
+        slidingPanel!!.removePanelSlideListener(panelListener)
+        slidingPanel!!.addPanelSlideListener(panelListener)
         enterNavigationMode()
     }
 
@@ -4086,20 +4088,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             `intent`.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             `intent`.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         } catch (e: Exception) {
             `intent`.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             `intent`.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         }
 
@@ -4156,20 +4158,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             intent.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             intent.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         } catch (e: Exception) {
             intent.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             intent.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         }
 
@@ -4531,7 +4533,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val fragment: Fragment = NotificationFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.NOTIFICATION_SCREEN)
+            DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.notificationFragmentTag)
         } catch (e: Exception) {
         }
     }
@@ -4646,14 +4648,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun setSearchText(text: String, cursorVisible: Boolean) {
         if (text.length >= 24) {
             val shortened = text.substring(0, 20) + "...."
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setText(Html.fromHtml(shortened, 0))
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setCursorVisible(cursorVisible)
         } else {
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setText(Html.fromHtml(text, 0))
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setCursorVisible(cursorVisible)
         }
     }
@@ -4825,10 +4827,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var cachedViews: HashMap<*, *>? = null
 
     fun hideMapOverlay() {
-        findViewById<RelativeLayout>(ResourceIds.mapOverlay).visibility = View.GONE
+        findViewById<RelativeLayout>(ResourceIds.mapOverlay)!!.visibility = View.GONE
     }
 
-    fun getFilterBar(): LinearLayout = menuButton.value
+    fun getFilterBar(): LinearLayout = menuButton as LinearLayout
 
     fun adjustAttribution() {
         val params = createAttributionLayoutParams()
@@ -4873,7 +4875,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      */
     override fun getDefaults(): HashMap<String, Any?> = extraParams
 
-    fun getListLayout(): LinearLayout = directionsButton.value
+    fun getListLayout(): LinearLayout = directionsButton as LinearLayout
 
     fun getPageIndex(): Int = scrollPosition
 
@@ -4931,7 +4933,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun buildUserParams(): LinkedHashMap<String, String> {
         val p = LinkedHashMap<String, String>()
 
-        p["city"] = AppUtils.getString(
+        p["city"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "jd_user_city", ""
         )
 
@@ -4942,11 +4944,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         p["native"] = "1"
         p["version"] = "237"
 
-        p["concode"] = AppUtils.getString(
+        p["concode"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "jd_running_country", "+91"
         )
 
-        p["name"] = AppUtils.getString(
+        p["name"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "user_name", ""
         )
 
@@ -5104,7 +5106,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                 peldeliaMap?.clearRouteLine()
                             }
                         } else {
-                            findViewById<RelativeLayout>(ResourceIds.searchResultLayout).visibility = View.VISIBLE
+                            findViewById<RelativeLayout>(ResourceIds.searchResultLayout)!!.visibility = View.VISIBLE
                             searchBar.visibility = View.GONE
                             bottomBarLayout.visibility = View.VISIBLE
                             peldeliaMap?.clearSearchResults()
@@ -5226,7 +5228,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     handleResponse(payload, filterData, true)
                                 } else {
                                     for (j in 0 until resultFilterList!!.size) {
-                                        routeGroups!!.add(resultFilterList!!.get(j))
+                                        filterGroups.add(resultFilterList!!.get(j))
                                     }
                                     handleResponse(payload, filterData, false)
                                     refreshResultsList()
@@ -5520,17 +5522,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     }
                                     removeOption(item, subFilterModel)
                                     item.selected = true
-                                    subFilterModel.selected = true
+                                    subFilterModel.isSelected = true
                                 } else {
-                                    subFilterModel.selected = false
+                                    subFilterModel.isSelected = false
                                 }
                                 // Only a footer of exactly "1" enables the option. Any other
                                 // value, including absent, disables it.
                                 if (subFilterModel.subFilterFooter == "1") {//enabled
 
-                                    subFilterModel.disabled = false
+                                    subFilterModel.isDisabled = false
                                 } else {
-                                    subFilterModel.disabled = true
+                                    subFilterModel.isDisabled = true
                                 }
 
                                 items.add(subFilterModel)
@@ -5711,13 +5713,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
-        peldeliaSearch.setLocationProvider(presenter.locationProvider())
+        peldeliaSearch!!.setLocationProvider(presenter.locationProvider())
         // peldeliaMap must already be set. A null result makes the Double cast below throw before
         // any request is sent.
         val lngLat = peldeliaMap?.screenPositionToLngLat(PointF(x, y))
         presenter.updateReverseGeoLngLat(lngLat)
         presenter.updateReverseGeoFeature(createFeature(lngLat?.latitude as Double, lngLat!!.longitude))
-        peldeliaSearch.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
+        peldeliaSearch!!.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
     }
 
     fun attachHeaderLayoutListener() {
@@ -6049,7 +6051,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             transaction.commit()
 
 
-            findViewById<ImageButton>(R.id.mz_find_me).visibility = View.GONE
+            findViewById<ImageButton>(R.id.mz_find_me)!!.visibility = View.GONE
             peldeliaMap?.setZoom(16.0f)
         }catch (ex:Exception){
             Logger.logMessage(" sam here on click onHomTabItemListClick result page uiyiuyiui"+ex.message)
@@ -6144,7 +6146,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }else{
             // Selection toggles only when online; offline it shows a toast and leaves the groups
             // unchanged.
-            if (NetworkChecker.getInstance().checkConnectivity(Justdialb2bApplication.getInstance())) {
+            if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {
 
                 if(filterGroups.get(position).isSelected) {
                     filterGroups.get(position).isSelected=false
@@ -6337,7 +6339,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             when (mode) {
                 0 -> {
                     routeMode = DEFAULT_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     // The route is recalculated only when one already exists. Otherwise only
                     // routeMode changes, and the next route uses it.
                     if (routeManager.getRoute() != null) {
@@ -6347,7 +6349,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 3 -> {
                     routeMode = WALK_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
@@ -6355,7 +6357,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 2 -> {
                     routeMode = CYCLE_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
@@ -6367,7 +6369,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // sliding panel is hidden so the cab container can take its place.
                     val fragment = RouteListFragment.newInstance(intent2.getExtras())
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.VISIBLE)
                     if (compassView2.visibility == View.VISIBLE) {
                         compassView2.visibility = View.GONE
                     }
@@ -6400,10 +6402,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onLocationError() {
     }
     public fun showSearchResult(item: SearchResult) {
-        setSearchText(item.getOval(), false)
+        setSearchText(item.getOriginalValue(), false)
         val lngLat = LngLat()
-        lngLat.longitude=item.getDlon().toDouble()
-        lngLat.latitude=(item.getDlat().toDouble())
+        lngLat.longitude=item.getDestLongitude().toDouble()
+        lngLat.latitude=(item.getDestLatitude().toDouble())
         titleView2.setText(item.getDisplay())
         titleView.setText(item.getAreaName())
         if (peldeliaMap != null) {
@@ -6413,8 +6415,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // The loading layout is swapped for the details before the card is shown, so the card
         // never appears with both visible.
-        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
-        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
+        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout)!!.visibility = View.GONE
+        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout)!!.visibility = View.VISIBLE
         resultCard.visibility = View.VISIBLE
     }
 
@@ -6423,7 +6425,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
 
             // The dialog is shown only when the connectivity check passes and a dialog exists.
-            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+            if (NetworkChecker.getInstance().isConnected(this)) {
                 if (loadingDialog != null) {
                     loadingDialog?.show()
                 }
@@ -6453,7 +6455,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (view?.id == ResourceIds.defaultModeButton) {
             routeMode = DEFAULT_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6467,7 +6469,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             routeMode = WALK_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6480,7 +6482,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             routeMode = CYCLE_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6495,7 +6497,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             selectTab(routeMode)
             val fragment = RouteListFragment.newInstance(arguments.getExtras())
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.VISIBLE)
             if (compassView2.getVisibility() == View.VISIBLE) {
                 compassView2.setVisibility(View.GONE)
             }
@@ -6638,7 +6640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             isLoading2 = false
             // The loading dialog is only shown when there is connectivity, but isLoading2 is reset
             // either way.
-            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+            if (NetworkChecker.getInstance().isConnected(this)) {
                 if (loadingDialog != null)
                     loadingDialog!!.show()
             }
@@ -6689,7 +6691,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (route_mode == MODE_ROUTE_LIST) {
                 val route_list_fragment = RouteListFragment.newInstance(if (data != null) data.getExtras() else null)
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.VISIBLE)
                 getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
             }
             if (extras != null) {
@@ -6747,7 +6749,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     val route_list_fragment = RouteListFragment.newInstance(data.getExtras())
 
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                    findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                    findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.VISIBLE)
                     getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
                 }
 
@@ -6918,8 +6920,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
 
         // This only hides the container. Nothing is removed from the fragment manager here.
-        if (findViewById<FrameLayout>(ResourceIds.routeListContainer).getVisibility() == View.VISIBLE) {
-            findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.GONE)
+        if (findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.getVisibility() == View.VISIBLE) {
+            findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.GONE)
         } else if (searchBar.getVisibility() == View.VISIBLE) {
             // Both paths finish the activity in the same way.
             if (locateButton.getVisibility() == View.VISIBLE) {
@@ -7023,7 +7025,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getSupportActionBar()?.hide()
         actionBar?.hide()
         app = getApplication() as Justdialb2bApplication
-        app.getAppComponent().inject(this)
+        app?.getAppComponent()?.showMap(this)
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(LayoutIds.activity_map)
@@ -7058,7 +7060,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
                     bottomNavigation.setVisibility(View.GONE)
                     addressTitle.setVisibility(View.GONE)
-                    addressCard.setVisibility(View.GONE)
+                    addressCard?.setVisibility(View.GONE)
                     val panelParams =
                         slidingPanel.getLayoutParams() as FrameLayout.LayoutParams
                     // The bottom margin is 58 dp converted to pixels with the screen density. At
@@ -7160,7 +7162,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (peldeliaMap?.isMyLocationEnabled() == true) {
             if (!presenter.isBusy()) {
                 isLoading = true
-                lostClientManager.stopTracking()
+                lostClientManager.getClient()?.disconnect()
             }
         }
         try {
@@ -7184,7 +7186,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 permissionManager.markGranted()
                 refreshSearchResults()
                 val findMeButton =
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
                 findMeButton.callOnClick()
 
                 if (lastExtras != null) {
@@ -7211,7 +7213,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 finish()
             } else {
                 val findMeButton =
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
 
                 layoutMapControls()
                 findMeButton.setVisibility(View.VISIBLE)
@@ -7227,7 +7229,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionManager.markGranted()
                     refreshSearchResults()
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
                         .callOnClick()
 
                     // After the direction permission is granted, the location permission flow runs
@@ -7314,7 +7316,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         filters["mvbksrc"] = "ft,pvr,cinemax"
         if (
-            app.permissions.PermissionHelper.isPermissionGranted(
+            PermissionsHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )) {
@@ -7480,7 +7482,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filters["mvbksrc"] = "ft,pvr,cinemax"
 
         if (
-            app.permissions.PermissionHelper.isPermissionGranted(
+            PermissionsHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )) {
@@ -7514,7 +7516,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun getRelativeLayoutLazy(): RelativeLayout {
-        val lazyLocation = pickupMarker.value
+        val lazyLocation = pickupMarker
         // Throws if the lazy view resolves to null.
         return lazyLocation!!
     }
@@ -7597,7 +7599,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun getInstructionListView(): ListView {
-        val lazyInstructions = listViewLazy.value
+        val lazyInstructions = listViewLazy
         // Throws if the lazy view resolves to null.
         return lazyInstructions!!
     }
@@ -7623,7 +7625,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val activity = this
             onNavigateClick(activity, view)
         }
-        backButton2.setOnClickListener { view ->
+        backButton2.value?.setOnClickListener { view ->
             val activity = this
             onBackClick(activity, view)
         }
@@ -7693,7 +7695,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         slidingPanel.setPanelHeight(0)
         setupLayout()
-        AppUtils.initActivity(this)
+        AppUtils.onActivityResumed(this)
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
         mapRecyclerView.setLayoutManager(filterLayoutManager)
         resultLayoutManager = (LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
@@ -7707,9 +7709,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // When permission is already granted, access is requested directly. Otherwise the app asks
         // for permission, then clears the settings and reruns the saved search.
         if (permissionManager.isGranted()) {
-            permissionManager.requestAccess()
+            permissionManager.markGranted()
         } else {
-            permissionManager.prepare()
+            permissionManager.setActivity(this)
             requestLocationPermission(launchIntent, lastExtras)
             settings.clear()
 
@@ -7764,9 +7766,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 resultsAdapter!!.setHasFooter(false)
                 resultsAdapter!!.setItems(resultList)
             }
-            cachedViews.clear()
+            cachedViews?.clear()
             hasCenteredMap = false
-            cachedViews.clear()
+            cachedViews?.clear()
             if (resultsAdapter != null) {
                 resultsAdapter!!.notifyDataSetChanged()
                 // The adapter is detached from the recycler only when one exists.
@@ -8133,7 +8135,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         routeSummaryLayout.setOnClickListener { v -> onSearchClick(v) }
         detailsLayout.setOnClickListener { v -> onDetailsClick(v) }
         bottomBar2.setOnClickListener { v -> onBottomBarClick(v) }
-        findViewById<View>(ResourceIds.mapcontainer).setOnTouchListener { v, event -> onMapTouch(v, event) }
+        findViewById<View>(ResourceIds.mapcontainer)!!.setOnTouchListener { v, event -> onMapTouch(v, event) }
 
         getListLayout().setOnClickListener { v -> onListClick(v) }
         infoLayout.setOnClickListener { v -> onInfoClick(v) }
