@@ -10,6 +10,13 @@ public class ValhallaLocation {
     public ValhallaLocation() {
     }
 
+    public ValhallaLocation(ValhallaLocation other) {
+        this.latitude = other.latitude;
+        this.longitude = other.longitude;
+        this.bearing = other.bearing;
+        this.hasBearing = other.hasBearing;
+    }
+
     public ValhallaLocation(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;

@@ -406,4 +406,31 @@ public class ResultsAdapter extends RecyclerView.Adapter {
     }
 
 
+
+    // Set by the map screen, which shows the same listings beside its map.
+    public boolean mapMode;
+    public int selectedPosition = -1;
+    public org.json.JSONObject quoteData;
+    public String selectedTag;
+    public boolean showLoader;
+
+    public void setMapMode(boolean mapMode) {
+        this.mapMode = mapMode;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    public void setQuoteData(org.json.JSONObject quoteData) {
+        this.quoteData = quoteData;
+    }
+
+    public void setSelectedTag(String selectedTag) {
+        this.selectedTag = selectedTag;
+    }
+
+    public void setShowLoader(boolean showLoader) {
+        this.showLoader = showLoader;
+    }
 }

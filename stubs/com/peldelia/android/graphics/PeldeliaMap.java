@@ -180,6 +180,16 @@ public class PeldeliaMap {
         drawSearchResults(points, new int[]{activeIndex});
     }
 
+    /** As drawSearchResults(points, activeIndex); the app's result pager is shown beside the pins. */
+    public void drawSearchResults(List<LngLat> points, Object pager, int activeIndex) {
+        drawSearchResults(points, activeIndex);
+    }
+
+    /** As drawSearchResults(points, activeIndex); the items are the app's results behind the pins. */
+    public void drawSearchResults(List<LngLat> points, List<?> items, Object pager, int activeIndex) {
+        drawSearchResults(points, activeIndex);
+    }
+
     public void drawSearchResults(List<LngLat> points, int[] activeIndexes) {
         for (int i = 0; i < points.size(); i++) {
             boolean active = false;

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.model.CallModelData;
@@ -41,13 +42,13 @@ import org.json.JSONObject;
 public class MapDetailsAdapter extends RecyclerView.Adapter {
     public MapActivity activity;
     public NewDetailsPojo details;
-    public BusinessItem listing;
+    public ResultPageListModel listing;
     // -1: built from a listing, -2: built from details, -3: only the direction item is shown
     public int viewMode;
     public ResultsBean results;
     public String city = "", query = "";
 
-    public MapDetailsAdapter(MapActivity activity, BusinessItem listing, String city, String query) {
+    public MapDetailsAdapter(MapActivity activity, ResultPageListModel listing, String city, String query) {
         this.activity = activity;
         this.listing = listing;
         viewMode = -1;
@@ -71,7 +72,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
      * Static accessors used by the anonymous click listeners below. They read the field when the
      * click happens, not when the row is bound.
      */
-    public static BusinessItem getListing(MapDetailsAdapter adapter) {
+    public static ResultPageListModel getListing(MapDetailsAdapter adapter) {
         return adapter.listing;
     }
 

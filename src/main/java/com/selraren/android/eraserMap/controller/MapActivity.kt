@@ -332,7 +332,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 params["type"] = "0"
                 // The activity is passed as the ResponseListener, so the reply to the share
                 // request comes back to it.
-                ApiRequests.getInstance().sendRequest(ApiUrls.getShareUrl(), params, AppUtils.requestTag, activity)
+                ApiRequests.getInstance().sendRequest(ApiUrls.getShareUrl(), params, activity, AppUtils.requestTag)
             } catch (e: Exception) {
             }
         }
@@ -359,12 +359,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // leaves both of them unchanged.
             if (activity.isPanelExpanded) {
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
-                activity.filterBar.visibility = View.GONE
+                activity.filterBar().visibility = View.GONE
                 activity.mapViewPager.visibility = View.VISIBLE
-                activity.getMarkerImage().setImageResource(DrawableIds.icExpand)
+                activity.getMarkerImage()?.setImageResource(DrawableIds.icExpand)
                 activity.isPanelExpanded = false
             } else {
-                activity.getMarkerImage().setImageResource(DrawableIds.icCollapse)
+                activity.getMarkerImage()?.setImageResource(DrawableIds.icCollapse)
                 activity.isPanelExpanded = true
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
             }
@@ -640,7 +640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // Unlike the toggle, this only ever expands the panel, and it does not touch the
             // filter bar or the pager.
             activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
-            activity.getMarkerImage().setImageResource(DrawableIds.icCollapse)
+            activity.getMarkerImage()?.setImageResource(DrawableIds.icCollapse)
             activity.isPanelExpanded = true
         }
 
@@ -944,7 +944,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         get() = launchIntent?.extras
 
     val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView)!! }
-    var suggestionList: ArrayList<Any> = ArrayList()
+    var suggestionList: ArrayList<ResultPageListModel> = ArrayList()
     val suggestions: ArrayList<Any> = ArrayList()
     private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText)!! }
     private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText)!! }
@@ -964,7 +964,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout)!! }
 
   val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton)!! }
-  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton)!! }
+  val recenterButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterButton)!! }
   lateinit var swapIcon: Lazy<*>
 
     val detailsLayout: LinearLayout by lazy { detailsLayoutLazy.value as LinearLayout }
@@ -1067,7 +1067,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   lateinit var weightView: Lazy<*>
   val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton)!! }
-  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton) }
+  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton)!! }
 
     private val actionImageView: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.action_image)!! }
 
@@ -1082,7 +1082,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var isGpsEnabled = false
   var isNetworkEnabled = false
 
-    var filterList: List<Any> = ArrayList()
+    var filterList: ArrayList<Any> = ArrayList()
 
   var detailsAction: String? = null
   var countryCode: String? = null
@@ -1847,7 +1847,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private fun onResultClick(bean: ResultsBean, view: View) {
         // The document id comes from this activity's docId field, not from the clicked bean. It is
         // null until set.
-        openDetailsPage(docId, bean.name, bean.area, bean.userimage, bean.totJdReviews, bean.rating)
+        openDetailFragment(docId, bean.name, bean.area, bean.userimage, bean.totJdReviews, bean.rating)
     }
 
     private fun showSearchPosition(latlng: LngLat) {
@@ -2650,7 +2650,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         // Any exception abandons the rest of the refresh silently, which can leave the panel and
         // list partly updated.
         try {
@@ -2990,7 +2990,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         latLng.longitude = data.lng.toDouble()
         // peldeliaMap must already be initialised; a null map throws here.
         peldeliaMap!!.setPosition(latLng, 1000)
-        mapPresenter = data
+        address = data
         slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         mapBottomLayout.visibility = View.VISIBLE
         StringBuilder().append("DirectionModel comming here ====").append(data.area)
@@ -3117,7 +3117,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun refreshVoiceAlerts() {
-        mapView2?.refresh()
+        mapView2?.resumeSpeaking()
     }
 
     fun hideFooter() {
@@ -3236,17 +3236,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     lateinit var searchIconViewLazy: Lazy<View>
     lateinit var shortOrLongLazy: Lazy<View>
     lateinit var swapImageViewLazy: Lazy<View>
-    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView) }
+    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView)!! }
     lateinit var infoRvContainerLazy: Lazy<View>
     lateinit var filterViewLazy: Lazy<View>
     lateinit var progressBarLayLazy: Lazy<View>
     lateinit var imageViewBackLazy: Lazy<View>
-    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout) }
-    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout)!! }
+    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView)!! }
     lateinit var clearTextLazy: Lazy<View>
-    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout) }
-    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton) }
-    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView) }
+    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout)!! }
+    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton)!! }
+    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView)!! }
     lateinit var normalViewLazy: Lazy<View>
     val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
 
@@ -3261,7 +3261,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } catch (e: java.lang.Exception) {
         }
         hideMapOverlay()
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         getFilterBar().setVisibility(View.GONE)
 
@@ -3630,7 +3630,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         searchBar.setVisibility(View.VISIBLE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         peldeliaMap?.clearDroppedPins()
         // The panel is hidden while it is collapsed and emptied, then shown again at the end. It
         // finishes visible and collapsed.
@@ -4001,7 +4001,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         if ("B2B_RESULT_REQUESTING" == request) {
             dismissDialog()
-            Logger.logMessage("${GPSFinder.TAG} json $json")
+            Logger.logMessage("GPSFinder json $json")
             if (json != null) {
                 // The filter request goes out at most once per first-page result. filterRequested
                 // is set only when the filter response arrives, not when the request is sent.
@@ -4783,7 +4783,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     point.setLongitude(searchResults[i].lng.toDouble())
                     list.add(point)
                 }
-                drawRoute(list)
+                requestMultiRoute(list)
             }
         }
         isLoading2 = true
@@ -4873,7 +4873,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     /**
      * This returns the live map rather than a copy, so changes made by callers are visible here.
      */
-    override fun getDefaults(): HashMap<String, Any?> = extraParams
+    override fun getDefaults(): HashMap<String, Any?> = extraParams as HashMap<String, Any?>
 
     fun getListLayout(): LinearLayout = directionsButton as LinearLayout
 
@@ -5099,7 +5099,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     // calling (main) thread, so it runs after the origin pin has
                                     // been drawn and after resetToHome() below.
                                     Handler().postDelayed({
-                                        moveToPosition(activityRef, latRef)
+                                        moveToPosition(activityRef, latRef.element)
                                     }, 200)
                                 }
                                 resetToHome()
@@ -5169,14 +5169,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                         multiValueJson = savedBundle.getString("FILTER_VALUES", "")
                                     }
                                     if (savedBundle.containsKey("FILTER_PRIMARY_MAP")) {
-                                        filterGroups = savedBundle.getSerializable("FILTER_PRIMARY_MAP") as HashMap<String, String>
+                                        routeDetailsMap = savedBundle.getSerializable("FILTER_PRIMARY_MAP") as HashMap<String, String>
                                     }
 
                                     if (savedBundle.containsKey("FILTER_SECONDARY_MAP")) {
                                         cachedViews = savedBundle.getSerializable("FILTER_SECONDARY_MAP") as HashMap<String, Int>
                                     }
                                     if (savedBundle.containsKey("FILTER_FILTER_V_MAP")) {
-                                        routeDetailsMap = savedBundle.getSerializable("FILTER_FILTER_V_MAP") as HashMap<String, ArrayList<ResultPageSecondarySubFilterModel>>
+                                        routeGroups = savedBundle.getSerializable("FILTER_FILTER_V_MAP") as HashMap<String, ArrayList<ResultPageSecondarySubFilterModel>>
                                     }
                                     if (savedBundle.containsKey("FILTER_CITY")) {
                                         currentCity = savedBundle.getString("FILTER_CITY", "")
@@ -5240,7 +5240,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         bottomBarLayout.visibility = View.GONE
                         areaLabel.text = savedBundle.getString("destName")
                         setFindMeBottomMargin()
-                        (mapView.findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
+                        (mapView.findViewById<ImageButton>(R.id.mz_find_me))!!.callOnClick()
                         val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
                         peldeliaMap?.drawSearchResult(sharedLoc, false)
                     }
@@ -5639,7 +5639,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showRoute2(route: Route) {
         // Shows the route panel and then fills in its summary. The distance and time texts must be
         // set before shareRoute reads them back from the views.
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         slidingPanel.setAnchorPoint(1.0f)
         slidingPanel.setScrollableView(getInstructionListView())
         if (getOverlayLayout().visibility == View.GONE) {
@@ -5656,7 +5656,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanel.setPanelHeight(collapsedPanelHeight)
 
 
-        filterBar.visibility = View.GONE
+        filterBar().visibility = View.GONE
 
         selectTab(routeMode)
 
@@ -6132,7 +6132,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         gridLayoutManager!!.setSpanCount(2)
                         resultsRecycler.removeAllViews()
                         resultsRecycler.adapter = null
-                        resultsRecycler.addItemDecoration(ColorIds(this))
+                        resultsRecycler.addItemDecoration(DividerDecoration(this))
                         resultsAdapter = ResultsAdapter(this, gridLayoutManager,resultList, this,labelFour,cityName2, cityName2, labelSix,labelSeven,labelEight,cityName,areaName,this,"Map");
                         resultsAdapter!!.viewMode=(selectedIndex)
 
@@ -6250,7 +6250,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun setupBottomSheetClick() {
-        filterBar.setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
+        filterBar().setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
     }
 
     fun setupBackButton() {
@@ -6269,7 +6269,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     lateinit var permissionManager: LocationPermissionManager
 
-    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView) }
+    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView)!! }
 
     fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
         this.isPanelExpanded = false
@@ -6325,7 +6325,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // gives 222 by 228 px. toInt truncates any fraction.
         listItemWidthPx  = (74.toFloat() * resources.displayMetrics.density).toInt()
         listItemHeightPx  = (76.toFloat() * resources.displayMetrics.density).toInt()
-        fetchRoute(name, lat, lon, categoryKey)
+        fetchRoute(name.map { it ?: "" }.toTypedArray(), lat, lon, categoryKey.map { it ?: "" }.toTypedArray())
 
 
     }
@@ -6711,7 +6711,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     if (res != null) {
                         areaLabel.setText(res.getOriginalValue())
                         handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
-                        address = res.getHop().toString()
+                        lastAddress = res.getHop().toString()
                     }
                 }
             }
@@ -7073,7 +7073,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             DrawableResIds.panel_background
                         )
                     )
-                    getFrameLayout().setBackgroundColor(
+                    getFrameLayout()?.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
@@ -7627,7 +7627,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         backButton2.value?.setOnClickListener { view ->
             val activity = this
-            onBackClick(activity, view)
+            onBackClick(view)
         }
     }
 
@@ -7739,7 +7739,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getOfferItems(): ArrayList<Any?> {
+    override fun getOfferItems(): ArrayList<ButtonStyle> {
         return itemList
     }
 
@@ -7854,7 +7854,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val activity = this
 
         peldeliaMap?.setRotateResponder { x, y, rotation ->
-            onMapRotate(activity, x, y, rotation)
+            onMapRotate(x, y, rotation)
 
         }
     }
@@ -7884,7 +7884,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             areaLabel.setText(toName)
             searchHint.setText(fromName)
             // The feedback count view mirrors the new area label. This must run after the swap.
-            getFeedbackCountView().setText(areaLabel.getText());
+            getFeedbackCountView()?.setText(areaLabel.getText());
             recalculateRoute()
         }
     }
@@ -8285,7 +8285,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         get() = routeModeLayout
 
     val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
-    var scrollOffset = 0
     var mapFocused = false
     var spCall: String? = null
 
@@ -8416,7 +8415,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun updateFilterBar() {
-        filterBar.visibility = if (filterGroups.isEmpty()) View.GONE else View.VISIBLE
+        filterBar().visibility = if (filterGroups.isEmpty()) View.GONE else View.VISIBLE
     }
 
     fun updateToolbar() {
@@ -8427,12 +8426,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         openOwnerFragment()
     }
 
-    fun showPointsAfterFirstLoad(points: ArrayList<ValhallaLocation>, activity: MapActivity) {
-        activity.zoomToList(points)
+    fun showPointsAfterFirstLoad(points: ArrayList<LngLat>, activity: MapActivity) {
+        activity.peldeliaMap?.drawSearchResults(points)
     }
 
-    fun showPointsAfterLoad(points: ArrayList<ValhallaLocation>, activity: MapActivity) {
-        activity.zoomToList(points)
+    fun showPointsAfterLoad(points: ArrayList<LngLat>, activity: MapActivity) {
+        activity.peldeliaMap?.drawSearchResults(points)
     }
 
     fun bindBanner(bannerData: JSONObject) {
@@ -8546,6 +8545,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun moveToPosition(activity: MapActivity, lngLat: LngLat) {
         moveMapTo(activity, lngLat)
+    }
+
+    // Shows the results already drawn again, none active.
+    fun showSearchResults() {
+        showSearchResults(peldeliaMap?.getSearchResults() ?: ArrayList(), -1)
     }
 
     fun resetToHome() {

@@ -89,4 +89,10 @@ public class RouteModeView extends LinearLayout {
     public void selectInstruction(int index) {
         selectedInstruction = index;
     }
+
+    /** Lays the panel out again for the current route. */
+    public void refresh() {
+        requestLayout();
+        invalidate();
+    }
 }
