@@ -837,7 +837,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var resultCount = 0
   var filterAdapter: FilterAdapter? = null
   var currentLngLat: LngLat? = null
-  var featureList: ArrayList<Any?>? = null
+  var featureList: ArrayList<LngLat>? = null
   var isNetworkAvailable = false
   var recentItems: ArrayList<Any?>? = null
   var currentLocation: ValhallaLocation? = null
@@ -863,7 +863,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var minUpdateDistance = 0
   var templateParams: JSONArray? = null
   var savedSearch: SavedSearch? = null
-  var isRouteActive = false
+  @JvmField var isRouteActive = false
   var isFilterApplied = false
   var presenter: MapPresenter = MapPresenter()
   var lostLocationClient: LostLocationClient? = null
@@ -1036,7 +1036,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     /**
      * The initial value -1 lies below every valid list index.
      */
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
   var panelOffset = 0
   /**
@@ -1098,7 +1098,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastSourceName: String? = null
   var lastDestName: String? = null
   var lastDestination: String? = null
-  var cityName: String? = null
+  @JvmField var cityName: String? = null
   var routeTitle: String? = null
   var pagePath: String? = null
   var rootContainerHeight = 0
@@ -1112,10 +1112,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var docId: String? = null
   var imagePrefix: String? = null
   var pageSize = 0
-  var routeSummary: String? = null
+  @JvmField var routeSummary: String? = null
   var itemPrefix: String? = null
   var baseUrl: String? = null
-  var areaName: String? = null
+  @JvmField var areaName: String? = null
   var currentViewType: String? = null
   var cityDocName: String? = null
   var listingDocName: String? = null
@@ -1123,7 +1123,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastArea: String? = null
   var lastCategory: String? = null
   @JvmField var category: String? = null
-  var area: String? = null
+  @JvmField var area: String? = null
   var keyword: String? = null
   var areaId: String? = null
   var cityBoundaryOption: String? = null
@@ -1297,7 +1297,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var flag = true
     var creditReq = true
     val selectedItems: ArrayList<Any> = ArrayList()
-    var searchQuery = ""
+    @JvmField var searchQuery = ""
     var searchCity = ""
     var searchArea = ""
     var categoryId = ""
@@ -1532,7 +1532,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton)!! }
     val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon)!! }
-    var firstLoad = true
+    @JvmField var firstLoad = true
     val shareRequestMap = "share_url_requestcode_map"
     val shareRequestCategory = "share_url_requestcode_cat"
     var queryBuilder = StringBuilder()
@@ -3221,7 +3221,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setZoom(zoom)
     }
 
-    var isFirstLoad = false
+    @JvmField var isFirstLoad = false
     var locationHelper: LocationHelper? = null
     var customPanelHeight: Int = 0
     var searchSource: SearchSource? = null
@@ -3249,6 +3249,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView)!! }
     lateinit var normalViewLazy: Lazy<View>
     val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
+
+    // A failed request of the ResponseListener goes to the handler below.
+    override fun onFailure(error: String?) {
+        onFailure2(error)
+    }
 
     fun onFailure2(str: String?) {
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
@@ -3802,7 +3807,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * receives the link inside its verification JSON, along with a flag that hides the social
      * login options. Any exception is swallowed.
      */
-    fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
+    override fun onBestPriceClicked(resultPageListModel: ResultPageListModel, activity: Activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openUrl(activity, resultPageListModel.redirectLink)
@@ -3990,7 +3995,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Dispatches on the request tag. The loading dialog is dismissed first for every response,
      * whatever the tag.
      */
-    fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
+    override fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<String, String>?) {
         try {
             if (loadingDialog != null && loadingDialog!!.isShowing()) {
                 loadingDialog!!.dismiss()
@@ -4307,11 +4312,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
 
-    val fallbackTitle: String?
-        get() = bannerText
+    override fun getFallbackTitle(): String? = bannerText
 
     var currentTab = 0
-    var isPanelLocked = false
+    @JvmField var isPanelLocked = false
     var isRouteShown = false
     // Blocks drawRouteThroughResults until applySearchParams clears it.
     private var isLoading2 = false
@@ -4404,11 +4408,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return params
     }
 
-    fun backButton(): AppCompatImageView = backButtonLazy.value
+    fun backButton(): AppCompatImageView = backButtonLazy.value as AppCompatImageView
 
     fun bottomBar(): LinearLayout = bottomBarLazy.value
 
-    fun routeLayout(): RelativeLayout = routeLayoutLazy.value
+    fun routeLayout(): RelativeLayout = routeLayoutLazy.value as RelativeLayout
 
     fun showLeftIcon() {
         leftIcon.setVisibility(View.VISIBLE)
@@ -4417,7 +4421,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // Returns true when any element is selected. A null or empty list gives false. Every element
     // must be a SecondarySubFilterModel, or the cast throws.
-    fun hasSelection(filterItem: ArrayList<*>?): Boolean {
+    override fun hasSelection(filterItem: ArrayList<SecondarySubFilterModel>?): Boolean {
         var isSelected = false
         if(filterItem!=null){
             for (i in 0 until filterItem.size) {
@@ -4700,7 +4704,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun menuIcon(): AppCompatImageView = menuIconLazy.value
 
-    fun mapView(): MapView = mapViewLazy.value
+    fun mapView(): MapView = mapViewLazy.value as MapView
 
     fun showCloseIcon() {
         closeIcon.setVisibility(View.VISIBLE)
@@ -7518,7 +7522,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun getRelativeLayoutLazy(): RelativeLayout {
         val lazyLocation = pickupMarker
         // Throws if the lazy view resolves to null.
-        return lazyLocation!!
+        return lazyLocation as RelativeLayout
     }
 
     /**
@@ -7601,7 +7605,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun getInstructionListView(): ListView {
         val lazyInstructions = listViewLazy
         // Throws if the lazy view resolves to null.
-        return lazyInstructions!!
+        return lazyInstructions as ListView
     }
 
     lateinit var displayHelper: FeatureNameResolver
@@ -8095,7 +8099,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var itemIndex: Int = 0
 
-    var city: String? = null
+    @JvmField var city: String? = null
 
     var headertext: String? = null
 
@@ -8285,7 +8289,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         get() = routeModeLayout
 
     val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
-    var mapFocused = false
+    @JvmField var mapFocused = false
     var spCall: String? = null
 
     fun isPanelShown(): Boolean = slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN
@@ -8747,6 +8751,49 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun onRequest1239Confirmed(activity: MapActivity) {
         requestLocationPermission(activity)
+    }
+
+    // The listener members the screen's supertypes declare, handed to the members above that do
+    // the work.
+    override fun onLocationReady(location: Location) {
+        onLocationChanged(location)
+    }
+
+    override fun onCityResolved(location: Location?, city: String, area: String, state: String) {
+        onLocationDetected(location, city, area, state)
+    }
+
+    override fun onPositionSelected(position: Int) {
+        onListItemSelected(position)
+    }
+
+    override fun getCityName(): String? = cityName
+
+    override fun getAreaName(): String? = areaName
+
+    override fun getSearchQuery(): String = searchQuery
+
+    override fun setPageIndex(page: Int) {
+        pageIndex = page
+    }
+
+    override fun getHint(): String? = hintText
+
+    override fun getFooterText(): String? = null
+
+    override fun updateInput(item: FilterItem?, value: String?) {
+        saveInput(item, value)
+    }
+
+    override fun clearAll() {
+        routeDetailsMap.clear()
+        routeGroups.clear()
+    }
+
+    override fun getSelectedLabel(): String? = null
+
+    override fun setFilterKey(key: String?) {
+        filterType = key ?: ""
     }
 
     inner class FeaturePagerAdapter(mActivity: MapActivity) : PagerAdapter() {
