@@ -7,13 +7,13 @@ import com.peldelia.pelias.SimpleFeature;
 import kotlin.text.StringsKt;
 import app.resources.StringResIds;
 import kotlin.jvm.internal.Intrinsics;
-import app.peldelia.ConfidenceHandler;
+import app.peldelia.GeoPoint;
 
 public final class FeatureNameResolver {
     public final Context context;
-    public final ConfidenceHandler confidenceHandler;
+    public final GeoPoint confidenceHandler;
 
-    public FeatureNameResolver(Context context, ConfidenceHandler confidenceHandler) {
+    public FeatureNameResolver(Context context, GeoPoint confidenceHandler) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(confidenceHandler, "confidenceHandler");
 
@@ -29,7 +29,7 @@ public final class FeatureNameResolver {
 
         // doubleValue() is called directly, so a null confidence throws here.
         Number confidence = feature.confidence();
-        if (!confidenceHandler.isLowConfidence(confidence.doubleValue())) {
+        if (!confidenceHandler.isUsable(confidence.doubleValue())) {
             String name = feature.name();
             if (!StringsKt.isBlank(name)) {
                 return name;

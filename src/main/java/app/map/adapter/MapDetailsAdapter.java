@@ -94,7 +94,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        activity.openListingDirections(listing);
+        activity.openDirections(listing);
     }
 
     /**
@@ -102,7 +102,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
      */
     private void onPointerClick(View v) {
 
-        activity.openResultDirections(results);
+        activity.openDirectionsFromBean(results);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
 
-        activity.showContactOptions(results.getContactList(), details.getDocId());
+        activity.dialOrShowCalls(results.getContactList(), details.getDocId());
     }
 
     /**
@@ -502,7 +502,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
             if(viewMode == -1){
                 // sharedt_url only gates visibility. The shared URL is built by shareLocation from
                 // the name and docId.
-                if(listing.getSharedt_url() != null && listing.getSharedt_url().trim().length() > 0){
+                if(listing.getSharedtUrl() != null && listing.getSharedtUrl().trim().length() > 0){
                     shareViewHolder.emptyLayout.setVisibility(View.GONE);
                     shareViewHolder.primaryLayout.setVisibility(View.VISIBLE);
                     shareViewHolder.primaryLayout.setOnClickListener(new View.OnClickListener() {
@@ -523,7 +523,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
                 }
             } else if(viewMode == -2){
                 // In mode -2 the share click sends no click tracking event, unlike mode -1.
-                if(results.getSharedt_url() != null && results.getSharedt_url().trim().length() > 0){
+                if(results.getSharedtUrl() != null && results.getSharedtUrl().trim().length() > 0){
                     shareViewHolder.emptyLayout.setVisibility(View.GONE);
                     shareViewHolder.primaryLayout.setVisibility(View.VISIBLE);
                     shareViewHolder.primaryLayout.setOnClickListener(new View.OnClickListener() {

@@ -884,6 +884,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var featureNameResolver: FeatureNameResolver? = null
   var canGetLocation = false
   var httpClient: HttpClient? = null
+
+  // Set by the map graph (MapActivityInjector) with the rest above.
+  var mainPresenter: presenter.MainPresenter? = null
+  var viewStateManager: app.peldelia.ViewStateManager? = null
+  var appSettings: app.peldelia.AppSettings? = null
+  var sessionTracker: app.peldelia.SessionTracker? = null
+  var locationService: app.peldelia.LocationService? = null
+  var overlayController: com.selraren.android.eraserMap.view.OverlayController? = null
+  var storageManager: app.peldelia.StorageManager? = null
+  var databaseHelper: app.map.DatabaseHelper? = null
   var currentMode = 0
   var app: Justdialb2bApplication? = null
   var pendingUrl: String? = null
@@ -4081,7 +4091,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Opens another map screen driving from the user's position to this listing. If lat or lng
      * fails to parse, destLat and destLon are simply not set.
      */
-    fun openDirections(resultPageListModel: BusinessItem) {
+    fun openDirections(resultPageListModel: ResultPageListModel) {
         val intent = Intent(Justdialb2bApplication.getInstance(), MapActivity::class.java)
         try {
             intent.putExtra("destLat", java.lang.Double.parseDouble(resultPageListModel.lat))

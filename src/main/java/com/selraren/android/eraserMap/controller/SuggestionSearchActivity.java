@@ -48,7 +48,6 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import resources.StringKeys;
 import app.route.CategoryAdapter;
-import route.LocationRequestHelper;
 import app.route.ResultListFragment;
 
 import java.util.ArrayList;
@@ -282,9 +281,9 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 // Request codes 1234 and 1236 go to the helpers. onRequestPermissionsResult here
                 // reacts only to code 1.
                 if (PermissionHelper.hasPermission(SuggestionSearchActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    LocationHelper.getInstance().requestLocation(SuggestionSearchActivity.this, null, 1234, locationListener);
+                    LocationHelper.getInstance().showSettingDialog(SuggestionSearchActivity.this, null, 1234, locationListener);
                 } else {
-                    LocationRequestHelper.requestLocationPermission(SuggestionSearchActivity.this,
+                    app.route.PermissionHelper.requestPermission(SuggestionSearchActivity.this,
                             1236, locationListener);
                 }
             }
@@ -359,9 +358,9 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                             // The same limit applies as the watcher's fetch threshold: under two
                             // trimmed characters no search runs, and a toast says why.
                             if (getSearchInput(SuggestionSearchActivity.this).getText().toString().trim().length() <= 0) {
-                                getToastHelper(SuggestionSearchActivity.this).showToast("Please provide text to search", 1, Justdialb2bApplication.getInstance());
+                                AppUtils.showToast(SuggestionSearchActivity.this, "Please provide text to search");
                             } else if (getSearchInput(SuggestionSearchActivity.this).getText().toString().trim().length() == 1) {
-                                getToastHelper(SuggestionSearchActivity.this).showToast("Please enter atleast two characters to search", 1, Justdialb2bApplication.getInstance());
+                                AppUtils.showToast(SuggestionSearchActivity.this, "Please enter atleast two characters to search");
                             } else {
                                 // Submitting picks the first current suggestion. If none have
                                 // loaded, the get throws and the catch below makes the keypress do
@@ -717,7 +716,8 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Justdialb2bApplication.getInstance().addToRequestQueue(jsonObjectRequest, "map_query_search");
+            jsonObjectRequest.setTag("map_query_search");
+            Justdialb2bApplication.getInstance().getRequestQueue().add(jsonObjectRequest);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -741,7 +741,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 if (perms
                         .get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Accepted
-                    LocationRequestHelper.fetchCurrentLocation(activityRef, this);
+                    LocationHelper.detectCityOnStart(activityRef, locationListener);
                 } else {
                     // Denied
                     if (ActivityCompat
