@@ -523,7 +523,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
                 }
             } else if(viewMode == -2){
                 // In mode -2 the share click sends no click tracking event, unlike mode -1.
-                if(results.getSharedtUrl() != null && results.getSharedtUrl().trim().length() > 0){
+                if(results.getSharedt_url() != null && results.getSharedt_url().trim().length() > 0){
                     shareViewHolder.emptyLayout.setVisibility(View.GONE);
                     shareViewHolder.primaryLayout.setVisibility(View.VISIBLE);
                     shareViewHolder.primaryLayout.setOnClickListener(new View.OnClickListener() {
