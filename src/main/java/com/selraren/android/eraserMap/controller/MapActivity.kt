@@ -60,6 +60,7 @@ import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.route.PermissionHelper
+import app.permissions.PermissionHelper as PermissionsHelper
 import route.RouteHelper
 import app.peldelia.RouteController as RouteManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -107,6 +108,10 @@ import app.filter.FilterItem as ResultItem
 import app.map.BoundingBox
 import maps.NotificationCreator
 import app.network.NetworkChecker
+import app.network.JsonConverterFactory
+import app.network.HttpClientFactory
+import app.location.CityService
+import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONException
 import retrofit2.Retrofit
 import kotlin.math.abs
@@ -243,7 +248,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun onRouteOptionsClick(activity: MapActivity, view: View?) {
-            activity.getRouteOptions().show()
+            showOverflowMenu(activity, view ?: activity.cancelButton)
         }
 
         @JvmStatic
@@ -320,14 +325,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // LinkedHashMap sends the parameters in insertion order. A missing user name or
                 // number is sent as an empty string.
                 params["case"] = "insert"
-                params["name"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_name", "")
-                params["mobile"] = AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "user_number", "")
+                params["name"] = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_name", "")
+                params["mobile"] = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number", "")
                 params["wap"] = "21"
                 params["url"] = Uri.encode(shareUrl)
                 params["type"] = "0"
                 // The activity is passed as the ResponseListener, so the reply to the share
                 // request comes back to it.
-                ApiRequests.getInstance().sendRequest(ApiUrls.shareUrl(), params, AppUtils.requestTag, activity)
+                ApiRequests.getInstance().sendRequest(ApiUrls.getShareUrl(), params, activity, AppUtils.requestTag)
             } catch (e: Exception) {
             }
         }
@@ -354,12 +359,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // leaves both of them unchanged.
             if (activity.isPanelExpanded) {
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
-                activity.filterBar.visibility = View.GONE
+                activity.filterBar().visibility = View.GONE
                 activity.mapViewPager.visibility = View.VISIBLE
-                activity.markerImage.setImageResource(DrawableIds.icExpand)
+                activity.getMarkerImage()?.setImageResource(DrawableIds.icExpand)
                 activity.isPanelExpanded = false
             } else {
-                activity.markerImage.setImageResource(DrawableIds.icCollapse)
+                activity.getMarkerImage()?.setImageResource(DrawableIds.icCollapse)
                 activity.isPanelExpanded = true
                 activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
             }
@@ -382,7 +387,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         @JvmStatic
         fun onRetryClick(activity: MapActivity, view: View?) {
             // The retry button and the retry text both call the same retry.
-            activity.permissionManager.retry()
+            activity.permissionManager.requestLocationPermission()
         }
 
         @JvmStatic
@@ -409,7 +414,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         @JvmStatic
         fun onRetryTextClick(activity: MapActivity, view: View?) {
-            activity.permissionManager.retry()
+            activity.permissionManager.requestLocationPermission()
         }
 
         @JvmStatic
@@ -469,7 +474,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     panel.visibility = View.GONE
                 }
                 // Route mode is shown only after the action bar and the other overlays are hidden.
-                activity.showRouteMode()
+                activity.routeModeView.visibility = View.VISIBLE
             }
         }
 
@@ -635,7 +640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // Unlike the toggle, this only ever expands the panel, and it does not touch the
             // filter bar or the pager.
             activity.slidingPanel.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
-            activity.markerImage.setImageResource(DrawableIds.icCollapse)
+            activity.getMarkerImage()?.setImageResource(DrawableIds.icCollapse)
             activity.isPanelExpanded = true
         }
 
@@ -671,7 +676,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // handled.
             if (itemId == ResourceIds.navHome) {
                 try {
-                    Justdialb2bApplication.openHome(activity)
+                    Justdialb2bApplication.openMainActivity(activity)
                     activity.finish()
                 } catch (e: Exception) {
                 }
@@ -685,30 +690,30 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     )
                 } catch (e: Exception) {
                 }
-                // The other items reselect MainActivity.navMenuIndex, so the highlighted entry
+                // The other items reselect MainActivity.homeNavId, so the highlighted entry
                 // stays the same after the action.
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navOwnerInfo) {
                 activity.refreshOwnerInfo()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navSearch) {
                 activity.showSearchFragment()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navOwner) {
                 activity.openOwnerFragment()
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             if (itemId == ResourceIds.navAnalytics) {
                 try {
                     val analyticsUrl: String =
-                        AppPrefs.getStringOrDefault(Justdialb2bApplication.getInstance(), "analytics_url", "")
+                        AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url", "")
                     // Use the stored analytics page when there is one, otherwise open it by the user's number.
                     if (analyticsUrl.trim { it <= ' ' }.length > 0) {
                         // This reads "analytics_url" a second time instead of reusing the trimmed
@@ -722,7 +727,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                 } catch (e: Exception) {
                 }
-                activity.selectNavItem(MainActivity.navMenuIndex)
+                activity.selectNavItem(MainActivity.homeNavId)
                 return true
             }
             // Returning false lets the caller handle any item not matched here.
@@ -739,7 +744,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // When permission is missing, it is requested, but the presenter is still called at
             // once rather than after the user answers.
             if (!activity.permissionManager.isGranted()) {
-                activity.permissionManager.request()
+                activity.permissionManager.requestLocationPermission()
             }
             // The presenter receives the find-me click whether or not permission is granted at
             // this point.
@@ -767,6 +772,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
 
         private val DEFAULT_MODE = 0
+        val LIST_MODE = 1
+        val INFO_MODE = 2
         val CYCLE_MODE = 0
 
         private val peekHeight = 0
@@ -830,7 +837,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var resultCount = 0
   var filterAdapter: FilterAdapter? = null
   var currentLngLat: LngLat? = null
-  var featureList: ArrayList<Any?>? = null
+  var featureList: ArrayList<LngLat>? = null
   var isNetworkAvailable = false
   var recentItems: ArrayList<Any?>? = null
   var currentLocation: ValhallaLocation? = null
@@ -856,7 +863,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var minUpdateDistance = 0
   var templateParams: JSONArray? = null
   var savedSearch: SavedSearch? = null
-  var isRouteActive = false
+  @JvmField var isRouteActive = false
   var isFilterApplied = false
   var presenter: MapPresenter = MapPresenter()
   var lostLocationClient: LostLocationClient? = null
@@ -877,6 +884,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var featureNameResolver: FeatureNameResolver? = null
   var canGetLocation = false
   var httpClient: HttpClient? = null
+
+  // Set by the map graph (MapActivityInjector) with the rest above.
+  var mainPresenter: presenter.MainPresenter? = null
+  var viewStateManager: app.peldelia.ViewStateManager? = null
+  var appSettings: app.peldelia.AppSettings? = null
+  var sessionTracker: app.peldelia.SessionTracker? = null
+  var locationService: app.peldelia.LocationService? = null
+  var overlayController: com.selraren.android.eraserMap.view.OverlayController? = null
+  var storageManager: app.peldelia.StorageManager? = null
+  var databaseHelper: app.map.DatabaseHelper? = null
   var currentMode = 0
   var app: Justdialb2bApplication? = null
   var pendingUrl: String? = null
@@ -919,16 +936,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val bottomHintLayout: View by lazy { findViewById<View>(ResourceIds.bottomHintLayout)!! }
     val bottomListLayout: View by lazy { findViewById<View>(ResourceIds.bottomListLayout)!! }
     val bottomNavLayout: View by lazy { findViewById<View>(ResourceIds.bottomNavLayout)!! }
-    val contactLayout: View by lazy { findViewById<View>(ResourceIds.contactLayout)!! }
     val infoLayout: View by lazy { findViewById<View>(ResourceIds.infoLayout)!! }
-    val listLayout: View by lazy { findViewById<View>(ResourceIds.listLayout)!! }
     val mapBottomLayout: View by lazy { findViewById<View>(ResourceIds.mapBottomLayout)!! }
-    val overlayLayout: View by lazy { findViewById<View>(ResourceIds.overlayLayout)!! }
-    val placeView: View by lazy { findViewById<View>(ResourceIds.placeView)!! }
     val resultsBar: View by lazy { findViewById<View>(ResourceIds.resultsBar)!! }
     val resultsListView: View by lazy { findViewById<View>(ResourceIds.resultsListView)!! }
     val suggestionRecycler: View by lazy { findViewById<View>(ResourceIds.suggestionRecycler)!! }
-    val wrapperLayout: View by lazy { findViewById<View>(ResourceIds.wrapperLayout)!! }
     val compassView2: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView2)!! }
     val mapRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.mapRecyclerView)!! }
     val panelLayout: SlidingUpPanelLayout by lazy { findViewById<SlidingUpPanelLayout>(ResourceIds.panelLayout)!! }
@@ -942,7 +954,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         get() = launchIntent?.extras
 
     val routeModeView: RouteModeView by lazy { findViewById<RouteModeView>(ResourceIds.routeModeView)!! }
-    var suggestionList: ArrayList<Any> = ArrayList()
+    var suggestionList: ArrayList<ResultPageListModel> = ArrayList()
     val suggestions: ArrayList<Any> = ArrayList()
     private val findDurationText: TextView by lazy { findViewById<TextView>(ResourceIds.findDurationText)!! }
     private val findDistanceText: TextView by lazy { findViewById<TextView>(ResourceIds.findDistanceText)!! }
@@ -962,7 +974,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val bottomSheetLayout: View by lazy { findViewById<View>(ResourceIds.bottomSheetLayout)!! }
 
   val layersButton: View by lazy { findViewById<View>(ResourceIds.layersButton)!! }
-  val recenterButton: View by lazy { findViewById<View>(ResourceIds.recenterButton)!! }
+  val recenterButton: ImageView by lazy { findViewById<ImageView>(ResourceIds.recenterButton)!! }
   lateinit var swapIcon: Lazy<*>
 
     val detailsLayout: LinearLayout by lazy { detailsLayoutLazy.value as LinearLayout }
@@ -972,7 +984,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   val mapFrame: View by lazy { findViewById<View>(ResourceIds.mapFrame)!! }
 
     val backButton: View by lazy { findViewById<View>(ResourceIds.backButton)!! }
-    val compassView: View by lazy { findViewById<View>(ResourceIds.compassView)!! }
+    val compassView: CompassView by lazy { findViewById<CompassView>(ResourceIds.compassView)!! }
 
   val panelView: View by lazy { findViewById<View>(ResourceIds.panelView)!! }
 
@@ -1019,7 +1031,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   lateinit var infoHolder: Lazy<*>
   val distanceView: DistanceView by lazy { distanceViewLazy.value as DistanceView }
   val fromView: View by lazy { findViewById<View>(ResourceIds.fromView)!! }
-  @JvmField var resultList: ArrayList<Any?>? = null
+  @JvmField var resultList: ArrayList<Any?> = ArrayList()
   var cityList: ArrayList<Any?>? = null
   var amenities: LinkedHashMap<Any?, Any?>? = null
   lateinit var closeButton: Lazy<*>
@@ -1034,7 +1046,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     /**
      * The initial value -1 lies below every valid list index.
      */
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
   var panelOffset = 0
   /**
@@ -1065,7 +1077,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
   lateinit var weightView: Lazy<*>
   val locateButton: View by lazy { findViewById<View>(ResourceIds.locateButton)!! }
-  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton) }
+  val infoButton: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.infoButton)!! }
 
     private val actionImageView: AppCompatImageView by lazy { findViewById<AppCompatImageView>(ResourceIds.action_image)!! }
 
@@ -1080,7 +1092,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var isGpsEnabled = false
   var isNetworkEnabled = false
 
-    var filterList: List<Any> = ArrayList()
+    var filterList: ArrayList<Any> = ArrayList()
 
   var detailsAction: String? = null
   var countryCode: String? = null
@@ -1096,7 +1108,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastSourceName: String? = null
   var lastDestName: String? = null
   var lastDestination: String? = null
-  var cityName: String? = null
+  @JvmField var cityName: String? = null
   var routeTitle: String? = null
   var pagePath: String? = null
   var rootContainerHeight = 0
@@ -1110,10 +1122,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var docId: String? = null
   var imagePrefix: String? = null
   var pageSize = 0
-  var routeSummary: String? = null
+  @JvmField var routeSummary: String? = null
   var itemPrefix: String? = null
   var baseUrl: String? = null
-  var areaName: String? = null
+  @JvmField var areaName: String? = null
   var currentViewType: String? = null
   var cityDocName: String? = null
   var listingDocName: String? = null
@@ -1121,7 +1133,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var lastArea: String? = null
   var lastCategory: String? = null
   @JvmField var category: String? = null
-  var area: String? = null
+  @JvmField var area: String? = null
   var keyword: String? = null
   var areaId: String? = null
   var cityBoundaryOption: String? = null
@@ -1197,7 +1209,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var routeIndex = 0
   var routeCount = 0
   var lastQuery: String? = null
-  var slideListener: SlideListener? = null
+  var slideListener: SlidingUpPanelLayout.PanelSlideListener? = null
   var panelState: SlidingUpPanelLayout.PanelState? = null
   lateinit var voiceButton: Lazy<*>
   lateinit var zoomControls: Lazy<*>
@@ -1211,7 +1223,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var sourceTag = ""
 
   lateinit var destinationTag: String
-  var shareBuilder: StringBuilder? = null
+  var shareBuilder: StringBuilder = StringBuilder()
   var imageUrl: String? = null
   var filterAdapterPosition: HashMap<Any?, Any?>? = null
 
@@ -1295,7 +1307,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var flag = true
     var creditReq = true
     val selectedItems: ArrayList<Any> = ArrayList()
-    var searchQuery = ""
+    @JvmField var searchQuery = ""
     var searchCity = ""
     var searchArea = ""
     var categoryId = ""
@@ -1396,7 +1408,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (resultLocations!!.size <= 0) {
                     return
                 }
-                findViewById<RelativeLayout>(ResourceIds.resultsOverlay).visibility = View.GONE
+                findViewById<RelativeLayout>(ResourceIds.resultsOverlay)!!.visibility = View.GONE
                 // When loadingDialog is null the elvis yields true, and the safe call then does
                 // nothing, so this only dismisses a dialog that exists and is showing.
                 if (loadingDialog?.isShowing ?: true) {
@@ -1442,7 +1454,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             )
                         )
                     } else {
-                        val lastLocation = locationClient.getLastLocation()
+                        val lastLocation = peldeliaMap?.getMyLocation()
                         val start = doubleArrayOf(lastLocation?.latitude!!, lastLocation.longitude)
                         if (lastLocation.hasBearing()) {
                             // The bearing is cut to a whole number, so 45.7 degrees is sent as 45.
@@ -1467,14 +1479,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     resultLocations!![position].latitude,
                     resultLocations!![position].longitude
                 )
-                val units = routeSettings.getDistanceUnits()
+                val units = routingHost!!.getDistanceUnits()
                 // The route type is set to driving to match the router fetched above.
                 routeManager.setType(Router.Type.DRIVING)
                 // The destination is added after the start set above, so the start must always be
                 // set first. Any failure inside the fallback would leave the router without a
                 // start.
                 router.setLocation(destination).setDistanceUnits(units).setDriving()
-                    .setCallback(RouteFetchCallback()).fetch()
+                    .setCallback(RouteListener()).fetch()
                 // The fetch returns through RouteFetchCallback, so the loading state shown here
                 // stays up until that callback handles the result.
                 showRouteLoading()
@@ -1510,13 +1522,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The route hint takes priority over the list hint when both a route and the
                     // list could apply.
                     if (cancelButton.visibility == View.VISIBLE && isRouteActive) {
-                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.routeHint)
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.routeHint)
                         bottomHintLayout.visibility = View.VISIBLE
                         mapViewPager.visibility = View.GONE
                         cancelButton.setImageResource(DrawableIds2.listIcon)
                         setMapControlsVisible(false)
                     } else if (resultsListView.visibility == View.VISIBLE) {
-                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText).setText(StringResIds.listHint)
+                        bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.listHint)
                         bottomHintLayout.visibility = View.VISIBLE
                     }
                 }
@@ -1530,7 +1542,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val expandButton: View by lazy { findViewById<View>(ResourceIds.expandButton)!! }
     val panelIcon: View by lazy { findViewById<View>(ResourceIds.panelIcon)!! }
-    var firstLoad = true
+    @JvmField var firstLoad = true
     val shareRequestMap = "share_url_requestcode_map"
     val shareRequestCategory = "share_url_requestcode_cat"
     var queryBuilder = StringBuilder()
@@ -1600,7 +1612,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<ImageView>(ResourceIds.navIcon)!!
     }
 
-    var searchResults: ArrayList<BusinessItem>? = null
+    var searchResults: ArrayList<BusinessItem> = ArrayList()
 
     private val searchResultsView: SearchResultsView by lazy {
         findViewById<SearchResultsView>(ResourceIds.searchResults)!!
@@ -1763,7 +1775,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             intent.putExtra("userLon", lastExtras?.getDouble("userLon"))
             intent.putExtra(
                 "searchterm",
-                bottomBarLayout.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchText).text.toString()
+                bottomBarLayout.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchText)!!.text.toString()
             )
             intent.putExtra("FROM_PELDELIA_CASE", "msrch")
             intent.putExtra("city", cityName)
@@ -1845,7 +1857,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private fun onResultClick(bean: ResultsBean, view: View) {
         // The document id comes from this activity's docId field, not from the clicked bean. It is
         // null until set.
-        openDetailsPage(docId, bean.name, bean.area, bean.userimage, bean.totJdReviews, bean.rating)
+        openDetailFragment(docId, bean.name, bean.area, bean.userimage, bean.totJdReviews, bean.rating)
     }
 
     private fun showSearchPosition(latlng: LngLat) {
@@ -1859,15 +1871,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     private fun requestPermission1243() {
-        PermissionHelper.request(this, 1243, this)
+        PermissionHelper.requestPermission(this, 1243, this)
     }
 
     private fun requestPermission1237() {
-        PermissionHelper.request(this, 1237, this)
+        PermissionHelper.requestPermission(this, 1237, this)
     }
 
     private fun requestPermission1240() {
-        PermissionHelper.request(this, 1240, this)
+        PermissionHelper.requestPermission(this, 1240, this)
     }
 
     // A single point is selected directly; with several points the selection is cleared.
@@ -1888,7 +1900,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var hasRoute: Boolean = false
     var mapPresenter: MapPresenter = presenter
     var lostClient: LostLocationClient? = null
-    val headerView: Lazy<View> = lazy { findViewById<View>(ResourceIds.headerView) }
+    val headerView: View by lazy { findViewById<View>(R.id.headerView)!! }
     lateinit var markerHolder: Lazy<View>
     var lastAddress: String? = null
     var searchTerm: String? = null
@@ -1970,7 +1982,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     // The route mode view is wired to the presenter, voice navigation and notifications on first access
     val routeModeLayout: RouteModeView by lazy {
-        val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)
+        val view = findViewById<RouteModeView>(ResourceIds.routeModeLayout)!!
         view.setMainPresenter(mapPresenter)
         mapPresenter.attachRouteModeView(view)
         view.setVoiceNavigationController(mapControlsView)
@@ -2166,7 +2178,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val first = locations.first()
         val last = locations.last()
         val bounds = BoundingBox()
-        bounds.setStart(BoundingBox.Coordinate(first.longitude, first.latitude))
+        bounds.setOrigin(BoundingBox.Point2(first.longitude, first.latitude))
         for (location in locations) {
             bounds.include(location.longitude, location.latitude)
         }
@@ -2189,7 +2201,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // The map may not accept the requested zoom exactly; the view is re-centred on the
             // route only when it did.
             if (map.getZoom() == zoom) {
-                map.setPosition(LngLat(bounds.getCenter().getLongitude(), bounds.getCenter().latitude))
+                map.setPosition(LngLat(bounds.getCenter().x, bounds.getCenter().y))
             }
         }
         showRouteOverview()
@@ -2205,9 +2217,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun fetchCategoryDetails(b: JSONObject) {
         // The non-null assertions throw if the user city or area is unset.
-        var city = Justdialb2bApplication.getInstance().userCity!!.toString()
-        var area = Justdialb2bApplication.getInstance().getUserArea()!!.toString()
-        var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.getClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
+        var city = AppPrefs.getString(this, "jd_user_city").toString()
+        var area = AppPrefs.getString(this, "jd_user_area").toString()
+        var mapCall = ((((((Retrofit.Builder().baseUrl("https://t.mapservice.example/")).addConverterFactory(JsonConverterFactory())).client(HttpClientFactory.createDefaultClient())).build()).create(CityService::class.java)) as CityService).fetchCityArea(city,area,1)
         mapCall.enqueue(object : Callback<JSONObject> {
             override fun onFailure(call: Call<JSONObject>, throwable: Throwable) {
                 // The failure is broadcast only while MainActivity is the current activity;
@@ -2309,7 +2321,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val location = list.first()
 
         val box = BoundingBox()
-        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        box.setOrigin(BoundingBox.Point2(location.longitude, location.latitude))
         for (location in list) {
             box.include(location.longitude, location.latitude)
         }
@@ -2342,7 +2354,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // was accepted, so a clamped zoom leaves the position unchanged.
             if (it.zoom == newZoom) {
                 // only pan if valid zoom
-                it.position = LngLat(box.center.longitude, box.center.latitude)
+                it.position = LngLat(box.center.x, box.center.y)
             }
         }
 
@@ -2376,7 +2388,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val location = locations.first()
 
         val box = BoundingBox()
-        box.setOrigin(BoundingBox.Coordinate(location.longitude, location.latitude))
+        box.setOrigin(BoundingBox.Point2(location.longitude, location.latitude))
         for (location in locations) {
             box.include(location.longitude, location.latitude)
         }
@@ -2402,7 +2414,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             it.setZoom(newZoom)
             if (it.zoom == newZoom) {
                 // only pan if valid zoom
-                it.setPosition(LngLat(box.center.longitude, box.center.latitude))
+                it.setPosition(LngLat(box.center.x, box.center.y))
             }
         }
 
@@ -2642,13 +2654,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             frag.setArguments(args)
             DeepLinkHandler.getInstance().openFragment(
                 this, frag, args,
-                DeepLinkHandler.OPEN_MODE
+                DeepLinkHandler.catalogueTag
             )
         } catch (ignored: Exception) {
         }
     }
 
-    fun refresh() {
+    override fun refresh() {
         // Any exception abandons the rest of the refresh silently, which can leave the panel and
         // list partly updated.
         try {
@@ -2794,11 +2806,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val visibleItemCount = recyclerView.getChildCount()
-                setCurrentIndex(visibleItemCount)
+                currentIndex = visibleItemCount
                 val totalItemCount = linearLayoutManager.getItemCount()
                 setSelectedIndex(totalItemCount)
                 val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
-                setScrollOffset(firstVisibleItemPosition)
+                scrollOffset = firstVisibleItemPosition
                 onListScrolled(recyclerView, currentMode, getPageIndex(), itemIndex)
             }
         })
@@ -2843,7 +2855,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun displayResults(response: JSONObject?) {
         try {
             Logger.log("Sam here jsonobject $response")
-            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout)!!.visibility = View.GONE
             hideProgress()
             // A page counts as data only when "results" is a JSON object whose "data" array has at
             // least one entry; anything else skips parsing and leaves resultList as it was.
@@ -2959,7 +2971,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewById<RelativeLayout>(ResourceIds.loaderLayout).visibility = View.GONE
+            findViewById<RelativeLayout>(ResourceIds.loaderLayout)!!.visibility = View.GONE
             hideProgress()
         } catch (e: Exception) {
         }
@@ -2988,7 +3000,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         latLng.longitude = data.lng.toDouble()
         // peldeliaMap must already be initialised; a null map throws here.
         peldeliaMap!!.setPosition(latLng, 1000)
-        mapPresenter = data
+        address = data
         slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         mapBottomLayout.visibility = View.VISIBLE
         StringBuilder().append("DirectionModel comming here ====").append(data.area)
@@ -3030,11 +3042,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // The first path waits 2000 ms before drawing the points, the other waits 1500 ms; both
         // set firstLaunch to true.
         if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
-            Justdialb2bApplication.getInstance().firstLaunch = true
+            Justdialb2bApplication.getInstance().isFirstLaunch = true
             val activity = this
             Handler().postDelayed({ showPointsAfterFirstLoad(points, activity) }, 2000L)
         } else {
-            Justdialb2bApplication.getInstance().firstLaunch = true
+            Justdialb2bApplication.getInstance().isFirstLaunch = true
             val activity = this
             Handler().postDelayed({ showPointsAfterLoad(points, activity) }, 1500L)
         }
@@ -3111,11 +3123,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun showLoadingOverlay() {
-        findViewById<RelativeLayout>(ResourceIds.loadingOverlay).visibility = View.VISIBLE
+        findViewById<RelativeLayout>(ResourceIds.loadingOverlay)!!.visibility = View.VISIBLE
     }
 
     fun refreshVoiceAlerts() {
-        mapView2?.refresh()
+        mapView2?.resumeSpeaking()
     }
 
     fun hideFooter() {
@@ -3219,7 +3231,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setZoom(zoom)
     }
 
-    var isFirstLoad = false
+    @JvmField var isFirstLoad = false
     var locationHelper: LocationHelper? = null
     var customPanelHeight: Int = 0
     var searchSource: SearchSource? = null
@@ -3234,19 +3246,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     lateinit var searchIconViewLazy: Lazy<View>
     lateinit var shortOrLongLazy: Lazy<View>
     lateinit var swapImageViewLazy: Lazy<View>
-    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView) }
+    val placeViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.placeView)!! }
     lateinit var infoRvContainerLazy: Lazy<View>
     lateinit var filterViewLazy: Lazy<View>
     lateinit var progressBarLayLazy: Lazy<View>
     lateinit var imageViewBackLazy: Lazy<View>
-    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout) }
-    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView) }
+    val contactLayoutLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.contactLayout)!! }
+    val distanceViewLazy: Lazy<DistanceView> = lazy { findViewById<DistanceView>(ResourceIds.distanceView)!! }
     lateinit var clearTextLazy: Lazy<View>
-    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout) }
-    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton) }
-    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView) }
+    val headerLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.headerLayout)!! }
+    val bottomSheetBackButtonLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.bottomSheetBackButton)!! }
+    val mapViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.mapView)!! }
     lateinit var normalViewLazy: Lazy<View>
     val frameLayoutLazy: Lazy<FrameLayout?> = lazy { findViewById<FrameLayout>(ResourceIds.frameLayout) }
+
+    // A failed request of the ResponseListener goes to the handler below.
+    override fun onFailure(error: String?) {
+        onFailure2(error)
+    }
 
     fun onFailure2(str: String?) {
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
@@ -3259,7 +3276,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } catch (e: java.lang.Exception) {
         }
         hideMapOverlay()
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         getFilterBar().setVisibility(View.GONE)
 
@@ -3303,7 +3320,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 showLoadingOverlay()
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3320,7 +3337,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val notificationBuyerFragment: Fragment = NotificationFragment()
             val args = Bundle()
             notificationBuyerFragment.setArguments(args)
-            DeepLinkHandler.getInstance().openFragmentScreen(this, notificationBuyerFragment, args, DeepLinkHandler.JD_SLIDE_UP_DOWN)
+            DeepLinkHandler.getInstance().openFragmentScreen(this, notificationBuyerFragment, args, DeepLinkHandler.notificationBuyerFragmentTag)
         } catch (e: Exception) {
         }
 
@@ -3347,7 +3364,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // On the first call the first-launch flag is set and the pin is drawn 2000 ms later.
             // Every later call draws and moves the camera straight away.
             if (!Justdialb2bApplication.getInstance().isFirstLaunch()) {
-                Justdialb2bApplication.getInstance().firstLaunch = true
+                Justdialb2bApplication.getInstance().isFirstLaunch = true
                 Handler().postDelayed({ showDelayedLocation(lngLat) }, 2000L)
             } else {
                 peldeliaMap?.drawSearchResult(lngLat)
@@ -3509,8 +3526,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             // The progress row is swapped for the bottom container only after every field above is
             // set. This way the card never shows half-filled.
-            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2).setVisibility(View.GONE);
-            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom).setVisibility(View.VISIBLE);
+            resultCard.findViewById<LinearLayout>(ResourceIds.progressBarLay2)!!.setVisibility(View.GONE);
+            resultCard.findViewById<RelativeLayout>(ResourceIds.resultContainerBottom)!!.setVisibility(View.VISIBLE);
             resultCard.setVisibility(View.VISIBLE);
         } catch (e: java.lang.Exception) {
 
@@ -3565,7 +3582,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // same call.
                     return
                 }
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
                 return
             }
             // The destination branch keeps the existing selectedFeature as the start. It throws if
@@ -3590,7 +3607,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     }
                     showLoadingOverlay()
                 } else {
-                    permissionManager.requestPermission()
+                    permissionManager.requestLocationPermission()
                 }
             }
         } else {
@@ -3610,7 +3627,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 showLoadingOverlay()
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3628,7 +3645,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         searchBar.setVisibility(View.VISIBLE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         peldeliaMap?.clearDroppedPins()
         // The panel is hidden while it is collapsed and emptied, then shown again at the end. It
         // finishes visible and collapsed.
@@ -3654,7 +3671,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun loadMapBoundary() {
         try {
             val jsonURL = "https://geo.example/carto/geojson/india_boundary.json"
-            val checkRequest: Request<*> = BoundaryRequest(jsonURL,
+            val checkRequest: Request<*> = JsonObjectRequest(Request.Method.GET, jsonURL, null,
                 com.android.volley.Response.Listener<JSONObject> { response -> onBoundaryLoaded(response) },
                 com.android.volley.Response.ErrorListener { error -> onBoundaryError(error) })
             // The long retry policy gives the boundary file more time than the default policy
@@ -3662,7 +3679,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             checkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy)
             // The "mapboundary" tag lets this request be cancelled from the shared Volley queue by
             // tag.
-            Justdialb2bApplication.getInstance().addToRequestQueue(checkRequest, "mapboundary")
+            checkRequest.setTag("mapboundary")
+            Justdialb2bApplication.getInstance().getRequestQueue().add(checkRequest)
         } catch (e: Exception) {
             isBoundaryLoaded = false
 
@@ -3731,7 +3749,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     showLoadingOverlay()
                 }
             } else {
-                permissionManager.requestPermission()
+                permissionManager.requestLocationPermission()
             }
         }
     }
@@ -3799,10 +3817,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * receives the link inside its verification JSON, along with a flag that hides the social
      * login options. Any exception is swallowed.
      */
-    fun onBestPriceClicked(resultPageListModel: BusinessItem, activity: Activity) {
+    override fun onBestPriceClicked(resultPageListModel: ResultPageListModel, activity: Activity) {
         try {
             if (AppUtils.hasUserNumber()) {
-                AppUtils.openRedirectLink(activity, resultPageListModel.redirectLink)
+                AppUtils.openUrl(activity, resultPageListModel.redirectLink)
             } else {
                 var shareIntent: Intent?
                 shareIntent = Intent(activity, B2BLogin::class.java)
@@ -3909,8 +3927,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanel!!.setPanelHeight(0)
         slidingPanel!!.setAnchorPoint(0.65f)
         slidingPanel!!.setPanelState(SlidingUpPanelLayout.PanelState.ANCHORED)
-        slidingPanel!!.z(panelListener)
-        slidingPanel!!.o(panelListener)
+        slidingPanel!!.removePanelSlideListener(panelListener)
+        slidingPanel!!.addPanelSlideListener(panelListener)
         enterNavigationMode()
     }
 
@@ -3987,7 +4005,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Dispatches on the request tag. The loading dialog is dismissed first for every response,
      * whatever the tag.
      */
-    fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<*, *>?) {
+    override fun onSuccess(json: JSONObject?, request: String?, categoryValuesList: LinkedHashMap<String, String>?) {
         try {
             if (loadingDialog != null && loadingDialog!!.isShowing()) {
                 loadingDialog!!.dismiss()
@@ -3998,7 +4016,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         if ("B2B_RESULT_REQUESTING" == request) {
             dismissDialog()
-            Logger.logMessage("${GPSFinder.TAG} json $json")
+            Logger.logMessage("GPSFinder json $json")
             if (json != null) {
                 // The filter request goes out at most once per first-page result. filterRequested
                 // is set only when the filter response arrives, not when the request is sent.
@@ -4073,7 +4091,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Opens another map screen driving from the user's position to this listing. If lat or lng
      * fails to parse, destLat and destLon are simply not set.
      */
-    fun openDirections(resultPageListModel: BusinessItem) {
+    fun openDirections(resultPageListModel: ResultPageListModel) {
         val intent = Intent(Justdialb2bApplication.getInstance(), MapActivity::class.java)
         try {
             intent.putExtra("destLat", java.lang.Double.parseDouble(resultPageListModel.lat))
@@ -4085,20 +4103,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             `intent`.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             `intent`.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         } catch (e: Exception) {
             `intent`.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             `intent`.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         }
 
@@ -4155,20 +4173,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             intent.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             intent.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         } catch (e: Exception) {
             intent.putExtra(
                 "userLat",
-                Justdialb2bApplication.getInstance().latitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLatitude.toDouble()
             )
             intent.putExtra(
                 "userLon",
-                Justdialb2bApplication.getInstance().longitude.toDouble()
+                Justdialb2bApplication.getInstance().currentLongitude.toDouble()
             )
         }
 
@@ -4304,11 +4322,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getFeedbackCountView()!!.setText(displayHelper!!.getDisplayName(pickupFeature!!))
     }
 
-    val fallbackTitle: String?
-        get() = bannerText
+    override fun getFallbackTitle(): String? = bannerText
 
     var currentTab = 0
-    var isPanelLocked = false
+    @JvmField var isPanelLocked = false
     var isRouteShown = false
     // Blocks drawRouteThroughResults until applySearchParams clears it.
     private var isLoading2 = false
@@ -4341,11 +4358,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showEmptyState() {
         headerLayout().setVisibility(View.GONE)
         searchBar.setVisibility(View.GONE)
-        bottomBarPanel().setVisibility(View.GONE)
+        bottomBarPanel.setVisibility(View.GONE)
         hideKeyboard()
-        clearSearchButton().setVisibility(View.GONE)
-        emptyStateLayout().setVisibility(View.VISIBLE)
-        emptyStateLayout().setOnClickListener { view -> onEmptyStateClick(view) }
+        clearSearchButton.setVisibility(View.GONE)
+        emptyStateLayout.setVisibility(View.VISIBLE)
+        emptyStateLayout.setOnClickListener { view -> onEmptyStateClick(view) }
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearRoutePins()
@@ -4360,16 +4377,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         mapViewPager.setVisibility(View.GONE)
         callButton.setVisibility(View.GONE)
         routeInfoLayout.setVisibility(View.GONE)
-        topBar().setVisibility(View.GONE)
+        topBar.setVisibility(View.GONE)
         findSuggestionList.setVisibility(View.GONE)
         menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
         slidingPanel.setVisibility(View.VISIBLE)
-        cityLabel().setText("")
-        areaLabel().setText("")
-        mapRecyclerView().setVisibility(View.GONE)
+        cityLabel.setText("")
+        areaLabel.setText("")
+        mapRecyclerView.setVisibility(View.GONE)
         filterLayout.setVisibility(View.GONE)
-        resultsFrame().setVisibility(View.GONE)
+        resultsFrame.setVisibility(View.GONE)
         resultsRecycler.setVisibility(View.GONE)
         secondaryRecycler.setVisibility(View.VISIBLE)
         clearMapMarkers()
@@ -4381,7 +4398,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun onRouteReset() {
-        routeController().reset()
+        routeController.reset()
     }
 
     fun setMapPosition(lngLat: LngLat, duration: Int) {
@@ -4401,20 +4418,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return params
     }
 
-    fun backButton(): AppCompatImageView = backButtonLazy.value
+    fun backButton(): AppCompatImageView = backButtonLazy.value as AppCompatImageView
 
     fun bottomBar(): LinearLayout = bottomBarLazy.value
 
-    fun routeLayout(): RelativeLayout = routeLayoutLazy.value
+    fun routeLayout(): RelativeLayout = routeLayoutLazy.value as RelativeLayout
 
     fun showLeftIcon() {
-        leftIcon().setVisibility(View.VISIBLE)
-        leftIcon().setOnClickListener { view -> onLeftIconClick(this, view) }
+        leftIcon.setVisibility(View.VISIBLE)
+        leftIcon.setOnClickListener { view -> onLeftIconClick(this, view) }
     }
 
     // Returns true when any element is selected. A null or empty list gives false. Every element
     // must be a SecondarySubFilterModel, or the cast throws.
-    fun hasSelection(filterItem: ArrayList<*>?): Boolean {
+    override fun hasSelection(filterItem: ArrayList<SecondarySubFilterModel>?): Boolean {
         var isSelected = false
         if(filterItem!=null){
             for (i in 0 until filterItem.size) {
@@ -4450,7 +4467,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showSearchState() {
         headerLayout().setVisibility(View.GONE)
         searchBar.setVisibility(View.VISIBLE)
-        bottomBarPanel().setVisibility(View.GONE)
+        bottomBarPanel.setVisibility(View.GONE)
         peldeliaMap?.clearSearchResults()
         peldeliaMap?.clearRouteLine()
         peldeliaMap?.clearDroppedPins()
@@ -4463,16 +4480,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         mapViewPager.setVisibility(View.GONE)
         callButton.setVisibility(View.GONE)
         routeInfoLayout.setVisibility(View.GONE)
-        topBar().setVisibility(View.GONE)
+        topBar.setVisibility(View.GONE)
         findSuggestionList.setVisibility(View.GONE)
         menuButton.setVisibility(View.VISIBLE)
         layersButton().setVisibility(View.VISIBLE)
         slidingPanel.setVisibility(View.VISIBLE)
-        cityLabel().setText("")
-        areaLabel().setText("")
-        mapRecyclerView().setVisibility(View.GONE)
+        cityLabel.setText("")
+        areaLabel.setText("")
+        mapRecyclerView.setVisibility(View.GONE)
         filterLayout.setVisibility(View.GONE)
-        resultsFrame().setVisibility(View.GONE)
+        resultsFrame.setVisibility(View.GONE)
         resultsRecycler.setVisibility(View.GONE)
         clearMapMarkers()
     }
@@ -4530,7 +4547,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val fragment: Fragment = NotificationFragment()
             val bundle = Bundle()
             fragment.arguments = bundle
-            DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.NOTIFICATION_SCREEN)
+            DeepLinkHandler.getInstance().addFragment(this, fragment, bundle, DeepLinkHandler.notificationFragmentTag)
         } catch (e: Exception) {
         }
     }
@@ -4645,21 +4662,21 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun setSearchText(text: String, cursorVisible: Boolean) {
         if (text.length >= 24) {
             val shortened = text.substring(0, 20) + "...."
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setText(Html.fromHtml(shortened, 0))
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setCursorVisible(cursorVisible)
         } else {
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setText(Html.fromHtml(text, 0))
-            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)
+            searchBar.findViewById<AppCompatMultiAutoCompleteTextView>(ResourceIds.searchEditText)!!
                 .setCursorVisible(cursorVisible)
         }
     }
 
     fun showSearchContainer() {
         searchContainer.setVisibility(View.VISIBLE)
-        leftIcon().setVisibility(View.GONE)
+        leftIcon.setVisibility(View.GONE)
         showCloseIcon()
     }
 
@@ -4697,11 +4714,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun menuIcon(): AppCompatImageView = menuIconLazy.value
 
-    fun mapView(): MapView = mapViewLazy.value
+    fun mapView(): MapView = mapViewLazy.value as MapView
 
     fun showCloseIcon() {
-        closeIcon().setVisibility(View.VISIBLE)
-        closeIcon().setOnClickListener { view -> onCloseIconClick(this, view) }
+        closeIcon.setVisibility(View.VISIBLE)
+        closeIcon.setOnClickListener { view -> onCloseIconClick(this, view) }
     }
 
     // The "user_lang" preference, defaulting to "en", is applied to the base context, so resources
@@ -4759,7 +4776,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun onRouteReady(route: Route) {
         showRoute(route)
         startNavigationUi()
-        routeController().setRoute(route)
+        routeController.setRoute(route)
     }
 
     // Runs once per applySearchParams, because isLoading2 is set afterwards whether or not a route
@@ -4780,14 +4797,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     point.setLongitude(searchResults[i].lng.toDouble())
                     list.add(point)
                 }
-                drawRoute(list)
+                requestMultiRoute(list)
             }
         }
         isLoading2 = true
     }
 
     fun onRouteStepSelected(step: Int) {
-        routeController().selectInstruction(step)
+        routeController.selectInstruction(step)
     }
 
     fun onDestinationSelected(destination: SimpleFeature) {
@@ -4824,10 +4841,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var cachedViews: HashMap<*, *>? = null
 
     fun hideMapOverlay() {
-        findViewById<RelativeLayout>(ResourceIds.mapOverlay).visibility = View.GONE
+        findViewById<RelativeLayout>(ResourceIds.mapOverlay)!!.visibility = View.GONE
     }
 
-    fun getFilterBar(): LinearLayout = menuButton.value
+    fun getFilterBar(): LinearLayout = menuButton as LinearLayout
 
     fun adjustAttribution() {
         val params = createAttributionLayoutParams()
@@ -4870,9 +4887,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     /**
      * This returns the live map rather than a copy, so changes made by callers are visible here.
      */
-    override fun getDefaults(): HashMap<String, Any?> = extraParams
+    override fun getDefaults(): HashMap<String, Any?> = extraParams as HashMap<String, Any?>
 
-    fun getListLayout(): LinearLayout = directionsButton.value
+    fun getListLayout(): LinearLayout = directionsButton as LinearLayout
 
     fun getPageIndex(): Int = scrollPosition
 
@@ -4930,7 +4947,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun buildUserParams(): LinkedHashMap<String, String> {
         val p = LinkedHashMap<String, String>()
 
-        p["city"] = AppUtils.getString(
+        p["city"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "jd_user_city", ""
         )
 
@@ -4941,11 +4958,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         p["native"] = "1"
         p["version"] = "237"
 
-        p["concode"] = AppUtils.getString(
+        p["concode"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "jd_running_country", "+91"
         )
 
-        p["name"] = AppUtils.getString(
+        p["name"] = AppPrefs.getString(
             Justdialb2bApplication.getInstance(), "user_name", ""
         )
 
@@ -5096,14 +5113,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     // calling (main) thread, so it runs after the origin pin has
                                     // been drawn and after resetToHome() below.
                                     Handler().postDelayed({
-                                        moveToPosition(activityRef, latRef)
+                                        moveToPosition(activityRef, latRef.element)
                                     }, 200)
                                 }
                                 resetToHome()
                                 peldeliaMap?.clearRouteLine()
                             }
                         } else {
-                            findViewById<RelativeLayout>(ResourceIds.searchResultLayout).visibility = View.VISIBLE
+                            findViewById<RelativeLayout>(ResourceIds.searchResultLayout)!!.visibility = View.VISIBLE
                             searchBar.visibility = View.GONE
                             bottomBarLayout.visibility = View.VISIBLE
                             peldeliaMap?.clearSearchResults()
@@ -5166,14 +5183,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                         multiValueJson = savedBundle.getString("FILTER_VALUES", "")
                                     }
                                     if (savedBundle.containsKey("FILTER_PRIMARY_MAP")) {
-                                        filterGroups = savedBundle.getSerializable("FILTER_PRIMARY_MAP") as HashMap<String, String>
+                                        routeDetailsMap = savedBundle.getSerializable("FILTER_PRIMARY_MAP") as HashMap<String, String>
                                     }
 
                                     if (savedBundle.containsKey("FILTER_SECONDARY_MAP")) {
                                         cachedViews = savedBundle.getSerializable("FILTER_SECONDARY_MAP") as HashMap<String, Int>
                                     }
                                     if (savedBundle.containsKey("FILTER_FILTER_V_MAP")) {
-                                        routeDetailsMap = savedBundle.getSerializable("FILTER_FILTER_V_MAP") as HashMap<String, ArrayList<ResultPageSecondarySubFilterModel>>
+                                        routeGroups = savedBundle.getSerializable("FILTER_FILTER_V_MAP") as HashMap<String, ArrayList<ResultPageSecondarySubFilterModel>>
                                     }
                                     if (savedBundle.containsKey("FILTER_CITY")) {
                                         currentCity = savedBundle.getString("FILTER_CITY", "")
@@ -5225,7 +5242,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     handleResponse(payload, filterData, true)
                                 } else {
                                     for (j in 0 until resultFilterList!!.size) {
-                                        routeGroups!!.add(resultFilterList!!.get(j))
+                                        filterGroups.add(resultFilterList!!.get(j))
                                     }
                                     handleResponse(payload, filterData, false)
                                     refreshResultsList()
@@ -5237,7 +5254,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         bottomBarLayout.visibility = View.GONE
                         areaLabel.text = savedBundle.getString("destName")
                         setFindMeBottomMargin()
-                        (mapView.findViewById<ImageButton>(R.id.mz_find_me)).callOnClick()
+                        (mapView.findViewById<ImageButton>(R.id.mz_find_me))!!.callOnClick()
                         val sharedLoc = LngLat(savedBundle.getDouble("userLon"), savedBundle.getDouble("userLat"))
                         peldeliaMap?.drawSearchResult(sharedLoc, false)
                     }
@@ -5519,17 +5536,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                                     }
                                     removeOption(item, subFilterModel)
                                     item.selected = true
-                                    subFilterModel.selected = true
+                                    subFilterModel.isSelected = true
                                 } else {
-                                    subFilterModel.selected = false
+                                    subFilterModel.isSelected = false
                                 }
                                 // Only a footer of exactly "1" enables the option. Any other
                                 // value, including absent, disables it.
                                 if (subFilterModel.subFilterFooter == "1") {//enabled
 
-                                    subFilterModel.disabled = false
+                                    subFilterModel.isDisabled = false
                                 } else {
-                                    subFilterModel.disabled = true
+                                    subFilterModel.isDisabled = true
                                 }
 
                                 items.add(subFilterModel)
@@ -5636,11 +5653,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun showRoute2(route: Route) {
         // Shows the route panel and then fills in its summary. The distance and time texts must be
         // set before shareRoute reads them back from the views.
-        slidingPanel.y()
+        slidingPanel.refreshPanel()
         slidingPanel.setAnchorPoint(1.0f)
         slidingPanel.setScrollableView(getInstructionListView())
-        if (overlayLayout.visibility == View.GONE) {
-            overlayLayout.visibility = View.VISIBLE
+        if (getOverlayLayout().visibility == View.GONE) {
+            getOverlayLayout().visibility = View.VISIBLE
         }
 
 
@@ -5653,7 +5670,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanel.setPanelHeight(collapsedPanelHeight)
 
 
-        filterBar.visibility = View.GONE
+        filterBar().visibility = View.GONE
 
         selectTab(routeMode)
 
@@ -5685,7 +5702,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         showRouteInstructions(route)
 
-        contactLayout.visibility = View.VISIBLE
+        getContactLayout().visibility = View.VISIBLE
         distanceView.visibility = View.VISIBLE
         distanceView.setBracket(true)
         timeView.visibility = View.VISIBLE
@@ -5710,13 +5727,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
-        peldeliaSearch.setLocationProvider(presenter.locationProvider())
+        peldeliaSearch!!.setLocationProvider(presenter.locationProvider())
         // peldeliaMap must already be set. A null result makes the Double cast below throw before
         // any request is sent.
         val lngLat = peldeliaMap?.screenPositionToLngLat(PointF(x, y))
         presenter.updateReverseGeoLngLat(lngLat)
         presenter.updateReverseGeoFeature(createFeature(lngLat?.latitude as Double, lngLat!!.longitude))
-        peldeliaSearch.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
+        peldeliaSearch!!.reverse(lngLat.latitude, lngLat.longitude, ReverseGeocodeCallback())
     }
 
     fun attachHeaderLayoutListener() {
@@ -6048,7 +6065,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             transaction.commit()
 
 
-            findViewById<ImageButton>(R.id.mz_find_me).visibility = View.GONE
+            findViewById<ImageButton>(R.id.mz_find_me)!!.visibility = View.GONE
             peldeliaMap?.setZoom(16.0f)
         }catch (ex:Exception){
             Logger.logMessage(" sam here on click onHomTabItemListClick result page uiyiuyiui"+ex.message)
@@ -6129,7 +6146,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         gridLayoutManager!!.setSpanCount(2)
                         resultsRecycler.removeAllViews()
                         resultsRecycler.adapter = null
-                        resultsRecycler.addItemDecoration(ColorIds(this))
+                        resultsRecycler.addItemDecoration(DividerDecoration(this))
                         resultsAdapter = ResultsAdapter(this, gridLayoutManager,resultList, this,labelFour,cityName2, cityName2, labelSix,labelSeven,labelEight,cityName,areaName,this,"Map");
                         resultsAdapter!!.viewMode=(selectedIndex)
 
@@ -6143,7 +6160,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }else{
             // Selection toggles only when online; offline it shows a toast and leaves the groups
             // unchanged.
-            if (NetworkChecker.getInstance().checkConnectivity(Justdialb2bApplication.getInstance())) {
+            if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {
 
                 if(filterGroups.get(position).isSelected) {
                     filterGroups.get(position).isSelected=false
@@ -6247,7 +6264,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun setupBottomSheetClick() {
-        filterBar.setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
+        filterBar().setOnClickListener { v -> onExpandPanelClick(this@MapActivity, v) }
     }
 
     fun setupBackButton() {
@@ -6266,7 +6283,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     lateinit var permissionManager: LocationPermissionManager
 
-    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView) }
+    private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView)!! }
 
     fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
         this.isPanelExpanded = false
@@ -6322,7 +6339,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // gives 222 by 228 px. toInt truncates any fraction.
         listItemWidthPx  = (74.toFloat() * resources.displayMetrics.density).toInt()
         listItemHeightPx  = (76.toFloat() * resources.displayMetrics.density).toInt()
-        fetchRoute(name, lat, lon, categoryKey)
+        fetchRoute(name.map { it ?: "" }.toTypedArray(), lat, lon, categoryKey.map { it ?: "" }.toTypedArray())
 
 
     }
@@ -6336,7 +6353,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             when (mode) {
                 0 -> {
                     routeMode = DEFAULT_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     // The route is recalculated only when one already exists. Otherwise only
                     // routeMode changes, and the next route uses it.
                     if (routeManager.getRoute() != null) {
@@ -6346,7 +6363,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 3 -> {
                     routeMode = WALK_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
@@ -6354,7 +6371,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 }
                 2 -> {
                     routeMode = CYCLE_MODE
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
                     if (routeManager.getRoute() != null) {
                         slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                         recalculateRoute()
@@ -6366,7 +6383,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // sliding panel is hidden so the cab container can take its place.
                     val fragment = RouteListFragment.newInstance(intent2.getExtras())
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+                    findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.VISIBLE)
                     if (compassView2.visibility == View.VISIBLE) {
                         compassView2.visibility = View.GONE
                     }
@@ -6399,10 +6416,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     override fun onLocationError() {
     }
     public fun showSearchResult(item: SearchResult) {
-        setSearchText(item.getOval(), false)
+        setSearchText(item.getOriginalValue(), false)
         val lngLat = LngLat()
-        lngLat.longitude=item.getDlon().toDouble()
-        lngLat.latitude=(item.getDlat().toDouble())
+        lngLat.longitude=item.getDestLongitude().toDouble()
+        lngLat.latitude=(item.getDestLatitude().toDouble())
         titleView2.setText(item.getDisplay())
         titleView.setText(item.getAreaName())
         if (peldeliaMap != null) {
@@ -6412,8 +6429,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         // The loading layout is swapped for the details before the card is shown, so the card
         // never appears with both visible.
-        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout).visibility = View.GONE
-        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout).visibility = View.VISIBLE
+        resultCard.findViewById<RelativeLayout>(ResourceIds.resultLoadingLayout)!!.visibility = View.GONE
+        resultCard.findViewById<LinearLayout>(ResourceIds.resultDetailsLayout)!!.visibility = View.VISIBLE
         resultCard.visibility = View.VISIBLE
     }
 
@@ -6422,7 +6439,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
 
             // The dialog is shown only when the connectivity check passes and a dialog exists.
-            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+            if (NetworkChecker.getInstance().isConnected(this)) {
                 if (loadingDialog != null) {
                     loadingDialog?.show()
                 }
@@ -6452,7 +6469,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (view?.id == ResourceIds.defaultModeButton) {
             routeMode = DEFAULT_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6466,7 +6483,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             routeMode = WALK_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6479,7 +6496,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
             routeMode = CYCLE_MODE
             selectTab(routeMode)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.GONE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.GONE)
             if (routeManager.getRoute() != null) {
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 recalculateRoute()
@@ -6494,7 +6511,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             selectTab(routeMode)
             val fragment = RouteListFragment.newInstance(arguments.getExtras())
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer).setVisibility(View.VISIBLE)
+            findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.VISIBLE)
             if (compassView2.getVisibility() == View.VISIBLE) {
                 compassView2.setVisibility(View.GONE)
             }
@@ -6637,7 +6654,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             isLoading2 = false
             // The loading dialog is only shown when there is connectivity, but isLoading2 is reset
             // either way.
-            if (NetworkChecker.getInstance().checkConnectivity(this)) {
+            if (NetworkChecker.getInstance().isConnected(this)) {
                 if (loadingDialog != null)
                     loadingDialog!!.show()
             }
@@ -6688,7 +6705,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             if (route_mode == MODE_ROUTE_LIST) {
                 val route_list_fragment = RouteListFragment.newInstance(if (data != null) data.getExtras() else null)
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.VISIBLE)
                 getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
             }
             if (extras != null) {
@@ -6708,7 +6725,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     if (res != null) {
                         areaLabel.setText(res.getOriginalValue())
                         handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
-                        address = res.getHop().toString()
+                        lastAddress = res.getHop().toString()
                     }
                 }
             }
@@ -6746,7 +6763,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     val route_list_fragment = RouteListFragment.newInstance(data.getExtras())
 
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
-                    findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.VISIBLE)
+                    findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.VISIBLE)
                     getFragmentManager().beginTransaction().add(ResourceIds.routeListContainer, route_list_fragment, route_list_fragment.javaClass.getName()).commit()
                 }
 
@@ -6917,8 +6934,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
 
         // This only hides the container. Nothing is removed from the fragment manager here.
-        if (findViewById<FrameLayout>(ResourceIds.routeListContainer).getVisibility() == View.VISIBLE) {
-            findViewById<FrameLayout>(ResourceIds.routeListContainer).setVisibility(View.GONE)
+        if (findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.getVisibility() == View.VISIBLE) {
+            findViewById<FrameLayout>(ResourceIds.routeListContainer)!!.setVisibility(View.GONE)
         } else if (searchBar.getVisibility() == View.VISIBLE) {
             // Both paths finish the activity in the same way.
             if (locateButton.getVisibility() == View.VISIBLE) {
@@ -7021,8 +7038,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         lastExtras = getIntent().getExtras()
         getSupportActionBar()?.hide()
         actionBar?.hide()
-        setApp(getApplication() as Justdialb2bApplication)
-        app.getAppComponent().inject(this)
+        app = getApplication() as Justdialb2bApplication
+        app?.getAppComponent()?.showMap(this)
         // Keeps the keyboard hidden when the screen opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         setContentView(LayoutIds.activity_map)
@@ -7057,7 +7074,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         (Justdialb2bApplication.getInstance().resources.displayMetrics.heightPixels / 1.7).toInt()
                     bottomNavigation.setVisibility(View.GONE)
                     addressTitle.setVisibility(View.GONE)
-                    addressCard.setVisibility(View.GONE)
+                    addressCard?.setVisibility(View.GONE)
                     val panelParams =
                         slidingPanel.getLayoutParams() as FrameLayout.LayoutParams
                     // The bottom margin is 58 dp converted to pixels with the screen density. At
@@ -7070,7 +7087,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                             DrawableResIds.panel_background
                         )
                     )
-                    getFrameLayout().setBackgroundColor(
+                    getFrameLayout()?.setBackgroundColor(
                         ContextCompat.getColor(
                             Justdialb2bApplication.getInstance(),
                             DrawableResIds.panel_background
@@ -7159,7 +7176,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         if (peldeliaMap?.isMyLocationEnabled() == true) {
             if (!presenter.isBusy()) {
                 isLoading = true
-                lostClientManager.stopTracking()
+                lostClientManager.getClient()?.disconnect()
             }
         }
         try {
@@ -7183,7 +7200,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 permissionManager.markGranted()
                 refreshSearchResults()
                 val findMeButton =
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
                 findMeButton.callOnClick()
 
                 if (lastExtras != null) {
@@ -7210,7 +7227,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 finish()
             } else {
                 val findMeButton =
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
 
                 layoutMapControls()
                 findMeButton.setVisibility(View.VISIBLE)
@@ -7226,7 +7243,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     permissionManager.markGranted()
                     refreshSearchResults()
-                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)
+                    mapView.findViewById<ImageButton>(com.peldelia.R.id.mz_find_me)!!
                         .callOnClick()
 
                     // After the direction permission is granted, the location permission flow runs
@@ -7313,7 +7330,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         filters["mvbksrc"] = "ft,pvr,cinemax"
         if (
-            app.permissions.PermissionHelper.isPermissionGranted(
+            PermissionsHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )) {
@@ -7479,7 +7496,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filters["mvbksrc"] = "ft,pvr,cinemax"
 
         if (
-            app.permissions.PermissionHelper.isPermissionGranted(
+            PermissionsHelper.isPermissionGranted(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )) {
@@ -7513,9 +7530,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun getRelativeLayoutLazy(): RelativeLayout {
-        val lazyLocation = pickupMarker.value
+        val lazyLocation = pickupMarker
         // Throws if the lazy view resolves to null.
-        return lazyLocation!!
+        return lazyLocation as RelativeLayout
     }
 
     /**
@@ -7596,9 +7613,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun getInstructionListView(): ListView {
-        val lazyInstructions = listViewLazy.value
+        val lazyInstructions = listViewLazy
         // Throws if the lazy view resolves to null.
-        return lazyInstructions!!
+        return lazyInstructions as ListView
     }
 
     lateinit var displayHelper: FeatureNameResolver
@@ -7622,9 +7639,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val activity = this
             onNavigateClick(activity, view)
         }
-        backButton2.setOnClickListener { view ->
+        backButton2.value?.setOnClickListener { view ->
             val activity = this
-            onBackClick(activity, view)
+            onBackClick(view)
         }
     }
 
@@ -7692,10 +7709,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
         slidingPanel.setPanelHeight(0)
         setupLayout()
-        AppUtils.initActivity(this)
+        AppUtils.onActivityResumed(this)
         filterLayoutManager = LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false)
         mapRecyclerView.setLayoutManager(filterLayoutManager)
-        setResultLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
+        resultLayoutManager = (LinearLayoutManager(this@MapActivity, LinearLayoutManager.VERTICAL, false))
         resultsRecycler.setLayoutManager(linearLayoutManager)
         val displayMetrics = resources.displayMetrics
         countryCode = AppUtils.getCountryCode(this)
@@ -7706,9 +7723,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // When permission is already granted, access is requested directly. Otherwise the app asks
         // for permission, then clears the settings and reruns the saved search.
         if (permissionManager.isGranted()) {
-            permissionManager.requestAccess()
+            permissionManager.markGranted()
         } else {
-            permissionManager.prepare()
+            permissionManager.setActivity(this)
             requestLocationPermission(launchIntent, lastExtras)
             settings.clear()
 
@@ -7736,7 +7753,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    override fun getOfferItems(): ArrayList<Any?> {
+    override fun getOfferItems(): ArrayList<ButtonStyle> {
         return itemList
     }
 
@@ -7763,9 +7780,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 resultsAdapter!!.setHasFooter(false)
                 resultsAdapter!!.setItems(resultList)
             }
-            cachedViews.clear()
+            cachedViews?.clear()
             hasCenteredMap = false
-            cachedViews.clear()
+            cachedViews?.clear()
             if (resultsAdapter != null) {
                 resultsAdapter!!.notifyDataSetChanged()
                 // The adapter is detached from the recycler only when one exists.
@@ -7851,7 +7868,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val activity = this
 
         peldeliaMap?.setRotateResponder { x, y, rotation ->
-            onMapRotate(activity, x, y, rotation)
+            onMapRotate(x, y, rotation)
 
         }
     }
@@ -7881,7 +7898,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             areaLabel.setText(toName)
             searchHint.setText(fromName)
             // The feedback count view mirrors the new area label. This must run after the swap.
-            getFeedbackCountView().setText(areaLabel.getText());
+            getFeedbackCountView()?.setText(areaLabel.getText());
             recalculateRoute()
         }
     }
@@ -8092,7 +8109,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var itemIndex: Int = 0
 
-    var city: String? = null
+    @JvmField var city: String? = null
 
     var headertext: String? = null
 
@@ -8122,9 +8139,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val metrics = DisplayMetrics()
         display.getMetrics(metrics)
         screenWidth = metrics.widthPixels
-        val params = placeView.layoutParams
+        val params = getPlaceView().layoutParams
         params.width = screenWidth!!.toInt() / 4
-        placeView.layoutParams = params
+        getPlaceView().layoutParams = params
         val panel = slidingPanel
         // The sliding panel and bottom bar start hidden and are shown only by later calls.
         panel!!.visibility = View.GONE
@@ -8132,11 +8149,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         routeSummaryLayout.setOnClickListener { v -> onSearchClick(v) }
         detailsLayout.setOnClickListener { v -> onDetailsClick(v) }
         bottomBar2.setOnClickListener { v -> onBottomBarClick(v) }
-        findViewById<View>(ResourceIds.mapcontainer).setOnTouchListener { v, event -> onMapTouch(v, event) }
+        findViewById<View>(ResourceIds.mapcontainer)!!.setOnTouchListener { v, event -> onMapTouch(v, event) }
 
-        listLayout.setOnClickListener { v -> onListClick(v) }
+        getListLayout().setOnClickListener { v -> onListClick(v) }
         infoLayout.setOnClickListener { v -> onInfoClick(v) }
-        wrapperLayout.setOnClickListener { v -> onWrapperClick(v) }
+        getWrapperLayout().setOnClickListener { v -> onWrapperClick(v) }
         bottomSheetLayout.setOnClickListener { v -> onBottomSheetClick(v) }
         micButton.setOnClickListener { v -> onMicClick(v) }
 
@@ -8262,6 +8279,531 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             dismissDialog()
         }
 
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Members the screen's pieces call that none of them held. Each does what its callers need,
+    // mostly by handing over to the member above that already does it.
+    // ---------------------------------------------------------------------------------------------
+
+    val bottomBarPanel: View by lazy { findViewById<View>(ResourceIds.bottomBarPanel)!! }
+    val clearSearchButton: View by lazy { findViewById<View>(ResourceIds.clearSearchButton)!! }
+    val emptyStateLayout: View by lazy { findViewById<View>(ResourceIds.emptyStateLayout)!! }
+    val topBar: View by lazy { findViewById<View>(ResourceIds.topBar)!! }
+    val resultsFrame: View by lazy { findViewById<View>(ResourceIds.resultsFrame)!! }
+    val leftIcon: View by lazy { findViewById<View>(ResourceIds.leftIcon)!! }
+    val closeIcon: View by lazy { findViewById<View>(ResourceIds.closeIcon)!! }
+
+    // The route panel answers for the route controller the pieces name.
+    val routeController: RouteModeView
+        get() = routeModeLayout
+
+    val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
+    @JvmField var mapFocused = false
+    var spCall: String? = null
+
+    fun isPanelShown(): Boolean = slidingPanel.panelState != SlidingUpPanelLayout.PanelState.HIDDEN
+
+    fun showPanel(show: Boolean) {
+        slidingPanel.panelState =
+            if (show) SlidingUpPanelLayout.PanelState.COLLAPSED else SlidingUpPanelLayout.PanelState.HIDDEN
+    }
+
+    fun isListMode(): Boolean = resultsListView.visibility == View.VISIBLE
+
+    fun showListView() {
+        resultsListView.visibility = View.VISIBLE
+        mapViewPager.visibility = View.GONE
+    }
+
+    fun showRouteLoading() {
+        showLoadingOverlay()
+    }
+
+    fun onPanelMoved() {
+        positionFindMeButton()
+    }
+
+    fun onModeSelected(view: View) {
+        onModeButtonClick(view)
+    }
+
+    fun showOptions() {
+        showOverflowMenu(this, cancelButton)
+    }
+
+    fun setupMap() {
+        setupMapListeners()
+    }
+
+    fun applyFilter(groupIndex: Int, optionPosition: Int, checked: Boolean) {
+        updateFilterSelection(groupIndex, optionPosition, checked)
+        sendFilterRequest()
+    }
+
+    fun isAnySelected(options: List<FilterValue>?): Boolean = options?.any { it.isSelected } ?: false
+
+    fun hideProgress() {
+        dismissDialog()
+    }
+
+    fun bindListingData(json: JSONObject) {
+        displayResults(json)
+    }
+
+    fun refreshListingViews() {
+        refresh()
+    }
+
+    fun onNavigationIconClick(view: View) {
+        onBackPressed()
+    }
+
+    fun showRouteOverview() {
+        slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    fun drawRouteEndpoints(start: LngLat, end: LngLat) {
+        peldeliaMap?.drawRoutePins(start, end)
+    }
+
+    fun updateCity(city: String) {
+        cityName = city
+    }
+
+    fun updateArea(area: String) {
+        areaName = area
+    }
+
+    fun updateSpCall(spCall: String) {
+        this.spCall = spCall
+    }
+
+    fun updateSearchType(type: String) {
+        searchType = type
+    }
+
+    fun updateCategoryId(id: String) {
+        categoryId = id
+    }
+
+    fun setListingsLoaded(loaded: Boolean) {
+        resultsLoaded = loaded
+    }
+
+    fun hideSuggestions() {
+        findSuggestionList.visibility = View.GONE
+    }
+
+    fun fetchListings() {
+        requestSearchResults()
+    }
+
+    fun onRouteFailed() {
+        showRouteError(null)
+    }
+
+    fun updateCityTitle(city: String) {
+        cityLabel.text = city
+    }
+
+    fun setMapFocused(focused: Boolean) {
+        mapFocused = focused
+    }
+
+    // Draws a pin for each result that has coordinates.
+    fun showResultsOnMap(results: List<*>) {
+        val points = ArrayList<LngLat>()
+        for (item in results) {
+            if (item is ResultPageListModel) {
+                val lat = item.lat?.toDoubleOrNull()
+                val lng = item.lng?.toDoubleOrNull()
+                if (lat != null && lng != null) points.add(LngLat(lng, lat))
+            }
+        }
+        peldeliaMap?.drawSearchResults(points)
+    }
+
+    fun showResultMarkers(results: List<*>) {
+        showResultsOnMap(results)
+    }
+
+    fun updateFilterBar() {
+        filterBar().visibility = if (filterGroups.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun updateToolbar() {
+        supportActionBar?.title = headerText
+    }
+
+    fun openFragment2() {
+        openOwnerFragment()
+    }
+
+    fun showPointsAfterFirstLoad(points: ArrayList<LngLat>, activity: MapActivity) {
+        activity.peldeliaMap?.drawSearchResults(points)
+    }
+
+    fun showPointsAfterLoad(points: ArrayList<LngLat>, activity: MapActivity) {
+        activity.peldeliaMap?.drawSearchResults(points)
+    }
+
+    fun bindBanner(bannerData: JSONObject) {
+        updateBanner()
+    }
+
+    fun bindDefaultBanner() {
+        updateBanner()
+    }
+
+    fun onClearDroppedPins() {
+        clearDroppedPins()
+    }
+
+    fun showSearchFeatures(features: Any?) {
+        if (features is List<*>) {
+            showFeatures(features.filterIsInstance<Feature>())
+        }
+    }
+
+    fun showDelayedLocation(lngLat: LngLat) {
+        moveMapTo(this, lngLat)
+    }
+
+    fun onBoundaryLoaded(response: JSONObject) {
+        drawBoundaryShape(response)
+        isBoundaryLoaded = true
+    }
+
+    fun onBoundaryError(error: VolleyError) {
+        isBoundaryLoaded = false
+    }
+
+    fun clearRouteInstructions() {
+        getInstructionListView().adapter = null
+    }
+
+    fun zoomToLocations(locations: Array<ValhallaLocation>) {
+        zoomToArray(locations)
+    }
+
+    fun handleSearchResponse(json: JSONObject?) {
+        handleSearchResponse2(json)
+    }
+
+    fun shareBusiness(json: JSONObject) {
+        shareListing(json)
+    }
+
+    fun hideKeyboard() {
+        AppUtils.hideKeyboard(this)
+    }
+
+    fun onEmptyStateClick(view: View) {
+        requestSearchResults()
+    }
+
+    fun onEmptyClick(view: View) {
+        requestSearchResults()
+    }
+
+    fun clearMapMarkers() {
+        peldeliaMap?.clearSearchResults()
+        peldeliaMap?.clearDroppedPins()
+    }
+
+    fun resetSearch() {
+        resetSearchView()
+    }
+
+    fun showOwnerFooter() {
+        footerLayout.visibility = View.VISIBLE
+    }
+
+    fun showDefaultFooter() {
+        footerLayout.visibility = View.VISIBLE
+    }
+
+    fun setupMapButtons() {
+        layoutMapControls()
+    }
+
+    fun onUiRefresh(activity: MapActivity) {
+        activity.refresh()
+    }
+
+    fun refreshMap() {
+        peldeliaMap?.setPosition(peldeliaMap!!.getPosition())
+    }
+
+    fun fetchNextPage() {
+        requestSearchResults()
+    }
+
+    fun showRoute(route: Route) {
+        routeModeLayout.setRoute(route)
+    }
+
+    fun startNavigationUi() {
+        isRouteActive = true
+        slidingPanel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+    }
+
+    fun drawGeometry(points: Array<ValhallaLocation>) {
+        peldeliaMap?.drawRouteLine(points.map { LngLat(it.longitude, it.latitude) })
+    }
+
+    // The find-me button's layout parameters, changed in place by the callers.
+    fun createLocateButtonParams(): RelativeLayout.LayoutParams =
+        mapView.findMe.layoutParams as RelativeLayout.LayoutParams
+
+    fun moveToPosition(activity: MapActivity, lngLat: LngLat) {
+        moveMapTo(activity, lngLat)
+    }
+
+    // Shows the results already drawn again, none active.
+    fun showSearchResults() {
+        showSearchResults(peldeliaMap?.getSearchResults() ?: ArrayList(), -1)
+    }
+
+    fun resetToHome() {
+        resetMapState()
+    }
+
+    fun showResults() {
+        refresh()
+    }
+
+    fun handleResponse(payload: JSONObject?, filterData: JSONObject?, loadBanner: Boolean) {
+        handleResultsResponse(payload, filterData, loadBanner)
+    }
+
+    fun resetMap() {
+        resetMapState()
+    }
+
+    fun showRouteMarkers(start: LngLat, end: LngLat) {
+        peldeliaMap?.drawRoutePins(start, end)
+    }
+
+    fun requestRoute(locations: Array<ValhallaLocation>) {
+        requestMultiRoute(ArrayList(locations.toList()))
+    }
+
+    // Asks the router for a driving route through the locations in order.
+    fun requestMultiRoute(locations: ArrayList<ValhallaLocation>) {
+        if (locations.size < 2) return
+        val router = routeManager.createRouter(routeManager.getType())
+        for (location in locations) {
+            router.setLocation(doubleArrayOf(location.latitude, location.longitude))
+        }
+        router.setCallback(RouteListener()).fetch()
+    }
+
+    fun showLocation(name: String?, lat: Double, lng: Double, detected: Boolean) {
+        showPickedLocation(name, lat, lng, detected)
+    }
+
+    fun showNotification() {
+        dbSearchHelper?.show(title.toString(), searchHint.text.toString())
+    }
+
+    fun setupLayoutState() {
+        setupLayout()
+    }
+
+    fun checkOwnerInfoDocId() {
+        refreshOwnerInfo()
+    }
+
+    fun onAddressInputDone(view: View) {
+        onAddressDoneClick(this, view)
+    }
+
+    fun onSearchBarClick(view: View) {
+        showSearchFragment()
+    }
+
+    fun onSearchFieldClick(view: View) {
+        showSearchFragment()
+    }
+
+    fun showLocateButton() {
+        locateButton.visibility = View.VISIBLE
+    }
+
+    fun onDetailsClick(v: View) {
+        selectTab(DEFAULT_MODE)
+    }
+
+    fun onBottomBarClick(v: View) {
+        onModeButtonClick(v)
+    }
+
+    fun onMapTouch(v: View, event: MotionEvent): Boolean = false
+
+    fun onListClick(v: View) {
+        selectTab(LIST_MODE)
+    }
+
+    fun onInfoClick(v: View) {
+        selectTab(INFO_MODE)
+    }
+
+    fun onWrapperClick(v: View) {
+        selectTab(CYCLE_MODE)
+    }
+
+    fun onBottomSheetClick(v: View) {
+        selectTab(DEFAULT_MODE)
+    }
+
+    fun onMicClick(v: View) {
+        showSearchFragment()
+    }
+
+    fun onRecenterClick(v: View) {
+        syncMuteState()
+    }
+
+    fun clearRoute() {
+        onRouteReset()
+    }
+
+    fun onActionIconClick(activity: MapActivity, view: View) {
+        activity.onMapActionClick(view)
+    }
+
+    fun onAlternateActionIconClick(activity: MapActivity, view: View) {
+        showOverflowMenu(activity, view)
+    }
+
+    fun onLeftIconClick(activity: MapActivity, view: View) {
+        activity.onBackPressed()
+    }
+
+    fun onCloseIconClick(activity: MapActivity, view: View) {
+        activity.clearDestination()
+    }
+
+    fun onExpandPanelClick(activity: MapActivity, view: View) {
+        onExpandClick(activity, view)
+    }
+
+    fun handleDrawerMenuItem(activity: MapActivity, item: MenuItem): Boolean = onNavigationItemSelected(activity, item)
+
+    fun handleMapLongPress(activity: MapActivity, x: Float, y: Float) {
+        activity.onMapLongPress(x, y)
+    }
+
+    fun handleMapTouchUp(activity: MapActivity, x: Float, y: Float): Boolean = activity.onMapSingleTap(x, y)
+
+    fun handleLabelPick(activity: MapActivity, result: LabelPickResult, x: Float, y: Float) {
+        activity.onMapLabelPick(result, x, y)
+    }
+
+    fun onLocateClick(activity: MapActivity, view: View?) {
+        onFindMeClick(activity, view)
+    }
+
+    fun onSearchRetryClick(activity: MapActivity, view: View?) {
+        onRetryClick(activity, view)
+    }
+
+    // The compass turns the map back to north.
+    fun onCloseClicked(activity: MapActivity, view: View?) {
+        activity.setMapRotation(0f)
+    }
+
+    fun onNavigateClick(activity: MapActivity, view: View?) {
+        activity.startNavigation()
+    }
+
+    fun onBackPressedClick(activity: MapActivity, view: View?) {
+        activity.onBackPressed()
+    }
+
+    fun onRouteModeClick(activity: MapActivity, duration: Long, mode: String, view: View) {
+        activity.showRideFeedback(duration, mode, view)
+    }
+
+    fun onHeaderLayoutChange(
+        activity: MapActivity, layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int, top: Int,
+        right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        onLayoutChangeForFindMe(activity, layoutParams, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    fun onAttributionAnchorChanged(
+        layoutParams: RelativeLayout.LayoutParams, baseMargin: Int, extraMargin: Int, activity: MapActivity,
+        view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int,
+        oldBottom: Int
+    ) {
+        onLayoutChangeWithOffset(layoutParams, baseMargin, extraMargin, activity, view, left, top, right, bottom,
+            oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    fun updateAttributionMargin(
+        layoutParams: RelativeLayout.LayoutParams, view: View?, left: Int, top: Int, right: Int, bottom: Int,
+        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+    ) {
+        onLayoutChangeForAttribution(this, layoutParams, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
+
+    // The location settings were switched on: the location permission is asked for next.
+    fun onRequest1242Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
+    }
+
+    fun onRequest1237Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
+    }
+
+    fun onRequest1239Confirmed(activity: MapActivity) {
+        requestLocationPermission(activity)
+    }
+
+    // The listener members the screen's supertypes declare, handed to the members above that do
+    // the work.
+    override fun onLocationReady(location: Location) {
+        onLocationChanged(location)
+    }
+
+    override fun onCityResolved(location: Location?, city: String, area: String, state: String) {
+        onLocationDetected(location, city, area, state)
+    }
+
+    override fun onPositionSelected(position: Int) {
+        onListItemSelected(position)
+    }
+
+    override fun getCityName(): String? = cityName
+
+    override fun getAreaName(): String? = areaName
+
+    override fun getSearchQuery(): String = searchQuery
+
+    override fun setPageIndex(page: Int) {
+        pageIndex = page
+    }
+
+    override fun getHint(): String? = hintText
+
+    override fun getFooterText(): String? = null
+
+    override fun updateInput(item: FilterItem?, value: String?) {
+        saveInput(item, value)
+    }
+
+    override fun clearAll() {
+        routeDetailsMap.clear()
+        routeGroups.clear()
+    }
+
+    override fun getSelectedLabel(): String? = null
+
+    override fun setFilterKey(key: String?) {
+        filterType = key ?: ""
     }
 
     inner class FeaturePagerAdapter(mActivity: MapActivity) : PagerAdapter() {

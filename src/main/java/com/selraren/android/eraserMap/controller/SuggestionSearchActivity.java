@@ -22,7 +22,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -359,9 +358,9 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                             // The same limit applies as the watcher's fetch threshold: under two
                             // trimmed characters no search runs, and a toast says why.
                             if (getSearchInput(SuggestionSearchActivity.this).getText().toString().trim().length() <= 0) {
-                                Toast.makeText(Justdialb2bApplication.getInstance(), "Please provide text to search", 1).show();
+                                AppUtils.showToast(SuggestionSearchActivity.this, "Please provide text to search");
                             } else if (getSearchInput(SuggestionSearchActivity.this).getText().toString().trim().length() == 1) {
-                                Toast.makeText(Justdialb2bApplication.getInstance(), "Please enter atleast two characters to search", 1).show();
+                                AppUtils.showToast(SuggestionSearchActivity.this, "Please enter atleast two characters to search");
                             } else {
                                 // Submitting picks the first current suggestion. If none have
                                 // loaded, the get throws and the catch below makes the keypress do
@@ -717,7 +716,8 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Justdialb2bApplication.getInstance().addTaggedRequest(jsonObjectRequest, "map_query_search");
+            jsonObjectRequest.setTag("map_query_search");
+            Justdialb2bApplication.getInstance().getRequestQueue().add(jsonObjectRequest);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -741,7 +741,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 if (perms
                         .get(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Accepted
-                    app.route.PermissionHelper.requestPermissionDefault(activityRef, this);
+                    LocationHelper.detectCityOnStart(activityRef, locationListener);
                 } else {
                     // Denied
                     if (ActivityCompat
