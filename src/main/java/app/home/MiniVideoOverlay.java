@@ -1774,7 +1774,8 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
     public boolean hidden = false;
 
     /**
-     * Pauses and hides the overlay while other screens stand over home; restore() shows it again.
+     * Hides a showing overlay while other screens cover home, pausing its video; restore brings it
+     * back.
      */
     public void hide()
     {
@@ -1788,20 +1789,16 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
 
     public boolean isHidden()
     {
-        return hidden && container != null;
+        return hidden;
     }
 
     public void restore()
     {
-        if (isHidden())
+        hidden = false;
+        if (container != null)
         {
             container.setVisibility(View.VISIBLE);
-        }
-        hidden = false;
-    }
-     * Hides a showing overlay while other screens cover home, pausing its video; restore brings it
-     * back.
-        return hidden;
-        if (container != null)
             resumePlayback();
+        }
+    }
 }

@@ -40,4 +40,3 @@ public class ProfileFragment extends Fragment {
         }
     }
 }
- * The owner's profile screen (opened from the menus under DeepLinkHandler.profileFragmentTag).
