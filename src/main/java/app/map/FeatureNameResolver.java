@@ -29,7 +29,7 @@ public final class FeatureNameResolver {
 
         // doubleValue() is called directly, so a null confidence throws here.
         Number confidence = feature.confidence();
-        if (!confidenceHandler.isUsable(confidence.doubleValue())) {
+        if (!confidenceHandler.isAccurate(confidence.doubleValue())) {
             String name = feature.name();
             if (!StringsKt.isBlank(name)) {
                 return name;
