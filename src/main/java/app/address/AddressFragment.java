@@ -51,8 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
-import text.StringMatcher;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Manages a list of addresses: fetching, displaying, selecting, and deleting.
@@ -258,7 +257,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             params.put("type_flag", "");
             params.put("sub_type_flag", "");
             ApiRequests.getInstance().sendRequest(params, this, tag);
-        } else if (addressId != null && StringUtils.trim(addressId).toString().length() == 0) {
+        } else if (addressId != null && StringsKt.trim(addressId).toString().length() == 0) {
             showErrorState();
         }
     }
@@ -477,7 +476,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     @Override
     public void onSuccess(JSONObject jsonObject, String tag, LinkedHashMap response) {
         try {
-            if (StringMatcher.equals(getAddressTag, tag, true)) {
+            if (StringsKt.equals(getAddressTag, tag, true)) {
                 Logger.log("AddressFragment response success");
                 if (shimmerLayout != null) {
                     Intrinsics.checkNotNull(shimmerLayout);
@@ -488,14 +487,14 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 Intrinsics.checkNotNull(errorLayout);
                 errorLayout.setVisibility(8);
                 parseAddressList(jsonObject);
-            } else if (StringMatcher.equals(selectAddressTag, tag, true)) {
+            } else if (StringsKt.equals(selectAddressTag, tag, true)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
                 }
                 handleSelectAddressResponse(jsonObject);
-            } else if (StringMatcher.equals(deleteAddressTag, tag, true)) {
+            } else if (StringsKt.equals(deleteAddressTag, tag, true)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -527,9 +526,9 @@ public final class AddressFragment extends Fragment implements ResponseListener 
 
     @Override
     public void onFailure(String tag) {
-        if (StringMatcher.equals(getAddressTag, tag, true)) {
+        if (StringsKt.equals(getAddressTag, tag, true)) {
             showErrorState();
-        } else if (StringMatcher.equals(selectAddressTag, tag, true)) {
+        } else if (StringsKt.equals(selectAddressTag, tag, true)) {
             // A null dialog passes the outer check, and the inner check then guards the dismiss
             // call.
             if (progressDialog != null ? progressDialog.isShowing() : true) {
@@ -539,7 +538,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             }
             AppUtils.showMessage(getActivity(),
                     Justdialb2bApplication.getInstance().getResources().getString(StringResIds.request_failed_message));
-        } else if (StringMatcher.equals(deleteAddressTag, tag, true)) {
+        } else if (StringsKt.equals(deleteAddressTag, tag, true)) {
             if (progressDialog != null ? progressDialog.isShowing() : true) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
