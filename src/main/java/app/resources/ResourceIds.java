@@ -3211,4 +3211,9 @@ public abstract class ResourceIds {
 	public static int leftIcon = R.id.leftIcon;
 	public static int resultsFrame = R.id.resultsFrame;
 	public static int topBar = R.id.topBar;
+	public static int filterBar = R.id.filterBar;
+	public static int routeDetailsText = R.id.routeDetailsText;
+	public static int wrapperHolder = R.id.wrapperHolder;
+	public static int resultRecycler = R.id.resultRecycler;
+	public static int backButton2 = R.id.backButton2;
 }

@@ -4331,23 +4331,23 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var isLoading2 = false
     lateinit var tileHttpHandler: CachingHttpHandler
     lateinit var speaker: MapController
-    lateinit var bannerViewLazy: Lazy<View?>
-    lateinit var menuIconLazy: Lazy<AppCompatImageView>
-    lateinit var cancelButtonLazy: Lazy<ImageView>
-    lateinit var filterBarLazy: Lazy<LinearLayout>
-    lateinit var bottomBarLazy: Lazy<LinearLayout>
-    lateinit var layersButtonLazy: Lazy<ImageView>
-    lateinit var mapContainerLazy: Lazy<FrameLayout>
+    val bannerViewLazy: Lazy<View?> = lazy { findViewById<View>(ResourceIds.bannerView) }
+    val menuIconLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.menuIcon)!! }
+    val cancelButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.cancelButton)!! }
+    val filterBarLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.filterBar)!! }
+    val bottomBarLazy: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.bottomBar)!! }
+    val layersButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.layersButton)!! }
+    val mapContainerLazy: Lazy<FrameLayout> = lazy { findViewById<FrameLayout>(ResourceIds.mapContainer)!! }
     // Set in loadMore together with isPageRequested. While either flag is true, no further page is
     // requested.
     private var isLoadingMore = false
     private var isPageRequested = false
     private var pageSubtitle: String? = null
-    lateinit var shareButtonLazy: Lazy<ImageView>
-    lateinit var routeDetailsTextLazy: Lazy<TextView>
-    lateinit var micButtonLazy: Lazy<ImageView>
-    lateinit var locateButtonLazy: Lazy<ImageView>
-    lateinit var recenterButtonLazy: Lazy<ImageView>
+    val shareButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.shareButton)!! }
+    val routeDetailsTextLazy: Lazy<TextView> = lazy { findViewById<TextView>(ResourceIds.routeDetailsText)!! }
+    val micButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.micButton)!! }
+    val locateButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.locateButton)!! }
+    val recenterButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.recenterButton)!! }
 
     fun mapContainer(): FrameLayout = mapContainerLazy.value
 
@@ -4822,7 +4822,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     lateinit var bus: AppBus
 
-    private lateinit var wrapperHolder: Lazy<LinearLayout>
+    private val wrapperHolder: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.wrapperHolder)!! }
 
     val bottomNavigation: BottomNavigationView by lazy { findViewById<View>(R.id.bottomnavigation) as BottomNavigationView }
 
@@ -4836,7 +4836,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var lastQuery2: String? = null
 
-    lateinit var resultRecycler: Lazy<RecyclerView>
+    val resultRecycler: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.resultRecycler)!! }
 
     var cachedViews: HashMap<*, *>? = null
 
@@ -7027,7 +7027,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     lateinit var primaryFilterManager: LinearLayoutManager
     lateinit var mapViewHolder2: MapController
     private lateinit var lazyLocationView: Lazy<View?>
-    private lateinit var backButton2: Lazy<View?>
+    private val backButton2: Lazy<View?> = lazy { findViewById<View>(ResourceIds.backButton2) }
     private lateinit var lazyFindMeButton: Lazy<View?>
     private var countryCode2: String? = null
 
