@@ -4330,7 +4330,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // Blocks drawRouteThroughResults until applySearchParams clears it.
     private var isLoading2 = false
     lateinit var tileHttpHandler: CachingHttpHandler
-    lateinit var speaker: MapController
+    var speaker: MapController = MapController()
     val bannerViewLazy: Lazy<View?> = lazy { findViewById<View>(ResourceIds.bannerView) }
     val menuIconLazy: Lazy<AppCompatImageView> = lazy { findViewById<AppCompatImageView>(ResourceIds.menuIcon)!! }
     val cancelButtonLazy: Lazy<ImageView> = lazy { findViewById<ImageView>(ResourceIds.cancelButton)!! }
@@ -4820,7 +4820,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var filtersLoaded: Boolean = false
 
-    lateinit var bus: AppBus
+    var bus: AppBus = AppBus.getInstance()
 
     private val wrapperHolder: Lazy<LinearLayout> = lazy { findViewById<LinearLayout>(ResourceIds.wrapperHolder)!! }
 
@@ -5339,7 +5339,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private val productDetailsLayout: RelativeLayout by lazy { findViewById<RelativeLayout>(ResourceIds.product_details_view)!! }
 
-    lateinit var confidenceHandler: GeoPoint
+    var confidenceHandler: GeoPoint = GeoPoint()
 
     /**
      * Parses the nearby-filter JSON into filterGroups and binds it to mapRecyclerView. Groups are
@@ -7618,7 +7618,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return lazyInstructions as ListView
     }
 
-    lateinit var displayHelper: FeatureNameResolver
+    val displayHelper: FeatureNameResolver by lazy { FeatureNameResolver(this, confidenceHandler) }
     var maxPanelHeight2 = 0
     val overlayViewLazy: Lazy<View>
     val overlayLayoutLazy: Lazy<RelativeLayout>
