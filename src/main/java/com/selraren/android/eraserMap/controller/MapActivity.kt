@@ -8806,31 +8806,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         filterType = key ?: ""
     }
 
-    // Members the listing rows and the location callbacks call on the map screen.
+    // Members the listing rows call on the map screen.
     fun showLocationResults(list: RecyclerView, data: ResultPageListModel) {
         setupMapRecycler(list, data)
     }
 
     fun bindResultList(list: RecyclerView, model: ResultPageListModel) {
         setupMapRecycler(list, model)
-    }
-
-    // The location callbacks (LocationUpdateCallback, LastLocationListener) move the map through it.
-    @JvmField
-    val mapManager = MapManager()
-
-    inner class MapManager {
-        fun getMapController(): MapManager = this
-
-        fun moveTo(position: LngLat, zoom: Float) {
-            peldeliaMap?.setPosition(position)
-            peldeliaMap?.setZoom(zoom)
-        }
-    }
-
-    // A location asked for under one of the screen's request codes has arrived.
-    fun onCurrentLocationReceived(requestCode: Int) {
-        mapPresenter.showCurrentLocation()
     }
 
     inner class FeaturePagerAdapter(mActivity: MapActivity) : PagerAdapter() {
