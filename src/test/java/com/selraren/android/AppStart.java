@@ -1,24 +1,17 @@
 package com.selraren.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -49,31 +42,14 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-      BackendServer backend = BackendServer.start(Paths.get("stubs/backend/data.json"));
+      BackendServer backend = AppRun.startBackend();
       try {
-        run();
+        Activity reached = AppRun.launch(null);
+        System.out.println("reached " + reached.getClass().getName());
+        print(reached.getWindow().getDecorView());
       } finally {
         backend.stop();
       }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void run() throws Exception {
-      Activity current = Robolectric.buildActivity(
-          (Class<? extends Activity>) Class.forName("com.selraren.android.SplashScreen")).setup().get();
-      shadowOf(Looper.getMainLooper()).idle();
-      for (int hops = 0; hops < 10; hops++) {
-        Intent next = shadowOf(current).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) {
-          break;
-        }
-        System.out.println("started " + next.getComponent().getClassName());
-        current = Robolectric.buildActivity(
-            (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-      }
-      System.out.println("reached " + current.getClass().getName());
-      print(current.getWindow().getDecorView());
     }
 
     private static void print(View view) {
