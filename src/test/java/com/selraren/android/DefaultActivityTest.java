@@ -1,0 +1,69 @@
+package com.selraren.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.AppPrefs;
+import app.home.CategoryFilterFragment;
+import app.leads.LeadsFragment;
+import app.resources.DeepLinkHandler;
+
+import backend.BackendServer;
+
+import catalogue.CatalogueFragment2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** DefaultActivity hosts the screens opened outside MainActivity: by their fragment type, or by a link it routes. */
+@RunWith(RobolectricTestRunner.class)
+public class DefaultActivityTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  private static DefaultActivity host(String fragmentType, Bundle bundle) throws Exception {
+    Intent intent = new Intent(Justdialb2bApplication.getInstance(), DefaultActivity.class);
+    intent.putExtra("fragmenttype", fragmentType);
+    intent.putExtra("bundle", bundle);
+    DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+    AppRun.settle();
+    return activity;
+  }
+
+  @Test
+  public void opensTheScreenItsFragmentTypeNames() throws Exception {
+    Bundle seller = new Bundle();
+    seller.putString("docid", "S1");
+    assertTrue(StartTest.top(host(DeepLinkHandler.catalogueTag, seller)) instanceof CatalogueFragment2);
+    assertTrue(StartTest.top(host(DeepLinkHandler.enquiryTag, new Bundle())) instanceof LeadsFragment);
+  }
+
+  @Test
+  public void aSearchLinkOpensTheFilteredResultsInDefaultActivity() throws Exception {
+    Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://selraren.example/Riverton/Steel-Pipes_fil/_1")));
+    Fragment shown = StartTest.top((DefaultActivity) reached);
+    assertTrue(shown instanceof CategoryFilterFragment);
+    assertEquals("Steel Pipes", shown.getArguments().getString("SEARCH"));
+  }
+}
