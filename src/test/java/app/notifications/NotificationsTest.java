@@ -1,0 +1,124 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppPrefs;
+import app.orderdetails.OrderDetailsFragment;
+import app.resources.ResourceIds;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The notification list that the bell of the bottom bar opens: listed from the server, read, opened, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void bellListsTheNotificationsNewestFirst() throws Exception {
+    ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.placeOrder(backend, "S2", "P21", "2");
+    RecyclerView rows = shown(openList().recyclerView);
+    assertEquals("Order T1002 placed", text(rows.getChildAt(0), ResourceIds.tv_title));
+    assertEquals("Seamless Pipe 3 inch, quantity 2", text(rows.getChildAt(0), ResourceIds.tv_subtitile));
+    assertEquals("Order T1001 placed", text(rows.getChildAt(1), ResourceIds.tv_title));
+  }
+
+  @Test
+  public void tappingOneMarksItReadAndOpensItsOrder() throws Exception {
+    ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    NotificationFragment list = openList();
+    assertEquals("1", unread());
+    shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.header_layout).performClick();
+    AppRun.settle();
+    assertEquals("0", unread());
+    OrderDetailsFragment order = find(list.getActivity(), OrderDetailsFragment.class);
+    assertEquals("Order id: T1001", order.orderIdText.getText().toString());
+  }
+
+  @Test
+  public void deleteInTheActionSheetRemovesItHereAndOnTheServer() throws Exception {
+    ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.placeOrder(backend, "S2", "P21", "2");
+    NotificationFragment list = openList();
+    shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.rc_menu_list).performClick();
+    AppRun.settle();
+    DialogFragment sheet = (DialogFragment) list.getActivity().getSupportFragmentManager().findFragmentByTag("notificationaction");
+    sheet.getView().performClick();
+    AppRun.settle();
+    assertEquals(1, list.notifications.size());
+    assertEquals("Order T1001 placed", text(shown(list.recyclerView).getChildAt(0), ResourceIds.tv_title));
+    assertEquals(1, ServerCalls.post(backend, "getnotify", "ps=20&np=1").getJSONArray("list").length());
+  }
+
+  @Test
+  public void noNotificationsShowsThePlaceholder() throws Exception {
+    NotificationFragment list = openList();
+    assertEquals(View.VISIBLE, list.placeholderView.getVisibility());
+    assertEquals(View.GONE, list.recyclerView.getVisibility());
+  }
+
+  private String unread() throws Exception {
+    return ServerCalls.post(backend, "getGojdNotifCount", "afterAge=0").getString("count");
+  }
+
+  private NotificationFragment openList() throws Exception {
+    Activity main = AppRun.launch(null);
+    assertTrue(main.getClass().getName(), main instanceof MainActivity);
+    main.findViewById(ResourceIds.navNotification).performClick();
+    AppRun.settle();
+    return find(main, NotificationFragment.class);
+  }
+
+  static <T extends Fragment> T find(Activity activity, Class<T> type) {
+    for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) {
+        return type.cast(f);
+      }
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
+  }
+
+  /** Lays the list out as the screen would, so its rows stand as views. */
+  static RecyclerView shown(RecyclerView rows) {
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    rows.layout(0, 0, 1080, 1920);
+    return rows;
+  }
+
+  static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
+  }
+}
