@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
@@ -49,10 +46,10 @@ public class NotificationsTest {
   public void bellListsTheNotificationsNewestFirst() throws Exception {
     ServerCalls.placeOrder(backend, "S1", "P11", "5");
     ServerCalls.placeOrder(backend, "S2", "P21", "2");
-    RecyclerView rows = shown(openList().recyclerView);
-    assertEquals("Order T1002 placed", text(rows.getChildAt(0), ResourceIds.tv_title));
-    assertEquals("Seamless Pipe 3 inch, quantity 2", text(rows.getChildAt(0), ResourceIds.tv_subtitile));
-    assertEquals("Order T1001 placed", text(rows.getChildAt(1), ResourceIds.tv_title));
+    RecyclerView rows = Screens.shown(openList().recyclerView);
+    assertEquals("Order T1002 placed", Screens.text(rows.getChildAt(0), ResourceIds.tv_title));
+    assertEquals("Seamless Pipe 3 inch, quantity 2", Screens.text(rows.getChildAt(0), ResourceIds.tv_subtitile));
+    assertEquals("Order T1001 placed", Screens.text(rows.getChildAt(1), ResourceIds.tv_title));
   }
 
   @Test
@@ -60,10 +57,10 @@ public class NotificationsTest {
     ServerCalls.placeOrder(backend, "S1", "P11", "5");
     NotificationFragment list = openList();
     assertEquals("1", unread());
-    shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.header_layout).performClick();
+    Screens.shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.header_layout).performClick();
     AppRun.settle();
     assertEquals("0", unread());
-    OrderDetailsFragment order = find(list.getActivity(), OrderDetailsFragment.class);
+    OrderDetailsFragment order = Screens.find(list.getActivity(), OrderDetailsFragment.class);
     assertEquals("Order id: T1001", order.orderIdText.getText().toString());
   }
 
@@ -72,13 +69,13 @@ public class NotificationsTest {
     ServerCalls.placeOrder(backend, "S1", "P11", "5");
     ServerCalls.placeOrder(backend, "S2", "P21", "2");
     NotificationFragment list = openList();
-    shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.rc_menu_list).performClick();
+    Screens.shown(list.recyclerView).getChildAt(0).findViewById(ResourceIds.rc_menu_list).performClick();
     AppRun.settle();
     DialogFragment sheet = (DialogFragment) list.getActivity().getSupportFragmentManager().findFragmentByTag("notificationaction");
     sheet.getView().performClick();
     AppRun.settle();
     assertEquals(1, list.notifications.size());
-    assertEquals("Order T1001 placed", text(shown(list.recyclerView).getChildAt(0), ResourceIds.tv_title));
+    assertEquals("Order T1001 placed", Screens.text(Screens.shown(list.recyclerView).getChildAt(0), ResourceIds.tv_title));
     assertEquals(1, ServerCalls.post(backend, "getnotify", "ps=20&np=1").getJSONArray("list").length());
   }
 
@@ -98,27 +95,6 @@ public class NotificationsTest {
     assertTrue(main.getClass().getName(), main instanceof MainActivity);
     main.findViewById(ResourceIds.navNotification).performClick();
     AppRun.settle();
-    return find(main, NotificationFragment.class);
-  }
-
-  static <T extends Fragment> T find(Activity activity, Class<T> type) {
-    for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-      if (type.isInstance(f)) {
-        return type.cast(f);
-      }
-    }
-    throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
-  }
-
-  /** Lays the list out as the screen would, so its rows stand as views. */
-  static RecyclerView shown(RecyclerView rows) {
-    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    rows.layout(0, 0, 1080, 1920);
-    return rows;
-  }
-
-  static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
+    return Screens.find(main, NotificationFragment.class);
   }
 }

@@ -61,7 +61,7 @@ public class PushMessageTest {
     assertEquals(NotificationDummyActivity.class.getName(), tap.getComponent().getClassName());
     Activity opened = AppRun.follow(Robolectric.buildActivity(NotificationDummyActivity.class, tap).setup().get());
     assertTrue(opened.getClass().getName(), opened instanceof DefaultActivity);
-    assertEquals("Order id: T1001", NotificationsTest.find(opened, OrderDetailsFragment.class).orderIdText.getText().toString());
+    assertEquals("Order id: T1001", Screens.find(opened, OrderDetailsFragment.class).orderIdText.getText().toString());
   }
 
   @Test

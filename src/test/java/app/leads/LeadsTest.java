@@ -1,0 +1,104 @@
+package app.leads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.AppPrefs;
+import app.notifications.Screens;
+import app.notifications.ServerCalls;
+import app.resources.DeepLinkHandler;
+import app.resources.ResourceIds;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.login.B2BLogin;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The buyer's enquiries: each order sent is listed in leads, and a lead opens its detail with the sellers asked. */
+@RunWith(RobolectricTestRunner.class)
+public class LeadsTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void sentEnquiriesAreListedAndOneOpensItsDetail() throws Exception {
+    ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.placeOrder(backend, "S2", "P21", "2");
+    LeadsFragment leads = Screens.find(screen(DeepLinkHandler.enquiryFragmentTag), LeadsFragment.class);
+    View first = Screens.shown(leads.recyclerView).getChildAt(0);
+    assertEquals("Seamless Pipe 3 inch", Screens.text(first, ResourceIds.leadNameText));
+    String today = new SimpleDateFormat("d").format(new Date());
+    assertTrue(Screens.text(first, ResourceIds.leadDateText), Screens.text(first, ResourceIds.leadDateText).startsWith(today + " "));
+    assertEquals("GI Pipe 2 inch", Screens.text(Screens.shown(leads.recyclerView).getChildAt(1), ResourceIds.leadNameText));
+
+    Screens.shown(leads.recyclerView).getChildAt(1).findViewById(ResourceIds.leadContainer).performClick();
+    AppRun.settle();
+    LeadDetailFragment detail = Screens.find(leads.getActivity(), LeadDetailFragment.class);
+    String details = detail.detailsView.getText().toString();
+    assertTrue(details, details.startsWith("Your enquiry for GI Pipe 2 inch\nOrder Remark by Friday\nSent on "));
+    assertTrue(detail.recyclerView.getAdapter().getItemCount() > 0);
+  }
+
+  @Test
+  public void noEnquiriesShowsTheEmptyPage() throws Exception {
+    LeadsFragment leads = Screens.find(screen(DeepLinkHandler.enquiryFragmentTag), LeadsFragment.class);
+    assertEquals(View.VISIBLE, leads.emptyLayout.getVisibility());
+  }
+
+  @Test
+  public void enquiryLinkOpensTheLeadWhenSignedInElseAsksToSignIn() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Activity shown = link("https://www.service.example/Enquire-Manage-Quotes/" + tid);
+    assertTrue(Screens.find(shown, LeadDetailFragment.class).detailsView.getText().toString()
+        .startsWith("Your enquiry for GI Pipe 2 inch"));
+
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("indexingurl", "https://www.service.example/Enquire-Manage-Quotes/" + tid)).setup().get();
+    AppRun.settle();
+    Intent next = shadowOf(host).getNextStartedActivity();
+    assertEquals(B2BLogin.class.getName(), next.getComponent().getClassName());
+  }
+
+  private static Activity screen(String tag) throws Exception {
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", tag).putExtra("bundle", new Bundle())).setup().get();
+    AppRun.settle();
+    return host;
+  }
+
+  private static Activity link(String url) throws Exception {
+    Activity host = Robolectric.buildActivity(DefaultActivity.class, new Intent().putExtra("indexingurl", url)).setup().get();
+    AppRun.settle();
+    return host;
+  }
+}
