@@ -1,0 +1,70 @@
+package app.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.common.AppPrefs;
+import app.notifications.Screens;
+import app.orders.OrderDetailFragment;
+import app.webview.InternalWebFragment;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
+import com.selraren.android.Justdialb2bApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A web checkout asks the app to pay (jdAppPayment); the payment SDK stand-in answers unpaid, and the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void unpaidAnswerTellsThePageItFailedAndOpensNoOrderSummary() throws Exception {
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=T1001");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+
+    web.jsBridge.jdAppPayment(new JSONObject().put("browser", "juspay").put("mid", "m1").put("mobile", "9000000001")
+        .put("jdoid", "T1001").put("failure_msg", "Payment not completed")
+        .put("surl", "https://www.service.example/Order-Summary?transid=T1001")
+        .put("endurls", new JSONArray().put("https://www.service.example/pay/success").put("https://www.service.example/pay/failure"))
+        .toString());
+    AppRun.settle();
+
+    assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
+    assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
+    for (androidx.fragment.app.Fragment f : ((DefaultActivity) host).getSupportFragmentManager().getFragments()) {
+      assertTrue("an order summary opened", !(f instanceof OrderDetailFragment));
+    }
+  }
+}
