@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
@@ -77,6 +78,20 @@ public class NotificationsTest {
     assertEquals(1, list.notifications.size());
     assertEquals("Order T1001 placed", Screens.text(Screens.shown(list.recyclerView).getChildAt(0), ResourceIds.tv_title));
     assertEquals(1, ServerCalls.post(backend, "getnotify", "ps=20&np=1").getJSONArray("list").length());
+  }
+
+  @Test
+  public void bellCountsWhatArrivedSinceAndClearsWhenOpened() throws Exception {
+    Activity main = AppRun.launch(null);
+    ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+    InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+    AppRun.settle();
+    View bell = main.findViewById(ResourceIds.navNotification);
+    assertEquals("1", Screens.text(bell.findViewById(100), ResourceIds.badgeText));
+    bell.performClick();
+    AppRun.settle();
+    assertEquals(null, bell.findViewById(100));
   }
 
   @Test
