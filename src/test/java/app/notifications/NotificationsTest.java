@@ -101,6 +101,18 @@ public class NotificationsTest {
     assertEquals(View.GONE, list.recyclerView.getVisibility());
   }
 
+  @Test
+  public void listThatCannotLoadOffersRetry() throws Exception {
+    Activity main = AppRun.launch(null);
+    backend.stop();
+    main.findViewById(ResourceIds.navNotification).performClick();
+    AppRun.settle();
+    NotificationFragment list = Screens.find(main, NotificationFragment.class);
+    assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+    assertEquals(View.VISIBLE, list.retryButton.getVisibility());
+    assertEquals(View.GONE, list.shimmerLayout.getVisibility());
+  }
+
   private String unread() throws Exception {
     return ServerCalls.post(backend, "getGojdNotifCount", "afterAge=0").getString("count");
   }
