@@ -324,7 +324,7 @@ public class ResultViewHolder extends BaseViewHolder {
             badgeView.setVisibility(View.GONE);
         }
         /*---- show trusted icons ---*/
-        if(model.getAttrData().getmJdTrusted() != null && model.getAttrData().getmJdTrusted().trim().length()>0){
+        if(model.getAttrData() != null && model.getAttrData().getmJdTrusted() != null && model.getAttrData().getmJdTrusted().trim().length()>0){
             try{
                 trustedIconView.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(trustedIconView,model.getAttrData().getmJdTrusted(),0,0,ImageLoader.counter);
