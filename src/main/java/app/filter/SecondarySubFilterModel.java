@@ -144,8 +144,12 @@ public class SecondarySubFilterModel implements Serializable {
                 '}';
     }
 
+    // The option's disabled flag as the filters reply would give it: none ("") unless set, so
+    // parseFilters enables the option and B2bResultFragment.setRange lets the tap through.
+    public String disabledFlag = "";
+
     public String getDisabledFlag() {
-        return isDisabled ? "1" : "0";
+        return disabledFlag;
     }
 
     // "0" when the option is not the group's selected key, as the map screen reads it.
