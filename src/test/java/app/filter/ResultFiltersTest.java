@@ -1,0 +1,79 @@
+package app.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ResourceIds;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The results page's filters: the chips the server's filter reply gives, an option picked from a chip applies and reloads the results. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultFiltersTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void theCityFilterShowsTheSellerOfAnotherCity() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
+    assertEquals(View.VISIBLE, results.getView().findViewById(ResourceIds.emptyLayout).getVisibility());
+
+    View city = filter(results.getView(), "City");
+    city.findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+
+    // The chip's options drop down under it; the user picks one.
+    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    ViewGroup list = Screens.list(options, ResourceIds.optionslv);
+    Screens.row(list, "Hillview (1)").findViewById(ResourceIds.optionContainer).performClick();
+    AppRun.settle();
+
+    assertEquals(View.GONE, results.getView().findViewById(ResourceIds.emptyLayout).getVisibility());
+    List<String> listings = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
+    assertTrue(listings.toString(), listings.contains("Hillview Looms"));
+  }
+
+  /** The filter chip of that title (the chips scroll sideways, one laid out at a time here). */
+  static View filter(View root, String title) {
+    RecyclerView chips = root.findViewById(ResourceIds.filterRecyclerView);
+    for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+      chips.scrollToPosition(i);
+      ViewGroup laid = Screens.list(root, ResourceIds.filterRecyclerView);
+      for (int j = 0; j < laid.getChildCount(); j++) {
+        if (Screens.texts(laid.getChildAt(j)).contains(title)) {
+          return laid.getChildAt(j);
+        }
+      }
+    }
+    throw new AssertionError("no filter " + title);
+  }
+}
