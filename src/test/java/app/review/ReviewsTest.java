@@ -1,0 +1,81 @@
+package app.review;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import app.common.AppPrefs;
+import app.resources.DeepLinkHandler;
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Reviews: a business is rated (stars and text) and the review is sent; the reviews link lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewsTest {
+  private static final String REVIEWS_LINK = "https://www.shop.example/Riverton/Riverton-Pipe-Works/S1_BZDET/reviews?companyName=Riverton%20Pipe%20Works";
+  private BackendServer backend;
+  private Activity main;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    main = AppRun.launch(null);
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  /** The rating screen as the business page opens it for a signed-in user. */
+  private RateBusinessFragment openRating() throws Exception {
+    RateBusinessFragment rate = new RateBusinessFragment();
+    Bundle data = new Bundle();
+    data.putString("doc_id", "S1");
+    data.putString("business_name", "Riverton Pipe Works");
+    data.putString("business_area", "Dock Road");
+    data.putFloat("over_all_rating", 4f);
+    DeepLinkHandler.getInstance().openFragmentScreen(main, rate, data, DeepLinkHandler.RATE_BUSINESS_TAG);
+    AppRun.settle();
+    return rate;
+  }
+
+  @Test
+  public void aSubmittedReviewIsListedByTheReviewsLink() throws Exception {
+    RateBusinessFragment rate = openRating();
+    assertTrue(Screen.texts(main).contains("Overall rating (4.0)"));
+    ((EditText) rate.getView().findViewById(R.id.write_review_text)).setText("Pipes came on time");
+    rate.getView().findViewById(R.id.tv_submit).performClick();
+    AppRun.settle();
+    assertEquals("Thank you for rating Riverton Pipe Works", ShadowToast.getTextOfLatestToast());
+
+    DeepLinkHandler.getInstance().openUrl(main, REVIEWS_LINK);
+    AppRun.settle();
+    assertTrue(Screen.texts(main).contains("Pipes came on time"));
+    assertTrue(Screen.texts(main).contains("4.0"));
+  }
+
+  @Test
+  public void aListingWithoutReviewsListsNone() throws Exception {
+    DeepLinkHandler.getInstance().openUrl(main, REVIEWS_LINK);
+    AppRun.settle();
+    assertTrue(Screen.texts(main).contains("Ratings"));
+    assertFalse(Screen.texts(main).contains("User"));
+  }
+}
