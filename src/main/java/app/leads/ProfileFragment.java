@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
+import app.resources.StringResIds;
 
 /**
  * Profile tab (MainActivity, DefaultActivity and MapActivity open it; MenuAdapter takes it as the
@@ -25,6 +26,16 @@ public class ProfileFragment extends Fragment {
         rootView = inflater.inflate(LayoutIds.profileFragment, container, false);
         menuList = (RecyclerView) rootView.findViewById(ResourceIds.profileMenuList);
         menuList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        // The menu rows are the ones MenuAdapter acts on, by their names.
+        java.util.ArrayList<NamedItem> rows = new java.util.ArrayList<>();
+        for (int name : new int[] {StringResIds.editProfile, StringResIds.enquiries, StringResIds.leads, StringResIds.manageOrders,
+                StringResIds.manageCatalog, StringResIds.requestForQuote, StringResIds.upiPayments, StringResIds.paymentKyc,
+                StringResIds.logistics, StringResIds.verticals, StringResIds.ownerSpec, StringResIds.advertise, StringResIds.referAndEarn,
+                StringResIds.shareApp, StringResIds.rateApp, StringResIds.language, StringResIds.settings, StringResIds.help,
+                StringResIds.support, StringResIds.faqs, StringResIds.feedback, StringResIds.termsAndConditions, StringResIds.privacyPolicy}) {
+            rows.add(new NamedItem(getString(name), 0, 0));
+        }
+        menuList.setAdapter(new MenuAdapter(rows, getActivity(), this));
         return rootView;
     }
 

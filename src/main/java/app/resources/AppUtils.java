@@ -96,7 +96,7 @@ public abstract class AppUtils {
      * The web screen is opened through the default activity by name, with this fragment type.
      */
     public static String defaultActivityClass = "com.selraren.android.DefaultActivity";
-    public static String webFragmentType = "internal_web_fragment";
+    public static String webFragmentType = "InternalWebFragmentTag"; // the tag DefaultActivity opens InternalWebFragment by
 
     public static TextToSpeech textToSpeech;
 
