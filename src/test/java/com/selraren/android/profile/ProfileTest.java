@@ -1,19 +1,37 @@
 package com.selraren.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AppPrefs;
 import app.resources.ResourceIds;
 import app.review.Screen;
+import app.webview.InternalWebFragment;
 import backend.BackendServer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
 import com.selraren.android.R;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The profile tab and what its menu opens: the refer-and-earn web page, the share sheet, the language sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
   private BackendServer backend;
@@ -32,6 +51,8 @@ public class ProfileTest {
     AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     main = AppRun.launch(null);
+    ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
   }
 
   @After
@@ -39,39 +60,91 @@ public class ProfileTest {
     backend.stop();
   }
 
-  @Test
-  public void explore() throws Exception {
-    BottomNavigationView nav = main.findViewById(R.id.bottomNavigation);
-    System.out.println("menu size " + nav.getMenu().size());
-    nav.setSelectedItemId(ResourceIds.navProfile);
-    AppRun.settle();
-    System.out.println("TEXTS " + Screen.texts(main));
-    androidx.recyclerview.widget.RecyclerView list = main.findViewById(ResourceIds.profileMenuList);
+  /** Taps the profile menu row with that name. */
+  private void tap(String row) throws Exception {
+    Screen.texts(main);
+    ViewGroup list = main.findViewById(ResourceIds.profileMenuList);
     for (int i = 0; i < list.getChildCount(); i++) {
-      android.widget.TextView t = list.getChildAt(i).findViewById(R.id.itemTitle);
-      if (t.getText().toString().equals("Share app")) { list.getChildAt(i).findViewById(R.id.itemRow).performClick(); }
+      if (((TextView) list.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString().equals(row)) {
+        list.getChildAt(i).findViewById(R.id.itemRow).performClick();
+        AppRun.settle();
+        return;
+      }
     }
-    AppRun.settle();
-    System.out.println("TEXTS2 " + Screen.texts(main));
-    System.out.println("next " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
-    for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) System.out.println("frag " + f);
-    for (int i = 0; i < list.getChildCount(); i++) {
-      android.widget.TextView t = list.getChildAt(i).findViewById(R.id.itemTitle);
-      if (t.getText().toString().equals("Language")) { list.getChildAt(i).findViewById(R.id.itemRow).performClick(); }
-    }
-    AppRun.settle();
-    for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) { System.out.println("frag " + f);
-      if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) System.out.println("dialog texts " + texts(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView())); }
-    for (int i = 0; i < list.getChildCount(); i++) {
-      android.widget.TextView t = list.getChildAt(i).findViewById(R.id.itemTitle);
-      if (t.getText().toString().equals("Refer and earn")) { list.getChildAt(i).findViewById(R.id.itemRow).performClick(); }
-    }
-    AppRun.settle();
-    Activity next = AppRun.follow(main);
-    System.out.println("after refer " + next + " " + Screen.texts(next));
-    for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) next).getSupportFragmentManager().getFragments()) System.out.println("frag " + f);
+    throw new AssertionError("no row " + row);
   }
-  static java.util.List<String> texts(android.view.View v) { java.util.List<String> l = new java.util.ArrayList<>(); c(v, l); return l; }
-  static void c(android.view.View v, java.util.List<String> l) { if (v instanceof android.widget.TextView) l.add(((android.widget.TextView) v).getText().toString()); if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) c(((android.view.ViewGroup) v).getChildAt(i), l);
+
+  private Dialog dialog(String tag) {
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+    assertNotNull(tag, sheet);
+    return sheet.getDialog();
+  }
+
+  /** Clicks the first view with that text under root. */
+  private static boolean click(View root, String text) {
+    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.hasOnClickListeners()) {
+          return v.performClick();
+        }
+      }
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        if (click(((ViewGroup) root).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void theProfileTabShowsItsMenu() {
+    assertTrue(Screen.texts(main).containsAll(java.util.Arrays.asList("Edit profile", "Refer and earn", "Share app", "Language")));
+  }
+
+  @Test
+  public void referAndEarnOpensTheInAppWebPageForTheUser() throws Exception {
+    tap("Refer and earn");
+    Activity web = AppRun.follow(main);
+    InternalWebFragment page = null;
+    for (Fragment f : ((FragmentActivity) web).getSupportFragmentManager().getFragments()) {
+      page = f instanceof InternalWebFragment ? (InternalWebFragment) f : page;
+    }
+    assertNotNull(page);
+    assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("refer-earn?&mobile=9000000001"));
+  }
+
+  @Test
+  public void shareAppSendsTheLinkToTheChosenApp() throws Exception {
+    ResolveInfo app = new ResolveInfo();
+    app.activityInfo = new ActivityInfo();
+    app.activityInfo.packageName = "org.example.chat";
+    app.activityInfo.name = "org.example.chat.Send";
+    app.activityInfo.applicationInfo = new ApplicationInfo();
+    app.activityInfo.applicationInfo.packageName = "org.example.chat";
+    app.nonLocalizedLabel = "Chat";
+    shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+
+    tap("Share app");
+    assertTrue(click(dialog("appsharedialog").getWindow().getDecorView(), "Chat"));
+    Intent sent = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("org.example.chat", sent.getComponent().getPackageName());
+    assertEquals("Hi here new B2B app https://play.google.com/store/apps/details?id=com.example.marketplace",
+        sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void theLanguageSheetSetsTheAppsLocaleAndRestartsHome() throws Exception {
+    tap("Language");
+    View sheet = dialog("dialog").getWindow().getDecorView();
+    assertTrue(click(sheet, "Hindi"));
+    sheet.findViewById(ResourceIds.confirmButton).performClick();
+    AppRun.settle();
+    assertEquals("hi", Locale.getDefault().getLanguage());
+    assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
+    assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 }
