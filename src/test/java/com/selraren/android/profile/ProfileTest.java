@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ProfileTest {
   private BackendServer backend;
   private Activity main;
+  private final Locale locale = Locale.getDefault();
 
   @Before
   public void setUp() throws Exception {
@@ -57,6 +58,7 @@ public class ProfileTest {
 
   @After
   public void tearDown() {
+    Locale.setDefault(locale);
     backend.stop();
   }
 
