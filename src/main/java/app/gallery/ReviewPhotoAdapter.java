@@ -191,12 +191,13 @@ public class ReviewPhotoAdapter extends RecyclerView.Adapter {
             // Add the current list to the cache while launching the gallery pager
 
             Intent intent = new Intent(activity, ImageSlidingPager.class);
-            // The extra and the cache key each read the clock on their own, so they can differ by
-            // a millisecond. The pager then reads the list back by the "time" extra.
-            intent.putExtra("time", System.currentTimeMillis());
+            // The extra and the cache key are the same instant: the pager reads the list back by
+            // the "time" extra.
+            long time = System.currentTimeMillis();
+            intent.putExtra("time", time);
             // The whole list is cached, not just the tapped item, so the pager can swipe through
             // every photo starting at "position".
-            Justdialb2bApplication.getInstance().putCachedList(dataList, System.currentTimeMillis());
+            Justdialb2bApplication.getInstance().putCachedList(dataList, time);
             intent.putExtra("name", name);
             intent.putExtra("area", area);
             intent.putExtra("position", pos);
