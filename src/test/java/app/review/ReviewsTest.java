@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reviews: a business is rated (stars and text) and the review is sent; the reviews link lists it. */
+/** Reviews: a business is rated (stars, text, photos from the picker sheet) and the review is sent; the reviews link lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
   private static final String REVIEWS_LINK = "https://www.shop.example/Riverton/Riverton-Pipe-Works/S1_BZDET/reviews?companyName=Riverton%20Pipe%20Works";
@@ -77,5 +77,24 @@ public class ReviewsTest {
     AppRun.settle();
     assertTrue(Screen.texts(main).contains("Ratings"));
     assertFalse(Screen.texts(main).contains("User"));
+  }
+
+  @Test
+  public void thePhotoSheetOpensTheImagePicker() throws Exception {
+    org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA);
+    RateBusinessFragment rate = openRating();
+    rate.getView().findViewById(R.id.btn_camera).performClick();
+    AppRun.settle();
+    ImagePickerSheet sheet = (ImagePickerSheet) rate.getChildFragmentManager().findFragmentByTag("ActionBottomDialog");
+    sheet.getDialog().findViewById(app.resources.ResourceIds.galleryOptionText).performClick();
+    AppRun.settle();
+    android.content.Intent chooser;
+    do { // past the home screen's own permission requests
+      chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+    } while (!android.content.Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+    android.content.Intent pick = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+    assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+    assertEquals("image/*", pick.getType());
   }
 }
