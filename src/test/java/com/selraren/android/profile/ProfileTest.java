@@ -1,0 +1,152 @@
+package com.selraren.android.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.common.AppPrefs;
+import app.resources.ResourceIds;
+import app.review.Screen;
+import app.webview.InternalWebFragment;
+import backend.BackendServer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
+import com.selraren.android.R;
+
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile tab and what its menu opens: the refer-and-earn web page, the share sheet, the language sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+  private BackendServer backend;
+  private Activity main;
+  private final Locale locale = Locale.getDefault();
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    main = AppRun.launch(null);
+    ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
+  }
+
+  @After
+  public void tearDown() {
+    Locale.setDefault(locale);
+    backend.stop();
+  }
+
+  /** Taps the profile menu row with that name. */
+  private void tap(String row) throws Exception {
+    Screen.texts(main);
+    ViewGroup list = main.findViewById(ResourceIds.profileMenuList);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (((TextView) list.getChildAt(i).findViewById(R.id.itemTitle)).getText().toString().equals(row)) {
+        list.getChildAt(i).findViewById(R.id.itemRow).performClick();
+        AppRun.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + row);
+  }
+
+  private Dialog dialog(String tag) {
+    DialogFragment sheet = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+    assertNotNull(tag, sheet);
+    return sheet.getDialog();
+  }
+
+  /** Clicks the first view with that text under root. */
+  private static boolean click(View root, String text) {
+    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.hasOnClickListeners()) {
+          return v.performClick();
+        }
+      }
+    }
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        if (click(((ViewGroup) root).getChildAt(i), text)) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Test
+  public void theProfileTabShowsItsMenu() {
+    assertTrue(Screen.texts(main).containsAll(java.util.Arrays.asList("Edit profile", "Refer and earn", "Share app", "Language")));
+  }
+
+  @Test
+  public void referAndEarnOpensTheInAppWebPageForTheUser() throws Exception {
+    tap("Refer and earn");
+    Activity web = AppRun.follow(main);
+    InternalWebFragment page = null;
+    for (Fragment f : ((FragmentActivity) web).getSupportFragmentManager().getFragments()) {
+      page = f instanceof InternalWebFragment ? (InternalWebFragment) f : page;
+    }
+    assertNotNull(page);
+    assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("refer-earn?&mobile=9000000001"));
+  }
+
+  @Test
+  public void shareAppSendsTheLinkToTheChosenApp() throws Exception {
+    ResolveInfo app = new ResolveInfo();
+    app.activityInfo = new ActivityInfo();
+    app.activityInfo.packageName = "org.example.chat";
+    app.activityInfo.name = "org.example.chat.Send";
+    app.activityInfo.applicationInfo = new ApplicationInfo();
+    app.activityInfo.applicationInfo.packageName = "org.example.chat";
+    app.nonLocalizedLabel = "Chat";
+    shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+
+    tap("Share app");
+    assertTrue(click(dialog("appsharedialog").getWindow().getDecorView(), "Chat"));
+    Intent sent = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("org.example.chat", sent.getComponent().getPackageName());
+    assertEquals("Hi here new B2B app https://play.google.com/store/apps/details?id=com.example.marketplace",
+        sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void theLanguageSheetSetsTheAppsLocaleAndRestartsHome() throws Exception {
+    tap("Language");
+    View sheet = dialog("dialog").getWindow().getDecorView();
+    assertTrue(click(sheet, "Hindi"));
+    sheet.findViewById(ResourceIds.confirmButton).performClick();
+    AppRun.settle();
+    assertEquals("hi", Locale.getDefault().getLanguage());
+    assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
+    assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+}
