@@ -2,6 +2,11 @@ package app.map.adapter;
 
 import app.map.DatabaseHelper;
 import app.peldelia.AppSettings;
+import app.peldelia.CachingHttpHandler;
+import app.peldelia.MapLocationHost;
+import app.peldelia.PeldeliaRouterFactory;
+import app.peldelia.RouteController;
+import app.resources.AppUtils;
 import app.peldelia.LocationPermissionManager;
 import app.peldelia.LocationService;
 import app.peldelia.LostLocationClient;
@@ -70,5 +75,15 @@ public final class MapActivityInjector {
 
     public static void injectHttpClient(MapActivity instance, HttpClient httpClient) {
         instance.setHttpClient(httpClient);
+    }
+
+    /** The routing objects the screen reads that the graph has no provider for (one host for settings, routing and location). */
+    public static void injectRouting(MapActivity instance, MapLocationHost host) {
+        instance.setSettings(host);
+        instance.setRoutingHost(host);
+        instance.setPeldeliaLocation(host);
+        instance.setRouteManager(new RouteController(host, new PeldeliaRouterFactory(), instance));
+        instance.setTileHttpHandler(new CachingHttpHandler(instance.getCacheDir(), 10L * 1024 * 1024));
+        instance.setExtraparams(AppUtils.buildRandomQuery(instance));
     }
 }

@@ -199,6 +199,7 @@ public final class AppComponent implements Justdialb2bApplication.NavigationList
         MapActivityInjector.injectStorageManager(mapActivity, (StorageManager) storageManagerProvider.get());
         MapActivityInjector.injectDatabaseHelper(mapActivity, (DatabaseHelper) databaseHelperProvider.get());
         MapActivityInjector.injectHttpClient(mapActivity, (HttpClient) httpClientProvider.get());
+        MapActivityInjector.injectRouting(mapActivity, new app.peldelia.MapLocationHost(mapActivity.getApplicationContext()));
         return mapActivity;
     }
 

@@ -134,6 +134,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.google.gson.Gson;
+import app.peldelia.ApiKeyHolder;
 
 public class Justdialb2bApplication extends MultiDexApplication {
 	public Typeface fontRegular, fontSemibold, fontBold;
@@ -442,8 +443,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			registerReceiver(networkReceiver, intentFilter);
 		}
 		initGeoClients();
-		// The map's key holder (app.peldelia.ApiKeyHolder, Kotlin) and its graph (AppComponent, built
-		// from app.route.AppModule) are set here once the map classes compile.
+		ApiKeyHolder.Companion.obtain(this);
+		navigationListener = AppComponent.builder().setAppModule(new app.route.AppModule(this)).build();
+		appComponent = (AppComponent) navigationListener;
 
 		try {
 			BatteryBroadcastReceiver batteryReceiver = new BatteryBroadcastReceiver();
