@@ -39,7 +39,16 @@ public class MapScreenTest {
   public void directionsLinkOpensTheMap() throws Exception {
     Intent link = new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87&name=Riverton%20Pipe%20Works"));
-    Activity reached = AppRun.launch(link);
+    Activity current = org.robolectric.Robolectric.buildActivity(com.selraren.android.SplashScreen.class, link).setup().get();
+    AppRun.settle();
+    for (int i = 0; i < 5; i++) {
+      Intent next = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
+      System.out.println("DBG " + current.getClass().getName() + " -> " + next + (next != null ? " " + next.getExtras() : ""));
+      if (next == null || next.getComponent() == null) break;
+      current = org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+      AppRun.settle();
+    }
+    Activity reached = current;
     assertEquals(MapActivity.class, reached.getClass());
   }
 }

@@ -8613,7 +8613,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun checkOwnerInfoDocId() {
-        refreshOwnerInfo()
+        setupFooter()
     }
 
     fun onAddressInputDone(view: View) {
