@@ -27,6 +27,7 @@ public class MapView extends RelativeLayout {
         attribution = new TextView(context);
         addView(attribution, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         findMe = new ImageButton(context);
+        findMe.setId(com.peldelia.R.id.mz_find_me);
         findMe.setVisibility(GONE);
         addView(findMe, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }

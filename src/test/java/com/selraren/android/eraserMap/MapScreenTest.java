@@ -1,12 +1,14 @@
 package com.selraren.android.eraserMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
-
-import org.robolectric.RuntimeEnvironment;
 
 import app.common.AppPrefs;
 import backend.BackendServer;
@@ -19,7 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenTest {
   private BackendServer backend;
@@ -35,20 +39,34 @@ public class MapScreenTest {
     backend.stop();
   }
 
-  @Test
-  public void directionsLinkOpensTheMap() throws Exception {
-    Intent link = new Intent(Intent.ACTION_VIEW,
-        Uri.parse("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87&name=Riverton%20Pipe%20Works"));
-    Activity current = org.robolectric.Robolectric.buildActivity(com.selraren.android.SplashScreen.class, link).setup().get();
+  /** The user allows location in the system dialog the map screen asked for. */
+  static void allowLocation(MapActivity map) throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
     AppRun.settle();
-    for (int i = 0; i < 5; i++) {
-      Intent next = org.robolectric.Shadows.shadowOf(current).getNextStartedActivity();
-      System.out.println("DBG " + current.getClass().getName() + " -> " + next + (next != null ? " " + next.getExtras() : ""));
-      if (next == null || next.getComponent() == null) break;
-      current = org.robolectric.Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-      AppRun.settle();
-    }
-    Activity reached = current;
+  }
+
+  static MapActivity open(String link) throws Exception {
+    Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     assertEquals(MapActivity.class, reached.getClass());
+    return (MapActivity) reached;
+  }
+
+  @Test
+  public void searchLinkShowsTheSellersAsMarkers() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    System.out.println("DBG markers " + map.getPeldeliaMap().getSearchResults());
+    assertFalse(map.getPeldeliaMap().getSearchResults().isEmpty());
+  }
+
+  @Test
+  public void directionsLinkDrawsTheRoute() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
+    allowLocation(map);
+    System.out.println("DBG route " + map.getPeldeliaMap().getRouteLine() + " pins " + map.getPeldeliaMap().getSearchResults());
+    assertFalse(map.getPeldeliaMap().getRouteLine().isEmpty());
   }
 }
