@@ -7620,8 +7620,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     val displayHelper: FeatureNameResolver by lazy { FeatureNameResolver(this, confidenceHandler) }
     var maxPanelHeight2 = 0
-    val overlayViewLazy: Lazy<View>
-    val overlayLayoutLazy: Lazy<RelativeLayout>
+    val overlayViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.overlayView)!! }
+    val overlayLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.overlayLayout)!! }
     val removeStopButtonLazy: Lazy<ImageView>
     val destRequestCode: Int
     val selectedTabKey: String
