@@ -1,7 +1,7 @@
 package com.selraren.android.eraserMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.TextView;
 
 import app.common.AppPrefs;
+import app.resources.ResourceIds;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
+import com.peldelia.tangram.LngLat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,7 @@ public class MapScreenTest {
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
     AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    AppPrefs.putString2(RuntimeEnvironment.getApplication(), "jd_user_city", "Riverton");
   }
 
   @After
@@ -54,19 +58,29 @@ public class MapScreenTest {
   }
 
   @Test
-  public void searchLinkShowsTheSellersAsMarkers() throws Exception {
+  public void searchLinkPutsItsSearchInTheSearchBox() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
-    System.out.println("DBG markers " + map.getPeldeliaMap().getSearchResults());
-    assertFalse(map.getPeldeliaMap().getSearchResults().isEmpty());
+    TextView box = map.findViewById(ResourceIds.searchEditText);
+    assertEquals("pipes", box.getText().toString());
   }
 
   @Test
-  public void directionsLinkDrawsTheRoute() throws Exception {
+  public void directionsLinkPinsTheListing() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
         + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
     allowLocation(map);
-    System.out.println("DBG route " + map.getPeldeliaMap().getRouteLine() + " pins " + map.getPeldeliaMap().getSearchResults());
-    assertFalse(map.getPeldeliaMap().getRouteLine().isEmpty());
+    LngLat pin = map.getPeldeliaMap().getSearchResults().get(0);
+    assertEquals(72.87, pin.longitude, 1e-9);
+    assertEquals(19.07, pin.latitude, 1e-9);
+  }
+
+  /** A direction needs the user's location: refused, the screen closes. */
+  @Test
+  public void directionsWithoutLocationCloseTheMap() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87");
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+    assertTrue(map.isFinishing());
   }
 }

@@ -8226,15 +8226,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // LinkedHashMap keeps the parameters in insertion order. City, search and attribute
             // values may be put in as null.
             val queryParamsMap = LinkedHashMap<String, String?>()
-            queryParamsMap["city"] = city
+            queryParamsMap["city"] = cityName
             queryParamsMap["case"] = "spcall"
             queryParamsMap["stype"] = "b2b"
-            queryParamsMap["search"] = headertext
+            queryParamsMap["search"] = headerText
             queryParamsMap["nextdocid"] = ""
             queryParamsMap["national_catid"] = ""
             // Area is sent only when present and not the literal text "null".
-            if (area != null && !area.equals("null", ignoreCase = true)) {
-                queryParamsMap["area"] = area
+            if (areaName != null && !areaName.equals("null", ignoreCase = true)) {
+                queryParamsMap["area"] = areaName
             }
             // extraparams holds "&"-separated key=value pairs; entries 1 to 3 carry the rnd values
             val parts =
