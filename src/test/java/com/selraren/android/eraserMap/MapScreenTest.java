@@ -1,0 +1,86 @@
+package com.selraren.android.eraserMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.TextView;
+
+import app.common.AppPrefs;
+import app.resources.ResourceIds;
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.eraserMap.controller.MapActivity;
+import com.peldelia.tangram.LngLat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MapScreenTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    AppPrefs.putString2(RuntimeEnvironment.getApplication(), "jd_user_city", "Riverton");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  /** The user allows location in the system dialog the map screen asked for. */
+  static void allowLocation(MapActivity map) throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    AppRun.settle();
+  }
+
+  static MapActivity open(String link) throws Exception {
+    Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    assertEquals(MapActivity.class, reached.getClass());
+    return (MapActivity) reached;
+  }
+
+  @Test
+  public void searchLinkPutsItsSearchInTheSearchBox() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    TextView box = map.findViewById(ResourceIds.searchEditText);
+    assertEquals("pipes", box.getText().toString());
+  }
+
+  @Test
+  public void directionsLinkPinsTheListing() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
+    allowLocation(map);
+    LngLat pin = map.getPeldeliaMap().getSearchResults().get(0);
+    assertEquals(72.87, pin.longitude, 1e-9);
+    assertEquals(19.07, pin.latitude, 1e-9);
+  }
+
+  /** A direction needs the user's location: refused, the screen closes. */
+  @Test
+  public void directionsWithoutLocationCloseTheMap() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87");
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+    assertTrue(map.isFinishing());
+  }
+}
