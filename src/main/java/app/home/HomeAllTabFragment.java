@@ -1122,7 +1122,7 @@ else
 			if (response != null && response.has("results") && response.get("results") instanceof JSONObject) {
 
 				if (response.optJSONObject("results") != null && response.optJSONObject("results").optJSONArray("data") != null && response.optJSONObject("results").optJSONArray("data").length() > 0) {
-					DeepLinkHandler.getInstance().parseSearchResults(response, items, new LinkedHashMap<>(), "", "");
+					DeepLinkHandler.getInstance().parseResults(response, items, new LinkedHashMap<>(), "", "");
 
 					if (recyclerView.getAdapter() == null) {
 						tabAdapter = new ListingAdapter(getActivity(), items, this, layoutManager, this, tabArgs);

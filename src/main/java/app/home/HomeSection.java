@@ -50,8 +50,8 @@ public class HomeSection implements Serializable, android.os.Parcelable {
     public String secondaryText;
 
     public String tertiaryText;
-    public List items;
-    public List tags;
+    public List<ProductItem> items;
+    public List<LinkItem> tags;
 
     public RfqButton footer;
 
@@ -71,7 +71,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
     @SerializedName("slide")
     @Expose
     private Boolean slideEnabled;
-    public List headers;
+    public List<BusinessItem> headers;
     public BusinessItem banner;
 
 
