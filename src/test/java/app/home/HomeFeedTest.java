@@ -1,0 +1,167 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppPrefs;
+import app.home2.IndustryMarketFragment;
+import app.home2.IndustryTabFragment;
+import app.resources.ResourceIds;
+import backend.BackendServer;
+import com.selraren.android.AppRun;
+import com.selraren.android.MainActivity;
+import com.selraren.android.ProductDetails.ProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The home feed as a user in Riverton (past the sign-in, pref "skip") sees it on the app's main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class HomeFeedTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_maincity", "Riverton");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  static MainActivity home() throws Exception {
+    Activity reached = AppRun.launch(null);
+    assertTrue("reached " + reached, reached instanceof MainActivity);
+    return (MainActivity) reached;
+  }
+
+  /** The first tab's list (the All tab, HomeAllTabFragment2). */
+  static RecyclerView feed(MainActivity main) {
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f instanceof HomeAllTabFragment2) {
+        return f.getView().findViewById(ResourceIds.recycler_view);
+      }
+    }
+    throw new AssertionError("no home tab");
+  }
+
+  static View findText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Taps the text the way a finger does: on the nearest view around it that takes clicks. */
+  static void tap(View root, String text) throws InterruptedException {
+    View view = findText(root, text);
+    assertNotNull("'" + text + "' is not shown", view);
+    View target = clickable(view);
+    while (target == null) {
+      view = (View) view.getParent();
+      target = clickable(view);
+    }
+    target.performClick();
+    AppRun.settle();
+  }
+
+  /** The view in this one's box (it or one inside it) that takes the tap. */
+  static View clickable(View view) {
+    if (view.hasOnClickListeners()) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) view).getChildAt(i));
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  static Fragment shown(FragmentActivity activity, Class<?> type) {
+    for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(f)) {
+        return f;
+      }
+    }
+    throw new AssertionError("no " + type.getSimpleName() + " shown");
+  }
+
+  @Test
+  public void feedShowsTabsSectionsCardsAndLoadsMoreSuppliers() throws Exception {
+    MainActivity main = home();
+    View screen = main.getWindow().getDecorView();
+    assertNotNull(findText(screen, "All"));
+    assertNotNull(findText(screen, "Textiles"));
+    RecyclerView feed = feed(main);
+    assertNotNull(findText(feed, "Steel Pipes"));
+    assertNotNull(findText(feed, "Steel Pipes near you"));
+    assertNotNull(findText(feed, "GI Pipe 2 inch"));
+    // The last section (suppliers, ctid 29) pages in the suppliers of its category as business cards.
+    feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    assertNotNull(findText(feed, "Dockside Tubes"));
+  }
+
+  @Test
+  public void tapOnProductCardOpensItsDetails() throws Exception {
+    MainActivity main = home();
+    tap(feed(main), "GI Pipe 2 inch");
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void tapOnCategoryTileOpensItsResults() throws Exception {
+    MainActivity main = home();
+    tap(feed(main), "Steel Pipes");
+    Fragment results = shown(main, CategoryFilterFragment.class);
+    assertEquals("Steel Pipes", results.getArguments().getString("SEARCH"));
+  }
+
+  @Test
+  public void industryBarListsIndustriesAndATabListsItsCategories() throws Exception {
+    MainActivity main = home();
+    main.findViewById(ResourceIds.industryBar).performClick();
+    AppRun.settle();
+    Fragment market = shown(main, IndustryMarketFragment.class);
+    tap(market.getView(), "Textiles");
+    Fragment tab = shown(main, IndustryTabFragment.class);
+    assertNotNull(findText(tab.getView(), "Fabrics"));
+  }
+}
