@@ -156,6 +156,7 @@ public class HomeFeedTest {
 
   @Test
   public void industryBarListsIndustriesAndATabListsItsCategories() throws Exception {
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_maincity", "Hillview");
     MainActivity main = home();
     main.findViewById(ResourceIds.industryBar).performClick();
     AppRun.settle();
@@ -163,5 +164,6 @@ public class HomeFeedTest {
     tap(market.getView(), "Textiles");
     Fragment tab = shown(main, IndustryTabFragment.class);
     assertNotNull(findText(tab.getView(), "Fabrics"));
+    assertNotNull(findText(tab.getView(), "Hillview Looms"));
   }
 }
