@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
+import app.filter.ResultPageListModel;
 import app.home2.IndustryMarketFragment;
 import app.home2.IndustryTabFragment;
 import app.resources.ResourceIds;
@@ -144,6 +145,18 @@ public class HomeFeedTest {
     tap(feed(main), "GI Pipe 2 inch");
     Intent next = shadowOf(main).getNextStartedActivity();
     assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void tapOnBusinessCardOpensTheSellersPage() throws Exception {
+    MainActivity main = home();
+    RecyclerView feed = feed(main);
+    feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    tap(feed, "Dockside Tubes");
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("S5", ((ResultPageListModel) next.getExtras().get("modeldata")).getDocId());
   }
 
   @Test
