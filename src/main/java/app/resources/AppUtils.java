@@ -409,7 +409,14 @@ public abstract class AppUtils {
         return detectCountry(context);
     }
 
+    /** The national number: digits only, without the dial code of a number written "+<code>…" (the login field's). */
     public static String formatPhoneNumber(String phone) {
+        try {
+            if (phone != null && phone.trim().startsWith("+")) {
+                return String.valueOf(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(phone, "").getNationalNumber());
+            }
+        } catch (com.google.i18n.phonenumbers.NumberParseException e) {
+        }
         return phone == null ? "" : phone.replaceAll("[^0-9]", "");
     }
 

@@ -1,0 +1,149 @@
+package com.selraren.android.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import backend.BackendServer;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.Status;
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
+
+import app.common.AppPrefs;
+import app.resources.AppUtils;
+import app.resources.StringResIds;
+
+import login.LoginFragment;
+import login.OtpFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in with a mobile number and the code the server sends to it, from the app's signed-out start. */
+@RunWith(RobolectricTestRunner.class)
+public class OtpLoginTest {
+  private static final String MOBILE = "9000000001";
+  private BackendServer backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    backend = AppRun.startBackend();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  /** Starts the app signed out, types the name and the number on the login screen and taps send. */
+  private static B2BLogin typeNumberAndSend(String name, String number) throws Exception {
+    B2BLogin login = (B2BLogin) AppRun.launch(null);
+    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
+    entry.nameField.setText(name);
+    entry.phoneField.requestFocus();
+    entry.phoneField.append(number);
+    entry.sendOtpButton.performClick();
+    AppRun.settle();
+    return login;
+  }
+
+  private static OtpFragment otpScreen(B2BLogin login) {
+    return (OtpFragment) login.getSupportFragmentManager().findFragmentByTag("register");
+  }
+
+  @Test
+  public void aUserSignsInWithTheCodeSentToTheNumber() throws Exception {
+    B2BLogin login = typeNumberAndSend("Asha", MOBILE);
+    String code = backend.issuedCode(MOBILE);
+    assertNotNull(code);
+    assertEquals("+91-" + MOBILE, otpScreen(login).phoneLabel.getText().toString());
+
+    otpScreen(login).codeInput.setCode(code);
+    AppRun.settle();
+
+    assertTrue(AppRun.follow(login) instanceof MainActivity);
+    assertTrue(AppUtils.isLoggedIn());
+    // The profile the server holds for the session.
+    assertEquals("Asha Rao", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", ""));
+    assertEquals("asha@mail.example", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_email", ""));
+  }
+
+  @Test
+  public void theCodeInTheRetrievedSmsSignsTheUserIn() throws Exception {
+    B2BLogin login = typeNumberAndSend("Asha", MOBILE);
+    String code = backend.issuedCode(MOBILE);
+
+    Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+    sms.putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS);
+    sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> " + code + " is your verification code. FA+9qCX9VSu");
+    // Play services sends it holding the permission the receiver was registered with.
+    login.sendBroadcast(sms, "com.google.android.gms.auth.api.phone.permission.SEND");
+    AppRun.settle();
+
+    assertEquals(code, otpScreen(login).codeInput.getCode());
+    assertTrue(AppRun.follow(login) instanceof MainActivity);
+    assertTrue(AppUtils.isLoggedIn());
+  }
+
+  @Test
+  public void aWrongCodeIsRefusedAndTheCodeSentAgainSignsIn() throws Exception {
+    B2BLogin login = typeNumberAndSend("Ravi", "9811122233");
+    String code = backend.issuedCode("9811122233");
+    OtpFragment otp = otpScreen(login);
+
+    otp.codeInput.setCode(code.equals("111111") ? "222222" : "111111");
+    AppRun.settle();
+
+    assertEquals("The verification code is not right", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(login).getNextStartedActivity());
+    assertFalse(AppUtils.isLoggedIn());
+    assertTrue(otp.resendButton.isEnabled());
+
+    otp.resendButton.performClick();
+    AppRun.settle();
+    String second = backend.issuedCode("9811122233");
+    assertNotEquals(null, second);
+    // The same OTP screen stays: a resend only restarts its countdown.
+    assertEquals(otp, otpScreen(login));
+    otp.codeInput.setCode(second);
+    AppRun.settle();
+
+    assertTrue(AppRun.follow(login) instanceof MainActivity);
+    assertEquals("Ravi", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", ""));
+  }
+
+  @Test
+  public void theNumberScreenSendsNoCodeForBadInput() throws Exception {
+    B2BLogin login = typeNumberAndSend("", MOBILE);
+    assertEquals(login.getString(StringResIds.enterName), ShadowToast.getTextOfLatestToast());
+
+    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
+    entry.nameField.setText("12345");
+    entry.sendOtpButton.performClick();
+    assertEquals(login.getString(StringResIds.invalidName), ShadowToast.getTextOfLatestToast());
+
+    // A number one digit short.
+    entry.nameField.setText("Asha");
+    entry.phoneField.setText("+91 900000000");
+    entry.sendOtpButton.performClick();
+    AppRun.settle();
+    assertEquals(login.getString(StringResIds.invalidPhone), ShadowToast.getTextOfLatestToast());
+
+    assertNull(backend.issuedCode(MOBILE));
+    assertNull(backend.issuedCode("900000000"));
+    assertNull(otpScreen(login));
+  }
+}
