@@ -25,6 +25,9 @@ import app.resources.StringResIds;
 import login.LoginFragment;
 import login.OtpFragment;
 
+import static com.selraren.android.login.LoginSteps.otpScreen;
+import static com.selraren.android.login.LoginSteps.typeNumberAndSend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,22 +49,6 @@ public class OtpLoginTest {
   @After
   public void stopBackend() {
     backend.stop();
-  }
-
-  /** Starts the app signed out, types the name and the number on the login screen and taps send. */
-  private static B2BLogin typeNumberAndSend(String name, String number) throws Exception {
-    B2BLogin login = (B2BLogin) AppRun.launch(null);
-    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
-    entry.nameField.setText(name);
-    entry.phoneField.requestFocus();
-    entry.phoneField.append(number);
-    entry.sendOtpButton.performClick();
-    AppRun.settle();
-    return login;
-  }
-
-  private static OtpFragment otpScreen(B2BLogin login) {
-    return (OtpFragment) login.getSupportFragmentManager().findFragmentByTag("register");
   }
 
   @Test
