@@ -1,0 +1,65 @@
+package com.selraren.android.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+
+import login.LoginFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The country picker of the login screen: the dial code it sets formats the number typed. */
+@RunWith(RobolectricTestRunner.class)
+public class CountryPickerTest {
+  private BackendServer backend;
+
+  @Before
+  public void startBackend() throws Exception {
+    backend = AppRun.startBackend();
+  }
+
+  @After
+  public void stopBackend() {
+    backend.stop();
+  }
+
+  @Test
+  public void aCountryPickedReformatsTheNumberWithItsDialCode() throws Exception {
+    B2BLogin login = (B2BLogin) AppRun.launch(null);
+    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
+    entry.phoneField.requestFocus();
+    assertEquals(View.VISIBLE, entry.countryCodeField.getVisibility());
+    assertEquals("IN", entry.countryCodeField.getText().toString());
+    entry.phoneField.append("2025550123");
+
+    entry.countryCodeField.performClick();
+    Intent open = shadowOf(login).getNextStartedActivity();
+    CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class, open).setup().get();
+    // The supported countries by name: Canada, India, United Arab Emirates, United States.
+    assertEquals(4, picker.adapter.getItemCount());
+    picker.recyclerView.scrollToPosition(3);
+    picker.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    picker.recyclerView.layout(0, 0, 1080, 1920);
+    picker.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();
+    assertTrue(picker.isFinishing());
+
+    shadowOf(login).receiveResult(open, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    assertEquals("US", entry.countryCodeField.getText().toString());
+    assertEquals("+1 202-555-0123", entry.phoneField.getText().toString());
+  }
+}
