@@ -66,6 +66,7 @@ public abstract class ApiUrls {
         return (ApiCall) new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01march2019/")
                 .addConverterFactory(new JsonConverterFactory())
+                .callbackExecutor(HttpClientFactory.MAIN_THREAD)
                 .client(Justdialb2bApplication.getInstance().getHttpClient())
                 .build()
                 .create(ApiCall.class);
@@ -75,6 +76,7 @@ public abstract class ApiUrls {
         return (ApiCall) new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01may2020/")
                 .addConverterFactory(new JsonConverterFactory())
+                .callbackExecutor(HttpClientFactory.MAIN_THREAD)
                 .client(Justdialb2bApplication.getInstance().getHttpClient())
                 .build()
                 .create(ApiCall.class);
@@ -87,6 +89,7 @@ public abstract class ApiUrls {
         return (ApiCall) new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01may2020/")
                 .addConverterFactory(new JsonConverterFactory())
+                .callbackExecutor(HttpClientFactory.MAIN_THREAD)
                 .client(Justdialb2bApplication.getInstance().getHttpClient())
                 .build()
                 .create(ApiCall.class);

@@ -69,6 +69,7 @@ public abstract class HttpClientFactory {
                     .baseUrl(baseUrl)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new JsonConverterFactory())
+                    .callbackExecutor(MAIN_THREAD)
                     .client(createDefaultClient());
         } else {
             // Each call creates a new OkHttpClient with its own connection pool.
@@ -85,6 +86,7 @@ public abstract class HttpClientFactory {
                     .baseUrl(baseUrl)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(new JsonConverterFactory())
+                    .callbackExecutor(MAIN_THREAD)
                     .client(createDefaultClient());
         } else {
             defaultBuilder.client(createDefaultClient());
@@ -102,6 +104,7 @@ public abstract class HttpClientFactory {
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new JsonConverterFactory())
+                .callbackExecutor(MAIN_THREAD)
                 .client(createClient(phone))
                 .build();
 
@@ -133,4 +136,8 @@ public abstract class HttpClientFactory {
     public static OkHttpClient create() {
         return createDefaultClient();
     }
+
+    /** Answers come back on the main thread, as Retrofit's Android platform gives them on a phone (also off Dalvik, under Robolectric). */
+    public static final java.util.concurrent.Executor MAIN_THREAD =
+            command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command);
 }

@@ -20,4 +20,8 @@ public class ProductDetailSpecsModel implements Serializable {
     private String displayValue;
 
 
+    /** The row as ProductSpecAdapter reads it: the name at 0, the value at 2. */
+    public java.util.List<String> asRow() {
+        return java.util.Arrays.asList(displayName, ":", displayValue);
+    }
 }

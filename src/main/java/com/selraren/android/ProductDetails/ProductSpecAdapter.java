@@ -56,7 +56,9 @@ public class ProductSpecAdapter extends RecyclerView.Adapter {
         if (items != null && items.size() > 0 && items.get(viewType)!=null){
 
             // Each specification is itself a List of row fields, read by bindTexts.
-            List item = (List) items.get(viewType);
+            // The product detail's "spec" rows come as ProductDetailSpecsModel (name and value).
+            List item = items.get(viewType) instanceof ProductDetailSpecsModel
+                    ? ((ProductDetailSpecsModel) items.get(viewType)).asRow() : (List) items.get(viewType);
             viewHolder.bindTexts(item);
             viewHolder.hideShimmer();
 
