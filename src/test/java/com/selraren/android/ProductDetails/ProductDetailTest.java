@@ -1,6 +1,6 @@
 package com.selraren.android.ProductDetails;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,19 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import app.common.AppPrefs;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** A product's page, opened from a product link as the app's start routes it (SplashScreen to ProductDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
     private BackendServer backend;
@@ -38,34 +41,53 @@ public class ProductDetailTest {
         backend.stop();
     }
 
-    static Activity open(String link) throws Exception {
-        return AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    /** The texts a user sees on the screen, in order. */
+    public static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
     }
 
-    static void print(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(view.getClass().getSimpleName()).append(": ").append(((TextView) view).getText()).append('\n');
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
-    }
-
-    static void dump(View v, String ind, StringBuilder out) {
-        out.append(ind).append(v.getClass().getSimpleName()).append(' ').append(v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "")
-           .append(" vis=").append(v.getVisibility()).append(' ').append(v.getWidth()).append('x').append(v.getHeight());
-        if (v instanceof TextView) out.append(" '").append(((TextView) v).getText()).append("'");
-        out.append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ", out);
     }
 
     @Test
-    public void productLinkOpensDetails() throws Exception {
-        Activity reached = open("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11");
-        StringBuilder out = new StringBuilder();
-        dump(reached.getWindow().getDecorView(), "", out);
-        System.out.println("REACHED " + reached + "\n" + out);
+    public void productLinkShowsTheProductItsSellerPriceAndSpecifications() throws Exception {
+        Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
         assertTrue(reached instanceof ProductDetailActivity);
+        List<String> texts = shown(reached.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch"));
+        assertTrue(texts.toString(), texts.contains("Rs 820 / piece"));
+        assertTrue(texts.toString(), texts.contains("Riverton Pipe Works"));
+        assertTrue(texts.toString(), texts.contains("Dock Road, Riverton"));
+        assertTrue(texts.toString(), texts.contains("Galvanised iron pipe, 6 m length"));
+        int material = texts.indexOf("Material");
+        assertTrue(texts.toString(), material >= 0 && "Galvanised iron".equals(texts.get(material + 1)));
+        assertTrue(texts.toString(), texts.contains("Length") && texts.contains("6 m"));
+    }
+
+    @Test
+    public void unknownProductShowsNoSellerOrSpecifications() throws Exception {
+        Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/Gold-Pipe/pid-P99")));
+
+        assertTrue(reached instanceof ProductDetailActivity);
+        List<String> texts = shown(reached.getWindow().getDecorView());
+        for (String seller : new String[] {"Riverton Pipe Works", "Lakeside Steel Traders", "Material"}) {
+            assertFalse(texts.toString(), texts.contains(seller));
+        }
     }
 }

@@ -1,0 +1,75 @@
+package catalogue;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import com.selraren.android.ProductDetails.ProductDetailTest;
+
+import java.util.List;
+
+import app.common.AppPrefs;
+import app.resources.DeepLinkHandler;
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.startBackend();
+        AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens a seller's catalogue as DeepLinkHandler.openFragmentScreen does from outside MainActivity. */
+    static Activity openCatalogue(String docid, String name) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("city", "Riverton");
+        bundle.putString("area", "");
+        bundle.putString("docid", docid);
+        bundle.putString("name", name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("fragmenttype", DeepLinkHandler.catalogueTag);
+        Activity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+        AppRun.settle();
+        return activity;
+    }
+
+    @Test
+    public void sellerCatalogueShowsItsHeaderAndTabs() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+
+        List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Riverton Pipe Works"));
+        assertTrue(texts.toString(), texts.contains("Dock Road, Riverton"));
+        assertTrue(texts.toString(), texts.indexOf("Products") >= 0 && texts.indexOf("Products") < texts.indexOf("About us"));
+    }
+
+    @Test
+    public void unknownSellerShowsNoTabs() throws Exception {
+        Activity activity = openCatalogue("S99", "Nobody");
+
+        List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("About us"));
+    }
+}
