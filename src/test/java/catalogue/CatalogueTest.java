@@ -56,20 +56,22 @@ public class CatalogueTest {
     }
 
     @Test
-    public void sellerCatalogueShowsItsHeaderAndTabs() throws Exception {
+    public void sellerCatalogueShowsItsHeaderTabsAndProducts() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
 
         List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Riverton Pipe Works"));
         assertTrue(texts.toString(), texts.contains("Dock Road, Riverton"));
         assertTrue(texts.toString(), texts.indexOf("Products") >= 0 && texts.indexOf("Products") < texts.indexOf("About us"));
+        assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
     }
 
     @Test
-    public void unknownSellerShowsNoTabs() throws Exception {
+    public void unknownSellerShowsNoTabsOrProducts() throws Exception {
         Activity activity = openCatalogue("S99", "Nobody");
 
         List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
         assertFalse(texts.toString(), texts.contains("About us"));
+        assertFalse(texts.toString(), texts.contains("GI Pipe 2 inch"));
     }
 }
