@@ -1,5 +1,6 @@
 package catalogue;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,16 @@ import com.selraren.android.ProductDetails.ProductDetailTest;
 
 import java.util.List;
 
+import android.view.View;
+import android.widget.EditText;
+
 import app.common.AppPrefs;
+import app.resources.ResourceIds;
+import app.resources.StringResIds;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 import app.resources.DeepLinkHandler;
 import backend.BackendServer;
 
@@ -24,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -73,5 +84,44 @@ public class CatalogueTest {
         List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
         assertFalse(texts.toString(), texts.contains("About us"));
         assertFalse(texts.toString(), texts.contains("GI Pipe 2 inch"));
+    }
+
+    @Test
+    public void reportAnErrorFromAboutUsIsSentAndAcknowledged() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        TabLayout tabs = activity.findViewById(ResourceIds.tabLayout);
+        ((View) tabs.getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        activity.findViewById(ResourceIds.buttonLayout2).performClick();
+        AppRun.settle();
+
+        ((EditText) activity.findViewById(ResourceIds.commentInputId)).setText("The phone number is wrong");
+        activity.findViewById(ResourceIds.submitButtonId).performClick();
+        AppRun.settle();
+
+        assertEquals(List.of("The phone number is wrong"), backend.reportComments("S1"));
+        assertEquals(activity.getString(StringResIds.reportSuccessMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyReportIsNotSent() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        TabLayout tabs = activity.findViewById(ResourceIds.tabLayout);
+        ((View) tabs.getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        activity.findViewById(ResourceIds.buttonLayout2).performClick();
+        AppRun.settle();
+
+        activity.findViewById(ResourceIds.submitButtonId).performClick();
+        AppRun.settle();
+
+        assertTrue(backend.reportComments("S1").isEmpty());
+        assertEquals(activity.getString(StringResIds.emptyReportMessage), ShadowToast.getTextOfLatestToast());
     }
 }
