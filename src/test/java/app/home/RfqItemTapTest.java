@@ -40,7 +40,7 @@ public class RfqItemTapTest {
     AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9000000001");
     adapter.onItemClick(section.items.get(0));
     Intent page = shadowOf(activity).getNextStartedActivity();
-    assertEquals("internal_web_fragment", page.getStringExtra("fragmenttype"));
+    assertEquals("InternalWebFragmentTag", page.getStringExtra("fragmenttype"));
     android.os.Bundle args = page.getBundleExtra("bundle");
     assertTrue(String.valueOf(args.keySet()), args.toString().contains(LINK));
   }

@@ -1,0 +1,127 @@
+package catalogue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import com.selraren.android.ProductDetails.ProductDetailTest;
+
+import java.util.List;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.common.AppPrefs;
+import app.resources.ResourceIds;
+import app.resources.StringResIds;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import app.resources.DeepLinkHandler;
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.startBackend();
+        AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens a seller's catalogue as DeepLinkHandler.openFragmentScreen does from outside MainActivity. */
+    static Activity openCatalogue(String docid, String name) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("city", "Riverton");
+        bundle.putString("area", "");
+        bundle.putString("docid", docid);
+        bundle.putString("name", name);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class);
+        intent.putExtra("bundle", bundle);
+        intent.putExtra("fragmenttype", DeepLinkHandler.catalogueTag);
+        Activity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+        AppRun.settle();
+        return activity;
+    }
+
+    @Test
+    public void sellerCatalogueShowsItsHeaderTabsAndProducts() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+
+        List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Riverton Pipe Works"));
+        assertTrue(texts.toString(), texts.contains("Dock Road, Riverton"));
+        assertTrue(texts.toString(), texts.indexOf("Products") >= 0 && texts.indexOf("Products") < texts.indexOf("About us"));
+        assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
+    }
+
+    @Test
+    public void unknownSellerShowsNoTabsOrProducts() throws Exception {
+        Activity activity = openCatalogue("S99", "Nobody");
+
+        List<String> texts = ProductDetailTest.shown(activity.getWindow().getDecorView());
+        assertFalse(texts.toString(), texts.contains("About us"));
+        assertFalse(texts.toString(), texts.contains("GI Pipe 2 inch"));
+    }
+
+    @Test
+    public void reportAnErrorFromAboutUsIsSentAndAcknowledged() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        TabLayout tabs = activity.findViewById(ResourceIds.tabLayout);
+        ((View) tabs.getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        activity.findViewById(ResourceIds.buttonLayout2).performClick();
+        AppRun.settle();
+
+        ((EditText) activity.findViewById(ResourceIds.commentInputId)).setText("The phone number is wrong");
+        activity.findViewById(ResourceIds.submitButtonId).performClick();
+        AppRun.settle();
+
+        assertEquals(List.of("The phone number is wrong"), backend.reportComments("S1"));
+        assertEquals(activity.getString(StringResIds.reportSuccessMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyReportIsNotSent() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        TabLayout tabs = activity.findViewById(ResourceIds.tabLayout);
+        ((View) tabs.getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        activity.findViewById(ResourceIds.buttonLayout2).performClick();
+        AppRun.settle();
+
+        activity.findViewById(ResourceIds.submitButtonId).performClick();
+        AppRun.settle();
+
+        assertTrue(backend.reportComments("S1").isEmpty());
+        assertEquals(activity.getString(StringResIds.emptyReportMessage), ShadowToast.getTextOfLatestToast());
+    }
+}
