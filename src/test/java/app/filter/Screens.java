@@ -14,7 +14,6 @@ import app.resources.ResourceIds;
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Test helper for the search and results tests: the home screen in a city, the screen on top, what a list shows. */
@@ -61,23 +60,7 @@ public final class Screens {
 
   /** The texts shown in the view and the views under it, in order. */
   public static List<String> texts(View view) {
-    List<String> out = new ArrayList<>();
-    collect(view, out);
-    return out;
-  }
-
-  private static void collect(View view, List<String> out) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      out.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), out);
-      }
-    }
+    return AppRun.texts(view);
   }
 
   /** The row of the list whose texts hold the given one. */

@@ -2,10 +2,9 @@ package app.review;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.util.ArrayList;
+import com.selraren.android.AppRun;
+
 import java.util.List;
 
 /**
@@ -21,22 +20,6 @@ public final class Screen {
     decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     decor.layout(0, 0, 480, decor.getMeasuredHeight());
-    List<String> texts = new ArrayList<>();
-    collect(decor, texts);
-    return texts;
-  }
-
-  private static void collect(View view, List<String> texts) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return;
-    }
-    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      texts.add(((TextView) view).getText().toString());
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        collect(((ViewGroup) view).getChildAt(i), texts);
-      }
-    }
+    return AppRun.texts(decor);
   }
 }

@@ -7,15 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.common.AppPrefs;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -43,23 +40,7 @@ public class ProductDetailTest {
 
     /** The texts a user sees on the screen, in order. */
     public static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppRun.texts(view);
     }
 
     @Test
