@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 /** Test helper: finds a screen's fragment and reads its list rows as the user sees them. */
 public final class Screens {
@@ -22,8 +21,8 @@ public final class Screens {
     throw new AssertionError("no " + type.getSimpleName() + " on " + activity.getClass().getSimpleName());
   }
 
-  /** Lays the list out as the screen would, so its rows stand as views. */
-  public static RecyclerView shown(RecyclerView rows) {
+  /** Lays the list (or pager) out as the screen would, so its rows (pages) stand as views. */
+  public static <T extends View> T shown(T rows) {
     rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     rows.layout(0, 0, 1080, 1920);

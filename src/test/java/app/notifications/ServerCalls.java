@@ -33,10 +33,16 @@ public final class ServerCalls {
 
   /** Places an order for the product as ProductDetailView.submitOrder does; returns its transaction id. */
   public static String placeOrder(BackendServer backend, String docid, String pid, String qty) throws Exception {
+    return placeOrder(backend, docid, pid, qty, "Asha", "9000000001");
+  }
+
+  /** The same, by another buyer. */
+  public static String placeOrder(BackendServer backend, String docid, String pid, String qty, String buyer, String mobile)
+      throws Exception {
     JSONObject item = new JSONObject().put("docid", docid).put("pid", pid).put("price", "100").put("qty", qty)
         .put("addinfo", new JSONObject().put("Order Remark", "by Friday"));
     JSONObject body = new JSONObject().put("searchType", "set_order").put("in_data", new org.json.JSONArray().put(item))
-        .put("user_name", "Asha").put("user_address", "12 Hill Road").put("mobile", "9000000001").put("jdescrow", "0");
+        .put("user_name", buyer).put("user_address", "12 Hill Road").put("mobile", mobile).put("jdescrow", "0");
     return post(backend, "place_order.php", body.toString()).getJSONArray("results").getJSONObject(0).getString("trans_id");
   }
 }

@@ -1,0 +1,75 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.AppPrefs;
+import app.orderdetails.OrderDetailsFragment;
+import app.resources.ResourceIds;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A seller's bell (the profile named their listings) opens the owner notifications: the orders on their listings, in tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class OwnerNotificationsTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    // as ApiRequests stores the businessids of the profile it loads
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", "[\"S3\"]");
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void bellListsTheOrdersOnTheirListingsAndOpensOneReadingIt() throws Exception {
+    ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
+    ServerCalls.placeOrder(backend, "S1", "P11", "5", "Ravi", "9000000042");
+    NotificationFragment3 holder = openHolder();
+    assertEquals("Leads", Screens.text(holder.tabLayout.getTabAt(0).getCustomView(), ResourceIds.tv_tab_name));
+    NotificationFragment2 leads = (NotificationFragment2) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
+    RecyclerView rows = Screens.shown(leads.recyclerView);
+    assertEquals(1, leads.notifications.size());
+    assertEquals("New order T1001 from Ravi", Screens.text(rows.getChildAt(0), ResourceIds.tv_title));
+    assertEquals("Corrugated Box 5 ply, quantity 500", Screens.text(rows.getChildAt(0), ResourceIds.tv_subtitile));
+
+    assertEquals(1, unreadLeads());
+    rows.getChildAt(0).findViewById(ResourceIds.header_layout).performClick();
+    AppRun.settle();
+    assertEquals(0, unreadLeads());
+    assertEquals("Order id: T1001", Screens.find(holder.getActivity(), OrderDetailsFragment.class).orderIdText.getText().toString());
+  }
+
+  private int unreadLeads() throws Exception {
+    return ServerCalls.post(backend, "notifications", "seller=1&filter=leads&mobile=9000000001")
+        .getJSONArray("tabs").getJSONObject(0).getInt("count");
+  }
+
+  private NotificationFragment3 openHolder() throws Exception {
+    Activity main = AppRun.launch(null);
+    main.findViewById(ResourceIds.navNotification).performClick();
+    AppRun.settle();
+    NotificationFragment3 holder = Screens.find(main, NotificationFragment3.class);
+    Screens.shown(holder.viewPager);
+    return holder;
+  }
+}
