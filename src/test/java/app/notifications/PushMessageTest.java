@@ -9,9 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.common.AppPrefs;
 import app.orderdetails.OrderDetailsFragment;
+import app.resources.ResourceIds;
 
 import backend.BackendServer;
 
@@ -20,8 +23,13 @@ import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.notification.FirebaseMessagingService;
+import com.selraren.android.notification.GrabLeadActivity;
 import com.selraren.android.notification.NotificationDummyActivity;
 
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +78,27 @@ public class PushMessageTest {
     AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification", false);
     service.onMessageReceived(message("9000000001"));
     assertEquals(0, shadowOf(notifications()).size());
+  }
+
+  @Test
+  public void leadPushShowsTheLeadPageWhoseCardOpensTheOrder() throws Exception {
+    ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
+    JSONObject card = new JSONObject().put("items", new JSONArray().put(new JSONObject().put("text", "Ravi wants 500 boxes")));
+    JSONArray lead = new JSONArray().put(new JSONObject().put("url", "https://www.service.example/Manage-Order/T1001")
+        .put("data", new JSONArray().put(new JSONObject().put("card", card))));
+    service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("disp_type", "grab_lead")
+        .addData("heading", "New lead").addData("desc", "Corrugated Box 5 ply").addData("data", lead.toString())
+        .addData("mobile", "9000000001").build());
+    Notification shown = shadowOf(notifications()).getAllNotifications().get(0);
+    assertEquals("New lead", shadowOf(shown).getContentTitle().toString());
+
+    Activity page = Robolectric.buildActivity(GrabLeadActivity.class, shadowOf(shown.fullScreenIntent).getSavedIntent()).setup().get();
+    View rows = Screens.shown(((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0));
+    assertEquals(List.of("Ravi wants 500 boxes"), AppRun.texts(rows));
+    rows.findViewById(ResourceIds.item_container).performClick();
+    assertTrue(page.isFinishing());
+    Activity opened = AppRun.follow(page);
+    assertEquals("Order id: T1001", Screens.find(opened, OrderDetailsFragment.class).orderIdText.getText().toString());
   }
 
   private static RemoteMessage message(String mobile) {
