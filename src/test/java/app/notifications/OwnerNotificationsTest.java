@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
@@ -57,6 +58,21 @@ public class OwnerNotificationsTest {
     AppRun.settle();
     assertEquals(0, unreadLeads());
     assertEquals("Order id: T1001", Screens.find(holder.getActivity(), OrderDetailsFragment.class).orderIdText.getText().toString());
+  }
+
+  @Test
+  public void deleteInTheActionSheetRemovesTheLeadHereAndOnTheServer() throws Exception {
+    ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
+    ServerCalls.placeOrder(backend, "S3", "P32", "1000", "Meena", "9000000043");
+    NotificationFragment3 holder = openHolder();
+    NotificationFragment2 leads = (NotificationFragment2) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
+    Screens.shown(leads.recyclerView).getChildAt(0).findViewById(ResourceIds.rc_menu_list).performClick();
+    AppRun.settle();
+    ((DialogFragment) holder.getActivity().getSupportFragmentManager().findFragmentByTag("notificationaction")).getView().performClick();
+    AppRun.settle();
+    assertEquals(1, leads.notifications.size());
+    assertEquals("New order T1001 from Ravi", Screens.text(Screens.shown(leads.recyclerView).getChildAt(0), ResourceIds.tv_title));
+    assertEquals(1, ServerCalls.post(backend, "getnotify", "seller=1&filter=leads&mobile=9000000001").getJSONArray("list").length());
   }
 
   private int unreadLeads() throws Exception {
