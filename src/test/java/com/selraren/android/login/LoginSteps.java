@@ -1,5 +1,8 @@
 package com.selraren.android.login;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.selraren.android.AppRun;
 
 import login.LoginFragment;
@@ -20,6 +23,14 @@ public final class LoginSteps {
     entry.sendOtpButton.performClick();
     AppRun.settle();
     return login;
+  }
+
+  /** Lays the window out at its full height, so lists show all their rows (the layouts stack wrap_content views). */
+  public static void layOutFullHeight(Activity activity) {
+    View decor = activity.getWindow().getDecorView();
+    decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    decor.layout(0, 0, 480, decor.getMeasuredHeight());
   }
 
   public static OtpFragment otpScreen(B2BLogin login) {

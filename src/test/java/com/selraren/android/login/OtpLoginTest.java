@@ -8,18 +8,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import backend.BackendServer;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
 
 import app.common.AppPrefs;
 import app.resources.AppUtils;
+import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
 import login.LoginFragment;
@@ -66,6 +70,27 @@ public class OtpLoginTest {
     // The profile the server holds for the session.
     assertEquals("Asha Rao", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", ""));
     assertEquals("asha@mail.example", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_email", ""));
+  }
+
+  @Test
+  public void theSettingsOfTheProfileTabShowTheSignedInUsersName() throws Exception {
+    B2BLogin login = typeNumberAndSend("Asha", MOBILE);
+    otpScreen(login).codeInput.setCode(backend.issuedCode(MOBILE));
+    AppRun.settle();
+    Activity main = AppRun.follow(login);
+
+    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
+    LoginSteps.layOutFullHeight(main);
+    ViewGroup menu = main.findViewById(ResourceIds.profileMenuList);
+    for (int i = 0; i < menu.getChildCount(); i++) {
+      if (AppRun.texts(menu.getChildAt(i)).contains(main.getString(StringResIds.settings))) {
+        menu.getChildAt(i).findViewById(ResourceIds.itemRow).performClick();
+      }
+    }
+    AppRun.settle();
+    LoginSteps.layOutFullHeight(main);
+    assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Asha Rao"));
   }
 
   @Test
