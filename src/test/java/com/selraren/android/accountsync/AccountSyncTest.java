@@ -1,6 +1,7 @@
 package com.selraren.android.accountsync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,9 @@ import com.selraren.android.login.B2BLogin;
 import com.selraren.android.login.LoginSteps;
 
 import app.common.AppPrefs;
+import app.resources.AppUtils;
+
+import login.LoginFragment2;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import session.UserSessionHelper;
 
@@ -60,6 +65,27 @@ public class AccountSyncTest {
     JSONObject profile = new JSONObject(accounts.getUserData(saved[0], "persondata")).getJSONObject("profile_detail");
     assertEquals("Asha Rao", profile.getString("full_name"));
     assertEquals(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_sid", ""), profile.getString("sid"));
+  }
+
+  @Test
+  @Config(shadows = OneAccountStore.class)
+  public void afterASignOutTheLoginScreenOffersToContinueAsTheSavedAccount() throws Exception {
+    B2BLogin login = LoginSteps.typeNumberAndSend("Asha", "9000000001");
+    LoginSteps.otpScreen(login).codeInput.setCode(backend.issuedCode("9000000001"));
+    AppRun.settle();
+    assertTrue(AppRun.follow(login) instanceof MainActivity);
+    AppUtils.logoutUser(null, false);
+    assertFalse(AppUtils.isLoggedIn());
+
+    B2BLogin again = (B2BLogin) AppRun.launch(null);
+    LoginFragment2 account = (LoginFragment2) again.getSupportFragmentManager().findFragmentByTag("loginfromaccount");
+    assertEquals("Continue as Asha Rao", account.continueButton.getText().toString());
+    account.continueButton.performClick();
+    AppRun.settle();
+
+    assertTrue(AppRun.follow(again) instanceof MainActivity);
+    assertTrue(AppUtils.isLoggedIn());
+    assertEquals("Asha Rao", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_name", ""));
   }
 
   @Test
