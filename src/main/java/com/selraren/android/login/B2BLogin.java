@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -69,6 +70,7 @@ import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
+import session.UserSession;
 import session.UserSessionHelper;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -574,6 +576,8 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             }
 
             AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_logout", false);
+            // The session's user id (the number) that the rating screen reads through UserSession.
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(UserSession.KEY_USER_ID, AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", "")).apply();
             // Resetting this flag makes the registration step run again for the new user.
             AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
             // Caller path. The JSON is parsed without its own try, so a bad extra falls to the

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
 import android.view.ViewGroup;
 
 import backend.BackendServer;
@@ -20,11 +22,15 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
+import com.selraren.android.R;
 
 import app.common.AppPrefs;
 import app.resources.AppUtils;
+import app.resources.DeepLinkHandler;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
+
+import app.review.RateBusinessFragment;
 
 import login.LoginFragment;
 import login.OtpFragment;
@@ -88,6 +94,31 @@ public class OtpLoginTest {
         menu.getChildAt(i).findViewById(ResourceIds.itemRow).performClick();
       }
     }
+    AppRun.settle();
+    LoginSteps.layOutFullHeight(main);
+    assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Asha Rao"));
+  }
+
+  @Test
+  public void aBusinessRatedAfterLoginIsListedUnderTheUsersName() throws Exception {
+    B2BLogin login = typeNumberAndSend("Asha", MOBILE);
+    otpScreen(login).codeInput.setCode(backend.issuedCode(MOBILE));
+    AppRun.settle();
+    Activity main = AppRun.follow(login);
+
+    Bundle business = new Bundle();
+    business.putString("doc_id", "S1");
+    business.putString("business_name", "Riverton Pipe Works");
+    business.putFloat("over_all_rating", 4f);
+    RateBusinessFragment rate = new RateBusinessFragment();
+    DeepLinkHandler.getInstance().openFragmentScreen(main, rate, business, DeepLinkHandler.RATE_BUSINESS_TAG);
+    AppRun.settle();
+    ((EditText) rate.getView().findViewById(R.id.write_review_text)).setText("Pipes came on time");
+    rate.getView().findViewById(R.id.tv_submit).performClick();
+    AppRun.settle();
+
+    DeepLinkHandler.getInstance().openUrl(main,
+        "https://www.shop.example/Riverton/Riverton-Pipe-Works/S1_BZDET/reviews?companyName=Riverton%20Pipe%20Works");
     AppRun.settle();
     LoginSteps.layOutFullHeight(main);
     assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("Asha Rao"));
