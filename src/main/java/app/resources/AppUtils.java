@@ -498,12 +498,14 @@ public abstract class AppUtils {
         }
     }
 
-    public static void openShareTab(Activity activity, String text) {
+    /**
+     * Opens the link in the app's custom tab (its own web screen with share and copy).
+     */
+    public static void openShareTab(Activity activity, String url) {
         try {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, text);
-            activity.startActivity(Intent.createChooser(intent, "Share"));
+            Intent intent = new Intent(activity, com.selraren.android.customtab.CustomTabCallbackActivity.class);
+            intent.putExtra("url", url);
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
     }
