@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile tab and what its menu opens: the refer-and-earn web page, the share sheet, the language sheet. */
+/** The profile tab and what its menu opens: the refer-and-earn web page, the share dialog and system share sheet, the language sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
   private BackendServer backend;
@@ -136,6 +136,19 @@ public class ProfileTest {
     assertEquals("org.example.chat", sent.getComponent().getPackageName());
     assertEquals("Hi here new B2B app https://play.google.com/store/apps/details?id=com.example.marketplace",
         sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
+  public void theShareSheetsLastRowOpensTheSystemShareSheet() throws Exception {
+    tap("Share app");
+    androidx.recyclerview.widget.RecyclerView list = dialog("appsharedialog").findViewById(ResourceIds.shareList);
+    list.getChildAt(list.getChildCount() - 1).findViewById(ResourceIds.itemContainer).performClick();
+    Intent chooser = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("Hi here new B2B app", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("https://play.google.com/store/apps/details?id=com.example.marketplace", sent.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test
