@@ -1,6 +1,7 @@
 package com.selraren.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,5 +162,18 @@ public class ProfileTest {
     assertEquals("hi", Locale.getDefault().getLanguage());
     assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
     assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void offlineTheLanguageSheetKeepsTheLanguage() throws Exception {
+    tap("Language");
+    View sheet = dialog("dialog").getWindow().getDecorView();
+    assertTrue(click(sheet, "Hindi"));
+    shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    sheet.findViewById(ResourceIds.confirmButton).performClick();
+    AppRun.settle();
+    assertEquals(main.getString(R.string.noInternetConnection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertEquals(locale, Locale.getDefault());
+    assertFalse("hi".equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang")));
   }
 }
