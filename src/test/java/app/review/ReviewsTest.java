@@ -80,7 +80,7 @@ public class ReviewsTest {
   }
 
   @Test
-  public void thePhotoSheetOpensTheImagePicker() throws Exception {
+  public void thePhotoSheetsPickerAddsAPhotoToTheRating() throws Exception {
     org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA);
     RateBusinessFragment rate = openRating();
@@ -96,5 +96,16 @@ public class ReviewsTest {
     android.content.Intent pick = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
     assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
     assertEquals("image/*", pick.getType());
+
+    // the picked photo is shown and queued for upload; removing it takes it out of the upload
+    java.io.File photo = java.io.File.createTempFile("pipes", ".jpg");
+    org.robolectric.Shadows.shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
+        new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+    AppRun.settle();
+    assertEquals(1, rate.photosContainer.getChildCount());
+    assertEquals(java.util.Collections.singleton(photo.getPath()), rate.imageLocations.keySet());
+    rate.photosContainer.getChildAt(0).findViewById(R.id.btn_remove).performClick();
+    assertEquals(0, rate.photosContainer.getChildCount());
+    assertTrue(rate.imageLocations.isEmpty());
   }
 }
