@@ -1,6 +1,7 @@
 package com.selraren.android.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The profile tab and what its menu opens: the refer-and-earn web page, the share sheet, the language sheet. */
+/** The profile tab and what its menu opens: the refer-and-earn web page, the share dialog and system share sheet, the language sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
   private BackendServer backend;
@@ -139,6 +140,19 @@ public class ProfileTest {
   }
 
   @Test
+  public void theShareSheetsLastRowOpensTheSystemShareSheet() throws Exception {
+    tap("Share app");
+    androidx.recyclerview.widget.RecyclerView list = dialog("appsharedialog").findViewById(ResourceIds.shareList);
+    list.getChildAt(list.getChildCount() - 1).findViewById(ResourceIds.itemContainer).performClick();
+    Intent chooser = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, sent.getAction());
+    assertEquals("Hi here new B2B app", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals("https://play.google.com/store/apps/details?id=com.example.marketplace", sent.getStringExtra(Intent.EXTRA_TEXT));
+  }
+
+  @Test
   public void theLanguageSheetSetsTheAppsLocaleAndRestartsHome() throws Exception {
     tap("Language");
     View sheet = dialog("dialog").getWindow().getDecorView();
@@ -148,5 +162,18 @@ public class ProfileTest {
     assertEquals("hi", Locale.getDefault().getLanguage());
     assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
     assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void offlineTheLanguageSheetKeepsTheLanguage() throws Exception {
+    tap("Language");
+    View sheet = dialog("dialog").getWindow().getDecorView();
+    assertTrue(click(sheet, "Hindi"));
+    shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    sheet.findViewById(ResourceIds.confirmButton).performClick();
+    AppRun.settle();
+    assertEquals(main.getString(R.string.noInternetConnection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertEquals(locale, Locale.getDefault());
+    assertFalse("hi".equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang")));
   }
 }
