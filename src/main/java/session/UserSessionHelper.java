@@ -7,11 +7,9 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-import app.common.AppPrefs;
-
 /**
  * Keeps the signed-in user's session: the login answer is stored as "persondata" on the app's
- * account, where B2BLogin.readAccountProfile reads it back.
+ * account, where B2BLogin.readAccountProfile reads it back, and the install's referrer data as "install".
  */
 public class UserSessionHelper {
     public static final String ACCOUNT_TYPE = "com.selraren.android.accountsync.contacts";
@@ -42,7 +40,20 @@ public class UserSessionHelper {
         }
     }
 
+    /** Keeps the install's referrer data as "install" on the app's account, where the application's readInstallData reads it. */
     public static void trackInstall(Context context, Bundle extras, JSONObject install) {
-        AppPrefs.putString2(context, "install_data", install.toString());
+        try {
+            AccountManager am = AccountManager.get(context);
+            Account[] accounts = am.getAccountsByType(ACCOUNT_TYPE);
+            Account account;
+            if (accounts != null && accounts.length > 0) {
+                account = accounts[0];
+            } else {
+                account = new Account("user", ACCOUNT_TYPE);
+                am.addAccountExplicitly(account, null, extras);
+            }
+            am.setUserData(account, "install", install.toString());
+        } catch (Exception e) {
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
@@ -45,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.common.AppPrefs;
+import session.UserSession;
 import app.common.DensityUtils;
 import app.common.EncryptedPrefs;
 import app.common.PhoneValidator;
@@ -134,7 +136,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * Forgets the user: the four user keys and the encrypted store are cleared. With restart the
+     * Forgets the user: the four user keys, the session's user id and the encrypted store are cleared. With restart the
      * main screen opens on a new stack.
      */
     public static void logoutUser(Activity activity, boolean restart) {
@@ -142,6 +144,7 @@ public abstract class AppUtils {
         AppPrefs.putString2(app(), "user_name", "");
         AppPrefs.putString2(app(), "user_email", "");
         AppPrefs.putString2(app(), "user_number", "");
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().remove(UserSession.KEY_USER_ID).apply();
         EncryptedPrefs.removeAllEncrypted(app());
         if (restart && activity != null) {
             Justdialb2bApplication.openMainActivityNewStack(activity);
