@@ -24,6 +24,9 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.MainActivity;
 import com.selraren.android.ProductDetails.ProductDetailActivity;
+import com.selraren.android.home.VideoTabActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,10 +136,39 @@ public class HomeFeedTest {
     assertNotNull(findText(feed, "Steel Pipes"));
     assertNotNull(findText(feed, "Steel Pipes near you"));
     assertNotNull(findText(feed, "GI Pipe 2 inch"));
+    // The banner section (ctid 12) shows its first three items.
+    View banner = bannerOf(feed);
+    assertEquals(List.of("Steel Pipes", "Packaging Boxes", "Cotton Fabric"), AppRun.texts(banner));
     // The last section (suppliers, ctid 29) pages in the suppliers of its category as business cards.
     feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
     AppRun.settle();
     assertNotNull(findText(feed, "Dockside Tubes"));
+  }
+
+  static View bannerOf(RecyclerView feed) {
+    for (int i = 0; i < feed.getChildCount(); i++) {
+      if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof BannerHolder) {
+        return feed.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no banner section");
+  }
+
+  @Test
+  public void videoCardOpensTheVideoTabWhichListsTheCitysVideosAndPlaysTheTappedOne() throws Exception {
+    MainActivity main = home();
+    RecyclerView feed = feed(main);
+    View section = feed.findContainingItemView(findText(feed, "Steel Pipes on video"));
+    tap(section, "GI Pipe 2 inch");
+    Activity tab = AppRun.follow(main);
+    assertEquals(VideoTabActivity.class, tab.getClass());
+    RecyclerView list = tab.findViewById(ResourceIds.video_list);
+    // The tapped video, then the category's other video in Riverton (P51; P21 is in Lakeside).
+    assertEquals(2, list.getAdapter().getItemCount());
+    ResultVideoHolder first = (ResultVideoHolder) list.findViewHolderForAdapterPosition(0);
+    assertEquals("Riverton Pipe Works", first.titleText.getText().toString());
+    assertEquals("https://img.service.example/b2b/video/P11.mp4", first.videoUrl);
+    assertTrue(first.isPlaying());
   }
 
   @Test

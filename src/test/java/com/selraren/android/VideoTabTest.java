@@ -7,7 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.ResultPageListModel;
+import app.common.AppPrefs;
+import app.filter.BusinessItem;
 import app.resources.ResourceIds;
 
 import backend.BackendServer;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The video tab: opened from a product tile with its item, it lists that item first. */
+/** The video tab opened with a card's item (as the product cards open it): that item first, then the related videos, without it again. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
   private BackendServer backend;
@@ -37,17 +38,20 @@ public class VideoTabTest {
   }
 
   @Test
-  public void opensWithTheTappedProductAsItsFirstRow() throws Exception {
-    ResultPageListModel item = new ResultPageListModel();
+  public void opensWithTheTappedItemFirstAndAppendsTheOtherVideos() throws Exception {
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", "Riverton");
+    BusinessItem item = new BusinessItem();
     item.setDocId("S1");
-    item.setPid("1001");
-    item.setName("Riverton Pipe Works");
-    item.setVideo("https://img.service.example/b2b/video/1001.mp4");
+    item.setPid("P11");
+    item.setCid("101");
+    item.setName("GI Pipe 2 inch");
     Intent intent = new Intent(Justdialb2bApplication.getInstance(), VideoTabActivity.class).putExtra("data", item);
     VideoTabActivity tab = Robolectric.buildActivity(VideoTabActivity.class, intent).setup().get();
     AppRun.settle();
     RecyclerView list = tab.findViewById(ResourceIds.video_list);
-    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals(2, list.getAdapter().getItemCount());
+    assertEquals("P11", tab.items.get(0).getPid());
+    assertEquals("P51", tab.items.get(1).getPid());
     // The empty state is for a list that found nothing, not for one opened with its item.
     assertEquals(View.GONE, tab.findViewById(ResourceIds.empty_layout).getVisibility());
   }

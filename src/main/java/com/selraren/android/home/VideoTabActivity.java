@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.filter.BusinessItem;
 import app.filter.ButtonItem;
 import app.filter.ButtonStyle;
 import app.filter.DisplayOption;
@@ -362,7 +363,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONArray arr = jsonArray.optJSONArray(i);
 
-                    ResultPageListModel resultListModel = new ResultPageListModel();
+                    ResultPageListModel resultListModel = new BusinessItem();
                     // Rows without a non-blank docid are skipped entirely and are not counted in
                     // itemSize.
                     if (arr.optString(cols.indexOf("docid"), "").trim().length() > 0) {

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import yb.PlaybackState;
+
 /**
  * A RecyclerView whose rows may play videos (PlayableItem); it keeps the chosen selector and the
  * adapter that remembers where each row's video stood.
@@ -39,17 +41,38 @@ public class Container extends RecyclerView {
         requestPlayback();
     }
 
+    /** Rows are chosen to play once laid out and whenever a scroll comes to rest. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        requestPlayback();
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        if (state == SCROLL_STATE_IDLE) {
+            requestPlayback();
+        }
+    }
+
+    /** The default selector plays the first row that is visible enough; the row's own form of the call starts it. */
     public void requestPlayback() {
         if (playerSelector == yb.o_2.d) {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
             ViewHolder holder = getChildViewHolder(getChildAt(i));
-            if (holder instanceof PlayableItem) {
+            if (holder instanceof PlayableItem && ((PlayableItem) holder).isVisibleEnough()) {
                 PlayableItem item = (PlayableItem) holder;
                 if (!item.isPlaying()) {
-                    item.play(this, item.getPlaybackState());
+                    PlaybackState state = item.getPlaybackState();
+                    item.play(this, state);
+                    item.startPlayback(this, state);
+                    item.bindPlayer(this, state);
+                    item.attachPlayer(this, state);
                 }
+                return;
             }
         }
     }

@@ -6,7 +6,7 @@ import yb.PlaybackState;
 
 /**
  * A list row that plays a video inside a Container. The rows of the app name these steps in
- * several ways; each form is here, and a row overrides the forms it uses.
+ * several ways; each form is here, and a row overrides the form it uses (the Container calls each).
  */
 public interface PlayableItem {
 
@@ -14,15 +14,12 @@ public interface PlayableItem {
     }
 
     default void startPlayback(Container container, PlaybackState state) {
-        play(container, state);
     }
 
     default void bindPlayer(Container container, PlaybackState state) {
-        play(container, state);
     }
 
     default void attachPlayer(Container container, PlaybackState state) {
-        play(container, state);
     }
 
     default View getPlayerView() {
