@@ -56,24 +56,20 @@ public class FilterEntry implements Serializable {
         this.value = value;
     }
 
-    private String virtualNumbers;
-    private String tollFreeNumbers;
-    private String contactNumbers;
-    private String mobileNumbers;
-
+    /** The numbers are the node's fields, as ListingViewHolder2 reads them: v virtual, t toll-free, l contact, m mobile. */
     public String getVirtualNumbers() {
-        return virtualNumbers;
+        return value;
     }
 
     public String getTollFreeNumbers() {
-        return tollFreeNumbers;
+        return type;
     }
 
     public String getContactNumbers() {
-        return contactNumbers;
+        return label;
     }
 
     public String getMobileNumbers() {
-        return mobileNumbers;
+        return mode;
     }
 }

@@ -192,6 +192,20 @@ public class HomeFeedTest {
   }
 
   @Test
+  public void dialButtonOfABusinessCardOpensTheDialerWithTheSellersNumber() throws Exception {
+    MainActivity main = home();
+    RecyclerView feed = feed(main);
+    feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    View card = feed.findContainingItemView(findText(feed, "Dockside Tubes"));
+    card.findViewById(ResourceIds.dial_button).performClick();
+    AppRun.settle();
+    Intent dial = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:9100000055", dial.getDataString());
+  }
+
+  @Test
   public void tapOnCategoryTileOpensItsResults() throws Exception {
     MainActivity main = home();
     tap(feed(main), "Steel Pipes");
