@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 
 import java.io.File;
 
+import com.selraren.android.appshare.ApplicationSelectorReceiver;
 import com.selraren.android.detectmagsik.IsolatedService;
 import com.selraren.android.network.NetworkReceiver;
 
@@ -72,6 +73,17 @@ public class ReceiversTest {
     ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
     broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
     assertFalse(data.exists());
+  }
+
+  @Test
+  public void shareChooserCallbackReachesTheReceiverWhicheverAppWasChosen() {
+    Intent callback = new Intent(app, ApplicationSelectorReceiver.class);
+    assertEquals(1, app.getPackageManager().queryBroadcastReceivers(callback, 0).size());
+    // The chooser names the app picked; one the package manager doesn't know is passed over (recordSelection is empty).
+    for (String chosen : new String[] {app.getPackageName(), "com.example.gone"}) {
+      new ApplicationSelectorReceiver().onReceive(app,
+          new Intent(callback).putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName(chosen, "Share")));
+    }
   }
 
   @Test
