@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.autosuggest.AutoSuggestFragment;
 import app.common.AppPrefs;
 import app.home2.IndustryMarketFragment;
+import app.leads.LeadsFragment;
 import app.leads.ProfileFragment;
 import app.notifications.NotificationFragment;
+import app.orderdetails.HelpFragment;
 import app.resources.ResourceIds;
 
 import backend.BackendServer;
@@ -32,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +106,32 @@ public class StartTest {
     nav.setSelectedItemId(ResourceIds.navHome);
     AppRun.settle();
     assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+  }
+
+  @Test
+  @Config(qualifiers = "h2000dp")
+  public void profileOpensTheEnquiriesAndOrdersOfAUserWithANumber() throws Exception {
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    MainActivity main = startSkipped();
+    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
+    tapRow(((ProfileFragment) top(main)).menuList, "Enquiries");
+    assertTrue(top(main) instanceof LeadsFragment);
+    main.getSupportFragmentManager().popBackStackImmediate();
+    AppRun.settle();
+    tapRow(((ProfileFragment) top(main)).menuList, "Manage orders");
+    assertTrue(top(main) instanceof HelpFragment);
+  }
+
+  private static void tapRow(RecyclerView list, String name) throws InterruptedException {
+    for (int i = 0; i < list.getChildCount(); i++) {
+      if (AppRun.texts(list.getChildAt(i)).contains(name)) {
+        list.getChildAt(i).findViewById(ResourceIds.itemRow).performClick();
+        AppRun.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + name + " in " + AppRun.texts(list));
   }
 
   @Test
