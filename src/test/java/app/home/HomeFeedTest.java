@@ -25,9 +25,11 @@ import com.selraren.android.AppRun;
 import com.selraren.android.MainActivity;
 import com.selraren.android.ProductDetails.ProductDetailActivity;
 import com.selraren.android.home.VideoTabActivity;
+import com.selraren.android.login.B2BLogin;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The home feed as a user in Riverton (past the sign-in, pref "skip") sees it on the app's main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +206,27 @@ public class HomeFeedTest {
     Intent dial = shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:9100000055", dial.getDataString());
+  }
+
+  @Test
+  public void rfqTileAsksAGuestToSignInAndOpensItsPageForAUserWithANumber() throws Exception {
+    MainActivity main = home();
+    // The tile ends the top categories' row: the user scrolls the row to it.
+    RecyclerView row = feed(main).findContainingItemView(findText(feed(main), "Steel Pipes")).findViewById(ResourceIds.nestedList);
+    row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    tap(feed(main), "Request For Quotation");
+    ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(B2BLogin.class.getName(), signIn.intent.getComponent().getClassName());
+    assertEquals(998, signIn.requestCode);
+    assertEquals("https://www.service.example/rfq/post",
+        new JSONObject(signIn.intent.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY)).getString("redirectlink"));
+
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9000000001");
+    tap(feed(main), "Request For Quotation");
+    Intent page = shadowOf(main).getNextStartedActivity();
+    assertEquals("InternalWebFragmentTag", page.getStringExtra("fragmenttype"));
+    assertTrue(page.getBundleExtra("bundle").toString().contains("https://www.service.example/rfq/post"));
   }
 
   @Test
