@@ -24,7 +24,12 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.MainActivity;
 import com.selraren.android.ProductDetails.ProductDetailActivity;
+import com.selraren.android.home.VideoTabActivity;
+import com.selraren.android.login.B2BLogin;
 
+import java.util.List;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The home feed as a user in Riverton (past the sign-in, pref "skip") sees it on the app's main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,10 +139,39 @@ public class HomeFeedTest {
     assertNotNull(findText(feed, "Steel Pipes"));
     assertNotNull(findText(feed, "Steel Pipes near you"));
     assertNotNull(findText(feed, "GI Pipe 2 inch"));
+    // The banner section (ctid 12) shows its first three items.
+    View banner = bannerOf(feed);
+    assertEquals(List.of("Steel Pipes", "Packaging Boxes", "Cotton Fabric"), AppRun.texts(banner));
     // The last section (suppliers, ctid 29) pages in the suppliers of its category as business cards.
     feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
     AppRun.settle();
     assertNotNull(findText(feed, "Dockside Tubes"));
+  }
+
+  static View bannerOf(RecyclerView feed) {
+    for (int i = 0; i < feed.getChildCount(); i++) {
+      if (feed.getChildViewHolder(feed.getChildAt(i)) instanceof BannerHolder) {
+        return feed.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no banner section");
+  }
+
+  @Test
+  public void videoCardOpensTheVideoTabWhichListsTheCitysVideosAndPlaysTheTappedOne() throws Exception {
+    MainActivity main = home();
+    RecyclerView feed = feed(main);
+    View section = feed.findContainingItemView(findText(feed, "Steel Pipes on video"));
+    tap(section, "GI Pipe 2 inch");
+    Activity tab = AppRun.follow(main);
+    assertEquals(VideoTabActivity.class, tab.getClass());
+    RecyclerView list = tab.findViewById(ResourceIds.video_list);
+    // The tapped video, then the category's other video in Riverton (P51; P21 is in Lakeside).
+    assertEquals(2, list.getAdapter().getItemCount());
+    ResultVideoHolder first = (ResultVideoHolder) list.findViewHolderForAdapterPosition(0);
+    assertEquals("Riverton Pipe Works", first.titleText.getText().toString());
+    assertEquals("https://img.service.example/b2b/video/P11.mp4", first.videoUrl);
+    assertTrue(first.isPlaying());
   }
 
   @Test
@@ -157,6 +192,41 @@ public class HomeFeedTest {
     Intent next = shadowOf(main).getNextStartedActivity();
     assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
     assertEquals("S5", ((ResultPageListModel) next.getExtras().get("modeldata")).getDocId());
+  }
+
+  @Test
+  public void dialButtonOfABusinessCardOpensTheDialerWithTheSellersNumber() throws Exception {
+    MainActivity main = home();
+    RecyclerView feed = feed(main);
+    feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    View card = feed.findContainingItemView(findText(feed, "Dockside Tubes"));
+    card.findViewById(ResourceIds.dial_button).performClick();
+    AppRun.settle();
+    Intent dial = shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:9100000055", dial.getDataString());
+  }
+
+  @Test
+  public void rfqTileAsksAGuestToSignInAndOpensItsPageForAUserWithANumber() throws Exception {
+    MainActivity main = home();
+    // The tile ends the top categories' row: the user scrolls the row to it.
+    RecyclerView row = feed(main).findContainingItemView(findText(feed(main), "Steel Pipes")).findViewById(ResourceIds.nestedList);
+    row.scrollToPosition(row.getAdapter().getItemCount() - 1);
+    AppRun.settle();
+    tap(feed(main), "Request For Quotation");
+    ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(B2BLogin.class.getName(), signIn.intent.getComponent().getClassName());
+    assertEquals(998, signIn.requestCode);
+    assertEquals("https://www.service.example/rfq/post",
+        new JSONObject(signIn.intent.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY)).getString("redirectlink"));
+
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9000000001");
+    tap(feed(main), "Request For Quotation");
+    Intent page = shadowOf(main).getNextStartedActivity();
+    assertEquals("InternalWebFragmentTag", page.getStringExtra("fragmenttype"));
+    assertTrue(page.getBundleExtra("bundle").toString().contains("https://www.service.example/rfq/post"));
   }
 
   @Test
