@@ -18,6 +18,7 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.buyersflow.PdfViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +60,15 @@ public class OrdersTest {
     dialog.confirmButton.performClick();
     AppRun.settle();
     assertTrue(backend.trackedCalls() > tracked);
+  }
+
+  @Test
+  public void orderDocumentIsFetchedFromTheServerAndShown() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, new Intent().putExtra("pdf", true)
+        .putExtra("filetosendpath", "https://www.service.example/documents/invoice-" + tid + ".pdf")).setup().get();
+    AppRun.settle();
+    assertEquals(1, pdf.pdfView.getPageCount());
+    assertEquals("1/1", pdf.pageCounter.getText().toString());
   }
 }

@@ -20,13 +20,13 @@ import app.resources.LayoutIds;
 import app.resources.DrawableIds;
 
 import app.common.Logger;
+import app.network.ApiUrls;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoadListener {
     public PDFView pdfView;
@@ -43,6 +43,8 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_pdf_view);
         pdfView = findViewById(ResourceIds.pdf_view);
+        pdfView.setOnLoadListener(this);
+        pdfView.setOnPageListener(this);
         menuButton = findViewById(ResourceIds.menu_button);
         pageCounter = findViewById(ResourceIds.page_counter);
         menuButton = findViewById(ResourceIds.menu_button);
@@ -94,12 +96,12 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
 
         // Separate method for open stream
         public InputStream openPdfStream(String... pdfUrl) {
-            HttpsURLConnection urlConnection = null;
+            HttpURLConnection urlConnection = null;
             InputStream in = null;
             int response;
             try {
-                URL url = new URL(pdfUrl[0]);
-                urlConnection = (HttpsURLConnection) url.openConnection();
+                URL url = new URL(ApiUrls.onServer(pdfUrl[0]));
+                urlConnection = (HttpURLConnection) url.openConnection();
                 response = urlConnection.getResponseCode();
                 if (response == 200) {
                     in = new BufferedInputStream(urlConnection.getInputStream());
