@@ -8,6 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
@@ -20,6 +25,8 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selraren.android.login.B2BLogin;
 
 import java.text.SimpleDateFormat;
@@ -87,6 +94,52 @@ public class LeadsTest {
     AppRun.settle();
     Intent next = shadowOf(host).getNextStartedActivity();
     assertEquals(B2BLogin.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void profileMenuOpensHelpSupportSettingsAndPrivacy() throws Exception {
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
+    RecyclerView menu = Screens.find(main, ProfileFragment.class).menuList;
+
+    tap(menu, "Help");
+    HelpMenuFragment help = Screens.find(main, HelpMenuFragment.class);
+    assertEquals("Help menu", help.titleText.getText().toString());
+    ((HelpMenuAdapter) help.menuList.getExpandableListAdapter()).onChildSelected(1, 4);
+    AppRun.settle();
+    Screens.find(main, SupportFragment.class).mailLink.performClick();
+    assertEquals("mailto:mobilesupport@bizlink.example?subject=Bizlink  9000000001 243",
+        shadowOf(main).getNextStartedActivity().getDataString());
+
+    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navHome);
+    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
+    AppRun.settle();
+    tap(Screens.find(main, ProfileFragment.class).menuList, "Settings");
+    AboutFragment about = Screens.find(main, AboutFragment.class);
+    ListView preferences = about.settingsFragment.getView().findViewById(android.R.id.list);
+    preferences.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    preferences.layout(0, 0, 1080, 1920);
+    preferences.findViewById(ResourceIds.privacy_settings_layout).performClick();
+    AppRun.settle();
+    PrivacyFragment privacy = Screens.find(main, PrivacyFragment.class);
+    assertTrue(!privacy.privacyToggle.isChecked());
+    privacy.privacyToggle.setChecked(true);
+    privacy.privacyToggle.setChecked(false);
+    assertEquals("", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy"));
+  }
+
+  private static void tap(RecyclerView menu, String name) throws Exception {
+    Screens.shown(menu);
+    for (int i = 0; i < menu.getChildCount(); i++) {
+      if (AppRun.texts(menu.getChildAt(i)).contains(name)) {
+        menu.getChildAt(i).findViewById(ResourceIds.itemRow).performClick();
+        AppRun.settle();
+        return;
+      }
+    }
+    throw new AssertionError("no row " + name + " in " + AppRun.texts(menu));
   }
 
   private static Activity screen(String tag) throws Exception {
