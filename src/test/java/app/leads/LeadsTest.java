@@ -8,11 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
@@ -26,7 +23,6 @@ import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.selraren.android.login.B2BLogin;
 
 import java.text.SimpleDateFormat;
@@ -60,7 +56,9 @@ public class LeadsTest {
   public void sentEnquiriesAreListedAndOneOpensItsDetail() throws Exception {
     ServerCalls.placeOrder(backend, "S1", "P11", "5");
     ServerCalls.placeOrder(backend, "S2", "P21", "2");
-    LeadsFragment leads = Screens.find(screen(DeepLinkHandler.enquiryFragmentTag), LeadsFragment.class);
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Enquiries");
+    LeadsFragment leads = Screens.find(main, LeadsFragment.class);
     View first = Screens.shown(leads.recyclerView).getChildAt(0);
     assertEquals("Seamless Pipe 3 inch", Screens.text(first, ResourceIds.leadNameText));
     String today = new SimpleDateFormat("d").format(new Date());
@@ -99,11 +97,7 @@ public class LeadsTest {
   @Test
   public void profileMenuOpensHelpSupportSettingsAndPrivacy() throws Exception {
     MainActivity main = (MainActivity) AppRun.launch(null);
-    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
-    AppRun.settle();
-    RecyclerView menu = Screens.find(main, ProfileFragment.class).menuList;
-
-    tap(menu, "Help");
+    ProfileMenu.tap(main, "Help");
     HelpMenuFragment help = Screens.find(main, HelpMenuFragment.class);
     assertEquals("Help menu", help.titleText.getText().toString());
     ((HelpMenuAdapter) help.menuList.getExpandableListAdapter()).onChildSelected(1, 4);
@@ -112,10 +106,7 @@ public class LeadsTest {
     assertEquals("mailto:mobilesupport@bizlink.example?subject=Bizlink  9000000001 243",
         shadowOf(main).getNextStartedActivity().getDataString());
 
-    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navHome);
-    ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
-    AppRun.settle();
-    tap(Screens.find(main, ProfileFragment.class).menuList, "Settings");
+    ProfileMenu.tap(main, "Settings");
     AboutFragment about = Screens.find(main, AboutFragment.class);
     ListView preferences = about.settingsFragment.getView().findViewById(android.R.id.list);
     preferences.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -128,18 +119,6 @@ public class LeadsTest {
     privacy.privacyToggle.setChecked(true);
     privacy.privacyToggle.setChecked(false);
     assertEquals("", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy"));
-  }
-
-  private static void tap(RecyclerView menu, String name) throws Exception {
-    Screens.shown(menu);
-    for (int i = 0; i < menu.getChildCount(); i++) {
-      if (AppRun.texts(menu.getChildAt(i)).contains(name)) {
-        menu.getChildAt(i).findViewById(ResourceIds.itemRow).performClick();
-        AppRun.settle();
-        return;
-      }
-    }
-    throw new AssertionError("no row " + name + " in " + AppRun.texts(menu));
   }
 
   private static Activity screen(String tag) throws Exception {

@@ -2,22 +2,28 @@ package app.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
 import app.notifications.ServerCalls;
+import app.leads.ProfileMenu;
+import app.orderdetails.HelpFragment;
 import app.orderdetails.OrderDetailsFragment;
+import app.resources.ResourceIds;
 
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
 import com.selraren.android.buyersflow.PdfViewActivity;
 
 import org.junit.After;
@@ -63,12 +69,37 @@ public class OrdersTest {
   }
 
   @Test
-  public void orderDocumentIsFetchedFromTheServerAndShown() throws Exception {
+  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrder() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
-    PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, new Intent().putExtra("pdf", true)
-        .putExtra("filetosendpath", "https://www.service.example/documents/invoice-" + tid + ".pdf")).setup().get();
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(java.util.List.of("GI Pipe 2 inch", "Payment\nUnpaid")));
+
+    row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
-    assertEquals(1, pdf.pdfView.getPageCount());
+    PurchaseOrderDialog purchase = (PurchaseOrderDialog) main.getSupportFragmentManager().findFragmentByTag("termsdilog");
+    purchase.payWithoutOrderButton.performClick();
+    AppRun.settle();
+    assertEquals("https://www.service.example/checkout?transid=" + tid, shadowOf(main).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void disputedOrderShowsItsRefundDetailAndItsInvoiceOpensInThePdfView() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.post(backend, "raisedispute.php", "transid=" + tid + "&case=insert&doc="
+        + java.net.URLEncoder.encode("{\"reason\":\"Item damaged\",\"msg\":\"Cracked\",\"evidence\":\"\",\"refund\":\"full\",\"amount\":\"500\"}", "UTF-8"));
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    row.findViewById(ResourceIds.actionButton).performClick();
+    AppRun.settle();
+    RefundDetailDialog refund = (RefundDetailDialog) main.getSupportFragmentManager().findFragmentByTag("disputedialog");
+    assertEquals("Item damaged", refund.reasonText.getText().toString());
+    assertEquals("500", refund.amountText.getText().toString());
+
+    Screens.shown(refund.evidenceList).getChildAt(0).findViewById(ResourceIds.attachmentImage).performClick();
+    PdfViewActivity pdf = (PdfViewActivity) AppRun.follow(main);
     assertEquals("1/1", pdf.pageCounter.getText().toString());
   }
 }
