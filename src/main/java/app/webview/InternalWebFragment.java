@@ -642,7 +642,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
                 }else{
                     jsonObject1.put("status", "failure");
                 }
-                final String fn1 = "javascript:window.reloadpage('"+jsonObject.toString()+"')";
+                final String fn1 = "javascript:window.reloadpage('"+jsonObject1.toString()+"')";
                 if(webContainer != null && webContainer.getChildCount() > 1){
                     final WebView webView = (WebView) webContainer.getChildAt((webContainer.getChildCount() - 1));
                     if(webView != null && !getActivity().isFinishing()) {

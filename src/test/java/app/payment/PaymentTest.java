@@ -13,6 +13,8 @@ import app.notifications.Screens;
 import app.orders.OrderDetailFragment;
 import app.webview.InternalWebFragment;
 
+import com.selraren.android.payment.WalletandOtherPaymentActivity;
+
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
@@ -66,5 +68,31 @@ public class PaymentTest {
     for (androidx.fragment.app.Fragment f : ((DefaultActivity) host).getSupportFragmentManager().getFragments()) {
       assertTrue("an order summary opened", !(f instanceof OrderDetailFragment));
     }
+  }
+
+  @Test
+  public void webPaymentEndingOnTheFailurePageTellsTheCheckoutItFailed() throws Exception {
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=T1001");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+    web.jsBridge.jdAppPayment(new JSONObject().put("browser", "jd").put("request_url", "https://pay.service.example/gateway")
+        .put("postdata", "transid=T1001").put("surl", "https://www.service.example/Order-Summary?transid=T1001")
+        .put("endurls", new JSONArray().put("https://www.service.example/pay/success").put("https://www.service.example/pay/failure"))
+        .toString());
+    AppRun.settle();
+
+    Intent payment = shadowOf(host).getNextStartedActivity();
+    WalletandOtherPaymentActivity wallet = Robolectric.buildActivity(WalletandOtherPaymentActivity.class, payment).setup().get();
+    AppRun.settle();
+    WebPaymentFragment gateway = Screens.find(wallet, WebPaymentFragment.class);
+    // The gateway takes no payment and sends the page on to the failure end url.
+    shadowOf(gateway.webView).getWebViewClient().shouldOverrideUrlLoading(gateway.webView, "https://www.service.example/pay/failure?transid=T1001");
+    assertTrue(wallet.isFinishing());
+    shadowOf(host).receiveResult(payment, shadowOf(wallet).getResultCode(), shadowOf(wallet).getResultIntent());
+    AppRun.settle();
+    assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
   }
 }
