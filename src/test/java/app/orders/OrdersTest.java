@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import app.notifications.ServerCalls;
 import app.leads.ProfileMenu;
 import app.orderdetails.HelpFragment;
 import app.orderdetails.OrderDetailsFragment;
+import app.webview.InternalWebFragment;
 import app.resources.ResourceIds;
 
 import backend.BackendServer;
@@ -101,5 +103,25 @@ public class OrdersTest {
     Screens.shown(refund.evidenceList).getChildAt(0).findViewById(ResourceIds.attachmentImage).performClick();
     PdfViewActivity pdf = (PdfViewActivity) AppRun.follow(main);
     assertEquals("1/1", pdf.pageCounter.getText().toString());
+  }
+
+  @Test
+  public void orderSummaryLinkOpensTheOrderAndItsHelpListsTheOrders() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=" + tid);
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+    shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.service.example/Order-Summary?transid=" + tid);
+    AppRun.settle();
+    OrderDetailFragment order = Screens.find(host, OrderDetailFragment.class);
+    assertEquals("Order id: " + tid, order.orderIdText.getText().toString());
+
+    order.actionButton.performClick();
+    AppRun.settle();
+    View row = Screens.shown(Screens.find(host, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("GI Pipe 2 inch"));
   }
 }
