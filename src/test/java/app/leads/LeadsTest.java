@@ -5,10 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.common.AppPrefs;
@@ -24,6 +32,7 @@ import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
 import com.selraren.android.login.B2BLogin;
+import com.selraren.android.profile.Gallery;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -119,6 +128,63 @@ public class LeadsTest {
     privacy.privacyToggle.setChecked(true);
     privacy.privacyToggle.setChecked(false);
     assertEquals("", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy"));
+  }
+
+  @Test
+  public void galleryFolderOpensItsPhotosAndATapPicksOne() throws Exception {
+    Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+    Gallery gallery = Robolectric.buildActivity(Gallery.class, new Intent().putExtra("SELECTION_TYPE", "single")).setup().get();
+    AppRun.settle();
+    RecyclerView albums = Screens.shown(Screens.find(gallery, FolderFragment.class).recyclerView);
+    View camera = null;
+    for (int i = 0; i < albums.getChildCount(); i++) {
+      camera = AppRun.texts(albums.getChildAt(i)).contains("Camera") ? albums.getChildAt(i) : camera;
+    }
+
+    camera.findViewById(ResourceIds.albumCard).performClick();
+    AppRun.settle();
+    FolderDetailsFragment folder = Screens.find(gallery, FolderDetailsFragment.class);
+    assertEquals(2, folder.recyclerView.getAdapter().getItemCount());
+    Screens.shown(folder.recyclerView).getChildAt(1).findViewById(ResourceIds.thumbnail).performClick();
+    assertTrue(gallery.isFinishing());
+    assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/11", shadowOf(gallery).getResultIntent().getDataString());
+  }
+
+  /** The phone's photos: two in Camera (newest first), one in Downloads. */
+  public static class Photos extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor photos = new MatrixCursor(projection);
+      photos.addRow(new Object[] {"/sdcard/DCIM/b.jpg", 12, "Camera", 3000L});
+      photos.addRow(new Object[] {"/sdcard/DCIM/a.jpg", 11, "Camera", 2000L});
+      photos.addRow(new Object[] {"/sdcard/Download/c.jpg", 13, "Downloads", 1000L});
+      return photos;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
   }
 
   private static Activity screen(String tag) throws Exception {
