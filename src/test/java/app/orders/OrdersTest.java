@@ -26,6 +26,8 @@ import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.MainActivity;
+import com.selraren.android.ProductDetails.RaiseDisputeFragment;
+import com.selraren.android.ProductDetails.ReasonDialogFragment;
 import com.selraren.android.buyersflow.PdfViewActivity;
 
 import org.junit.After;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** An order's page, opened by its manage-order link, and the delivery confirmed from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +126,30 @@ public class OrdersTest {
     AppRun.settle();
     View row = Screens.shown(Screens.find(host, HelpFragment.class).getRecyclerView()).getChildAt(0);
     assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("GI Pipe 2 inch"));
+  }
+
+  @Test
+  public void raiseDisputeOffersTheServersReasonsAndAsksForEvidenceBeforeSending() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Bundle args = new Bundle();
+    args.putString("txnId", tid);
+    args.putString("orderamt", "500");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", "raisedisputefragment").putExtra("bundle", args)).setup().get();
+    AppRun.settle();
+    RaiseDisputeFragment dispute = Screens.find(host, RaiseDisputeFragment.class);
+    dispute.reasonLayout.performClick();
+    AppRun.settle();
+    ReasonDialogFragment reasons = Screens.find(host, ReasonDialogFragment.class);
+    View damaged = Screens.shown(reasons.reasonList).getChildAt(1);
+    assertEquals(java.util.List.of("Item damaged"), AppRun.texts(damaged));
+    damaged.findViewById(ResourceIds.reason_row).performClick();
+    AppRun.settle();
+    assertEquals("Item damaged", dispute.reasonText.getText().toString());
+
+    dispute.descriptionInput.setText("Cracked on arrival");
+    dispute.submitCard.performClick();
+    AppRun.settle();
+    assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
   }
 }
