@@ -572,12 +572,13 @@ class ManageOrderAdapter (
 
     /**
      * The load-more row at the end of the list: binding it asks the list for the next page while
-     * loading is enabled.
+     * loading is enabled. The request is posted: the row is created while the list lays out,
+     * when loadNextPage may not yet refresh the list's last row.
      */
     inner class MoreOrdersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindLoadMore(enabled: Boolean, fragment: HelpFragment) {
             if (enabled) {
-                fragment.loadNextPage()
+                itemView.post { fragment.loadNextPage() }
             }
         }
     }

@@ -152,4 +152,22 @@ public class OrdersTest {
     AppRun.settle();
     assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
   }
+
+  @Test
+  public void manageOrdersLoadTheNextPageAtTheEndOfTheList() throws Exception {
+    for (int i = 0; i < 11; i++) {
+      ServerCalls.placeOrder(backend, "S1", "P11", String.valueOf(i + 1));
+    }
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    HelpFragment orders = Screens.find(main, HelpFragment.class);
+    assertEquals(10, orders.getOrderList().size());
+    Screens.shown(orders.getRecyclerView()).scrollBy(0, 100000);
+    AppRun.settle();
+    assertEquals(11, orders.getOrderList().size());
+    // A page that brings nothing more ends the list: the load-more row goes.
+    Screens.shown(orders.getRecyclerView()).scrollBy(0, 100000);
+    AppRun.settle();
+    assertEquals(11, orders.getRecyclerView().getAdapter().getItemCount());
+  }
 }
