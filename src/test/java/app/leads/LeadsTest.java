@@ -5,9 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
@@ -20,7 +30,9 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
 import com.selraren.android.login.B2BLogin;
+import com.selraren.android.profile.Gallery;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +65,9 @@ public class LeadsTest {
   public void sentEnquiriesAreListedAndOneOpensItsDetail() throws Exception {
     ServerCalls.placeOrder(backend, "S1", "P11", "5");
     ServerCalls.placeOrder(backend, "S2", "P21", "2");
-    LeadsFragment leads = Screens.find(screen(DeepLinkHandler.enquiryFragmentTag), LeadsFragment.class);
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Enquiries");
+    LeadsFragment leads = Screens.find(main, LeadsFragment.class);
     View first = Screens.shown(leads.recyclerView).getChildAt(0);
     assertEquals("Seamless Pipe 3 inch", Screens.text(first, ResourceIds.leadNameText));
     String today = new SimpleDateFormat("d").format(new Date());
@@ -87,6 +101,90 @@ public class LeadsTest {
     AppRun.settle();
     Intent next = shadowOf(host).getNextStartedActivity();
     assertEquals(B2BLogin.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void profileMenuOpensHelpSupportSettingsAndPrivacy() throws Exception {
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Help");
+    HelpMenuFragment help = Screens.find(main, HelpMenuFragment.class);
+    assertEquals("Help menu", help.titleText.getText().toString());
+    ((HelpMenuAdapter) help.menuList.getExpandableListAdapter()).onChildSelected(1, 4);
+    AppRun.settle();
+    Screens.find(main, SupportFragment.class).mailLink.performClick();
+    assertEquals("mailto:mobilesupport@bizlink.example?subject=Bizlink  9000000001 243",
+        shadowOf(main).getNextStartedActivity().getDataString());
+
+    ProfileMenu.tap(main, "Settings");
+    AboutFragment about = Screens.find(main, AboutFragment.class);
+    ListView preferences = about.settingsFragment.getView().findViewById(android.R.id.list);
+    preferences.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    preferences.layout(0, 0, 1080, 1920);
+    preferences.findViewById(ResourceIds.privacy_settings_layout).performClick();
+    AppRun.settle();
+    PrivacyFragment privacy = Screens.find(main, PrivacyFragment.class);
+    assertTrue(!privacy.privacyToggle.isChecked());
+    privacy.privacyToggle.setChecked(true);
+    privacy.privacyToggle.setChecked(false);
+    assertEquals("", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy"));
+  }
+
+  @Test
+  public void galleryFolderOpensItsPhotosAndATapPicksOne() throws Exception {
+    Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+    Gallery gallery = Robolectric.buildActivity(Gallery.class, new Intent().putExtra("SELECTION_TYPE", "single")).setup().get();
+    AppRun.settle();
+    RecyclerView albums = Screens.shown(Screens.find(gallery, FolderFragment.class).recyclerView);
+    View camera = null;
+    for (int i = 0; i < albums.getChildCount(); i++) {
+      camera = AppRun.texts(albums.getChildAt(i)).contains("Camera") ? albums.getChildAt(i) : camera;
+    }
+
+    camera.findViewById(ResourceIds.albumCard).performClick();
+    AppRun.settle();
+    FolderDetailsFragment folder = Screens.find(gallery, FolderDetailsFragment.class);
+    assertEquals(2, folder.recyclerView.getAdapter().getItemCount());
+    Screens.shown(folder.recyclerView).getChildAt(1).findViewById(ResourceIds.thumbnail).performClick();
+    assertTrue(gallery.isFinishing());
+    assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/11", shadowOf(gallery).getResultIntent().getDataString());
+  }
+
+  /** The phone's photos: two in Camera (newest first), one in Downloads. */
+  public static class Photos extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      MatrixCursor photos = new MatrixCursor(projection);
+      photos.addRow(new Object[] {"/sdcard/DCIM/b.jpg", 12, "Camera", 3000L});
+      photos.addRow(new Object[] {"/sdcard/DCIM/a.jpg", 11, "Camera", 2000L});
+      photos.addRow(new Object[] {"/sdcard/Download/c.jpg", 13, "Downloads", 1000L});
+      return photos;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
   }
 
   private static Activity screen(String tag) throws Exception {

@@ -2,22 +2,33 @@ package app.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
 import app.notifications.ServerCalls;
+import app.leads.ProfileMenu;
+import app.orderdetails.HelpFragment;
 import app.orderdetails.OrderDetailsFragment;
+import app.webview.InternalWebFragment;
+import app.resources.ResourceIds;
 
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.MainActivity;
+import com.selraren.android.ProductDetails.RaiseDisputeFragment;
+import com.selraren.android.ProductDetails.ReasonDialogFragment;
+import com.selraren.android.buyersflow.PdfViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** An order's page, opened by its manage-order link, and the delivery confirmed from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +71,103 @@ public class OrdersTest {
     dialog.confirmButton.performClick();
     AppRun.settle();
     assertTrue(backend.trackedCalls() > tracked);
+  }
+
+  @Test
+  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrder() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(java.util.List.of("GI Pipe 2 inch", "Payment\nUnpaid")));
+
+    row.findViewById(ResourceIds.actionButton).performClick();
+    AppRun.settle();
+    PurchaseOrderDialog purchase = (PurchaseOrderDialog) main.getSupportFragmentManager().findFragmentByTag("termsdilog");
+    purchase.payWithoutOrderButton.performClick();
+    AppRun.settle();
+    assertEquals("https://www.service.example/checkout?transid=" + tid, shadowOf(main).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void disputedOrderShowsItsRefundDetailAndItsInvoiceOpensInThePdfView() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.post(backend, "raisedispute.php", "transid=" + tid + "&case=insert&doc="
+        + java.net.URLEncoder.encode("{\"reason\":\"Item damaged\",\"msg\":\"Cracked\",\"evidence\":\"\",\"refund\":\"full\",\"amount\":\"500\"}", "UTF-8"));
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    row.findViewById(ResourceIds.actionButton).performClick();
+    AppRun.settle();
+    RefundDetailDialog refund = (RefundDetailDialog) main.getSupportFragmentManager().findFragmentByTag("disputedialog");
+    assertEquals("Item damaged", refund.reasonText.getText().toString());
+    assertEquals("500", refund.amountText.getText().toString());
+
+    Screens.shown(refund.evidenceList).getChildAt(0).findViewById(ResourceIds.attachmentImage).performClick();
+    PdfViewActivity pdf = (PdfViewActivity) AppRun.follow(main);
+    assertEquals("1/1", pdf.pageCounter.getText().toString());
+  }
+
+  @Test
+  public void orderSummaryLinkOpensTheOrderAndItsHelpListsTheOrders() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=" + tid);
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+    shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "https://www.service.example/Order-Summary?transid=" + tid);
+    AppRun.settle();
+    OrderDetailFragment order = Screens.find(host, OrderDetailFragment.class);
+    assertEquals("Order id: " + tid, order.orderIdText.getText().toString());
+
+    order.actionButton.performClick();
+    AppRun.settle();
+    View row = Screens.shown(Screens.find(host, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("GI Pipe 2 inch"));
+  }
+
+  @Test
+  public void raiseDisputeOffersTheServersReasonsAndAsksForEvidenceBeforeSending() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Bundle args = new Bundle();
+    args.putString("txnId", tid);
+    args.putString("orderamt", "500");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", "raisedisputefragment").putExtra("bundle", args)).setup().get();
+    AppRun.settle();
+    RaiseDisputeFragment dispute = Screens.find(host, RaiseDisputeFragment.class);
+    dispute.reasonLayout.performClick();
+    AppRun.settle();
+    ReasonDialogFragment reasons = Screens.find(host, ReasonDialogFragment.class);
+    View damaged = Screens.shown(reasons.reasonList).getChildAt(1);
+    assertEquals(java.util.List.of("Item damaged"), AppRun.texts(damaged));
+    damaged.findViewById(ResourceIds.reason_row).performClick();
+    AppRun.settle();
+    assertEquals("Item damaged", dispute.reasonText.getText().toString());
+
+    dispute.descriptionInput.setText("Cracked on arrival");
+    dispute.submitCard.performClick();
+    AppRun.settle();
+    assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void manageOrdersLoadTheNextPageAtTheEndOfTheList() throws Exception {
+    for (int i = 0; i < 11; i++) {
+      ServerCalls.placeOrder(backend, "S1", "P11", String.valueOf(i + 1));
+    }
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    HelpFragment orders = Screens.find(main, HelpFragment.class);
+    assertEquals(10, orders.getOrderList().size());
+    Screens.shown(orders.getRecyclerView()).scrollBy(0, 100000);
+    AppRun.settle();
+    assertEquals(11, orders.getOrderList().size());
+    // A page that brings nothing more ends the list: the load-more row goes.
+    Screens.shown(orders.getRecyclerView()).scrollBy(0, 100000);
+    AppRun.settle();
+    assertEquals(11, orders.getRecyclerView().getAdapter().getItemCount());
   }
 }
