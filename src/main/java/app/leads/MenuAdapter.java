@@ -492,9 +492,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      // The mobile parameter is filled from the user_name preference, while name comes from the
-      // application object.
-      String mob = "mobile=" + AppPrefs.getStringWithDefault(activity, "user_name", "");
+      String mob = "mobile=" + AppPrefs.getStringWithDefault(activity, "user_number", "");
       String name = "&name=" + Justdialb2bApplication.getInstance().getUserName();
       String email = "&email=" + AppPrefs.getStringWithDefault(activity, "user_email", "");
       String sid = "&sid=" + AppPrefs.getStringWithDefault(activity, "user_sid", "");

@@ -114,6 +114,9 @@ public class LeadsTest {
     Screens.find(main, SupportFragment.class).mailLink.performClick();
     assertEquals("mailto:mobilesupport@bizlink.example?subject=Bizlink  9000000001 243",
         shadowOf(main).getNextStartedActivity().getDataString());
+    ProfileMenu.tap(main, "Support");
+    assertTrue(shadowOf(main).getNextStartedActivity().getBundleExtra("bundle").getString("url")
+        .startsWith("https://www.portal.example/support?mobile=9000000001&name="));
 
     ProfileMenu.tap(main, "Settings");
     AboutFragment about = Screens.find(main, AboutFragment.class);
