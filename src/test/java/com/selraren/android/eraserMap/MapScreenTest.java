@@ -19,6 +19,8 @@ import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +75,18 @@ public class MapScreenTest {
     LngLat pin = map.getPeldeliaMap().getSearchResults().get(0);
     assertEquals(72.87, pin.longitude, 1e-9);
     assertEquals(19.07, pin.latitude, 1e-9);
+  }
+
+  /** A map search: its results in the list panel and as markers where the sellers are. */
+  @Test
+  public void searchResultsShowInTheListAndAsMarkers() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    List<String> panel = AppRun.texts(map.getResultsRecycler());
+    assertTrue(panel.toString(), panel.contains("Riverton Pipe Works") && panel.contains("Dockside Tubes"));
+    List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
+    assertEquals(2, markers.size());
+    assertEquals(19.07, markers.get(0).latitude, 1e-9);
   }
 
   /** A direction needs the user's location: refused, the screen closes. */

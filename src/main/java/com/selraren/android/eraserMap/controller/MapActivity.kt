@@ -3799,8 +3799,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private val hereLogoLazy = kotlin.lazy { findViewById<View>(R.id.com_here_logo) }
     private val searchCancelLazy = kotlin.lazy { findViewById<View>(R.id.search_cancel) }
     var position = RecyclerView.NO_POSITION
-    var filterJson: String? = null
-    private var multiValueJson: String? = null
+    var filterJson: String? = ""
+    private var multiValueJson: String? = ""
     private var jdasDocIds = ""
 
     /**
@@ -8113,7 +8113,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var headertext: String? = null
 
-    lateinit var extraparams: String
+    var extraparams: String = AppUtils.buildRandomQuery(this)
 
     var attributecityValue: String? = null
 
@@ -8248,7 +8248,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             queryParamsMap["lat"] = Justdialb2bApplication.getInstance().getCurrentLatitude().toString()
             queryParamsMap["long"] = Justdialb2bApplication.getInstance().getCurrentLongitude().toString()
             queryParamsMap["sver"] = "1.0"
-            queryParamsMap["attribute_values"] = attributecityValue
+            queryParamsMap["attribute_values"] = filterJson
             queryParamsMap["max"] = "10"
             queryParamsMap["pg_no"] = item_index.toString() + ""
             queryParamsMap["supplier"] = "1"
@@ -8487,8 +8487,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         zoomToArray(locations)
     }
 
+    // A result page (results.data): parsed into the list and shown on the map.
     fun handleSearchResponse(json: JSONObject?) {
-        handleSearchResponse2(json)
+        displayResults(json)
     }
 
     fun shareBusiness(json: JSONObject) {
