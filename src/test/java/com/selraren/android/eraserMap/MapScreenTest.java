@@ -67,14 +67,18 @@ public class MapScreenTest {
     assertEquals("pipes", box.getText().toString());
   }
 
+  /** A direction link: the listing pinned, the route from the given start to it with its distance and steps. */
   @Test
-  public void directionsLinkPinsTheListing() throws Exception {
+  public void directionsLinkRoutesToTheListing() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
         + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
     allowLocation(map);
     LngLat pin = map.getPeldeliaMap().getSearchResults().get(0);
     assertEquals(72.87, pin.longitude, 1e-9);
     assertEquals(19.07, pin.latitude, 1e-9);
+    List<String> shown = AppRun.texts(map.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("(3.1 km)") && shown.contains("Head towards Riverton Pipe Works.")
+        && shown.contains("You have arrived at your destination."));
   }
 
   /** A map search: its results in the list panel and as markers where the sellers are. */

@@ -153,6 +153,7 @@ import app.notifications.NotificationFragment
 import app.location.LocationHelper
 import permission.PermissionListener
 import route.RouteRequest
+import org.greenrobot.eventbus.Subscribe
 import app.peldelia.SearchListener
 import android.app.Activity
 import app.filter.BusinessItem
@@ -4772,6 +4773,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun micButton(): ImageView = micButtonLazy.value
 
+    // The route request the screen posts on its bus: from the location (null: the device's),
+    // through the destination when one is given, to the feature.
+    @Subscribe
+    fun onRouteRequest(request: RouteRequest) {
+        routeManager.setOrigin(request.feature)
+        routeManager.setWaypoint(request.destination)
+        routeManager.setLocation(request.location ?: ValhallaLocation(
+            Justdialb2bApplication.getInstance().currentLatitude, Justdialb2bApplication.getInstance().currentLongitude))
+        routeManager.requestRoute(RouteListener())
+    }
+
     // The route is drawn and the navigation UI started before the controller receives the route.
     fun onRouteReady(route: Route) {
         showRoute(route)
@@ -7046,6 +7058,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // The view is attached before start(), and the map is initialised after it. A failure in
         // map initialisation is swallowed so the rest of setup still runs.
         presenter.attachView(this)
+        bus.register(this)
         initRouteController()
         initNotificationCreator()
         presenter.start()
@@ -8543,6 +8556,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun showRoute(route: Route) {
         routeModeLayout.setRoute(route)
+        showRoute2(route)
     }
 
     fun startNavigationUi() {
