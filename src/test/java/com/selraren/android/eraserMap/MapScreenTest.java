@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
 import app.resources.ResourceIds;
@@ -53,6 +57,25 @@ public class MapScreenTest {
     AppRun.settle();
   }
 
+  /** The list row (a RecyclerView's child) that shows the text. */
+  static View rowShowing(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      while (!(view.getParent() instanceof RecyclerView)) {
+        view = (View) view.getParent();
+      }
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+        if (row != null) {
+          return row;
+        }
+      }
+    }
+    return null;
+  }
+
   static MapActivity open(String link) throws Exception {
     Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     assertEquals(MapActivity.class, reached.getClass());
@@ -91,6 +114,23 @@ public class MapScreenTest {
     List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
     assertEquals(2, markers.size());
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
+  }
+
+  /** The map's place search: typed text lists the matching places; the pick goes back with its name and place. */
+  @Test
+  public void placeSearchListsPlacesAndReturnsThePick() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    map.getRouteSummaryLayout().performClick();
+    Activity search = AppRun.follow(map);
+    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
+    Thread.sleep(300);
+    AppRun.settle();
+    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    Intent picked = shadowOf(search).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+    assertEquals("Dockside Tubes", picked.getStringExtra("destName"));
+    assertEquals(19.062, picked.getDoubleExtra("destLat", 0), 1e-9);
   }
 
   /** A direction needs the user's location: refused, the screen closes. */
