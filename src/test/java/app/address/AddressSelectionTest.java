@@ -1,0 +1,64 @@
+package app.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.AppPrefs;
+import app.resources.DeepLinkHandler;
+import app.resources.ResourceIds;
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The address list as an order opens it (ProductOrderAdapter: DeepLinkHandler.openFragmentScreen, addressfragment). */
+@RunWith(RobolectricTestRunner.class)
+public class AddressSelectionTest {
+  private BackendServer backend;
+  private SelectedAddress selected;
+
+  @Subscribe
+  public void onEvent(SelectedAddress event) {
+    selected = event;
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    EventBus.getDefault().register(this);
+  }
+
+  @After
+  public void tearDown() {
+    EventBus.getDefault().unregister(this);
+    backend.stop();
+  }
+
+  @Test
+  public void theUsersAddressIsListedAndItsSelectionReturnsIt() throws Exception {
+    Activity main = AppRun.launch(null);
+    AddressFragment addresses = new AddressFragment();
+    DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
+    AppRun.settle();
+    List<String> shown = AppRun.texts(addresses.getView());
+    assertTrue(shown.toString(), shown.contains("Asha Rao,9000000001") && shown.contains("12 Harbour View, Dock Road, Riverton 400101"));
+    addresses.getView().findViewById(ResourceIds.selectAddressButton).performClick();
+    assertEquals("A1", selected.getAddress().getAddrId());
+  }
+}
