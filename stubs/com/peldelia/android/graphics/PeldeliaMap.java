@@ -24,7 +24,7 @@ public class PeldeliaMap {
     }
 
     private final MapView mapView;
-    private final OverlayManager overlayManager = new OverlayManager();
+    private final OverlayManager overlayManager = new OverlayManager(this);
     private LngLat position = new LngLat();
     private float zoom;
     private float rotation;

@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +134,19 @@ public class MapScreenTest {
     assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
     assertEquals("Dockside Tubes", picked.getStringExtra("destName"));
     assertEquals(19.062, picked.getDoubleExtra("destLat", 0), 1e-9);
+  }
+
+  /** With location allowed, the map follows the phone's GPS fixes. */
+  @Test
+  public void theMapTakesTheGpsFixes() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(19.061);
+    fix.setLongitude(72.855);
+    shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    AppRun.settle();
+    assertEquals(19.061, map.getPeldeliaMap().getMyLocation().getLatitude(), 1e-9);
   }
 
   /** A direction needs the user's location: refused, the screen closes. */
