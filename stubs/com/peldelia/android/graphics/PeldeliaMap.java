@@ -191,6 +191,7 @@ public class PeldeliaMap {
     }
 
     public void drawSearchResults(List<LngLat> points, int[] activeIndexes) {
+        clearSearchResults();
         for (int i = 0; i < points.size(); i++) {
             boolean active = false;
             for (int index : activeIndexes) {

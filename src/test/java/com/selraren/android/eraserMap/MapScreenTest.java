@@ -119,6 +119,18 @@ public class MapScreenTest {
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
   }
 
+  /** A pick among the results on the map: its card shows in the pager and its pin turns active. */
+  @Test
+  public void aPickedResultShowsItsCard() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    map.getMapViewPager().setCurrentItem(1);
+    AppRun.settle();
+    View card = map.getMapViewPager().getChildAt(1);
+    assertTrue(AppRun.texts(card).toString(), AppRun.texts(card).contains("Dockside Tubes"));
+    assertEquals(19.062, map.getPeldeliaMap().getActiveSearchResults().get(0).latitude, 1e-9);
+  }
+
   /** The map's place search: typed text lists the matching places; the pick goes back with its name and place. */
   @Test
   public void placeSearchListsPlacesAndReturnsThePick() throws Exception {

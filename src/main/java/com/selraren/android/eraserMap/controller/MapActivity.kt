@@ -1237,7 +1237,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Stays null until results arrive. The page listener treats both null and empty as "no
      * results".
      */
-    private var resultLocations: ArrayList<LngLat>? = null
+    private val resultLocations: ArrayList<LngLat>?
+        get() = featureList
     var isMapLoaded = false
     var currentPage = 0
     var routeRequested = false
@@ -1895,7 +1896,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var listLayoutManager: LinearLayoutManager? = null
     var pagerLayoutManager: LinearLayoutManager? = null
-    var resultItems: ArrayList<Any>? = null
+    val resultItems: ArrayList<Any>?
+        get() = ArrayList<Any>(suggestionList)
     var initialized: Boolean = false
     var address: Address2? = null
     var hasRoute: Boolean = false
@@ -8425,16 +8427,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     // Draws a pin for each result that has coordinates.
+    // The results with a place become the cards of the result pager and the pins beside them.
     fun showResultsOnMap(results: List<*>) {
-        val points = ArrayList<LngLat>()
-        for (item in results) {
-            if (item is ResultPageListModel) {
-                val lat = item.lat?.toDoubleOrNull()
-                val lng = item.lng?.toDoubleOrNull()
-                if (lat != null && lng != null) points.add(LngLat(lng, lat))
-            }
-        }
-        peldeliaMap?.drawSearchResults(points)
+        suggestionList = ArrayList(results.filterIsInstance<ResultPageListModel>()
+            .filter { it.lat?.toDoubleOrNull() != null && it.lng?.toDoubleOrNull() != null })
+        fetchRoute(suggestionList.map { it.name ?: "" }.toTypedArray(), suggestionList.map { it.lat!!.toDouble() }.toDoubleArray(),
+            suggestionList.map { it.lng!!.toDouble() }.toDoubleArray(), suggestionList.map { "Point" }.toTypedArray())
     }
 
     fun showResultMarkers(results: List<*>) {
