@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +118,15 @@ public class MapScreenTest {
     List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
     assertEquals(2, markers.size());
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
+  }
+
+  /** A map search nothing matches: no pins, and the user is told so. */
+  @Test
+  public void aSearchWithoutResultsSaysSo() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/marble");
+    allowLocation(map);
+    assertTrue(map.getPeldeliaMap().getSearchResults().isEmpty());
+    assertEquals("No results found", ShadowToast.getTextOfLatestToast());
   }
 
   /** A pick among the results on the map: its card shows in the pager and its pin turns active. */
