@@ -1,9 +1,14 @@
 package app.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,6 +19,7 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.eraserMap.controller.MapActivity;
 
 import java.util.List;
 
@@ -60,5 +66,22 @@ public class AddressSelectionTest {
     assertTrue(shown.toString(), shown.contains("Asha Rao,9000000001") && shown.contains("12 Harbour View, Dock Road, Riverton 400101"));
     addresses.getView().findViewById(ResourceIds.selectAddressButton).performClick();
     assertEquals("A1", selected.getAddress().getAddrId());
+  }
+
+  /** "Add address" opens the map to place the new address; allowed location, the map takes the intent. */
+  @Test
+  public void addingAnAddressOpensTheMapForIt() throws Exception {
+    Activity main = AppRun.launch(null);
+    AddressFragment addresses = new AddressFragment();
+    DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
+    AppRun.settle();
+    addresses.addAddressButton.performClick();
+    MapActivity map = (MapActivity) AppRun.follow(main);
+    assertTrue(map.getIntent().getBooleanExtra("addDirection", false));
+    shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    AppRun.settle();
+    assertFalse(map.isFinishing());
   }
 }

@@ -7640,7 +7640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val removeStopButtonLazy: Lazy<ImageView>
     val destRequestCode: Int
     val selectedTabKey: String
-    val toViewLazy: Lazy<TextView>
+    val toViewLazy: Lazy<TextView> = lazy { findViewById<TextView>(R.id.toTextView)!! }
     val ratingBarLazy: Lazy<RatingBar>
     val ratingLayoutLazy: Lazy<LinearLayout>
     val detailImageLazy: Lazy<ImageView>
