@@ -68,7 +68,7 @@ public class AddressSelectionTest {
     assertEquals("A1", selected.getAddress().getAddrId());
   }
 
-  /** "Add address" opens the map to place the new address; allowed location, the map takes the intent. */
+  /** "Add address" opens the map to place the new address, with the address input on it. */
   @Test
   public void addingAnAddressOpensTheMapForIt() throws Exception {
     Activity main = AppRun.launch(null);
@@ -83,5 +83,6 @@ public class AddressSelectionTest {
         new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
     AppRun.settle();
     assertFalse(map.isFinishing());
+    assertTrue(map.getSupportFragmentManager().findFragmentByTag("addressinput") instanceof AddressInputFragment);
   }
 }

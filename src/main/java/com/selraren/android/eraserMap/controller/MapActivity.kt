@@ -8579,8 +8579,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         showSearchResults(peldeliaMap?.getSearchResults() ?: ArrayList(), -1)
     }
 
+    // The map as an address is added on it: the address panel and its input (setupSlidingPanel).
     fun resetToHome() {
-        resetMapState()
+        setupSlidingPanel()
     }
 
     fun showResults() {
