@@ -108,7 +108,7 @@ public class MapScreenTest {
         && shown.contains("You have arrived at your destination."));
   }
 
-  /** A map search: its results in the list panel and as markers where the sellers are. */
+  /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
   @Test
   public void searchResultsShowInTheListAndAsMarkers() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
@@ -118,6 +118,7 @@ public class MapScreenTest {
     List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
     assertEquals(2, markers.size());
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
+    assertEquals(5, map.getPeldeliaMap().getBoundary().getJSONArray(0).length());
   }
 
   /** A map search nothing matches: no pins, and the user is told so. */
