@@ -24,7 +24,7 @@ public class PeldeliaMap {
     }
 
     private final MapView mapView;
-    private final OverlayManager overlayManager = new OverlayManager();
+    private final OverlayManager overlayManager = new OverlayManager(this);
     private LngLat position = new LngLat();
     private float zoom;
     private float rotation;
@@ -191,6 +191,7 @@ public class PeldeliaMap {
     }
 
     public void drawSearchResults(List<LngLat> points, int[] activeIndexes) {
+        clearSearchResults();
         for (int i = 0; i < points.size(); i++) {
             boolean active = false;
             for (int index : activeIndexes) {

@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
 import app.resources.ResourceIds;
@@ -19,12 +26,15 @@ import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +61,25 @@ public class MapScreenTest {
     AppRun.settle();
   }
 
+  /** The list row (a RecyclerView's child) that shows the text. */
+  static View rowShowing(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      while (!(view.getParent() instanceof RecyclerView)) {
+        view = (View) view.getParent();
+      }
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+        if (row != null) {
+          return row;
+        }
+      }
+    }
+    return null;
+  }
+
   static MapActivity open(String link) throws Exception {
     Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     assertEquals(MapActivity.class, reached.getClass());
@@ -65,14 +94,82 @@ public class MapScreenTest {
     assertEquals("pipes", box.getText().toString());
   }
 
+  /** A direction link: the listing pinned, the route from the given start to it with its distance and steps. */
   @Test
-  public void directionsLinkPinsTheListing() throws Exception {
+  public void directionsLinkRoutesToTheListing() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
         + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
     allowLocation(map);
     LngLat pin = map.getPeldeliaMap().getSearchResults().get(0);
     assertEquals(72.87, pin.longitude, 1e-9);
     assertEquals(19.07, pin.latitude, 1e-9);
+    List<String> shown = AppRun.texts(map.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("(3.1 km)") && shown.contains("Head towards Riverton Pipe Works.")
+        && shown.contains("You have arrived at your destination."));
+  }
+
+  /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
+  @Test
+  public void searchResultsShowInTheListAndAsMarkers() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    List<String> panel = AppRun.texts(map.getResultsRecycler());
+    assertTrue(panel.toString(), panel.contains("Riverton Pipe Works") && panel.contains("Dockside Tubes"));
+    List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
+    assertEquals(2, markers.size());
+    assertEquals(19.07, markers.get(0).latitude, 1e-9);
+    assertEquals(5, map.getPeldeliaMap().getBoundary().getJSONArray(0).length());
+  }
+
+  /** A map search nothing matches: no pins, and the user is told so. */
+  @Test
+  public void aSearchWithoutResultsSaysSo() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/marble");
+    allowLocation(map);
+    assertTrue(map.getPeldeliaMap().getSearchResults().isEmpty());
+    assertEquals("No results found", ShadowToast.getTextOfLatestToast());
+  }
+
+  /** A pick among the results on the map: its card shows in the pager and its pin turns active. */
+  @Test
+  public void aPickedResultShowsItsCard() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    map.getMapViewPager().setCurrentItem(1);
+    AppRun.settle();
+    View card = map.getMapViewPager().getChildAt(1);
+    assertTrue(AppRun.texts(card).toString(), AppRun.texts(card).contains("Dockside Tubes"));
+    assertEquals(19.062, map.getPeldeliaMap().getActiveSearchResults().get(0).latitude, 1e-9);
+  }
+
+  /** The map's place search: typed text lists the matching places; the pick goes back with its name and place. */
+  @Test
+  public void placeSearchListsPlacesAndReturnsThePick() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    map.getRouteSummaryLayout().performClick();
+    Activity search = AppRun.follow(map);
+    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
+    Thread.sleep(300);
+    AppRun.settle();
+    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    Intent picked = shadowOf(search).getResultIntent();
+    assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+    assertEquals("Dockside Tubes", picked.getStringExtra("destName"));
+    assertEquals(19.062, picked.getDoubleExtra("destLat", 0), 1e-9);
+  }
+
+  /** With location allowed, the map follows the phone's GPS fixes. */
+  @Test
+  public void theMapTakesTheGpsFixes() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(19.061);
+    fix.setLongitude(72.855);
+    shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    AppRun.settle();
+    assertEquals(19.061, map.getPeldeliaMap().getMyLocation().getLatitude(), 1e-9);
   }
 
   /** A direction needs the user's location: refused, the screen closes. */

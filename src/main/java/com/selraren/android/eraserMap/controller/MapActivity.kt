@@ -153,6 +153,7 @@ import app.notifications.NotificationFragment
 import app.location.LocationHelper
 import permission.PermissionListener
 import route.RouteRequest
+import org.greenrobot.eventbus.Subscribe
 import app.peldelia.SearchListener
 import android.app.Activity
 import app.filter.BusinessItem
@@ -1236,7 +1237,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
      * Stays null until results arrive. The page listener treats both null and empty as "no
      * results".
      */
-    private var resultLocations: ArrayList<LngLat>? = null
+    private val resultLocations: ArrayList<LngLat>?
+        get() = featureList
     var isMapLoaded = false
     var currentPage = 0
     var routeRequested = false
@@ -1894,7 +1896,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var listLayoutManager: LinearLayoutManager? = null
     var pagerLayoutManager: LinearLayoutManager? = null
-    var resultItems: ArrayList<Any>? = null
+    val resultItems: ArrayList<Any>?
+        get() = ArrayList<Any>(suggestionList)
     var initialized: Boolean = false
     var address: Address2? = null
     var hasRoute: Boolean = false
@@ -3799,8 +3802,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private val hereLogoLazy = kotlin.lazy { findViewById<View>(R.id.com_here_logo) }
     private val searchCancelLazy = kotlin.lazy { findViewById<View>(R.id.search_cancel) }
     var position = RecyclerView.NO_POSITION
-    var filterJson: String? = null
-    private var multiValueJson: String? = null
+    var filterJson: String? = ""
+    private var multiValueJson: String? = ""
     private var jdasDocIds = ""
 
     /**
@@ -4771,6 +4774,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun layersButton(): ImageView = layersButtonLazy.value
 
     fun micButton(): ImageView = micButtonLazy.value
+
+    // The route request the screen posts on its bus: from the location (null: the device's),
+    // through the destination when one is given, to the feature.
+    @Subscribe
+    fun onRouteRequest(request: RouteRequest) {
+        routeManager.setOrigin(request.feature)
+        routeManager.setWaypoint(request.destination)
+        routeManager.setLocation(request.location ?: ValhallaLocation(
+            Justdialb2bApplication.getInstance().currentLatitude, Justdialb2bApplication.getInstance().currentLongitude))
+        routeManager.requestRoute(RouteListener())
+    }
 
     // The route is drawn and the navigation UI started before the controller receives the route.
     fun onRouteReady(route: Route) {
@@ -7046,6 +7060,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // The view is attached before start(), and the map is initialised after it. A failure in
         // map initialisation is swallowed so the rest of setup still runs.
         presenter.attachView(this)
+        bus.register(this)
         initRouteController()
         initNotificationCreator()
         presenter.start()
@@ -7625,7 +7640,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val removeStopButtonLazy: Lazy<ImageView>
     val destRequestCode: Int
     val selectedTabKey: String
-    val toViewLazy: Lazy<TextView>
+    val toViewLazy: Lazy<TextView> = lazy { findViewById<TextView>(R.id.toTextView)!! }
     val ratingBarLazy: Lazy<RatingBar>
     val ratingLayoutLazy: Lazy<LinearLayout>
     val detailImageLazy: Lazy<ImageView>
@@ -8113,7 +8128,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     var headertext: String? = null
 
-    lateinit var extraparams: String
+    var extraparams: String = AppUtils.buildRandomQuery(this)
 
     var attributecityValue: String? = null
 
@@ -8248,7 +8263,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             queryParamsMap["lat"] = Justdialb2bApplication.getInstance().getCurrentLatitude().toString()
             queryParamsMap["long"] = Justdialb2bApplication.getInstance().getCurrentLongitude().toString()
             queryParamsMap["sver"] = "1.0"
-            queryParamsMap["attribute_values"] = attributecityValue
+            queryParamsMap["attribute_values"] = filterJson
             queryParamsMap["max"] = "10"
             queryParamsMap["pg_no"] = item_index.toString() + ""
             queryParamsMap["supplier"] = "1"
@@ -8412,16 +8427,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     // Draws a pin for each result that has coordinates.
+    // The results with a place become the cards of the result pager and the pins beside them.
     fun showResultsOnMap(results: List<*>) {
-        val points = ArrayList<LngLat>()
-        for (item in results) {
-            if (item is ResultPageListModel) {
-                val lat = item.lat?.toDoubleOrNull()
-                val lng = item.lng?.toDoubleOrNull()
-                if (lat != null && lng != null) points.add(LngLat(lng, lat))
-            }
-        }
-        peldeliaMap?.drawSearchResults(points)
+        suggestionList = ArrayList(results.filterIsInstance<ResultPageListModel>()
+            .filter { it.lat?.toDoubleOrNull() != null && it.lng?.toDoubleOrNull() != null })
+        fetchRoute(suggestionList.map { it.name ?: "" }.toTypedArray(), suggestionList.map { it.lat!!.toDouble() }.toDoubleArray(),
+            suggestionList.map { it.lng!!.toDouble() }.toDoubleArray(), suggestionList.map { "Point" }.toTypedArray())
     }
 
     fun showResultMarkers(results: List<*>) {
@@ -8487,8 +8498,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         zoomToArray(locations)
     }
 
+    // A result page (results.data): parsed into the list and shown on the map.
     fun handleSearchResponse(json: JSONObject?) {
-        handleSearchResponse2(json)
+        displayResults(json)
     }
 
     fun shareBusiness(json: JSONObject) {
@@ -8542,6 +8554,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun showRoute(route: Route) {
         routeModeLayout.setRoute(route)
+        showRoute2(route)
     }
 
     fun startNavigationUi() {
@@ -8566,8 +8579,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         showSearchResults(peldeliaMap?.getSearchResults() ?: ArrayList(), -1)
     }
 
+    // The map as an address is added on it: the address panel and its input (setupSlidingPanel).
     fun resetToHome() {
-        resetMapState()
+        setupSlidingPanel()
     }
 
     fun showResults() {
