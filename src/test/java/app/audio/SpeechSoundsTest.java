@@ -1,0 +1,58 @@
+package app.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The voice screens' sound player and audio focus: a beep plays and frees its player; music is muted while focus is held. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechSoundsTest {
+
+  @Test
+  public void aBeepPlaysAndItsPlayerIsReleasedWhenItEnds() {
+    List<ShadowMediaPlayer> players = new ArrayList<>();
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+    new SoundPlayer(RuntimeEnvironment.getApplication()).playDefault();
+    assertEquals(1, players.size());
+    assertTrue(players.get(0).isReallyPlaying());
+
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+  }
+
+  @Test
+  public void musicIsMutedWhileFocusIsHeldAndItsVolumeComesBackOnce() {
+    AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+    AudioFocusController focus = new AudioFocusController(RuntimeEnvironment.getApplication());
+
+    focus.requestFocus();
+    focus.requestFocus();
+    assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    assertTrue(focus.focusGranted);
+
+    focus.abandonFocus();
+    assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    assertFalse(focus.focusGranted);
+    audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+    focus.abandonFocus();
+    assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+  }
+}
