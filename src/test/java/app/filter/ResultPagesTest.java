@@ -1,0 +1,81 @@
+package app.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ResourceIds;
+
+import backend.BackendServer;
+
+import com.selraren.android.AppRun;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The results page: a full page loads the next when its end comes into view; a failed load offers a retry. */
+@RunWith(RobolectricTestRunner.class)
+public class ResultPagesTest {
+  private BackendServer backend;
+
+  @Before
+  public void setUp() throws Exception {
+    backend = AppRun.startBackend();
+  }
+
+  @After
+  public void tearDown() {
+    backend.stop();
+  }
+
+  @Test
+  public void theEndOfAFullPageLoadsTheNextPage() throws Exception {
+    Activity main = Screens.home("Rockport");
+    Fragment results = Screens.searchAndPick(main, "box", "Packaging Boxes");
+    RecyclerView list = results.getView().findViewById(ResourceIds.resultRecyclerView);
+    assertEquals(10, ((B2bResultFragment) results).resultList.size());
+
+    // Eleven sellers: the user reaches the end of the first ten, and the eleventh comes with page 2.
+    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+    AppRun.settle();
+    assertEquals(11, ((B2bResultFragment) results).resultList.size());
+    list.scrollToPosition(10);
+    List<String> shown = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
+    assertTrue(shown.toString(), shown.contains("Bayline Box Makers"));
+  }
+
+  @Test
+  public void aFailedLoadShowsTheErrorAndARetryLoadsTheResults() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment search = Screens.openSearch(main);
+    ((TextView) search.getView().findViewById(ResourceIds.searchInput)).setText("pip");
+    AppRun.settle();
+    backend.stop();
+    Screens.row(Screens.list(search.getView(), ResourceIds.autoSuggestRecycler), "Steel Pipes")
+        .findViewById(ResourceIds.suggestionRow).performClick();
+    AppRun.settle();
+
+    Fragment results = Screens.top(main);
+    assertEquals(View.VISIBLE, results.getView().findViewById(ResourceIds.errorLayout).getVisibility());
+
+    backend = AppRun.startBackend();
+    results.getView().findViewById(ResourceIds.retryText).performClick();
+    AppRun.settle();
+    assertEquals(View.GONE, results.getView().findViewById(ResourceIds.errorLayout).getVisibility());
+    List<String> shown = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
+    assertTrue(shown.toString(), shown.contains("Riverton Pipe Works"));
+  }
+}
