@@ -81,7 +81,9 @@ public class CategoryItem implements Serializable, Parcelable {
 
     };
 
-    private transient boolean selected;
+    @SerializedName("selected")
+    @Expose
+    private boolean selected;
 
     public Long getId() {
         return serialNo;

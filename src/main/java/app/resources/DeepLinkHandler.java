@@ -3147,7 +3147,7 @@ public class DeepLinkHandler implements ResponseListener {
             // empty values rather than errors.
             for (int i = 0; i < jData.length(); i++) {
                 JSONArray aData = jData.optJSONArray(i);
-                ResultPageListModel resultPageListModel = new ResultPageListModel();
+                ResultPageListModel resultPageListModel = new BusinessItem();
                 // A row with a blank docid is handed to parseProducts with its "action_node" value
                 // and skipped here. It adds no docid to pass_search and is not put in row.
                 if(aData.optString(mColumns.indexOf("docid"), "").trim().length()<=0){
