@@ -56,24 +56,21 @@ public class FilterEntry implements Serializable {
         this.value = value;
     }
 
-    private String virtualNumbers;
-    private String tollFreeNumbers;
-    private String contactNumbers;
-    private String mobileNumbers;
-
+    // The listing's ad node "an" carries its numbers: v virtual, t toll-free, l landline, m mobile
+    // (DeepLinkHandler.parseSearchResults reads them into value, type, label and mode).
     public String getVirtualNumbers() {
-        return virtualNumbers;
+        return value;
     }
 
     public String getTollFreeNumbers() {
-        return tollFreeNumbers;
+        return type;
     }
 
     public String getContactNumbers() {
-        return contactNumbers;
+        return label;
     }
 
     public String getMobileNumbers() {
-        return mobileNumbers;
+        return mode;
     }
 }

@@ -3,9 +3,12 @@ package app.filter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.resources.ResourceIds;
 
@@ -19,8 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** A listing on the results page: a tap opens the seller's details as the view holder routes it. */
+/** A listing on the results page: a tap opens the seller's details, its call button dials the seller; the page shares its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingActionsTest {
   private BackendServer backend;
@@ -48,5 +52,31 @@ public class ListingActionsTest {
     assertEquals(ProductDetailActivity.class, details.getClass());
     assertEquals("Dockside Tubes", details.getIntent().getStringExtra("shopSearch"));
     assertEquals("Riverton", details.getIntent().getStringExtra("city"));
+  }
+
+  @Test
+  public void aListingsCallButtonDialsTheNumberAllocatedForIt() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "pip", "Steel Pipes");
+    View listing = Screens.row(Screens.list(results.getView(), ResourceIds.resultRecyclerView), "Dockside Tubes");
+    assertEquals(View.VISIBLE, listing.findViewById(ResourceIds.numberListLayout).getVisibility());
+    listing.findViewById(ResourceIds.numberListLayout).performClick();
+    AppRun.settle();
+
+    Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:9100000055", dial.getDataString());
+  }
+
+  @Test
+  public void theResultsPageSharesItsLink() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "pip", "Steel Pipes");
+    results.getView().findViewById(ResourceIds.shareButton).performClick();
+    AppRun.settle();
+
+    DialogFragment share = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("appsharedialog");
+    String link = share.getArguments().getString("text");
+    assertEquals("https://www.marketplace.example/Riverton/", link.substring(0, link.indexOf("Riverton/") + 9));
   }
 }
