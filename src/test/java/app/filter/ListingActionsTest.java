@@ -69,6 +69,20 @@ public class ListingActionsTest {
   }
 
   @Test
+  public void withoutAnAllocatedNumberTheCallDialsTheListingsOwnNumber() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "pip", "Steel Pipes");
+    View listing = Screens.row(Screens.list(results.getView(), ResourceIds.resultRecyclerView), "Riverton Pipe Works");
+    backend.stop();
+    listing.findViewById(ResourceIds.numberListLayout).performClick();
+    AppRun.settle();
+
+    Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(Intent.ACTION_DIAL, dial.getAction());
+    assertEquals("tel:9100000011", dial.getDataString());
+  }
+
+  @Test
   public void theResultsPageSharesItsLink() throws Exception {
     Activity main = Screens.home("Riverton");
     Fragment results = Screens.searchAndPick(main, "pip", "Steel Pipes");
