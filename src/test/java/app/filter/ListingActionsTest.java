@@ -1,16 +1,23 @@
 package app.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.resources.ResourceIds;
+
+import catalogue.CatalogueFragment2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
 
@@ -80,6 +87,27 @@ public class ListingActionsTest {
     Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:9100000011", dial.getDataString());
+  }
+
+  @Test
+  public void aSellerInTheSupplierResultsOpensItsCatalogue() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment search = Screens.openSearch(main);
+    ((TabLayout) search.getView().findViewById(ResourceIds.searchTabs)).getTabAt(1).select();
+    TextView input = search.getView().findViewById(ResourceIds.searchInput);
+    input.setText("pipes");
+    input.onEditorAction(EditorInfo.IME_ACTION_GO);
+    AppRun.settle();
+
+    Fragment sellers = Screens.top(main);
+    assertTrue(String.valueOf(sellers), sellers instanceof SupplierResultFragment);
+    Screens.row(Screens.list(sellers.getView(), ResourceIds.RESULTS_RECYCLER), "Dockside Tubes")
+        .findViewById(ResourceIds.card_layout).performClick();
+    AppRun.settle();
+
+    Fragment catalogue = Screens.top(main);
+    assertTrue(String.valueOf(catalogue), catalogue instanceof CatalogueFragment2);
+    assertEquals("S5", catalogue.getArguments().getString("docid"));
   }
 
   @Test
