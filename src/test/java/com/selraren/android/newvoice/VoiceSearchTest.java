@@ -17,6 +17,7 @@ import android.speech.SpeechRecognizer;
 import androidx.fragment.app.Fragment;
 
 import app.filter.SupplierResultFragment;
+import app.filter.B2bResultFragment;
 import app.filter.Screens;
 import app.resources.ResourceIds;
 
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
- * Voice search from the home screen's mic: the speech screen hands the recognizer's result back, and the app runs
+ * Voice search from the home screen's and the search screen's mics: the speech screen hands the recognizer's result back, and the app runs
  * the search it names. The recognizer is the host's: here a recognition service is installed and its result is
  * handed in through the platform's RecognitionListener, in the six-entry shape the speech screen reads (text, query,
  * vertical url, analysis JSON, results JSON, payload).
@@ -84,10 +85,32 @@ public class VoiceSearchTest {
     assertTrue(listings.toString(), listings.contains("Riverton Pipe Works") && listings.contains("Dockside Tubes"));
   }
 
+  @Test
+  public void theSearchScreensMicRunsAProductSearch() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment search = Screens.openSearch(main);
+    search.getView().findViewById(ResourceIds.voiceSearchLayout).performClick();
+    AppRun.settle();
+    Activity speech = listen(main, Arrays.asList("boxes", "boxes", "", "{\"search\":\"boxes\",\"tts\":\"Showing boxes\"}",
+        "{\"id\":\"102\",\"value\":\"Packaging Boxes\",\"type\":1,\"asflg\":6,\"ncatid\":\"102\",\"city\":\"Riverton\"}", ""));
+    returnResult(main, speech);
+
+    // The search screen opens on its Products tab: the product results open.
+    Fragment results = Screens.top(main);
+    assertTrue(String.valueOf(results), results instanceof B2bResultFragment);
+    List<String> listings = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
+    assertTrue(listings.toString(), listings.contains("Boxwell Packaging"));
+  }
+
   /** Taps the home screen's mic, opens the speech screen it starts and hands in what the recognizer heard. */
   static Activity speak(Activity main, List<String> heard) throws Exception {
     main.findViewById(ResourceIds.micButton).performClick();
     AppRun.settle();
+    return listen(main, heard);
+  }
+
+  /** Opens the speech screen the app started and hands in what the recognizer heard. */
+  static Activity listen(Activity main, List<String> heard) throws Exception {
     Intent started = shadowOf(main).peekNextStartedActivityForResult().intent;
     assertEquals(SpeechActionActivity.class.getName(), started.getComponent().getClassName());
     Activity speech = Robolectric.buildActivity(SpeechActionActivity.class, started).setup().get();
