@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,29 @@ public class ResultFiltersTest {
     Screens.row(list, "Hillview (1)").findViewById(ResourceIds.optionContainer).performClick();
     AppRun.settle();
 
+    assertEquals(View.GONE, results.getView().findViewById(ResourceIds.emptyLayout).getVisibility());
+    List<String> listings = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
+    assertTrue(listings.toString(), listings.contains("Hillview Looms"));
+  }
+
+  @Test
+  public void aCityPickedOnTheFullFilterScreenReloadsTheResultsThere() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
+    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+
+    // The chip opens the full filter screen (CityFilterFragment2, the copy the app opens); its Location filter
+    // searches the typed city.
+    Fragment screen = Screens.top(main);
+    assertTrue(String.valueOf(screen), screen instanceof CityFilterFragment2);
+    ((TextView) screen.getView().findViewById(ResourceIds.search_input)).setText("Hill");
+    AppRun.settle();
+    Screens.row(Screens.list(screen.getView(), ResourceIds.value_list), "Hillview").findViewById(ResourceIds.cityRow).performClick();
+    screen.getView().findViewById(ResourceIds.apply_button).performClick();
+    AppRun.settle();
+
+    assertTrue(String.valueOf(Screens.top(main)), Screens.top(main) == results);
     assertEquals(View.GONE, results.getView().findViewById(ResourceIds.emptyLayout).getVisibility());
     List<String> listings = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
     assertTrue(listings.toString(), listings.contains("Hillview Looms"));
