@@ -64,6 +64,27 @@ public class ResultFiltersTest {
   }
 
   @Test
+  public void theTopRatedSortReloadsTheResultsBestRatedFirst() throws Exception {
+    Activity main = Screens.home("Rockport");
+    Fragment results = Screens.searchAndPick(main, "box", "Packaging Boxes");
+    assertTrue(firstListing(results).toString(), firstListing(results).contains("Rockport Cartons"));
+
+    filter(results.getView(), "Popular").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    Screens.row(Screens.list(options, ResourceIds.optionslv), "Top rated").findViewById(ResourceIds.optionContainer).performClick();
+    AppRun.settle();
+
+    assertTrue(firstListing(results).toString(), firstListing(results).contains("Bayline Box Makers"));
+  }
+
+  /** What the first row of the results shows. */
+  private static List<String> firstListing(Fragment results) {
+    ((RecyclerView) results.getView().findViewById(ResourceIds.resultRecyclerView)).scrollToPosition(0);
+    return Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView).getChildAt(0));
+  }
+
+  @Test
   public void aCityPickedOnTheFullFilterScreenReloadsTheResultsThere() throws Exception {
     Activity main = Screens.home("Riverton");
     Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
