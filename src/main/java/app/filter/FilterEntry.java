@@ -56,7 +56,8 @@ public class FilterEntry implements Serializable {
         this.value = value;
     }
 
-    /** The numbers are the node's fields, as ListingViewHolder2 reads them: v virtual, t toll-free, l contact, m mobile. */
+    // The listing's ad node "an" carries its numbers: v virtual, t toll-free, l landline, m mobile
+    // (DeepLinkHandler.parseSearchResults reads them into value, type, label and mode).
     public String getVirtualNumbers() {
         return value;
     }
