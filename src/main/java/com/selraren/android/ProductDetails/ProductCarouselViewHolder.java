@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Row holding a horizontal strip of recommended products when featured, or a three-column grid of
- * more sellers otherwise. A collapsed row shrinks to zero height.
+ * more products from this seller otherwise. A collapsed row shrinks to zero height.
  */
 public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
 
@@ -108,7 +108,7 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
                         e.printStackTrace();
                     }
                 }
-            } else if(model != null && !featured && model.getMoreSellers() != null && model.getMoreSellers().size() > 0 && !collapsed){
+            } else if(model != null && !featured && model.getMoreFromThisSellerProducts() != null && model.getMoreFromThisSellerProducts().size() > 0 && !collapsed){
                 try{
                     shimmerLayout.setVisibility(View.GONE);
                     shimmerLayout.stopShimmerAnimation();
@@ -117,7 +117,7 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 ArrayList<ResultPageListModel> items = new ArrayList<>();
-                items = model.getMoreSellers();
+                items = model.getMoreFromThisSellerProducts();
                 if(items != null && items.size() > 0) {
                     if (recyclerView.getAdapter() != null) {
                         recyclerView.getAdapter().notifyDataSetChanged();

@@ -221,10 +221,10 @@ public class ProductDetailAdapterModel implements Serializable {
     /**
      * Names the product detail screen (ProductDetailFragment) and its holders read the same model
      * by: the product detail is productDetailModel, the product id is pid, the seller (company
-     * info, listing, vendor model, seller details, business detail, list model) is resultPageListModel, the seller's other products are
-     * moreFromThisSellerProducts and the other sellers are moreSellerModelArray.
+     * info, listing, vendor model, seller details, business detail, list model) is resultPageListModel, the similar
+     * (recommended) products are recommendedProducts, the seller's other products are moreFromThisSellerProducts and the
+     * other sellers are moreSellerModelArray.
      */
-    public ArrayList<ProductDetailSimilarProductModel> similarProducts;
 
     public String searchParams;
 
@@ -256,9 +256,9 @@ public class ProductDetailAdapterModel implements Serializable {
 
     public ResultPageListModel getListModel() { return resultPageListModel; }
 
-    public ArrayList<ProductDetailSimilarProductModel> getSimilarProducts() { return similarProducts; }
+    public ArrayList<ProductDetailSimilarProductModel> getSimilarProducts() { return recommendedProducts; }
 
-    public void setSimilarProducts(ArrayList<ProductDetailSimilarProductModel> similarProducts) { this.similarProducts = similarProducts; }
+    public void setSimilarProducts(ArrayList<ProductDetailSimilarProductModel> similarProducts) { this.recommendedProducts = similarProducts; }
 
     public void setVendorProducts(ArrayList<ProductDetailSimilarProductModel> vendorProducts) { this.moreFromThisSellerProducts = vendorProducts; }
 

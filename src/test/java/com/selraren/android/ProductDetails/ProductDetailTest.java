@@ -61,6 +61,20 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void productPageListsRecommendedProductsAndMoreFromThisSeller() throws Exception {
+        Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        List<String> texts = shown(reached.getWindow().getDecorView());
+        int recommended = texts.indexOf("Recommended for you");
+        int more = texts.indexOf("More from this seller");
+        assertTrue(texts.toString(), recommended >= 0 && more > recommended);
+        assertTrue(texts.toString(), texts.subList(recommended, more).contains("Seamless Pipe 3 inch"));
+        assertTrue(texts.toString(), texts.subList(more, texts.size()).contains("MS Pipe 1 inch"));
+        assertFalse(texts.toString(), texts.contains("Corrugated Box 5 ply"));
+    }
+
+    @Test
     public void unknownProductShowsNoSellerOrSpecifications() throws Exception {
         Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.service.example/Riverton/Gold-Pipe/pid-P99")));
