@@ -1,19 +1,27 @@
 package com.selraren.android.ProductDetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.common.AppPrefs;
+import app.resources.ResourceIds;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
+import com.selraren.android.login.B2BLogin;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +80,42 @@ public class ProductDetailTest {
         assertTrue(texts.toString(), texts.subList(recommended, more).contains("Seamless Pipe 3 inch"));
         assertTrue(texts.toString(), texts.subList(more, texts.size()).contains("MS Pipe 1 inch"));
         assertFalse(texts.toString(), texts.contains("Corrugated Box 5 ply"));
+    }
+
+    /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
+    static Activity openGallery() throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+        ProductDetailFragment overview = (ProductDetailFragment) product.fragments.get("0");
+        for (Fragment page : overview.getChildFragmentManager().getFragments()) {
+            if (page instanceof ShareImageFragment) {
+                page.getView().performClick();
+            }
+        }
+        return AppRun.follow(product);
+    }
+
+    @Test
+    public void galleryFooterCallsTheSeller() throws Exception {
+        Activity gallery = openGallery();
+
+        List<String> texts = shown(gallery.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Call Now") && texts.contains("Get Best Price"));
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_main_layout).performClick();
+        Intent dial = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9100000011", dial.getDataString());
+    }
+
+    @Test
+    public void galleryBestPriceAsksAGuestToSignInFirst() throws Exception {
+        Activity gallery = openGallery();
+
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_id).performClick();
+        Intent login = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
+        JSONObject resume = new JSONObject(login.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
+        assertEquals("https://www.service.example/rfq?docid=S1&pid=P11", resume.getString("redirectlink"));
     }
 
     @Test
