@@ -82,6 +82,19 @@ public class ProductDetailTest {
         assertFalse(texts.toString(), texts.contains("Corrugated Box 5 ply"));
     }
 
+    @Test
+    public void similarProductsCardOpensTheBottomSheetOfOtherSellersProducts() throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        product.findViewById(ResourceIds.similar_card).performClick();
+        AppRun.settle();
+        Fragment sheet = product.getSupportFragmentManager().findFragmentByTag("similarproductdialog");
+        List<String> texts = shown(sheet.getView());
+        assertTrue(texts.toString(), texts.contains("Seamless Pipe 3 inch") && texts.contains("Lakeside Steel Traders"));
+        assertEquals(2, ((ProductDetailBottomSheet) sheet).recyclerView.getAdapter().getItemCount());
+    }
+
     /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
     static Activity openGallery() throws Exception {
         ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
