@@ -3,6 +3,7 @@ package catalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import app.common.AppPrefs;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +28,8 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
+import com.selraren.android.catalouge.UpiDeepLinking;
+import com.selraren.android.login.B2BLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +127,40 @@ public class CatalogueTest {
 
         assertTrue(backend.reportComments("S1").isEmpty());
         assertEquals(activity.getString(StringResIds.emptyReportMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a verified seller's pay badge on the catalogue and, on the UPI screen, goes on without a screen lock. */
+    static Activity payWithoutLock() throws Exception {
+        Activity catalogue = openCatalogue("S1", "Riverton Pipe Works");
+        catalogue.findViewById(ResourceIds.verified_jdpay_imageview).performClick();
+        Intent upi = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(UpiDeepLinking.class.getName(), upi.getComponent().getClassName());
+        Activity payment = Robolectric.buildActivity(UpiDeepLinking.class, upi).setup().get();
+        AppRun.settle();
+        View dialog = ((DialogFragment) ((UpiDeepLinking) payment).getSupportFragmentManager().findFragmentByTag("DialogFragment")).getView();
+        dialog.findViewById(ResourceIds.textLockDisable).performClick();
+        dialog.findViewById(ResourceIds.textProceed).performClick();
+        AppRun.settle();
+        return payment;
+    }
+
+    @Test
+    public void sellersUpiPayLinkOpensItsPaymentPage() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity payment = payWithoutLock();
+
+        Intent page = shadowOf(payment).getNextStartedActivity();
+        assertEquals(DefaultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.listings.example/pay/S1", page.getBundleExtra("bundle").getString("url"));
+        assertTrue(payment.isFinishing());
+    }
+
+    @Test
+    public void upiPayLinkAsksAGuestToSignInFirst() throws Exception {
+        Activity payment = payWithoutLock();
+
+        Intent login = shadowOf(payment).getNextStartedActivity();
+        assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
+        assertFalse(payment.isFinishing());
     }
 }
