@@ -28,6 +28,7 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
+import com.selraren.android.ProductDetails.ProductDetailActivity;
 import com.selraren.android.catalouge.UpiDeepLinking;
 import com.selraren.android.login.B2BLogin;
 
@@ -162,5 +163,30 @@ public class CatalogueTest {
         Intent login = shadowOf(payment).getNextStartedActivity();
         assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
         assertFalse(payment.isFinishing());
+    }
+
+    /** The product card (ProductAdapter's row) that shows the name. */
+    static View productCard(View root, String name) {
+        if (root instanceof android.widget.TextView && name.equals(((android.widget.TextView) root).getText().toString())) {
+            return (View) root.getParent();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View card = productCard(((android.view.ViewGroup) root).getChildAt(i), name);
+            if (card != null) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void productTappedInTheCatalogueOpensItsDetailsPage() throws Exception {
+        Activity catalogue = openCatalogue("S1", "Riverton Pipe Works");
+        productCard(catalogue.getWindow().getDecorView(), "MS Pipe 1 inch").findViewById(ResourceIds.footerRow).performClick();
+        Activity product = AppRun.follow(catalogue);
+
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        List<String> texts = AppRun.texts(product.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
 }
