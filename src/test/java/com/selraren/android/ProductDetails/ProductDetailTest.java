@@ -95,6 +95,18 @@ public class ProductDetailTest {
         assertEquals(2, ((ProductDetailBottomSheet) sheet).recyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void sellerRowOpensTheSellersCatalogue() throws Exception {
+        Activity product = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        product.findViewById(ResourceIds.catalogue_layout).performClick();
+        Activity catalogue = AppRun.follow(product);
+
+        List<String> texts = shown(catalogue.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Riverton Pipe Works") && texts.contains("MS Pipe 1 inch"));
+    }
+
     /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
     static Activity openGallery() throws Exception {
         ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
