@@ -189,4 +189,19 @@ public class CatalogueTest {
         List<String> texts = AppRun.texts(product.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
+
+    @Test
+    public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        View listed = null;
+        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            listed = rows.findViewById(ResourceIds.also_listed_container);
+        }
+        assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
+    }
 }
