@@ -17,6 +17,7 @@ import app.resources.ResourceIds;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
 import com.selraren.android.login.B2BLogin;
 
 import java.util.List;
@@ -130,6 +131,17 @@ public class ProductDetailTest {
         Intent dial = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9100000011", dial.getDataString());
+    }
+
+    @Test
+    public void galleryBestPriceOpensTheSellersQuotePage() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity gallery = openGallery();
+
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_id).performClick();
+        Intent page = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(DefaultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.service.example/rfq?docid=S1&pid=P11", page.getBundleExtra("bundle").getString("url"));
     }
 
     @Test
