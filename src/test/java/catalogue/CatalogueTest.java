@@ -165,6 +165,18 @@ public class CatalogueTest {
         assertFalse(payment.isFinishing());
     }
 
+    /** The catalogue's Products tab among the fragments the manager (or its children's) holds. */
+    static CatalogueFragment productsTab(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            CatalogueFragment found = fragment instanceof CatalogueFragment ? (CatalogueFragment) fragment
+                    : productsTab(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The product card (ProductAdapter's row) that shows the name. */
     static View productCard(View root, String name) {
         if (root instanceof android.widget.TextView && name.equals(((android.widget.TextView) root).getText().toString())) {
@@ -203,5 +215,24 @@ public class CatalogueTest {
             listed = rows.findViewById(ResourceIds.also_listed_container);
         }
         assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
+    }
+
+    @Test
+    public void categoryChipOfTheProductsTabKeepsTheSellersProductsOfThatCategory() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        RecyclerView chips = activity.findViewById(ResourceIds.filterList);
+        chips.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("All"), AppRun.texts(chips));
+        chips.scrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("Steel Pipes"), AppRun.texts(chips));
+
+        productCard(chips, "Steel Pipes").findViewById(ResourceIds.root_view).performClick();
+        AppRun.settle();
+
+        assertEquals("101", productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()).sCatIds);
+        List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
     }
 }
