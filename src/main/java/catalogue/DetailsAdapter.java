@@ -1590,7 +1590,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 holder.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), activity.getActivity(),
-                        activity.reviewList, 0, (ArrayList) activity.reviewList, this, "0", details.getDocId(),
+                        activity.reviewList, 0, activity.filterList, this, "0", details.getDocId(),
                         details.getResults().getName(), details.getResults().getArea(), details.getResults().getGdocids(),
                         details.getResults().getPaidstatus(), activity.jdReviewCount);
                 reviewAdapter = adapter;

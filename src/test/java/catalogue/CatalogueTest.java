@@ -235,4 +235,22 @@ public class CatalogueTest {
         List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
     }
+
+    @Test
+    public void aboutUsShowsTheReviewsPostedForTheSeller() throws Exception {
+        app.notifications.ServerCalls.post(backend, "addratingnew.php",
+                "case=writereview&contractid=S1&userId=9000000001&rating=4&opinion=Pipes+arrived+on+time");
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            texts.addAll(AppRun.texts(rows));
+        }
+        assertTrue(texts.toString(), texts.contains("Pipes arrived on time"));
+    }
 }
