@@ -79,6 +79,7 @@ public class ProductDetailTest {
         int more = texts.indexOf("More from this seller");
         assertTrue(texts.toString(), recommended >= 0 && more > recommended);
         assertTrue(texts.toString(), texts.subList(recommended, more).contains("Seamless Pipe 3 inch"));
+        assertTrue(texts.toString(), texts.subList(recommended, more).contains("Rs 1900 / piece"));
         assertTrue(texts.toString(), texts.subList(more, texts.size()).contains("MS Pipe 1 inch"));
         assertFalse(texts.toString(), texts.contains("Corrugated Box 5 ply"));
     }
