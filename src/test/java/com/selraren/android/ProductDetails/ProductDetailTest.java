@@ -157,6 +157,17 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void specificationsLinkOpensTheProductsFullSpecifications() throws Exception {
+        Activity specs = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12?specs=1")));
+
+        assertEquals(DefaultActivity.class, specs.getClass());
+        List<String> texts = shown(specs.getWindow().getDecorView());
+        int finish = texts.indexOf("Finish");
+        assertTrue(texts.toString(), finish >= 0 && "Black".equals(texts.get(finish + 1)));
+    }
+
+    @Test
     public void unknownProductShowsNoSellerOrSpecifications() throws Exception {
         Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.service.example/Riverton/Gold-Pipe/pid-P99")));
