@@ -168,6 +168,16 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void descriptionLinkOpensTheProductsDescription() throws Exception {
+        Activity description = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12?desc=1")));
+
+        assertEquals(DefaultActivity.class, description.getClass());
+        List<String> texts = shown(description.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Mild steel pipe, black finish"));
+    }
+
+    @Test
     public void unknownProductShowsNoSellerOrSpecifications() throws Exception {
         Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.service.example/Riverton/Gold-Pipe/pid-P99")));
