@@ -3,6 +3,7 @@ package catalogue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import app.common.AppPrefs;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +28,9 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.DefaultActivity;
+import com.selraren.android.ProductDetails.ProductDetailActivity;
+import com.selraren.android.catalouge.UpiDeepLinking;
+import com.selraren.android.login.B2BLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +128,129 @@ public class CatalogueTest {
 
         assertTrue(backend.reportComments("S1").isEmpty());
         assertEquals(activity.getString(StringResIds.emptyReportMessage), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a verified seller's pay badge on the catalogue and, on the UPI screen, goes on without a screen lock. */
+    static Activity payWithoutLock() throws Exception {
+        Activity catalogue = openCatalogue("S1", "Riverton Pipe Works");
+        catalogue.findViewById(ResourceIds.verified_jdpay_imageview).performClick();
+        Intent upi = shadowOf(catalogue).getNextStartedActivity();
+        assertEquals(UpiDeepLinking.class.getName(), upi.getComponent().getClassName());
+        Activity payment = Robolectric.buildActivity(UpiDeepLinking.class, upi).setup().get();
+        AppRun.settle();
+        View dialog = ((DialogFragment) ((UpiDeepLinking) payment).getSupportFragmentManager().findFragmentByTag("DialogFragment")).getView();
+        dialog.findViewById(ResourceIds.textLockDisable).performClick();
+        dialog.findViewById(ResourceIds.textProceed).performClick();
+        AppRun.settle();
+        return payment;
+    }
+
+    @Test
+    public void sellersUpiPayLinkOpensItsPaymentPage() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity payment = payWithoutLock();
+
+        Intent page = shadowOf(payment).getNextStartedActivity();
+        assertEquals(DefaultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.listings.example/pay/S1", page.getBundleExtra("bundle").getString("url"));
+        assertTrue(payment.isFinishing());
+    }
+
+    @Test
+    public void upiPayLinkAsksAGuestToSignInFirst() throws Exception {
+        Activity payment = payWithoutLock();
+
+        Intent login = shadowOf(payment).getNextStartedActivity();
+        assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
+        assertFalse(payment.isFinishing());
+    }
+
+    /** The catalogue's Products tab among the fragments the manager (or its children's) holds. */
+    static CatalogueFragment productsTab(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            CatalogueFragment found = fragment instanceof CatalogueFragment ? (CatalogueFragment) fragment
+                    : productsTab(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The product card (ProductAdapter's row) that shows the name. */
+    static View productCard(View root, String name) {
+        if (root instanceof android.widget.TextView && name.equals(((android.widget.TextView) root).getText().toString())) {
+            return (View) root.getParent();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View card = productCard(((android.view.ViewGroup) root).getChildAt(i), name);
+            if (card != null) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void productTappedInTheCatalogueOpensItsDetailsPage() throws Exception {
+        Activity catalogue = openCatalogue("S1", "Riverton Pipe Works");
+        productCard(catalogue.getWindow().getDecorView(), "MS Pipe 1 inch").findViewById(ResourceIds.footerRow).performClick();
+        Activity product = AppRun.follow(catalogue);
+
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        List<String> texts = AppRun.texts(product.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
+    }
+
+    @Test
+    public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        View listed = null;
+        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            listed = rows.findViewById(ResourceIds.also_listed_container);
+        }
+        assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
+    }
+
+    @Test
+    public void categoryChipOfTheProductsTabKeepsTheSellersProductsOfThatCategory() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        RecyclerView chips = activity.findViewById(ResourceIds.filterList);
+        chips.scrollToPosition(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("All"), AppRun.texts(chips));
+        chips.scrollToPosition(2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("Steel Pipes"), AppRun.texts(chips));
+
+        productCard(chips, "Steel Pipes").findViewById(ResourceIds.root_view).performClick();
+        AppRun.settle();
+
+        assertEquals("101", productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()).sCatIds);
+        List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
+    }
+
+    @Test
+    public void aboutUsShowsTheReviewsPostedForTheSeller() throws Exception {
+        app.notifications.ServerCalls.post(backend, "addratingnew.php",
+                "case=writereview&contractid=S1&userId=9000000001&rating=4&opinion=Pipes+arrived+on+time");
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        List<String> texts = new java.util.ArrayList<>();
+        for (int row = 0; row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            texts.addAll(AppRun.texts(rows));
+        }
+        assertTrue(texts.toString(), texts.contains("Pipes arrived on time"));
     }
 }

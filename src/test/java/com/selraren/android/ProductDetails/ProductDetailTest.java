@@ -1,19 +1,28 @@
 package com.selraren.android.ProductDetails;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import app.common.AppPrefs;
+import app.resources.ResourceIds;
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
+import com.selraren.android.DefaultActivity;
+import com.selraren.android.login.B2BLogin;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +67,114 @@ public class ProductDetailTest {
         int material = texts.indexOf("Material");
         assertTrue(texts.toString(), material >= 0 && "Galvanised iron".equals(texts.get(material + 1)));
         assertTrue(texts.toString(), texts.contains("Length") && texts.contains("6 m"));
+    }
+
+    @Test
+    public void productPageListsRecommendedProductsAndMoreFromThisSeller() throws Exception {
+        Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        List<String> texts = shown(reached.getWindow().getDecorView());
+        int recommended = texts.indexOf("Recommended for you");
+        int more = texts.indexOf("More from this seller");
+        assertTrue(texts.toString(), recommended >= 0 && more > recommended);
+        assertTrue(texts.toString(), texts.subList(recommended, more).contains("Seamless Pipe 3 inch"));
+        assertTrue(texts.toString(), texts.subList(recommended, more).contains("Rs 1900 / piece"));
+        assertTrue(texts.toString(), texts.subList(more, texts.size()).contains("MS Pipe 1 inch"));
+        assertFalse(texts.toString(), texts.contains("Corrugated Box 5 ply"));
+    }
+
+    @Test
+    public void similarProductsCardOpensTheBottomSheetOfOtherSellersProducts() throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        product.findViewById(ResourceIds.similar_card).performClick();
+        AppRun.settle();
+        Fragment sheet = product.getSupportFragmentManager().findFragmentByTag("similarproductdialog");
+        List<String> texts = shown(sheet.getView());
+        assertTrue(texts.toString(), texts.contains("Seamless Pipe 3 inch") && texts.contains("Lakeside Steel Traders"));
+        assertEquals(2, ((ProductDetailBottomSheet) sheet).recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sellerRowOpensTheSellersCatalogue() throws Exception {
+        Activity product = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+
+        product.findViewById(ResourceIds.catalogue_layout).performClick();
+        Activity catalogue = AppRun.follow(product);
+
+        List<String> texts = shown(catalogue.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Riverton Pipe Works") && texts.contains("MS Pipe 1 inch"));
+    }
+
+    /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
+    static Activity openGallery() throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+        ProductDetailFragment overview = (ProductDetailFragment) product.fragments.get("0");
+        for (Fragment page : overview.getChildFragmentManager().getFragments()) {
+            if (page instanceof ShareImageFragment) {
+                page.getView().performClick();
+            }
+        }
+        return AppRun.follow(product);
+    }
+
+    @Test
+    public void galleryFooterCallsTheSeller() throws Exception {
+        Activity gallery = openGallery();
+
+        List<String> texts = shown(gallery.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Call Now") && texts.contains("Get Best Price"));
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_main_layout).performClick();
+        Intent dial = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9100000011", dial.getDataString());
+    }
+
+    @Test
+    public void galleryBestPriceOpensTheSellersQuotePage() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity gallery = openGallery();
+
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_id).performClick();
+        Intent page = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(DefaultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.service.example/rfq?docid=S1&pid=P11", page.getBundleExtra("bundle").getString("url"));
+    }
+
+    @Test
+    public void galleryBestPriceAsksAGuestToSignInFirst() throws Exception {
+        Activity gallery = openGallery();
+
+        gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_id).performClick();
+        Intent login = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
+        JSONObject resume = new JSONObject(login.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
+        assertEquals("https://www.service.example/rfq?docid=S1&pid=P11", resume.getString("redirectlink"));
+    }
+
+    @Test
+    public void specificationsLinkOpensTheProductsFullSpecifications() throws Exception {
+        Activity specs = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12?specs=1")));
+
+        assertEquals(DefaultActivity.class, specs.getClass());
+        List<String> texts = shown(specs.getWindow().getDecorView());
+        int finish = texts.indexOf("Finish");
+        assertTrue(texts.toString(), finish >= 0 && "Black".equals(texts.get(finish + 1)));
+    }
+
+    @Test
+    public void descriptionLinkOpensTheProductsDescription() throws Exception {
+        Activity description = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12?desc=1")));
+
+        assertEquals(DefaultActivity.class, description.getClass());
+        List<String> texts = shown(description.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Mild steel pipe, black finish"));
     }
 
     @Test
