@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.FileUtils;
 import app.common.ProgressDialogs;
+import app.network.ApiUrls;
 import app.permissions.PermissionHelper;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
@@ -148,7 +149,7 @@ public final class PurchaseOrderDialog extends DialogFragment {
             MultipartBody multipartBody = builder.build();
             Request request = (new Request.Builder())
                     .addHeader("Authorization", "Bearer " + AppUtils.createJwtToken())
-                    .url("https://upload.example/common_upload/upload.php")
+                    .url(ApiUrls.onServer("https://upload.example/common_upload/upload.php"))
                     .post(multipartBody)
                     .build();
             (new OkHttpClient()).newCall(request).enqueue(new Callback() {

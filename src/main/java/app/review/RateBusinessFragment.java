@@ -58,6 +58,7 @@ import app.common.ImageLoader;
 import app.common.ImageTransformation;
 import app.common.Logger;
 import app.events.FooterVisibilityEvent;
+import app.network.ApiUrls;
 import app.network.NetworkChecker;
 import app.permissions.PermissionHelper;
 import app.resources.AppUtils;
@@ -810,7 +811,7 @@ public class RateBusinessFragment extends Fragment {
                 .header("Authorization", "Bearer " + AppUtils.createJwtToken())
                 .addHeader("sid", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid"))
                 .addHeader("upload_by", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"))
-                .url("https://upload.example/common_upload/upload.php")
+                .url(ApiUrls.onServer("https://upload.example/common_upload/upload.php"))
                 .post(uploadBody)
                 .build();
 

@@ -129,7 +129,7 @@ public class OrdersTest {
   }
 
   @Test
-  public void raiseDisputeOffersTheServersReasonsAndAsksForEvidenceBeforeSending() throws Exception {
+  public void raiseDisputeOffersTheServersReasonsAndSendsTheDisputeOnceItsEvidenceIsUploaded() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     Bundle args = new Bundle();
     args.putString("txnId", tid);
@@ -151,6 +151,23 @@ public class OrdersTest {
     dispute.submitCard.performClick();
     AppRun.settle();
     assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
+
+    // a picked file is uploaded as the order's evidence, then the dispute is sent; the stand-in serves the file back
+    shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    dispute.attachLayout.performClick();
+    Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+    java.io.File photo = java.io.File.createTempFile("crack", ".jpg");
+    java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, '\r', '\n', '-', '-', 0, (byte) 0xFF, (byte) 0xD9});
+    shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    dispute.submitCard.performClick();
+    AppRun.settle();
+    com.google.gson.JsonObject raised = backend.disputeOf(tid);
+    assertEquals("Item damaged", raised.get("reason").getAsString());
+    String evidence = raised.getAsJsonArray("evidence").get(0).getAsString();
+    try (java.io.InputStream in = new java.net.URL(app.network.ApiUrls.onServer(evidence)).openStream()) {
+      org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), in.readAllBytes());
+    }
   }
 
   @Test

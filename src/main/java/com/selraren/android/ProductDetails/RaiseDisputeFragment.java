@@ -795,7 +795,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
             MultipartBody multipartBody = builder.build();
             Request request = new Request.Builder()
                     .addHeader("Authorization", "Bearer " + AppUtils.createJwtToken())
-                    .url("https://uploads.example/common_upload/upload.php")
+                    .url(ApiUrls.onServer("https://uploads.example/common_upload/upload.php"))
                     .post(multipartBody).build();
             OkHttpClient httpClient = new OkHttpClient();
             httpClient.newCall(request).enqueue(new Callback() {
