@@ -50,6 +50,7 @@ public class ReviewsTest {
     data.putString("doc_id", "S1");
     data.putString("business_name", "Riverton Pipe Works");
     data.putString("business_area", "Dock Road");
+    data.putString("city", "Riverton");
     data.putFloat("over_all_rating", 4f);
     DeepLinkHandler.getInstance().openFragmentScreen(main, rate, data, DeepLinkHandler.RATE_BUSINESS_TAG);
     AppRun.settle();
@@ -80,7 +81,7 @@ public class ReviewsTest {
   }
 
   @Test
-  public void thePhotoSheetsPickerAddsAPhotoToTheRating() throws Exception {
+  public void thePhotoSheetsPickerAddsAPhotoToTheRatingAndTheSubmitUploadsIt() throws Exception {
     org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
         android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.CAMERA);
     RateBusinessFragment rate = openRating();
@@ -97,13 +98,24 @@ public class ReviewsTest {
     assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
     assertEquals("image/*", pick.getType());
 
-    // the picked photo is shown and queued for upload; removing it takes it out of the upload
+    // the picked photo is shown and queued for upload; the submit uploads it for the listing (the stand-in serves it back)
     java.io.File photo = java.io.File.createTempFile("pipes", ".jpg");
+    java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, (byte) 0xFF, (byte) 0xD9});
     org.robolectric.Shadows.shadowOf(main).receiveResult(chooser, Activity.RESULT_OK,
         new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
     AppRun.settle();
     assertEquals(1, rate.photosContainer.getChildCount());
     assertEquals(java.util.Collections.singleton(photo.getPath()), rate.imageLocations.keySet());
+    rate.getView().findViewById(R.id.tv_submit).performClick();
+    AppRun.settle();
+    com.google.gson.JsonObject upload = backend.uploads().get(0);
+    assertEquals(java.util.List.of("rating", "S1"), java.util.List.of(upload.get("source").getAsString(), upload.get("docid").getAsString()));
+    String url = upload.getAsJsonArray("data").get(0).getAsJsonObject().get("url").getAsString();
+    try (java.io.InputStream in = new java.net.URL(app.network.ApiUrls.onServer(url)).openStream()) {
+      org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), in.readAllBytes());
+    }
+
+    // removing it takes it out of the upload
     rate.photosContainer.getChildAt(0).findViewById(R.id.btn_remove).performClick();
     assertEquals(0, rate.photosContainer.getChildCount());
     assertTrue(rate.imageLocations.isEmpty());
