@@ -74,7 +74,7 @@ public class OrdersTest {
   }
 
   @Test
-  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrder() throws Exception {
+  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrderUpload() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
@@ -84,8 +84,20 @@ public class OrdersTest {
     row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
     PurchaseOrderDialog purchase = (PurchaseOrderDialog) main.getSupportFragmentManager().findFragmentByTag("termsdilog");
+    shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    purchase.uploadButton.performClick();
+    Intent chooser;
+    do { // past the home screen's own requests
+      chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+    } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+    java.io.File order = java.io.File.createTempFile("order", ".png");
+    java.nio.file.Files.write(order.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+    shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(order)));
     purchase.payWithoutOrderButton.performClick();
     AppRun.settle();
+    assertEquals(java.util.List.of("4", order.getName()), java.util.List.of(backend.uploads().get(0).get("doc_source").getAsString(),
+        backend.uploads().get(0).getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString()));
     assertEquals("https://www.service.example/checkout?transid=" + tid, shadowOf(main).getNextStartedActivity().getDataString());
   }
 
