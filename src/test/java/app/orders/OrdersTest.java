@@ -74,7 +74,7 @@ public class OrdersTest {
   }
 
   @Test
-  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrder() throws Exception {
+  public void manageOrdersShowTheOrderUnpaidAndItsPaymentGoesThroughThePurchaseOrderUpload() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
@@ -84,8 +84,20 @@ public class OrdersTest {
     row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
     PurchaseOrderDialog purchase = (PurchaseOrderDialog) main.getSupportFragmentManager().findFragmentByTag("termsdilog");
+    shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    purchase.uploadButton.performClick();
+    Intent chooser;
+    do { // past the home screen's own requests
+      chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+    } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+    java.io.File order = java.io.File.createTempFile("order", ".png");
+    java.nio.file.Files.write(order.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+    shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(order)));
     purchase.payWithoutOrderButton.performClick();
     AppRun.settle();
+    assertEquals(java.util.List.of("4", order.getName()), java.util.List.of(backend.uploads().get(0).get("doc_source").getAsString(),
+        backend.uploads().get(0).getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString()));
     assertEquals("https://www.service.example/checkout?transid=" + tid, shadowOf(main).getNextStartedActivity().getDataString());
   }
 
@@ -129,7 +141,7 @@ public class OrdersTest {
   }
 
   @Test
-  public void raiseDisputeOffersTheServersReasonsAndAsksForEvidenceBeforeSending() throws Exception {
+  public void raiseDisputeOffersTheServersReasonsAndSendsTheDisputeOnceItsEvidenceIsUploaded() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     Bundle args = new Bundle();
     args.putString("txnId", tid);
@@ -151,6 +163,23 @@ public class OrdersTest {
     dispute.submitCard.performClick();
     AppRun.settle();
     assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
+
+    // a picked file is uploaded as the order's evidence, then the dispute is sent; the stand-in serves the file back
+    shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    dispute.attachLayout.performClick();
+    Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+    java.io.File photo = java.io.File.createTempFile("crack", ".jpg");
+    java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, '\r', '\n', '-', '-', 0, (byte) 0xFF, (byte) 0xD9});
+    shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    dispute.submitCard.performClick();
+    AppRun.settle();
+    com.google.gson.JsonObject raised = backend.disputeOf(tid);
+    assertEquals("Item damaged", raised.get("reason").getAsString());
+    String evidence = raised.getAsJsonArray("evidence").get(0).getAsString();
+    try (java.io.InputStream in = new java.net.URL(app.network.ApiUrls.onServer(evidence)).openStream()) {
+      org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(photo.toPath()), in.readAllBytes());
+    }
   }
 
   @Test
