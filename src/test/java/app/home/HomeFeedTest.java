@@ -233,8 +233,9 @@ public class HomeFeedTest {
   public void tapOnCategoryTileOpensItsResults() throws Exception {
     MainActivity main = home();
     tap(feed(main), "Steel Pipes");
-    Fragment results = shown(main, CategoryFilterFragment.class);
-    assertEquals("Steel Pipes", results.getArguments().getString("SEARCH"));
+    Intent results = shadowOf(main).getNextStartedActivity();
+    assertEquals("resultpagefragment", results.getStringExtra("fragmenttype"));
+    assertEquals("Steel Pipes", results.getBundleExtra("bundle").getString("SEARCH"));
   }
 
   @Test
