@@ -232,7 +232,15 @@ public class HomeFeedTest {
   @Test
   public void tapOnCategoryTileOpensItsResults() throws Exception {
     MainActivity main = home();
-    tap(feed(main), "Steel Pipes");
+    // The first section, the top categories (ctid 1), is a row of category tiles.
+    RecyclerView row = ((NestedListHolder) feed(main).findViewHolderForAdapterPosition(0)).recyclerView;
+    clickable(row.findContainingItemView(findText(row, "Steel Pipes"))).performClick();
+    Fragment filter = shown(main, CategoryFilterFragment.class);
+    assertEquals("Steel Pipes", filter.getArguments().getString("SEARCH"));
+    // The stand-in's categories have no narrower ones: the screen opens the category's result page in their place
+    // and closes itself.
+    AppRun.settle();
+    assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CategoryFilterFragment));
     Intent results = shadowOf(main).getNextStartedActivity();
     assertEquals("resultpagefragment", results.getStringExtra("fragmenttype"));
     assertEquals("Steel Pipes", results.getBundleExtra("bundle").getString("SEARCH"));
