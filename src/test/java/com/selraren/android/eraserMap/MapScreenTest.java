@@ -142,9 +142,9 @@ public class MapScreenTest {
     assertEquals(19.062, map.getPeldeliaMap().getActiveSearchResults().get(0).latitude, 1e-9);
   }
 
-  /** The map's place search: typed text lists the matching places; the pick goes back with its name and place. */
+  /** The map's place search: typed text lists the matching places; the pick goes back to the map, which pins it. */
   @Test
-  public void placeSearchListsPlacesAndReturnsThePick() throws Exception {
+  public void placeSearchListsPlacesAndThePickArrivesOnTheMap() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
     map.getRouteSummaryLayout().performClick();
@@ -157,6 +157,12 @@ public class MapScreenTest {
     assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
     assertEquals("Dockside Tubes", picked.getStringExtra("destName"));
     assertEquals(19.062, picked.getDoubleExtra("destLat", 0), 1e-9);
+    shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), picked);
+    AppRun.settle();
+    assertEquals("Dockside Tubes", map.getAreaLabel().getText().toString());
+    List<LngLat> pins = map.getPeldeliaMap().getSearchResults();
+    assertEquals(1, pins.size());
+    assertEquals(19.062, pins.get(0).latitude, 1e-9);
   }
 
   /** With location allowed, the map follows the phone's GPS fixes. */

@@ -180,6 +180,7 @@ import app.resources.ColorResIds as ColorIds
 import app.common.DividerDecoration
 import com.peldelia.tangram.TouchInput
 import app.peldelia.SearchResult
+import peldelia.QuoteListener
 import app.route.RouteListFragment
 import routing.RouteFailure
 import android.os.Parcelable
@@ -1943,7 +1944,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var routeDetailsMap: HashMap<String, String> = HashMap()
     var cityName2: String? = null
     private var isPanelExpanded2: Boolean = false
-    val searchRequestCode = 100
+    val searchRequestCode = REQUEST_NAV
 
     val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView)!! }
 
@@ -6735,11 +6736,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // A missing "objecttype" defaults to 2, so it is treated as a place result.
                 val index = data.getIntExtra("objecttype", 2)
                 if (index == 2) {
-                    val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                    val res = data.getSerializableExtra("mapnavmodel") as QuoteListener?
                     if (res != null) {
-                        areaLabel.setText(res.getOriginalValue())
-                        handleSearchTarget(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), REQUEST_NAV)
-                        lastAddress = res.getHop().toString()
+                        areaLabel.setText(res.getName())
+                        handleSearchTarget(res.getName(), res.getDestLat().toDouble(), res.getDestLon().toDouble(), REQUEST_NAV)
+                        lastAddress = res.getArea().toString()
                     }
                 }
             }
