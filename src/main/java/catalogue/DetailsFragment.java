@@ -1228,6 +1228,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                                     bnd.putString("business_name", detailsPojo.getResults().getName());
                                     bnd.putString("business_area", detailsPojo.getResults().getArea());
                                     bnd.putString("paid_status", detailsPojo.getResults().getPaidstatus());
+                                    bnd.putString("city", detailsPojo.getResults().getCity());
                                     // Float.valueOf throws on a value that is not a number. The
                                     // catch below then skips the rate screen, but RefreshEvent is
                                     // still posted.
