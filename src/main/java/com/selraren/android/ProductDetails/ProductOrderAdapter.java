@@ -590,7 +590,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
                                     // Shows the currently selected option. A stored index past the
                                     // end of the array throws, and the row is then hidden.
                                     shippingText.setText(dest.getString(shippingIndex));
-                                    shippingRow.setVisibility(View.GONE);
+                                    shippingRow.setVisibility(View.VISIBLE);
                                     // The dialog receives the options and current index, and
                                     // reports a new choice back through setSelectedShipping.
                                     shippingRow.setOnClickListener(new View.OnClickListener() {

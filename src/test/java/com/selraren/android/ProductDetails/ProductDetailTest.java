@@ -111,8 +111,11 @@ public class ProductDetailTest {
 
     /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
     static Activity openGallery() throws Exception {
-        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+        return openGallery("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11");
+    }
+
+    static Activity openGallery(String link) throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ProductDetailFragment overview = (ProductDetailFragment) product.fragments.get("0");
         for (Fragment page : overview.getChildFragmentManager().getFragments()) {
             if (page instanceof ShareImageFragment) {
@@ -154,6 +157,27 @@ public class ProductDetailTest {
         assertEquals(B2BLogin.class.getName(), login.getComponent().getClassName());
         JSONObject resume = new JSONObject(login.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
         assertEquals("https://www.service.example/rfq?docid=S1&pid=P11", resume.getString("redirectlink"));
+    }
+
+    @Test
+    public void galleryBuyOnlineOpensTheOrderScreenWhereAShippingOptionIsPicked() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity gallery = openGallery("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12");
+
+        assertTrue(shown(gallery.getWindow().getDecorView()).contains("Buy Now"));
+        gallery.findViewById(ResourceIds.product_detail_vendor_panel_layout).performClick();
+        AppRun.settle();
+        DefaultActivity order = (DefaultActivity) gallery;
+        List<String> texts = shown(order.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Standard delivery"));
+        order.findViewById(ResourceIds.shippingRow).performClick();
+        AppRun.settle();
+        ProductOptionsDialog options = (ProductOptionsDialog) order.getSupportFragmentManager().findFragmentByTag("shippingDialog");
+        assertEquals(java.util.Arrays.asList("Standard delivery", "Express delivery"), shown(options.recyclerView));
+        options.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(ResourceIds.container_layout).performClick();
+        AppRun.settle();
+        assertTrue(shown(order.getWindow().getDecorView()).contains("Express delivery"));
+        assertEquals(1, options.listener.view.selectedShipping);
     }
 
     @Test
