@@ -83,6 +83,21 @@ public class CatalogueTest {
     }
 
     @Test
+    public void scrollingToTheEndOfTheProductsLoadsTheNextPage() throws Exception {
+        Activity activity = openCatalogue("R10", "Saltmarsh Cartons");
+        CatalogueFragment products = productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
+        assertEquals(15, products.products.size());
+
+        products.recyclerView.scrollToPosition(products.recyclerView.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        assertEquals(2, products.pageNumber);
+        assertEquals(16, products.products.size());
+        products.recyclerView.scrollToPosition(products.recyclerView.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        assertTrue(AppRun.texts(products.recyclerView).toString(), AppRun.texts(products.recyclerView).contains("Kraft Tray 16"));
+    }
+
+    @Test
     public void unknownSellerShowsNoTabsOrProducts() throws Exception {
         Activity activity = openCatalogue("S99", "Nobody");
 
