@@ -98,6 +98,19 @@ public class CatalogueTest {
     }
 
     @Test
+    public void videosTabListsTheSellersProductVideosAndPlaysOne() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(2).view).performClick();
+        AppRun.settle();
+        VideoCatalogueFragment videos = videosTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
+        assertEquals(List.of("GI Pipe 2 inch"), AppRun.texts(videos.recyclerView));
+
+        videos.recyclerView.findViewById(ResourceIds.video_container).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://img.service.example/b2b/video/P11.mp4", player.getStringExtra("modelUrl"));
+    }
+
+    @Test
     public void unknownSellerShowsNoTabsOrProducts() throws Exception {
         Activity activity = openCatalogue("S99", "Nobody");
 
@@ -185,6 +198,17 @@ public class CatalogueTest {
         for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
             CatalogueFragment found = fragment instanceof CatalogueFragment ? (CatalogueFragment) fragment
                     : productsTab(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static VideoCatalogueFragment videosTab(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            VideoCatalogueFragment found = fragment instanceof VideoCatalogueFragment ? (VideoCatalogueFragment) fragment
+                    : videosTab(fragment.getChildFragmentManager());
             if (found != null) {
                 return found;
             }
