@@ -83,6 +83,34 @@ public class CatalogueTest {
     }
 
     @Test
+    public void scrollingToTheEndOfTheProductsLoadsTheNextPage() throws Exception {
+        Activity activity = openCatalogue("R10", "Saltmarsh Cartons");
+        CatalogueFragment products = productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
+        assertEquals(15, products.products.size());
+
+        products.recyclerView.scrollToPosition(products.recyclerView.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        assertEquals(2, products.pageNumber);
+        assertEquals(16, products.products.size());
+        products.recyclerView.scrollToPosition(products.recyclerView.getAdapter().getItemCount() - 1);
+        AppRun.settle();
+        assertTrue(AppRun.texts(products.recyclerView).toString(), AppRun.texts(products.recyclerView).contains("Kraft Tray 16"));
+    }
+
+    @Test
+    public void videosTabListsTheSellersProductVideosAndPlaysOne() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(2).view).performClick();
+        AppRun.settle();
+        VideoCatalogueFragment videos = videosTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager());
+        assertEquals(List.of("GI Pipe 2 inch"), AppRun.texts(videos.recyclerView));
+
+        videos.recyclerView.findViewById(ResourceIds.video_container).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://img.service.example/b2b/video/P11.mp4", player.getStringExtra("modelUrl"));
+    }
+
+    @Test
     public void unknownSellerShowsNoTabsOrProducts() throws Exception {
         Activity activity = openCatalogue("S99", "Nobody");
 
@@ -170,6 +198,17 @@ public class CatalogueTest {
         for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
             CatalogueFragment found = fragment instanceof CatalogueFragment ? (CatalogueFragment) fragment
                     : productsTab(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static VideoCatalogueFragment videosTab(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            VideoCatalogueFragment found = fragment instanceof VideoCatalogueFragment ? (VideoCatalogueFragment) fragment
+                    : videosTab(fragment.getChildFragmentManager());
             if (found != null) {
                 return found;
             }
