@@ -257,6 +257,34 @@ public class CatalogueTest {
     }
 
     @Test
+    public void viewMoreOfTheAlsoListedRowListsAllTheSellersCategories() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        View listed = null;
+        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            listed = rows.findViewById(ResourceIds.also_listed_container);
+        }
+        assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "View more"), AppRun.texts(listed));
+
+        productCard(listed, "View more").findViewById(ResourceIds.quick_info_value).performClick();
+        AppRun.settle();
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        AlsoListedFragment more = (AlsoListedFragment) manager.findFragmentById(ResourceIds.contentId);
+        assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "Khadi Fabric", "Bedsheet Fabric"),
+                AppRun.texts(more.recyclerView));
+
+        // A category's row reads the seller's area and city and opens nothing (the first commit's onClick ends there).
+        more.recyclerView.getChildAt(4).performClick();
+        AppRun.settle();
+        assertEquals(more, manager.findFragmentById(ResourceIds.contentId));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void categoryChipOfTheProductsTabKeepsTheSellersProductsOfThatCategory() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
         RecyclerView chips = activity.findViewById(ResourceIds.filterList);
