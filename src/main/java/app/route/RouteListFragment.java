@@ -194,6 +194,7 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(new TextConverterFactory())
+                .callbackExecutor(app.network.HttpClientFactory.MAIN_THREAD)
                 .client(client)
                 .build();
         return retrofit.create(DataApi.class);
@@ -213,9 +214,9 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
                 destLat = "" + destLatitude;
                 destLng = "" + destLongitude;
             }
-            if (b.containsKey("customuserLat") && b.containsKey("customuserLat")) {
+            if (b.containsKey("customuserLat") && b.containsKey("customuserLon")) {
                 userLat = b.getDouble("customuserLat") + "";
-                userLng = b.getDouble("customuserLat") + "";
+                userLng = b.getDouble("customuserLon") + "";
             } else {
 
                 // Without custom coordinates the application's current position is used.

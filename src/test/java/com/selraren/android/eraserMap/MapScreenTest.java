@@ -26,6 +26,7 @@ import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -185,5 +186,23 @@ public class MapScreenTest {
     map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
         new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
     assertTrue(map.isFinishing());
+  }
+
+  /** A listing picked as the route's destination: the route list shows the ride options there, cabs first. */
+  @Test
+  public void aRouteToAListingListsTheRideOptions() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
+    allowLocation(map);
+    map.getRouteSummaryLayout().performClick();
+    Activity search = AppRun.follow(map);
+    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
+    Thread.sleep(300);
+    AppRun.settle();
+    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    AppRun.settle();
+    List<String> options = AppRun.texts(map.findViewById(ResourceIds.routeListContainer));
+    assertEquals(Arrays.asList("Mini  4 min", "Sedan  7 min"), options);
   }
 }
