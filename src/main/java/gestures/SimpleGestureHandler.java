@@ -24,6 +24,10 @@ public class SimpleGestureHandler extends GestureDetector.SimpleOnGestureListene
         this.callback = callback;
     }
 
+    public SimpleGestureHandler(int position, GestureCallback callback) {
+        this(null, null, position, callback);
+    }
+
     @Override
     public boolean onDown(MotionEvent e) {
         return true;
@@ -32,18 +36,21 @@ public class SimpleGestureHandler extends GestureDetector.SimpleOnGestureListene
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         callback.onSingleTap(holder, position, mediaPlayer);
+        callback.onSingleTap(position);
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         callback.onDoubleTap(holder, position);
+        callback.onDoubleTap(position);
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
         callback.onLongPress(holder, position);
+        callback.onLongPress(position);
     }
 
     @Override
@@ -67,11 +74,12 @@ public class SimpleGestureHandler extends GestureDetector.SimpleOnGestureListene
                 return false;
             }
             if (dy > 0) {
-                callback.onSwipeDown(position);
+                callback.onSwipeDown(holder, position);
             } else {
-                callback.onSwipeUp(position);
+                callback.onSwipeUp(holder, position);
             }
         }
+        callback.onScrollEnd(position);
         return true;
     }
 

@@ -409,7 +409,7 @@ public class ReviewPhotoFragment extends Fragment {
             }
 
             @Override
-            public void onSwipeUp(int position) {
+            public void onSwipeUp(RecyclerView.ViewHolder parent, int position) {
 
             }
 
@@ -424,7 +424,7 @@ public class ReviewPhotoFragment extends Fragment {
             }
 
             @Override
-            public void onSwipeDown(int position) {
+            public void onSwipeDown(RecyclerView.ViewHolder parent, int position) {
 
             }
 

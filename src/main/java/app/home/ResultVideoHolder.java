@@ -87,10 +87,10 @@ import o3.PlayerMetadata;
 import q2.CueGroup;
 import s3.Assertions;
 import w2.MediaTrack;
-import yb.GestureCallback;
+import gestures.GestureCallback;
 import yb.PlaybackState;
 import yb.PlayerEventListener;
-import yb.SimpleGestureHandler;
+import gestures.SimpleGestureHandler;
 
 public class ResultVideoHolder extends RecyclerView.ViewHolder implements PlayableItem, ResponseListener {
 

@@ -55,9 +55,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import yb.GestureCallback;
+import gestures.GestureCallback;
 import video.PlayerFactory;
-import yb.SimpleGestureHandler;
+import gestures.SimpleGestureHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**

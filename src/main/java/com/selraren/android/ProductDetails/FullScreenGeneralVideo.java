@@ -47,8 +47,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import yb.GestureCallback;
-import yb.SimpleGestureHandler;
+import gestures.GestureCallback;
+import gestures.SimpleGestureHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

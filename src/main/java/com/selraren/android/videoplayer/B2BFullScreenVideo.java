@@ -57,9 +57,9 @@ import org.json.JSONObject;
 
 import w2.o_2;
 
-import video.GestureCallback;
+import gestures.GestureCallback;
 import video.PlayerProvider;
-import video.SimpleGestureHandler;
+import gestures.SimpleGestureHandler;
 
 public class B2BFullScreenVideo extends AppCompatActivity implements ResponseListener {
 
@@ -588,29 +588,29 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
 
         final GestureDetector gestureDetector = new GestureDetector(this, new SimpleGestureHandler(0, new GestureCallback() {
             @Override
-            public void onItemBound(RecyclerView.ViewHolder holder, int position) {
+            public void onSwipeLeft(RecyclerView.ViewHolder holder, int position) {
             }
 
             @Override
-            public void onCentralItemChanged(RecyclerView.ViewHolder viewHolder, int mCentralItemPosition) {
+            public void onSwipeRight(RecyclerView.ViewHolder viewHolder, int mCentralItemPosition) {
             }
 
             @Override
-            public void onItemReleased(RecyclerView.ViewHolder holder, int index) {
-
-            }
-
-            @Override
-            public void onItemPositionChanged(int itemposition) {
-            }
-
-            @Override
-            public void onVideoPrepared(RecyclerView.ViewHolder holder, int videopos, MediaPlayer mediaPlayer) {
+            public void onSwipeUp(RecyclerView.ViewHolder holder, int index) {
 
             }
 
             @Override
-            public void onScrollTimeSpent(int userspentonscreenescroll) {
+            public void onScrollDown(int itemposition) {
+            }
+
+            @Override
+            public void onPlayerPrepared(RecyclerView.ViewHolder holder, int videopos, MediaPlayer mediaPlayer) {
+
+            }
+
+            @Override
+            public void onScrollEnd(int userspentonscreenescroll) {
 
             }
 
@@ -620,7 +620,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
             }
 
             @Override
-            public void onItemDetached(final RecyclerView.ViewHolder holder,
+            public void onSwipeDown(final RecyclerView.ViewHolder holder,
                           int index) {
 
             }
