@@ -41,7 +41,7 @@ import a2.Timeline;
 import o3.PlayerMetadata;
 import app.filter.EnquiryRequest;
 import app.filter.HomeSection;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.home.ItemActionListener;
 import app.filter.VideoItem;
 import app.filter.DisplayOption;
@@ -349,7 +349,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * secondary colour. The text is hidden when no such object exists, when the result is blank,
      * or when anything throws.
      */
-    public final void bindDescription(final BusinessItem item, final Activity c){
+    public final void bindDescription(final ResultPageListModel item, final Activity c){
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 
@@ -396,7 +396,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * whole dp values. A missing or unparsable size falls back to 16 dp for node1 and 14 dp for
      * node2. For example, node1font "18" at density 2.0 gives a 36 px span.
      */
-    public final void bindCategory(final BusinessItem item, final Activity c){
+    public final void bindCategory(final ResultPageListModel item, final Activity c){
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             SpannableString span1 = new SpannableString(Html.fromHtml(item.getAttrData().getNode1()+" "));
@@ -451,7 +451,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * any entries after the second are ignored. The address fallback below runs in its own try, so
      * a spec failure never hides the tagline.
      */
-    public final void bindContacts(final BusinessItem item, Activity c){
+    public final void bindContacts(final ResultPageListModel item, Activity c){
         try {
                // A null or empty spec list hides both lines.
                if(item.getMProducResultSpecList() != null && item.getMProducResultSpecList().size() > 0){
@@ -692,7 +692,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * A user with a stored number gets the item's URL directly. Anyone else is sent to login,
      * carrying that URL as the redirect target, and the result comes back with request code 100.
      */
-    public void openEnquiry(final BusinessItem item, final Activity activity) {
+    public void openEnquiry(final ResultPageListModel item, final Activity activity) {
         try {
 
             if(AppUtils.hasUserNumber()) {
@@ -725,7 +725,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * LinkedHashMap. The city and name default to empty strings, and the country code defaults to
      * "+91".
      */
-    public LinkedHashMap buildTrackingParams(final BusinessItem item){
+    public LinkedHashMap buildTrackingParams(final ResultPageListModel item){
         LinkedHashMap<String, String> nodeMap = new LinkedHashMap<>();
         nodeMap.put("ll", "b2brsltpge");
         nodeMap.put("frmpg", "b2brsltpge");
@@ -785,7 +785,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * Binds the product layout. The video fields and userStartedPlayback are cleared first, so a
      * recycled holder from a video row never plays on a product row.
      */
-    public void bindProduct(final Activity activity, final BusinessItem item, int position, ItemActionListener actionListener){
+    public void bindProduct(final Activity activity, final ResultPageListModel item, int position, ItemActionListener actionListener){
         try {
             this.activity = activity;
             callback= actionListener;
@@ -1105,7 +1105,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * Binds the video layout. A video item is assumed here: a null video data or URL throws early,
      * and the outer catch leaves the holder only partly bound.
      */
-    public void bindVideo(final Activity activity, BusinessItem item, int position, ItemActionListener actionListener){
+    public void bindVideo(final Activity activity, ResultPageListModel item, int position, ItemActionListener actionListener){
         try{
             this.activity = activity;
             callback= actionListener;
@@ -1287,7 +1287,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * request goes through the API. Otherwise the numbers are collected from the ad info: one
      * number dials directly, several numbers open a chooser, and zero numbers do nothing.
      */
-    public final void handleContactAction(final BusinessItem item, final Activity c) {
+    public final void handleContactAction(final ResultPageListModel item, final Activity c) {
         if (item.getCallalocation() != null && item.getCallalocation().trim().length() > 0) {
             EnquiryRequest enquiryRequest = new EnquiryRequest();
             enquiryRequest.setAccount(item.getAdInfo());
@@ -1509,7 +1509,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
      * alone do not count. Enquire needs a non-empty URL. The weight sum is 2 when both buttons
      * show and 1 when one shows. Button labels come from the first and second list entries.
      */
-    public final void bindContactButtons(final ArrayList buttons, final BusinessItem item, final Activity activity) {
+    public final void bindContactButtons(final ArrayList buttons, final ResultPageListModel item, final Activity activity) {
         try{
             contactButtonsRow.setVisibility(View.GONE);
             callButton.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import app.common.Analytics;
 import app.common.AppPrefs;
 import app.common.FontSpan;
 import app.common.ImageLoader;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.EnquiryRequest;
 import app.filter.DisplayOption;
 import app.network.ApiRequests;
@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds one BusinessItem into a result row. Each bind step sets visibility for both outcomes, so a
+ * Binds one ResultPageListModel into a result row. Each bind step sets visibility for both outcomes, so a
  * recycled row does not keep the previous item's state.
  */
 public class B2BResultViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
     /**
      * Static entry point used by the call button's click listener; it dials on the given holder.
      */
-    public static void handleCallClick(B2BResultViewHolder viewHolder, final BusinessItem item, final Activity activity) {
+    public static void handleCallClick(B2BResultViewHolder viewHolder, final ResultPageListModel item, final Activity activity) {
         viewHolder.dialContact(item, activity);
 
     }
@@ -100,7 +100,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * result comes back to the activity under request code 100. Any exception is swallowed, and
      * the tap then does nothing.
      */
-    public void openLogin(final BusinessItem docItem, Activity activity) {
+    public void openLogin(final ResultPageListModel docItem, Activity activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openInWebView(activity, docItem.getRedirectLink());
@@ -127,7 +127,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * City and user name default to an empty string and the country code defaults to "+91" when
      * nothing is stored.
      */
-    public LinkedHashMap buildTrackingParams(BusinessItem docItem) {
+    public LinkedHashMap buildTrackingParams(ResultPageListModel docItem) {
         LinkedHashMap params = new LinkedHashMap();
         params.put("ll", "b2brsltpge");
         params.put("frmpg", "b2brsltpge");
@@ -149,7 +149,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * try block, so a failure there still lets bindActions run and the buttons stay consistent
      * with the item.
      */
-    public void bind(final Activity activity, final BusinessItem item, ActionSheetFragment sheet) {
+    public void bind(final Activity activity, final ResultPageListModel item, ActionSheetFragment sheet) {
         try {
             ImageLoader.getInstance().loadImageByType(imageView,
                     item.getThumbnail(),
@@ -178,7 +178,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * The call allocation path takes precedence. When getCallalocation() is non-blank, the dial
      * goes through the API, and the ad info number lists below are never read.
      */
-    public final void dialContact(BusinessItem docItem, Activity activity) {
+    public final void dialContact(ResultPageListModel docItem, Activity activity) {
         if (docItem.getCallalocation() != null && docItem.getCallalocation().trim().length() > 0) {
             EnquiryRequest enquiryRequest = new EnquiryRequest();
             enquiryRequest.setAccount(docItem.getAdInfo());
@@ -340,7 +340,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * equal to "1", ad info, and at least one toll-free, mobile or contact number. The link button
      * needs a non-empty redirect link. When neither applies, the whole button bar is hidden.
      */
-    public final void bindActions(final BusinessItem item, final Activity activity, ActionSheetFragment sheet) {
+    public final void bindActions(final ResultPageListModel item, final Activity activity, ActionSheetFragment sheet) {
 
         try {
             // Everything starts hidden, so a branch only has to make visible what it needs. A
@@ -512,7 +512,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * the optional second text is 11dp, grey and font 1. Sizes are dp times density, so 13dp at
      * density 2.0 gives 26px. Prices and the shop click are bound even when this part fails.
      */
-    public final void bindInfo(BusinessItem docItem, final Activity activity) {
+    public final void bindInfo(ResultPageListModel docItem, final Activity activity) {
         try {
             SpannableStringBuilder arrivalInfo = new SpannableStringBuilder();
             if (docItem.getLineFiveObject() != null) {
@@ -627,7 +627,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * throws NumberFormatException, and the default size is used instead. For example, "18" at
      * density 3.0 gives 54px.
      */
-    public final void bindNode1(BusinessItem docItem, Activity activity) {
+    public final void bindNode1(ResultPageListModel docItem, Activity activity) {
         try {
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -686,7 +686,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
      * both lines, and any specs past the second are ignored. A missing or empty list, or any
      * error, hides both lines.
      */
-    public final void bindPrices(final BusinessItem item, Activity activity) {
+    public final void bindPrices(final ResultPageListModel item, Activity activity) {
         try {
 
             if (item.getMProducResultSpecList() != null && item.getMProducResultSpecList().size() > 0) {

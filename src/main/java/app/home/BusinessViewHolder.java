@@ -30,7 +30,7 @@ import app.common.ImageLoader;
 import app.category.ContactItem;
 import app.filter.EnquiryRequest;
 import app.filter.ListingActions;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.DisplayOption;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
@@ -106,7 +106,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * When this has a non-blank name, startProductDetails passes it as "modeldata" instead of the
      * tapped item and leaves out the "isResult" flag.
      */
-    public BusinessItem cachedModel;
+    public ResultPageListModel cachedModel;
 
 
     /**
@@ -161,15 +161,15 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * Static wrappers let the anonymous click listeners call instance methods through an explicit
      * holder reference.
      */
-    public static void openProductDetails(BusinessViewHolder holder, final Activity activity, final BusinessItem currentItem) {
+    public static void openProductDetails(BusinessViewHolder holder, final Activity activity, final ResultPageListModel currentItem) {
         holder.startProductDetails(activity, currentItem);
     }
 
-    public static void handleCall(BusinessViewHolder holder, final BusinessItem currentItem, final Activity activity) {
+    public static void handleCall(BusinessViewHolder holder, final ResultPageListModel currentItem, final Activity activity) {
         holder.dialContacts(currentItem, activity);
     }
 
-    public static void openDetailsWithCity(BusinessViewHolder holder, final Activity activity, final BusinessItem model, final ListingActions listActionListener) {
+    public static void openDetailsWithCity(BusinessViewHolder holder, final Activity activity, final ResultPageListModel model, final ListingActions listActionListener) {
         holder.startDetailsWithCity(activity, model, listActionListener);
     }
 
@@ -178,7 +178,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * sent to login, which gets that URL so it can continue there afterwards. Any failure is
      * swallowed, so a tap may do nothing.
      */
-    public void redirectToLogin(final BusinessItem resultListingObject, Activity activity) {
+    public void redirectToLogin(final ResultPageListModel resultListingObject, Activity activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openInWebView(activity, resultListingObject.getRedirectUrl());
@@ -212,7 +212,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * Builds the parameter map attached to call tracking and the call-list dialog. A LinkedHashMap
      * keeps the keys in insertion order. A null model throws here.
      */
-    public LinkedHashMap buildTrackingParams(BusinessItem cachedModel) {
+    public LinkedHashMap buildTrackingParams(ResultPageListModel cachedModel) {
         LinkedHashMap<String, String> valueMap = new LinkedHashMap<>();
         valueMap.put("ll", "Int_result");
         valueMap.put("frmpg", "Int_result");
@@ -236,7 +236,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * them. Each section has its own catch block, so one failing field does not stop the rest of
      * the row from binding. However, an exception in the outer block skips every step after it.
      */
-    public void bindData(Activity activity, BusinessItem resultListModel, ListingActions listActionListener, JSONObject jsonData) {
+    public void bindData(Activity activity, ResultPageListModel resultListModel, ListingActions listActionListener, JSONObject jsonData) {
             try {
                 if (jsonData != null) {
                     if (jsonData.length() > 0) {
@@ -402,7 +402,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * Opens product details for a result row. The click tracking is best-effort and never blocks
      * navigation, and any failure while building the bundle abandons the navigation silently.
      */
-    public final void startProductDetails(Activity activity, BusinessItem resultListModel) {
+    public final void startProductDetails(Activity activity, ResultPageListModel resultListModel) {
 
         try {
             // The label is "ctid_30_" followed by the item name, for example "ctid_30_Steel Pipe"
@@ -509,7 +509,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * it gathers numbers from the ad info and either dials directly (one number) or shows a picker
      * (several). When neither a contact number nor ad info exists, nothing happens.
      */
-    public final void dialContacts(BusinessItem currentItem, Activity activity) {
+    public final void dialContacts(ResultPageListModel currentItem, Activity activity) {
         // This path ignores the ad info lists and lets the API do the dialing and enquiry logging.
         if (currentItem.getContactNumber() != null && currentItem.getContactNumber().trim().length() > 0) {
 
@@ -746,7 +746,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * always sends the tapped model, always sets "isResult" and skips click tracking. A null
      * listener throws and the screen is not opened.
      */
-    public final void startDetailsWithCity(Activity cntx, final BusinessItem resultListModel, final ListingActions listActionListener) {
+    public final void startDetailsWithCity(Activity cntx, final ResultPageListModel resultListModel, final ListingActions listActionListener) {
         try {
             ProductDetailsFragment2 fragment = new ProductDetailsFragment2();
             Bundle shopBundle = new Bundle();
@@ -824,7 +824,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * first vertical data bean, then from bestPriceText. Both buttons are hidden at the start so
      * that recycled rows do not keep earlier state.
      */
-    public final void bindActionButtons(final BusinessItem resultListModel, final Activity activity) {
+    public final void bindActionButtons(final ResultPageListModel resultListModel, final Activity activity) {
 
             try {
 
@@ -1117,7 +1117,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * two entries: a shorter list throws IndexOutOfBounds, which bindData swallows, leaving the
      * buttons in their earlier state. An empty list therefore never hides the row.
      */
-    public final void bindButtonsFromList(final ArrayList<ContactItem> buttons, final BusinessItem resultListModel, final Activity activity) {
+    public final void bindButtonsFromList(final ArrayList<ContactItem> buttons, final ResultPageListModel resultListModel, final Activity activity) {
 
         if (buttons != null) {
             buttonsLayout.setVisibility(View.VISIBLE);
@@ -1164,7 +1164,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * Tagline is bold primary text at 13dp plus optional regular secondary text at 11dp, both
      * parsed from HTML. A null primary text throws and hides the tag.
      */
-    public final void bindTagline(final BusinessItem resultListModel, Activity activity) {
+    public final void bindTagline(final ResultPageListModel resultListModel, Activity activity) {
         try {
             SpannableStringBuilder tabNode1 = new SpannableStringBuilder();
 
@@ -1213,7 +1213,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * 16dp/14dp when the field is blank or not an integer. Taps open best price when there is a
      * redirect URL, and the details screen otherwise.
      */
-    public final void bindPriceNodes(final BusinessItem resultListModel, final Activity activity, final ListingActions listActionListener) {
+    public final void bindPriceNodes(final ResultPageListModel resultListModel, final Activity activity, final ListingActions listActionListener) {
 
         try {
             SpannableStringBuilder tabNode1 = new SpannableStringBuilder();
@@ -1299,7 +1299,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
      * Shows up to two spec lines as "name:  value". Entries after the second are ignored. A blank
      * value shows just the name. Any failure hides both views.
      */
-    public final void bindAttributes(BusinessItem resultListModel, Activity activity) {
+    public final void bindAttributes(ResultPageListModel resultListModel, Activity activity) {
         try {
             if (resultListModel.getMProducResultSpecList() != null && resultListModel.getMProducResultSpecList().size() > 0) {
                 if (resultListModel.getMProducResultSpecList().size() == 1) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 
 import app.resources.LayoutIds;
 
@@ -17,7 +17,7 @@ import com.selraren.android.Justdialb2bApplication;
 import java.util.ArrayList;
 
 /**
- * Adapter that shows each BusinessItem in the list as a B2BResultViewHolder row, passing the
+ * Adapter that shows each ResultPageListModel in the list as a B2BResultViewHolder row, passing the
  * activity and the listener through to bind.
  */
 public class CategoryAdapter extends RecyclerView.Adapter
@@ -49,9 +49,9 @@ public class CategoryAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Only B2BResultViewHolder rows are bound. Items must be BusinessItem, or the cast throws.
+        // Only B2BResultViewHolder rows are bound. Items must be ResultPageListModel, or the cast throws.
         if (holder instanceof B2BResultViewHolder) {
-            BusinessItem item = (BusinessItem) items.get(position);
+            ResultPageListModel item = (ResultPageListModel) items.get(position);
 
                ((B2BResultViewHolder) holder).bind(activity, item, listener);
 

@@ -3,7 +3,7 @@ package app.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -71,8 +71,8 @@ public class HomeSection implements Serializable, android.os.Parcelable {
     @SerializedName("slide")
     @Expose
     private Boolean slideEnabled;
-    public List<BusinessItem> headers;
-    public BusinessItem banner;
+    public List<ResultPageListModel> headers;
+    public ResultPageListModel banner;
 
 
     public List getTags() {
@@ -143,7 +143,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         return mainThumbnail;
     }
 
-    public BusinessItem getBanner() {
+    public ResultPageListModel getBanner() {
         return banner;
     }
 
@@ -195,7 +195,7 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.mainThumbnail = mainThumbnail;
     }
 
-    public void setBanner(BusinessItem banner) {
+    public void setBanner(ResultPageListModel banner) {
         this.banner = banner;
     }
 
@@ -306,10 +306,10 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.mainThumbnail = ((ProductItem) in.readValue(ProductItem.class.getClassLoader()));
         this.viewAll = ((LinkItem2) in.readValue(LinkItem2.class.getClassLoader()));
         in.readList(this.items, ProductItem.class.getClassLoader());
-        in.readList(this.headers, BusinessItem.class.getClassLoader());
+        in.readList(this.headers, ResultPageListModel.class.getClassLoader());
         in.readList(this.tags, LinkItem.class.getClassLoader());
         this.headline = ((String) in.readValue(String.class.getClassLoader()));
-        this.banner = ((BusinessItem) in.readValue(BusinessItem.class.getClassLoader()));
+        this.banner = ((ResultPageListModel) in.readValue(ResultPageListModel.class.getClassLoader()));
         this.footer = ((RfqButton) in.readValue(RfqButton.class.getClassLoader()));
     }
 

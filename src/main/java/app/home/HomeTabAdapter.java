@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import home.ActionHandler;
 import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
@@ -250,7 +250,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
         try {
             if (holder instanceof ProductViewHolder2) {
                 Logger.logMessage("Alex here TypeReccomedationVideoGridHolder "+position);
-                BusinessItem dataItem = (((HomeSection) items.get(position))).getBanner();
+                ResultPageListModel dataItem = (((HomeSection) items.get(position))).getBanner();
                 ((ProductViewHolder2) holder).bindProduct(activity, dataItem, playEnabled, null);
 
                 if (dataItem.getVideoData() != null && dataItem.getVideoData().getUrl() != null) {
@@ -286,7 +286,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                 // grid cell index, its parity decides the side margins
                 int cel = position-firstGridPosition;
 
-                BusinessItem dataItem = (((HomeSection) items.get(position))).getBanner();
+                ResultPageListModel dataItem = (((HomeSection) items.get(position))).getBanner();
 
                 // A negative cell index means the row lies before the grid start, and its margins
                 // are left as inflated.

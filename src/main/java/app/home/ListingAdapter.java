@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Logger;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import com.selraren.android.player.ItemSource;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
@@ -278,7 +278,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
                 // the right-column margins.
                 int adPosition = position - headerOffset;
 
-                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder4 tmpHolder = (ProductViewHolder4) holder;
 
                 // Even-offset banners get a 10dp left and 5dp right margin. Odd-offset banners get
@@ -348,7 +348,7 @@ public class ListingAdapter extends RecyclerView.Adapter implements StickyHeader
 
             } else if (holder instanceof ProductViewHolder2) {
 
-                final BusinessItem tmpItem = ((HomeSection) items.get(position)).getBanner();
+                final ResultPageListModel tmpItem = ((HomeSection) items.get(position)).getBanner();
                 ProductViewHolder2 tmpHolder = (ProductViewHolder2) holder;
 
                 tmpHolder.bindProduct(activity, tmpItem, false, null);

@@ -24,7 +24,7 @@ import app.common.AppPrefs;
 import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.common.Logger;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.resources.DeepLinkHandler;
 import app.resources.DrawableIds2;
 import app.resources.DrawableResIds;
@@ -77,7 +77,7 @@ public class ProductPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Logger.log("Alex here data size instantiateItem " + position);
-        final BusinessItem item = (BusinessItem) items.get(position);
+        final ResultPageListModel item = (ResultPageListModel) items.get(position);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -228,7 +228,7 @@ public class ProductPagerAdapter extends PagerAdapter {
         container.removeView((LinearLayout) object);
     }
 
-    public final void showProductDetails(BusinessItem businessItem) {
+    public final void showProductDetails(ResultPageListModel businessItem) {
         try {
             com.selraren.android.ProductDetails.ProductDetailsFragment2 fragment = new com.selraren.android.ProductDetails.ProductDetailsFragment2();
             Bundle bdl = new Bundle();
@@ -281,7 +281,7 @@ public class ProductPagerAdapter extends PagerAdapter {
 
     }
 
-    public final void bindDescription(BusinessItem item, Activity activity, TextView lineThree) {
+    public final void bindDescription(ResultPageListModel item, Activity activity, TextView lineThree) {
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 

@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.EnquiryRequest;
 import app.filter.DisplayOption;
 
@@ -137,7 +137,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         return holder.userCity;
     }
 
-    public static void placeCall(ProductViewHolder holder, BusinessItem item, Activity activity) {
+    public static void placeCall(ProductViewHolder holder, ResultPageListModel item, Activity activity) {
         holder.startCall(item, activity);
     }
 
@@ -147,7 +147,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * it, including the click listener on detailCard. Every visibility is set explicitly in both
      * branches because holders are recycled and would otherwise keep the previous item's state.
      */
-    public void bindProduct(final Activity activity, final BusinessItem item) {
+    public void bindProduct(final Activity activity, final ResultPageListModel item) {
         try {
             contentLayout.setVisibility(View.VISIBLE);
             carouselLayout.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * enquiry request. Otherwise numbers are collected from adInfo, and nothing happens when
      * adInfo is null or yields no numbers.
      */
-    public final void startCall(BusinessItem item, Activity activity) {
+    public final void startCall(ResultPageListModel item, Activity activity) {
         if (item.getCallalocation() != null && item.getCallalocation().trim().length() > 0) {
             EnquiryRequest enquiryRequest = new EnquiryRequest();
             enquiryRequest.setAccount(item.getAdInfo());
@@ -553,7 +553,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * login screen opens with the link as redirect target. Request code 100 is what the activity's
      * result handler receives.
      */
-    public void openEnquiry(BusinessItem item, Activity activity) {
+    public void openEnquiry(ResultPageListModel item, Activity activity) {
         try {
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openInWebView(activity, item.getEnquiryLink());
@@ -583,7 +583,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * Builds the fixed parameter set for call analytics. City and name default to an empty string,
      * and the country code defaults to "+91" when unset.
      */
-    public LinkedHashMap buildAnalyticsParams(BusinessItem item) {
+    public LinkedHashMap buildAnalyticsParams(ResultPageListModel item) {
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("ll","Int_result");
         map.put("bd", "1");
@@ -609,7 +609,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * non-numeric size falls back to the default: 16dp for node1 and 14dp for node2. For example,
      * "18" at density 3 gives 54px.
      */
-    public final void bindNodeText(BusinessItem mDataItem, Activity activity) {
+    public final void bindNodeText(ResultPageListModel mDataItem, Activity activity) {
         try {
             SpannableStringBuilder mProductSpannableBuilder = new SpannableStringBuilder();
             // The trailing space separates node1 from node2 once the two are concatenated.
@@ -656,7 +656,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * Shows the line-five title with an optional subtitle. The view is hidden when the object is
      * null, when the combined text trims to empty, or when any step throws.
      */
-    public final void bindInfoText(final BusinessItem data, Activity activity) {
+    public final void bindInfoText(final ResultPageListModel data, Activity activity) {
         try {
             SpannableStringBuilder mProductSpannableBuilder = new SpannableStringBuilder();
             if (data.getLineFiveObject() != null) {
@@ -701,7 +701,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * then skipped, but a button that was already shown stays shown. A null list leaves
      * contactsLayout and both buttons in whatever state the recycled holder had.
      */
-    public final void bindContactLinks(ArrayList<ContactItem> data, final BusinessItem item, final Activity activity) {
+    public final void bindContactLinks(ArrayList<ContactItem> data, final ResultPageListModel item, final Activity activity) {
         if (data != null) {
             contactsLayout.setVisibility(View.VISIBLE);
             // Buttons are only ever made visible here, never hidden, so a null slot keeps the
@@ -742,7 +742,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
      * rendered and the rest are ignored. A label is always followed by ":  ", even when its value
      * is blank.
      */
-    public final void bindDetailLines(BusinessItem item, Activity activity) {
+    public final void bindDetailLines(ResultPageListModel item, Activity activity) {
         try {
             if (item.getMProducResultSpecList() != null && item.getMProducResultSpecList().size() > 0) {
                 if (item.getMProducResultSpecList().size() == 1) {

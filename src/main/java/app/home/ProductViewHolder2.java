@@ -35,7 +35,7 @@ import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.common.Logger;
 import q2.CueGroup;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.EnquiryRequest;
 import app.filter.VideoItem;
 import app.filter.DisplayOption;
@@ -85,7 +85,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
     public LinearLayout actionContainer;
     public TextView actionTitle, actionSubtitle;
     public ImageView trustedIcon;
-    public BusinessItem lastModel;
+    public ResultPageListModel lastModel;
     public Activity activity;
     public String userCity, userArea,callText="",bestPriceText="";
     public boolean fitWidth = true;
@@ -132,7 +132,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
         actionSubtitle = itemView.findViewById(ResourceIds.s11_sub_ql_text);
     }
 
-    public void setModel(BusinessItem model) {
+    public void setModel(ResultPageListModel model) {
         lastModel = model;
     }
 
@@ -142,7 +142,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * persist on the holder, so a null or empty response keeps the values from an earlier bind. A
      * missing "results" throws inside the first try and leaves them unchanged.
      */
-    public void bindProduct(final Activity activity, final BusinessItem model, boolean noVideo, JSONObject response) {
+    public void bindProduct(final Activity activity, final ResultPageListModel model, boolean noVideo, JSONObject response) {
         try {
             if (response != null) {
                 if (response.length() > 0) {
@@ -283,7 +283,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * struck-through seller tag. Tapping it goes to the redirect link when one is set, otherwise
      * to product details. Any other value falls through to bindPrimaryText.
      */
-    public final void bindPrice(final BusinessItem model, final Activity activity) {
+    public final void bindPrice(final ResultPageListModel model, final Activity activity) {
         if ("1".equalsIgnoreCase(model.getNoprice())) {
             try {
                 SpannableStringBuilder ss = new SpannableStringBuilder();
@@ -363,7 +363,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * secondary colour (14 dp by default) when non-blank, then the optional struck-through seller
      * tag. Tapping always opens product details.
      */
-    public final void bindPrimaryText(final BusinessItem model, final Activity activity) {
+    public final void bindPrimaryText(final ResultPageListModel model, final Activity activity) {
 
         try {
             SpannableStringBuilder ss = new SpannableStringBuilder();
@@ -450,7 +450,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * number. After that, the paths depend on whether vertical data beans exist and whether
      * bestPriceText is non-blank.
      */
-    public final void bindActions(BusinessItem model, Activity activity) {
+    public final void bindActions(ResultPageListModel model, Activity activity) {
         try{
             actionLayout1.setVisibility(View.GONE);
             actionLayout2.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * dp and the spec colour; the value uses 11 dp and the secondary colour. Any failure hides the
      * line rather than leaving old text visible.
      */
-    public final void bindDescription(BusinessItem model, Activity activity) {
+    public final void bindDescription(ResultPageListModel model, Activity activity) {
        try {
            SpannableStringBuilder ss = new SpannableStringBuilder();
            if(model.getLineFiveObject()!=null && model.getLineFiveObject().getNode1().trim().length()>0){
@@ -788,7 +788,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * entries fill both lines from the first two items, and any further entries are ignored. An
      * empty or null list, or any exception, hides both lines.
      */
-    public final void bindCallTexts(BusinessItem model, Activity activity) {
+    public final void bindCallTexts(ResultPageListModel model, Activity activity) {
         try{
             if (model.getMProducResultSpecList()!=null && model.getMProducResultSpecList().size()>0){
                 if(model.getMProducResultSpecList().size()==1){
@@ -882,7 +882,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * else is sent to login with request code 100, carrying the link and a "b2blink" origin in the
      * verification JSON so the link can be resumed after login.
      */
-    public void openLoginOrRedirect(BusinessItem contractDetails, Activity activity) {
+    public void openLoginOrRedirect(ResultPageListModel contractDetails, Activity activity) {
         try {
 
             if (AppUtils.hasUserNumber()) {
@@ -1291,7 +1291,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * "+91") and user name. Callers merge the map after their own keys, so any shared key takes
      * the value from here.
      */
-    public LinkedHashMap<String, String> buildAnalyticsParams(BusinessItem modelObject) {
+    public LinkedHashMap<String, String> buildAnalyticsParams(ResultPageListModel modelObject) {
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
 
         map.put("ll","catalog");
@@ -1311,7 +1311,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
 
         return map;
     }
-    public final void openProductDetails(Activity activity, BusinessItem model) {
+    public final void openProductDetails(Activity activity, ResultPageListModel model) {
         try
         {
             // The click is tracked only when tracking is enabled. A tracking failure is caught on
@@ -1403,7 +1403,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
      * Starts a call for a product, either through the call-allocation route or from the numbers
      * listed in the ad info.
      */
-    public final void sendEnquiry(final BusinessItem model, final Activity activity) {
+    public final void sendEnquiry(final ResultPageListModel model, final Activity activity) {
 
         // A non-blank call-allocation value takes priority over every listed number. The call then
         // goes through dialVirtualNumber, and the ad-info lists are never read.

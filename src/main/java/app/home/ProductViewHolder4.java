@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.EnquiryRequest;
 import app.filter.DisplayOption;
 import app.category.ContactItem;
@@ -126,7 +126,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * Static entry point for dialNumber, so a caller can start the dial flow for this holder from
      * outside.
      */
-    public static void dialContact(ProductViewHolder4 productViewHolder4, BusinessItem item, Activity activity) {
+    public static void dialContact(ProductViewHolder4 productViewHolder4, ResultPageListModel item, Activity activity) {
         productViewHolder4.dialNumber(item, activity);
     }
 
@@ -184,7 +184,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * the link packed in, so it can be opened after login. Any exception here is swallowed and
      * nothing opens.
      */
-    public void openRedirectLink(BusinessItem item, Activity a){
+    public void openRedirectLink(ResultPageListModel item, Activity a){
         try {
             //open the redirect link in a web view
             if(AppUtils.hasUserNumber()){
@@ -217,7 +217,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * insertion order. City defaults to "" and country code to "+91" when the preference is
      * missing.
      */
-    public LinkedHashMap<String, String> buildTrackingParams(BusinessItem item){
+    public LinkedHashMap<String, String> buildTrackingParams(ResultPageListModel item){
         LinkedHashMap<String, String> analyticsParamsHash = new LinkedHashMap<String, String>();
         analyticsParamsHash.put("ll", "b2brsltpge");
         analyticsParamsHash.put("frmpg", "b2brsltpge");
@@ -240,7 +240,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * leaves the others bound. A failure outside them skips the rest, including the click
      * listener.
      */
-    public void bindProduct(final Activity activity, final BusinessItem item){
+    public void bindProduct(final Activity activity, final ResultPageListModel item){
         try {
             // Reset to defaults first, because a recycled holder still carries the last row's
             // visibility.
@@ -509,7 +509,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * request. Otherwise numbers are collected from the ad info, and nothing happens when ad info
      * is null or no numbers are found.
      */
-    public final void dialNumber(BusinessItem item, Activity activity){
+    public final void dialNumber(ResultPageListModel item, Activity activity){
 
         if(item.getCallalocation()!=null && item.getCallalocation().trim().length()>0){
             EnquiryRequest enquiryRequest=new EnquiryRequest();
@@ -720,7 +720,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * missing entry keeps the view's current text.
      */
     public final void setupButtons(ArrayList<ContactItem> contactItemArrayList,
-                              BusinessItem item, Activity activity) {
+                              ResultPageListModel item, Activity activity) {
         try{
             buttonRow.setVisibility(View.GONE);
             leftButton.setVisibility(View.GONE);
@@ -866,7 +866,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * Builds the tag line from the line-five title and optional subtitle. The tag view is hidden
      * when that object is missing, when the built text is blank, or when anything throws.
      */
-    public final void setupTags(BusinessItem item, Activity activity){
+    public final void setupTags(ResultPageListModel item, Activity activity){
         try{
             SpannableStringBuilder ssb=new SpannableStringBuilder();
 
@@ -908,7 +908,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * Builds node1 text from node1, plus node2 when node2 is non-blank. node1 defaults to 16 dp
      * and node2 to 14 dp.
      */
-    public final void setupNode1(BusinessItem item, Activity activity){
+    public final void setupNode1(ResultPageListModel item, Activity activity){
         try{
             SpannableStringBuilder ssb=new SpannableStringBuilder();
 
@@ -962,7 +962,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * Spec lines: one spec fills only line 1, and two or more fill lines 1 and 2. Any further
      * specs are not shown.
      */
-    public final void setupContacts(BusinessItem item, Activity activity){
+    public final void setupContacts(ResultPageListModel item, Activity activity){
         try{
             if (item.getMProducResultSpecList()!=null && item.getMProducResultSpecList().size()>0) {
                 if(item.getMProducResultSpecList().size()==1){

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.ListingActions;
 
 import app.resources.LayoutIds;
@@ -18,7 +18,7 @@ import com.selraren.android.player.ItemSource;
 import java.util.ArrayList;
 
 /**
- * Adapter for BusinessItem results. Each row is a ResultVideoHolder whose auto-scroll follows
+ * Adapter for ResultPageListModel results. Each row is a ResultVideoHolder whose auto-scroll follows
  * window attach and detach.
  */
 public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
@@ -42,12 +42,12 @@ public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
         return getItemAt(position);
     }
 
-    public BusinessItem getItemAt(int position){
+    public ResultPageListModel getItemAt(int position){
         try {
             // position == size passes this check, but the get then throws; the catch turns that
             // into null. Callers get null for any bad position.
             if (position <= items.size()) {
-                return ((BusinessItem) items.get(position));
+                return ((ResultPageListModel) items.get(position));
             }
         }catch (Exception e){
 
@@ -73,8 +73,8 @@ public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
                 ResultVideoHolder item = (ResultVideoHolder) holder;
                 // Both binds use the same item. A failure in either is swallowed, leaving the row
                 // part-bound.
-                item.bindItem(activity, (BusinessItem) items.get(position), position, config);
-                item.bindProduct(position, (BusinessItem) items.get(position), listener);
+                item.bindItem(activity, (ResultPageListModel) items.get(position), position, config);
+                item.bindProduct(position, (ResultPageListModel) items.get(position), listener);
             } catch (Exception e) {
             }
         }

@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.ButtonStyle;
 import app.filter.EnquiryRequest;
 import app.filter.ListingActions;
@@ -128,7 +128,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
     public int adapterIndex=0;
     public volatile int pageIndex = 0;
     public int scrollState = ViewPager.SCROLL_STATE_IDLE;
-    public BusinessItem product;
+    public ResultPageListModel product;
     public boolean singleItemMode = false;
     public boolean ignoreStateChange = false;
     public Uri videoUri;
@@ -213,7 +213,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
      * Signed-in users open the link in the web view. Others go to login with the link in the
      * payload, using request code 100.
      */
-    public void openRedirectLink(BusinessItem item, Activity activity){
+    public void openRedirectLink(ResultPageListModel item, Activity activity){
         try{
             if (AppUtils.hasUserNumber()) {
                 AppUtils.openInWebView(activity, item.getRedirectLink());
@@ -237,7 +237,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
      * Resets playRequested so a recycled holder does not inherit an earlier user tap. Both
      * videoUrl and videoUri come from the same video URL.
      */
-    public void bindProduct(int position, BusinessItem item, ItemActionListener listener1) {
+    public void bindProduct(int position, ResultPageListModel item, ItemActionListener listener1) {
         playRequested = false;
         this.product = item;
         this.listener = listener1;
@@ -251,7 +251,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
     }
 
-    public void submitEnquiry(final BusinessItem item) {
+    public void submitEnquiry(final ResultPageListModel item) {
         final LinkedHashMap mParamsMap1 = new LinkedHashMap();
         String url;
         try {
@@ -377,7 +377,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         }catch (Exception e){}
     }
 
-    public void requestProductDetails(LinkedHashMap paramsMap, final ResponseListener listener, final String requestCode, final BusinessItem mModel, final ListingActions actions) {
+    public void requestProductDetails(LinkedHashMap paramsMap, final ResponseListener listener, final String requestCode, final ResultPageListModel mModel, final ListingActions actions) {
         paramsMap = AppUtils.addCommonParams(paramsMap);
 
         // The request runs on the io scheduler and the result is handled on the main thread,
@@ -419,7 +419,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
     public static void logError(Throwable ex) {
     }
 
-    public final void loadProducts(BusinessItem mResultPageModel, ListingActions actions) {
+    public final void loadProducts(ResultPageListModel mResultPageModel, ListingActions actions) {
         try {
             // Product data is fetched only once per item. When the list is already cached on the
             // model, the pager is bound directly. Until the request answers, the pager and the
@@ -448,7 +448,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
      * Shared base parameters for call tracking and the call chooser. Missing preference values
      * become "", and the country code defaults to "+91".
      */
-    public LinkedHashMap buildEnquiryParams(BusinessItem mResultPageModel) {
+    public LinkedHashMap buildEnquiryParams(ResultPageListModel mResultPageModel) {
         LinkedHashMap enquiryParams = new LinkedHashMap();
         enquiryParams.put("ll", "b2brsltpge");
         enquiryParams.put("frmpg", "b2brsltpge");
@@ -498,7 +498,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
      * the media views from the aspect ratio, and wires the action buttons, products, follow
      * button, gestures and click handlers. Any exception stops the remaining binding steps.
      */
-    public void bindItem(Activity activity , BusinessItem item, int position, ListingActions actions) {
+    public void bindItem(Activity activity , ResultPageListModel item, int position, ListingActions actions) {
         try {
             this.activity = activity;
             bindPosition = position;
@@ -623,7 +623,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
     }
 
-    public void openDetails(BusinessItem mResultPageModel){
+    public void openDetails(ResultPageListModel mResultPageModel){
         try {
             // The share URL is tried as JSON first. If it is empty, or fails to parse or share,
             // the code falls back to building the share link and requesting it.
@@ -643,7 +643,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
 
     }
-    public final void handleButtonClick(BusinessItem mResultPageModel,Activity activity) {
+    public final void handleButtonClick(ResultPageListModel mResultPageModel,Activity activity) {
         String url = "";
         String inApp = "";
         String buttonThankyou = "";
@@ -683,7 +683,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         } catch (Exception e) {}
     }
 
-    public final void dialPhoneNumbers(BusinessItem mResultPageModel, Activity activity) {
+    public final void dialPhoneNumbers(ResultPageListModel mResultPageModel, Activity activity) {
         // When a call allocation is present, the call goes through the virtual-number dialer.
         // Otherwise the numbers are collected from ad info in this order: virtual, toll-free,
         // contact, mobile.
@@ -929,7 +929,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         }
     }
 
-    public final void bindActionButtons(BusinessItem mResultPageModel, Activity activity , ListingActions actions) {
+    public final void bindActionButtons(ResultPageListModel mResultPageModel, Activity activity , ListingActions actions) {
         try {
             actionBar.setVisibility(View.GONE);
         actionRow.setVisibility(View.GONE);
@@ -1088,7 +1088,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         }catch (Exception e){}
     }
 
-    public final void bindFollowButton(final BusinessItem item) {
+    public final void bindFollowButton(final ResultPageListModel item) {
         try {
             if (AppUtils.hasUserNumber()){
                 if ("1".equals(item.getIsfollowing())) {
@@ -1151,7 +1151,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
     }
 
-    public void sendFollowRequest(String searchType, BusinessItem vendor) {
+    public void sendFollowRequest(String searchType, ResultPageListModel vendor) {
         LinkedHashMap mParamsMap = new LinkedHashMap();
         mParamsMap.put("searchType", searchType);
         mParamsMap.put("docid", vendor.getDocId());
@@ -1263,7 +1263,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         }
     }
 
-    public final void bindProductPager(BusinessItem item, ListingActions actions) {
+    public final void bindProductPager(ResultPageListModel item, ListingActions actions) {
         try {
             // The item's own description wins. If it has none, the first loaded product's
             // description is used instead.
@@ -1272,7 +1272,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 descriptionText.setWidth(itemWidth);
                 descriptionText.setVisibility(View.VISIBLE);
             } else if (item != null && item.getMResultPageModelList().size() > 0) {
-                AppUtils.bindText(((BusinessItem) item.getMResultPageModelList().get(0)).getPdescText(), descriptionText);
+                AppUtils.bindText(((ResultPageListModel) item.getMResultPageModelList().get(0)).getPdescText(), descriptionText);
                 descriptionText.setWidth(itemWidth);
                 descriptionText.setVisibility(View.VISIBLE);
             } else {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.CategoryFragment;
 import app.common.Logger;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.filter.ListingActions;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
@@ -148,7 +148,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         if (holder instanceof BusinessViewHolder) {
 
 
-            final BusinessItem businessItem = (BusinessItem) items.get(listPosition);
+            final ResultPageListModel businessItem = (ResultPageListModel) items.get(listPosition);
             BusinessViewHolder businessHolder = (BusinessViewHolder) holder;
             try {
                 if (businessItem.getVideoData() != null && businessItem.getVideoData().getUrl() != null
@@ -176,7 +176,7 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         } else if (holder instanceof ProductViewHolder) {
 
 
-            final BusinessItem businessItem = (BusinessItem) items.get(listPosition);
+            final ResultPageListModel businessItem = (ResultPageListModel) items.get(listPosition);
             ProductViewHolder productHolder = (ProductViewHolder) holder;
 
             // highlightColor must be a color string Color.parseColor accepts. An unparseable value

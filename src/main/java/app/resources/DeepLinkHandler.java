@@ -47,7 +47,6 @@ import app.leads.LeadDetailFragment;
 import app.orderdetails.OrderDetailsFragment;
 import com.selraren.android.MainActivity;
 import com.selraren.android.ProductDetails.ProductDetailsFragment2;
-import app.filter.BusinessItem;
 import app.filter.ButtonItem;
 import app.filter.DisplayOption;
 import app.filter.FilterEntry;
@@ -2638,10 +2637,10 @@ public class DeepLinkHandler implements ResponseListener {
             }
             JSONObject adModuleResults = productsData.optJSONObject("adword_snippet");
             JSONArray productJsonObject;
-            BusinessItem productItem;
-            ArrayList<BusinessItem> productsDetailsList = new ArrayList<>();
+            ResultPageListModel productItem;
+            ArrayList<ResultPageListModel> productsDetailsList = new ArrayList<>();
             JSONArray productArr;
-            BusinessItem adModuleItem = new BusinessItem();
+            ResultPageListModel adModuleItem = new ResultPageListModel();
 
             // get throws when adWordKey is missing, which the outer catch turns into a silent
             // return. A key that holds a non-object value also returns here.
@@ -2671,7 +2670,7 @@ public class DeepLinkHandler implements ResponseListener {
                 // return their defaults ("" or 0).
                 productJsonObject = productArr.optJSONArray(i);
 
-                productItem = new BusinessItem();
+                productItem = new ResultPageListModel();
 
                 // without a docid the item is added empty
                 if (productJsonObject.optString(resultPageDisplayOptionsId.indexOf("docid"), "").trim().length() <= 0) {
@@ -3147,7 +3146,7 @@ public class DeepLinkHandler implements ResponseListener {
             // empty values rather than errors.
             for (int i = 0; i < jData.length(); i++) {
                 JSONArray aData = jData.optJSONArray(i);
-                ResultPageListModel resultPageListModel = new BusinessItem();
+                ResultPageListModel resultPageListModel = new ResultPageListModel();
                 // A row with a blank docid is handed to parseProducts with its "action_node" value
                 // and skipped here. It adds no docid to pass_search and is not put in row.
                 if(aData.optString(mColumns.indexOf("docid"), "").trim().length()<=0){
@@ -3522,7 +3521,7 @@ public class DeepLinkHandler implements ResponseListener {
      * Parses the result rows into business items, adding them to {@code items} and {@code businessItems}.
      * Returns {@code ids} with the docids of the parsed rows appended, comma-separated.
      */
-    public String parseResults(JSONObject response, ArrayList<HomeSection> items, LinkedHashMap<String, BusinessItem> businessItems, String ids, String dnCCompName) {
+    public String parseResults(JSONObject response, ArrayList<HomeSection> items, LinkedHashMap<String, ResultPageListModel> businessItems, String ids, String dnCCompName) {
         ArrayList<String> columns;
         ArrayList<Integer> adPos;
         JSONArray data;
@@ -3579,7 +3578,7 @@ public class DeepLinkHandler implements ResponseListener {
 
                 JSONArray business = data.optJSONArray(i);
                 HomeSection homeSection = new HomeSection();
-                BusinessItem businessItem = new BusinessItem();
+                ResultPageListModel businessItem = new ResultPageListModel();
 
                 // A blank or missing docid skips the whole row. It is not added to ids,
                 // businessItems or items.
@@ -4002,13 +4001,13 @@ public class DeepLinkHandler implements ResponseListener {
     public static String TAG = "logisticsfragment";
 
     /**
-     * Fills inResultArray and inBusinessMap with one BusinessItem per row that has a non-blank
+     * Fills inResultArray and inBusinessMap with one ResultPageListModel per row that has a non-blank
      * docid, and returns inPdDocid with every such docid appended, comma-separated. If "results",
      * "columns" or "data" is missing, the outer catch returns inPdDocid unchanged and nothing is
      * added.
      */
     public String parseSearchResults(JSONObject inJsonObject,
-                                     ArrayList<BusinessItem> inResultArray, LinkedHashMap<String, BusinessItem> inBusinessMap, String inPdDocid, String companyName) {
+                                     ArrayList<ResultPageListModel> inResultArray, LinkedHashMap<String, ResultPageListModel> inBusinessMap, String inPdDocid, String companyName) {
         String pdDocid = inPdDocid;
         final ArrayList<String> columns;
         int rows;
@@ -4057,7 +4056,7 @@ public class DeepLinkHandler implements ResponseListener {
             try {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONArray row = dataArray.optJSONArray(i);
-                    BusinessItem businessItem = new BusinessItem();
+                    ResultPageListModel businessItem = new ResultPageListModel();
 
                     // Rows with a blank or missing docid are skipped whole: nothing is appended to
                     // the docid string and no item is created.

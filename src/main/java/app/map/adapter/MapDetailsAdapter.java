@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
 import app.filter.ResultPageListModel;
 
 import com.selraren.android.Justdialb2bApplication;

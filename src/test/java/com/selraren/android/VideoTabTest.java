@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 import app.resources.ResourceIds;
 
 import backend.BackendServer;
@@ -40,7 +40,7 @@ public class VideoTabTest {
   @Test
   public void opensWithTheTappedItemFirstAndAppendsTheOtherVideos() throws Exception {
     AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", "Riverton");
-    BusinessItem item = new BusinessItem();
+    ResultPageListModel item = new ResultPageListModel();
     item.setDocId("S1");
     item.setPid("P11");
     item.setCid("101");

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.DividerDecoration;
-import app.filter.BusinessItem;
 import app.filter.ListingActions;
 import app.filter.ResultPageListModel;
 import app.network.ApiRequests;

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filter.BusinessItem;
 import app.filter.ButtonItem;
 import app.filter.ButtonStyle;
 import app.filter.DisplayOption;
@@ -363,7 +362,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONArray arr = jsonArray.optJSONArray(i);
 
-                    ResultPageListModel resultListModel = new BusinessItem();
+                    ResultPageListModel resultListModel = new ResultPageListModel();
                     // Rows without a non-blank docid are skipped entirely and are not counted in
                     // itemSize.
                     if (arr.optString(cols.indexOf("docid"), "").trim().length() > 0) {

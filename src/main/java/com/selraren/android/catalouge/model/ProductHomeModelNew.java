@@ -1,6 +1,6 @@
 package com.selraren.android.catalouge.model;
 
-import app.filter.BusinessItem;
+import app.filter.ResultPageListModel;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ProductHomeModelNew {
 
-    private BusinessItem mResultPageData;
+    private ResultPageListModel mResultPageData;
     @Expose
     @SerializedName("cdpos")
     private Integer cdpos;
@@ -51,7 +51,7 @@ public class ProductHomeModelNew {
         return slide;
     }
 
-    public BusinessItem getmResultPageData() {
+    public ResultPageListModel getmResultPageData() {
         return mResultPageData;
     }
 
@@ -75,7 +75,7 @@ public class ProductHomeModelNew {
         this.slide = slide;
     }
 
-    public void setmResultPageData(BusinessItem mResultPageData) {
+    public void setmResultPageData(ResultPageListModel mResultPageData) {
         this.mResultPageData = mResultPageData;
     }
 }

@@ -156,7 +156,6 @@ import route.RouteRequest
 import org.greenrobot.eventbus.Subscribe
 import app.peldelia.SearchListener
 import android.app.Activity
-import app.filter.BusinessItem
 import app.filter.SecondarySubFilterModel
 import com.selraren.android.autosuggest.GPSFinder
 import com.selraren.android.catalouge.model.CallModelData
@@ -1615,7 +1614,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         findViewById<ImageView>(ResourceIds.navIcon)!!
     }
 
-    var searchResults: ArrayList<BusinessItem> = ArrayList()
+    var searchResults: ArrayList<ResultPageListModel> = ArrayList()
 
     private val searchResultsView: SearchResultsView by lazy {
         findViewById<SearchResultsView>(ResourceIds.searchResults)!!
@@ -6300,9 +6299,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private val recyclerViewLazy: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.recyclerView)!! }
 
-    fun filterSearchResults(mainList: ArrayList<BusinessItem>) {
+    fun filterSearchResults(mainList: ArrayList<ResultPageListModel>) {
         this.isPanelExpanded = false
-        val filterList = ArrayList<BusinessItem>()
+        val filterList = ArrayList<ResultPageListModel>()
         val map = HashMap<String, Boolean>()
         val size = mainList.size
         for (i in 0..size - 1) {
