@@ -6430,13 +6430,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
     override fun onLocationError() {
     }
-    public fun showSearchResult(item: SearchResult) {
-        setSearchText(item.getOriginalValue(), false)
+    public fun showSearchResult(item: QuoteListener) {
+        setSearchText(item.getName(), false)
         val lngLat = LngLat()
-        lngLat.longitude=item.getDestLongitude().toDouble()
-        lngLat.latitude=(item.getDestLatitude().toDouble())
-        titleView2.setText(item.getDisplay())
-        titleView.setText(item.getAreaName())
+        lngLat.longitude=item.getDestLon().toDouble()
+        lngLat.latitude=(item.getDestLat().toDouble())
+        titleView2.setText(item.getLabel())
+        titleView.setText(item.getArea())
         if (peldeliaMap != null) {
             peldeliaMap?.drawSearchResult(lngLat)
         }
@@ -6626,7 +6626,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var header_text: String? = null
     var city_text: String? = null
     var area_text: String? = null
-    val REQUEST_SEARCH: Int
+    // The result code SuggestionSearchActivity returns for a place or category pick (1234 for an area).
+    val REQUEST_SEARCH = 99
     val markerDelegate: Lazy<*>
     var user_latitude: Double = 0.toDouble()
     var user_longitude: Double = 0.toDouble()
@@ -6683,13 +6684,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 showRouteError(null)
             }
         } else if ((requestCode == REQUEST_SEARCH || resultCode == REQUEST_SEARCH) && data != null && data.getBooleanExtra("searchResTo", false)) {
-            val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult
+            val res = data.getSerializableExtra("mapnavmodel") as QuoteListener
             data.getStringExtra("jsonobject")
 
             resetMapState()
             openDetailsPage(res)
         } else if (resultCode == 1234) {
-            val res = data!!.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult
+            val res = data!!.getSerializableExtra("mapnavmodel") as QuoteListener
             resetMapState()
             showSearchResult(res)
         } else if (requestCode == 1242) {
@@ -6792,12 +6793,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
                 val index = data.getIntExtra("objecttype", 2)
                 if (index == 2) {
-                    val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                    val res = data.getSerializableExtra("mapnavmodel") as QuoteListener?
                     if (res != null) {
-                        areaLabel.setText(res.getOriginalValue())
+                        areaLabel.setText(res.getName())
                         // Unlike the REQUEST_NAV branch, this shows the place features rather than
                         // starting a search target.
-                        showPlaceFeatures(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble())
+                        showPlaceFeatures(res.getName(), res.getDestLat().toDouble(), res.getDestLon().toDouble())
                     }
                 }
 
@@ -6816,16 +6817,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 } else {
                     val index = data.getIntExtra("objecttype", 2)
                     if (index == 2) {
-                        val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                        val res = data.getSerializableExtra("mapnavmodel") as QuoteListener?
                         val is_detected = data.getBooleanExtra("detected", false)
                         if (res != null) {
-                            searchHint.text = res.getOriginalValue()
-                            showLocation(res.getOriginalValue(), res.getDestLatitude().toDouble(), res.getDestLongitude().toDouble(), is_detected)
+                            searchHint.text = res.getName()
+                            showLocation(res.getName(), res.getDestLat().toDouble(), res.getDestLon().toDouble(), is_detected)
                         }
                     } else if (index == 1) {
-                        val res = data.getParcelableExtra<Parcelable>("mapnavmodel") as SearchResult?
+                        val res = data.getSerializableExtra("mapnavmodel") as QuoteListener?
                         if (res != null) {
-                            searchHint.text = res.getOriginalValue()
+                            searchHint.text = res.getName()
                         }
                     }
                 }
@@ -7494,12 +7495,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         )
     }
 
-    fun openDetailsPage(item: SearchResult) {
+    fun openDetailsPage(item: QuoteListener) {
         val filters = LinkedHashMap<String, String?>()
-        // Prefers the display text and falls back to originalValue when display is null.
-        if (item.display != null) filters["search"] = item.display
-        else filters["search"] = item.originalValue
-        filters["docid"] = item.resultId
+        // Prefers the display label and falls back to the name when the label is null.
+        if (item.label != null) filters["search"] = item.label
+        else filters["search"] = item.name
+        filters["docid"] = item.id
 
         filters["case"] = "detail"
         // The user city is read from the preference keyed by the result's city, defaulting to the
@@ -7535,7 +7536,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // do.
         showLoadingOverlay()
         // docId keeps the id of the most recent detail request.
-        docId = item.resultId
+        docId = item.id
         ApiRequests.getInstance().fetchDetailCall(
             ApiUrls.getService(),
             filters,
