@@ -26,6 +26,7 @@ import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.peldelia.tangram.LngLat;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -163,6 +164,30 @@ public class MapScreenTest {
     List<LngLat> pins = map.getPeldeliaMap().getSearchResults();
     assertEquals(1, pins.size());
     assertEquals(19.062, pins.get(0).latitude, 1e-9);
+  }
+
+  /**
+   * The map's search for a start point (openSearchFromDetails, REQUEST_DETAILS): the pick comes back as the place
+   * search sends it and the map names it, pins it and moves there. No view starts that search yet (the handler is
+   * not set on a view), so the test calls the map's own handler.
+   */
+  @Test
+  public void aStartPointPickedInThePlaceSearchIsPinnedOnTheMap() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    Method openSearch = MapActivity.class.getDeclaredMethod("openSearchFromDetails", View.class);
+    openSearch.setAccessible(true);
+    openSearch.invoke(map, map.getRouteSummaryLayout());
+    Activity search = AppRun.follow(map);
+    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
+    Thread.sleep(300);
+    AppRun.settle();
+    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    AppRun.settle();
+    assertEquals("Dockside Tubes", map.getSearchHint().getText().toString());
+    assertEquals(19.062, map.getPeldeliaMap().getPosition().latitude, 1e-9);
+    assertTrue(map.getPeldeliaMap().getSearchResults().toString(), map.getPeldeliaMap().getSearchResults().stream().anyMatch(pin -> pin.latitude == 19.062));
   }
 
   /** With location allowed, the map follows the phone's GPS fixes. */
