@@ -21,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppPrefs;
 import app.resources.ResourceIds;
 import backend.BackendServer;
+import peldelia.QuoteListener;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
+import com.selraren.android.eraserMap.controller.SuggestionSearchActivity;
 import com.peldelia.tangram.LngLat;
 
 import java.lang.reflect.Method;
@@ -188,6 +190,39 @@ public class MapScreenTest {
     assertEquals("Dockside Tubes", map.getSearchHint().getText().toString());
     assertEquals(19.062, map.getPeldeliaMap().getPosition().latitude, 1e-9);
     assertTrue(map.getPeldeliaMap().getSearchResults().toString(), map.getPeldeliaMap().getSearchResults().stream().anyMatch(pin -> pin.latitude == 19.062));
+  }
+
+  /**
+   * An area picked in the map's search ("msrch"; SuggestionSearchActivity answers an area, type 9, with result code
+   * 1234): the map clears its results, puts the area in the search box and pins and centres it. The map's own start
+   * of that search (onSearchTouch) is on no view and its search text box is not in activity_map's bottom bar, and the
+   * stand-in's autosuggest rows are not read as areas; so the test starts the screen with the handler's request
+   * (REQUEST_DETAILS, case "msrch") and hands the screen the area the way its row click does.
+   */
+  @Test
+  public void anAreaPickedInTheMapSearchIsPinnedOnTheMap() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    allowLocation(map);
+    map.startActivityForResult(new Intent(map, SuggestionSearchActivity.class).putExtra("FROM_PELDELIA_CASE", "msrch")
+        .putExtra("city", "Riverton"), MapActivity.REQUEST_DETAILS);
+    SuggestionSearchActivity search = (SuggestionSearchActivity) AppRun.follow(map);
+    QuoteListener area = new QuoteListener();
+    area.id = "A1";
+    area.type = "9";
+    area.name = "Dockside";
+    area.label = "Riverton";
+    area.area = "Dockside";
+    area.destLat = "19.062";
+    area.destLon = "72.851";
+    search.onItemInteraction(area, false);
+    assertEquals(1234, shadowOf(search).getResultCode());
+    shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    AppRun.settle();
+    assertEquals("Dockside", ((TextView) map.findViewById(ResourceIds.searchEditText)).getText().toString());
+    List<LngLat> pins = map.getPeldeliaMap().getActiveSearchResults();
+    assertEquals(1, map.getPeldeliaMap().getSearchResults().size());
+    assertEquals(19.062, pins.get(0).latitude, 1e-9);
+    assertEquals(72.851, map.getPeldeliaMap().getPosition().longitude, 1e-9);
   }
 
   /** With location allowed, the map follows the phone's GPS fixes. */
