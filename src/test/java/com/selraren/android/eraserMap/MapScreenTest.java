@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppPrefs;
+import app.notifications.Screens;
 import app.resources.ResourceIds;
 import backend.BackendServer;
 import peldelia.QuoteListener;
@@ -264,5 +265,20 @@ public class MapScreenTest {
     AppRun.settle();
     List<String> options = AppRun.texts(map.findViewById(ResourceIds.routeListContainer));
     assertEquals(Arrays.asList("Mini  4 min", "Sedan  7 min"), options);
+  }
+
+  /** A route's mode row (car, cab, bicycle, walk, each with its time); the cab row opens the ride options. */
+  @Test
+  public void theCabModeOfARouteListsTheRideOptions() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
+    allowLocation(map);
+    RecyclerView modes = Screens.shown(map.getResultList());
+    assertEquals(Arrays.asList("4 min", "4 min", "12 min", "36 min"), AppRun.texts(modes));
+    modes.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Thread.sleep(300);
+    AppRun.settle();
+    assertEquals(Arrays.asList("Mini  4 min", "Sedan  7 min"),
+        AppRun.texts(Screens.shown(map.findViewById(ResourceIds.cabFragmentContainer))));
   }
 }

@@ -203,7 +203,7 @@ import android.preference.PreferenceManager
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
-import com.selraren.android.eraserMap.category.DrivingModeAdapter
+import app.routes.RouteAdapter
 import app.common.FontSpan
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
@@ -7970,12 +7970,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         getResultList().setLayoutManager(LinearLayoutManager(this@MapActivity, LinearLayoutManager.HORIZONTAL, false))
         getResultList().setVisibility(View.VISIBLE)
         // The existing adapter is reused for a new route. The cast assumes it is a
-        // DrivingModeAdapter.
+        // RouteAdapter.
         if (getResultList().getAdapter() == null) {
-            val routeAdapter = DrivingModeAdapter(this, route)
+            val routeAdapter = RouteAdapter(this, route)
             getResultList().adapter = routeAdapter
         } else {
-            val routeAdapter = getResultList().getAdapter() as DrivingModeAdapter
+            val routeAdapter = getResultList().getAdapter() as RouteAdapter
             routeAdapter.setRoute(route)
             getResultList().getAdapter()?.notifyDataSetChanged()
         }
