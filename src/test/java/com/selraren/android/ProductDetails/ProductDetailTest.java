@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** A product's page, opened from a product link as the app's start routes it (SplashScreen to ProductDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +140,33 @@ public class ProductDetailTest {
         Intent dial = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9100000011", dial.getDataString());
+    }
+
+    @Test
+    public void galleryShareSendsTheProductImageWithTheServersShareLink() throws Exception {
+        Activity gallery = openGallery();
+        ShareImageFragment page = null;
+        for (Fragment f : ((DefaultActivity) gallery).getSupportFragmentManager().getFragments()) {
+            page = f instanceof ShareImageFragment ? (ShareImageFragment) f : page;
+        }
+        for (int i = 0; i < 100 && page.bitmap == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // As on a phone, the app's external files lie in the external storage that the file provider shares from.
+        ShadowEnvironment.setExternalStorageDirectory(gallery.getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+
+        gallery.findViewById(ResourceIds.imgShareImage).performClick();
+        AppRun.settle();
+        Intent send = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("A buyer shared this with youhttps://www.shop.example/Riverton/Riverton Pipe Works/pid-P11/S1?docid=S1",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.selraren.android.provider", image.getAuthority());
+        Bitmap shared = BitmapFactory.decodeStream(gallery.getContentResolver().openInputStream(image));
+        assertEquals(page.bitmap.getWidth() + "x" + page.bitmap.getHeight(), shared.getWidth() + "x" + shared.getHeight());
     }
 
     @Test
