@@ -109,8 +109,8 @@ public class MapScreenTest {
     assertEquals(72.87, pin.longitude, 1e-9);
     assertEquals(19.07, pin.latitude, 1e-9);
     List<String> shown = AppRun.texts(map.getWindow().getDecorView());
-    assertTrue(shown.toString(), shown.contains("(3.1 km)") && shown.contains("Head towards Riverton Pipe Works.")
-        && shown.contains("You have arrived at your destination."));
+    assertTrue(shown.toString(), shown.contains("(3.1 km)") && shown.contains("Head towards Riverton Pipe Works. (3.1 km)")
+        && shown.contains("You have arrived at your destination. (0 m)"));
   }
 
   /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
