@@ -241,9 +241,8 @@ public class CatalogueTest {
         assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
 
-    @Test
-    public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
-        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+    /** The About-us tab's also-listed row, scrolled to. */
+    private static View alsoListedRow(Activity activity) throws Exception {
         ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
         AppRun.settle();
         RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
@@ -253,21 +252,20 @@ public class CatalogueTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             listed = rows.findViewById(ResourceIds.also_listed_container);
         }
+        return listed;
+    }
+
+    @Test
+    public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        View listed = alsoListedRow(activity);
         assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
     }
 
     @Test
     public void viewMoreOfTheAlsoListedRowListsAllTheSellersCategories() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
-        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
-        AppRun.settle();
-        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
-        View listed = null;
-        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
-            rows.scrollToPosition(row);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            listed = rows.findViewById(ResourceIds.also_listed_container);
-        }
+        View listed = alsoListedRow(activity);
         assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "View more"), AppRun.texts(listed));
 
         productCard(listed, "View more").findViewById(ResourceIds.quick_info_value).performClick();

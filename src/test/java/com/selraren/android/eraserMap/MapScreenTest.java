@@ -85,6 +85,16 @@ public class MapScreenTest {
     return null;
   }
 
+  /** In the place search the map has just started: types "dock" and picks "Dockside Tubes"; the search screen. */
+  static Activity pickDocksideTubes(MapActivity map) throws Exception {
+    Activity search = AppRun.follow(map);
+    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
+    Thread.sleep(300);
+    AppRun.settle();
+    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    return search;
+  }
+
   static MapActivity open(String link) throws Exception {
     Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     assertEquals(MapActivity.class, reached.getClass());
@@ -153,11 +163,7 @@ public class MapScreenTest {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
     map.getRouteSummaryLayout().performClick();
-    Activity search = AppRun.follow(map);
-    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
-    Thread.sleep(300);
-    AppRun.settle();
-    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    Activity search = pickDocksideTubes(map);
     Intent picked = shadowOf(search).getResultIntent();
     assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
     assertEquals("Dockside Tubes", picked.getStringExtra("destName"));
@@ -182,11 +188,7 @@ public class MapScreenTest {
     Method openSearch = MapActivity.class.getDeclaredMethod("openSearchFromDetails", View.class);
     openSearch.setAccessible(true);
     openSearch.invoke(map, map.getRouteSummaryLayout());
-    Activity search = AppRun.follow(map);
-    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
-    Thread.sleep(300);
-    AppRun.settle();
-    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    Activity search = pickDocksideTubes(map);
     shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     AppRun.settle();
     assertEquals("Dockside Tubes", map.getSearchHint().getText().toString());
@@ -256,11 +258,7 @@ public class MapScreenTest {
         + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
     allowLocation(map);
     map.getRouteSummaryLayout().performClick();
-    Activity search = AppRun.follow(map);
-    ((TextView) search.findViewById(ResourceIds.searchInput)).setText("dock");
-    Thread.sleep(300);
-    AppRun.settle();
-    rowShowing(search.getWindow().getDecorView(), "Dockside Tubes").performClick();
+    Activity search = pickDocksideTubes(map);
     shadowOf(map).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     AppRun.settle();
     List<String> options = AppRun.texts(map.findViewById(ResourceIds.routeListContainer));
