@@ -178,7 +178,6 @@ import com.peldelia.pelias.gson.Properties
 import app.resources.ColorResIds as ColorIds
 import app.common.DividerDecoration
 import com.peldelia.tangram.TouchInput
-import app.peldelia.SearchResult
 import peldelia.QuoteListener
 import app.route.RouteListFragment
 import routing.RouteFailure
