@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** An order's page, opened by its manage-order link, and the delivery confirmed from it. */
+/** Manage orders: the list, an order's detail (from its card, its button or its link), its actions and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
   private BackendServer backend;
@@ -56,21 +56,51 @@ public class OrdersTest {
   }
 
   @Test
-  public void orderLinkShowsTheOrderAndDeliveryIsConfirmed() throws Exception {
+  public void orderLinkShowsTheOrderFoundAmongTheBuyersOrders() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     Activity host = Robolectric.buildActivity(DefaultActivity.class,
         new Intent().putExtra("indexingurl", "https://www.service.example/Manage-Order/" + tid)).setup().get();
     AppRun.settle();
     OrderDetailsFragment order = Screens.find(host, OrderDetailsFragment.class);
-    assertEquals("Order id: " + tid, order.orderIdText.getText().toString());
+    assertEquals(java.util.List.of("Order id: " + tid, "GI Pipe 2 inch", "100 X 5", "500", "Payment pending", "Payment\nUnpaid", "Pay Now"),
+        AppRun.texts(order.rootView));
+  }
 
+  @Test
+  public void anOrdersCardOpensThatOrdersDetail() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.placeOrder(backend, "S2", "P21", "2");
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(1).findViewById(ResourceIds.orderCard).performClick();
+    AppRun.settle();
+    OrderDetailsFragment order = Screens.find(main, OrderDetailsFragment.class);
+    assertTrue(AppRun.texts(order.rootView).toString(),
+        AppRun.texts(order.rootView).containsAll(java.util.List.of("Order id: " + tid, "GI Pipe 2 inch", "100 X 5", "500")));
+  }
+
+  @Test
+  public void confirmingDeliveryOnTheDetailTurnsTheShippedOrderDeliveredInTheList() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    ServerCalls.post(backend, "order_action.php", "transid=" + tid + "&case=ship");
+    MainActivity main = (MainActivity) AppRun.launch(null);
+    ProfileMenu.tap(main, "Manage orders");
+    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(java.util.List.of("Shipped", "Confirm Delivery")));
+    row.findViewById(ResourceIds.actionButton).performClick();
+    AppRun.settle();
+    OrderDetailsFragment order = Screens.find(main, OrderDetailsFragment.class);
     order.actionButton.performClick();
     AppRun.settle();
-    ConfirmDeliveryDialog dialog = (ConfirmDeliveryDialog) order.getChildFragmentManager().findFragmentByTag("confirmdelivery");
-    int tracked = backend.trackedCalls();
-    dialog.confirmButton.performClick();
+    ((ConfirmDeliveryDialog) order.getChildFragmentManager().findFragmentByTag("confirmdelivery")).confirmButton.performClick();
     AppRun.settle();
-    assertTrue(backend.trackedCalls() > tracked);
+    assertEquals("Order " + tid + " delivered", ShadowToast.getTextOfLatestToast());
+    assertEquals("Delivered", order.orderStatus.getText().toString());
+
+    order.backButton.performClick();
+    AppRun.settle();
+    row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("Delivered"));
   }
 
   @Test
@@ -84,6 +114,8 @@ public class OrdersTest {
     row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
     PurchaseOrderDialog purchase = (PurchaseOrderDialog) main.getSupportFragmentManager().findFragmentByTag("termsdilog");
+    assertEquals(java.util.List.of("Close", "Please upload Purchase Order for the order before payment.", "Upload Purchase Order",
+        "Pay without Purchase order"), AppRun.texts(purchase.rootView));
     shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
         android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     purchase.uploadButton.performClick();
