@@ -3,14 +3,18 @@ package com.selraren.android.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Parcel;
 
 import backend.BackendServer;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.selraren.android.AppRun;
 
 import app.resources.AppUtils;
@@ -27,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +61,26 @@ public class SocialSignInTest {
     AppRun.settle();
 
     assertEquals("Authentication failed.", ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(login).getNextStartedActivity());
+    assertFalse(AppUtils.isLoggedIn());
+  }
+
+  @Test
+  public void aGoogleSignInThePlayServicesRefuseLeavesTheLoginScreenSignedOut() throws Exception {
+    B2BLogin login = (B2BLogin) AppRun.launch(null);
+    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
+
+    entry.googleLoginLayout.performClick();
+    // Play services' sign-in screen, with no play services on the device, answers at once without an account.
+    Intent signIn = shadowOf(login).getNextStartedActivity();
+    Activity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+    assertTrue(hub.isFinishing());
+    shadowOf(login).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+    AppRun.settle();
+
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(hub).getResultCode());
+    assertFalse(login.isFinishing());
+    assertTrue(entry.isVisible());
     assertNull(shadowOf(login).getNextStartedActivity());
     assertFalse(AppUtils.isLoggedIn());
   }
