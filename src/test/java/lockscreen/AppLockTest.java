@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import backend.BackendServer;
 
+import java.util.List;
+
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.catalouge.UpiDeepLinking;
@@ -58,6 +60,13 @@ public class AppLockTest {
     KeyguardManager keyguard = (KeyguardManager) Justdialb2bApplication.getInstance().getSystemService(Context.KEYGUARD_SERVICE);
     shadowOf(keyguard).setIsDeviceSecure(true);
     shadowOf(keyguard).setIsKeyguardSecure(true);
+  }
+
+  @Test
+  public void theLockDialogsOptionsShowTheirWords() throws Exception {
+    LockDialogFragment dialog = (LockDialogFragment) openPayments().getSupportFragmentManager().findFragmentByTag("DialogFragment");
+    List<String> texts = AppRun.texts(dialog.getView());
+    assertTrue(texts.toString(), texts.containsAll(List.of("Enable", "Disable", "Proceed")));
   }
 
   @Test
