@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import app.resources.ResourceIds;
 
 /**
  * The catalogue strip of a details page: the first count pictures of the catalogue data
- * (mode 0) or of the new catalogue list (mode 1).
+ * (mode 0) or of the new catalogue list (mode 1); a tap on a picture opens the business images there.
  */
 public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.ItemHolder> {
 
@@ -68,6 +69,17 @@ public class CatalogueAdapter extends RecyclerView.Adapter<CatalogueAdapter.Item
         }
         holder.titleView.setText(label);
         ImageLoader.getInstance().loadImage(holder.imageView, image, 0, 0, ImageLoader.counter);
+        holder.itemView.setOnClickListener(view -> openImages(view, holder.getAdapterPosition()));
+    }
+
+    /** The details page's adapter, whose row holds this strip, opens the business images at that position. */
+    private static void openImages(View view, int position) {
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView && ((RecyclerView) parent).getAdapter() instanceof DetailsAdapter) {
+                ((DetailsAdapter) ((RecyclerView) parent).getAdapter()).openCatalogue(position);
+                return;
+            }
+        }
     }
 
     @Override

@@ -283,6 +283,28 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aPictureOfTheAboutUsCatalogueStripOpensTheBusinessImages() throws Exception {
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
+        AppRun.settle();
+        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
+        RecyclerView strip = null;
+        for (int row = 0; strip == null && row < rows.getAdapter().getItemCount(); row++) {
+            rows.scrollToPosition(row);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            strip = rows.findViewById(ResourceIds.rv_catelog);
+        }
+        strip.getChildAt(0).performClick();
+        AppRun.settle();
+
+        androidx.fragment.app.Fragment images = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        assertTrue(String.valueOf(images), images instanceof app.gallery.BusinessImagesFragment);
+        assertEquals("S1", images.getArguments().getString("doc_id"));
+        assertTrue(AppRun.texts(images.getView()).contains("Riverton Pipe Works"));
+    }
+
+    @Test
     public void categoryChipOfTheProductsTabKeepsTheSellersProductsOfThatCategory() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
         RecyclerView chips = activity.findViewById(ResourceIds.filterList);
