@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.common.AppPrefs;
 import app.filter.Screens;
@@ -50,16 +49,11 @@ public class CityPickerTest {
   public void aPopularCityPickedIsSavedAndTheNextSearchRunsInIt() throws Exception {
     Activity main = Screens.home("Riverton");
     Fragment search = Screens.openSearch(main);
-    search.getView().findViewById(ResourceIds.cityPickerLayout).performClick();
-    AppRun.settle();
-
-    DialogFragment picker = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager()
-        .findFragmentByTag("cityselectiondialog");
-    View sheet = picker.getDialog().findViewById(ResourceIds.city_list).getRootView();
-    List<String> cities = Screens.texts(Screens.list(sheet, ResourceIds.city_list));
+    ViewGroup list = openPicker(search);
+    List<String> cities = Screens.texts(list);
     assertTrue(cities.toString(), cities.contains("Mumbai") && cities.contains("Pune"));
 
-    Screens.row(Screens.list(sheet, ResourceIds.city_list), "Pune").findViewById(ResourceIds.cityRow).performClick();
+    Screens.row(list, "Pune").findViewById(ResourceIds.cityRow).performClick();
     AppRun.settle();
     assertEquals("Pune", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city", ""));
 
@@ -71,5 +65,25 @@ public class CityPickerTest {
     AppRun.settle();
     Fragment next = Screens.openSearch(main);
     assertEquals("Pune", ((TextView) next.getView().findViewById(ResourceIds.cityNameText)).getText().toString());
+  }
+
+  /** Taps the search screen's city and returns the city list of the picker sheet it opens. */
+  private static ViewGroup openPicker(Fragment search) throws Exception {
+    search.getView().findViewById(ResourceIds.cityPickerLayout).performClick();
+    AppRun.settle();
+    DialogFragment picker = (DialogFragment) search.getActivity().getSupportFragmentManager()
+        .findFragmentByTag("cityselectiondialog");
+    return Screens.list(picker.getDialog().findViewById(ResourceIds.city_list).getRootView(), ResourceIds.city_list);
+  }
+
+  @Test
+  public void theServersPopularCitiesShowFromTheOpeningAfterTheListWasStored() throws Exception {
+    Fragment search = Screens.openSearch(Screens.home("Riverton"));
+    // The first opening stores the built-in list; the second shows it and stores the server's in its place.
+    for (int opening = 0; opening < 2; opening++) {
+      openPicker(search).getRootView().findViewById(ResourceIds.close_icon).performClick();
+      AppRun.settle();
+    }
+    assertEquals(List.of("Riverton", "Lakeside", "Hillview", "Rockport"), Screens.texts(openPicker(search)));
   }
 }
