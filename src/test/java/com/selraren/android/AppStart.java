@@ -24,13 +24,6 @@ public class AppStart {
 
   @Test
   public void start() {
-    try {
-      Class.forName("com.selraren.android.Justdialb2bApplication");
-      Class.forName("com.selraren.android.SplashScreen");
-    } catch (ClassNotFoundException e) {
-      System.out.println("The start is not in the build yet: " + e.getMessage() + " does not compile.");
-      return;
-    }
     Result result = JUnitCore.runClasses(OnHost.class);
     for (Failure failure : result.getFailures()) {
       System.out.println("The start stopped: " + failure.getTrace());
