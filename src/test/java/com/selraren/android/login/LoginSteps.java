@@ -25,12 +25,12 @@ public final class LoginSteps {
     return login;
   }
 
-  /** Lays the window out at its full height, so lists show all their rows (the layouts stack wrap_content views). */
+  /** Lays the window out on a very tall screen, so lists show all their rows. */
   public static void layOutFullHeight(Activity activity) {
     View decor = activity.getWindow().getDecorView();
     decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-    decor.layout(0, 0, 480, decor.getMeasuredHeight());
+        View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+    decor.layout(0, 0, 480, 8000);
   }
 
   public static OtpFragment otpScreen(B2BLogin login) {
