@@ -286,12 +286,9 @@ public class CatalogueTest {
     public void categoryChipOfTheProductsTabKeepsTheSellersProductsOfThatCategory() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
         RecyclerView chips = activity.findViewById(ResourceIds.filterList);
-        chips.scrollToPosition(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(List.of("All"), AppRun.texts(chips));
         chips.scrollToPosition(2);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(List.of("Steel Pipes"), AppRun.texts(chips));
+        assertEquals(List.of("All", "Steel Pipes"), AppRun.texts(chips));
 
         productCard(chips, "Steel Pipes").findViewById(ResourceIds.root_view).performClick();
         AppRun.settle();
