@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.address.AddressFragment;
 import app.common.AppPrefs;
 import app.home.CategoryFilterFragment;
 import app.leads.LeadsFragment;
@@ -57,6 +58,17 @@ public class DefaultActivityTest {
     seller.putString("docid", "S1");
     assertTrue(StartTest.top(host(DeepLinkHandler.catalogueTag, seller)) instanceof CatalogueFragment2);
     assertTrue(StartTest.top(host(DeepLinkHandler.enquiryTag, new Bundle())) instanceof LeadsFragment);
+  }
+
+  /** A back press on a screen it hosts (the address list's back arrow) pops that screen: the one under it shows again. */
+  @Test
+  public void aBackPressPopsTheScreenOnTop() throws Exception {
+    DefaultActivity activity = host(DeepLinkHandler.enquiryTag, new Bundle());
+    DeepLinkHandler.getInstance().openFragmentScreen(activity, new AddressFragment(), new Bundle(), DeepLinkHandler.addressFragmentTag);
+    AppRun.settle();
+    ((AddressFragment) StartTest.top(activity)).backButton.performClick();
+    AppRun.settle();
+    assertTrue(StartTest.top(activity) instanceof LeadsFragment);
   }
 
   @Test
