@@ -1,5 +1,6 @@
 package app.map;
 
+import android.location.Location;
 import android.os.Bundle;
 
 import com.peldelia.pelias.PeliasLocationProvider;
@@ -18,6 +19,11 @@ import presenter.RideEvents;
  * Keeps the state of the map screen (selected feature, mode, reverse-geocode point) for its view.
  */
 public class MapPresenter {
+    /** The property a result's pin carries: its index among the drawn results. */
+    public static final String SEARCH_INDEX = "searchIndex";
+    /** The street-level zoom the screen also opens its address input at. */
+    static final float FIND_ME_ZOOM = 16f;
+
     public MapView2 view;
     public RouteModeView routeModeView;
     public Feature selectedFeature;
@@ -116,12 +122,19 @@ public class MapPresenter {
     }
 
     public void onMapTap(float x, float y) {
+        onSingleTap(x, y);
     }
 
+    /** The header's click: its caller is set on no view, and the route header has its own click; nothing to do here. */
     public void onHeaderClick() {
     }
 
+    /** Find-me centres the map on the device's location (once the map has a fix) at street level. */
     public void onFindMeClick() {
+        Location here = view.getMyLocation();
+        if (here != null) {
+            view.centerMapOnLocation(new LngLat(here.getLongitude(), here.getLatitude()), FIND_ME_ZOOM);
+        }
     }
 
     public void showCurrentLocation() {
@@ -132,19 +145,31 @@ public class MapPresenter {
         customLocation = extras;
     }
 
+    /** A tap on the map off the pins ends a long press: its dropped pin goes. */
     public void onSingleTap(float x, float y) {
+        view.clearDroppedPins();
     }
 
+    /** A long press drops a pin there and looks up the address of that point. */
     public void onLongPress(float x, float y) {
+        view.clearDroppedPins();
+        view.showDroppedPin(view.screenToLngLat(x, y));
+        view.reverseGeocodeAt(x, y);
     }
 
+    /** A result's pin (its index among the drawn results as "searchIndex") selects that result and shows its card; the map's other labels select nothing. */
     public void onLabelPick(Map<String, String> properties, LngLat coordinates, float x, float y) {
+        String index = properties.get(SEARCH_INDEX);
+        if (index != null) {
+            view.showResultCard(Integer.parseInt(index));
+        }
     }
 
     public boolean onRotate() {
         return false;
     }
 
+    /** The action icon's click: the icon shows nowhere (showActionIcons runs on no path) and names no job; nothing to do here. */
     public void onActionClick() {
     }
 

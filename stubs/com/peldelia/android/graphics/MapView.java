@@ -1,9 +1,10 @@
 // Stand-in for the map SDK's MapView (the map SDK and its tile renderer are not served): a plain view holding the
-// map's surface, attribution text and find-me button; it draws no tiles.
+// map's surface, attribution text and find-me button; it draws no tiles. A tap on it goes to its map.
 package com.peldelia.android.graphics;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -30,6 +31,15 @@ public class MapView extends RelativeLayout {
         findMe.setId(com.peldelia.R.id.mz_find_me);
         findMe.setVisibility(GONE);
         addView(findMe, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A tap (down, then up) goes to the map as the renderer's gesture detector would hand it on. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && map != null) {
+            map.tap(event.getX(), event.getY());
+        }
+        return true;
     }
 
     public View getTangramMapView() {

@@ -1,6 +1,7 @@
 // Stand-in for the map SDK's PeldeliaMap (the map SDK and its renderer are not served): a plain map controller that
 // keeps its camera (position, zoom, rotation, tilt, camera type), the markers and lines drawn on it, and its
-// listeners; it renders nothing. Screen points map to coordinates with a plain web-mercator scale at the zoom.
+// listeners; it renders nothing. Screen points map to coordinates with a plain web-mercator scale at the zoom; a tap
+// on the map view picks the search-result pin under it.
 package com.peldelia.android.graphics;
 
 import android.graphics.PointF;
@@ -15,6 +16,7 @@ import com.peldelia.tangram.TouchInput;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class PeldeliaMap {
@@ -22,6 +24,8 @@ public class PeldeliaMap {
     public interface LabelPickListener {
         void onLabelPick(LabelPickResult result, float x, float y);
     }
+
+    private static final int PICK_RADIUS_DP = 24;
 
     private final MapView mapView;
     private final OverlayManager overlayManager = new OverlayManager(this);
@@ -122,6 +126,35 @@ public class PeldeliaMap {
         double lng = position.longitude + dx * degreesPerPixel;
         double lat = position.latitude - dy * degreesPerPixel * Math.cos(Math.toRadians(position.latitude));
         return new LngLat(lng, Math.max(-85, Math.min(85, lat)));
+    }
+
+    /** The screen point of the coordinates (the inverse of screenPositionToLngLat). */
+    public PointF lngLatToScreenPosition(LngLat lngLat) {
+        double degreesPerPixel = 360d / (256d * Math.pow(2, zoom));
+        return new PointF((float) (mapView.getWidth() / 2d + (lngLat.longitude - position.longitude) / degreesPerPixel),
+                (float) (mapView.getHeight() / 2d - (lngLat.latitude - position.latitude) / degreesPerPixel / Math.cos(Math.toRadians(position.latitude))));
+    }
+
+    /**
+     * A tap on the map: the search-result pin nearest the point, within a finger's reach, is picked (its index among
+     * the drawn results as the label's "searchIndex"); a tap off the pins goes to the tap responder.
+     */
+    void tap(float x, float y) {
+        int picked = -1;
+        double nearest = PICK_RADIUS_DP * mapView.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < searchResults.size(); i++) {
+            PointF pin = lngLatToScreenPosition(searchResults.get(i));
+            if (Math.hypot(pin.x - x, pin.y - y) <= nearest) {
+                nearest = Math.hypot(pin.x - x, pin.y - y);
+                picked = i;
+            }
+        }
+        if (picked >= 0 && labelPickListener != null) {
+            labelPickListener.onLabelPick(new LabelPickResult(searchResults.get(picked),
+                    Collections.singletonMap("searchIndex", String.valueOf(picked))), x, y);
+        } else if (picked < 0 && tapResponder != null) {
+            tapResponder.onSingleTapConfirmed(x, y);
+        }
     }
 
     // My location

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -145,13 +147,16 @@ public class MapScreenTest {
     assertEquals("No results found", ShadowToast.getTextOfLatestToast());
   }
 
-  /** A pick among the results on the map: its card shows in the pager and its pin turns active. */
+  /** A tap on a result's pin on the map: that seller's card shows in the pager and its pin turns active. */
   @Test
-  public void aPickedResultShowsItsCard() throws Exception {
+  public void aTapOnAPinShowsItsSellersCard() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
-    map.getMapViewPager().setCurrentItem(1);
+    PointF pin = map.getPeldeliaMap().lngLatToScreenPosition(map.getPeldeliaMap().getSearchResults().get(1));
+    map.getMapView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, pin.y, 0));
+    map.getMapView().dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, pin.x, pin.y, 0));
     AppRun.settle();
+    assertEquals(1, map.getMapViewPager().getCurrentItem());
     View card = map.getMapViewPager().getChildAt(1);
     assertTrue(AppRun.texts(card).toString(), AppRun.texts(card).contains("Dockside Tubes"));
     assertEquals(19.062, map.getPeldeliaMap().getActiveSearchResults().get(0).latitude, 1e-9);

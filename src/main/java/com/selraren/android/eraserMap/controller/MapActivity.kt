@@ -1883,6 +1883,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         PermissionHelper.requestPermission(this, 1240, this)
     }
 
+    // A result's card: the pager moves to it, and its page change draws its pin active and routes to it.
+    override fun showResultCard(index: Int) {
+        if (mapViewPager.currentItem == index) pageChangeListener.onPageSelected(index) else mapViewPager.currentItem = index
+    }
+
     // A single point is selected directly; with several points the selection is cleared.
     fun updateSelectedPageAfterLayout(points: ArrayList<*>) {
         // An empty list also takes the -1 branch, the same as any size above one.
@@ -4445,7 +4450,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isSelected
     }
 
-    fun clearDroppedPins() {
+    override fun clearDroppedPins() {
         peldeliaMap?.clearDroppedPins()
     }
 
@@ -4773,6 +4778,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun layersButton(): ImageView = layersButtonLazy.value
 
     fun micButton(): ImageView = micButtonLazy.value
+
+    // The device's location as the map has it from its GPS fixes.
+    override fun getMyLocation(): Location? = peldeliaMap?.getMyLocation()
 
     // The route request the screen posts on its bus: from the location (null: the device's),
     // through the destination when one is given, to the feature.
@@ -5737,7 +5745,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         resultsLoaded = active
     }
 
-    fun reverseGeocodeAt(x: Float, y: Float) {
+    override fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
         peldeliaSearch!!.setLocationProvider(presenter.locationProvider())
@@ -7288,7 +7296,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return cityName2
     }
 
-    fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
+    override fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
         peldeliaMap?.setPosition(point)
         peldeliaMap?.setZoom(zoomLevel)
 
@@ -7601,7 +7609,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
+    override fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
         val offset =
             peldeliaMap?.screenPositionToLngLat(PointF(offsetX, offsetY))
         return offset
@@ -8180,7 +8188,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         bindClickListeners()
     }
 
-    fun showDroppedPin(lngLat: LngLat) {
+    override fun showDroppedPin(lngLat: LngLat) {
         // Before onMapReady supplies the map, a dropped pin is ignored, not queued.
         if (peldeliaMap != null) {
             peldeliaMap!!.drawDroppedPin(lngLat)
