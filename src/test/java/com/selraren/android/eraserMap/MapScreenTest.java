@@ -125,6 +125,22 @@ public class MapScreenTest {
         && shown.contains("You have arrived at your destination. (0 m)"));
   }
 
+  /** A direction link without a start point: the route runs from the phone's GPS fix to the link's point. */
+  @Test
+  public void aDirectionLinkWithoutAStartRoutesFromTheGpsFix() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works");
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(19.061);
+    fix.setLongitude(72.855);
+    shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    AppRun.settle();
+    allowLocation(map);
+    List<String> shown = AppRun.texts(map.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("(1.9 km)"));
+  }
+
   /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
   @Test
   public void searchResultsShowInTheListAndAsMarkers() throws Exception {

@@ -4788,8 +4788,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     fun onRouteRequest(request: RouteRequest) {
         routeManager.setOrigin(request.feature)
         routeManager.setWaypoint(request.destination)
-        routeManager.setLocation(request.location ?: ValhallaLocation(
-            Justdialb2bApplication.getInstance().currentLatitude, Justdialb2bApplication.getInstance().currentLongitude))
+        routeManager.setLocation(request.location ?: getMyLocation()?.let { ValhallaLocation(it.latitude, it.longitude) })
         routeManager.requestRoute(RouteListener())
     }
 
