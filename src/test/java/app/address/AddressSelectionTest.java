@@ -1,16 +1,19 @@
 package app.address;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import app.common.AppPrefs;
 import app.resources.DeepLinkHandler;
@@ -19,6 +22,7 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
+import com.selraren.android.R;
 import com.selraren.android.eraserMap.controller.MapActivity;
 
 import java.util.List;
@@ -68,21 +72,38 @@ public class AddressSelectionTest {
     assertEquals("A1", selected.getAddress().getAddrId());
   }
 
-  /** "Add address" opens the map to place the new address, with the address input on it. */
+  /**
+   * "Add address" opens the map with the address form at the phone's location; the typed address is saved and comes
+   * back selected in the address list.
+   */
   @Test
-  public void addingAnAddressOpensTheMapForIt() throws Exception {
+  public void aTypedAddressComesBackSelected() throws Exception {
     Activity main = AppRun.launch(null);
     AddressFragment addresses = new AddressFragment();
     DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
     AppRun.settle();
+    shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     addresses.addAddressButton.performClick();
     MapActivity map = (MapActivity) AppRun.follow(main);
-    assertTrue(map.getIntent().getBooleanExtra("addDirection", false));
-    shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(19.071);
+    fix.setLongitude(72.881);
+    shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    AppRun.settle();
     map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
         new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
     AppRun.settle();
-    assertFalse(map.isFinishing());
-    assertTrue(map.getSupportFragmentManager().findFragmentByTag("addressinput") instanceof AddressInputFragment);
+    View form = map.getSupportFragmentManager().findFragmentByTag("addressinput").getView();
+    ((TextView) form.findViewById(R.id.streetInput)).setText("4 Canal Lane");
+    ((TextView) form.findViewById(R.id.cityInput)).setText("Riverton");
+    ((TextView) form.findViewById(R.id.pinInput)).setText("400102");
+    form.findViewById(R.id.saveAddressButton).performClick();
+    AppRun.settle();
+    assertTrue(map.isFinishing());
+    shadowOf(main).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    AppRun.settle();
+    assertEquals("A2", selected.getAddress().getAddrId());
+    assertEquals("4 Canal Lane, Riverton 400102", selected.getAddress().getFullAddress());
+    assertEquals("19.071", selected.getAddress().getLat());
   }
 }

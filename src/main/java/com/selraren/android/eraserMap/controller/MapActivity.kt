@@ -3011,6 +3011,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         mapBottomLayout.visibility = View.VISIBLE
         StringBuilder().append("DirectionModel comming here ====").append(data.area)
+        if (lastExtras?.getBoolean("addDirection", false) == true) {
+            saveAddress(data)
+        }
+    }
+
+    private val saveAddressTag = "REQUEST_TAG_SAVE_ADDRESS"
+
+    // In its add-address mode the screen saves the typed address through the app's address request; the reply's
+    // address id goes back to the address list (onSuccess).
+    fun saveAddress(data: Address2) {
+        val fields = JSONObject().put("street", data.street).put("area", data.area).put("city", data.city)
+            .put("pincode", data.pin).put("lat", data.lat).put("lon", data.lng)
+        val params = LinkedHashMap<String, String>()
+        params["data"] = JSONArray().put(fields).toString()
+        params["case"] = "add"
+        params["data_city"] = ""
+        params["url_city"] = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
+        ApiRequests.getInstance().sendRequest(params, this, saveAddressTag)
     }
 
     fun showFeatures(features: List<Feature>) {
@@ -4083,6 +4101,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         } else if (json != null && request != null && request!!.contains("details_page_call")) {
             showDetails(json)
+        } else if (saveAddressTag == request) {
+            val saved = json?.optJSONArray("results")?.optJSONObject(0)
+            if (saved != null) {
+                setResult(Activity.RESULT_OK, Intent().putExtra("addressid", saved.optString("addrid")))
+                finish()
+            }
         } else if (AppUtils.shareUrlRequestCode.equals(request, ignoreCase = true)) {
             DeepLinkHandler.getInstance().shareResponse(json, this)
         } else if (shareBusinessRequestCode.equals(request, ignoreCase = true)) {
@@ -7312,7 +7336,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The address fragment gets the map centre only when no Address2 is selected,
                     // edit mode is off and there is no "editdata" extra. An edit keeps its stored
                     // coordinates.
-                    if (presenter == null && (isEditMode != true)) {
+                    if (address == null && (isEditMode != true)) {
                         val latitude = (peldeliaMap?.getPosition())!!.latitude
                         Logger.logMessage(
                             "Devon here centerMapOnLocation " + presenter + " " + addressFragment + " " + latitude
