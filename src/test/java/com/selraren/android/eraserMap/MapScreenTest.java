@@ -41,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class MapScreenTest {
   private BackendServer backend;
 
@@ -141,13 +143,15 @@ public class MapScreenTest {
     assertTrue(shown.toString(), shown.contains("(1.9 km)"));
   }
 
-  /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
+  /** A map search: its results in the list panel (scrolled to the last) and as markers where the sellers are, inside the map's boundary. */
   @Test
   public void searchResultsShowInTheListAndAsMarkers() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
-    List<String> panel = AppRun.texts(map.getResultsRecycler());
-    assertTrue(panel.toString(), panel.contains("Riverton Pipe Works") && panel.contains("Dockside Tubes"));
+    assertTrue(AppRun.texts(map.getResultsRecycler()).contains("Riverton Pipe Works"));
+    map.getResultsRecycler().scrollToPosition(1);
+    AppRun.settle();
+    assertTrue(AppRun.texts(map.getResultsRecycler()).contains("Dockside Tubes"));
     List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
     assertEquals(2, markers.size());
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
