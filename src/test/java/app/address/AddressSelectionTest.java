@@ -34,9 +34,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The address list as an order opens it (ProductOrderAdapter: DeepLinkHandler.openFragmentScreen, addressfragment). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AddressSelectionTest {
   private BackendServer backend;
   private SelectedAddress selected;
