@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,10 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class MapScreenTest {
   private BackendServer backend;
 
@@ -123,13 +127,31 @@ public class MapScreenTest {
         && shown.contains("You have arrived at your destination. (0 m)"));
   }
 
-  /** A map search: its results in the list panel and as markers where the sellers are, inside the map's boundary. */
+  /** A direction link without a start point: the route runs from the phone's GPS fix to the link's point. */
+  @Test
+  public void aDirectionLinkWithoutAStartRoutesFromTheGpsFix() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works");
+    Location fix = new Location(LocationManager.GPS_PROVIDER);
+    fix.setLatitude(19.061);
+    fix.setLongitude(72.855);
+    shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    AppRun.settle();
+    allowLocation(map);
+    List<String> shown = AppRun.texts(map.getWindow().getDecorView());
+    assertTrue(shown.toString(), shown.contains("(1.9 km)"));
+  }
+
+  /** A map search: its results in the list panel (scrolled to the last) and as markers where the sellers are, inside the map's boundary. */
   @Test
   public void searchResultsShowInTheListAndAsMarkers() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
-    List<String> panel = AppRun.texts(map.getResultsRecycler());
-    assertTrue(panel.toString(), panel.contains("Riverton Pipe Works") && panel.contains("Dockside Tubes"));
+    assertTrue(AppRun.texts(map.getResultsRecycler()).contains("Riverton Pipe Works"));
+    map.getResultsRecycler().scrollToPosition(1);
+    AppRun.settle();
+    assertTrue(AppRun.texts(map.getResultsRecycler()).contains("Dockside Tubes"));
     List<LngLat> markers = map.getPeldeliaMap().getSearchResults();
     assertEquals(2, markers.size());
     assertEquals(19.07, markers.get(0).latitude, 1e-9);
@@ -145,13 +167,16 @@ public class MapScreenTest {
     assertEquals("No results found", ShadowToast.getTextOfLatestToast());
   }
 
-  /** A pick among the results on the map: its card shows in the pager and its pin turns active. */
+  /** A tap on a result's pin on the map: that seller's card shows in the pager and its pin turns active. */
   @Test
-  public void aPickedResultShowsItsCard() throws Exception {
+  public void aTapOnAPinShowsItsSellersCard() throws Exception {
     MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
     allowLocation(map);
-    map.getMapViewPager().setCurrentItem(1);
+    PointF pin = map.getPeldeliaMap().lngLatToScreenPosition(map.getPeldeliaMap().getSearchResults().get(1));
+    map.getMapView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pin.x, pin.y, 0));
+    map.getMapView().dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, pin.x, pin.y, 0));
     AppRun.settle();
+    assertEquals(1, map.getMapViewPager().getCurrentItem());
     View card = map.getMapViewPager().getChildAt(1);
     assertTrue(AppRun.texts(card).toString(), AppRun.texts(card).contains("Dockside Tubes"));
     assertEquals(19.062, map.getPeldeliaMap().getActiveSearchResults().get(0).latitude, 1e-9);

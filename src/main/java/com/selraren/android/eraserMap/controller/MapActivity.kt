@@ -1883,6 +1883,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         PermissionHelper.requestPermission(this, 1240, this)
     }
 
+    // A result's card: the pager moves to it, and its page change draws its pin active and routes to it.
+    override fun showResultCard(index: Int) {
+        if (mapViewPager.currentItem == index) pageChangeListener.onPageSelected(index) else mapViewPager.currentItem = index
+    }
+
     // A single point is selected directly; with several points the selection is cleared.
     fun updateSelectedPageAfterLayout(points: ArrayList<*>) {
         // An empty list also takes the -1 branch, the same as any size above one.
@@ -3006,6 +3011,24 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         slidingPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         mapBottomLayout.visibility = View.VISIBLE
         StringBuilder().append("DirectionModel comming here ====").append(data.area)
+        if (lastExtras?.getBoolean("addDirection", false) == true) {
+            saveAddress(data)
+        }
+    }
+
+    private val saveAddressTag = "REQUEST_TAG_SAVE_ADDRESS"
+
+    // In its add-address mode the screen saves the typed address through the app's address request; the reply's
+    // address id goes back to the address list (onSuccess).
+    fun saveAddress(data: Address2) {
+        val fields = JSONObject().put("street", data.street).put("area", data.area).put("city", data.city)
+            .put("pincode", data.pin).put("lat", data.lat).put("lon", data.lng)
+        val params = LinkedHashMap<String, String>()
+        params["data"] = JSONArray().put(fields).toString()
+        params["case"] = "add"
+        params["data_city"] = ""
+        params["url_city"] = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
+        ApiRequests.getInstance().sendRequest(params, this, saveAddressTag)
     }
 
     fun showFeatures(features: List<Feature>) {
@@ -4078,6 +4101,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         } else if (json != null && request != null && request!!.contains("details_page_call")) {
             showDetails(json)
+        } else if (saveAddressTag == request) {
+            val saved = json?.optJSONArray("results")?.optJSONObject(0)
+            if (saved != null) {
+                setResult(Activity.RESULT_OK, Intent().putExtra("addressid", saved.optString("addrid")))
+                finish()
+            }
         } else if (AppUtils.shareUrlRequestCode.equals(request, ignoreCase = true)) {
             DeepLinkHandler.getInstance().shareResponse(json, this)
         } else if (shareBusinessRequestCode.equals(request, ignoreCase = true)) {
@@ -4445,7 +4474,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return isSelected
     }
 
-    fun clearDroppedPins() {
+    override fun clearDroppedPins() {
         peldeliaMap?.clearDroppedPins()
     }
 
@@ -4774,14 +4803,16 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun micButton(): ImageView = micButtonLazy.value
 
+    // The device's location as the map has it from its GPS fixes.
+    override fun getMyLocation(): Location? = peldeliaMap?.getMyLocation()
+
     // The route request the screen posts on its bus: from the location (null: the device's),
     // through the destination when one is given, to the feature.
     @Subscribe
     fun onRouteRequest(request: RouteRequest) {
         routeManager.setOrigin(request.feature)
         routeManager.setWaypoint(request.destination)
-        routeManager.setLocation(request.location ?: ValhallaLocation(
-            Justdialb2bApplication.getInstance().currentLatitude, Justdialb2bApplication.getInstance().currentLongitude))
+        routeManager.setLocation(request.location ?: getMyLocation()?.let { ValhallaLocation(it.latitude, it.longitude) })
         routeManager.requestRoute(RouteListener())
     }
 
@@ -5737,7 +5768,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         resultsLoaded = active
     }
 
-    fun reverseGeocodeAt(x: Float, y: Float) {
+    override fun reverseGeocodeAt(x: Float, y: Float) {
         // The provider is set before reverse() so the request uses the presenter's current
         // location source.
         peldeliaSearch!!.setLocationProvider(presenter.locationProvider())
@@ -7288,7 +7319,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return cityName2
     }
 
-    fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
+    override fun centerMapOnLocation(point: LngLat, zoomLevel: Float) {
         peldeliaMap?.setPosition(point)
         peldeliaMap?.setZoom(zoomLevel)
 
@@ -7305,7 +7336,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     // The address fragment gets the map centre only when no Address2 is selected,
                     // edit mode is off and there is no "editdata" extra. An edit keeps its stored
                     // coordinates.
-                    if (presenter == null && (isEditMode != true)) {
+                    if (address == null && (isEditMode != true)) {
                         val latitude = (peldeliaMap?.getPosition())!!.latitude
                         Logger.logMessage(
                             "Devon here centerMapOnLocation " + presenter + " " + addressFragment + " " + latitude
@@ -7601,7 +7632,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
+    override fun screenToLngLat(offsetX: Float, offsetY: Float): LngLat? {
         val offset =
             peldeliaMap?.screenPositionToLngLat(PointF(offsetX, offsetY))
         return offset
@@ -8180,7 +8211,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         bindClickListeners()
     }
 
-    fun showDroppedPin(lngLat: LngLat) {
+    override fun showDroppedPin(lngLat: LngLat) {
         // Before onMapReady supplies the map, a dropped pin is ignored, not queued.
         if (peldeliaMap != null) {
             peldeliaMap!!.drawDroppedPin(lngLat)
