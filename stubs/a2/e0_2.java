@@ -1,6 +1,6 @@
 // Stand-in for a class of the video player library (ExoPlayer, not served by any registry) under the minified name
 // the code uses: the player. It plays nothing: it keeps its settings and position and reports its state to its
-// listeners (ready once a source is set; the position does not move).
+// listeners when it changes (ready once a source is set; the position does not move).
 package a2;
 
 import android.view.TextureView;
@@ -26,8 +26,11 @@ public class e0_2 implements x_2 {
 
     @Override
     public void u(boolean playWhenReady) {
-        this.playWhenReady = playWhenReady;
-        notifyState();
+        // As the library's player, it reports a change only: setting the value it already has tells no listener.
+        if (this.playWhenReady != playWhenReady) {
+            this.playWhenReady = playWhenReady;
+            notifyState();
+        }
     }
 
     @Override

@@ -114,6 +114,21 @@ public class ProductDetailTest {
         assertTrue(texts.toString(), texts.contains("Riverton Pipe Works") && texts.contains("MS Pipe 1 inch"));
     }
 
+    @Test
+    public void productsVideoPlaysOnTheBannersFirstPage() throws Exception {
+        ProductDetailActivity product = (ProductDetailActivity) AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+        ProductDetailFragment overview = (ProductDetailFragment) product.fragments.get("0");
+
+        BannerVideoFragment video = null;
+        for (Fragment page : overview.getChildFragmentManager().getFragments()) {
+            video = page instanceof BannerVideoFragment ? (BannerVideoFragment) page : video;
+        }
+        assertEquals(0, overview.mediaPager.getCurrentItem());
+        assertEquals(0, video.getArguments().getInt("position"));
+        assertEquals(Uri.parse("https://img.service.example/b2b/video/P11.mp4"), video.streamUri);
+    }
+
     /** Opens product P11 and taps its banner image, which opens the full-screen gallery with the footer. */
     static Activity openGallery() throws Exception {
         return openGallery("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11");
