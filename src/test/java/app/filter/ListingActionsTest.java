@@ -24,6 +24,8 @@ import backend.BackendServer;
 import com.selraren.android.AppRun;
 import com.selraren.android.ProductDetails.ProductDetailActivity;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A listing on the results page: a tap opens the seller's details, its call button dials the seller; the page shares its link. */
+/** A listing on the results page: a tap opens the seller's product, its call button dials the seller; the page shares its link. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingActionsTest {
   private BackendServer backend;
@@ -47,7 +49,7 @@ public class ListingActionsTest {
   }
 
   @Test
-  public void aTappedListingOpensItsSellersDetails() throws Exception {
+  public void aTappedListingOpensItsSellersProduct() throws Exception {
     Activity main = Screens.home("Riverton");
     Fragment results = Screens.searchAndPick(main, "pip", "Steel Pipes");
     View listing = Screens.row(Screens.list(results.getView(), ResourceIds.resultRecyclerView), "Dockside Tubes");
@@ -59,6 +61,10 @@ public class ListingActionsTest {
     assertEquals(ProductDetailActivity.class, details.getClass());
     assertEquals("Dockside Tubes", details.getIntent().getStringExtra("shopSearch"));
     assertEquals("Riverton", details.getIntent().getStringExtra("city"));
+    List<String> texts = Screens.texts(details.getWindow().getDecorView());
+    // The product's own part, above the other sellers' products: its name, price and description.
+    List<String> product = texts.subList(0, Math.max(0, texts.indexOf("Recommended for you")));
+    assertTrue(texts.toString(), product.containsAll(List.of("GI Pipe 1 inch", "Rs 450 / piece", "Galvanised iron pipe, 6 m length")));
   }
 
   @Test
