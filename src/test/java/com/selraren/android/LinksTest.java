@@ -18,6 +18,7 @@ import backend.BackendServer;
 
 import com.selraren.android.ProductDetails.ProductDetailActivity;
 import com.selraren.android.login.B2BLogin;
+import com.selraren.android.login.LoginSteps;
 
 import java.util.List;
 
@@ -73,6 +74,21 @@ public class LinksTest {
     assertTrue(rfq.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY).contains("\"calledFrom\":\"webview\""));
     Intent leads = signInAsked(open("android.intent.action.VIEW.LEADS"));
     assertTrue(leads.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY).contains("\"calledFrom\":\"leads\""));
+  }
+
+  @Test
+  public void aSignedInSellersLeadsLinkOpensItsLeadsAnalytics() throws Exception {
+    // The number owns a listing in the server's data.
+    B2BLogin login = LoginSteps.typeNumberAndSend("Asha", "9000000001");
+    LoginSteps.otpScreen(login).codeInput.setCode(backend.issuedCode("9000000001"));
+    AppRun.settle();
+    AppRun.follow(login);
+
+    Activity reached = open("android.intent.action.VIEW.LEADS");
+    assertEquals(MainActivity.class, reached.getClass());
+    Intent page = shadowOf(reached).getNextStartedActivity();
+    assertEquals(DefaultActivity.class.getName(), page.getComponent().getClassName());
+    assertEquals("https://www.service.example/leads/analytics?mobile=9000000001&docids=S3", page.getBundleExtra("bundle").getString("url"));
   }
 
   @Test
