@@ -1,5 +1,6 @@
 package referral;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,26 @@ public class ReferAndEarnTest {
     FragmentActivity main = (FragmentActivity) AppRun.launch(null);
     List<String> texts = texts(offer(main).getDialog().getWindow().getDecorView());
     assertTrue(texts.containsAll(java.util.Arrays.asList("Ravi Menon invited you", "Claim your reward for joining", "Claim")));
+  }
+
+  /** Starts the app with the referral id a link left, and taps the offer's Claim. */
+  private static FragmentActivity claim() throws Exception {
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
+    FragmentActivity main = (FragmentActivity) AppRun.launch(null);
+    offer(main).getView().findViewById(app.resources.ResourceIds.action_button).performClick();
+    AppRun.settle();
+    return main;
+  }
+
+  @Test
+  public void aReferralIsClaimedOnceAndASecondClaimIsRefused() throws Exception {
+    DialogFragment claimed = (DialogFragment) claim().getSupportFragmentManager().findFragmentByTag("referandearndialogsubmit");
+    assertTrue(texts(claimed.getDialog().getWindow().getDecorView()).containsAll(java.util.Arrays.asList("Reward claimed", "Done")));
+
+    // The same link again: offered, but the claim is refused and no reward shows.
+    FragmentActivity again = claim();
+    assertNull(again.getSupportFragmentManager().findFragmentByTag("referandearndialogsubmit"));
+    assertEquals("", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, ""));
   }
 
   @Test

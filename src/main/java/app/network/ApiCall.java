@@ -293,8 +293,9 @@ public interface ApiCall {
     Observable<Response<JSONObject>> getResults(
             @QueryMap LinkedHashMap<String, String> params);
 
+    // ApiRequests.fetchReports: the refer-and-earn claim (case=submit), which referral.php answers as it answers case=valid.
     @FormUrlEncoded
-    @POST("details_incorrect.php")
+    @POST("referral.php")
     Observable<Response<JSONObject>> reports(
             @QueryMap LinkedHashMap<String, String> params,
             @FieldMap LinkedHashMap<String, String> formParams);
