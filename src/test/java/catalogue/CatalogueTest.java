@@ -241,31 +241,31 @@ public class CatalogueTest {
         assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
 
-    /** The About-us tab's also-listed row, scrolled to. */
-    private static View alsoListedRow(Activity activity) throws Exception {
+    /** The view with this id in the About-us tab's rows, scrolled to. */
+    private static View aboutUsView(Activity activity, int id) throws Exception {
         ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
         AppRun.settle();
         RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
-        View listed = null;
-        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
+        View found = null;
+        for (int row = 0; found == null && row < rows.getAdapter().getItemCount(); row++) {
             rows.scrollToPosition(row);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            listed = rows.findViewById(ResourceIds.also_listed_container);
+            found = rows.findViewById(id);
         }
-        return listed;
+        return found;
     }
 
     @Test
     public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
-        View listed = alsoListedRow(activity);
+        View listed = aboutUsView(activity, ResourceIds.also_listed_container);
         assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
     }
 
     @Test
     public void viewMoreOfTheAlsoListedRowListsAllTheSellersCategories() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
-        View listed = alsoListedRow(activity);
+        View listed = aboutUsView(activity, ResourceIds.also_listed_container);
         assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "View more"), AppRun.texts(listed));
 
         productCard(listed, "View more").findViewById(ResourceIds.quick_info_value).performClick();
@@ -299,6 +299,23 @@ public class CatalogueTest {
         assertEquals("101", productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()).sCatIds);
         List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
+    }
+
+    @Test
+    public void aboutUsStarsOpenTheRatingScreenWithTheStarsGiven() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        View stars = aboutUsView(activity, ResourceIds.rating_star);
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, 1, 0));
+        }
+        AppRun.settle();
+
+        androidx.fragment.app.Fragment rate = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        assertTrue(String.valueOf(rate), rate instanceof app.review.RateBusinessFragment);
+        assertEquals("S1", rate.getArguments().getString("doc_id"));
+        assertEquals(4f, rate.getArguments().getFloat("over_all_rating"), 0f);
     }
 
     @Test
