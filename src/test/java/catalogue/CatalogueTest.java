@@ -241,8 +241,8 @@ public class CatalogueTest {
         assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
 
-    /** The view with this id in the About-us tab's rows, scrolled to. */
-    private static View aboutUsView(Activity activity, int id) throws Exception {
+    /** The view that find picks in the About-us tab's rows, scrolled to (null when none shows it). */
+    private static View aboutUsView(Activity activity, java.util.function.Function<View, View> find) throws Exception {
         ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
         AppRun.settle();
         RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
@@ -250,7 +250,7 @@ public class CatalogueTest {
         for (int row = 0; found == null && row < rows.getAdapter().getItemCount(); row++) {
             rows.scrollToPosition(row);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            found = rows.findViewById(id);
+            found = find.apply(rows);
         }
         return found;
     }
@@ -258,14 +258,14 @@ public class CatalogueTest {
     @Test
     public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
-        View listed = aboutUsView(activity, ResourceIds.also_listed_container);
+        View listed = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.also_listed_container));
         assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
     }
 
     @Test
     public void viewMoreOfTheAlsoListedRowListsAllTheSellersCategories() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
-        View listed = aboutUsView(activity, ResourceIds.also_listed_container);
+        View listed = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.also_listed_container));
         assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "View more"), AppRun.texts(listed));
 
         productCard(listed, "View more").findViewById(ResourceIds.quick_info_value).performClick();
@@ -305,7 +305,7 @@ public class CatalogueTest {
     public void aboutUsStarsOpenTheRatingScreenWithTheStarsGiven() throws Exception {
         AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
-        View stars = aboutUsView(activity, ResourceIds.rating_star);
+        View stars = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rating_star));
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, 1, 0));
         }
@@ -316,6 +316,27 @@ public class CatalogueTest {
         assertTrue(String.valueOf(rate), rate instanceof app.review.RateBusinessFragment);
         assertEquals("S1", rate.getArguments().getString("doc_id"));
         assertEquals(4f, rate.getArguments().getFloat("over_all_rating"), 0f);
+    }
+
+    @Test
+    public void aboutUsDetailRowsOpenTheSellersSectionAndDetailPages() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        // Seven details: the quick-info row shows five, and "see all" opens them all.
+        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.quick_info_see_all)).performClick();
+        AppRun.settle();
+        DetailsFragment2 section = (DetailsFragment2) manager.findFragmentById(ResourceIds.contentId);
+        assertTrue(AppRun.texts(section.getView()).toString(),
+                AppRun.texts(section.getView()).containsAll(List.of("1998", "Monday to Saturday", "27AAACH1234F1Z5")));
+
+        // The key-value row opens the details, each name with its value.
+        Activity again = openCatalogue("S4", "Hillview Looms");
+        aboutUsView(again, rows -> productCard(rows, "Business details")).performClick();
+        AppRun.settle();
+        DetailsFragment3 details = (DetailsFragment3) ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        List<String> texts = AppRun.texts(app.filter.Screens.list(details.getView(), ResourceIds.recycler_view));
+        assertEquals(texts.toString(), "Monday to Saturday", texts.get(texts.indexOf("Working days") + 1));
     }
 
     @Test
