@@ -241,31 +241,31 @@ public class CatalogueTest {
         assertTrue(texts.toString(), texts.contains("Rs 410 / piece") && texts.contains("Mild steel pipe, black finish"));
     }
 
-    /** The About-us tab's also-listed row, scrolled to. */
-    private static View alsoListedRow(Activity activity) throws Exception {
+    /** The view that find picks in the About-us tab's rows, scrolled to (null when none shows it). */
+    private static View aboutUsView(Activity activity, java.util.function.Function<View, View> find) throws Exception {
         ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
         AppRun.settle();
         RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
-        View listed = null;
-        for (int row = 0; listed == null && row < rows.getAdapter().getItemCount(); row++) {
+        View found = null;
+        for (int row = 0; found == null && row < rows.getAdapter().getItemCount(); row++) {
             rows.scrollToPosition(row);
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            listed = rows.findViewById(ResourceIds.also_listed_container);
+            found = find.apply(rows);
         }
-        return listed;
+        return found;
     }
 
     @Test
     public void aboutUsListsTheCategoriesTheSellerIsListedIn() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
-        View listed = alsoListedRow(activity);
+        View listed = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.also_listed_container));
         assertTrue(String.valueOf(listed), listed != null && AppRun.texts(listed).contains("Steel Pipes"));
     }
 
     @Test
     public void viewMoreOfTheAlsoListedRowListsAllTheSellersCategories() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
-        View listed = alsoListedRow(activity);
+        View listed = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.also_listed_container));
         assertEquals(List.of("Cotton Fabric", "Cotton Yarn", "Denim Fabric", "Linen Fabric", "View more"), AppRun.texts(listed));
 
         productCard(listed, "View more").findViewById(ResourceIds.quick_info_value).performClick();
@@ -318,6 +318,44 @@ public class CatalogueTest {
         assertEquals("101", productsTab(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()).sCatIds);
         List<String> texts = AppRun.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("GI Pipe 2 inch") && texts.contains("MS Pipe 1 inch"));
+    }
+
+    @Test
+    public void aboutUsStarsOpenTheRatingScreenWithTheStarsGiven() throws Exception {
+        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity activity = openCatalogue("S1", "Riverton Pipe Works");
+        View stars = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rating_star));
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, 1, 0));
+        }
+        AppRun.settle();
+
+        androidx.fragment.app.Fragment rate = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        assertTrue(String.valueOf(rate), rate instanceof app.review.RateBusinessFragment);
+        assertEquals("S1", rate.getArguments().getString("doc_id"));
+        assertEquals(4f, rate.getArguments().getFloat("over_all_rating"), 0f);
+    }
+
+    @Test
+    public void aboutUsDetailRowsOpenTheSellersSectionAndDetailPages() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        // Seven details: the quick-info row shows five, and "see all" opens them all.
+        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.quick_info_see_all)).performClick();
+        AppRun.settle();
+        DetailsFragment2 section = (DetailsFragment2) manager.findFragmentById(ResourceIds.contentId);
+        assertTrue(AppRun.texts(section.getView()).toString(),
+                AppRun.texts(section.getView()).containsAll(List.of("1998", "Monday to Saturday", "27AAACH1234F1Z5")));
+
+        // The key-value row opens the details, each name with its value.
+        Activity again = openCatalogue("S4", "Hillview Looms");
+        aboutUsView(again, rows -> productCard(rows, "Business details")).performClick();
+        AppRun.settle();
+        DetailsFragment3 details = (DetailsFragment3) ((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        List<String> texts = AppRun.texts(app.filter.Screens.list(details.getView(), ResourceIds.recycler_view));
+        assertEquals(texts.toString(), "Monday to Saturday", texts.get(texts.indexOf("Working days") + 1));
     }
 
     @Test
