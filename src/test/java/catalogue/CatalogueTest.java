@@ -285,15 +285,7 @@ public class CatalogueTest {
     @Test
     public void aPictureOfTheAboutUsCatalogueStripOpensTheBusinessImages() throws Exception {
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
-        ((View) ((TabLayout) activity.findViewById(ResourceIds.tabLayout)).getTabAt(1).view).performClick();
-        AppRun.settle();
-        RecyclerView rows = activity.findViewById(ResourceIds.detailsRecyclerView);
-        RecyclerView strip = null;
-        for (int row = 0; strip == null && row < rows.getAdapter().getItemCount(); row++) {
-            rows.scrollToPosition(row);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            strip = rows.findViewById(ResourceIds.rv_catelog);
-        }
+        RecyclerView strip = (RecyclerView) aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_catelog));
         strip.getChildAt(0).performClick();
         AppRun.settle();
 
