@@ -55,6 +55,11 @@ public class OrdersTest {
     backend.stop();
   }
 
+  /** The manage-orders list's row at index, as the screen shows it. */
+  private static View orderRow(Activity activity, int index) {
+    return Screens.shown(Screens.find(activity, HelpFragment.class).getRecyclerView()).getChildAt(index);
+  }
+
   @Test
   public void orderLinkShowsTheOrderFoundAmongTheBuyersOrders() throws Exception {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
@@ -72,7 +77,7 @@ public class OrdersTest {
     ServerCalls.placeOrder(backend, "S2", "P21", "2");
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
-    Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(1).findViewById(ResourceIds.orderCard).performClick();
+    orderRow(main, 1).findViewById(ResourceIds.orderCard).performClick();
     AppRun.settle();
     OrderDetailsFragment order = Screens.find(main, OrderDetailsFragment.class);
     assertTrue(AppRun.texts(order.rootView).toString(),
@@ -85,7 +90,7 @@ public class OrdersTest {
     ServerCalls.post(backend, "order_action.php", "transid=" + tid + "&case=ship");
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
-    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    View row = orderRow(main, 0);
     assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(java.util.List.of("Shipped", "Confirm Delivery")));
     row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
@@ -99,7 +104,7 @@ public class OrdersTest {
 
     order.backButton.performClick();
     AppRun.settle();
-    row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    row = orderRow(main, 0);
     assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("Delivered"));
   }
 
@@ -108,7 +113,7 @@ public class OrdersTest {
     String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
-    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    View row = orderRow(main, 0);
     assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).containsAll(java.util.List.of("GI Pipe 2 inch", "Payment\nUnpaid")));
 
     row.findViewById(ResourceIds.actionButton).performClick();
@@ -140,7 +145,7 @@ public class OrdersTest {
         + java.net.URLEncoder.encode("{\"reason\":\"Item damaged\",\"msg\":\"Cracked\",\"evidence\":\"\",\"refund\":\"full\",\"amount\":\"500\"}", "UTF-8"));
     MainActivity main = (MainActivity) AppRun.launch(null);
     ProfileMenu.tap(main, "Manage orders");
-    View row = Screens.shown(Screens.find(main, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    View row = orderRow(main, 0);
     row.findViewById(ResourceIds.actionButton).performClick();
     AppRun.settle();
     RefundDetailDialog refund = (RefundDetailDialog) main.getSupportFragmentManager().findFragmentByTag("disputedialog");
@@ -168,7 +173,7 @@ public class OrdersTest {
 
     order.actionButton.performClick();
     AppRun.settle();
-    View row = Screens.shown(Screens.find(host, HelpFragment.class).getRecyclerView()).getChildAt(0);
+    View row = orderRow(host, 0);
     assertTrue(AppRun.texts(row).toString(), AppRun.texts(row).contains("GI Pipe 2 inch"));
   }
 
