@@ -144,8 +144,9 @@ public class PeldeliaMap {
         double nearest = PICK_RADIUS_DP * mapView.getResources().getDisplayMetrics().density;
         for (int i = 0; i < searchResults.size(); i++) {
             PointF pin = lngLatToScreenPosition(searchResults.get(i));
-            if (Math.hypot(pin.x - x, pin.y - y) <= nearest) {
-                nearest = Math.hypot(pin.x - x, pin.y - y);
+            double distance = Math.hypot(pin.x - x, pin.y - y);
+            if (distance <= nearest) {
+                nearest = distance;
                 picked = i;
             }
         }
