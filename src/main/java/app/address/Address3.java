@@ -185,6 +185,10 @@ public class Address3 implements Serializable,Parcelable
         return pincode;
     }
 
+    public String getStreet() {
+        return street;
+    }
+
     public String getSalutation() {
         return salutation;
     }

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment;
 import com.selraren.android.R;
 
 /**
- * The screen part where the user types an address on the map ("addressinput" tag). The chosen
+ * The screen part where the user types an address on the map ("addressinput" tag), or changes the one it is handed
+ * under "editdata". The chosen
  * address goes to the AddressSelectListener.
  */
 public class AddressInputFragment extends Fragment {
@@ -45,6 +46,14 @@ public class AddressInputFragment extends Fragment {
         cityInput.setText(args.getString("city"));
         if (lat == null) {
             setLatLng(args.getString("lat"), args.getString("lng"));
+        }
+        // An edit (the address list's "editdata") starts from the saved address, at its own point.
+        Address3 edited = (Address3) args.getSerializable("editdata");
+        if (edited != null) {
+            streetInput.setText(edited.getStreet());
+            cityInput.setText(edited.getCity());
+            pinInput.setText(edited.getPincode());
+            setLatLng(edited.getLat(), edited.getLon());
         }
         view.findViewById(R.id.saveAddressButton).setOnClickListener(v -> submitAddress());
         return view;

@@ -1,6 +1,7 @@
 package app.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,56 @@ public class AddressSelectionTest {
     assertEquals("A2", selected.getAddress().getAddrId());
     assertEquals("4 Canal Lane, Riverton 400102", selected.getAddress().getFullAddress());
     assertEquals("19.071", selected.getAddress().getLat());
+  }
+
+  /** Edit (the row's menu) opens the form on the saved address; its changed pincode is saved on that address. */
+  @Test
+  public void anEditedAddressIsChangedInPlace() throws Exception {
+    Activity main = AppRun.launch(null);
+    AddressFragment addresses = openAddresses(main);
+    rowMenu(addresses).findViewById(ResourceIds.editAddressOption).performClick();
+    MapActivity map = (MapActivity) AppRun.follow(main);
+    shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    map.onRequestPermissionsResult(MapActivity.LOCATION_PERMISSION_REQUEST,
+        new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    AppRun.settle();
+    View form = map.getSupportFragmentManager().findFragmentByTag("addressinput").getView();
+    assertEquals("Dock Road", ((TextView) form.findViewById(R.id.streetInput)).getText().toString());
+    ((TextView) form.findViewById(R.id.pinInput)).setText("400109");
+    form.findViewById(R.id.saveAddressButton).performClick();
+    AppRun.settle();
+    shadowOf(main).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    AppRun.settle();
+    assertEquals("A1", selected.getAddress().getAddrId());
+    assertEquals("19.06", selected.getAddress().getLat());
+    addresses = openAddresses(main);
+    assertEquals(1, addresses.recyclerView.getAdapter().getItemCount());
+    assertTrue(AppRun.texts(addresses.getView()).contains("12 Harbour View, Dock Road, Riverton 400109"));
+  }
+
+  /** Delete (the row's menu) removes the address: the list opened again no longer has it. */
+  @Test
+  public void aDeletedAddressIsNotListedAgain() throws Exception {
+    Activity main = AppRun.launch(null);
+    AddressFragment addresses = openAddresses(main);
+    rowMenu(addresses).findViewById(ResourceIds.deleteAddressOption).performClick();
+    AppRun.settle();
+    main.onBackPressed();
+    addresses = openAddresses(main);
+    assertFalse(AppRun.texts(addresses.getView()).toString(), AppRun.texts(addresses.getView()).contains("Asha Rao,9000000001"));
+  }
+
+  private static AddressFragment openAddresses(Activity main) throws Exception {
+    AddressFragment addresses = new AddressFragment();
+    DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
+    AppRun.settle();
+    return addresses;
+  }
+
+  /** The first row's edit/delete menu, opened by its more button. */
+  private static View rowMenu(AddressFragment addresses) {
+    AddressViewHolder row = (AddressViewHolder) addresses.recyclerView.findViewHolderForAdapterPosition(0);
+    row.moreButton.performClick();
+    return row.popup.getContentView();
   }
 }

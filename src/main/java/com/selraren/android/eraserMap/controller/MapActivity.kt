@@ -1,6 +1,7 @@
 package com.selraren.android.eraserMap.controller
 
 import app.address.Address2
+import app.address.Address3
 import app.address.AddressSelectListener
 import android.app.Dialog
 import android.content.Context
@@ -3018,14 +3019,17 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private val saveAddressTag = "REQUEST_TAG_SAVE_ADDRESS"
 
-    // In its add-address mode the screen saves the typed address through the app's address request; the reply's
-    // address id goes back to the address list (onSuccess).
+    // In its add-address mode the screen saves the typed address through the app's address request (an edit, with
+    // the "editdata" address's addrid, changes that address); the reply's address id goes back to the address list
+    // (onSuccess).
     fun saveAddress(data: Address2) {
+        val edited = lastExtras?.getSerializable("editdata") as Address3?
         val fields = JSONObject().put("street", data.street).put("area", data.area).put("city", data.city)
             .put("pincode", data.pin).put("lat", data.lat).put("lon", data.lng)
+        if (edited != null) fields.put("addrid", edited.addrId)
         val params = LinkedHashMap<String, String>()
         params["data"] = JSONArray().put(fields).toString()
-        params["case"] = "add"
+        params["case"] = if (edited != null) "edit" else "add"
         params["data_city"] = ""
         params["url_city"] = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
         ApiRequests.getInstance().sendRequest(params, this, saveAddressTag)
