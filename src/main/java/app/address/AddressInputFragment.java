@@ -12,8 +12,7 @@ import com.selraren.android.R;
 
 /**
  * The screen part where the user types an address on the map ("addressinput" tag), or changes the one it is handed
- * under "editdata". The chosen
- * address goes to the AddressSelectListener.
+ * under "editdata". The chosen address goes to the AddressSelectListener.
  */
 public class AddressInputFragment extends Fragment {
     public AddressSelectListener addressSelectListener;

@@ -66,9 +66,7 @@ public class AddressSelectionTest {
   @Test
   public void theUsersAddressIsListedAndItsSelectionReturnsIt() throws Exception {
     Activity main = AppRun.launch(null);
-    AddressFragment addresses = new AddressFragment();
-    DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
-    AppRun.settle();
+    AddressFragment addresses = openAddresses(main);
     List<String> shown = AppRun.texts(addresses.getView());
     assertTrue(shown.toString(), shown.contains("Asha Rao,9000000001") && shown.contains("12 Harbour View, Dock Road, Riverton 400101"));
     addresses.getView().findViewById(ResourceIds.selectAddressButton).performClick();
@@ -82,9 +80,7 @@ public class AddressSelectionTest {
   @Test
   public void aTypedAddressComesBackSelected() throws Exception {
     Activity main = AppRun.launch(null);
-    AddressFragment addresses = new AddressFragment();
-    DeepLinkHandler.getInstance().openFragmentScreen(main, addresses, new Bundle(), DeepLinkHandler.addressFragmentTag);
-    AppRun.settle();
+    AddressFragment addresses = openAddresses(main);
     shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     addresses.addAddressButton.performClick();
     MapActivity map = (MapActivity) AppRun.follow(main);
