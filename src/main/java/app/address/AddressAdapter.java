@@ -59,7 +59,8 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // no binding needed here; ViewHolder binds itself in onCreateViewHolder
+        // rebind so reused holders show the current address data
+        ((AddressViewHolder) holder).bind(activity, (Address3) addresses.get(position), city, area, fragment);
     }
 
     @Nullable
