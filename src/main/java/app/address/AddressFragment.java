@@ -512,8 +512,9 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 addressList.remove(selectedAddress);
                 Intrinsics.checkNotNull(recyclerView);
                 if (recyclerView.getAdapter() != null) {
-                    // The removal is announced 100 ms later via onDeleteAddressFinished, which
-                    // uses selectedPosition and must still match the removed index.
+                    // The removal is announced at once using selectedPosition, which must match
+                    // the removed index; onDeleteAddressFinished stops the shimmer 100 ms later.
+                    recyclerView.getAdapter().notifyItemRemoved(selectedPosition);
                     new Handler().postDelayed(() -> {
                         onDeleteAddressFinished();
                     }, 100L);
@@ -553,7 +554,6 @@ public final class AddressFragment extends Fragment implements ResponseListener 
         Intrinsics.checkNotNull(recyclerView);
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Intrinsics.checkNotNull(adapter);
-        adapter.notifyItemRemoved(selectedPosition);
         if (shimmerLayout != null) {
             Intrinsics.checkNotNull(shimmerLayout);
             shimmerLayout.stopShimmerAnimation();
