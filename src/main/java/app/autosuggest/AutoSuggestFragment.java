@@ -217,7 +217,7 @@ public class AutoSuggestFragment extends Fragment
         } catch (Exception e) {
         }
 
-        Logger.log(logTag + " selected tabs " + getArguments().getInt(SELECTED_TAB_TYPE_KEY, 1));
+        Logger.log(logTag + " selected tabs " + (getArguments() != null ? getArguments().getInt(SELECTED_TAB_TYPE_KEY, 1) : 1));
 
         // Store mode, where pagefrom is "b2b_app": no tabs, voice, city header or recent history,
         // and a custom back button. The same check turns off recent searches and saving elsewhere.
@@ -1212,14 +1212,17 @@ public class AutoSuggestFragment extends Fragment
     }
 
     /**
-     * Shows the keyboard after 300 ms, after the view is attached. A detached activity throws
-     * inside the posted task, outside this try.
+     * Shows the keyboard after 300 ms, after the view is attached. The posted task does nothing
+     * once the fragment is detached from its activity.
      */
     public void showKeyboardDelayed() {
         try {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     InputMethodManager ipManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     ipManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 }
