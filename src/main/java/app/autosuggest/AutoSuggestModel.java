@@ -78,6 +78,7 @@ public class AutoSuggestModel implements Serializable , Parcelable {
         popular = (String) in.readValue(String.class.getClassLoader());
         primaryDescription = (String) in.readValue(String.class.getClassLoader());
         jdMid = (String) in.readValue(String.class.getClassLoader());
+        specFlag = (String) in.readValue(String.class.getClassLoader());
         // frmRecent is stored as a single byte: 1 for true, 0 for false, and any nonzero byte
         // reads back as true.
         frmRecent = in.readByte() != 0;
@@ -136,6 +137,7 @@ public class AutoSuggestModel implements Serializable , Parcelable {
         dest.writeValue(popular);
         dest.writeValue(primaryDescription);
         dest.writeValue(jdMid);
+        dest.writeValue(specFlag);
         // Booleans have no direct Parcel write here, so the flag is packed into one byte, true as
         // 1.
         dest.writeByte((byte) (frmRecent ? 1 : 0));
