@@ -590,7 +590,11 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
                                 // TimerTask runs off the main thread, so view work is moved back
                                 // onto it; getActivity() is null if the dialog has already been
                                 // detached.
-                                getActivity().runOnUiThread(() -> {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(() -> {
                                     try {
                                         // Checks the current text again because it may have been
                                         // cleared during the wait.
