@@ -128,6 +128,7 @@ public class SuggestionViewHolder extends RecyclerView.ViewHolder{
                         subtitleText.setVisibility(View.VISIBLE);
                     }
                     else {
+                        subtitleText.setText("");
                         subtitleText.setVisibility(View.INVISIBLE);
                     }
                 }
