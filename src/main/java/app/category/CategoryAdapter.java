@@ -91,12 +91,14 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Notifies the callback first, then moves the selected flag from the remembered row to the
-     * tapped one, then closes the sheet; with an empty list the selectedIndex lookup would throw.
+     * Notifies the callback first, then clears the selected flag on every row and sets it on the
+     * tapped one, then closes the sheet.
      */
     private void onItemClicked(int position, View v) {
         callback.onCategorySelected(((CategoryItem) items.get(position)).getId(), ((CategoryItem) items.get(position)).getName());
-        ((CategoryItem) items.get(selectedIndex)).setSelected(false);
+        for (Object item : items) {
+            ((CategoryItem) item).setSelected(false);
+        }
         ((CategoryItem) items.get(position)).setSelected(true);
         sheet.dismiss();
     }
