@@ -459,7 +459,8 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
                 if (items.size() > 0) {
                     this.isLoading = true;
                     this.isRequesting = true;
-                    pageNumber++;
+                    if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance()))
+                        pageNumber++;
                     loadPage();
                 }
             }
