@@ -53,6 +53,9 @@ public class CategoryPickerSheet extends BottomSheetDialogFragment {
         // The inflated view is cached and returned on recreation, so arguments and adapter are
         // built once per fragment instance.
         if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
             return rootView;
         }
         activity = getActivity();
