@@ -210,7 +210,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
             area = getArguments().getString("area");
             category = getArguments().getString("category");
             categoryId = getArguments().getString("catid");
-            templateId = getArguments().getString("tmpltid");
+            templateId = getArguments().getString("tmpltid", "");
 
             // Determine what text to show in the search/header
             if (getArguments().getString("showsearch") != null && getArguments().getString("showsearch").trim().length() > 0) {
@@ -221,7 +221,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
         }
 
         // Adjust UI based on templateId
-        if (!templateId.equalsIgnoreCase("0")) {
+        if (templateId != null && !templateId.equalsIgnoreCase("0")) {
             if (templateId.equalsIgnoreCase("3")) {
                 tabLayout.setSelectedTabIndicatorHeight(0);
                 tabHeaderLayout.setVisibility(View.VISIBLE);
