@@ -87,6 +87,10 @@ public class Analytics implements ResponseListener {
                 new StringBuilder().append("Marlo call details response url:").append(response.raw());
                 app.common.Logger.logMessage("response url:" + call.request().url()+" " + response.raw());
                 try {
+                    if (!response.isSuccessful()) {
+                        myListener.onFailure(requestCode);
+                        return;
+                    }
                     responseObject = response.body();
                     myListener.onSuccess(responseObject, requestCode, params);
                 } catch (Exception e) {
