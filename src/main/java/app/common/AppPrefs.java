@@ -197,12 +197,12 @@ public abstract class AppPrefs {
         }
     }
 
-    // Only directories are deleted; anything that is not a directory returns false
+    // Deletes a file, or a directory with all of its contents
     public static boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
-            // Stops at the first child that fails, so a directory holding any plain file is never
-            // removed; since files return false, deletion stops at the first file met.
+            // Stops at the first child that fails, so a directory holding such a child is never
+            // removed.
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteRecursive(new File(fileOrDirectory, children[i]));
                 if (!success) {
@@ -211,7 +211,7 @@ public abstract class AppPrefs {
             }
             return fileOrDirectory.delete();
         }
-        return false;
+        return fileOrDirectory != null && fileOrDirectory.delete();
     }
 
     public static SharedPreferences getPreferences(Context context) { return getPrefs(context); }
