@@ -48,7 +48,7 @@ public class CodeInputConnection extends BaseInputConnection {
         // Only the first character is committed, and only when the whole text fits into the
         // remaining space; otherwise nothing is committed and false is returned.
         if (editable.length() + text.length() <= maxLength) {
-            result =  super.commitText(text.subSequence(0, 1), newCursorPosition);
+            result =  super.commitText(text.subSequence(0, Math.min(1, text.length())), newCursorPosition);
         }
 
         return result;
