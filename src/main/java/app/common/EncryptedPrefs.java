@@ -79,18 +79,21 @@ public abstract class EncryptedPrefs {
         }
     }
 
-    // Only directories are deleted; anything that is not a directory returns false
+    // Directories are deleted with their contents; plain files are deleted directly
     public static boolean deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory != null && fileOrDirectory.isDirectory()) {
             String[] children = fileOrDirectory.list();
-            // Stops at the first child that fails, so a directory holding any plain file is never
-            // removed; since files return false, deletion stops at the first file met.
+            // Stops at the first child that fails, so a directory is removed only once all of its
+            // contents have been deleted.
             for (int i = 0; i < children.length; i++) {
                 boolean success = deleteRecursive(new File(fileOrDirectory, children[i]));
                 if (!success) {
                     return false;
                 }
             }
+            return fileOrDirectory.delete();
+        }
+        if (fileOrDirectory != null) {
             return fileOrDirectory.delete();
         }
         return false;
