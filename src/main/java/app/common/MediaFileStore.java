@@ -59,7 +59,12 @@ public class MediaFileStore {
                 while ((len = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, len);
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                outputStream.close();
+                outputFile.delete();
+                inputStream.close();
+                throw e;
+            }
             outputStream.flush();
             outputStream.close();
             inputStream.close();
