@@ -59,7 +59,7 @@ public class ShareTargetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
     /**
      * Image share. text and subject keep their field defaults (null and empty), and the click
-     * handler reads only those two.
+     * handler sends imageUri and secondaryText.
      */
     public ShareTargetAdapter(final Activity activity, final List<ResolveInfo> items, final String secondaryText,final Uri imageUri,final ShareSheetFragment dialogFragment) {
         this.activity = activity;
@@ -104,6 +104,20 @@ public class ShareTargetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if(items.get(position)!=null && items.get(position).activityInfo.packageName !=null){
                             packageName = items.get(position).activityInfo.packageName;
                         }
+                    if(imageShare){
+                        Intent shareIntent = new Intent();
+                        shareIntent.setAction(Intent.ACTION_SEND);
+                        shareIntent.setComponent(new ComponentName(items.get(position).activityInfo.packageName, items.get(position).activityInfo.name));
+                        shareIntent.setType("image/*");
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, secondaryText);
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        try {
+                            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        } catch (Exception e) {
+                        }
+                        getActivity(ShareTargetAdapter.this).startActivity(shareIntent);
+                    }else
                     // Only WhatsApp and Gmail take this branch. They get subject and text joined
                     // in EXTRA_TEXT, plus the placeholder bitmap saved as a PNG in EXTRA_STREAM.
                     if(packageName.equalsIgnoreCase("com.whatsapp") || packageName.equalsIgnoreCase("com.google.android.gm")){
