@@ -210,9 +210,9 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
         }
         try {
             FilterItem item = filterList.get(index);
-            // A first option with disabled flag "0" ends the tap here. Note that this does not
-            // match parseFilters, which disables an option when its flag is "1".
-            if (item.getItems() != null && item.getItems().size() > 0 && item.getItems().get(0).getDisabledFlag().equalsIgnoreCase("0")) {
+            // A first option with disabled flag "1" ends the tap here. This matches
+            // parseFilters, which disables an option when its flag is "1".
+            if (item.getItems() != null && item.getItems().size() > 0 && item.getItems().get(0).getDisabledFlag().equalsIgnoreCase("1")) {
                 return;
             }
         } catch (Exception e) {
@@ -1744,6 +1744,10 @@ try{
     @Override
     public void onSuccess(JSONObject response, String tag, LinkedHashMap parameters) {
         if ("B2B_RESULT_REQUESTING".equals(tag)) {
+                if (parameters != null && parameters.get("pg_no") != null
+                        && !String.valueOf(pageNumber).equals(String.valueOf(parameters.get("pg_no")))) {
+                    return;
+                }
                 if (response != null) {
                     hideShimmers();
                     // requestFilters is reached only while both resultsLoaded and filterLoaded are
@@ -1768,8 +1772,9 @@ try{
                             callText = response.optString("calltext", "");
                             bdTextSource = response.optString("bdtextdata", "");
                             try {
-                                // txnButtons is never cleared, so each first-page load after a
-                                // reset appends its buttons again.
+                                // txnButtons is cleared first, so each first-page load after a
+                                // reset holds only its own buttons.
+                                txnButtons.clear();
                                 if (response.optJSONArray("TxnButtons") != null && response.optJSONArray("TxnButtons").length() > 0) {
                                     JSONArray buttons = response.optJSONArray("TxnButtons");
                                     for (int i = 0; i < buttons.length(); i++) {
@@ -2492,7 +2497,7 @@ try{
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FilterSelection event) {
         try {
-            applySearchText(event.getItem().getHint(), event.getText());
+            applySearchText(event.getItem().getImageUrl(), event.getText());
             new ArrayList<String>().add(event.getText());
             ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
             try {
