@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
 
 /**
- * The parcel form writes serialNo, image, name and link in this order, and the Parcel constructor
+ * The parcel form writes serialNo, image, name, link and selected in this order, and the Parcel constructor
  * must read them back the same way.
  */
 public class CategoryItem implements Serializable, Parcelable {
@@ -39,6 +39,7 @@ public class CategoryItem implements Serializable, Parcelable {
         this.image = (String) in.readValue((String.class.getClassLoader()));
         this.name = (String) in.readValue((String.class.getClassLoader()));
         this.link = (String) in.readValue((String.class.getClassLoader()));
+        this.selected = in.readByte() != 0;
     }
 
     public String getImage() {
@@ -64,6 +65,7 @@ public class CategoryItem implements Serializable, Parcelable {
         dest.writeValue(image);
         dest.writeValue(name);
         dest.writeValue(link);
+        dest.writeByte((byte) (selected ? 1 : 0));
     }
 
     public CategoryItem() {
