@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -345,9 +344,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                 // A non-empty "filter" array holds the values that are already selected ("slist").
                 // The empty case below shows every value as unselected.
                 if (response != null && response.optJSONObject("results").optJSONArray("filter") != null && response.optJSONObject("results").optJSONArray("filter").length() > 0) {
-                    // The lists are rebuilt on a worker thread, and only setAdapter and the
-                    // visibility changes go back to the main looper. A new HandlerThread is
-                    // started for every response.
+                    // The lists are rebuilt and the adapter is swapped on the main looper.
                     Runnable myRunnable = new Runnable() {
                         public void run() {
                             try {
@@ -389,9 +386,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                         }
                     };
 
-                    HandlerThread uiThread = new HandlerThread("");
-                    uiThread.start();
-                    Handler uiHandler = new Handler(uiThread.getLooper());
+                    Handler uiHandler = new Handler(Looper.getMainLooper());
                     uiHandler.post(myRunnable);
 
                 } else {
@@ -1087,8 +1082,8 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     {
 
                         // After a reset, every value of the current filter is put into sectionAll
-                        // and sectionSelected. The list is rebuilt off the main thread, and the
-                        // adapter is swapped on the main looper.
+                        // and sectionSelected. The list is rebuilt and the adapter is swapped on
+                        // the main looper.
                         Runnable myRunnable = new Runnable() {
                             public void run() {
                                 try {
@@ -1124,9 +1119,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                             }
                         };
 
-                        HandlerThread uiThread = new HandlerThread("");
-                        uiThread.start();
-                        Handler uiHandler = new Handler(uiThread.getLooper());
+                        Handler uiHandler = new Handler(Looper.getMainLooper());
                         uiHandler.post(myRunnable);
 
 
@@ -1254,9 +1247,12 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                             public void run() {
                                 // TimerTask runs on a background thread, so the request and the
                                 // view changes are moved to the UI thread.
-                                getActivity().runOnUiThread(() -> {
-                                    requestFor(editable);
-                                });
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> {
+                                        requestFor(editable);
+                                    });
+                                }
 
                             }
                         }, 60);
