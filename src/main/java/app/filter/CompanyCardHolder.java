@@ -84,6 +84,7 @@ public class CompanyCardHolder extends BaseViewHolder {
     public MapActivity mapActivity;
     public boolean mapMode = false;
     public ListingActions resultPageState;
+    private final CharSequence defaultPrimaryButtonText;
 
     public CompanyCardHolder(View itemView, String sourceId, String sourceType, String searchKeyword, String sortOrder, String filterOne, String filterTwo, String sourcePage) {
         super(itemView);
@@ -121,6 +122,7 @@ public class CompanyCardHolder extends BaseViewHolder {
         secondaryButtonLayout = itemView.findViewById(ResourceIds.rl_get_best_price_layout);
         primaryButtonText = itemView.findViewById(ResourceIds.bestprice_txt);
         secondaryButtonText = itemView.findViewById(ResourceIds.tv_get_best_price);
+        defaultPrimaryButtonText = primaryButtonText.getText();
         tagLineView = itemView.findViewById(ResourceIds.tv_sub_address);
         linksView = itemView.findViewById(ResourceIds.footer_link);
         cardLayout = itemView.findViewById(ResourceIds.content);
@@ -594,9 +596,8 @@ public class CompanyCardHolder extends BaseViewHolder {
 
     /**
      * Opens the first vertical bean's first button URL. The aggregator path ("1") goes through the
-     * deep-link handler, and only when there are at most one button entries. With several entries
-     * the JSON list is built but nothing is opened here. Every other value opens the same URL in
-     * the web view. A missing bean or URL throws and is swallowed, so the click does nothing.
+     * deep-link handler, and only when there are at most one button entries. With several entries,
+     * and for every other value, the same URL opens in the web view. A missing bean or URL throws and is swallowed, so the click does nothing.
      */
     public final void handleButtonAction(final ResultPageListModel data, Activity screen) {
 
@@ -625,10 +626,8 @@ public class CompanyCardHolder extends BaseViewHolder {
                 }
             } catch (Exception e) {
             }
-            if (aggregatorCall != null && aggregatorCall.equals("1")) {
-                if (filterArray.size() <= 1) {
-                    DeepLinkHandler.getInstance().openUrl(screen, buttonUrl, data.getVerticalDataBeans().get(0).getButton_text(), inApp, tp);
-                }
+            if (aggregatorCall != null && aggregatorCall.equals("1") && filterArray.size() <= 1) {
+                DeepLinkHandler.getInstance().openUrl(screen, buttonUrl, data.getVerticalDataBeans().get(0).getButton_text(), inApp, tp);
             } else {
                 AppUtils.openInWebView(screen, data.getVerticalDataBeans().get(0).getButton_url().get(0).getUrl());
             }
@@ -899,24 +898,24 @@ public class CompanyCardHolder extends BaseViewHolder {
                     data.getCanCall().equals("1")) {
                 if (data.getAdInfo() != null) {
 
-                    // These trims assume all three number strings are non-null once adInfo exists.
-                    // A null throws, the outer catch swallows it, and the row stays hidden.
-                    // Virtual numbers alone do not count here, although dialBusinessNumber would
-                    // dial them.
-                    if (data.getAdInfo().getTollFreeNumbers().trim().length() > 0 ||
-                            data.getAdInfo().getMobileNumbers().trim().length() > 0 ||
-                            data.getAdInfo().getContactNumbers().trim().length() > 0
+                    // A missing number list counts as empty. Virtual numbers alone do not count
+                    // here, although dialBusinessNumber would dial them.
+                    if ((data.getAdInfo().getTollFreeNumbers() != null && data.getAdInfo().getTollFreeNumbers().trim().length() > 0) ||
+                            (data.getAdInfo().getMobileNumbers() != null && data.getAdInfo().getMobileNumbers().trim().length() > 0) ||
+                            (data.getAdInfo().getContactNumbers() != null && data.getAdInfo().getContactNumbers().trim().length() > 0)
                             ) {
 
                         primaryButtonLayout.setVisibility(View.VISIBLE);
                         buttonLayout.setVisibility(View.VISIBLE);
 
                         // The primary text is replaced only when a subtitle exists. Otherwise it
-                        // keeps whatever the layout or a previous bind left.
+                        // goes back to the text the layout had when the holder was created.
                         if (resultPageState != null &&
                                 resultPageState.getFallbackSubtitle() != null &&
                                 resultPageState.getFallbackSubtitle().trim().length() > 0) {
                             primaryButtonText.setText(resultPageState.getFallbackSubtitle());
+                        } else {
+                            primaryButtonText.setText(defaultPrimaryButtonText);
                         }
 
                         // With vertical data, the second button runs the vertical button action.
@@ -1193,7 +1192,7 @@ public class CompanyCardHolder extends BaseViewHolder {
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            dialBusinessNumber(data, screen);
+                                            handleButtonAction(data, screen);
                                         } catch (Exception e) {
                                         }
                                     }
@@ -1581,9 +1580,6 @@ public class CompanyCardHolder extends BaseViewHolder {
     // address priority: localized address, then new address, then area
     public final void bindAddress(int position, Activity screen, ResultPageListModel data) {
         try {
-            // A null distance throws here, and the catch leaves the address view as it was.
-            data.getDistance().trim().isEmpty();
-
             String address;
             if (AppUtils.isNotBlankText(data.getNewAddressln())) {
                 address = data.getNewAddressln();
