@@ -398,10 +398,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
                 Logger.log("Alex here input 123"+ dest.toString()+" "+source.toString());
 
-                // Builds the candidate by appending the new text to the existing text. This only
-                // matches the real result when typing at the end; for deletions the source is
-                // empty, so the current text is what gets checked.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Builds the candidate by putting the new text in place of the replaced range of
+                // the existing text; clearing the field entirely is allowed.
+                String candidate = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                if (candidate.length() == 0)
+                    return null;
+                int input = Integer.parseInt(candidate);
 
                 Logger.log("Alex here input 123 57768 ");
 
