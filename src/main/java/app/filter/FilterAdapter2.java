@@ -676,6 +676,9 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
             myViewHolder.extraLayout.setVisibility(View.GONE);
 
         }
+                if(item.getHint().equalsIgnoreCase("map")){
+                    myViewHolder.rootLayout.setOnClickListener(v -> filterCallback.setRange(position,-1));
+                }
     }
 
     }
