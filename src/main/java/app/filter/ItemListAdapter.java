@@ -135,8 +135,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
                 ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds2.checkbox_unchecked);
             }
 
-            // Disabled rows hide the checkbox and get no click listener. A recycled holder that
-            // was bound as enabled keeps its old listener.
+            // Disabled rows hide the checkbox and get no click listener. A holder that was bound
+            // as enabled has its old listener cleared.
             if (((ToggleState) items.get(position)).getEnabled()) {
                 ((ItemViewHolder) holder).getText().setTextColor(Color.parseColor("#414e5a"));
                 ((ItemViewHolder) holder).getImage().setVisibility(View.VISIBLE);
@@ -159,6 +159,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
                     }
                 });
             } else {
+                ((ItemViewHolder) holder).getContainer().setOnClickListener(null);
                 ((ItemViewHolder) holder).getImage().setVisibility(View.GONE);
                 ((ItemViewHolder) holder).getText().setTextColor(Color.parseColor("#dfe0e3"));
             }
