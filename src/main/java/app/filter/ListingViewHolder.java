@@ -751,18 +751,11 @@ public class ListingViewHolder extends BaseViewHolder {
 
             }
 
-            // When aggregatorCall is "1" and there are several buttons, nothing opens. Otherwise
-            // an aggregator call opens the first button URL through the deep-link handler with its
-            // inapp/tp flags, and a non-aggregator call opens it in a web view.
-            if (aggregatorCall != null && aggregatorCall.equals("1")) {
-                if (jsonbuttons.size() > 1) {
-
-                } else {
-
-                    DeepLinkHandler.getInstance().openUrl(activity, url_bestoffer, model.getVerticalDataBeans().get(0).getButton_text(),
-                            inapp, tp);
-
-                }
+            // An aggregator call with at most one button opens the first button URL through the
+            // deep-link handler with its inapp/tp flags; otherwise it opens in a web view.
+            if (aggregatorCall != null && aggregatorCall.equals("1") && jsonbuttons.size() <= 1) {
+                DeepLinkHandler.getInstance().openUrl(activity, url_bestoffer, model.getVerticalDataBeans().get(0).getButton_text(),
+                        inapp, tp);
             } else {
                 AppUtils.openInWebView(activity, model.getVerticalDataBeans().get(0).getButton_url().get(0).getUrl());
 
@@ -995,10 +988,9 @@ public class ListingViewHolder extends BaseViewHolder {
             if (model.getShowNumbers() != null && model.getShowNumbers().equals("1")) {
                 if (model.getAdInfo() != null) {
 
-                    // These trims assume adInfo's number fields are non-null. A null throws, and
-                    // the outer catch in bind then hides the action row. Virtual numbers alone do
-                    // not count here.
-                    if (model.getAdInfo().getTollFreeNumbers().trim().length() > 0 || (model.getAdInfo().getMobileNumbers()).trim().length() > 0 || model.getAdInfo().getContactNumbers().trim().length() > 0) {
+                    // A missing number list counts as empty. Virtual numbers alone do not count
+                    // here.
+                    if ((model.getAdInfo().getTollFreeNumbers() != null && model.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (model.getAdInfo().getMobileNumbers() != null && model.getAdInfo().getMobileNumbers().trim().length() > 0) || (model.getAdInfo().getContactNumbers() != null && model.getAdInfo().getContactNumbers().trim().length() > 0)) {
 
                         primaryButton.setVisibility(View.VISIBLE);
                         actionLayout.setVisibility(View.VISIBLE);
@@ -1585,13 +1577,10 @@ public class ListingViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Address priority: localized new address, then new address, then area. The first call throws
-     * if distance is null, which skips the address update for that row and leaves the previous
-     * text in place.
+     * Address priority: localized new address, then new address, then area.
      */
     private void bindAddress(final int viewAtPosition, final Activity activity, final ResultPageListModel model) {
         try {
-            model.getDistance().trim().isEmpty();
             String addr = "";
             if (AppUtils.isNotBlankText(model.getNewAddressln())) {
                 addr = model.getNewAddressln();
