@@ -251,8 +251,8 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Accepts an edit only if the current text with the new input appended parses to an int within
-     * [min, max].
+     * Accepts an edit only if the text that would result from it is empty or parses to an int
+     * within [min, max].
      */
     public class RangeInputFilter implements InputFilter {
 
@@ -274,10 +274,15 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
             try {
                 Logger.debug("Arjun here input 123776678 ");
                 Logger.debug("Arjun here input 123" + dest.toString() + " " + source.toString() );
-                // Appends source to the whole of dest, ignoring dstart and dend, so the checked
-                // number matches the real result only for edits at the end. With dest "12" and a
-                // typed "3", it checks 123.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // Builds the text as it would be after the edit, replacing dstart..dend of dest
+                // with source[start, end). With dest "12" and a typed "3" at the end, it checks 123.
+                String result = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                if (result.length() == 0) {
+                    return null;
+                }
+                int input = Integer.parseInt(result);
                 Logger.debug("Arjun here input 123 57768 ");
                 if (inRange(min, max, input)) {
                     // null keeps the edit unchanged.
@@ -289,8 +294,7 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                 Logger.debug("Arjun here input " + nfe.getMessage());
             }
             // Non-numeric input, an int overflow or an out-of-range value all end here, and the
-            // empty string drops the change. Deleting the last digit goes through the parse of ""
-            // and is dropped too.
+            // empty string drops the change.
             return "";
         }
 
