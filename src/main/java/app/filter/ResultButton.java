@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.annotations.Expose;
@@ -88,6 +89,7 @@ public class ResultButton implements Serializable, Parcelable {
         this.url = (String) in.readValue(String.class.getClassLoader());
         this.listItem = (String) in.readValue(String.class.getClassLoader());
         this.peCounter = (Long) in.readValue(Long.class.getClassLoader());
+        this.positionArray = new ArrayList<Object>();
         in.readList((java.util.List) positionArray, (java.lang.Object.class.getClassLoader()));
         this.callNum = (String) in.readValue(String.class.getClassLoader());
         this.btnImg = (String) in.readValue(String.class.getClassLoader());
