@@ -3,6 +3,11 @@ package app.filter;
 import com.selraren.android.catalouge.model.AttrData;
 import com.selraren.android.catalouge.model.VerticalDataBean;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Class-wide warning suppression keeps the raw List and ArrayList fields from producing
@@ -193,10 +199,10 @@ public class ResultPageListModel implements Serializable {
     public ArrayList mTxtbtndata;
     public boolean isFromResultPage;
     /**
-     * This is an org.json value held directly on a Serializable class, so it falls under the rule
-     * that every serialized field value must be serializable.
+     * The org.json type is not serializable, so this field is transient and is written as its
+     * JSON text by writeObject and rebuilt by readObject.
      */
-    public JSONArray mVerticalData;
+    public transient JSONArray mVerticalData;
     public String category;
     public String typeln;
     public String photocnt;
@@ -520,6 +526,23 @@ public class ResultPageListModel implements Serializable {
 
     public void setMVerticalData(JSONArray mVerticalData) {
         this.mVerticalData = mVerticalData;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(mVerticalData == null ? null : mVerticalData.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            Object json = in.readObject();
+            mVerticalData = json == null ? null : new JSONArray((String) json);
+        } catch (OptionalDataException e) {
+            mVerticalData = null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     public String getThumbnail() {
