@@ -154,10 +154,12 @@ public class ResultViewHolder extends BaseViewHolder {
         } else{
             nameView.setVisibility(View.GONE);
         }
-        // The address view is not cleared when the address is blank, so a recycled row keeps the
-        // text it had before.
+        // The address view is cleared when the address is blank, so a recycled row does not keep
+        // the text it had before.
         if(model.getNewAddress()!=null && model.getNewAddress().trim().length()>0){
             infoView.setText(model.getNewAddress());
+        } else{
+            infoView.setText("");
         }
         /*---- Price Block ---*/
         if(model.getAttrData()!=null && model.getAttrData().getNode1()!=null && model.getAttrData().getNode1().trim().length()>0){
@@ -704,7 +706,7 @@ public class ResultViewHolder extends BaseViewHolder {
             // button is shown. It is paired with a best-price button when there is a description
             // text. Without numbers, only best-price can appear.
             if(model.getPdg()!=null && model.getPdg().equals("1") && model.getAdInfo()!=null){
-                if(model.getAdInfo().getTollFreeNumbers().trim().length()>0 || model.getAdInfo().getMobileNumbers().trim().length()>0 || model.getAdInfo().getContactNumbers().trim().length()>0){
+                if((model.getAdInfo().getTollFreeNumbers()!=null && model.getAdInfo().getTollFreeNumbers().trim().length()>0) || (model.getAdInfo().getMobileNumbers()!=null && model.getAdInfo().getMobileNumbers().trim().length()>0) || (model.getAdInfo().getContactNumbers()!=null && model.getAdInfo().getContactNumbers().trim().length()>0)){
                     try {
                         // The first offer item's text labels the call button. Without items, the
                         // fallback subtitle is used. The text-colour read changes nothing.
@@ -942,7 +944,7 @@ public class ResultViewHolder extends BaseViewHolder {
             if("1".equalsIgnoreCase(model.getNoprice())){
                 try{
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    SpannableString text_color = new SpannableString(Html.fromHtml(model.getAttrData().getNode2()+" "));
+                    SpannableString text_color = new SpannableString(Html.fromHtml((model.getAttrData().getNode2()!=null ? model.getAttrData().getNode2() : "")+" "));
                     try{
                         // The font value is a whole number of dp scaled by density. "14" at
                         // density 2.0 gives 28 px. A non-numeric value throws
