@@ -179,6 +179,8 @@ public class SearchResultViewHolder extends BaseViewHolder {
         }
         if (item.getNewAddress() != null && item.getNewAddress().trim().length() > 0) {
             subtitleText.setText(item.getNewAddress());
+        } else {
+            subtitleText.setText("");
         }
         // The price line is shown when either node1 or node2 has non-blank text. Both conditions
         // call the same bindPrice.
@@ -325,7 +327,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
         } else {
             badgeImage.setVisibility(View.GONE);
         }
-        if (item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0){
+        if (item.getAttrData() != null && item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0){
             try {
                 trustedImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(trustedImage, item.getAttrData().getmJdTrusted(),
@@ -717,8 +719,9 @@ public class SearchResultViewHolder extends BaseViewHolder {
 
                 //number or numberlist and get best price may be
 
-                if (item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0
-                        || item.getAdInfo().getContactNumbers().trim().length() > 0) {
+                if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0)
+                        || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0)
+                        || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
                     //number on click will be there
 
                     try {
@@ -1021,7 +1024,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
             try {
 
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
-                SpannableString cone = new SpannableString(Html.fromHtml(item.getAttrData().getNode2() + " "));
+                SpannableString cone = new SpannableString(Html.fromHtml((item.getAttrData().getNode2() != null ? item.getAttrData().getNode2() : "") + " "));
                 try {
                     if (item.getAttrData().getNode1font() != null && item.getAttrData().getNode2font().trim().length() > 0) {
 
