@@ -543,6 +543,12 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
     }
 
     override fun onFailure(place: String?) {
+        hideShimmers()
+        if (page > 1) {
+            page--
+        }
+        loadingMore = false
+        loadPending = false
     }
 
     override fun getFilters(): List<FilterItem?>? {
