@@ -599,6 +599,10 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     @Override
     public void onSuccess(JSONObject response, final String requestType, LinkedHashMap requestParams) {
         if ("B2B_RESULT_REQUESTING".equals(requestType)) {
+            if (requestParams != null && requestParams.get("pg_no") != null
+                    && !String.valueOf(pageNumber).equals(String.valueOf(requestParams.get("pg_no")))) {
+                return;
+            }
             Logger.log(logTag + " json " + response);
             if (response != null) {
                 // Everything from the first response is kept for the whole session: the ad fields,
@@ -2257,7 +2261,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         try {
             // This only updates local state and does not rebuild the queries; the next selection
             // or reload sends it.
-            setFilterTextValue(event.getItem().getHint(), event.getText());
+            setFilterTextValue(event.getItem().getImageUrl(), event.getText());
             ArrayList arrayList = new ArrayList();
             arrayList.add(event.getText());
             ArrayList<SecondarySubFilterModel> filterModels = new ArrayList<>();
