@@ -359,8 +359,8 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
     }
     @Override
     public void onFailure(String requestType) {
-        // Only the "business_images" type hides the progress and leaves the screen on failure.
-        if(requestType.equalsIgnoreCase("business_images")){
+        // Only the image request types hide the progress and leave the screen on failure.
+        if(requestType.equalsIgnoreCase("business_images") || requestType.equalsIgnoreCase("business_images_new")){
             progressLayout.setVisibility(View.GONE);
             AppUtils.showBottomToast(getActivity(),getResources().getString(StringResIds.requestFailed));
             getActivity().onBackPressed();
