@@ -79,9 +79,8 @@ public class ReviewPhotoAdapter extends RecyclerView.Adapter {
         holder.root.setLayoutParams(lp);
 
 
-        // A non-blank thumbnail is preferred, with imgUrl as the fallback. When both are blank, no
-        // load starts, so the photo view and the labels keep whatever a recycled holder last
-        // showed.
+        // A non-blank thumbnail is preferred, with imgUrl as the fallback. When both are blank, the
+        // photo view is cleared, but the labels keep whatever a recycled holder last showed.
         if (photo.getThumbnail() != null && photo.getThumbnail().trim().length() > 0) {
             Glide.with(Justdialb2bApplication.getInstance())
                     .load(photo.getThumbnail())
@@ -150,6 +149,9 @@ public class ReviewPhotoAdapter extends RecyclerView.Adapter {
                     })
                     .override(thumbSize, thumbSize)
                     .into(holder.photo);
+        }
+        else {
+            Glide.with(Justdialb2bApplication.getInstance()).clear(holder.photo);
         }
 
         // The position is captured at bind time, so it can go stale if the list changes without a
