@@ -101,8 +101,10 @@ public class ReviewPhotoGridFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Evicts the cached list on destroy, so a newly created instance with the same time
-            // key finds nothing. Errors, including missing arguments, are ignored.
+            // Evicts the cached list on destroy, except across configuration changes, where the
+            // recreated instance reads it again. Errors, including missing arguments, are ignored.
+            if (getActivity() != null && getActivity().isChangingConfigurations())
+                return;
             Justdialb2bApplication.getInstance().removeCachedList(getArguments().getLong("time",0));
         }catch (Exception ignored){}
     }
