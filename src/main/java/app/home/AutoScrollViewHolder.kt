@@ -256,8 +256,8 @@ class AutoScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             PageIndicatorAdapter(activity, itemList.size)
                     }
                 }
-                // Adapter, scroll listener and timer are set up only on the first bind; a recycled
-                // holder keeps the thumbnails and timer from the earlier section.
+                // Scroll listener and timer are set up only on the first bind; a recycled holder
+                // gets new pager and indicator adapters for its section and keeps its timer.
                 if (pager!!.adapter == null) {
                     val adapter = LoopingAdapter(activity, itemList!!, tabListData)
                     pager!!.adapter = adapter
@@ -295,6 +295,10 @@ class AutoScrollViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     if (itemCount > 1) {
                         startTimer(activity)
                     }
+                } else {
+                    pager!!.adapter = LoopingAdapter(activity, itemList!!, tabListData)
+                    indicatorList!!.adapter =
+                        if (itemList.size > 1) PageIndicatorAdapter(activity, itemList.size) else null
                 }
             }
         } catch (e: Exception) {
