@@ -111,7 +111,7 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                 }
 
                 // The adapter, indicator, scroll listener and timer are set up only on the first
-                // bind. Later binds only call notifyDataSetChanged on the existing adapter.
+                // bind. Later binds set a new adapter for the section and refresh the indicator.
                 if (pagerList!!.getAdapter() == null) {
                     val slotAdapter =
                         TabPagerAdapter(activity, tabListData, fragment, dimens)
@@ -185,7 +185,23 @@ class AutoScrollViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
                         startAutoScroll(activity!!)
                     }
                 } else {
-                    pagerList!!.getAdapter()!!.notifyDataSetChanged()
+                    pagerList?.setAdapter(TabPagerAdapter(activity, tabListData, fragment, dimens))
+                    if (tabListData.getItems().size > 8) {
+                        pagerIndicator!!.setVisibility(View.VISIBLE)
+                        circleList!!.setVisibility(View.GONE)
+                        pagerIndicator!!.attachToRecyclerView(pagerList!!)
+                    } else {
+                        circleList!!.setVisibility(View.VISIBLE)
+                        pagerIndicator!!.setVisibility(View.GONE)
+                        if (tabListData.getItems().size > 1) {
+                            if (circleList!!.getLayoutManager() == null) circleList?.setLayoutManager(
+                                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+                            )
+                            circleList?.setAdapter(PageIndicatorAdapter(activity, tabListData.getItems().size))
+                        } else {
+                            circleList?.setAdapter(null)
+                        }
+                    }
                 }
             }
         } catch (e: Exception) {
