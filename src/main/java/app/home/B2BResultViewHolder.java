@@ -353,10 +353,10 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
 
                 if (item.getAdInfo() != null) {
                     // Virtual numbers do not count here; only toll-free, mobile or contact numbers
-                    // enable the call button. These getters are trimmed without a null check. A
-                    // null therefore throws into the outer catch, which leaves all three layouts
-                    // hidden from the reset above.
-                    boolean hasNumber = !(item.getAdInfo().getTollFreeNumbers().trim().length() <= 0 && item.getAdInfo().getMobileNumbers().trim().length() <= 0 && item.getAdInfo().getContactNumbers().trim().length() <= 0);
+                    // enable the call button. A null number list counts as empty.
+                    boolean hasNumber = (item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0)
+                            || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0)
+                            || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0);
 
 
                     if (hasNumber) {
@@ -518,8 +518,8 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
             if (docItem.getLineFiveObject() != null) {
 
                 // The trailing space separates the first text from the second. A null first text
-                // is turned into the literal "null " by string concatenation.
-                SpannableString text1 = new SpannableString(Html.fromHtml(docItem.getLineFiveObject().getNode1()+" "));
+                // counts as empty.
+                SpannableString text1 = new SpannableString(Html.fromHtml((docItem.getLineFiveObject().getNode1() != null ? docItem.getLineFiveObject().getNode1() : "")+" "));
                 float density = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density;
                 int pixels1 = (int) (13 * density);
                 text1.setSpan(new AbsoluteSizeSpan(pixels1), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
