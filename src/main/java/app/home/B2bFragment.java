@@ -248,7 +248,10 @@ public class B2bFragment extends Fragment implements ResponseListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                fetchResults(getActivity());
+                Activity activity = getActivity();
+                if (activity != null) {
+                    fetchResults(activity);
+                }
             }
         }, 300);
 
