@@ -66,9 +66,15 @@ public class BannerHolder2 extends RecyclerView.ViewHolder {
                     }
                 });
             }
+            firstImage.setImageDrawable(null);
+            firstImage.setOnClickListener(null);
+            secondImage.setImageDrawable(null);
+            secondImage.setOnClickListener(null);
+            thirdImage.setImageDrawable(null);
+            thirdImage.setOnClickListener(null);
             // Only the first three items have a slot; from index 3 on the switch matches nothing.
-            // With fewer than three items, the unused image views keep their earlier image and
-            // listener.
+            // The image views are cleared above, so slots without an item show no earlier image
+            // or listener.
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
                     switch (i) {
