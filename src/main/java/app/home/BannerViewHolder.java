@@ -83,9 +83,10 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 });
             } else {
                 // A recycled holder may still hold a listener from an earlier row. This branch
-                // hides the thumbnail but leaves that listener set.
+                // hides the thumbnail and clears that listener.
                 subtitleView.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.GONE);
+                clickArea.setOnClickListener(null);
             }
 
         } catch (Exception ex) {
