@@ -200,7 +200,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // The background must be a GradientDrawable or the cast fails and the border
                     // is left as is.
-                    GradientDrawable gradientDrawable = (GradientDrawable) borderLayout.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) borderLayout.getBackground().mutate();
                     float density =  Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density;
                     // A 1dp stroke, rounded down to whole pixels.
                     int strokeWidth = (int)(1.0f * density);
@@ -219,7 +219,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
                 }else {
-                    GradientDrawable gradientDrawable = (GradientDrawable) borderLayout.getBackground();
+                    GradientDrawable gradientDrawable = (GradientDrawable) borderLayout.getBackground().mutate();
                     float density =  Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density;
                     int strokeWidth = (int)(1.0f * density);
                     gradientDrawable.setStroke(strokeWidth, ColorParser.parseColor("#ffffff"));
