@@ -326,9 +326,9 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             // clean.
             verifiedLayout.setVisibility(View.GONE);
 
-            // Unlike the earlier checks, getAttrData() is not null-checked here. A null value
-            // jumps to the outer catch and skips button, attribute and click binding.
-            if (resultListModel.getAttrData().getmJdVerified() != null && resultListModel.getAttrData().getmJdVerified().trim().length() > 0) {
+            // Like the earlier checks, getAttrData() is null-checked here. A null value hides
+            // these views and button, attribute and click binding still run.
+            if (resultListModel.getAttrData() != null && resultListModel.getAttrData().getmJdVerified() != null && resultListModel.getAttrData().getmJdVerified().trim().length() > 0) {
                 try {
                     verifiedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(verifiedIcon, resultListModel.getAttrData().getmJdVerified(), 0, 0, ImageLoader.counter);
@@ -340,7 +340,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 verifiedIcon.setVisibility(View.GONE);
             }
 
-            if (resultListModel.getAttrData().getmJdTrusted() != null && resultListModel.getAttrData().getmJdTrusted().trim().length() > 0) {
+            if (resultListModel.getAttrData() != null && resultListModel.getAttrData().getmJdTrusted() != null && resultListModel.getAttrData().getmJdTrusted().trim().length() > 0) {
                 try {
                     trustedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(trustedIcon, resultListModel.getAttrData().getmJdTrusted(), 0, 0, ImageLoader.counter);
@@ -353,7 +353,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             }
 
 
-            if (resultListModel.getAttrData().getmNode31() != null && resultListModel.getAttrData().getmNode31().trim().length() > 0) {
+            if (resultListModel.getAttrData() != null && resultListModel.getAttrData().getmNode31() != null && resultListModel.getAttrData().getmNode31().trim().length() > 0) {
 
                 extraView.setText(resultListModel.getAttrData().getmNode31());
                 extraView.setVisibility(View.VISIBLE);
@@ -833,10 +833,10 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
 
                 if (resultListModel.getCanCall() != null && resultListModel.getCanCall().equals("1")) {
                         if (resultListModel.getAdInfo() != null) {
-                            // getTollFreeNumbers, getMobileNumbers and getContactNumbers are not
-                            // null-checked. A null value throws, the catch swallows it, and both
-                            // buttons stay hidden. Virtual numbers alone do not count here.
-                            if (resultListModel.getAdInfo().getTollFreeNumbers().trim().length() > 0 || resultListModel.getAdInfo().getMobileNumbers().trim().length() > 0 || resultListModel.getAdInfo().getContactNumbers().trim().length() > 0) {
+                            // getTollFreeNumbers, getMobileNumbers and getContactNumbers are
+                            // null-checked. A null value counts as empty. Virtual numbers alone do
+                            // not count here.
+                            if ((resultListModel.getAdInfo().getTollFreeNumbers() != null && resultListModel.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (resultListModel.getAdInfo().getMobileNumbers() != null && resultListModel.getAdInfo().getMobileNumbers().trim().length() > 0) || (resultListModel.getAdInfo().getContactNumbers() != null && resultListModel.getAdInfo().getContactNumbers().trim().length() > 0)) {
                                 callButtonLayout.setVisibility(View.VISIBLE);
 
                                 // Keeps the layout's default call label when the page sent no call
@@ -999,9 +999,10 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                     });
 
                                 } else {
-                                    // buttonsLayout visibility is not set in this branch, so it
-                                    // keeps whatever a previous bind left.
+                                    // buttonsLayout visibility is set in this branch too, so it
+                                    // does not keep whatever a previous bind left.
                                     enquiryButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                    buttonsLayout.setVisibility(View.VISIBLE);
                                     callButtonLayout.setVisibility(View.GONE);
                                     enquiryButtonLayout.setVisibility(View.VISIBLE);
                                     enquiryButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -1091,8 +1092,9 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                             enquiryButtonText.setText(bestPriceText);
                             buttonsLayout.setVisibility(View.VISIBLE);
                             callButtonLayout.setVisibility(View.GONE);
-                            // enquiryButtonLayout stays GONE from the reset above, so this
-                            // listener is attached to a hidden button.
+                            enquiryButtonLayout.setVisibility(View.VISIBLE);
+                            // enquiryButtonLayout is shown again after the reset above, so this
+                            // listener is attached to a visible button.
                             enquiryButtonLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1113,16 +1115,15 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Button 0 fills the call slot and button 1 fills the enquiry slot. The list needs at least
-     * two entries: a shorter list throws IndexOutOfBounds, which bindData swallows, leaving the
-     * buttons in their earlier state. An empty list therefore never hides the row.
+     * Button 0 fills the call slot and button 1 fills the enquiry slot. A slot whose entry is
+     * missing from a shorter list is hidden. An empty list therefore never hides the row.
      */
     public final void bindButtonsFromList(final ArrayList<ContactItem> buttons, final ResultPageListModel resultListModel, final Activity activity) {
 
         if (buttons != null) {
             buttonsLayout.setVisibility(View.VISIBLE);
 
-            if (buttons.get(0) != null) {
+            if (buttons.size() > 0 && buttons.get(0) != null) {
                 callButtonLayout.setVisibility(View.VISIBLE);
                 callButtonText.setText(buttons.get(0).getTitle());
 
@@ -1137,7 +1138,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 callButtonLayout.setVisibility(View.GONE);
             }
 
-            if (buttons.get(1) != null) {
+            if (buttons.size() > 1 && buttons.get(1) != null) {
                 enquiryButtonLayout.setVisibility(View.VISIBLE);
                 enquiryButtonText.setText(buttons.get(1).getTitle());
                 enquiryButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -1218,9 +1219,9 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
         try {
             SpannableStringBuilder tabNode1 = new SpannableStringBuilder();
 
-            // A null node1 turns into the text "null " here, and bindData can reach this method
+            // A null node1 is treated as blank here, and bindData can reach this method
             // with only node2 set.
-            SpannableString node1 = new SpannableString(Html.fromHtml(resultListModel.getAttrData().getNode1() + " "));
+            SpannableString node1 = new SpannableString(Html.fromHtml((resultListModel.getAttrData().getNode1() != null ? resultListModel.getAttrData().getNode1() : "") + " "));
             try {
                 if (resultListModel.getAttrData().getNode1font() != null && resultListModel.getAttrData().getNode1font().trim().length() > 0) {
                     // For example, a font of "18" at density 2.0 gives 36px. A non-numeric value
