@@ -152,12 +152,17 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
 
     @Override
     public void onFailure(String requestTag) {
-        // On failure, only the shimmer is hidden and the results area is shown. Neither loading
+        // On failure, the shimmer is hidden. A failed first page shows the error state with retry;
+        // otherwise the results area is shown. Neither loading
         // flag is reset, so scroll paging stays blocked after a failed page.
         if (requestTag.equals("NEXT_FILTER_REQUESTTAG")) {
             if (shimmerLayout != null) {
                 shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
+            }
+            if (items.isEmpty()) {
+                showErrorState();
+                return;
             }
             resultsLayout.setVisibility(View.VISIBLE);
         }
@@ -383,9 +388,8 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // totalPages is set to 1 here and nowhere else in this class. As a result, pageNo
-                // < totalPages does not hold after the first page.
-                totalPages = 1;
+                // totalPages is computed here from the total count at 20 items per page.
+                totalPages = (int) Math.ceil(totalResults / 20f);
             }
             // The adapter is created once, with the first page's banner and thumbnails. Later
             // pages only call notifyDataSetChanged on the shared items list.
@@ -503,14 +507,7 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        // With no transition resource, there is no animation and no end callback. In that case the
-        // initial load in onAnimationEnd does not run.
-        if (nextAnim == 0) {
-            return super.onCreateAnimation(transit, enter, nextAnim);
-        }
-
-        Animation anim = AnimationUtils.loadAnimation(getContext(), nextAnim);
-        anim.setAnimationListener(new Animation.AnimationListener() {
+        Animation.AnimationListener listener = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Animation started
@@ -569,7 +566,18 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
             public void onAnimationRepeat(Animation animation) {
 
             }
-        });
+        };
+        // With no transition resource, there is no animation and no end callback, so the initial
+        // load in onAnimationEnd is run directly on enter.
+        if (nextAnim == 0) {
+            if (enter) {
+                listener.onAnimationEnd(null);
+            }
+            return super.onCreateAnimation(transit, enter, nextAnim);
+        }
+
+        Animation anim = AnimationUtils.loadAnimation(getContext(), nextAnim);
+        anim.setAnimationListener(listener);
         return anim;
     }
 
