@@ -66,8 +66,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Check if the position exceeds the original items count
-        if (showFooter && position > items.length()) {
-            return 2; // Return footer when showFooter is true and position > items.length()
+        if (showFooter && position >= items.length()) {
+            return 2; // Return footer when showFooter is true and position >= items.length()
         } else {
             return 1; // Return normal item
         }
@@ -174,11 +174,13 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
 
                 // The attribute line is shown only when attr_search has text after HTML is
-                // stripped. It is never hidden again here, so a recycled holder can keep it
+                // stripped. Otherwise it is hidden, so a recycled holder does not keep old text
                 // visible.
                 if (!Html.fromHtml(item.optString("attr_search", "")).toString().isEmpty()) {
                     holder.getAttrView().setVisibility(View.VISIBLE);
                     holder.getAttrView().setText(Html.fromHtml(item.optString("attr_search", "")));
+                } else {
+                    holder.getAttrView().setVisibility(View.GONE);
                 }
 
 
