@@ -43,6 +43,8 @@ public class GridSectionHolder extends RecyclerView.ViewHolder {
 
                     ImageListAdapter2 adapter = new ImageListAdapter2(activity, sectionItem, listener);
                     list.setAdapter(adapter);
+                } else {
+                    list.setAdapter(null);
                 }
 
                 viewAll.setOnClickListener(new View.OnClickListener() {
