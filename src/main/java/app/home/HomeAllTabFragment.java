@@ -294,8 +294,9 @@ public void notifyMainActivity()
 			ApiRequests.getInstance().sendFcmKey(apiUrl.toString(), this, tabItem.getLabel() + tabItem.getId(), new LinkedHashMap<String, String>());
 
 		} else {
-			// Both flags stay false, and checkLoadMore treats that as ready. The next time the end
-			// is reached it tries again with the next page number.
+			// Both flags stay false, and checkLoadMore treats that as ready. The page number is
+			// put back, so the next time the end is reached it asks for the same page again.
+			pageNo--;
 			hasNextPage = false;
 			canLoadMore = false;
 		}
@@ -435,6 +436,7 @@ public void notifyMainActivity()
 				// Nothing reads adapterReady in this class. It is only set false here and true in
 				// renderTabList.
 				adapterReady = false;
+				pageNo = 1;
 
 				if (AppUtils.parseHomeCards(response, items, String.valueOf(tabArgs.getTabId()))) {
 					AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
@@ -597,9 +599,8 @@ private Rect visibleRect = new Rect();
 	public void onFailure(String tag) {
 		try {
 			if (tag.equals(refreshKeyPrefix + tabArgs.getTabId())) {
-				// A failed refresh clears the flag but leaves the spinner running. Only
-				// stopRefreshing hides it.
-				refreshing = false;
+				// A failed refresh clears the flag and hides the spinner.
+				stopRefreshing();
 				AppUtils.showBottomToast(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.network_error));
 			} else
 
@@ -607,6 +608,11 @@ private Rect visibleRect = new Rect();
 				// Only a failed first-load request shows retry. Failures of cache or paging
 				// requests are silent.
 				showRetry();
+			} else if (tag.equals(tabItem.getLabel() + tabItem.getId())) {
+				// A failed page is released so the same page can be asked for again.
+				pageNo--;
+				canLoadMore = false;
+				hasNextPage = false;
 			}
 		}catch (Exception e)
 		{
@@ -1005,7 +1011,7 @@ else
 		}
 		adapterReady = true;
 		// This check runs again on every render, so a refresh resets tabItem and starts paging
-		// from the current pageNo.
+		// from the first page again.
 		if(items.get(items.size()-1)!=null&&((HomeSection) items.get(items.size()-1)).getCategoryTypeId()==29&&((HomeSection) items.get(items.size()-1)).getTags()!=null && ((HomeSection) items.get(items.size()-1)).getTags().size()>0) {
 			tabItem=(LinkItem) ((HomeSection) items.get(items.size()-1)).getTags().get(0);
 			loadNextPage();
