@@ -293,7 +293,6 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.categoryId = ((String) in.readValue(Integer.class.getClassLoader()));
         this.categoryTypeId = ((Integer) in.readValue(Integer.class.getClassLoader()));
         this.categoryPosition = ((String) in.readValue(Integer.class.getClassLoader()));
-        this.supportText = ((String) in.readValue(String.class.getClassLoader()));
         this.slideEnabled = ((Boolean) in.readValue(Boolean.class.getClassLoader()));
         this.title = ((String) in.readValue(String.class.getClassLoader()));
         this.subtitle = ((String) in.readValue(String.class.getClassLoader()));
@@ -305,9 +304,10 @@ public class HomeSection implements Serializable, android.os.Parcelable {
         this.tertiaryText = ((String) in.readValue(String.class.getClassLoader()));
         this.mainThumbnail = ((ProductItem) in.readValue(ProductItem.class.getClassLoader()));
         this.viewAll = ((LinkItem2) in.readValue(LinkItem2.class.getClassLoader()));
-        in.readList(this.items, ProductItem.class.getClassLoader());
-        in.readList(this.headers, ResultPageListModel.class.getClassLoader());
-        in.readList(this.tags, LinkItem.class.getClassLoader());
+        this.supportText = ((String) in.readValue(String.class.getClassLoader()));
+        this.items = in.readArrayList(ProductItem.class.getClassLoader());
+        this.headers = in.readArrayList(ResultPageListModel.class.getClassLoader());
+        this.tags = in.readArrayList(LinkItem.class.getClassLoader());
         this.headline = ((String) in.readValue(String.class.getClassLoader()));
         this.banner = ((ResultPageListModel) in.readValue(ResultPageListModel.class.getClassLoader()));
         this.footer = ((RfqButton) in.readValue(RfqButton.class.getClassLoader()));
