@@ -83,8 +83,8 @@ public class ImageListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Throws if the section has no item list; CardAdapter returns zero in that case instead.
-        return items.size();
+        // Returns zero if the section has no item list, as CardAdapter does.
+        return items == null ? 0 : items.size();
     }
 
 
