@@ -205,9 +205,9 @@ public class ItemListAdapter extends RecyclerView.Adapter {
         public void bind(final Activity activity, final ProductItem data, final int pos) {
             try {
 
-                // A null label throws here and the outer catch skips the whole bind. A "Request
+                // A null label simply does not match here. A "Request
                 // For Quotation" item stores its link under rfqUrlKey each time it is bound.
-                if (data.getLabel().equalsIgnoreCase("Request For Quotation")) {
+                if ("Request For Quotation".equalsIgnoreCase(data.getLabel())) {
                     //add to shared pref
                     AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.rfqUrlKey,
                      data.getLink());
