@@ -61,10 +61,9 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // An empty list also reports Integer.MAX_VALUE, and then onBindViewHolder leaves every row
-        // unbound.
+        // An empty list reports no rows, and a single entry reports one row.
         ArrayList arrayList = this.dataList;
         // more than one entry: report an endless count so the rows repeat
-        return arrayList.size() == 1 ? 1 : Integer.MAX_VALUE;
+        return arrayList.size() <= 1 ? arrayList.size() : Integer.MAX_VALUE;
     }
 }
