@@ -20,9 +20,8 @@ public class NestedListHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The layout manager and adapter are created only on the first bind. Later binds only notify
-     * the existing adapter, which keeps the section and tab it was built with, so a recycled
-     * holder keeps showing its first section's items.
+     * The layout manager is created only on the first bind. Later binds swap in a new adapter
+     * built with the current section and tab, so a recycled holder shows the bound section's items.
      */
     public void bind(final Activity activity, final HomeSection section, TabItem tab) {
         try {
@@ -36,7 +35,7 @@ public class NestedListHolder extends RecyclerView.ViewHolder {
                 ItemListAdapter adapter = new ItemListAdapter(activity, section, tab);
                 recyclerView.setAdapter(adapter);
             } else {
-                recyclerView.getAdapter().notifyDataSetChanged();
+                recyclerView.swapAdapter(new ItemListAdapter(activity, section, tab), false);
             }
 
         } catch(Exception e){
