@@ -422,6 +422,7 @@ public class ProductItem implements Serializable, android.os.Parcelable {
         out.writeValue(this.position);
         out.writeValue(this.loginUrl);
         out.writeValue(this.crossUrl);
+        out.writeValue(this.session);
         out.writeValue(this.bizOwner);
         out.writeValue(this.noOfDays);
         out.writeValue(this.orangeStripId);
@@ -447,21 +448,6 @@ public class ProductItem implements Serializable, android.os.Parcelable {
         this.label1 = ((String) in.readValue(String.class.getClassLoader()));
         this.label2 = ((String) in.readValue(String.class.getClassLoader()));
         this.label3 = ((String) in.readValue(String.class.getClassLoader()));
-        this.label = ((String) in.readValue(String.class.getClassLoader()));
-        this.image = ((String) in.readValue(String.class.getClassLoader()));
-        this.categoryImage = ((String) in.readValue(String.class.getClassLoader()));
-        this.productName = ((String) in.readValue(String.class.getClassLoader()));
-        this.quoteText = ((String) in.readValue(String.class.getClassLoader()));
-        this.price = ((String) in.readValue(String.class.getClassLoader()));
-        this.rfqLink = ((String) in.readValue(String.class.getClassLoader()));
-        this.bestPriceText = ((String) in.readValue(String.class.getClassLoader()));
-        this.productImage = ((String) in.readValue(String.class.getClassLoader()));
-        this.productId = ((String) in.readValue(String.class.getClassLoader()));
-        this.offerMessage1 = ((String) in.readValue(String.class.getClassLoader()));
-        this.offerMessage2 = ((String) in.readValue(String.class.getClassLoader()));
-        this.productDisplayName = ((String) in.readValue(String.class.getClassLoader()));
-        this.listPrice = ((String) in.readValue(Integer.class.getClassLoader()));
-        this.fromStore = ((String) in.readValue(String.class.getClassLoader()));
         this.ratingImage = ((String) in.readValue(String.class.getClassLoader()));
         this.userRatings = ((String) in.readValue(String.class.getClassLoader()));
         this.totalRatings = ((String) in.readValue(String.class.getClassLoader()));
@@ -470,6 +456,25 @@ public class ProductItem implements Serializable, android.os.Parcelable {
         this.video = ((String) in.readValue(String.class.getClassLoader()));
         this.videoName = ((String) in.readValue(String.class.getClassLoader()));
         this.sizeToShow = ((String) in.readValue(String.class.getClassLoader()));
+        // readArrayList returns a new list, or null when a null list was written.
+        this.productImages = in.readArrayList(String.class.getClassLoader());
+        this.imageData = in.readArrayList(BannerLink.class.getClassLoader());
+        this.relatedItems = in.readArrayList(ImageLink.class.getClassLoader());
+        this.image = ((String) in.readValue(String.class.getClassLoader()));
+        this.categoryImage = ((String) in.readValue(String.class.getClassLoader()));
+        this.productName = ((String) in.readValue(String.class.getClassLoader()));
+        this.price = ((String) in.readValue(String.class.getClassLoader()));
+        this.quoteText = ((String) in.readValue(String.class.getClassLoader()));
+        this.rfqLink = ((String) in.readValue(String.class.getClassLoader()));
+        this.label = ((String) in.readValue(String.class.getClassLoader()));
+        this.productImage = ((String) in.readValue(String.class.getClassLoader()));
+        this.bestPriceText = ((String) in.readValue(String.class.getClassLoader()));
+        this.productId = ((String) in.readValue(String.class.getClassLoader()));
+        this.offerMessage1 = ((String) in.readValue(String.class.getClassLoader()));
+        this.offerMessage2 = ((String) in.readValue(String.class.getClassLoader()));
+        this.productDisplayName = ((String) in.readValue(String.class.getClassLoader()));
+        this.listPrice = ((String) in.readValue(Integer.class.getClassLoader()));
+        this.fromStore = ((String) in.readValue(String.class.getClassLoader()));
         this.subImage = ((String) in.readValue(String.class.getClassLoader()));
         this.subImageRatio = ((String) in.readValue(String.class.getClassLoader()));
         this.noBleed = ((String) in.readValue(String.class.getClassLoader()));
@@ -484,12 +489,8 @@ public class ProductItem implements Serializable, android.os.Parcelable {
         this.bizOwner = ((String) in.readValue(String.class.getClassLoader()));
         this.noOfDays = ((String) in.readValue(String.class.getClassLoader()));
         this.orangeStripId = ((String) in.readValue(String.class.getClassLoader()));
-        // readList appends into the existing list, so each target list must be non-null before
-        // this call.
-        in.readList(this.productImages, String.class.getClassLoader());
-        in.readList(this.imageData, BannerLink.class.getClassLoader());
-        in.readList(this.relatedItems, ImageLink.class.getClassLoader());
-        in.readList(this.thumbnails, List.class.getClassLoader());
+        // thumbnails is the last value read.
+        this.thumbnails = in.readArrayList(List.class.getClassLoader());
     }
 
     /**
