@@ -287,9 +287,9 @@ public class ProductPagerAdapter extends PagerAdapter {
 
             if (item.getLineFiveObject() != null) {
 
-                // Primary text is used even if it is null or blank; the trim check below hides the
-                // view when the result is only whitespace.
-                SpannableString string = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
+                // Primary text is used even if it is blank, and null is treated as empty; the trim
+                // check below hides the view when the result is only whitespace.
+                SpannableString string = new SpannableString(Html.fromHtml((item.getLineFiveObject().getNode1() != null ? item.getLineFiveObject().getNode1() : "") + " "));
                 string.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 string.setSpan(new FontSpan(3), 0, string.length(), 0);
                 string.setSpan(new ForegroundColorSpan(ContextCompat.getColor
