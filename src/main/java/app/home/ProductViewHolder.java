@@ -204,10 +204,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             // The container starts hidden and is reopened by any of the verified icon, the trusted
             // icon or the description, so it shows whenever at least one of them has content.
             verifiedContainer.setVisibility(View.GONE);
-            // getAttrData() is dereferenced here without a null check, unlike the node checks
-            // above. A null attrData throws to the outer catch, which skips the badges,
-            // description, detail lines and the detailCard click listener.
-            if (item.getAttrData().getmJdVerified() != null && item.getAttrData().getmJdVerified().trim().length() > 0) {
+            // A null attrData hides the badges and the description, like the node checks above.
+            if (item.getAttrData() != null && item.getAttrData().getmJdVerified() != null && item.getAttrData().getmJdVerified().trim().length() > 0) {
                 try {
                     verifiedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(verifiedIcon, item.getAttrData().getmJdVerified(), 0, 0, ImageLoader.counter);
@@ -219,7 +217,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 verifiedIcon.setVisibility(View.GONE);
 
             }
-            if (item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
+            if (item.getAttrData() != null && item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
                 try {
                     trustedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(trustedIcon, item.getAttrData().getmJdTrusted(), 0, 0, ImageLoader.counter);
@@ -232,7 +230,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                 trustedIcon.setVisibility(View.GONE);
             }
 
-            if (item.getAttrData().getmNode31() != null && item.getAttrData().getmNode31().trim().length() > 0) {
+            if (item.getAttrData() != null && item.getAttrData().getmNode31() != null && item.getAttrData().getmNode31().trim().length() > 0) {
                 descriptionView.setText(item.getAttrData().getmNode31());
                 descriptionView.setVisibility(View.VISIBLE);
                 verifiedContainer.setVisibility(View.VISIBLE);
@@ -612,8 +610,9 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     public final void bindNodeText(ResultPageListModel mDataItem, Activity activity) {
         try {
             SpannableStringBuilder mProductSpannableBuilder = new SpannableStringBuilder();
-            // The trailing space separates node1 from node2 once the two are concatenated.
-            SpannableString productSpannableString1 = new SpannableString(Html.fromHtml(mDataItem.getAttrData().getNode1() + " "));
+            // The trailing space separates node1 from node2 once the two are concatenated. A null
+            // node1, which the caller passes on when only node2 is set, counts as empty.
+            SpannableString productSpannableString1 = new SpannableString(Html.fromHtml((mDataItem.getAttrData().getNode1() != null ? mDataItem.getAttrData().getNode1() : "") + " "));
             try {
                 if (mDataItem.getAttrData().getNode1font() != null && mDataItem.getAttrData().getNode1font().trim().length() > 0) {
                     int size = (int) (Integer.parseInt(mDataItem.getAttrData().getNode1font()) * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
@@ -660,7 +659,7 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
         try {
             SpannableStringBuilder mProductSpannableBuilder = new SpannableStringBuilder();
             if (data.getLineFiveObject() != null) {
-                SpannableString productSpannableString1 = new SpannableString(Html.fromHtml(data.getLineFiveObject().getNode1() + " "));
+                SpannableString productSpannableString1 = new SpannableString(Html.fromHtml((data.getLineFiveObject().getNode1() != null ? data.getLineFiveObject().getNode1() : "") + " "));
                 productSpannableString1.setSpan(new AbsoluteSizeSpan((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density * 13)), 0, productSpannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 productSpannableString1.setSpan(new FontSpan(3), 0, productSpannableString1.length(), 0);
                 productSpannableString1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.textPrimary)),
@@ -696,17 +695,14 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Reads index 0 for the call button and index 1 for the enquire button. A list with fewer than
-     * two entries throws on get, and the caller swallows that. Any later step in this method is
-     * then skipped, but a button that was already shown stays shown. A null list leaves
-     * contactsLayout and both buttons in whatever state the recycled holder had.
+     * Reads index 0 for the call button and index 1 for the enquire button. A missing or null
+     * entry hides its button, and a null list hides contactsLayout.
      */
     public final void bindContactLinks(ArrayList<ContactItem> data, final ResultPageListModel item, final Activity activity) {
         if (data != null) {
             contactsLayout.setVisibility(View.VISIBLE);
-            // Buttons are only ever made visible here, never hidden, so a null slot keeps the
-            // visibility from the previously bound item.
-            if (data.get(0) != null) {
+            // A missing or null slot hides its button, so a recycled holder shows no old button.
+            if (data.size() > 0 && data.get(0) != null) {
                 callButtonLayout.setVisibility(View.VISIBLE);
                 callLabel.setText(data.get(0).getTitle());
                 callButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -716,8 +712,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
                     }
                 });
 
+            } else {
+                callButtonLayout.setVisibility(View.GONE);
             }
-            if (data.get(1) != null) {
+            if (data.size() > 1 && data.get(1) != null) {
                 enquireButtonLayout.setVisibility(View.VISIBLE);
                 enquireIcon.setVisibility(View.VISIBLE);
                 enquireLabel.setText(data.get(1).getTitle());
@@ -732,7 +730,11 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
                     }
                 });
+            } else {
+                enquireButtonLayout.setVisibility(View.GONE);
             }
+        } else {
+            contactsLayout.setVisibility(View.GONE);
         }
 
     }
