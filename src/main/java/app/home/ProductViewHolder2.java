@@ -212,10 +212,9 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                 subtitleText.setVisibility(View.GONE);
             }
 
-            // Price text is shown only when attribute data exists. The verified and trusted checks
-            // below dereference getAttrData() without a null test, so a null value there ends the
-            // outer try. The action buttons, spec lines and row click are then skipped for that
-            // bind.
+            // Price text is shown only when attribute data exists. Without it, the verified and
+            // trusted icons below are hidden, and the action buttons, spec lines and row click are
+            // still bound.
             if (model.getAttrData() != null) {
                 bindPrice(model, activity);
                 priceText.setVisibility(View.VISIBLE);
@@ -232,7 +231,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
             // The container starts hidden and is reopened by either icon that has a non-blank URL.
             // It stays visible if at least one of the two badges is present.
             verifiedContainer.setVisibility(View.GONE);
-            if (model.getAttrData().getmJdVerified() != null && model.getAttrData().getmJdVerified().trim().length() > 0) {
+            if (model.getAttrData() != null && model.getAttrData().getmJdVerified() != null && model.getAttrData().getmJdVerified().trim().length() > 0) {
                 try {
                     verifiedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(verifiedIcon, model.getAttrData().getmJdVerified(), 0, 0, ImageLoader.counter);
@@ -244,7 +243,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
             } else {
                 verifiedIcon.setVisibility(View.GONE);
             }
-            if (model.getAttrData().getmJdTrusted() != null && model.getAttrData().getmJdTrusted().trim().length() > 0) {
+            if (model.getAttrData() != null && model.getAttrData().getmJdTrusted() != null && model.getAttrData().getmJdTrusted().trim().length() > 0) {
                 try {
                     trustedIcon.setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().loadImage(trustedIcon, model.getAttrData().getmJdTrusted(), 0, 0, ImageLoader.counter);
@@ -367,7 +366,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
 
         try {
             SpannableStringBuilder ss = new SpannableStringBuilder();
-            SpannableString one = new SpannableString(Html.fromHtml(model.getAttrData().getNode1() + " "));
+            SpannableString one = new SpannableString(Html.fromHtml((model.getAttrData().getNode1() != null ? model.getAttrData().getNode1() : "") + " "));
             int sizeInPixels =0;
 
             try {
@@ -458,9 +457,8 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
             if(model.getCanCall()!=null && model.getCanCall().equals("1")){
 
             if (model.getAdInfo() != null) {
-                // These three getters are trimmed without null checks. A null list throws, and the
-                // outer catch then leaves both buttons hidden.
-                if ((model.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (model.getAdInfo().getMobileNumbers().trim().length() > 0) || (model.getAdInfo().getContactNumbers().trim().length() > 0)) {
+                // A null list among these three getters counts as having no numbers.
+                if ((model.getAdInfo().getTollFreeNumbers() != null && model.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (model.getAdInfo().getMobileNumbers() != null && model.getAdInfo().getMobileNumbers().trim().length() > 0) || (model.getAdInfo().getContactNumbers() != null && model.getAdInfo().getContactNumbers().trim().length() > 0)) {
                     actionLayout1.setVisibility(View.VISIBLE);
                     if (callText != null && callText.trim().length() > 0) {
                         actionTitle.setText(callText);
@@ -624,8 +622,8 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                 }
                 else {
                     actionSubtitle.setText(model.getVerticalDataBeans().get(0).getButton_text());
-                    // In this path the action container's visibility is not set, so it keeps
-                    // whatever state the recycled row had.
+                    // In this path the action container is shown so that button 2 is visible.
+                    actionContainer.setVisibility(View.VISIBLE);
                     actionLayout1.setVisibility(View.GONE);
                     actionLayout2.setVisibility(View.VISIBLE);
                     actionLayout2.setOnClickListener(new View.OnClickListener() {
@@ -725,9 +723,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                         actionSubtitle.setText(bestPriceText);
                         actionContainer.setVisibility(View.VISIBLE);
                         actionLayout1.setVisibility(View.GONE);
-                        // Button 2's visibility is not set here. It keeps the GONE set at the
-                        // start of the method, so this listener only matters if the visibility is
-                        // changed elsewhere.
+                        actionLayout2.setVisibility(View.VISIBLE);
                         actionLayout2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
