@@ -727,10 +727,9 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             rightButton.setVisibility(View.GONE);
             try{
                 if(item.getAdInfo()!=null){
-                    // Virtual numbers are not checked for the dial button. If any of these three
-                    // getters returns null, trim throws, the outer catch logs it, and the row
-                    // stays hidden from the reset above.
-                    if(item.getAdInfo().getTollFreeNumbers().trim().length()>0|| item.getAdInfo().getMobileNumbers().trim().length()>0 || item.getAdInfo().getContactNumbers().trim().length()>0){
+                    // Virtual numbers are not checked for the dial button. A null among these
+                    // three getters counts as having no numbers.
+                    if((item.getAdInfo().getTollFreeNumbers()!=null && item.getAdInfo().getTollFreeNumbers().trim().length()>0)|| (item.getAdInfo().getMobileNumbers()!=null && item.getAdInfo().getMobileNumbers().trim().length()>0) || (item.getAdInfo().getContactNumbers()!=null && item.getAdInfo().getContactNumbers().trim().length()>0)){
                         //show dial now button
                         try{
                             if(contactItemArrayList!=null && contactItemArrayList.size()>0){
@@ -871,7 +870,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             SpannableStringBuilder ssb=new SpannableStringBuilder();
 
             if(item.getLineFiveObject()!=null){
-                SpannableString spannableString_1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1()+" "));
+                SpannableString spannableString_1 = new SpannableString(Html.fromHtml((item.getLineFiveObject().getNode1()!=null ? item.getLineFiveObject().getNode1() : "")+" "));
                 // AbsoluteSizeSpan with an int takes pixels, so dp is multiplied by density. 13 dp
                 // at density 2.0 gives 26 px.
                 spannableString_1.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, spannableString_1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -981,6 +980,7 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
                         SpannableString spannableString_2 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                         spannableString_2.setSpan(new FontSpan(1), 0, spannableString_2.length(), 0);
                         spannableString_2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.primary_text)), 0, spannableString_2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ssb.append(spannableString_2);
                     }
 
                     contactLine1.setMovementMethod(LinkMovementMethod.getInstance());
