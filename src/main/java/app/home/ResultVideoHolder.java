@@ -673,10 +673,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             // When the aggregator flag is "1", the URL opens through DeepLinkHandler only if fewer
             // than two alternatives were built. Otherwise the first button URL opens in the web
             // view.
-            if (buttonCtacat != null && buttonCtacat.equals("1")) {
-                if (array.size() <= 1) {
-                    DeepLinkHandler.getInstance().openUrl(activity, url, mResultPageModel.getVerticalDataBeans().get(0).getButton_text(), inApp, buttonThankyou);
-                }
+            if (buttonCtacat != null && buttonCtacat.equals("1") && array.size() <= 1) {
+                DeepLinkHandler.getInstance().openUrl(activity, url, mResultPageModel.getVerticalDataBeans().get(0).getButton_text(), inApp, buttonThankyou);
             } else {
                 AppUtils.openInWebView(activity, mResultPageModel.getVerticalDataBeans().get(0).getButton_url().get(0).getUrl());
             }
@@ -946,11 +944,10 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         // redirect link adds a second button and sets the weight sum to 2. With no numbers, only
         // the link button can show. With neither, the bar is hidden.
         if (mResultPageModel.getAdInfo() != null) {
-            // All three number getters are dereferenced here, so any null among them throws and is
-            // swallowed. In that case the bar stays in the hidden state set at the top.
-            if (mResultPageModel.getAdInfo().getTollFreeNumbers().trim().length() > 0
-                    || mResultPageModel.getAdInfo().getMobileNumbers().trim().length() > 0
-                    || mResultPageModel.getAdInfo().getContactNumbers().trim().length() > 0) {
+            // A null among the three number getters counts as having no numbers.
+            if ((mResultPageModel.getAdInfo().getTollFreeNumbers() != null && mResultPageModel.getAdInfo().getTollFreeNumbers().trim().length() > 0)
+                    || (mResultPageModel.getAdInfo().getMobileNumbers() != null && mResultPageModel.getAdInfo().getMobileNumbers().trim().length() > 0)
+                    || (mResultPageModel.getAdInfo().getContactNumbers() != null && mResultPageModel.getAdInfo().getContactNumbers().trim().length() > 0)) {
                 actionRow.setVisibility(View.VISIBLE);
                 try {
                     if (actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 0) {
@@ -1291,13 +1288,13 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
 
 
-                // The adapter is created once per pager. Later binds only notify it, so the list
-                // held by the first adapter stays the one that is displayed.
+                // The adapter is created on the first bind. Later binds set a new adapter holding
+                // the current item's list.
                 if (productPager.getAdapter() == null) {
                     ProductPagerAdapter adapter = new ProductPagerAdapter(activity, item.getMResultPageModelList());
                     productPager.setAdapter(adapter);
                 } else {
-                    productPager.getAdapter().notifyDataSetChanged();
+                    productPager.setAdapter(new ProductPagerAdapter(activity, item.getMResultPageModelList()));
                 }
 
 
@@ -1778,11 +1775,11 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
     }
 
     /**
-     * detachPlayer starts the controller, as shown.
+     * detachPlayer pauses the controller.
      */
     @Override public void detachPlayer() {
         if (playerController != null) {
-            playerController.start();
+            playerController.pause();
         }
     }
 
