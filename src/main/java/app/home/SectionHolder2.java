@@ -53,14 +53,14 @@ public class SectionHolder2 extends RecyclerView.ViewHolder {
         try {
             titleView.setText(section.getTitle());
 
-            // The adapter is built only on the first bind. Later binds only call
-            // notifyDataSetChanged and do not hand it the new section.
+            // The adapter is built on the first bind. Later binds build a new one
+            // for the section now bound.
             if (itemList.getAdapter()==null) {
                 TopBrandAdapter adapter = new TopBrandAdapter(activity, section, config);
                 itemList.setAdapter(adapter);
             }
             else {
-                itemList.getAdapter().notifyDataSetChanged();
+                itemList.setAdapter(new TopBrandAdapter(activity, section, config));
             }
             itemList.setNestedScrollingEnabled(false);
             // View-all needs a non-blank link and more than three items. A null item list throws
@@ -112,6 +112,7 @@ public class SectionHolder2 extends RecyclerView.ViewHolder {
             {
                 viewAllLabel.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
+                viewAllContainer.setOnClickListener(null);
             }
         } catch (Exception e) {
 
