@@ -158,8 +158,8 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
             }
 
 
-            // An empty or null item list leaves the grid, toggle and view-all views as they were
-            // from any earlier bind.
+            // An empty or null item list clears the grid and hides the toggle, dividers and
+            // view-all views.
             if (list != null && list.size() > 0) {
                 this.list.setNestedScrollingEnabled(false);
                 // The adapter is cleared just before, so the null checks below always create a new
@@ -247,7 +247,17 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                 }else {
                     countLabel.setVisibility(View.GONE);
                     arrowIcon.setVisibility(View.GONE);
+                    viewAllContainer.setOnClickListener(null);
                 }
+            } else {
+                this.list.setAdapter(null);
+                exploreMore.setVisibility(View.GONE);
+                exploreMore.setOnClickListener(null);
+                topDivider.setVisibility(View.GONE);
+                bottomDivider.setVisibility(View.GONE);
+                countLabel.setVisibility(View.GONE);
+                arrowIcon.setVisibility(View.GONE);
+                viewAllContainer.setOnClickListener(null);
             }
         } catch (Exception e) {
 
