@@ -97,6 +97,7 @@ public class SectionViewHolder4 extends RecyclerView.ViewHolder {
             }else{
                 viewAll.setVisibility(View.GONE);
                 arrow.setVisibility(View.GONE);
+                viewAllButton.setOnClickListener(null);
             }
         }catch (Exception e){
 
