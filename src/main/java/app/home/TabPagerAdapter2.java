@@ -39,12 +39,12 @@ public class TabPagerAdapter2 extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        // Reports one page even when the tab list is empty.
+        // Reports no pages when the tab list is empty.
         if(tabs.size()>0){
             return tabs.size();
         }
         Logger.log("Alex here AllTabFragment 7867788  898799 getcount");
-        return 1;
+        return 0;
     }
 
     @Override
