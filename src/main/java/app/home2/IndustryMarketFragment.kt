@@ -174,9 +174,11 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
     }
 
     /**
-     * Request errors are not handled, so the shimmer keeps running until a later success.
+     * Request errors stop the shimmer and show the offline layout with its retry button.
      */
-    override fun onFailure(error: String?) {}
+    override fun onFailure(error: String?) {
+        showOfflineState()
+    }
 
     /**
      * Each call appends to tabList without clearing it, so loading twice shows every tab twice.
