@@ -401,6 +401,21 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
     }
 
     override fun onFailure(jsonReqType: String?) {
+        if (jsonReqType != null && linkItem != null && jsonReqType == linkItem!!.label + linkItem!!.id) {
+            // The failed page is requested again on the next scroll to the end.
+            pageNumber--
+            loading = false
+            noNetwork = loading
+        } else if (jsonReqType != null && tabName.startsWith(jsonReqType)) {
+            try {
+                if (shimmerLayout != null) {
+                    shimmerLayout!!.stopShimmerAnimation()
+                    shimmerLayout!!.visibility = View.GONE
+                }
+                emptyLayout!!.visibility = View.VISIBLE
+            } catch (e: Exception) {
+            }
+        }
     }
 
     protected fun isBottomPartVisible(height: Int): Boolean {
