@@ -59,7 +59,7 @@ public class AboutFragment extends Fragment {
         Justdialb2bApplication.getInstance().applyStatusBarPadding(adContainer);
         // The container view lives inside root, which has not been attached yet. The commit is
         // asynchronous, so it runs after this view is returned.
-        getActivity().getFragmentManager().beginTransaction().add(ResourceIds.settings_container, settingsFragment).commit();
+        getActivity().getFragmentManager().beginTransaction().replace(ResourceIds.settings_container, settingsFragment).commit();
 
         return root;
     }
