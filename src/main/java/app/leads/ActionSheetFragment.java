@@ -46,10 +46,12 @@ public class ActionSheetFragment extends BottomSheetDialogFragment {
     public Context context;
 
     /**
-     * Fragments need a no-argument constructor to be re-created after process death; this one
-     * takes arguments, so after a restore the activity field is null and the permission checks in
-     * the click handlers receive null.
+     * Fragments need a no-argument constructor to be re-created after process death; after a
+     * restore the fields set by the other constructor are unset and the host activity is used.
      */
+    public ActionSheetFragment() {
+    }
+
     public ActionSheetFragment(Context context, Activity activity, boolean showFlag) {
         this.activity = activity;
         this.context = context;
@@ -198,11 +200,11 @@ public class ActionSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * Static accessors reach into the sheet from the anonymous listeners; they return the fields
-     * as stored, which may be null.
+     * Static accessors reach into the sheet from the anonymous listeners; the activity falls back
+     * to the attached host when unset, and the listener may be null.
      */
     public static Activity getHostActivity(ActionSheetFragment sheet) {
-        return sheet.activity;
+        return sheet.activity != null ? sheet.activity : sheet.getActivity();
     }
 
     public static ActionListener getActionListener(ActionSheetFragment sheet) {
