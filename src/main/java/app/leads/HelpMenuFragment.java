@@ -33,8 +33,8 @@ public class HelpMenuFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps root, so the adapter is set up only on the first
-        // onCreateView.
+        // The retained instance keeps its fields, but root is released in onDestroyView, so the
+        // views and adapter are rebuilt with each new view.
         setRetainInstance(true);
     }
 
@@ -81,5 +81,16 @@ public class HelpMenuFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        root = null;
+        menuList = null;
+        titleText = null;
+        backButton = null;
+        logoImage = null;
+        adContainer = null;
     }
 }
