@@ -162,7 +162,9 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
             }
             leadNameView.setText(companyName);
             dateView.setText("Posted on \u2022 ");
-            dateView.append(postedDate);
+            if (postedDate != null) {
+                dateView.append(postedDate);
+            }
 
         }
         // The fetch waits 400 ms after view creation. The handler holds this fragment, so the
@@ -196,9 +198,8 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
     @Override
     public void onSuccess(JSONObject response, String requestTag, LinkedHashMap params) {
         if (requestTag.equalsIgnoreCase("LEADS_DETAILS") && response != null) {
-            // Assumes "results" is present; if the array is missing this throws before the null
-            // check.
-            JSONObject jsonObject = response.optJSONArray("results").optJSONObject(0);
+            // If "results" is missing, jsonObject stays null and the null check below returns.
+            JSONObject jsonObject = response.optJSONArray("results") != null ? response.optJSONArray("results").optJSONObject(0) : null;
             if (jsonObject != null) {
                 rfqLink = jsonObject.optString("rfqlink");
             } else {
