@@ -86,8 +86,11 @@ public class LeadsAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoader.getInstance().loadImageByType(holder.imageView, "", 0, 6, ImageLoader.typeSized, DrawableIds2.placeholderImage, Priority.HIGH);
             }
-            // A row gets new text only when the lead has a value, so a recycled row keeps the
-            // name, supplier count or date left by an earlier lead.
+            // Each text is cleared first, so a lead without a value shows an empty field rather
+            // than the name, supplier count or date left by an earlier lead.
+            holder.nameText.setText("");
+            holder.suppliersText.setText("");
+            holder.dateText.setText("");
             if (((LeadInfo) leads.get(i)).getProductName() != null && ((LeadInfo) leads.get(i)).getProductName().trim().length() > 0) {
                 holder.nameText.setText(((LeadInfo) leads.get(i)).getProductName());
             }
@@ -103,7 +106,7 @@ public class LeadsAdapter extends RecyclerView.Adapter {
 
                     // The lead date is expected as "dd-MM-yyyy"; for example "07-03-2024" is shown
                     // as "7" followed by labels[2]. A date that will not parse leaves the text
-                    // unchanged.
+                    // empty.
                     Date date = new SimpleDateFormat("dd-MM-yyyy").parse(((LeadInfo) leads.get(i)).getLeadDate());
                     long d = date.getTime();
                     Timestamp t = new Timestamp(d);
