@@ -149,8 +149,8 @@ public class LeadsFragment extends Fragment implements ResponseListener {
 
     /**
      * Fires once the last item is on screen, for example first 5 + visible 6 >= total 11. Setting
-     * both flags before the request blocks repeat calls until a response with "results" clears
-     * them.
+     * both flags before the request blocks repeat calls until a response with non-empty "results"
+     * clears them.
      */
     public void loadMoreIfNeeded(RecyclerView recyclerView, int firstVisiblePosition, int visibleItemCount, int totalitemcount) {
         if (recyclerView.getAdapter() != null && (firstVisiblePosition + visibleItemCount) >= totalitemcount) {
@@ -231,9 +231,9 @@ public class LeadsFragment extends Fragment implements ResponseListener {
                     }
 
                     // These flags are cleared only when "results" is present, so a response
-                    // without it stops paging for good.
+                    // without it, or with an empty one, stops paging for good.
                     loadingInProgress = false;
-                    noMorePages = false;
+                    noMorePages = resultsArray.length() == 0;
                     hasLoadedResults = true;
                 } else {
                     if (hasLoadedResults) {
