@@ -188,9 +188,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // constructor throws JSONException, caught below, and nothing opens.
         String docid_array = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "owner_info_docid", "");
         JSONArray docidarray = new JSONArray(docid_array);
-        // opt(0) returns null for an empty array, so toString() then throws NullPointerException,
-        // which the JSONException catch does not handle.
-        String finalDocid = docidarray.opt(0).toString();
+        // getString(0) throws JSONException for an empty array, caught below, and nothing opens.
+        String finalDocid = docidarray.getString(0);
         String weburl = "https://wap.portal.example/jdpay2/?page=kyc&geniolite=1&source=21&backurl=jdext&docid=" + finalDocid;
         AppUtils.openInWebView(activity, weburl);
       } catch (JSONException e) {
