@@ -86,9 +86,8 @@ public class PrivacyFragment extends Fragment {
             }
         });
 
-        // Runs after the toggle is set, so the stored value becomes "A" every time the view is
-        // created, whatever the toggle showed.
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "UserPrivacy", "A");
+        // Runs after the toggle is set, so the stored value matches what the toggle shows.
+        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "UserPrivacy", privacyToggle.isChecked() ? "A" : "");
 
         return rootView;
     }
