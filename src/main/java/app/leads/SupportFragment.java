@@ -33,9 +33,15 @@ public class SupportFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The retained instance keeps the root field across configuration changes, so onCreateView
-        // can hand back the same view tree.
+        // The retained instance survives configuration changes; the view tree is released in
+        // onDestroyView and inflated again for the new activity.
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        root = null;
     }
 
     @Override
@@ -89,7 +95,7 @@ public class SupportFragment extends Fragment {
                 e.printStackTrace();
             }
         });
-        // Status bar padding is applied once, on the first inflate only.
+        // Status bar padding is applied each time the view tree is inflated.
         Justdialb2bApplication.getInstance().applyStatusBarPadding(adContainer);
         return root;
     }
