@@ -108,8 +108,7 @@ public class LocationHelper {
                     .build()
                     .create(CityService.class);
 
-            // The response is handled asynchronously; a null body means no callback of any kind
-            // runs.
+            // The response is handled asynchronously; a null body reports onLocationError.
             service.fetchCity(lat, lng, 1).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -153,6 +152,8 @@ public class LocationHelper {
                             // update the app-wide coordinates.
                             callbacks.onCityResolved(location, jdMainCity, jdMainArea, jd_state_binder);
                         }
+                    } else if (callbacks != null) {
+                        callbacks.onLocationError();
                     }
                 }
 
@@ -212,6 +213,8 @@ public class LocationHelper {
                         if (callbacks != null) {
                             callbacks.onCityResolved(location, jdMainCity, jdMainArea, jd_state_binder);
                         }
+                    } else if (callbacks != null) {
+                        callbacks.onLocationError();
                     }
                 }
 
@@ -290,6 +293,8 @@ public class LocationHelper {
                             // No device location exists on this path, so null is passed.
                             callbacks.onCityResolved(null, jdMainCity, jdMainArea, jd_state_binder);
                         }
+                    } else if (callbacks != null) {
+                        callbacks.onLocationError();
                     }
                 }
 
