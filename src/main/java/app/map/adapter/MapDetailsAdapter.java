@@ -495,8 +495,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
                 callViewHolder.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else if (holder instanceof ShareViewHolder) {
-            // Share binding has no try/catch, so a null listing in mode -1 or null results in mode
-            // -2 throws here.
+            // Share binding has no try/catch, so a null listing in mode -1 throws here.
             ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
             if(viewMode == -1){
                 // sharedt_url only gates visibility. The shared URL is built by shareLocation from
@@ -522,7 +521,7 @@ public class MapDetailsAdapter extends RecyclerView.Adapter {
                 }
             } else if(viewMode == -2){
                 // In mode -2 the share click sends no click tracking event, unlike mode -1.
-                if(results.getSharedt_url() != null && results.getSharedt_url().trim().length() > 0){
+                if(results != null && results.getSharedt_url() != null && results.getSharedt_url().trim().length() > 0){
                     shareViewHolder.emptyLayout.setVisibility(View.GONE);
                     shareViewHolder.primaryLayout.setVisibility(View.VISIBLE);
                     shareViewHolder.primaryLayout.setOnClickListener(new View.OnClickListener() {
