@@ -415,6 +415,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
                 if (!endReached) {
 
                     recyclerView.setVisibility(View.GONE);
+                    hideShimmer();
 
                     placeholderView.setVisibility(View.VISIBLE);
 
@@ -692,7 +693,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
                     notifications.remove(position);
                     if(adapter!=null) {
                         adapter.notifyItemRemoved(position);
-                        adapter.notifyItemChanged(position, adapter.getItemCount());
+                        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                     }
                 }
             }
