@@ -199,7 +199,8 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        Logger.log("Alex here visible hint " + category.getTitle() + " " + isVisibleToUser);
+        if (category != null)
+            Logger.log("Alex here visible hint " + category.getTitle() + " " + isVisibleToUser);
     }
 
     @Override
@@ -290,7 +291,7 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
                         notifications.remove(position);
                         if (adapter != null) {
                             adapter.notifyItemRemoved(position);
-                            adapter.notifyItemChanged(position, adapter.getItemCount());
+                            adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                         }
                     }
                 }
