@@ -34,6 +34,9 @@ public final class ConfirmDeliveryDialog extends DialogFragment {
 		// The layout choice depends on actionType, so configure must run before the first
 		// onCreateView; later changes to actionType don't swap the cached view.
 		if ((rootView) != null) {
+			if (rootView.getParent() instanceof ViewGroup) {
+				((ViewGroup) rootView.getParent()).removeView(rootView);
+			}
 			return rootView;
 		}
 		// Case-sensitive match; any other value, including null, gets the generic action layout.
