@@ -56,13 +56,18 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
         holder.getTimeView().setText(item.getMessage());
         holder.getMessageView().setText(item.getCheckpointTime());
         // Only position 0 changes visibility: it hides the first icon and the top divider and
-        // shows the second icon and the bottom divider. Other positions keep whatever visibility
-        // the row already has.
+        // shows the second icon and the bottom divider. Other positions get back the visibility
+        // the layout gave the row when it was inflated.
         if (i == 0) {
             holder.getFirstIcon().setVisibility(View.GONE);
             holder.getSecondIcon().setVisibility(View.VISIBLE);
             holder.getBottomDivider().setVisibility(View.VISIBLE);
             holder.getTopDivider().setVisibility(View.GONE);
+        } else {
+            holder.getFirstIcon().setVisibility(holder.firstIconDefault);
+            holder.getSecondIcon().setVisibility(holder.secondIconDefault);
+            holder.getBottomDivider().setVisibility(holder.bottomDividerDefault);
+            holder.getTopDivider().setVisibility(holder.topDividerDefault);
         }
     }
 
@@ -101,6 +106,10 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
         public final AppCompatImageView secondIcon;
         public final View topDivider;
         public final View bottomDivider;
+        private final int firstIconDefault;
+        private final int secondIconDefault;
+        private final int topDividerDefault;
+        private final int bottomDividerDefault;
 
 
         public StatusViewHolder(View view) {
@@ -115,6 +124,10 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
 
             this.topDivider = view.findViewById(ResourceIds.topDivider);
             this.bottomDivider= view.findViewById(ResourceIds.bottomDivider);
+            this.firstIconDefault = this.firstIcon.getVisibility();
+            this.secondIconDefault = this.secondIcon.getVisibility();
+            this.topDividerDefault = this.topDivider.getVisibility();
+            this.bottomDividerDefault = this.bottomDivider.getVisibility();
         }
 
         public final AppCompatImageView getFirstIcon() {
