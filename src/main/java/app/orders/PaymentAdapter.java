@@ -76,6 +76,11 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
         holder.getTitleView().setTextColor(Color.parseColor(paymentDetail.getColour()));
 
 
+        holder.getPrimaryView().setVisibility(View.VISIBLE);
+        holder.getSecondaryView().setVisibility(View.GONE);
+        holder.getExtraView().setVisibility(View.GONE);
+        holder.getDivider().setVisibility(View.VISIBLE);
+
         // A non-blank time moves the value to the secondary view
         if(paymentDetail.getTime()!=null){
             String timeValue=paymentDetail.getTime();
