@@ -49,9 +49,9 @@ public final class PaymentPopupFragment extends DialogFragment {
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         FragmentActivity activity = getActivity();
-        // When the fragment is not attached to an activity, no adapter is created and the list
-        // stays empty.
-        adapter = activity != null ? new PaymentAdapter(activity, paymentPopup):null;
+        // When the fragment is not attached to an activity or has no popup, no adapter is created
+        // and the list stays empty.
+        adapter = activity != null && paymentPopup != null ? new PaymentAdapter(activity, paymentPopup):null;
         RecyclerView recyclerView2 = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView2);
         recyclerView2.setAdapter(adapter);
