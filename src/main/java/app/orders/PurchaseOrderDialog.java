@@ -147,6 +147,9 @@ public final class PurchaseOrderDialog extends DialogFragment {
             message = "Kiran upload file builder : " + builder;
             System.out.println(message);
             MultipartBody multipartBody = builder.build();
+            if (this.progressDialog != null && !this.progressDialog.isShowing()) {
+                this.progressDialog.show();
+            }
             Request request = (new Request.Builder())
                     .addHeader("Authorization", "Bearer " + AppUtils.createJwtToken())
                     .url(ApiUrls.onServer("https://upload.example/common_upload/upload.php"))
@@ -190,8 +193,9 @@ public final class PurchaseOrderDialog extends DialogFragment {
                                 try {
                                     String body = response.peekBody(2048L).string();
                                     // The payment URL opens and the dialog closes only when the
-                                    // body is not empty; the success toast shows either way.
-                                    if (body.length() > 0) {
+                                    // status is successful and the body is not empty; the toast
+                                    // reports success for any successful status.
+                                    if (response.isSuccessful() && body.length() > 0) {
                                         String log = "Kiran upload json : " + response.peekBody(2048L).string() + " " + response + " " + body;
                                         System.out.println(log);
                                         if (PurchaseOrderDialog.this.getResults() != null) {
@@ -209,7 +213,7 @@ public final class PurchaseOrderDialog extends DialogFragment {
                                     dialog.dismiss();
                                 }
                                 Toast.makeText(Justdialb2bApplication.getInstance(),
-                                        Justdialb2bApplication.getInstance().getResources().getString(StringResIds.uploadDone), Toast.LENGTH_SHORT).show();
+                                        Justdialb2bApplication.getInstance().getResources().getString(response.isSuccessful() ? StringResIds.uploadDone : StringResIds.uploadFailed), Toast.LENGTH_SHORT).show();
                             });
                             return;
                         }
