@@ -102,7 +102,6 @@ public class JuspayPaymentHandler {
                 extradata.put("postcall", true);
                 Intent internalview = new Intent(activity, WalletandOtherPaymentActivity.class);
                 internalview.putExtra("json", extradata.toString());
-                internalview.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 fragment.startActivityForResult(internalview, AppUtils.activityRequestCode);
             }
         } catch (Exception exx) {
