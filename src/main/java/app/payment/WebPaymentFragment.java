@@ -83,7 +83,7 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
         bundle.putString("header", data.optString("header"));
         bundle.putString("hideheader", data.optString("hideheader"));
         bundle.putString("postdata", data.optString("postdata"));
-        bundle.putString("endurls", data.optJSONArray("endurls").toString());
+        bundle.putString("endurls", data.optJSONArray("endurls") != null ? data.optJSONArray("endurls").toString() : "[]");
         bundle.putString("thankyouurl", data.optString("thankyouurl"));
 
         bundle.putBoolean("postcall", data.optBoolean("postcall", false));
@@ -328,7 +328,7 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
                                     if (fallbackUrl != null && fallbackUrl.trim().length() > 0) {
                                         if (fallbackUrl.contains("openexternal=1")) {
                                             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri
-                                                    .parse(Url));
+                                                    .parse(fallbackUrl));
                                             hostContext.startActivity(intent2);
                                         } else {
                                             view.loadUrl(fallbackUrl);
