@@ -55,8 +55,11 @@ public final class LostLocationClient implements LocationClient {
     @Override
     public void whenConnected(Runnable runnable) {
         Intrinsics.checkNotNullParameter(runnable, "runnable");
-        // Always queued, even when already connected. The action runs only on the next
-        // onConnected.
+        // Runs at once when already connected; otherwise queued until the next onConnected.
+        if (this.client.isConnected()) {
+            runnable.run();
+            return;
+        }
         this.pendingActions.add(runnable);
     }
 
