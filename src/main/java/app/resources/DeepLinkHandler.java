@@ -1009,7 +1009,7 @@ public class DeepLinkHandler implements ResponseListener {
             try {
                 if(params!=null && params.size()>0){
                     for (int  k =0; k < channelPrefixes.length ; k++) {
-                        if ( ((String)params.get(params.size()-1)).contains(channelPrefixes[k]) ){
+                        if ( ((String)params.get(params.size()-1)).startsWith(channelPrefixes[k]) ){
                             isShortCode = true;
                             break;
                         }
@@ -1020,7 +1020,7 @@ public class DeepLinkHandler implements ResponseListener {
                     JSONArray shortCodeArray = new JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),"shortcodearray",""));
                     if( params != null && params.size()>0 ){
                         for (int  k =0; k < shortCodeArray.length() ; k++) {
-                            if (((String)params.get(params.size()-1)).contains(shortCodeArray.optString(k))){
+                            if (((String)params.get(params.size()-1)).startsWith(shortCodeArray.optString(k))){
                                 isShortCode = true;
                                 break;
                             }
@@ -5621,7 +5621,7 @@ public class DeepLinkHandler implements ResponseListener {
      */
     public void sendDeliveryStatus(Context context,String payloadId,String payloadStatus) {
         try {
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = Justdialb2bApplication.getInstance().getRequestQueue();
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("id", payloadId);
             jsonBody.put("status", Integer.parseInt(payloadStatus));
@@ -5675,8 +5675,8 @@ public class DeepLinkHandler implements ResponseListener {
                     return AppUtils.getAuthParams();
                 }
             };
-            // This goes to a queue obtained from the given context rather than the application's
-            // tagged queue, so it cannot be cancelled by tag.
+            // This goes to the application's queue without a tag, so it cannot be cancelled by
+            // tag.
             requestQueue.add(stringRequest);
         } catch (Exception exception) {
         }
@@ -5704,8 +5704,8 @@ public class DeepLinkHandler implements ResponseListener {
         public void onResponse(retrofit2.Call call, retrofit2.Response response) {
             try
             {
-                if (getDialog(DeepLinkHandler.this) != null && getDialog(DeepLinkHandler.this).isShowing())
-                    getDialog(DeepLinkHandler.this).dismiss();
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
             catch (Exception A){}
             try {
@@ -5724,8 +5724,8 @@ public class DeepLinkHandler implements ResponseListener {
         public void onFailure(retrofit2.Call call, Throwable t) {
             try
             {
-                if (getDialog(DeepLinkHandler.this) != null && getDialog(DeepLinkHandler.this).isShowing())
-                    getDialog(DeepLinkHandler.this).dismiss();
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
             }
             catch (Exception A){}
 
