@@ -39,7 +39,7 @@ public class FragmentNavigator implements ResponseListener {
                 try {
                     // The link is passed as the share text and the share text as the subject, so
                     // the dialog's "text" argument carries the URL.
-                    FragmentNavigator.getInstance().showAppShareDialog(activity, sharelink, shareText, "");
+                    showAppShareDialog(activity, sharelink, shareText, "");
                 } catch (Exception e) {}
             }
         }
