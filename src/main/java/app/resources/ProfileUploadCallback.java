@@ -44,7 +44,11 @@ public class ProfileUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Any response counts as success; the status and body are not read.
+        // Only a successful status counts as success; the body is not read.
+        if (!response.isSuccessful()) {
+            activity.runOnUiThread(new ProfileUploadFailureRunnable(this));
+            return;
+        }
         activity.runOnUiThread(new ProfileUploadSuccessRunnable(this));
     }
 }
