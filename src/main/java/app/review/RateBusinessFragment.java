@@ -275,7 +275,7 @@ public class RateBusinessFragment extends Fragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                String message = jsonResponse.optString("message");
+                String message = jsonResponse != null ? jsonResponse.optString("message") : "";
                 try {
                     Intent intent = new Intent();
                     intent.putExtra("updated_rating", ratingJson.toString());
@@ -303,6 +303,7 @@ public class RateBusinessFragment extends Fragment {
 
     private void onRatingLoadError(VolleyError volleyError) {
         loadingLayout.setVisibility(View.GONE);
+        reviewEditText.setEnabled(true);
         String message = Justdialb2bApplication.getInstance().getResources().getString(R.string.network_error_message);
         AppUtils.showBottomToast(getActivity(), message);
     }
@@ -341,8 +342,8 @@ public class RateBusinessFragment extends Fragment {
             e.printStackTrace();
         }
 
-        // The review box stays disabled after a successful submit. It is re-enabled only on the
-        // validation failures above.
+        // The review box stays disabled after a successful submit. It is re-enabled on the
+        // validation failures below, on a request error, or when no user number is stored.
         reviewEditText.setEnabled(false);
         // Only rating types 0 and 1 require a non-zero overall rating. Other types may submit with
         // 0.
@@ -444,6 +445,8 @@ public class RateBusinessFragment extends Fragment {
             }
 
 
+        } else {
+            reviewEditText.setEnabled(true);
         }
 
     }
@@ -923,7 +926,8 @@ public class RateBusinessFragment extends Fragment {
                     if (PermissionHelper.isPermissionGranted(this, Manifest.permission
                             .ACCESS_FINE_LOCATION)) {
                         // With location permission, addImageLocation stores the device's current
-                        // coordinates. If those are unavailable, the path is not added at all.
+                        // coordinates. If those are unavailable, the path is added with a null
+                        // location.
                         addImageLocation(imagePath);
                     } else {
                         // The path is added with a null location so it is still uploaded. Only the
@@ -1137,6 +1141,8 @@ public class RateBusinessFragment extends Fragment {
                 location.setLatitude(Justdialb2bApplication.getInstance().getCurrentLatitude());
                 location.setLongitude(Justdialb2bApplication.getInstance().getCurrentLongitude());
                 imageLocations.put(imagePath, location);
+            } else {
+                imageLocations.put(imagePath, null);
             }
         } catch (Exception ex) {
 
@@ -1293,8 +1299,8 @@ public class RateBusinessFragment extends Fragment {
                 gets.append("&id=" + imagePath);
                 gets.append("&photo_counts=0");
                 gets.append("&fb=0");
-                gets.append("&upload_date=" + SystemClock.currentThreadTimeMillis());
-                gets.append("&vtype=" + pendingText);
+                gets.append("&upload_date=" + System.currentTimeMillis());
+                gets.append("&vtype=" + Uri.encode(pendingText));
                 gets.append("&catname=" + Uri.encode(getArguments().getString("business_name")));
 
                 // The sub-ratings go out as a JSON object text, for example {"12":"4.0"}. The
