@@ -154,7 +154,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
             }
             return holder;
         }
-        else if (viewType == 1)
+        else if (viewType == 1 || viewType == 2)
         {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.review_list_item_view, parent, false);
             return new ReviewViewHolder(view);
