@@ -143,7 +143,7 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
         // getArguments() is dereferenced here without a null check, so this fragment must always
         // be created with an arguments Bundle.
         sortMode = getArguments().getString("smode");
-        // Kept so onTagRequestDone can restore the sort mode that the screen was opened with.
+        // Kept so a failed or empty filter request can restore the sort mode of the list on screen.
         initialSortMode = sortMode;
 
         selectedPos = getArguments().getInt("pos", 0);
@@ -652,11 +652,14 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
 
     @Override
     public void onFailure(String tag) {
-        // Compared by exact equality, so the header tags that carry a "$" suffix do not match this
-        // check.
-        if (tag.equals("allreviewsrequestagfromheader")) {
+        // Matched by prefix, since the header tags carry a "$" suffix.
+        if (tag.startsWith("allreviewsrequestagfromheader")) {
             sortMode = initialSortMode;
+            isFirstLoad = false;
+        } else if (tag.equals("allreviewsrequestag")) {
+            pageNumber -= 1;
         }
+        isLoading = false;
     }
 
     /**
@@ -728,6 +731,9 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
             if (response == null || (response.optJSONObject("data") == null || response.optJSONObject("data").optJSONArray("rating") == null) || response.optJSONObject("data").optJSONArray("rating").length() <= 0) {
                 // nothing for the chosen filter: fall back to the previous selection
                 selectedPos = savedPos;
+                sortMode = initialSortMode;
+                isLoading = false;
+                isFirstLoad = false;
                 if (adapter != null)
                     adapter.setScrollPosition(selectedPos);
 
@@ -735,6 +741,7 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
                 // A non-empty reply makes the chosen filter the new fallback position and replaces
                 // the list.
                 savedPos = selectedPos;
+                initialSortMode = sortMode;
                 if (adapter != null)
                     adapter.setScrollPosition(selectedPos);
                 loadRatingsList(response, true);
