@@ -243,7 +243,7 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
         }
     }
 
-    // Sort "1" fills cabList, sort "2" fills autoList; each response re-selects the cab option.
+    // Sort "1" fills cabList, sort "2" fills autoList; each response refreshes the selected option.
     public final void fetchRoutes(LinkedHashMap<String, String> param, final String sort) {
         param.put("srt", sort);
         Call<String> call = apiService.fetchData(param);
@@ -276,9 +276,10 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
                             autoList.add(i, child);
                         }
                     }
-                    // Each response forces the cab list back into the adapter, whichever sort just
-                    // arrived.
-                    onCheckedChanged(segmentedGroup, ResourceIds.cabOption);
+                    // Each response refreshes the adapter with the list for the checked option,
+                    // falling back to the cab list when the auto option is not checked.
+                    onCheckedChanged(segmentedGroup, segmentedGroup.getCheckedRadioButtonId() == ResourceIds.autoOption
+                            ? ResourceIds.autoOption : ResourceIds.cabOption);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -286,7 +287,8 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
 
             @Override
             public void onFailure(Call<String> call, Throwable error) {
-
+                progressLayout.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
             }
         });
     }
