@@ -165,10 +165,10 @@ public class ShareAdapter extends RecyclerView.Adapter {
                             PendingIntent pi;
 
                             // On API 31 and higher a PendingIntent must state its mutability, so
-                            // FLAG_IMMUTABLE is passed there. Older releases use
-                            // FLAG_UPDATE_CURRENT.
+                            // FLAG_MUTABLE is passed there so the chooser can fill in the chosen
+                            // component. Older releases use FLAG_UPDATE_CURRENT.
                             if (currentversion >= 31) {
-                                pi = PendingIntent.getBroadcast(activity, 0, iin, PendingIntent.FLAG_IMMUTABLE);
+                                pi = PendingIntent.getBroadcast(activity, 0, iin, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             } else {
                                 pi = PendingIntent.getBroadcast(activity, 0, iin, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
