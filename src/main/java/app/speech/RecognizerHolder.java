@@ -98,7 +98,7 @@ public class RecognizerHolder
         String languageCode = splitLang.length > 1 ? splitLang[1] : null;
         if (component != null && IntentUtils.isRecognizerAvailable(context, component))
         {
-            recognizer = SpeechRecognizer.createSpeechRecognizer(context);
+            recognizer = SpeechRecognizer.createSpeechRecognizer(context, component);
         } else
         {
             recognizer = SpeechRecognizer.createSpeechRecognizer(context);
