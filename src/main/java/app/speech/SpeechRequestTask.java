@@ -74,7 +74,8 @@ public class SpeechRequestTask extends AsyncTask
            ex.toString();
         } finally {
 
-            urlConnection.disconnect();
+            if (urlConnection != null)
+                urlConnection.disconnect();
         }
 
         if (jsonObject != null)
@@ -90,7 +91,7 @@ public class SpeechRequestTask extends AsyncTask
         ArrayList<String> hypo = new ArrayList<String>(), bundleValues = new ArrayList<String>();
       
         
-        if(url.toString().equals("http://speechtrans.example/which_voice"))
+        if(String.valueOf(url).equals("http://speechtrans.example/which_voice"))
         {
             try
             {
@@ -161,9 +162,9 @@ public class SpeechRequestTask extends AsyncTask
             
             bundleValues.add(analysis_string);
             
-            if(jsonObj.get("results") instanceof JSONObject)
+            if(jsonObj.opt("results") instanceof JSONObject)
                 bundleValues.add(results_json.toString());
-            else if(jsonObj.get("results") instanceof JSONArray)
+            else if(jsonObj.opt("results") instanceof JSONArray)
                 bundleValues.add(results_json_arr.toString());
             else
                 bundleValues.add(new JSONObject().toString());
