@@ -242,7 +242,10 @@ public class FileChooserChromeClient extends WebChromeClient
   @Override public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
       WebChromeClient.FileChooserParams fileChooserParams) {
     try {
-      if (fileChooserParams.isCaptureEnabled()
+      if ((fileChooserParams.isCaptureEnabled() && !(fileChooserParams.getAcceptTypes() != null
+          && fileChooserParams.getAcceptTypes().length > 0
+          && ("image/*".equalsIgnoreCase(fileChooserParams.getAcceptTypes()[0])
+          || fileChooserParams.getAcceptTypes()[0].contains("image/"))))
           || (fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0 && "video/*"
           .equalsIgnoreCase(fileChooserParams.getAcceptTypes()[0]))) {
         Intent intent = null;
