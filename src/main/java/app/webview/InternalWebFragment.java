@@ -844,14 +844,16 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
         }  else if(requestCode == 2888){
             if (filePathCallback == null) return;
 
+            Uri result = null;
             //Check if response is positive
             if(resultCode == -1 && data != null){
                 try{
-                    data.getData();
+                    result = data.getData();
                 }catch (Exception e){
                     Toast.makeText(getActivity(), "activity :" + e, Toast.LENGTH_LONG).show();
                 }
             }
+            filePathCallback.onReceiveValue(result);
             filePathCallback = null;
 
             return;
@@ -977,6 +979,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
         for (int i = 0; i < clipData.getItemCount(); i++) {
             ClipData.Item item = clipData.getItemAt(i);
             Uri uri = item.getUri();
+            result[i] = uri;
             try {
                 int takeFlags = data.getFlags()
                         & (Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -1140,7 +1143,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
                         columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
                         String localUri = cursor.getString(columnIndex);
 
-                        String ext = localUri.substring(localUri.lastIndexOf("."));
+                        String ext = localUri.lastIndexOf(".") >= 0 ? localUri.substring(localUri.lastIndexOf(".")) : "";
 
                         if(ext.contains("pdf")) {
                             getActivity().runOnUiThread(new Runnable() {
