@@ -187,7 +187,7 @@ public class UrlHandlingWebClient extends WebViewClient {
         else if (url.startsWith("http:") || url.startsWith("https:")) {
             try {
                 if((Uri.parse(url).getHost()==null || !Uri.parse(url).getHost().contains("jdext.php")) && !url.contains("jdext.php")){
-                    if(Uri.parse(url).getHost()!=null && (Uri.parse(url).getHost().contains("portal.example") || url.contains("market.example") || url.contains("jd=1")|| url.contains("seller.example"))){
+                    if(Uri.parse(url).getHost()!=null && (Uri.parse(url).getHost().contains("portal.example") || Uri.parse(url).getHost().contains("market.example") || Uri.parse(url).getHost().contains("seller.example"))){
 
                         String updatedUrl = AppUtils.appendParams(url,activity);
                         if(NetworkChecker.getInstance().isNetworkAvailable(activity)) {
@@ -246,8 +246,12 @@ public class UrlHandlingWebClient extends WebViewClient {
                             final String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                             if (fallbackUrl != null && fallbackUrl.trim().length() > 0) {
                                 if(fallbackUrl.contains("openexternal=1")){
-                                    final Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                    activity.startActivity(j);
+                                    final Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+                                    try {
+                                        activity.startActivity(j);
+                                    } catch (ActivityNotFoundException e) {
+                                        view.loadUrl(fallbackUrl);
+                                    }
                                 }else
                                 view.loadUrl(fallbackUrl);
                             }
