@@ -56,8 +56,8 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<ProductItem> itemList = this.items;
         Intrinsics.checkNotNull(itemList);
         // More than one item reports Integer.MAX_VALUE rows for endless scrolling; an empty list
-        // reports the same and the modulo in onBindViewHolder then divides by zero.
-        return itemList.size() == 1 ? 1 : Integer.MAX_VALUE;
+        // reports no rows.
+        return itemList.size() <= 1 ? itemList.size() : Integer.MAX_VALUE;
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
