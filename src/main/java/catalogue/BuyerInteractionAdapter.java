@@ -46,20 +46,22 @@ public class BuyerInteractionAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty or null name or value hides that view. Nothing makes a hidden view visible again,
-     * so a recycled holder stays hidden even when it is later bound to an item that has text.
+     * An empty or null name or value hides that view. A view with text is made visible again,
+     * so a recycled holder shows its text when it is later bound to an item that has text.
      */
     public void bindItem(BuyerInteractionViewHolder holder, int position) {
 
         try{
             if(!(interactions.get(position).getName()==null) && interactions.get(position).getName().length()>0){
                 BuyerInteractionViewHolder.getNameView(holder).setText(interactions.get(position).getName());
+                BuyerInteractionViewHolder.getNameView(holder).setVisibility(View.VISIBLE);
             }
             else{
                 BuyerInteractionViewHolder.getNameView(holder).setVisibility(View.GONE);
             }
             if(!(interactions.get(position).getValue()==null) && interactions.get(position).getValue().length()>0){
                 BuyerInteractionViewHolder.getValueView(holder).setText(interactions.get(position).getValue());
+                BuyerInteractionViewHolder.getValueView(holder).setVisibility(View.VISIBLE);
             }
             else{
                 BuyerInteractionViewHolder.getValueView(holder).setVisibility(View.GONE);
