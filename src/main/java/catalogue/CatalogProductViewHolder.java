@@ -283,6 +283,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         // mediaKey and mediaUri both come from the same URL string. The key is the raw string and
         // the URI is its parsed form.
         mediaUri = Uri.parse(item.getUrl());
+        thumbnailView.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.VISIBLE);
         // The shutter colour shows under the player until the first frame is drawn.
         playerView.setShutterBackgroundColor(Justdialb2bApplication.getInstance().getResources().getColor(DrawableResIds.shutterBackground));
@@ -714,7 +715,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 if (item.getAdInfo() != null) {
                     // Only toll-free, mobile and contact numbers decide this branch. Virtual
                     // numbers alone do not count here.
-                    if (item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0 || item.getAdInfo().getContactNumbers().trim().length() > 0) {
+                    if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
 
                         dialContainer.setVisibility(View.VISIBLE);
 
@@ -926,7 +927,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         try {
             SpannableStringBuilder dynamicNodeString = new SpannableStringBuilder();
             // The trailing space separates the price from the unit appended after it.
-            SpannableString price = new SpannableString(Html.fromHtml(item.getAttrData().getNode1() + " "));
+            SpannableString price = new SpannableString(Html.fromHtml((item.getAttrData().getNode1() != null ? item.getAttrData().getNode1() : "") + " "));
 
             try {
                 if (item.getAttrData().getNode1font() != null && item.getAttrData().getNode1font().trim().length() > 0) {
