@@ -456,6 +456,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
         // The URI is always parsed from the item URL. This makes mediaUri non-null after bind, so
         // attachPlayer's null check only applies to a holder that was never bound.
         mediaUri = Uri.parse(mediaItem.getUrl());
+        thumbnailView.setVisibility(View.VISIBLE);
         playerView.setVisibility(View.VISIBLE);
         // The shutter colour is what the player view shows before the first video frame is drawn.
         playerView.setShutterBackgroundColor(Justdialb2bApplication.getInstance().getResources().getColor(DrawableResIds.shutter_background));
@@ -555,9 +556,8 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
             if (item.getVideoData() != null && (item.getVideoData().getThumbnail() != null && !item.getVideoData().getThumbnail().trim().isEmpty())) {
                 ImageLoader.getInstance().loadImageByType(thumbnailView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
             } else {
-                // getThumbnail is not checked for null here. A null value throws, which the outer
-                // catch turns into a row that is only partly bound.
-                if (!item.getThumbnail().trim().isEmpty()) {
+                // A null item thumbnail is treated as blank and falls back to the default drawable.
+                if (item.getThumbnail() != null && !item.getThumbnail().trim().isEmpty()) {
                     ImageLoader.getInstance().loadImageByType(thumbnailView, item.getThumbnail(), 0, 1, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
                 } else {
                     Glide.with(Justdialb2bApplication.getInstance()).load(ColorIds.default_thumbnail).into(thumbnailView);
@@ -1082,9 +1082,8 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
 
                     // The call button is shown when any of the toll-free, mobile or contact
                     // numbers is non-blank. Virtual numbers are not checked here, even though
-                    // dialContact uses them. A null field throws, and the outer catch leaves both
-                    // areas hidden.
-                    if (item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0 || item.getAdInfo().getContactNumbers().trim().length() > 0) {
+                    // dialContact uses them. A null field counts as blank.
+                    if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
                         actionArea.setVisibility(View.VISIBLE);
 
                         if (catalogConfig != null) {
@@ -1537,15 +1536,15 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
     }
 
     /**
-     * Builds the node1 and node2 price row. node1 is always added; a null value shows as "null "
-     * because of string concatenation. node2 is only added when it is non-blank.
+     * Builds the node1 and node2 price row. node1 is always added; a null value shows as empty.
+     * node2 is only added when it is non-blank.
      */
     public final void bindNodeText(final ResultPageListModel item, final Activity activity, final ResultPageListModel fallbackItem) {
 
         try {
             SpannableStringBuilder descriptionText = new SpannableStringBuilder();
 
-            Spanned node1Temp = Html.fromHtml(item.getAttrData().getNode1() + " ");
+            Spanned node1Temp = Html.fromHtml((item.getAttrData().getNode1() != null ? item.getAttrData().getNode1() : "") + " ");
             SpannableString node1 = new SpannableString(node1Temp);
             try {
                 if ((item.getAttrData().getNode1font() != null) && (item.getAttrData().getNode1font().trim().length() > 0)) {
