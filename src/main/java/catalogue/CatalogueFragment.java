@@ -1097,7 +1097,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                         // under another key, so an emptied list is not kept.
                         for (Map.Entry<String, ArrayList<SecondarySubFilterModel>> entry : hashSelectedPos.entrySet()) {
                             ArrayList<SecondarySubFilterModel> arrayList = entry.getValue();
-                            if(arrayList.size() > 0 && arrayList.get(0).getSubFilterValue().equals(resultFilterList.get(position).getItems().get(childPosition).getSubFilterValue())){
+                            if(arrayList.isEmpty() || arrayList.get(0).getSubFilterValue().equals(resultFilterList.get(position).getItems().get(childPosition).getSubFilterValue())){
                                 key.add(entry.getKey());
                             }
                         }
