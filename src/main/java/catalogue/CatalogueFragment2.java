@@ -1722,10 +1722,11 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
     ) {
 
         try {
-            // Declared outside the loop, so only a recognised tab name assigns a new fragment for
+            // Reset for each tab, so only a recognised tab name assigns a new fragment for
             // that position.
             Fragment fragment = null;
             for (int i = 0; i < tabResponse.getResults().size(); i++) {
+                fragment = null;
                 CatalougeHomeTabs.Result tab = tabResponse.getResults().get(i);
                 Logger.debug("Alex here hometabs 657768 " + tab);
                 Logger.debug("Alex here hometabs 657768 78687 " + tab.getName());
@@ -1894,7 +1895,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
         // are not appended a second time when another response arrives.
         PagerAdapter existingAdapter = viewPager.getAdapter();
         if (existingAdapter == null) {
-            TabsPagerAdapter adapter = pagerAdapter = new TabsPagerAdapter(getFragmentManager());
+            TabsPagerAdapter adapter = pagerAdapter = new TabsPagerAdapter(getChildFragmentManager());
             buildTabFragments(tabResponse, companyInfoNew, adapter, listModel);
             pagerAdapter.setData(tabFragments, tabTitles);
             viewPager.setAdapter(pagerAdapter);
