@@ -80,6 +80,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
 
     public CatalogueItemViewHolder(View view) {
         super(view);
+        container = view;
         thumbnail = view.findViewById(ResourceIds.thumbnailImage);
         titleText = view.findViewById(ResourceIds.titleText);
         iconView = view.findViewById(ResourceIds.iconView);
@@ -169,10 +170,10 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                 // keeps a badge row from an earlier item.
                 badgeLayout.setVisibility(View.GONE);
 
-                // getAttrData() is used here without a null check. If it returns null, the outer
-                // catch ends the bind, and the remaining steps, including the buttons, highlights
-                // and click listener, are skipped.
-                if (item.getAttrData().getmJdVerified() != null && item.getAttrData().getmJdVerified().trim().length() > 0) {
+                // When getAttrData() returns null, the verified icon, trusted icon and extra text
+                // are hidden, and the remaining steps, including the buttons, highlights and
+                // click listener, still run.
+                if (item.getAttrData() != null && item.getAttrData().getmJdVerified() != null && item.getAttrData().getmJdVerified().trim().length() > 0) {
                     try {
                         verifiedIcon.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().loadImage(verifiedIcon, item.getAttrData().getmJdVerified(), 0, 0, ImageLoader.counter);
@@ -182,7 +183,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                     verifiedIcon.setVisibility(View.GONE);
                 }
 
-                if (item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
+                if (item.getAttrData() != null && item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
                     try {
                         trustedIcon.setVisibility(View.VISIBLE);
                         ImageLoader.getInstance().loadImage(trustedIcon, item.getAttrData().getmJdTrusted(), 0, 0, ImageLoader.counter);
@@ -192,7 +193,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                     trustedIcon.setVisibility(View.GONE);
                 }
 
-                if (item.getAttrData().getmNode31() != null && item.getAttrData().getmNode31().trim().length() > 0) {
+                if (item.getAttrData() != null && item.getAttrData().getmNode31() != null && item.getAttrData().getmNode31().trim().length() > 0) {
 
                     extraText.setText(item.getAttrData().getmNode31());
                     extraText.setVisibility(View.VISIBLE);
@@ -524,10 +525,9 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                 if (item.getAdInfo() != null) {
                     // Virtual numbers are not part of this test, so ad info that holds only
                     // virtual numbers still takes this "no direct numbers" branch. A null
-                    // toll-free, mobile or contact field throws here, and the outer catch leaves
-                    // both buttons hidden.
-                    if (item.getAdInfo().getTollFreeNumbers().trim().length() <= 0 && item.getAdInfo().getMobileNumbers().trim().length() <= 0
-                            && item.getAdInfo().getContactNumbers().trim().length() <= 0) {
+                    // toll-free, mobile or contact field counts as empty.
+                    if ((item.getAdInfo().getTollFreeNumbers() == null || item.getAdInfo().getTollFreeNumbers().trim().length() <= 0) && (item.getAdInfo().getMobileNumbers() == null || item.getAdInfo().getMobileNumbers().trim().length() <= 0)
+                            && (item.getAdInfo().getContactNumbers() == null || item.getAdInfo().getContactNumbers().trim().length() <= 0)) {
                         if (item.getVerticalDataList() != null && item.getVerticalDataList().size() > 0) {
                             if (bestPriceText != null && bestPriceText.trim().length() > 0) {
                                 // In this branch the call button shows the first vertical entry's
@@ -670,6 +670,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         });
                     } else {
                         enquiryButtonText.setText(((VerticalDataBean) item.getVerticalDataList().get(0)).getButton_text());
+                        buttonsLayout.setVisibility(View.VISIBLE);
                         callLayout.setVisibility(View.GONE);
                         enquiryLayout.setVisibility(View.VISIBLE);
                         enquiryLayout.setOnClickListener(new View.OnClickListener() {
@@ -747,6 +748,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                     enquiryButtonText.setText(bestPriceText);
                     buttonsLayout.setVisibility(View.VISIBLE);
                     callLayout.setVisibility(View.GONE);
+                    enquiryLayout.setVisibility(View.VISIBLE);
                     enquiryLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -764,9 +766,9 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Index 0 feeds the call button and index 1 feeds the enquiry button. The list must hold at
-     * least two entries: a shorter list throws on get, and the caller's catch leaves the buttons
-     * as they were.
+     * Index 0 feeds the call button and index 1 feeds the enquiry button. With a single entry the
+     * enquiry button is hidden; an empty list throws on get, and the caller's catch leaves the
+     * buttons as they were.
      */
     public final void setupDefaultButtons(ArrayList<VerticalDataBean> list,ResultPageListModel item,Activity activity){
             if (list!=null){
@@ -784,7 +786,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                     callLayout.setVisibility(View.GONE);
                 }
 
-                if (list.get(1) != null) {
+                if (list.size() > 1 && list.get(1) != null) {
                     enquiryLayout.setVisibility(View.VISIBLE);
                     enquiryButtonText.setText(list.get(1).getButton_text());
                     enquiryLayout.setOnClickListener(new View.OnClickListener() {
@@ -1008,7 +1010,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
     public void bindPriceFallback(ResultPageListModel item,Activity activity) {
         try {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
-                SpannableString string = new SpannableString(Html.fromHtml(item.getAttrData().getNode1() + " "));
+                SpannableString string = new SpannableString(Html.fromHtml((item.getAttrData().getNode1() != null ? item.getAttrData().getNode1() : "") + " "));
                 try {
                     if (item.getAttrData().getNode1font() != null && item.getAttrData().getNode1font().trim().length() > 0) {
                         string.setSpan(new AbsoluteSizeSpan((int) (Integer.parseInt(item.getAttrData().getNode1font()) * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
