@@ -58,8 +58,8 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
     @Override
     public void onSuccess(JSONObject response, String TAG, LinkedHashMap hdata)
     {
-        // A null response leaves the shimmer running. Nothing hides it on a null or empty result
-        // or in onError.
+        // A null response leaves the shimmer running. Nothing hides it on a null or empty result;
+        // only onFailure hides it without a list.
         if (response == null) {
             return;
         }
@@ -78,7 +78,10 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
 
     @Override
     public void onFailure(String error) {
-
+        hideShimmer();
+        if (subtitleText != null) {
+            subtitleText.setText(com.selraren.android.R.string.network_error_message);
+        }
     }
 
     /**
