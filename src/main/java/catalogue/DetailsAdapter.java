@@ -337,7 +337,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             bindQuickInfo((QuickInfoHolder) holder, false);
         }
         else if ((holder instanceof CatalogueHolder)) {
-            bindCatalogue((DetailsAdapter.CatalogueHolder) holder, sliderMode);
+            bindCatalogue((DetailsAdapter.CatalogueHolder) holder, "catalog_slider".equalsIgnoreCase(((DetailsAdapter.CatalogueHolder) holder).sectiontab.getUsenode()) ? 1 : 0);
         } else if ((holder instanceof ContactsHolder)) {
             bindContacts((DetailsAdapter.ContactsHolder) holder);
         }
@@ -417,7 +417,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             // onCreateViewHolder.
             Sectiontab c = (Sectiontab) items.get(viewType);
             final String useNode = c.getUsenode();
-            final String type_view_action = c.getTypeViewAction();
+            final String type_view_action = c.getTypeViewAction() != null ? c.getTypeViewAction() : "";
             c.getTabname();
 
             String type_item_key = c.getTypeView();
@@ -444,17 +444,15 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     new StringBuilder().append("onCreateViewHolder useNode----").append(useNode).append(" typeView_action----").append(type_view_action);
 
                     if (useNode != null && !useNode.isEmpty()) {
-                        // typeViewAction is read here without a null check, so a "tab" row with a
-                        // usenode must carry a typeViewAction unless usenode is "quickinfo" or
-                        // "profile", which short-circuit before it.
+                        // A missing typeViewAction is read as "", so such a row falls through to
+                        // the plain tab row.
                         if (useNode.equalsIgnoreCase("quickinfo") || useNode.equalsIgnoreCase("profile") || type_view_action.equalsIgnoreCase("Quick info")) {
                             i = QUICKINFO;
                         } else if (useNode.equalsIgnoreCase("services")) {
                             i = NEW_BUFFET;
                         } else if (useNode.equalsIgnoreCase("catalog_slider")) {
-                            // sliderMode is adapter-wide state read later by onBindViewHolder for
-                            // every CatalogueHolder, so the last catalogue row created decides the
-                            // mode used to bind all of them.
+                            // sliderMode is adapter-wide state; onBindViewHolder takes each
+                            // catalogue row's mode from that row's own section.
                             sliderMode = 1;
                             i = APPLY_SLIDER;
                         } else if (type_view_action.equalsIgnoreCase("Media")) {
@@ -645,7 +643,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 View root = inflater.inflate(LayoutIds.catelog_view, parent, false);
                 DetailsAdapter.CatalogueHolder holder = new DetailsAdapter.CatalogueHolder(root, c);
                 // Catalogue rows are bound once at creation with a fixed mode, and again on every
-                // bind using the shared sliderMode.
+                // bind using the mode of the row's own section.
                 bindCatalogue(holder, 0);
                 return holder;
             } else if (i == APPLY_SLIDER) {
@@ -984,7 +982,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             // usenode must be non-null here, since isEmpty is called on it directly.
             boolean emptyNode = useNode.isEmpty();
             String eventname = "Client_Website";
-            if (!emptyNode && sectiontab.getTypeViewAction().equalsIgnoreCase("Website")) {
+            if (!emptyNode && "Website".equalsIgnoreCase(action_tab)) {
                 String json = activity.resultsJson.optString(useNode, "");
                 try {
                     LinkedHashMap<String, String> eventParams = new LinkedHashMap<>();
@@ -1734,7 +1732,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     data.putFloat("over_all_rating", ratingValue);
                     data.putString("city", details.getResults().getCity());
                     data.putString("paid_status", details.getResults().getPaidstatus());
-                    frag.setTargetFragment(activity, 995);
+                    frag.setTargetFragmentForResult(activity, 995);
                     DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(), frag, data, DeepLinkHandler.RATE_BUSINESS_TAG);
                 } else {
                     activity.openRatingLogin(ratingValue);
