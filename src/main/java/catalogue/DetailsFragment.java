@@ -679,15 +679,14 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
             // services_keydata lists, comma-separated, the keys of the arrays inside "services" to
             // show, in the order to show them. For example, "a,b" adds every entry of services.a,
-            // then every entry of services.b. A key with no array makes attribArray null; the
-            // NullPointerException is caught by the outer try, and the tabs are then never built.
+            // then every entry of services.b. A key with no array is skipped.
             String services_keydata = detailsPojo.getResults().getServices_keydata();
             if (services_keydata != null && !services_keydata.isEmpty() && servicesObject != null) {
                 ArrayList<ResultsBean.ServicesBean> servicesBeans = new ArrayList<>();
                 String[] attArray = services_keydata.split(",");
                 for (int s = 0; s < attArray.length; s++) {
                     JSONArray attribArray = servicesObject.optJSONArray(attArray[s]);
-                    for (int j = 0; j < attribArray.length(); j++) {
+                    for (int j = 0; attribArray != null && j < attribArray.length(); j++) {
                         JSONObject servicesJson = attribArray.optJSONObject(j);
                         ResultsBean.ServicesBean newServicesBean = new ResultsBean.ServicesBean();
                         newServicesBean.setAtt(servicesJson.optString("att"));
@@ -1048,11 +1047,9 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                         }
 
 
-                        // Unlike the Media check above, this line does not guard against null, so
-                        // a tab without an action throws. buildSectionTabs is called inside
-                        // parseDetailsResponse's try, so that exception stops the tabs from being
-                        // built there.
-                        if (sectiontabdata.getTypeViewAction().equalsIgnoreCase("Review and rate")) {
+                        // Like the Media check above, a tab without an action simply does not
+                        // match here.
+                        if ("Review and rate".equalsIgnoreCase(sectiontabdata.getTypeViewAction())) {
                             // The rating-bar row is added only when both the comprating and
                             // totalReviews strings are non-blank.
                             if (detailsPojo.getResults().getComprating() != null && detailsPojo.getResults().getComprating().trim().length() > 0
