@@ -39,8 +39,7 @@ public class DetailsFragment2 extends Fragment {
     public List quickInfos = null;
     /**
      * Static, so it holds the DetailsFragment from the latest newInstance call for every instance.
-     * Views are inflated through its activity, so it must still be attached when sections are
-     * built.
+     * Sections are built through this fragment's own activity, not through this field.
      */
     public static DetailsFragment listener;
     public int arrowRotation = 0;
@@ -148,7 +147,7 @@ public class DetailsFragment2 extends Fragment {
             // Cleared first so that calls from toggleExpand do not add duplicate sections.
             contentLayout.removeAllViews();
             if (quickInfos != null && quickInfos.size() > 0) {
-                View quickInfoSection = this.listener.getActivity().getLayoutInflater().inflate(LayoutIds.sectionLayout, (ViewGroup) null, false);
+                View quickInfoSection = getActivity().getLayoutInflater().inflate(LayoutIds.sectionLayout, (ViewGroup) null, false);
                 if(tab.getTabnameln()!= null && tab.getTabnameln().length() > 0)
                     ((JdCustomTextView) quickInfoSection.findViewById(ResourceIds.tabNameId)).setText(tab.getTabnameln());
                 else if(tab.getTabname() != null && tab.getTabname().length() > 0)
@@ -179,9 +178,9 @@ public class DetailsFragment2 extends Fragment {
                                 // Type "1" gets the single-row layout; every other type, including
                                 // null, gets the standard row.
                                 if (type == null || !quickinfoBean.getType().trim().equalsIgnoreCase("1")) {
-                                    detailsLayout = this.listener.getActivity().getLayoutInflater().inflate(LayoutIds.quickInfoLayout, null);
+                                    detailsLayout = getActivity().getLayoutInflater().inflate(LayoutIds.quickInfoLayout, null);
                                 } else {
-                                    detailsLayout = this.listener.getActivity().getLayoutInflater().inflate(LayoutIds.quickInfoSingleLayout, null);
+                                    detailsLayout = getActivity().getLayoutInflater().inflate(LayoutIds.quickInfoSingleLayout, null);
                                 }
                                 JdCustomTextView nameView = (JdCustomTextView) detailsLayout.findViewById(ResourceIds.nameViewId);
                                 JdCustomTextView valueView = (JdCustomTextView) detailsLayout.findViewById(ResourceIds.valueViewId);
@@ -198,7 +197,7 @@ public class DetailsFragment2 extends Fragment {
                                     } else {
                                         valueView.setText(value);
                                         if(tab.getUsenode().equalsIgnoreCase("abouthotel"))
-                                            valueView.setTextColor(this.listener.getActivity().getResources().getColor(app.resources.DrawableResIds.aboutHotelTextColor));
+                                            valueView.setTextColor(getActivity().getResources().getColor(app.resources.DrawableResIds.aboutHotelTextColor));
                                     }
                                 } catch (Exception e) {
                                 }
@@ -229,7 +228,7 @@ public class DetailsFragment2 extends Fragment {
                                     p.setPadding(-20, 0, 0, 0);
                                     if (quickinfoBean.getImages() != null && quickinfoBean.getImages().size() > 0) {
                                         ImageListAdapter photoAdapter = new ImageListAdapter(quickinfoBean.getImages(), 1, details);
-                                        photoView.setLayoutManager(new LinearLayoutManager(this.listener.getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                                        photoView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                         photoView.setAdapter(photoAdapter);
                                     }
                                 }
@@ -276,7 +275,7 @@ public class DetailsFragment2 extends Fragment {
                                 ResultsBean.ServicesBean servicesBean = servicesBeanList.get(i);
                                 String n = servicesBean.getAtt();
                                 String v = servicesBean.getVal();
-                                View childView = this.listener.getActivity().getLayoutInflater().inflate(LayoutIds.serviceItemLayout, null, false);
+                                View childView = getActivity().getLayoutInflater().inflate(LayoutIds.serviceItemLayout, null, false);
                                 JdCustomTextView serviceTv = (JdCustomTextView) childView.findViewById(ResourceIds.serviceTextId);
                                 if (v != null && !v.isEmpty()) {
                                     serviceTv.setText(n + ":" + v);
