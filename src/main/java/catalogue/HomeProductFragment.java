@@ -334,11 +334,11 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
 
                                     }
                                     HomeSection _section = new HomeSection();
-                                    if (jsonObject.getString("cid") != null)
+                                    if (jsonObject.has("cid"))
                                         _section.setCategoryId(jsonObject.optString("cid"));
-                                    if (jsonObject.getString("ctid") != null)
-                                        _section.setCategoryTypeId(Integer.valueOf(jsonObject.optString("ctid")));
-                                    if (jsonObject.getString("cdpos") != null)
+                                    if (jsonObject.has("ctid"))
+                                        _section.setCategoryTypeId(jsonObject.optInt("ctid"));
+                                    if (jsonObject.has("cdpos"))
                                         _section.setCategoryPosition(jsonObject.optString("cdpos"));
                                     if(jsonObject.has("slide"))
                                         _section.setSlideEnabled(jsonObject.optBoolean("slide",false));
