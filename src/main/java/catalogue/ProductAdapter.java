@@ -150,10 +150,9 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
 
     public ResultPageListModel getItemAt(int pos) {
         try {
-            // getItemAt accepts 1..items.size(), so index 0 always yields null and items.size()
-            // would throw; the catch turns that throw into null. Callers through getItem therefore
-            // see positions shifted from the ones onBindViewHolder uses.
-            if (pos > 0 && pos <= items.size())
+            // getItemAt accepts 0..items.size() - 1, the same positions onBindViewHolder uses; any
+            // other index yields null.
+            if (pos >= 0 && pos < items.size())
                 return ((ResultPageListModel) items.get(pos));
         } catch (Exception e) {
         }
@@ -818,9 +817,8 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
             if (item.getCanCall() != null && item.getCanCall().equals("1")) {
 
                 if (item.getAdInfo() != null) {
-                    // These trims assume all three number strings are non-null when adInfo exists.
-                    // A null throws and is swallowed by the outer catch, leaving both rows hidden.
-                    if (item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0 || item.getAdInfo().getContactNumbers().trim().length() > 0) {
+                    // A null number string counts as empty.
+                    if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
                         holder.getActionRow(holder).setVisibility(View.VISIBLE);
                         if (config != null && config.getFallbackSubtitle() != null && config.getFallbackSubtitle().trim().length() > 0)
                             holder.getTitleView(holder).setText(config.getFallbackSubtitle());
@@ -1043,12 +1041,12 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                     }
 
                 } else {
-                    // Unlike its siblings, this branch sets a click handler on priceRow but never
-                    // makes the row visible, so the row stays GONE from the reset.
+                    // Like its siblings, this branch shows priceRow and sets its click handler.
                     if (config != null && config.getCityName().equals("1") && config.getFallbackTitle() != null && config.getFallbackTitle().trim().length() > 0) {
                         holder.getButtonLabel(holder).setText(config.getFallbackTitle());
                         holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                         holder.getActionRow(holder).setVisibility(View.GONE);
+                        holder.getPriceRow(holder).setVisibility(View.VISIBLE);
                         holder.getPriceRow(holder).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1086,7 +1084,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
 
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
-            SpannableString priceSSpan = new SpannableString(Html.fromHtml(item.getAttrData().getNode1() + " "));
+            SpannableString priceSSpan = new SpannableString(Html.fromHtml((item.getAttrData().getNode1() != null ? item.getAttrData().getNode1() : "") + " "));
 
 
             try {
