@@ -122,7 +122,8 @@ public class VideoCatalogueFragment extends Fragment implements ResponseListener
 
     @Override
     public void onFailure(String error) {
-
+        hideShimmer();
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     /**
