@@ -94,14 +94,15 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 					}
 					try {
 						Uri d = Uri.parse( video.getUrl() );
-						// YouTube links open the in-app player keyed by the "v" query value. Any
+						// YouTube links open the in-app player keyed by the "v" query value, or by
+						// the last path segment when the link has no "v". Any
 						// other host opens the full-screen player with the redirect URL.
 						if (d.getHost().contains( "youtube" )) {
 							Map<String, String> query_pairs = new LinkedHashMap<String, String>();
 							String query = new URL( video.getUrl() ).getQuery();
 							// Each pair must contain "="; otherwise indexOf gives -1 and substring
 							// throws. That skips playback, because the catch below is silent.
-							String[] pairs = query.split( "&" );
+							String[] pairs = query == null ? new String[0] : query.split( "&" );
 							for (String pair : pairs) {
 								int idx = pair.indexOf( "=" );
 								query_pairs.put( URLDecoder.decode( pair.substring( 0, idx ), "UTF-8" ), URLDecoder.decode( pair.substring( idx + 1 ), "UTF-8" ) );
@@ -109,8 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
 							Intent intent = new Intent( getActivity(), MovieYouTubePlayer.class );
 							intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-							// If the query has no "v", the key extra is null.
-							intent.putExtra( "key", query_pairs.get( "v" ) );
+							intent.putExtra( "key", query_pairs.containsKey( "v" ) ? query_pairs.get( "v" ) : d.getLastPathSegment() );
 							intent.putExtra( "setresult", false );
 
 							getActivity().startActivity( intent );
