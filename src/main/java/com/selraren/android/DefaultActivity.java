@@ -208,6 +208,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
         } catch (Exception e) {}
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFooterVisibilityChanged(FooterVisibilityEvent event) {
         try{
             Logger.log("Aman here footerhide "+event.isVisible());
@@ -1340,7 +1341,23 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
     }
     public static void updateNotificationBadges(DefaultActivity activity){
-        activity.addFeedbackBadge();
+        try{
+            ViewGroup navMenu = (BottomNavigationMenuView) activity.bottomNav.getChildAt(0);
+            TextView feedbackTv = navMenu.getChildAt(1).findViewById(ResourceIds.badgeId);
+            if (feedbackTv != null) {
+                activity.updateFeedbackBadge(feedbackTv);
+            } else {
+                activity.addFeedbackBadge();
+            }
+            TextView notificationTv = navMenu.getChildAt(3).findViewById(ResourceIds.badgeId);
+            if (notificationTv != null) {
+                activity.setNotificationCount(notificationTv);
+            } else {
+                activity.addNotificationBadge();
+            }
+        }catch (Exception e){
+
+        }
     }
 
     public final void setNotificationCount(TextView notificationBadge){
@@ -1354,7 +1371,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                 notificationBadge.setVisibility(View.VISIBLE);
             }
             else{
-                notificationBadge.setVisibility(View.VISIBLE);
+                notificationBadge.setVisibility(View.GONE);
                 notificationBadge.setText("2");
             }
 
