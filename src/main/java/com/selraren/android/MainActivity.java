@@ -379,9 +379,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
-                // onPause() is called by hand so the home page pauses its tab, hides or pauses the
+                // pauseHome() is called by hand so the home page pauses its tab, hides or pauses the
                 // popup and sets paused while a fragment covers it.
-                onPause();
+                pauseHome();
             } catch (Exception e) {
             }
 
@@ -419,7 +419,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
-                onPause();
+                pauseHome();
             }
         } catch (Exception e) {
         }
@@ -493,7 +493,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
-                onPause();
+                pauseHome();
             }
         } catch (Exception e) {
         }
@@ -587,7 +587,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
-                onPause();
+                pauseHome();
             }
         } catch (Exception e) {
             // Handle exception silently
@@ -613,7 +613,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 t.commit();
                 fragmentStack.add(fragmentCounter);
                 fragmentCounter = fragmentCounter + 1;
-                onPause();
+                pauseHome();
             }
         } catch (Exception e) {
             // Handle exception silently
@@ -698,7 +698,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             transaction.commit();
             fragmentStack.add(fragmentCounter);
             fragmentCounter = fragmentCounter + 1;
-            onPause();
+            pauseHome();
         } catch (Exception e) {
             Logger.log(" lee here on click onHomTabItemListClick result page uiyiuyiui" + e.getMessage());
         }
@@ -2037,7 +2037,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                 // branches.
                 registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"));
+                registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
             handleIndexingIntent();
         } catch (Exception e) {
@@ -2200,7 +2200,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                         t.commit();
                         fragmentStack.add(fragmentCounter);
                         fragmentCounter = fragmentCounter + 1;
-                        onPause();
+                        pauseHome();
 
                     } catch (Exception e) {
                     }
@@ -3392,6 +3392,16 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
     @Override
     public void onPause() {
         super.onPause();
+        pauseHome();
+    }
+
+    private void pauseHome() {
+        // A fragment just committed is added first, as onPause did, so the back stack below counts it.
+        try {
+            getSupportFragmentManager().executePendingTransactions();
+        } catch (Exception e) {
+            // Handle exception silently
+        }
         paused = true;
         EventBus.getDefault().post(new HomeTabVisibleEvent(false));
 
@@ -3673,7 +3683,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     t.commit();
                     fragmentStack.add(fragmentCounter);
                     fragmentCounter = fragmentCounter + 1;
-                    onPause();
+                    pauseHome();
                 }
             } catch (Exception e) {
 
