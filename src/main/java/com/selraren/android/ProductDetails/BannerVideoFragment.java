@@ -432,6 +432,8 @@ public boolean fadedIn=false;
                                 // the tag is forced to muted before the branch below applies it.
                                 if (fulljoson.optInt("volume",0) == 0) {
                                     vrw_mute_btn.setTag(0);
+                                } else {
+                                    vrw_mute_btn.setTag(1);
                                 }
                                 if ((CustomPlayer) vrw_playerView.getPlayer() != null) {
                                     final Object tag = vrw_mute_btn.getTag();
