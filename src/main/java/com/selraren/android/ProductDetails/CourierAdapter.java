@@ -113,10 +113,12 @@ public class CourierAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            // When the price range is empty the old text stays, so a recycled row can show the
-            // price of another courier.
+            // When the price range is empty the text is cleared, so a recycled row does not show
+            // the price of another courier.
             if (courierInfo.getPriceRange() != null && courierInfo.getPriceRange().length() > 0) {
                 priceView.setText(courierInfo.getPriceRange());
+            } else {
+                priceView.setText("");
             }
         }
     }
