@@ -45,8 +45,7 @@ public class CourierImageAdapter extends RecyclerView.Adapter {
                 .inflate(LayoutIds.item_product_image, parent, false);
         ImageViewHolder holder=new ImageViewHolder(view);
         try {
-            // viewType is used as the position; this assumes getItemViewType returns the position,
-            // which the default implementation does not do.
+            // viewType is used as the position; getItemViewType returns the position.
             JSONObject object=(JSONObject)items.get(viewType);
             object.optString("asp","");
             // "asp" is "w:h"; for "4:3" on a 1080px-wide screen the ratio is 1.333 and the height
@@ -97,6 +96,11 @@ public class CourierImageAdapter extends RecyclerView.Adapter {
         {
             ex.printStackTrace();
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
     }
 
     @Override
