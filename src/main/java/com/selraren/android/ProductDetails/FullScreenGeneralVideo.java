@@ -195,6 +195,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                toggleProgressTimer(false);
             }
 
             @Override
@@ -416,9 +417,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             getWindow().setStatusBarColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.statusBarColor));
         } catch (Exception ignored) {
         }
-        // On recreation from saved state the method stops here: no content view is set and no
-        // listeners are attached.
-        if (savedInstance != null) return;
+        // On recreation from saved state the content view and listeners are set up as usual.
         setContentView(LayoutIds.activityFullScreenGeneralVideo);
         activityHelper = new EventBus();
         activityHelper.register(this);
@@ -669,6 +668,8 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
         super.onDestroy();
         try {
             BannerVideoFragment.fullScreenActive = false;
+            if (activityHelper != null && activityHelper.isRegistered(this))
+                activityHelper.unregister(this);
             unregisterReceiver(socialReceiver);
             toggleProgressTimer(false);
             cancelProgressUpdates();
@@ -683,7 +684,8 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             // A pause caused by the lifecycle is recorded so onResume can restart playback, but
             // only if the user had not paused it. The exit path is skipped so the caller keeps
             // playing.
-            if (playerView != null && playerView.getPlayer() != null && !exiting) {
+            if (playerView != null && playerView.getPlayer() != null && !exiting
+                    && !Integer.valueOf(4).equals(playPauseButton.getTag())) {
                 pausedByLifecycle = true;
                 Justdialb2bApplication.getInstance().getSessionStore().u(false);
                 playPauseButton.setImageResource(DrawableResIds.playIcon);
