@@ -38,6 +38,7 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
     public boolean collapsed = false;
     public RelativeLayout container;
     public ShimmerFrameLayout shimmerLayout;
+    private Integer expandedHeight;
 
     public ProductCarouselViewHolder(View itemView, ProductDetailListener listener) {
         super(itemView);
@@ -51,6 +52,13 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final Activity activity, final ProductDetailAdapterModel model) {
         try{
+            if(!collapsed && expandedHeight != null){
+                container.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams restored = container.getLayoutParams();
+                restored.height = expandedHeight;
+                container.setLayoutParams(restored);
+                expandedHeight = null;
+            }
             // Setting collapsed overrides data: neither list is shown, and the final branch hides
             // the row instead.
             if(model != null && featured && model.getRecommendedProducts() != null && model.getRecommendedProducts().size() > 0 && !collapsed){
@@ -166,6 +174,9 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
                 // Hiding alone keeps the row's measured space inside some parents; forcing height
                 // 0 removes it fully.
                 ViewGroup.LayoutParams params = container.getLayoutParams();
+                if(expandedHeight == null){
+                    expandedHeight = params.height;
+                }
                 params.height = 0;
                 container.setLayoutParams(params);
             }
