@@ -409,7 +409,7 @@ public class ProductDetailFragment2 extends Fragment {
             });
             // The adapter reads imageList on every call, so the list must not change without
             // notifying it.
-            imagePager.setAdapter(new ProductImagePagerAdapter(getFragmentManager()));
+            imagePager.setAdapter(new ProductImagePagerAdapter(getChildFragmentManager()));
             // This jumps to the page matching "currenturl", or to page 0 when nothing matched.
             imagePager.setCurrentItem(selectedPosition);
         } catch (Exception e) {
@@ -1066,7 +1066,7 @@ public class ProductDetailFragment2 extends Fragment {
                 } else {
                     AppUtils.openInWebView(getActivity(), jsonObject.getString("redirectlink"));
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // A refresh is posted after the handling, even when the payload JSON failed to parse.
