@@ -442,7 +442,8 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     }
                 } else if (itemsList == null || itemsList.getAdapter() == null
                         || ((ProductOrderAdapter) itemsList.getAdapter()).belowMoq) {
-                    if (((ProductOrderAdapter) itemsList.getAdapter()).belowMoq && ((ProductOrderAdapter) itemsList.getAdapter()).moqError)
+                    if (itemsList != null && itemsList.getAdapter() != null
+                            && ((ProductOrderAdapter) itemsList.getAdapter()).belowMoq && ((ProductOrderAdapter) itemsList.getAdapter()).moqError)
                         Toast.makeText(getActivity(), "Selected Quantity can not be less than MOQ.", Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(getActivity(), "Please add some item to continue.", Toast.LENGTH_SHORT).show();
@@ -506,7 +507,8 @@ public class ProductDetailView extends Fragment implements ResponseListener {
 
     @Override
     public void onFailure(String requestTag) {
-
+        if ("placeOrder".equalsIgnoreCase(requestTag))
+            orderInProgress = false;
     }
 
     @Override
@@ -582,6 +584,8 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     // location.
                     AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "rate_app", Boolean.TRUE);
                     Justdialb2bApplication.getInstance().refreshLastLocation(getActivity(), false, 0L);
+                } else {
+                    orderInProgress = false;
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -839,8 +843,10 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     progressDialog.show();
             } catch (Exception exx) {
             }
+            orderInProgress = true;
             ApiRequests.getInstance().submitOrder(postData, this, "placeOrder");
         } catch (Exception ex) {
+            orderInProgress = false;
             ex.printStackTrace();
         }
 
