@@ -286,8 +286,8 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             badgeImage.setVisibility(View.GONE);
         }
         // This repeats the trusted-badge step outside the details try. When getAttrData() is null,
-        // this line throws out of bind, because it has no catch around it.
-        if (item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
+        // the trusted badge is hidden.
+        if (item.getAttrData() != null && item.getAttrData().getmJdTrusted() != null && item.getAttrData().getmJdTrusted().trim().length() > 0) {
             try {
                 trustedImage.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().loadImage(trustedImage, item.getAttrData().getmJdTrusted(),
@@ -300,6 +300,7 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             trustedImage.setVisibility(View.GONE);
         }
         try {
+            try {
             // Image choice goes in priority order: video thumbnail, then first catalogue image,
             // then item thumbnail, then the placeholder. The logo overlay shows only for a video.
             if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0) {
@@ -337,8 +338,11 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
 
                 }
             }
-            // The click listener is only attached if the image step above did not throw. If it
-            // did, the row keeps whatever listener an earlier bind left on this reused view.
+            } catch (Exception imageEx) {
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(imageView);
+            }
+            // The click listener is attached even when the image step above throws, so a reused
+            // view never keeps the listener of an earlier bind.
             clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -510,6 +514,8 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
                 });
+            } else {
+                priceView.setOnClickListener(null);
             }
         } catch (Exception ex) {
 
@@ -566,9 +572,8 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             rightButtonLayout.setVisibility(View.GONE);
             if (item.getCanCall() != null && item.getCanCall().equals("1")) {
                 if (item.getAdInfo() != null) {
-                    // The AdInfo number getters are not null-checked here. A null throws, and the
-                    // outer catch leaves all buttons hidden.
-                    if (item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0 || item.getAdInfo().getContactNumbers().trim().length() > 0) {
+                    // A null AdInfo number field counts as having no numbers of that kind.
+                    if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
                         leftButtonLayout.setVisibility(View.VISIBLE);
                         // The call label is replaced only when a fallback subtitle exists.
                         // Otherwise the reused view keeps whatever text it last had.
@@ -887,10 +892,8 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             } catch (Exception ex) {
 
             }
-            if (aggregatorCall != null && aggregatorCall.equals("1")) {
-                if (btnjsonArry.size() <= 1) {
-                    DeepLinkHandler.getInstance().openUrl(activity, nURL, rpModel.getVerticalDataBeans().get(0).getButton_text(), inapp, tp);
-                }
+            if (aggregatorCall != null && aggregatorCall.equals("1") && btnjsonArry.size() <= 1) {
+                DeepLinkHandler.getInstance().openUrl(activity, nURL, rpModel.getVerticalDataBeans().get(0).getButton_text(), inapp, tp);
             } else {
                 AppUtils.openInWebView(activity, rpModel.getVerticalDataBeans().get(0).getButton_url().get(0).getUrl());
             }
