@@ -392,9 +392,9 @@ public class ProductDetailsFragment2 extends Fragment implements ResponseListene
 
 
     public final void setupViewPager() {
-        // The pager uses the host's fragment manager rather than the child manager, so its page
-        // fragments are owned by the activity.
-        pagerAdapter = new ProductTabPagerAdapter(getFragmentManager());
+        // The pager uses the child fragment manager, so its page fragments are owned by this
+        // screen.
+        pagerAdapter = new ProductTabPagerAdapter(getChildFragmentManager());
         HashMap<String, Fragment> fragments = new HashMap<>();
         // The map keys are strings. "1" is skipped here; how the keys map to tab positions is left
         // to ProductTabPagerAdapter.
