@@ -272,8 +272,7 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
 
                     JSONObject jo = new JSONObject(model.getPriceJson());
 
-                    // node2 may be empty. With an empty node2, the end index of length minus 1
-                    // below becomes -1 and setSpan throws, which skips the price.
+                    // node2 may be empty. With an empty node2, its size span below is empty.
                     if(jo.optString("node1", "").trim().length() > 0)
                     {
                         String txt1 = jo.optString("node1", "");
@@ -289,7 +288,7 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                         node1.setSpan(new StyleSpan(Typeface.BOLD),0, txt1.length(), 0);
                         node1.setSpan(new ForegroundColorSpan(Color.parseColor("#414e5a")), 0, txt1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                        node2.setSpan(new AbsoluteSizeSpan(15, true), 0, txt2.length()-1, 0);
+                        node2.setSpan(new AbsoluteSizeSpan(15, true), 0, Math.max(0, txt2.length()-1), 0);
                         node2.setSpan(new StyleSpan(Typeface.BOLD),0, txt2.length(), 0);
                         node2.setSpan(new ForegroundColorSpan(Color.parseColor("#788798")), 0, txt2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -350,6 +349,8 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                 else
                     priceText.setVisibility(View.GONE);
             }
+            else
+                priceText.setVisibility(View.GONE);
 
             // Any visible price means the line-five fallback and the shimmer are skipped.
             if(priceText.getVisibility() != View.GONE)
@@ -361,8 +362,8 @@ public class ProductPriceViewHolder extends RecyclerView.ViewHolder
                 // Once no price has been shown, the three branches decide between rendering line
                 // five, hiding the shimmer, or showing the shimmer only while the detail is still
                 // being fetched. An exception anywhere in them hides the shimmer.
-                if (model.getListing() != null && model.getListing().getNoprice() == null &&
-                        ((model.getListing().getNoprice() != null && model.getListing().getNoprice().trim().length() == 0) ||
+                if (model.getListing() != null && (model.getListing().getNoprice() == null ||
+                        (model.getListing().getNoprice() != null && model.getListing().getNoprice().trim().length() == 0) ||
                                 (model.getListing().getNoprice().trim().length() > 0 && model.getListing().getNoprice().equalsIgnoreCase("0")))) {
 
                     if (model.getListing().getLineFiveObject() != null && ( model.getListing().getLineFiveObject().getNode2().trim().length() > 0 || model.getListing().getLineFiveObject().getNode1().trim().length() > 0)) {
