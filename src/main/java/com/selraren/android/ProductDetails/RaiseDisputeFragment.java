@@ -222,6 +222,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                             refundAmount = s.toString();
                         }
                     } else {
+                        refundAmount = "";
                         if (s != null) {
                             Logger.log("sam here no amt ");
                             Toast.makeText(getActivity(), "Please add the amount", Toast.LENGTH_SHORT).show();
@@ -825,6 +826,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            boolean submitted = false;
                             try {
                                 // peekBody reads at most 2048 bytes, so a longer reply is cut off
                                 // and may fail to parse.
@@ -838,6 +840,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                                     if (error_code_.equals("0")) {
 
                                         submitDispute();
+                                        submitted = true;
 
                                     }
                                 }
@@ -847,9 +850,13 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
-                            // This toast is shown after every upload response that reaches this
-                            // point, whatever error_code is.
-                            Toast.makeText(Justdialb2bApplication.getInstance(), "Dispute raised successfully.", Toast.LENGTH_SHORT).show();
+                            // The success toast is shown only when submitDispute ran; otherwise
+                            // the upload error message is shown.
+                            if (submitted) {
+                                Toast.makeText(Justdialb2bApplication.getInstance(), "Dispute raised successfully.", Toast.LENGTH_SHORT).show();
+                            } else {
+                                Toast.makeText(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.upload_error_message), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
 
@@ -1030,10 +1037,10 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The candidate value is the old text with the new characters appended. The cursor
-                // position and the replaced range are ignored. For example, with dest "12" and
-                // source "3" the candidate is 123.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate value is the old text with the replaced range swapped for the new
+                // characters. For example, with dest "12", the cursor at the end and source "3"
+                // the candidate is 123.
+                int input = Integer.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString() + dest.subSequence(dend, dest.length()).toString());
                 // Returning null keeps the typed characters. Falling through to "" drops them.
                 // Text that is empty, non-numeric or too large for an int throws
                 // NumberFormatException, so it is always rejected.
