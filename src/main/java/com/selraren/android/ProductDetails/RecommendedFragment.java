@@ -66,6 +66,8 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
      */
     public boolean hasLoaded = false;
     public int page = 1;
+    /** Set while the last page request failed, so the next load asks for that page again. */
+    public boolean pageFailed = false;
     public GridLayoutManager layoutManager;
     public String userCity = "", area = "", sourceType = "b2b", callSource = "spcall",shopSearch = "";
     public int visibleCount, firstVisible, totalCount;
@@ -275,7 +277,8 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         if (firstVisibleItem + visibleCount >= totalItemCount && !isLoading && !isRequesting &&  items.size() > 0 ) {
             isLoading = true;
             isRequesting = true;
-            page = page+ 1;
+            if (!pageFailed)
+                page = page+ 1;
 
             if (getActivity() != null && !getActivity().isFinishing()) {
                 fetchSimilarProducts();
@@ -324,6 +327,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
 
     @Override
     public void onSuccess(JSONObject response, String tag, LinkedHashMap map) {
+        pageFailed = false;
         try {
             if(response != null && response.has("results") && response.get("results") instanceof JSONObject &&
                     response.optJSONObject("results") != null && response.optJSONObject("results").optJSONArray("data") != null &&
@@ -407,6 +411,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
 
     @Override
     public void onFailure(String tag) {
+        pageFailed = true;
         isRequesting = false;
         isLoading = false;
         updateFooterState();
