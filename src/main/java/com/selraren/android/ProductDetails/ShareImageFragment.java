@@ -271,7 +271,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
      * Does nothing until Glide has delivered a bitmap.
      */
     public final void shareBitmap() {
-        if (bitmap != null) {
+        if (bitmap != null && getActivity() != null) {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*"); // Set the MIME type to image
             Uri imageUri = saveBitmapToUri(bitmap,getActivity());
