@@ -191,7 +191,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         try {
 
                             SpannableStringBuilder priceDealBuilder = new SpannableStringBuilder();
-                            final String fPrice = item.getPrice().getPriceText();
+                            final String fPrice = item.getPrice().getPriceText() != null ? item.getPrice().getPriceText() : "";
                             final String sPrice = item.getPrice().getSuffixText();
                             int pFontSize = 0, iFontSize = 0;
 
@@ -207,9 +207,9 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                                 }
                             }
 
-                            // The outer check needs only one of price or suffix text, so the other
-                            // may be null; a null here throws, the catch hides the price line, and
-                            // nothing is shown.
+                            // The outer check needs only one of price or suffix text; a missing
+                            // price text is taken as empty, while a null suffix here throws, the
+                            // catch hides the price line, and nothing is shown.
                             SpannableString fNewPrice = new SpannableString(fPrice);
                             final SpannableString iNewPrice = new SpannableString(sPrice);
 
@@ -444,7 +444,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         try {
 
                             SpannableStringBuilder priceDealBuilder = new SpannableStringBuilder();
-                            final String fPrice = item.getPrice().getPriceText();
+                            final String fPrice = item.getPrice().getPriceText() != null ? item.getPrice().getPriceText() : "";
                             final String sPrice = item.getPrice().getSuffixText();
                             int pFontSize = 0, iFontSize = 0;
 
