@@ -190,16 +190,15 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
 
                     if (model.getPrice() != null) {
 
-                        // Either node may be null while the other is set; a null node then makes
-                        // the SpannableString constructor throw, which the surrounding catch
-                        // swallows, leaving priceText with its previous text.
+                        // Either node may be null while the other is set; a null node is then
+                        // shown as an empty part.
                         if ((model.getPrice().getNode1() != null && model.getPrice().getNode1().length() > 0)
                                 || (model.getPrice().getNode2() != null && model.getPrice().getNode2().length() > 0)) {
 
                             try {
                                 SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
-                                String firstPriceStr = model.getPrice().getNode1();
-                                String secondPriceStr = model.getPrice().getNode2();
+                                String firstPriceStr = model.getPrice().getNode1() != null ? model.getPrice().getNode1() : "";
+                                String secondPriceStr = model.getPrice().getNode2() != null ? model.getPrice().getNode2() : "";
                                 int firstPriceSize = 0;
                                 int secondPriceSize = 0;
                                 // optional text sizes for the two price parts
@@ -301,10 +300,9 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
 
 
                     // to set product image
-                    if (model.getPaImage() != null && model.getPaImage().length() > 0 && !model.checked) {
-                        // The checked flag is set before the load starts, so a recycled holder
-                        // rebinding the same model skips both the Glide request and the
-                        // placeholder, and the view keeps whatever image it last showed.
+                    if (model.getPaImage() != null && model.getPaImage().length() > 0) {
+                        // The checked flag is set before the load starts; the image is loaded
+                        // on every bind so a recycled holder always shows this model's image.
                         model.setChecked(true);
                         Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().placeholder(DrawableIds2.placeholder)
                                 .addListener(new RequestListener<Drawable>() {
@@ -610,12 +608,11 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
 
                 try {
                     if (model.getAnalyticsData() != null) {
-                        // A null toll-free, mobile or contact list throws here; the inner catch
-                        // then logs and leaves all the buttons hidden. Virtual numbers are not
-                        // checked, so a model with only virtual numbers gets no call button.
-                        if (model.getAnalyticsData().getTollFreeNumbers().trim().length() > 0 ||
-                                model.getAnalyticsData().getMobileNumbers().trim().length() > 0 ||
-                                model.getAnalyticsData().getContactNumbers().trim().length() > 0) {
+                        // A null toll-free, mobile or contact list counts as empty. Virtual numbers
+                        // are not checked, so a model with only virtual numbers gets no call button.
+                        if ((model.getAnalyticsData().getTollFreeNumbers() != null && model.getAnalyticsData().getTollFreeNumbers().trim().length() > 0) ||
+                                (model.getAnalyticsData().getMobileNumbers() != null && model.getAnalyticsData().getMobileNumbers().trim().length() > 0) ||
+                                (model.getAnalyticsData().getContactNumbers() != null && model.getAnalyticsData().getContactNumbers().trim().length() > 0)) {
                             if (model.getRfqLink() != null && model.getRfqLink().length() > 0) {
                                 buttonRow.setVisibility(View.VISIBLE);
                                 // The weight sum is 2 whenever the link button shows, even when
