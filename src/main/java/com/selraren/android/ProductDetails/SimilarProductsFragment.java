@@ -100,9 +100,10 @@ public class SimilarProductsFragment extends Fragment {
                     for(int i=0; i< data.length(); i++) {
                         CourierInfo courierInfo = gson.fromJson(data.getJSONObject(i).toString(), CourierInfo.class);
                         if(courierInfo != null) {
-                            // Image URLs are switched to https. A null image makes this throw,
-                            // which ends the whole loop; entries already added stay in the list.
-                            courierInfo.setCourierImage(courierInfo.getCourierImage().replace("http://","https://"));
+                            // Image URLs are switched to https; an entry with no image is kept as is.
+                            if(courierInfo.getCourierImage() != null) {
+                                courierInfo.setCourierImage(courierInfo.getCourierImage().replace("http://","https://"));
+                            }
                             products.add(courierInfo);
                         }
                     }
@@ -198,7 +199,9 @@ public class SimilarProductsFragment extends Fragment {
                 for(int i=0; i<courierArr.length(); i++) {
                     CourierInfo courierInfo = gson.fromJson(courierArr.getJSONObject(i).toString(), CourierInfo.class);
                     if(courierInfo != null) {
-                        courierInfo.setCourierImage(courierInfo.getCourierImage().replace("http://","https://"));
+                        if(courierInfo.getCourierImage() != null) {
+                            courierInfo.setCourierImage(courierInfo.getCourierImage().replace("http://","https://"));
+                        }
                         products.add(courierInfo);
                     }
                 }
