@@ -334,6 +334,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
             if (getActivity()!=null && !getActivity().isFinishing()
                     && pincodeInputEditText.getText() != null && pincodeInputEditText.getText().toString() != null && pincodeInputEditText.getText().toString().length() == 6
                     && weightInputEditText.getText() != null && weightInputEditText.getText().toString() != null && weightInputEditText.getText().toString().length() > 0 && !weightInputEditText.getText().toString().equalsIgnoreCase("0") && !isRequestCalled) {
+                double weight = Double.parseDouble(String.valueOf(weightInputEditText.getText()));
                 progressbar.setVisibility(View.VISIBLE);
                 textLabel.setVisibility(View.GONE);
                 // The inputs are locked and isRequestCalled is set before the call, so repeated
@@ -376,9 +377,9 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
                 paramJSONObject.put("width", 1);
                 paramJSONObject.put("height", 1);
                 // The weight field may contain grouping commas from the watcher, for example
-                // "1,234". parseDouble then throws, and the outer catch leaves the sheet locked in
-                // its loading state.
-                paramJSONObject.put("weight", Double.parseDouble(String.valueOf(weightInputEditText.getText())));
+                // "1,234". parseDouble then throws before the inputs are locked, so the sheet
+                // stays editable.
+                paramJSONObject.put("weight", weight);
                 orderDetailsArray.put(paramJSONObject);
                 params.put("order_detail", orderDetailsArray.toString());
 
@@ -492,9 +493,14 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // This concatenates dest and source rather than splicing at dstart/dend, so it
-                // checks an append-style result.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The candidate puts the new text in place of the replaced range; clearing the
+                // field entirely is allowed.
+                String candidate = dest.subSequence(0, dstart).toString()
+                        + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
+                if (candidate.length() == 0)
+                    return null;
+                int input = Integer.parseInt(candidate);
                 if (isInRange(min, max, input)) {
                     return null;
                 }
