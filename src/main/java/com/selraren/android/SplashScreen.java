@@ -312,15 +312,15 @@ public class SplashScreen extends AppCompatActivity {
                 url = url+"&hide_header=1";
             }else if (paramString !=null && paramString.contains("?")){
                 if (queryObject.size()>0){
-                    url = url+"fromjdmartandroid=1";
+                    url = url+"&fromjdmartandroid=1";
                     url = url+"&hide_header=1";
                 }else{
                     url = url+"&fromjdmartandroid=1";
                     url = url+"&hide_header=1";
                 }
             }else {
-                url = url+"?fromandroid=1";
-                url = url+"?hide_header=1";
+                url = url+(url.contains("?") ? "&" : "?")+"fromandroid=1";
+                url = url+"&hide_header=1";
             }
 
 
@@ -391,7 +391,7 @@ public class SplashScreen extends AppCompatActivity {
                 if (pathSegments != null && pathSegments.size() > 0) {
 
                     for (int i = 0; i < shortLinkPrefixes.length; i++) {
-                        if (pathSegments.get(pathSegments.size() - 1).contains(shortLinkPrefixes[i])) {
+                        if (pathSegments.get(pathSegments.size() - 1).startsWith(shortLinkPrefixes[i])) {
                             hasLongCode = true;
                             break;
                         }
@@ -406,7 +406,7 @@ public class SplashScreen extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "shortcodearray", ""));
                     if (pathSegments != null && pathSegments.size() > 0){
                         for (int i=0; i<jsonArray.length(); i++){
-                            if (pathSegments.get(pathSegments.size() - 1).contains(jsonArray.optString(i))){
+                            if (pathSegments.get(pathSegments.size() - 1).startsWith(jsonArray.optString(i))){
                                 hasLongCode = true;
                                 break;
                             }
