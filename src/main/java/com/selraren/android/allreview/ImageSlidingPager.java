@@ -269,14 +269,13 @@ public class ImageSlidingPager extends AppCompatActivity implements ResponseList
                 JSONArray res = response.optJSONArray("res");
                 AllReviewPhotoModel model;
                 JSONObject obj;
-                for (int i = 0; i < res.length(); i++) {
+                for (int i = 0; res != null && i < res.length(); i++) {
                     obj = res.getJSONObject(i);
                     model = new AllReviewPhotoModel();
                     model.setImgUrl(dn.optString(0).concat(obj.getString("io")));
                     model.setThumbnail(dn.optString(0).concat(obj.getString("it")));
-                    // getString throws on a missing key, which skips the rest of the list through
-                    // the catch below, yet keeps the items already added.
-                    model.setCaption(obj.getString("in"));
+                    // A missing caption is left empty, so the rest of the list is still read.
+                    model.setCaption(obj.optString("in", ""));
                     model.setImageDescId(obj.optString("id", ""));
                     images.add(model);
                 }
