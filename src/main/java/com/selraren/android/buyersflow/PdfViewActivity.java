@@ -51,7 +51,7 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
         backButton = findViewById(ResourceIds.back_button);
         titleView = findViewById(ResourceIds.title_text);
         titleView.setText("Pdf");
-        Logger.log("sam here pdf " + Uri.parse(getIntent().getStringExtra("filetosendpath")));
+        Logger.log("sam here pdf " + getIntent().getStringExtra("filetosendpath"));
         if (getIntent().getStringExtra("filetosendpath") != null)
             new PdfLoadTask().execute(getIntent().getStringExtra("filetosendpath"));
         backButton.setOnClickListener(new View.OnClickListener() {
