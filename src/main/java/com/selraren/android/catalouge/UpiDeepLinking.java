@@ -164,7 +164,7 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
             if(dataUri!=null && uri.getScheme()!=null && uri.getScheme().equalsIgnoreCase("jdleadsscheme")){
 
-                urlParam = segments.get(segments.size() - 1);
+                urlParam = segments.isEmpty() ? null : segments.get(segments.size() - 1);
 
                     routeAfterLockCheck();
 
