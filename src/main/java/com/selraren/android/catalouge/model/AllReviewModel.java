@@ -404,9 +404,9 @@ public class AllReviewModel implements Serializable, Parcelable{
 		dest.writeString(ratingin);
 		dest.writeString(bgcolour);
 		dest.writeString(fontcolour);
-		dest.writeLong(reviewCount);
-		dest.writeLong(followerCount);
-		dest.writeLong(viewCount);
+		dest.writeValue(reviewCount);
+		dest.writeValue(followerCount);
+		dest.writeValue(viewCount);
 		dest.writeString(mobileuid);
 		// Written last; the constructor reads it last for the same reason.
 		dest.writeList(photos);
@@ -441,9 +441,9 @@ public class AllReviewModel implements Serializable, Parcelable{
 		ratingin=in.readString();
 		bgcolour=in.readString();
 		fontcolour=in.readString();
-		reviewCount=in.readLong() ;
-		followerCount=in.readLong() ;
-		viewCount=in.readLong() ;
+		reviewCount=(Long) in.readValue(Long.class.getClassLoader());
+		followerCount=(Long) in.readValue(Long.class.getClassLoader());
+		viewCount=(Long) in.readValue(Long.class.getClassLoader());
 		mobileuid=in.readString();
 
 		// readList fills the given list, so it must exist first
