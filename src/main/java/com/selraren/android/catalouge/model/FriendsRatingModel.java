@@ -42,10 +42,10 @@ public class FriendsRatingModel implements Serializable
     }
 
     /**
-     * Nested static classes do not implement Serializable. Serializing a FriendsRatingModel whose
-     * frating or myrating is non-null throws NotSerializableException.
+     * Nested static classes implement Serializable, so a FriendsRatingModel whose frating or
+     * myrating is non-null can be serialized along with it.
      */
-    public static class FratingBean {
+    public static class FratingBean implements Serializable {
 
         private RatingsBean ratings;
         private int totalReviews;
@@ -119,7 +119,7 @@ public class FriendsRatingModel implements Serializable
             this.Reviews = Reviews;
         }
 
-        public static class RatingsBean {
+        public static class RatingsBean implements Serializable {
 
             private String reviewer_photo;
             private String reviewer_email;
@@ -194,7 +194,7 @@ public class FriendsRatingModel implements Serializable
          * Every field is Object, so values keep whatever type the parser produced, such as a
          * string, a number or a map. Callers must check with instanceof before casting.
          */
-        public static class RatingsOverTimeChartBean {
+        public static class RatingsOverTimeChartBean implements Serializable {
 
             private Object total;
             private Object stars;
@@ -229,7 +229,7 @@ public class FriendsRatingModel implements Serializable
          * Same untyped shape as RatingsOverTimeChartBean but a separate class, so the two cannot
          * be assigned to each other.
          */
-        public static class OverallRatingsChartBean {
+        public static class OverallRatingsChartBean implements Serializable {
 
             private Object total;
             private Object stars;
@@ -265,7 +265,7 @@ public class FriendsRatingModel implements Serializable
      * review_rate is a String here, so numeric use needs parsing and must handle null and
      * non-numeric text.
      */
-    public static class MyratingBean {
+    public static class MyratingBean implements Serializable {
 
         private String reviewer_photo;
         private String reviewer_email;
