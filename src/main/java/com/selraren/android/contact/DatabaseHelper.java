@@ -39,9 +39,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (android.database.SQLException e) {
             throw new RuntimeException(e);
         } catch (java.sql.SQLException e) {
-            // java.sql.SQLException is only printed, so a failed create leaves the database
-            // without the table.
-            e.printStackTrace();
+            // java.sql.SQLException is rethrown, so a failed create aborts the open
+            // instead of leaving the database without the table.
+            throw new RuntimeException(e);
         }
 
     }
