@@ -259,7 +259,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
                     Intent openIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(openIntent);
-                    return false;
+                    return true;
                 } catch (Exception e) {
                 }
             }
@@ -529,7 +529,12 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(hostContext)
+                    .setMessage(origin + " wants to use your device location.")
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
         }
 
         public void onFooterHideGone(boolean gone) {
