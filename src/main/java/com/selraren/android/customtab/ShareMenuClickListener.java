@@ -45,7 +45,7 @@ public class ShareMenuClickListener implements PopupMenu.OnMenuItemClickListener
 
                 PendingIntent pendingIntent;
                 if (Build.VERSION.SDK_INT >= 31) {
-                    pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_IMMUTABLE);
+                    pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
