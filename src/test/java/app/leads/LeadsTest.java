@@ -83,6 +83,19 @@ public class LeadsTest {
   }
 
   @Test
+  public void aLeadWithoutADateOpensItsDetail() throws Exception {
+    String tid = ServerCalls.placeOrder(backend, "S1", "P11", "5");
+    Bundle args = new Bundle();
+    args.putString("tid", tid);
+    args.putSerializable("leaddetail", (LeadInfo) Justdialb2bApplication.getInstance().gson.fromJson("{\"transaction_id\":\"" + tid + "\"}", LeadInfo.class));
+    Activity host = Robolectric.buildActivity(DefaultActivity.class, new Intent()
+        .putExtra("fragmenttype", DeepLinkHandler.enquiryDetailsFragmentTag).putExtra("bundle", args)).setup().get();
+    AppRun.settle();
+    LeadDetailFragment detail = Screens.find(host, LeadDetailFragment.class);
+    assertEquals("Posted on \u2022 ", detail.dateView.getText().toString());
+  }
+
+  @Test
   public void noEnquiriesShowsTheEmptyPage() throws Exception {
     LeadsFragment leads = Screens.find(screen(DeepLinkHandler.enquiryFragmentTag), LeadsFragment.class);
     assertEquals(View.VISIBLE, leads.emptyLayout.getVisibility());
