@@ -95,4 +95,21 @@ public class PaymentTest {
     AppRun.settle();
     assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
   }
+
+  @Test
+  public void webPaymentWithoutEndUrlsOpensTheGateway() throws Exception {
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=T1001");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    Screens.find(host, InternalWebFragment.class).jsBridge.jdAppPayment(new JSONObject().put("browser", "jd")
+        .put("request_url", "https://pay.service.example/gateway").put("postdata", "transid=T1001").toString());
+    AppRun.settle();
+
+    WalletandOtherPaymentActivity wallet = Robolectric.buildActivity(WalletandOtherPaymentActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    AppRun.settle();
+    assertEquals("https://pay.service.example/gateway", Screens.find(wallet, WebPaymentFragment.class).getArguments().getString("url"));
+  }
 }
