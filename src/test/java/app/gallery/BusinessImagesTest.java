@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -66,5 +67,23 @@ public class BusinessImagesTest {
     assertEquals("com.selraren.android.allreview.ImageSlidingPager", pager.getClass().getName());
     // the tapped photo of the list the grid handed over, by the time it was cached under
     assertTrue(Screen.texts(pager).containsAll(java.util.Arrays.asList("2/2", "MS Pipe 1 inch")));
+  }
+
+  /** The images can't be had (the server is down): the wait ends, its progress goes. */
+  @Test
+  public void aFailedImageRequestEndsTheWait() throws Exception {
+    backend.stop();
+    Bundle bundle = new Bundle();
+    bundle.putString("name", "Riverton Pipe Works");
+    bundle.putString("doc_id", "S1");
+    Intent intent = new Intent(Justdialb2bApplication.getInstance(), DefaultActivity.class)
+        .putExtra("bundle", bundle).putExtra("fragmenttype", DeepLinkHandler.imageViewerFragmentTag);
+    Activity screen = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+    BusinessImagesFragment images = null;
+    for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+      images = f instanceof BusinessImagesFragment ? (BusinessImagesFragment) f : images;
+    }
+    AppRun.settle();
+    assertEquals(View.GONE, images.progressLayout.getVisibility());
   }
 }
