@@ -8,11 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import app.address.AddressFragment;
 import app.common.AppPrefs;
-import app.home.CategoryFilterFragment;
 import app.leads.LeadsFragment;
 import app.resources.DeepLinkHandler;
 
@@ -74,8 +71,10 @@ public class DefaultActivityTest {
   @Test
   public void aSearchLinkOpensTheFilteredResultsInDefaultActivity() throws Exception {
     Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://selraren.example/Riverton/Steel-Pipes_fil/_1")));
-    Fragment shown = StartTest.top((DefaultActivity) reached);
-    assertTrue(shown instanceof CategoryFilterFragment);
-    assertEquals("Steel Pipes", shown.getArguments().getString("SEARCH"));
+    // The link opens the filter screen; the stand-in's categories have no narrower ones, so it opens the category's
+    // result page in DefaultActivity in their place.
+    assertTrue(reached instanceof DefaultActivity);
+    assertEquals(DeepLinkHandler.resultPageFragmentTag, reached.getIntent().getStringExtra("fragmenttype"));
+    assertEquals("Steel Pipes", reached.getIntent().getBundleExtra("bundle").getString("SEARCH"));
   }
 }
