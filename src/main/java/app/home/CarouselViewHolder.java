@@ -82,6 +82,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
             }else {
                 countView.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
+                viewAllContainer.setOnClickListener(null);
             }
         } catch (Exception ignored) {
 
