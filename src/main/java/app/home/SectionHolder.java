@@ -115,6 +115,7 @@ public class SectionHolder extends RecyclerView.ViewHolder {
             }else {
                 subtitle.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
+                viewAllContainer.setOnClickListener(null);
 
             }
 
