@@ -90,6 +90,7 @@ public class SectionHolder3 extends RecyclerView.ViewHolder {
             } else {
                 moreLabel.setVisibility(View.GONE);
                 arrowImage.setVisibility(View.GONE);
+                moreButton.setOnClickListener(null);
             }
         } catch (Exception e) {
 
