@@ -94,9 +94,9 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
                     }
                 });
             } else {
-                // Hidden here, but a click listener set by an earlier bind is not cleared.
                 moreLabel.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
+                viewAllContainer.setOnClickListener(null);
             }
 
         } catch (Exception e) {
