@@ -37,6 +37,7 @@ public class WebPageFileChooserTest {
   private InternalWebFragment page;
   private Uri[] picked;
   private boolean answered;
+  private boolean capture;
 
   @Before
   public void setUp() throws Exception {
@@ -68,7 +69,7 @@ public class WebPageFileChooserTest {
     }, new WebChromeClient.FileChooserParams() {
       @Override public int getMode() { return MODE_OPEN; }
       @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
-      @Override public boolean isCaptureEnabled() { return false; }
+      @Override public boolean isCaptureEnabled() { return capture; }
       @Override public CharSequence getTitle() { return null; }
       @Override public String getFilenameHint() { return null; }
       @Override public Intent createIntent() { return null; }
@@ -93,5 +94,12 @@ public class WebPageFileChooserTest {
     page.onActivityResult(FileChooserChromeClient.INPUT_FILE_REQUEST_CODE, Activity.RESULT_CANCELED, null);
     assertTrue(answered);
     assertNull(picked);
+  }
+
+  @Test
+  public void aPhotoInputThatAsksForTheCameraOffersImages() {
+    capture = true;
+    Intent chooser = chooseImage();
+    assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType().startsWith("image/"));
   }
 }
