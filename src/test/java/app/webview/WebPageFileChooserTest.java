@@ -102,4 +102,12 @@ public class WebPageFileChooserTest {
     Intent chooser = chooseImage();
     assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType().startsWith("image/"));
   }
+
+  @Test
+  public void anAppLinkWhoseAppIsMissingOpensItsFallbackPage() {
+    String fallback = "https://forms.example/help?openexternal=1";
+    assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView,
+        "intent://help#Intent;scheme=formsapp;package=example.forms;S.browser_fallback_url=" + Uri.encode(fallback) + ";end"));
+    assertEquals(fallback, shadowOf(web).getNextStartedActivity().getDataString());
+  }
 }
