@@ -445,9 +445,11 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                             @Override
                             public void run() {
                                 // TimerTask runs on the timer's own thread, so view work is moved
-                                // to the UI thread. This throws if the fragment has detached by
-                                // then.
-                                getActivity().runOnUiThread(() -> applySearch(strSearchQuery));
+                                // to the UI thread. Nothing is done once the fragment has detached.
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> applySearch(strSearchQuery));
+                                }
                             }
                         }, 60);
                     }
