@@ -23,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** The results page: a full page loads the next when its end comes into view; a failed load offers a retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,24 @@ public class ResultPagesTest {
     list.scrollToPosition(10);
     List<String> shown = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
     assertTrue(shown.toString(), shown.contains("Bayline Box Makers"));
+  }
+
+  @Test
+  public void aSortPickedWhileTheNextPageLoadsShowsOnlyTheSortedPage() throws Exception {
+    Activity main = Screens.home("Rockport");
+    Fragment results = Screens.searchAndPick(main, "box", "Packaging Boxes");
+    ResultFiltersTest.filter(results.getView(), "Popular").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+    // The end of the first page asks for page 2; the user picks the sort before it comes.
+    RecyclerView list = results.getView().findViewById(ResourceIds.resultRecyclerView);
+    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+    Screens.row(Screens.list(options, ResourceIds.optionslv), "Top rated").findViewById(ResourceIds.optionContainer).performClick();
+    AppRun.settle();
+    assertEquals(10, ((B2bResultFragment) results).resultList.size());
   }
 
   @Test
