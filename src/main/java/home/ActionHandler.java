@@ -356,7 +356,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             if(item.getLineFiveObject() != null) {
                 // A space is appended to the title so it stays apart from the subtitle after the
                 // two are joined.
-                SpannableString span1 = new SpannableString(Html.fromHtml(item.getLineFiveObject().getNode1() + " "));
+                SpannableString span1 = new SpannableString(Html.fromHtml((item.getLineFiveObject().getNode1() != null ? item.getLineFiveObject().getNode1() : "") + " "));
                 span1.setSpan(new AbsoluteSizeSpan((int) (13 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span1.setSpan(new FontSpan(3), 0, span1.length(), 0);
                 span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -399,7 +399,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
     public final void bindCategory(final ResultPageListModel item, final Activity c){
         try {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            SpannableString span1 = new SpannableString(Html.fromHtml(item.getAttrData().getNode1()+" "));
+            SpannableString span1 = new SpannableString(Html.fromHtml((item.getAttrData().getNode1() != null ? item.getAttrData().getNode1() : "")+" "));
             // This inner try makes sure a bad font string only changes the size and never drops
             // the span.
             try {
@@ -1518,10 +1518,9 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             try{
                 if(item.getAdInfo() != null){
 
-                    // Each of these three numbers is trimmed without a null check. A null field
-                    // throws, the error is logged by the catch below, and the row stays hidden.
-                    if(item.getAdInfo().getTollFreeNumbers().trim().length() > 0 || item.getAdInfo().getMobileNumbers().trim().length() > 0 ||
-                            item.getAdInfo().getContactNumbers().trim().length() > 0){
+                    // A null number list counts as empty.
+                    if((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) ||
+                            (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)){
 
                         try {
 
