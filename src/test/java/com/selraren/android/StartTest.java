@@ -109,6 +109,16 @@ public class StartTest {
   }
 
   @Test
+  public void theSearchScreenOpenedOverTheHomeIsResumed() throws Exception {
+    MainActivity main = startSkipped();
+    main.findViewById(ResourceIds.searchBox).dispatchTouchEvent(
+        android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+    AppRun.settle();
+    assertTrue(top(main) instanceof AutoSuggestFragment);
+    assertTrue(top(main).isResumed());
+  }
+
+  @Test
   @Config(qualifiers = "h2000dp")
   public void profileOpensTheEnquiriesAndOrdersOfAUserWithANumber() throws Exception {
     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
