@@ -162,7 +162,9 @@ public class ProductDetailTest {
         Activity gallery = openGallery();
         ShareImageFragment page = null;
         for (Fragment f : ((DefaultActivity) gallery).getSupportFragmentManager().getFragments()) {
-            page = f instanceof ShareImageFragment ? (ShareImageFragment) f : page;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                page = c instanceof ShareImageFragment ? (ShareImageFragment) c : page;
+            }
         }
         for (int i = 0; i < 100 && page.bitmap == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
