@@ -110,6 +110,16 @@ public class LinksTest {
   }
 
   @Test
+  public void voiceSearchLinkOpensItsTargetWithTheAppsFlagsAdded() throws Exception {
+    skip();
+    Activity page = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+        Uri.parse("jdleadsjdmartscheme://voice?url=https://www.service.example/search?q=pipe")));
+    assertEquals(DefaultActivity.class, page.getClass());
+    assertEquals("https://www.service.example/search?q=pipe&fromjdmartandroid=1&hide_header=1",
+        page.getIntent().getStringExtra("indexingurl"));
+  }
+
+  @Test
   public void theAppsSearchShortcutOpensTheSearchScreen() throws Exception {
     skip();
     ShortcutManager shortcuts = Justdialb2bApplication.getInstance().getSystemService(ShortcutManager.class);
