@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -17,7 +15,6 @@ import app.resources.ResourceIds;
 
 import catalogue.CatalogueFragment2;
 
-import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
 
@@ -98,14 +95,7 @@ public class ListingActionsTest {
   @Test
   public void aSellerInTheSupplierResultsOpensItsCatalogue() throws Exception {
     Activity main = Screens.home("Riverton");
-    Fragment search = Screens.openSearch(main);
-    ((TabLayout) search.getView().findViewById(ResourceIds.searchTabs)).getTabAt(1).select();
-    TextView input = search.getView().findViewById(ResourceIds.searchInput);
-    input.setText("pipes");
-    input.onEditorAction(EditorInfo.IME_ACTION_GO);
-    AppRun.settle();
-
-    Fragment sellers = Screens.top(main);
+    Fragment sellers = Screens.searchSuppliers(main, "pipes");
     assertTrue(String.valueOf(sellers), sellers instanceof SupplierResultFragment);
     Screens.row(Screens.list(sellers.getView(), ResourceIds.RESULTS_RECYCLER), "Dockside Tubes")
         .findViewById(ResourceIds.card_layout).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ResourceIds;
 
-import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
 
@@ -68,42 +66,31 @@ public class ResultPagesTest {
     Fragment results = Screens.searchAndPick(main, "box", "Packaging Boxes");
     ResultFiltersTest.filter(results.getView(), "Popular").findViewById(ResourceIds.root_view).performClick();
     AppRun.settle();
-    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-
-    // The end of the first page asks for page 2; the user picks the sort before it comes.
-    RecyclerView list = results.getView().findViewById(ResourceIds.resultRecyclerView);
-    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
-    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
-    Screens.row(Screens.list(options, ResourceIds.optionslv), "Top rated").findViewById(ResourceIds.optionContainer).performClick();
-    AppRun.settle();
+    pickTopRatedWhileTheNextPageLoads(results.getView(), ResourceIds.resultRecyclerView);
     assertEquals(10, ((B2bResultFragment) results).resultList.size());
   }
 
   @Test
   public void aSortPickedWhileTheSuppliersNextPageLoadsShowsOnlyTheNewFirstPage() throws Exception {
     Activity main = Screens.home("Rockport");
-    Fragment search = Screens.openSearch(main);
-    ((TabLayout) search.getView().findViewById(ResourceIds.searchTabs)).getTabAt(1).select();
-    TextView input = search.getView().findViewById(ResourceIds.searchInput);
-    input.setText("box");
-    input.onEditorAction(EditorInfo.IME_ACTION_GO);
-    AppRun.settle();
-    SupplierResultFragment sellers = (SupplierResultFragment) Screens.top(main);
+    SupplierResultFragment sellers = (SupplierResultFragment) Screens.searchSuppliers(main, "box");
     RecyclerView chips = sellers.getView().findViewById(ResourceIds.FILTER_RECYCLER);
     chips.scrollToPosition(chips.getAdapter().getItemCount() - 2);
     Screens.row(Screens.list(sellers.getView(), ResourceIds.FILTER_RECYCLER), "Popular").findViewById(ResourceIds.root_view).performClick();
     AppRun.settle();
-    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    pickTopRatedWhileTheNextPageLoads(sellers.getView(), ResourceIds.RESULTS_RECYCLER);
+    assertEquals(10, sellers.resultList.size());
+  }
 
-    // The end of the first page asks for page 2; the user picks the sort before it comes.
-    RecyclerView list = sellers.getView().findViewById(ResourceIds.RESULTS_RECYCLER);
-    Screens.list(sellers.getView(), ResourceIds.RESULTS_RECYCLER);
+  /** The end of the first page asks for page 2; the user picks "Top rated" in the open sort popup before it comes. */
+  private static void pickTopRatedWhileTheNextPageLoads(View screen, int listId) throws Exception {
+    View options = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    RecyclerView list = screen.findViewById(listId);
+    Screens.list(screen, listId);
     list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-    Screens.list(sellers.getView(), ResourceIds.RESULTS_RECYCLER);
+    Screens.list(screen, listId);
     Screens.row(Screens.list(options, ResourceIds.optionslv), "Top rated").findViewById(ResourceIds.optionContainer).performClick();
     AppRun.settle();
-    assertEquals(10, sellers.resultList.size());
   }
 
   @Test

@@ -3,6 +3,7 @@ package app.filter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.common.AppPrefs;
 import app.resources.ResourceIds;
 
+import com.google.android.material.tabs.TabLayout;
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
 
@@ -41,6 +43,17 @@ public final class Screens {
     ((TextView) search.getView().findViewById(ResourceIds.searchInput)).setText(typed);
     AppRun.settle();
     row(list(search.getView(), ResourceIds.autoSuggestRecycler), title).findViewById(ResourceIds.suggestionRow).performClick();
+    AppRun.settle();
+    return top(main);
+  }
+
+  /** Types the text into the search screen's suppliers tab and sends it, then the screen it opens. */
+  public static Fragment searchSuppliers(Activity main, String typed) throws Exception {
+    Fragment search = openSearch(main);
+    ((TabLayout) search.getView().findViewById(ResourceIds.searchTabs)).getTabAt(1).select();
+    TextView input = search.getView().findViewById(ResourceIds.searchInput);
+    input.setText(typed);
+    input.onEditorAction(EditorInfo.IME_ACTION_GO);
     AppRun.settle();
     return top(main);
   }
