@@ -775,7 +775,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         private val DEFAULT_MODE = 0
         val LIST_MODE = 1
         val INFO_MODE = 2
-        val CYCLE_MODE = 0
+        val CYCLE_MODE = 3
 
         private val peekHeight = 0
         private val suggestionRequestCode = 0
@@ -834,7 +834,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var minPanelHeight = 0
   var listItemWidthPx = 0
   var pageNumber = 0
-  var finishCount = 0
+  var finishCount = 1
   var resultCount = 0
   var filterAdapter: FilterAdapter? = null
   var currentLngLat: LngLat? = null
@@ -1852,7 +1852,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         // match what the user last saw.
         RideFeedbackDialog(
             this, this, rideId, mode, findDurationText.text.toString(),
-            findDistanceText.text.toString(), detailsPresenter!!.getLastLocation(), detailsPresenter!!.getDestination()
+            findDistanceText.text.toString(), routeManager.getLocation(), routeManager.getOrigin()
         ).show()
     }
 
@@ -2307,7 +2307,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     private var labelSix: String? = null
     private var labelSeven: String? = null
     private var labelEight: String? = null
-    private var panelListener: SlidingUpPanelLayout.PanelSlideListener? = null
+    private var panelListener: SlidingUpPanelLayout.PanelSlideListener? = panelSlideListener
     private var selectedTag: String? = null
 
     val bottomSheetView: View? by lazy { findViewById(R.id.bottom_sheet) }
@@ -2819,7 +2819,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 setSelectedIndex(totalItemCount)
                 val firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
                 scrollOffset = firstVisibleItemPosition
-                onListScrolled(recyclerView, currentMode, getPageIndex(), itemIndex)
+                onListScrolled(recyclerView, firstVisibleItemPosition, visibleItemCount, totalItemCount)
             }
         })
     }
@@ -2949,9 +2949,11 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 if (data.length() >= 10) {
                     isLoading = false
                     endReached = false
+                    cleanupDone = false
                     resultsLoaded = true
                 } else {
                     resultsLoaded = true
+                    endReached = true
                     if (resultsAdapter != null) {
                         resultsAdapter!!.hasFooter = false
                         resultsAdapter!!.notifyDataSetChanged()
@@ -3295,6 +3297,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun onFailure2(str: String?) {
+        isLoadingMore = false
+        isPageRequested = false
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
         // below always run.
         try {
@@ -4045,6 +4049,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
         if ("B2B_RESULT_REQUESTING" == request) {
             dismissDialog()
+            isLoadingMore = false
+            isPageRequested = false
             Logger.logMessage("GPSFinder json $json")
             if (json != null) {
                 // The filter request goes out at most once per first-page result. filterRequested
@@ -4679,6 +4685,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             filterGroups.clear()
             resultsLoaded = false
             filterRequested = false
+            finishCount = 1
             refreshResults()
             setupMapButtons()
         }
@@ -4726,9 +4733,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                 // second request. While either flag stays true, this method does nothing.
                 isLoadingMore = true
                 isPageRequested = true
-                // pageIndex is advanced before fetchNextPage, so the request asks for the next
-                // page. For example, after the first page it goes from 0 to 1.
-                pageIndex++
+                // finishCount is advanced before fetchNextPage, so the request asks for the next
+                // page. For example, after the first page it goes from 1 to 2.
+                finishCount++
                 if (resultsAdapter != null) {
                     resultsAdapter!!.setShowLoader(true)
                     // Only the last row is refreshed, so it can show the loader.
@@ -5114,12 +5121,14 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun getBackButton3(): AppCompatImageView = infoButton.value
 
+    private var boundaryRequested = false
+
     fun handleIntent(launchIntent: Intent?, savedBundle: Bundle?) {
         // loadMapBoundary() runs at most once per activity instance, however many intents are
         // handled.
-        if (!filterRequested) {
+        if (!boundaryRequested) {
             loadMapBoundary()
-            filterRequested = true
+            boundaryRequested = true
         }
         updateBanner()
 
@@ -6494,7 +6503,6 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             }
 
             this@MapActivity.isLoading2 = false
-        throw NullPointerException()
     }
     fun setupBottomNavigation() {
         // If the bottom navigation can't be obtained, the exception is swallowed and item
@@ -6652,20 +6660,20 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var has_pending_search = false
     var has_pending_route = false
     var map_page_layout = ""
-    val routeDelegate: Lazy<*>
-    val searchDelegate: Lazy<*>
+    lateinit var routeDelegate: Lazy<*>
+    lateinit var searchDelegate: Lazy<*>
     var r_count: Int = 0
-    val panelDelegate: Lazy<*>
+    lateinit var panelDelegate: Lazy<*>
     var header_text: String? = null
     var city_text: String? = null
     var area_text: String? = null
     // The result code SuggestionSearchActivity returns for a place or category pick (1234 for an area).
     val REQUEST_SEARCH = 99
-    val markerDelegate: Lazy<*>
+    lateinit var markerDelegate: Lazy<*>
     var user_latitude: Double = 0.toDouble()
     var user_longitude: Double = 0.toDouble()
-    val locationDelegate: Lazy<*>
-    val filtersRequired: HashMap<Any?, Any?>
+    lateinit var locationDelegate: Lazy<*>
+    val filtersRequired: HashMap<Any?, Any?> = HashMap()
 
     /**
      * Results are routed by the first branch that matches, so the order of these checks matters.
@@ -6731,7 +6739,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             // the saved intent is replayed only if a route is pending.
             if (resultCode != Activity.RESULT_OK) {
                 if (resultCode == Activity.RESULT_CANCELED) {
-                    if (hasDestination(extras)) {
+                    if (extras != null && hasDestination(extras)) {
                         finish()
                     }
                     Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
@@ -6872,7 +6880,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             Logger.logMessage("alex onactivity result hgghgghjj hjhg " + requestCode + " " + resultCode)
 
             if (resultCode == Activity.RESULT_CANCELED) {
-                if (hasDestination(extras)) {
+                if (extras != null && hasDestination(extras)) {
                     finish()
                 }
                 Toast.makeText(this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.resultCancelledMessage), Toast.LENGTH_SHORT).show()
@@ -7651,7 +7659,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             } else {
                 routeManager.setType(Router.Type.DRIVING)
             }
-        } else if (routeMode == WALKING_MODE) {
+        } else if (routeMode == WALK_MODE) {
             routeManager.setType(Router.Type.WALKING)
         } else if (routeMode == CYCLE_MODE) {
             routeManager.setType(Router.Type.BIKING)
@@ -7672,13 +7680,13 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var maxPanelHeight2 = 0
     val overlayViewLazy: Lazy<View> = lazy { findViewById<View>(ResourceIds.overlayView)!! }
     val overlayLayoutLazy: Lazy<RelativeLayout> = lazy { findViewById<RelativeLayout>(ResourceIds.overlayLayout)!! }
-    val removeStopButtonLazy: Lazy<ImageView>
-    val destRequestCode: Int
-    val selectedTabKey: String
+    lateinit var removeStopButtonLazy: Lazy<ImageView>
+    val destRequestCode: Int = REQUEST_DEST
+    val selectedTabKey: String = selectedTabPref
     val toViewLazy: Lazy<TextView> = lazy { findViewById<TextView>(R.id.toTextView)!! }
-    val ratingBarLazy: Lazy<RatingBar>
-    val ratingLayoutLazy: Lazy<LinearLayout>
-    val detailImageLazy: Lazy<ImageView>
+    val ratingBarLazy: Lazy<RatingBar> = lazy { findRatingBar(this) }
+    val ratingLayoutLazy: Lazy<LinearLayout> = lazy { findRatingLayout(this) }
+    lateinit var detailImageLazy: Lazy<ImageView>
 
     fun getRatingBar(): RatingBar {
         return ratingBarLazy.value
@@ -7980,7 +7988,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     txt.text = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_NOTIFICATION_COUNT", countrycode), "0")
                     txt.visibility = View.VISIBLE
                 } else {
-                    txt.visibility = View.VISIBLE
+                    txt.visibility = View.GONE
                     txt.text = "2"
                 }
             }
@@ -8300,7 +8308,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             queryParamsMap["sver"] = "1.0"
             queryParamsMap["attribute_values"] = filterJson
             queryParamsMap["max"] = "10"
-            queryParamsMap["pg_no"] = item_index.toString() + ""
+            queryParamsMap["pg_no"] = finishCount.toString() + ""
             queryParamsMap["supplier"] = "1"
             // Any failure reading the intent extra is swallowed so the search still goes out
             // without jdmid.
