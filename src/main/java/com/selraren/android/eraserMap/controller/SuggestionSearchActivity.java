@@ -154,7 +154,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 mapNavModel2.setRawJson(recentSearch);
                 // Outside the "msrch" case, entries carrying a national category id are skipped,
                 // so category picks only show in the category search flow.
-                if (searchCase.equals("msrch") || (mapNavModel2.getNationalCatId() == null || mapNavModel2.getNationalCatId().length() <= 0)) {
+                if ("msrch".equals(searchCase) || (mapNavModel2.getNationalCatId() == null || mapNavModel2.getNationalCatId().length() <= 0)) {
                     tmpRecentSearches.add(mapNavModel2);
                 }
             }
