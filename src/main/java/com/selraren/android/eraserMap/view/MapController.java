@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * Speaks route instructions for the map screen through the platform's text-to-speech
  * (VoiceAlertAnnouncer holds one as its speakerbox).
@@ -13,6 +16,8 @@ public class MapController {
     public TextToSpeech tts;
     public int streamType = 3;
     public boolean speaking;
+    private final Map<String, Runnable[]> pending = new ConcurrentHashMap<>();
+    private int nextUtteranceId;
 
     public void init(Activity activity) {
         if (tts == null) {
@@ -29,28 +34,35 @@ public class MapController {
         if (tts == null) {
             return;
         }
+        String id = String.valueOf(++nextUtteranceId);
+        pending.put(id, new Runnable[] {onStart, onDone, onError});
         tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
+                Runnable[] cb = pending.get(utteranceId);
                 speaking = true;
-                if (onStart != null) onStart.run();
+                if (cb != null && cb[0] != null) cb[0].run();
             }
 
             @Override
             public void onDone(String utteranceId) {
-                speaking = false;
-                if (onDone != null) onDone.run();
+                Runnable[] cb = pending.remove(utteranceId);
+                speaking = !pending.isEmpty();
+                if (cb != null && cb[1] != null) cb[1].run();
             }
 
             @Override
             public void onError(String utteranceId) {
-                speaking = false;
-                if (onError != null) onError.run();
+                Runnable[] cb = pending.remove(utteranceId);
+                speaking = !pending.isEmpty();
+                if (cb != null && cb[2] != null) cb[2].run();
             }
         });
         Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, streamType);
-        tts.speak(message, TextToSpeech.QUEUE_ADD, params, String.valueOf(message.hashCode()));
+        if (tts.speak(message, TextToSpeech.QUEUE_ADD, params, id) == TextToSpeech.ERROR) {
+            pending.remove(id);
+        }
     }
 
     public boolean isSpeaking() {
@@ -58,13 +70,14 @@ public class MapController {
     }
 
     public void stopSpeaking() {
-        speaking = false;
+        speaking = !pending.isEmpty();
     }
 
     public void interruptSpeaking() {
         if (tts != null) {
             tts.stop();
         }
+        pending.clear();
         speaking = false;
     }
 
@@ -79,6 +92,7 @@ public class MapController {
             tts.shutdown();
             tts = null;
         }
+        pending.clear();
         speaking = false;
     }
 
@@ -86,6 +100,7 @@ public class MapController {
         if (tts != null) {
             tts.stop();
         }
+        pending.clear();
     }
 
     // Stops what is being said now; VoiceAlertAnnouncer.quietSpeech calls it.
