@@ -197,9 +197,8 @@ public class RideFeedbackDialog extends Dialog {
                         AppUtils.showBottomToast(RideFeedbackDialog.this.activity, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.fill_feedback));
                     }
                 }
-                // Nothing is sent unless at least one reason is present, even for ratings of 3.5
-                // and above.
-                if (selectedReasons.size() > 0) {
+                // For ratings below 3.5 nothing is sent unless at least one reason is present.
+                if (selectedReasons.size() > 0 || RideFeedbackDialog.this.rating >= 3.5) {
                     try {
                         LinkedHashMap<String, String> params = new LinkedHashMap<>();
                         JSONObject destLatLng = new JSONObject();
@@ -323,7 +322,7 @@ public class RideFeedbackDialog extends Dialog {
 
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/feedback")
+                    .baseUrl("https://api.example/feedback/")
                     .addConverterFactory(new JsonConverterFactory())
                     .client(client())
                     .build();
