@@ -58,7 +58,7 @@ public class VerticalViewPager extends ViewPager {
         swapXY(ev);
 
 
-        return !pagingEnabled && intercepted;
+        return pagingEnabled && intercepted;
 
     }
 
@@ -71,7 +71,7 @@ public class VerticalViewPager extends ViewPager {
         //swap coordinates back
         swapXY(ev);
 
-        return !pagingEnabled && touched;
+        return pagingEnabled && touched;
     }
 
     // in wrap-content mode use the measured height of the child at measureChildIndex
