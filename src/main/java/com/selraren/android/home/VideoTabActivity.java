@@ -138,12 +138,6 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_video_tab);
-        // On recreation the method returns right after inflating the layout. No views are looked
-        // up, no listeners are attached and no load starts, so every view field stays null for
-        // that instance.
-        if(savedInstanceState!=null) {
-            return;
-        }
 
         try {
             // The flags draw content behind a transparent status bar with dark icons. Some
@@ -357,6 +351,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                 }
                 String fetchedIdList = "";
                 int itemSize = 0;
+                int startIndex = items.size();
 
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -738,10 +733,9 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                 } else {
                     if (jsonArray.length() > 0) {
 
-                        // The adapter count already includes the rows just added, so the notified
-                        // range starts past the end of the list. Changing this requires computing
-                        // the start index before the rows are appended.
-                        adapter.notifyItemRangeChanged(adapter.getItemCount(), itemSize);
+                        // The start index was taken before the rows were appended, so the notified
+                        // range covers exactly the new rows.
+                        adapter.notifyItemRangeInserted(startIndex, itemSize);
                     } else {
                         adapter.notifyDataSetChanged();
                     }
