@@ -191,6 +191,9 @@ public class TouchViewPagerImageView extends AppCompatImageView {
                     Drawable drawable = getDrawable();
 
                     if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+                        // forget the size so the image is fitted once it is set
+                        lastViewHeight = 0;
+                        lastViewWidth = 0;
                         return;     // nothing to do
                     }
 
