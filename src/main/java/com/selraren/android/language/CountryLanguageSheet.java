@@ -198,15 +198,17 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
             ((CityService) new Retrofit.Builder().baseUrl("https://api.example/").addConverterFactory(new JsonConverterFactory()).client(HttpClientFactory.create()).build().create(CityService.class)).fetchCity(valueOf, valueOf2, 1).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable th) {
+                    if (!CountryLanguageSheet.this.isAdded()) {
+                        return;
+                    }
                     Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
                     intent.addFlags(268468224);
                     intent.putExtra("removefragment", true);
                     if (CountryLanguageSheet.this.getDialog() != null) {
                         CountryLanguageSheet.this.getDialog().dismiss();
                     }
-                    CountryLanguageSheet.this.startActivity(intent);
-                    CountryLanguageSheet.this.getActivity().overridePendingTransition(AttrResIds.enterAnimation, AttrResIds.exitAnimation);
                     CountryLanguageSheet.this.applyLocationAndLaunch(intent);
+                    CountryLanguageSheet.this.getActivity().overridePendingTransition(AttrResIds.enterAnimation, AttrResIds.exitAnimation);
                 }
 
                 @Override
@@ -237,8 +239,10 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                             if (CountryLanguageSheet.this.getDialog() != null) {
                                 CountryLanguageSheet.this.getDialog().dismiss();
                             }
-                            CountryLanguageSheet.this.startActivity(intent);
-                            CountryLanguageSheet.this.getActivity().overridePendingTransition(AttrResIds.enterAnimation, AttrResIds.exitAnimation);
+                            if (CountryLanguageSheet.this.isAdded()) {
+                                CountryLanguageSheet.this.startActivity(intent);
+                                CountryLanguageSheet.this.getActivity().overridePendingTransition(AttrResIds.enterAnimation, AttrResIds.exitAnimation);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
