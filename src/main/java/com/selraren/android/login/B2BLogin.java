@@ -420,11 +420,13 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             }
 
 
-            // Only the first mobile_info entry supplies the country code. If that entry is not an
-            // object, mn is null and the outer catch ends the method before the session is saved.
+            // Only the first mobile_info entry supplies the country code. If that entry is missing
+            // or not an object, no country code is stored.
             if (profileJson.optJSONArray("mobile_info") != null) {
                 JSONObject mn = profileJson.optJSONArray("mobile_info").optJSONObject(0);
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", mn.optString("country_code", ""));
+                if (mn != null) {
+                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", mn.optString("country_code", ""));
+                }
             }
 
 
@@ -1292,9 +1294,10 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         // The raw reply is stored before "data" is checked. A null reply throws
                         // here and skips routing.
                         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_profile_data", jsonObject.toString());
-                        // Without a "data" object, this returns before routeAfterLogin, and the
-                        // activity stays open.
+                        // Without a "data" object, no profile fields are stored and login routes
+                        // at once.
                         if (!jsonObject.has("data") || !(jsonObject.get("data") instanceof JSONObject)) {
+                            routeAfterLogin();
                             return;
                         }
                         JSONObject profileJson = jsonObject.optJSONObject("data");
