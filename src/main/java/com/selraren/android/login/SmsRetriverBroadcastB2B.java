@@ -5,16 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import app.common.Logger;
+import com.selraren.android.utils.EditCodeView;
 
 import login.StringResultListener;
 
 /**
- * This receiver handles SMS Retriever broadcasts and hands the digits of a retrieved message to
+ * This receiver handles SMS Retriever broadcasts and hands the code in a retrieved message to
  * listener.
  */
 public class SmsRetriverBroadcastB2B extends BroadcastReceiver {
@@ -35,9 +39,10 @@ public class SmsRetriverBroadcastB2B extends BroadcastReceiver {
                         String msgC= (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                         Logger.logInfo("SMS_READ", "message received");
                         if(msgC != null && msgC.trim().length() > 0) {
-                            // All characters except digits and '.' are removed, and the remaining
-                            // digits are joined. For example, "Code: 4821" becomes "4821".
-                            String otp = msgC.replaceAll("[^\\d.]", "");
+                            // The first run of as many digits as the code field takes is the code.
+                            // For example, "<#> Your 6-digit code: 482193 FA+9qCX9VSu" gives "482193".
+                            Matcher otpMatcher = Pattern.compile("\\d{" + EditCodeView.CODE_LENGTH + "}").matcher(msgC);
+                            String otp = otpMatcher.find() ? otpMatcher.group() : "";
                             listener.onResult(otp);
                         }
                         break;
