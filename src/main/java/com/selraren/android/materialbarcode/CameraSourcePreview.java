@@ -79,6 +79,7 @@ public class CameraSourcePreview extends ViewGroup {
         // attempted.
         if( cameraSource == null ){
             this.releaseCamera();
+            this.startRequested = false;
         }
         this.cameraSource = cameraSource;
         if(this.cameraSource != null) {
