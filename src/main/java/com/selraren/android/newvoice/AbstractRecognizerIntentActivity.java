@@ -278,8 +278,8 @@ public abstract class AbstractRecognizerIntentActivity extends FragmentActivity 
                                 toLocationName = "";
 
                             resultIntent.putExtra("toLocation", toLocationName);
-                            resultIntent.putExtra("toLat", toLatitude.toString());
-                            resultIntent.putExtra("toLong", toLongitude.toString());
+                            resultIntent.putExtra("toLat", toLatitude == null ? null : toLatitude.toString());
+                            resultIntent.putExtra("toLong", toLongitude == null ? null : toLongitude.toString());
 
                             resultIntent.putExtra("verticalname", vertical);
 
