@@ -113,6 +113,7 @@ public class PlayerController {
             if (view instanceof PlayerView && ((PlayerView) view).getPlayer() == player) {
                 ((PlayerView) view).setPlayer(null);
             }
+            player.a();
             player = null;
         }
     }
