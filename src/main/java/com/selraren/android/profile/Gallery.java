@@ -105,6 +105,7 @@ public class Gallery extends AppCompatActivity implements GalleryLoader.GalleryC
 
                 Intent intent = new Intent();
                 intent.putExtra("imageList", arr.toString());
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -226,6 +227,7 @@ public class Gallery extends AppCompatActivity implements GalleryLoader.GalleryC
 
                     Intent intent = new Intent();
                     intent.putExtra("imageList", arr.toString());
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -265,6 +267,7 @@ public class Gallery extends AppCompatActivity implements GalleryLoader.GalleryC
 
                         Intent intent = new Intent();
                         intent.putExtra("imageList", arr.toString());
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }
