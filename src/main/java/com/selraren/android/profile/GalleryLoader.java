@@ -75,6 +75,9 @@ public class GalleryLoader {
                 "bucket_display_name",
                 "datetaken"};
 
+        this.bucketNames.clear();
+        this.imageIds.clear();
+        this.bucketImages.clear();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         // Newest first, so each bucket list and the flat id list keep date-taken descending order.
         Cursor cursor = this.activity.getContentResolver().query(uri, projection, null, null, "datetaken DESC");
@@ -85,8 +88,7 @@ public class GalleryLoader {
             do {
                 String bucketName = cursor.getString(bucketColumn);
                 cursor.getString(dateColumn);
-                // The lists are never cleared, so calling reload appends every image again and
-                // each id appears twice.
+                // The lists are cleared before each query, so a reload lists every image once.
                 if (!this.bucketNames.contains(bucketName)) {
                     this.bucketNames.add(bucketName);
                 }
