@@ -22,8 +22,7 @@ public class LocalContactPref extends Preference
     public LocalContactPref(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
-        // Only the attribute constructors set the widget layout; the single-argument constructor
-        // leaves the default, where local_contact_layout may be absent.
+        // Every constructor sets the widget layout, which holds local_contact_layout.
         setWidgetLayoutResource(LayoutIds.local_contact_pref);
     }
 
@@ -35,6 +34,7 @@ public class LocalContactPref extends Preference
     public LocalContactPref(Context context)
     {
         super(context);
+        setWidgetLayoutResource(LayoutIds.local_contact_pref);
     }
 
     @Override
