@@ -470,6 +470,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                            span1 = new SpannableString(Html.fromHtml(((DisplayOption) item.getMProducResultSpecList().get(0)).getDisplayValue() + " "));
                            span1.setSpan(new FontSpan(1), 0, span1.length(), 0);
                            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.primary_text)), 0, span1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                           stringBuilder.append(span1);
                        }
                        firstContactText.setMovementMethod(LinkMovementMethod.getInstance());
                        firstContactText.setText(stringBuilder, TextView.BufferType.SPANNABLE);
