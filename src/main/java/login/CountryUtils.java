@@ -32,9 +32,8 @@ public abstract class CountryUtils {
     public static String[] countryIsoCodes;
     public static String[] countryNames;
     /**
-     * Names are matched against Locale.getDisplayCountry(), which uses the device's default
-     * language. Under a non-English locale these English names may match nothing, leaving every
-     * list empty.
+     * Names are matched against the English display name of each country, so matching does not
+     * depend on the device's default language.
      */
     public static String[] supportedCountryNames = {"United Arab Emirates", "Canada", "India", "United States"};
     public static HashMap countryInfoCache = new HashMap<String, Country>();
@@ -56,8 +55,8 @@ public abstract class CountryUtils {
             List<Pair<String, String>> countryNamesAndIsoList = new ArrayList<Pair<String, String>>();
             for (String isoCode : isoCodes) {
                 Locale countryLocale = new Locale("", isoCode);
-                if (countryLocale.getDisplayCountry() != null &&
-                        supportedCountryList.contains(countryLocale.getDisplayCountry())) {
+                if (countryLocale.getDisplayCountry(Locale.ENGLISH) != null &&
+                        supportedCountryList.contains(countryLocale.getDisplayCountry(Locale.ENGLISH))) {
                     countryNamesAndIsoList.add(new Pair<String, String>(isoCode, countryLocale.getDisplayCountry()));
                 }
             }
