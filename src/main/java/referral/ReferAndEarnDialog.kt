@@ -233,8 +233,9 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
 
     override fun onFailure(apiName: String?) {
         dismissProgressDialog()
+        val currentActivity = activity ?: return
         AppUtils.showTopToast(
-            activity!!,
+            currentActivity,
             Justdialb2bApplication.getInstance().getResources().getString(StringResIds.api_error_message)
         )
     }
