@@ -88,6 +88,25 @@ public class ReferAndEarnTest {
   }
 
   @Test
+  public void aClaimThatFailsAfterTheOfferIsClosedLeavesTheAppRunning() throws Exception {
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
+    FragmentActivity main = (FragmentActivity) AppRun.launch(null);
+    List<Throwable> crashes = new ArrayList<>();
+    Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+    try (java.net.ServerSocket silent = new java.net.ServerSocket(0)) {
+      // the server takes the claim and never answers it; closing it fails the claim
+      System.setProperty(BackendServer.SETTING, "http://127.0.0.1:" + silent.getLocalPort());
+      offer(main).getView().findViewById(app.resources.ResourceIds.action_button).performClick();
+      offer(main).getView().findViewById(app.resources.ResourceIds.close_button).performClick();
+      AppRun.settle();
+      assertNull(offer(main));
+    }
+    AppRun.settle();
+    Thread.currentThread().setUncaughtExceptionHandler(null);
+    assertEquals(new ArrayList<>(), crashes);
+  }
+
+  @Test
   public void anUnknownReferralIsNotOffered() throws Exception {
     AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "NOBODY");
     assertNull(offer((FragmentActivity) AppRun.launch(null)));
