@@ -166,6 +166,19 @@ public class LeadsTest {
     assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/11", shadowOf(gallery).getResultIntent().getDataString());
   }
 
+  @Test
+  public void galleryDoneReturnsThePhotosPickedInMultiSelection() throws Exception {
+    Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+    Gallery gallery = Robolectric.buildActivity(Gallery.class).setup().get();
+    AppRun.settle();
+    Screens.shown(Screens.find(gallery, FolderFragment.class).recyclerView).getChildAt(1).findViewById(ResourceIds.albumCard).performClick();
+    AppRun.settle();
+    Screens.shown(Screens.find(gallery, FolderDetailsFragment.class).recyclerView).getChildAt(1).findViewById(ResourceIds.thumbnail).performClick();
+    gallery.findViewById(ResourceIds.gallery_done_button).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+    assertEquals("[\"" + MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/11\"]", shadowOf(gallery).getResultIntent().getStringExtra("imageList").replace("\\/", "/"));
+  }
+
   /** The phone's photos: two in Camera (newest first), one in Downloads. */
   public static class Photos extends ContentProvider {
     @Override
