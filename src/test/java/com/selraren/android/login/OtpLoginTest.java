@@ -142,6 +142,16 @@ public class OtpLoginTest {
   }
 
   @Test
+  public void aRetrievedSmsWithOtherDigitsHandsOnJustTheCode() {
+    String[] handed = new String[1];
+    Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+    sms.putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS);
+    sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your 6-digit Selraren code is 482193. FA+9qCX9VSu");
+    new SmsRetriverBroadcastB2B(code -> handed[0] = code).onReceive(Justdialb2bApplication.getInstance(), sms);
+    assertEquals("482193", handed[0]);
+  }
+
+  @Test
   public void aWrongCodeIsRefusedAndTheCodeSentAgainSignsIn() throws Exception {
     B2BLogin login = typeNumberAndSend("Ravi", "9811122233");
     String code = backend.issuedCode("9811122233");
