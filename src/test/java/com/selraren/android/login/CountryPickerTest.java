@@ -8,10 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import app.common.AppPrefs;
+
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
+import com.selraren.android.Justdialb2bApplication;
 
+import java.util.Locale;
+
+import login.CountryUtils;
 import login.LoginFragment;
 
 import org.junit.After;
@@ -61,5 +67,22 @@ public class CountryPickerTest {
     assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
     assertEquals("US", entry.countryCodeField.getText().toString());
     assertEquals("+1 202-555-0123", entry.phoneField.getText().toString());
+  }
+
+  @Test
+  public void withTheAppInHindiThePickerStillListsTheSupportedCountries() {
+    Locale before = Locale.getDefault();
+    // The language sheet's choice, read at the next start: the lists are built once a process.
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_lang", "hi");
+    CountryUtils.countryIsoCodes = null;
+    CountryUtils.countriesWithDialCodes = null;
+    try {
+      CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class).setup().get();
+      assertEquals(4, picker.adapter.getItemCount());
+    } finally {
+      Locale.setDefault(before);
+      CountryUtils.countryIsoCodes = null;
+      CountryUtils.countriesWithDialCodes = null;
+    }
   }
 }
