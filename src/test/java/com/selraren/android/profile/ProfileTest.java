@@ -3,6 +3,7 @@ package com.selraren.android.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,32 @@ public class ProfileTest {
     assertEquals("hi", Locale.getDefault().getLanguage());
     assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
     assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aFailedCityLookupRestartsHomeOnceWithTheCountrysDefaultCity() throws Exception {
+    // Back to India from another country, on a phone found in India: the sheet looks the city up.
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_country", "us");
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_detected_country", "in");
+    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", "New York");
+    tap("Language");
+    View sheet = dialog("dialog").getWindow().getDecorView();
+    assertTrue(click(sheet, "Hindi"));
+    // The server is gone: the lookup fails.
+    String server = backend.url();
+    backend.stop();
+    System.setProperty(BackendServer.SETTING, server);
+    sheet.findViewById(ResourceIds.confirmButton).performClick();
+    // The failure comes back on the request's own thread (on a phone, on the main thread): the main
+    // looper stands still until that callback is done, so the sheet's dismissal can't detach it midway.
+    for (int i = 0; i < 100 && !"Mumbai".equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")); i++) {
+      Thread.sleep(100);
+    }
+    Thread.sleep(1000);
+    AppRun.settle();
+    assertEquals("Mumbai", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+    assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    assertNull(shadowOf(main).getNextStartedActivity());
   }
 
   @Test
