@@ -29,11 +29,18 @@ import peldelia.QuoteListener;
 import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.eraserMap.controller.SuggestionSearchActivity;
+import com.selraren.android.eraserMap.view.RideFeedbackDialog;
 import com.peldelia.tangram.LngLat;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -303,5 +310,27 @@ public class MapScreenTest {
     AppRun.settle();
     assertEquals(Arrays.asList("Mini  4 min", "Sedan  7 min"),
         AppRun.texts(Screens.shown(map.findViewById(ResourceIds.cabFragmentContainer))));
+  }
+
+  /** A ride rated 4 stars (from 3.5 up no reasons are listed): submit sends the rating to the feedback host. */
+  @Test
+  public void aGoodRideRatingIsSent() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/pipes");
+    BlockingQueue<String> sent = new LinkedBlockingQueue<>();
+    HttpServer feedback = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    feedback.createContext("/nav_feedback.php", exchange -> {
+      sent.add(exchange.getRequestURI().getQuery());
+      exchange.sendResponseHeaders(200, -1);
+      exchange.close();
+    });
+    feedback.start();
+    System.setProperty(BackendServer.SETTING, "http://127.0.0.1:" + feedback.getAddress().getPort());
+    RideFeedbackDialog dialog = new RideFeedbackDialog(map, map, 125L, "drive", "Riverton Pipe Works", "Dock Road", null, null);
+    dialog.show();
+    dialog.ratingBar.setRating(4f);
+    dialog.submitButton.performClick();
+    String query = sent.poll(5, TimeUnit.SECONDS);
+    feedback.stop(0);
+    assertTrue("sent: " + query, query != null && query.contains("rating=4.0"));
   }
 }
