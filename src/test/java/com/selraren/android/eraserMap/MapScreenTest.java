@@ -165,6 +165,18 @@ public class MapScreenTest {
     assertEquals(5, map.getPeldeliaMap().getBoundary().getJSONArray(0).length());
   }
 
+  /** A map search with more than a page of results: at the list's end the next page comes in, each seller once. */
+  @Test
+  public void theResultListLoadsTheNextPageAtItsEnd() throws Exception {
+    AppPrefs.putString2(RuntimeEnvironment.getApplication(), "jd_user_city", "Rockport");
+    MapActivity map = open("https://www.service.example/Rockport/maps/box");
+    allowLocation(map);
+    map.getResultsRecycler().scrollToPosition(10);
+    AppRun.settle();
+    assertEquals(11, map.resultList.size());
+    assertTrue(AppRun.texts(map.getResultsRecycler()).contains("Bayline Box Makers"));
+  }
+
   /** A map search nothing matches: no pins, and the user is told so. */
   @Test
   public void aSearchWithoutResultsSaysSo() throws Exception {
