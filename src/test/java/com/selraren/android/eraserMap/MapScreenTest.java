@@ -30,6 +30,7 @@ import com.selraren.android.AppRun;
 import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.eraserMap.controller.SuggestionSearchActivity;
 import com.selraren.android.eraserMap.view.RideFeedbackDialog;
+import com.selraren.android.R;
 import com.peldelia.tangram.LngLat;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The map screen as the app's map links open it (SplashScreen routes {city}/maps/... links to MapActivity). */
@@ -307,6 +309,17 @@ public class MapScreenTest {
     AppRun.settle();
     List<String> options = AppRun.texts(map.findViewById(ResourceIds.routeListContainer));
     assertEquals(Arrays.asList("Mini  4 min", "Sedan  7 min"), options);
+  }
+
+  /** Navigation started on a route: a tap on its feedback bar opens the ride feedback. */
+  @Test
+  public void theFeedbackBarOfAStartedNavigationOpensTheRideFeedback() throws Exception {
+    MapActivity map = open("https://www.service.example/Riverton/maps/direction?complat=19.07&complong=72.87"
+        + "&name=Riverton%20Pipe%20Works&fromName=Dock%20Road&fromLat=19.05&fromLng=72.85");
+    allowLocation(map);
+    map.findViewById(ResourceIds.locateButton).performClick();
+    map.findViewById(R.id.map_info).performClick();
+    assertTrue(ShadowDialog.getLatestDialog() instanceof RideFeedbackDialog);
   }
 
   /** A route's mode row (car, cab, bicycle, walk, each with its time); the cab row opens the ride options. */
