@@ -1,4 +1,4 @@
-// Stand-in for firebase-config's FirebaseRemoteConfig under the minified names the code uses (firebase-config is not
+// Stand-in for firebase-config's FirebaseRemoteConfig (firebase-config is not
 // served by any registry, and its server can't be reached): a fetch activates nothing new, and every key reads as
 // the library's default, the empty string.
 package a9;
@@ -16,7 +16,7 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfigSettings settings;
 
     /** The shared instance. */
-    public static synchronized FirebaseRemoteConfig i() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -24,18 +24,18 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the config settings. */
-    public Task<Void> r(FirebaseRemoteConfigSettings settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
     /** Fetches and activates: nothing is fetched, so nothing new is activated (false). */
-    public Task<Boolean> h() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 
     /** The value of a key: the empty string when none is active. */
-    public String k(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }

@@ -1,4 +1,4 @@
-// Stand-in for firebase-config's FirebaseRemoteConfigSettings under the minified names the code uses (firebase-config
+// Stand-in for firebase-config's FirebaseRemoteConfigSettings (firebase-config
 // is not served by any registry): the fetch interval setting.
 package a9;
 
@@ -13,13 +13,13 @@ public class FirebaseRemoteConfigSettings {
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
         /** Sets the minimum fetch interval in seconds. */
-        public Builder d(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
         /** Builds the settings. */
-        public FirebaseRemoteConfigSettings c() {
+        public FirebaseRemoteConfigSettings build() {
             return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
         }
     }

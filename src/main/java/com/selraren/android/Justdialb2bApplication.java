@@ -1562,16 +1562,16 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 	public void fetchRemoteConfig(Activity activity) {
 		try {
-			FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.i();
+			FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 			// The settings builder is given 0.
 			FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-					.d(0L)
-					.c();
-			mFirebaseRemoteConfig.r(configSettings);
+					.setMinimumFetchIntervalInSeconds(0L)
+					.build();
+			mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 			// The completion listener is tied to the activity. Config values are applied on
 			// completion whether or not the fetch succeeded, so cached or default values may be
 			// used.
-			mFirebaseRemoteConfig.h()
+			mFirebaseRemoteConfig.fetchAndActivate()
 					.addOnCompleteListener(activity, new OnCompleteListener() {
 						@Override
 						public void onComplete(Task task) {
@@ -1586,14 +1586,14 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public final void applyRemoteConfig(Activity activity, FirebaseRemoteConfig mFirebaseRemoteConfig) {
 
 		try {
-			String producthome = mFirebaseRemoteConfig.k("product_home");
-			String logisticsconfig = mFirebaseRemoteConfig.k("logistic_config");
-			String productdetailsconfig = mFirebaseRemoteConfig.k("productDetailsElements");
-			String productfooterconfig = mFirebaseRemoteConfig.k("productDetailsFooter");
-			String shortcodearrayconfig = mFirebaseRemoteConfig.k("shortCodeArray");
-			String orangestripdata = mFirebaseRemoteConfig.k("orangestrip");
-			String inappratevalue = mFirebaseRemoteConfig.k("inapprate");
-			String appconfv4scan = mFirebaseRemoteConfig.k("appconfig");
+			String producthome = mFirebaseRemoteConfig.getString("product_home");
+			String logisticsconfig = mFirebaseRemoteConfig.getString("logistic_config");
+			String productdetailsconfig = mFirebaseRemoteConfig.getString("productDetailsElements");
+			String productfooterconfig = mFirebaseRemoteConfig.getString("productDetailsFooter");
+			String shortcodearrayconfig = mFirebaseRemoteConfig.getString("shortCodeArray");
+			String orangestripdata = mFirebaseRemoteConfig.getString("orangestrip");
+			String inappratevalue = mFirebaseRemoteConfig.getString("inapprate");
+			String appconfv4scan = mFirebaseRemoteConfig.getString("appconfig");
 			// Each key is parsed in its own try block, so one malformed value never blocks the
 			// others. A value that fails to parse leaves its previous stored copy untouched.
 			try {
@@ -1771,7 +1771,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 		boolean isEmulator = false;
 		try{
-			isEmulator=y7.i_2.z();
+			isEmulator=y7.DeviceUtils.isEmulator();
 		}catch (Exception e){
 
 		}
@@ -1803,12 +1803,12 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	}
 
 
-	// Root checks are skipped on emulators, matching the emulator flag from y7.i_2.
+	// Root checks are skipped on emulators, matching the emulator flag from y7.DeviceUtils.
 	public boolean isRootedDevice(Context context) {
 
 		// This is the same flag used for emulator detection. While it is true, the test-keys and
 		// su checks are skipped.
-		boolean isRootAvailable = y7.i_2.z();
+		boolean isRootAvailable = y7.DeviceUtils.isEmulator();
 
 		String buildTags = android.os.Build.TAGS;
 		if (!isRootAvailable && buildTags != null && buildTags.contains("test-keys")) {

@@ -34,8 +34,8 @@ import app.resources.DrawableResIds;
 import app.common.AppPrefs;
 import app.common.Logger;
 
-import j7.c_2;
-import j7.g_2;
+import j7.AppIndex;
+import j7.UserActions;
 
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
@@ -140,10 +140,10 @@ public class SplashScreen extends AppCompatActivity {
         if (dataUrl != null) {
             Uri appIndexingUri = Uri.parse("https://www.shop.example/");
 
-            c_2 appIndexingClient = c_2.a();
-            j7.h_2 appIndexable = new j7.h_2.a_2()
-                    .c(client_id).d(dataUrl).a();
-            Task<Void> appIndexTask = appIndexingClient.b(appIndexable);
+            AppIndex appIndexingClient = AppIndex.getInstance();
+            j7.Indexable appIndexable = new j7.Indexable.Builder()
+                    .setName(client_id).setUrl(dataUrl).build();
+            Task<Void> appIndexTask = appIndexingClient.update(appIndexable);
             appIndexTask.addOnSuccessListener(this, new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -159,9 +159,9 @@ public class SplashScreen extends AppCompatActivity {
                 }
             });
 
-            g_2 firebaseClient = g_2.b();
+            UserActions firebaseClient = UserActions.getInstance();
             Task<Void> firebaseAppIndexingTask =
-                    firebaseClient.c(k7.a_2.a(client_id, dataUrl));
+                    firebaseClient.start(k7.Action.newView(client_id, dataUrl));
             firebaseAppIndexingTask.addOnSuccessListener(this, new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
@@ -184,9 +184,9 @@ public class SplashScreen extends AppCompatActivity {
         super.onStop();
         if (dataUrl != null) {
 
-            g_2 firebaseClient = g_2.b();
+            UserActions firebaseClient = UserActions.getInstance();
             Task<Void> firebaseAppIndexingTask =
-                    firebaseClient.a(k7.a_2.a(client_id, dataUrl));
+                    firebaseClient.end(k7.Action.newView(client_id, dataUrl));
             firebaseAppIndexingTask.addOnSuccessListener(this, new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
