@@ -1,4 +1,4 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): the additional info of a sign-in (factor infos, a pending credential, user info). The
 // stand-in service sends none.
 package i5;
@@ -9,16 +9,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f1_2 implements Parcelable {
-    public static final Parcelable.Creator<f1_2> CREATOR = new Parcelable.Creator<f1_2>() {
+public class AdditionalSignInInfo implements Parcelable {
+    public static final Parcelable.Creator<AdditionalSignInInfo> CREATOR = new Parcelable.Creator<AdditionalSignInInfo>() {
         @Override
-        public f1_2 createFromParcel(Parcel in) {
-            return new f1_2(new ArrayList<>(), null, null);
+        public AdditionalSignInInfo createFromParcel(Parcel in) {
+            return new AdditionalSignInInfo(new ArrayList<>(), null, null);
         }
 
         @Override
-        public f1_2[] newArray(int size) {
-            return new f1_2[size];
+        public AdditionalSignInInfo[] newArray(int size) {
+            return new AdditionalSignInInfo[size];
         }
     };
 
@@ -26,23 +26,23 @@ public class f1_2 implements Parcelable {
     private final Object pending;
     private final Object additionalInfo;
 
-    public f1_2(List<Object> infos, Object pending, Object additionalInfo) {
+    public AdditionalSignInInfo(List<Object> infos, Object pending, Object additionalInfo) {
         this.infos = infos;
         this.pending = pending;
         this.additionalInfo = additionalInfo;
     }
 
-    public List<Object> m0() {
+    public List<Object> getFactorInfos() {
         return infos;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T k0() {
+    public <T> T getPendingCredential() {
         return (T) pending;
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T l0() {
+    public <T> T getAdditionalInfo() {
         return (T) additionalInfo;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
-// by any registry): base of a binder stub; incoming calls go to Y1().
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
+// by any registry): base of a binder stub; incoming calls go to onCall().
 package i5;
 
 import android.os.Binder;
@@ -8,8 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class a_2 extends Binder implements IInterface {
-    public a_2(String descriptor) {
+public abstract class BinderStub extends Binder implements IInterface {
+    public BinderStub(String descriptor) {
         attachInterface(this, descriptor);
     }
 
@@ -24,8 +24,8 @@ public abstract class a_2 extends Binder implements IInterface {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(getInterfaceDescriptor());
-        return Y1(code, data, reply, flags);
+        return onCall(code, data, reply, flags);
     }
 
-    public abstract boolean Y1(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    public abstract boolean onCall(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }

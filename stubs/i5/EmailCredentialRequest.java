@@ -1,14 +1,14 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a request sent to the auth service. Wraps an email credential.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class y0_2 implements Parcelable {
+public class EmailCredentialRequest implements Parcelable {
     private final Object credential;
 
-    public y0_2(Object credential) {
+    public EmailCredentialRequest(Object credential) {
         this.credential = credential;
     }
 
@@ -23,7 +23,7 @@ public class y0_2 implements Parcelable {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T k0() {
+    public <T> T getCredential() {
         return (T) credential;
     }
 }

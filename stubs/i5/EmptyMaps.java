@@ -1,15 +1,15 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): the empty immutable map.
 package i5;
 
 import java.util.Collections;
 import java.util.Map;
 
-public final class b0_2 {
-    private b0_2() {
+public final class EmptyMaps {
+    private EmptyMaps() {
     }
 
-    public static <K, V> Map<K, V> a() {
+    public static <K, V> Map<K, V> emptyMap() {
         return Collections.emptyMap();
     }
 }

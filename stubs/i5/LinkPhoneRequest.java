@@ -1,15 +1,15 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a request sent to the auth service. Links a phone credential to a user's token.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class r0_2 implements Parcelable {
+public class LinkPhoneRequest implements Parcelable {
     private final String idToken;
     private final Object credential;
 
-    public r0_2(String idToken, Object credential) {
+    public LinkPhoneRequest(String idToken, Object credential) {
         this.idToken = idToken;
         this.credential = credential;
     }

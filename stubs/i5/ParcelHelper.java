@@ -1,4 +1,4 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): Parcel helpers that write and read an optional parcelable and write a binder.
 package i5;
 
@@ -6,22 +6,22 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class u0_2 {
-    private u0_2() {
+public final class ParcelHelper {
+    private ParcelHelper() {
     }
 
-    /** Reads a parcelable written by c(), or null. */
-    public static <T extends Parcelable> T a(Parcel parcel, Parcelable.Creator<T> creator) {
+    /** Reads a parcelable written by writeOptional(), or null. */
+    public static <T extends Parcelable> T readOptional(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 
     /** Writes the binder of an interface (or null). */
-    public static void b(Parcel parcel, IInterface iInterface) {
+    public static void writeBinder(Parcel parcel, IInterface iInterface) {
         parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
     }
 
     /** Writes an optional parcelable: a presence flag, then its fields. */
-    public static void c(Parcel parcel, Parcelable parcelable) {
+    public static void writeOptional(Parcel parcel, Parcelable parcelable) {
         if (parcelable == null) {
             parcel.writeInt(0);
             return;

@@ -1,11 +1,11 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a request sent to the auth service. A password sign-in.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class x0_2 implements Parcelable {
+public class PasswordSignInRequest implements Parcelable {
 
     @Override
     public int describeContents() {

@@ -1,20 +1,20 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): the providers of an account. The stand-in service sends none; it carries no fields.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class v1_2 implements Parcelable {
-    public static final Parcelable.Creator<v1_2> CREATOR = new Parcelable.Creator<v1_2>() {
+public class ProvidersResponse implements Parcelable {
+    public static final Parcelable.Creator<ProvidersResponse> CREATOR = new Parcelable.Creator<ProvidersResponse>() {
         @Override
-        public v1_2 createFromParcel(Parcel in) {
-            return new v1_2();
+        public ProvidersResponse createFromParcel(Parcel in) {
+            return new ProvidersResponse();
         }
 
         @Override
-        public v1_2[] newArray(int size) {
-            return new v1_2[size];
+        public ProvidersResponse[] newArray(int size) {
+            return new ProvidersResponse[size];
         }
     };
 

@@ -1,14 +1,14 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a request sent to the auth service. Wraps a re-authentication request.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class v0_2 implements Parcelable {
+public class ReauthenticateRequest implements Parcelable {
     private final Object request;
 
-    public v0_2(Object request) {
+    public ReauthenticateRequest(Object request) {
         this.request = request;
     }
 
@@ -24,7 +24,7 @@ public class v0_2 implements Parcelable {
 
     /** The wrapped request. */
     @SuppressWarnings("unchecked")
-    public <T> T k0() {
+    public <T> T getRequest() {
         return (T) request;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a request sent to the auth service. Holds a refresh token.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class m0_2 implements Parcelable {
+public class RefreshTokenRequest implements Parcelable {
     private final String refreshToken;
 
-    public m0_2(String refreshToken) {
+    public RefreshTokenRequest(String refreshToken) {
         this.refreshToken = refreshToken;
     }
 
@@ -22,7 +22,7 @@ public class m0_2 implements Parcelable {
         dest.writeString(refreshToken);
     }
 
-    public String k0() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 }

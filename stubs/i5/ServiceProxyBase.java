@@ -1,5 +1,5 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
-// by any registry): base of a binder proxy; Y1() starts a call's parcel, Z1() sends it.
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
+// by any registry): base of a binder proxy; newCallParcel() starts a call's parcel, sendCall() sends it.
 package i5;
 
 import android.os.IBinder;
@@ -7,11 +7,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class p_2 implements IInterface {
+public class ServiceProxyBase implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public p_2(IBinder remote, String descriptor) {
+    public ServiceProxyBase(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
@@ -21,13 +21,13 @@ public class p_2 implements IInterface {
         return remote;
     }
 
-    public final Parcel Y1() {
+    public final Parcel newCallParcel() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
-    public final void Z1(int code, Parcel data) {
+    public final void sendCall(int code, Parcel data) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);

@@ -1,20 +1,20 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a token response of the service. The stand-in service sends none; it carries no fields.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class i1_2 implements Parcelable {
-    public static final Parcelable.Creator<i1_2> CREATOR = new Parcelable.Creator<i1_2>() {
+public class ServiceTokenResponse implements Parcelable {
+    public static final Parcelable.Creator<ServiceTokenResponse> CREATOR = new Parcelable.Creator<ServiceTokenResponse>() {
         @Override
-        public i1_2 createFromParcel(Parcel in) {
-            return new i1_2();
+        public ServiceTokenResponse createFromParcel(Parcel in) {
+            return new ServiceTokenResponse();
         }
 
         @Override
-        public i1_2[] newArray(int size) {
-            return new i1_2[size];
+        public ServiceTokenResponse[] newArray(int size) {
+            return new ServiceTokenResponse[size];
         }
     };
 

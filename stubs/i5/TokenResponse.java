@@ -1,48 +1,48 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
 // by any registry): a token response (refresh token and id token). The stand-in service issues none.
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class o1_2 implements Parcelable {
-    public static final Parcelable.Creator<o1_2> CREATOR = new Parcelable.Creator<o1_2>() {
+public class TokenResponse implements Parcelable {
+    public static final Parcelable.Creator<TokenResponse> CREATOR = new Parcelable.Creator<TokenResponse>() {
         @Override
-        public o1_2 createFromParcel(Parcel in) {
-            return new o1_2(in.readString(), in.readString());
+        public TokenResponse createFromParcel(Parcel in) {
+            return new TokenResponse(in.readString(), in.readString());
         }
 
         @Override
-        public o1_2[] newArray(int size) {
-            return new o1_2[size];
+        public TokenResponse[] newArray(int size) {
+            return new TokenResponse[size];
         }
     };
 
     private String refreshToken;
     private final String idToken;
 
-    public o1_2(String refreshToken, String idToken) {
+    public TokenResponse(String refreshToken, String idToken) {
         this.refreshToken = refreshToken;
         this.idToken = idToken;
     }
 
     /** The refresh token. */
-    public String n0() {
+    public String getRefreshToken() {
         return refreshToken;
     }
 
     /** Sets the refresh token. */
-    public void k0(String refreshToken) {
+    public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
     }
 
     /** The id token. */
-    public String o0() {
+    public String getIdToken() {
         return idToken;
     }
 
     /** The id token, as sent with link calls. */
-    public String r0() {
+    public String getIdTokenForLink() {
         return idToken;
     }
 

@@ -1,23 +1,23 @@
-// Stand-in for a firebase-auth internal class under the minified name the code uses (firebase-auth is not served
-// by any registry): a federated (identity provider) sign-in request; the code also names it WebSignInCredential.
+// Stand-in for a firebase-auth internal class (firebase-auth is not served
+// by any registry): a federated (identity provider) sign-in request (a web sign-in credential).
 package i5;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class y1_2 implements Parcelable {
-    public static final Parcelable.Creator<y1_2> CREATOR = new Parcelable.Creator<y1_2>() {
+public class WebSignInCredential implements Parcelable {
+    public static final Parcelable.Creator<WebSignInCredential> CREATOR = new Parcelable.Creator<WebSignInCredential>() {
         @Override
-        public y1_2 createFromParcel(Parcel in) {
-            y1_2 request = new y1_2(in.readString(), in.readString(), in.readString(), in.readString(),
+        public WebSignInCredential createFromParcel(Parcel in) {
+            WebSignInCredential request = new WebSignInCredential(in.readString(), in.readString(), in.readString(), in.readString(),
                     in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
             request.returnSecureToken = in.readInt() != 0;
             return request;
         }
 
         @Override
-        public y1_2[] newArray(int size) {
-            return new y1_2[size];
+        public WebSignInCredential[] newArray(int size) {
+            return new WebSignInCredential[size];
         }
     };
 
@@ -32,11 +32,11 @@ public class y1_2 implements Parcelable {
     public final String sessionId;
     private boolean returnSecureToken = true;
 
-    public y1_2() {
+    public WebSignInCredential() {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public y1_2(String email, String accessToken, String providerId, String idToken, String nonce, String authCode,
+    public WebSignInCredential(String email, String accessToken, String providerId, String idToken, String nonce, String authCode,
                 String tenantId, String secret, String sessionId) {
         this.email = email;
         this.accessToken = accessToken;
@@ -49,7 +49,7 @@ public class y1_2 implements Parcelable {
         this.sessionId = sessionId;
     }
 
-    public y1_2 k0(boolean returnSecureToken) {
+    public WebSignInCredential setReturnSecureToken(boolean returnSecureToken) {
         this.returnSecureToken = returnSecureToken;
         return this;
     }

@@ -442,7 +442,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        FirebaseUser user = firebaseAuth.b();
+                        FirebaseUser user = firebaseAuth.getCurrentUser();
                         notifyLoginSuccess(user, account.getId(), "google", null);
                     } else {
                         task.getException();
@@ -480,7 +480,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(getActivity(), task -> {
                     if (task.isSuccessful()) {
-                        FirebaseUser user = firebaseAuth.b();
+                        FirebaseUser user = firebaseAuth.getCurrentUser();
                         notifyLoginSuccess(user, accessToken.getUserId(),
                                 "fb", accessToken);
                     } else {

@@ -5,8 +5,8 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.firebase.FirebaseApp;
 
 import auth.user.FirebaseUserImpl;
-import i5.k1_2;
-import i5.o1_2;
+import i5.AccountInfo;
+import i5.TokenResponse;
 
 /**
  * One call to the auth service: the request is built by buildRequest; once the service has
@@ -20,8 +20,8 @@ public abstract class AuthOperation {
     public Object resultCallback;
     public FirebaseAuthCallbacks callbacks;
     public TaskResultHandler taskHandler;
-    public o1_2 tokenResponse;
-    public k1_2 accountInfo;
+    public TokenResponse tokenResponse;
+    public AccountInfo accountInfo;
     public boolean useLegacyApi;
     public boolean skipFeatureCheck;
 

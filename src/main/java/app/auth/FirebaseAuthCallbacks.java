@@ -4,10 +4,10 @@ import android.os.IInterface;
 
 import com.google.android.gms.common.api.Status;
 
-import i5.i1_2;
-import i5.k1_2;
-import i5.o1_2;
-import i5.v1_2;
+import i5.ServiceTokenResponse;
+import i5.AccountInfo;
+import i5.TokenResponse;
+import i5.ProvidersResponse;
 
 /**
  * Callback interface for the auth service. Every method matches one transaction code in
@@ -15,13 +15,13 @@ import i5.v1_2;
  */
 public interface FirebaseAuthCallbacks
 extends IInterface {
-    void onUserResponse(o1_2 response);
+    void onUserResponse(TokenResponse response);
 
-    void onUserWithInfoResponse(o1_2 response, k1_2 info);
+    void onUserWithInfoResponse(TokenResponse response, AccountInfo info);
 
-    void onTokenResponse(i1_2 response);
+    void onTokenResponse(ServiceTokenResponse response);
 
-    void onProviderResponse(v1_2 response);
+    void onProviderResponse(ProvidersResponse response);
 
     void onStatus(Status status);
 
@@ -41,7 +41,7 @@ extends IInterface {
 
     void onDone();
 
-    void onCaptcha(i5.e1_2 response);
+    void onCaptcha(i5.CaptchaResponse response);
 
-    void onAdditionalInfo(i5.f1_2 response);
+    void onAdditionalInfo(i5.AdditionalSignInInfo response);
 }

@@ -4,36 +4,36 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
 
-import i5.i1_2;
-import i5.k1_2;
-import i5.o1_2;
-import i5.v1_2;
+import i5.ServiceTokenResponse;
+import i5.AccountInfo;
+import i5.TokenResponse;
+import i5.ProvidersResponse;
 
 /**
  * Receives callback transactions and passes each one to the matching handler method.
  */
-public abstract class FirebaseAuthCallbacksStub extends i5.a_2 implements FirebaseAuthCallbacks {
+public abstract class FirebaseAuthCallbacksStub extends i5.BinderStub implements FirebaseAuthCallbacks {
     public FirebaseAuthCallbacksStub() {
         super("com.google.firebase.auth.api.internal.IFirebaseAuthCallbacks");
     }
 
     @Override
-    public final boolean Y1(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean onCall(int code, Parcel data, Parcel reply, int flags) {
         switch (code) {
             case 1:
-                onUserResponse((o1_2) i5.u0_2.a(data, o1_2.CREATOR));
+                onUserResponse((TokenResponse) i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR));
                 break;
             case 2:
-                onUserWithInfoResponse((o1_2) i5.u0_2.a(data, o1_2.CREATOR), (k1_2) i5.u0_2.a(data, k1_2.CREATOR));
+                onUserWithInfoResponse((TokenResponse) i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR), (AccountInfo) i5.ParcelHelper.readOptional(data, AccountInfo.CREATOR));
                 break;
             case 3:
-                onTokenResponse((i1_2) i5.u0_2.a(data, i1_2.CREATOR));
+                onTokenResponse((ServiceTokenResponse) i5.ParcelHelper.readOptional(data, ServiceTokenResponse.CREATOR));
                 break;
             case 4:
-                onProviderResponse((v1_2) i5.u0_2.a(data, v1_2.CREATOR));
+                onProviderResponse((ProvidersResponse) i5.ParcelHelper.readOptional(data, ProvidersResponse.CREATOR));
                 break;
             case 5:
-                onStatus((Status) i5.u0_2.a(data, Status.CREATOR));
+                onStatus((Status) i5.ParcelHelper.readOptional(data, Status.CREATOR));
                 break;
             case 6:
                 onSuccess();
@@ -49,22 +49,22 @@ public abstract class FirebaseAuthCallbacksStub extends i5.a_2 implements Fireba
                 onIdToken(data.readString());
                 break;
             case 10:
-                onCredential((firebase.auth.user.PhoneAuthCredential) i5.u0_2.a(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
+                onCredential((firebase.auth.user.PhoneAuthCredential) i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 onRefreshToken(data.readString());
                 break;
             case 12:
-                onStatusWithCredential((Status) i5.u0_2.a(data, Status.CREATOR), (firebase.auth.user.PhoneAuthCredential) i5.u0_2.a(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
+                onStatusWithCredential((Status) i5.ParcelHelper.readOptional(data, Status.CREATOR), (firebase.auth.user.PhoneAuthCredential) i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 onDone();
                 break;
             case 14:
-                onCaptcha((i5.e1_2) i5.u0_2.a(data, i5.e1_2.CREATOR));
+                onCaptcha((i5.CaptchaResponse) i5.ParcelHelper.readOptional(data, i5.CaptchaResponse.CREATOR));
                 break;
             case 15:
-                onAdditionalInfo((i5.f1_2) i5.u0_2.a(data, i5.f1_2.CREATOR));
+                onAdditionalInfo((i5.AdditionalSignInInfo) i5.ParcelHelper.readOptional(data, i5.AdditionalSignInInfo.CREATOR));
                 break;
             default:
                 return false;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import auth.user.FirebaseUserImpl;
-import auth.user.y_2;
-import i5.k1_2;
+import auth.user.ProviderUserInfo;
+import i5.AccountInfo;
 
 /**
  * Client of the auth API for one API key; also builds the user that a service answer describes.
@@ -32,9 +32,9 @@ public class InternalChromeClient extends GoogleApi<ApiKeyOptions> {
      * The user of an account answer: its "firebase" entry first. The answer of the sign-in
      * stand-in carries no provider entries, so the user has only that entry, without a uid.
      */
-    public static FirebaseUserImpl createUser(FirebaseApp app, k1_2 accountInfo) {
-        List<y_2> userInfos = new ArrayList<>();
-        userInfos.add(new y_2(null, "firebase", null, null, null, null, false, null));
+    public static FirebaseUserImpl createUser(FirebaseApp app, AccountInfo accountInfo) {
+        List<ProviderUserInfo> userInfos = new ArrayList<>();
+        userInfos.add(new ProviderUserInfo(null, "firebase", null, null, null, null, false, null));
         return new FirebaseUserImpl(app, userInfos);
     }
 }

@@ -24,7 +24,7 @@ extends AuthOperation {
 
     @Override
     public final TaskApiCall buildRequest() {
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.AuthApiFeatures.AUTH_API} : null)
                 .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
@@ -40,10 +40,10 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         // The credential is combined with the current user before sending, so both paths carry
         // user context.
-        i5.y0_2 request = new i5.y0_2(this.emailRequest.n0(this.user));
+        i5.EmailCredentialRequest request = new i5.EmailCredentialRequest(this.emailRequest.forLinkingTo(this.user));
         if (this.useLegacyApi) {
             // The legacy path unwraps the request back to the credential.
-            client.getAuthService().emailCredentialWithTenant(request.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(request.getCredential(), this.callbacks);
             return;
         }
         client.getAuthService().emailCredential(request, this.callbacks);

@@ -1,6 +1,6 @@
 package app.auth;
 
-import i5.y1_2;
+import i5.WebSignInCredential;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  * Links a federated credential to the current user.
  */
 public final class LinkFederatedCredentialOperation extends AuthOperation {
-    public final y1_2 federatedRequest;
+    public final WebSignInCredential federatedRequest;
 
     public LinkFederatedCredentialOperation(firebase.auth.user.AuthCredential authCredential) {
         super(2);
@@ -30,7 +30,7 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
     public final TaskApiCall buildRequest() {
         return TaskApiCall.builder()
             .setAutoResolveMissingFeatures(false)
-            .setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+            .setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.AuthApiFeatures.AUTH_API} : null)
             .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource))
             .build();
     }
@@ -48,9 +48,9 @@ public final class LinkFederatedCredentialOperation extends AuthOperation {
         if (this.useLegacyApi) {
             // The legacy call sends the uid and the request as separate arguments. The newer call
             // wraps both in one request object.
-            client.getAuthService().linkFederatedCredentialWithTenant(this.user.A0(), this.federatedRequest, this.callbacks);
+            client.getAuthService().linkFederatedCredentialWithTenant(this.user.idTokenForLink(), this.federatedRequest, this.callbacks);
             return;
         }
-        client.getAuthService().linkFederatedCredential(new i5.p0_2(this.user.A0(), this.federatedRequest), this.callbacks);
+        client.getAuthService().linkFederatedCredential(new i5.LinkFederatedRequest(this.user.idTokenForLink(), this.federatedRequest), this.callbacks);
     }
 }

@@ -25,7 +25,7 @@ extends AuthOperation {
 
     @Override
     public final TaskApiCall buildRequest() {
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.AuthApiFeatures.AUTH_API} : null)
                 .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
@@ -42,9 +42,9 @@ extends AuthOperation {
         if (this.useLegacyApi) {
             // The legacy call passes the uid beside the credential, while the newer call bundles
             // them into one request.
-            client.getAuthService().linkPhoneCredentialWithTenant(this.user.A0(), this.phoneRequest, this.callbacks);
+            client.getAuthService().linkPhoneCredentialWithTenant(this.user.idTokenForLink(), this.phoneRequest, this.callbacks);
             return;
         }
-        client.getAuthService().linkPhoneCredential(new i5.r0_2(this.user.A0(), this.phoneRequest), this.callbacks);
+        client.getAuthService().linkPhoneCredential(new i5.LinkPhoneRequest(this.user.idTokenForLink(), this.phoneRequest), this.callbacks);
     }
 }

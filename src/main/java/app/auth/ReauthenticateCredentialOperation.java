@@ -2,7 +2,7 @@ package app.auth;
 
 import com.google.android.gms.common.api.Status;
 
-import i5.y1_2;
+import i5.WebSignInCredential;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -15,14 +15,14 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  */
 public final class ReauthenticateCredentialOperation
 extends AuthOperation {
-    public final i5.v0_2 reauthRequest;
+    public final i5.ReauthenticateRequest reauthRequest;
 
     public ReauthenticateCredentialOperation(firebase.auth.user.AuthCredential authCredential, String tenantData) {
         super(2);
         Preconditions.checkNotNull(authCredential, "credential cannot be null");
         // The false flag is applied to the request before it is wrapped.
-        y1_2 federatedRequest = firebase.auth.user.IdpCredential.toWebSignInCredential(authCredential, tenantData).k0(false);
-        this.reauthRequest = new i5.v0_2(federatedRequest);
+        WebSignInCredential federatedRequest = firebase.auth.user.IdpCredential.toWebSignInCredential(authCredential, tenantData).setReturnSecureToken(false);
+        this.reauthRequest = new i5.ReauthenticateRequest(federatedRequest);
     }
 
     @Override
@@ -32,7 +32,7 @@ extends AuthOperation {
 
     @Override
     public final TaskApiCall buildRequest() {
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.AuthApiFeatures.AUTH_API} : null)
                 .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
@@ -40,7 +40,7 @@ extends AuthOperation {
     public final void runOperation() {
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
-        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.o0())) {
+        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.uid())) {
             ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
             this.setResult(new auth.user.SignInResult(firebaseUserImpl));
             return;
@@ -53,7 +53,7 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path unwraps the request back to the inner federated request.
-            client.getAuthService().reauthenticateWithCredentialWithData(this.reauthRequest.k0(), this.callbacks);
+            client.getAuthService().reauthenticateWithCredentialWithData(this.reauthRequest.getRequest(), this.callbacks);
             return;
         }
         client.getAuthService().reauthenticateWithCredential(this.reauthRequest, this.callbacks);

@@ -13,13 +13,13 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
  */
 public final class ReauthenticateEmailLinkOperation
 extends AuthOperation {
-    public final i5.y0_2 emailLinkRequest;
+    public final i5.EmailCredentialRequest emailLinkRequest;
 
     public ReauthenticateEmailLinkOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
         // Only null is rejected here, despite the message.
         Preconditions.checkNotNull(credential, "credential cannot be null or empty");
-        this.emailLinkRequest = new i5.y0_2(credential);
+        this.emailLinkRequest = new i5.EmailCredentialRequest(credential);
     }
 
     @Override
@@ -29,7 +29,7 @@ extends AuthOperation {
 
     @Override
     public final TaskApiCall buildRequest() {
-        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.d1_2.b} : null)
+        return TaskApiCall.builder().setAutoResolveMissingFeatures(false).setFeatures(!this.useLegacyApi && !this.skipFeatureCheck ? new Feature[]{i5.AuthApiFeatures.AUTH_API} : null)
                 .run((client, taskSource) -> startRequest((FirebaseAuthClient) client, (TaskCompletionSource) taskSource)).build();
     }
 
@@ -37,7 +37,7 @@ extends AuthOperation {
     public final void runOperation() {
         auth.user.FirebaseUserImpl firebaseUserImpl = InternalChromeClient.createUser(this.app, this.accountInfo);
         // The re-authenticated user has to be the current user.
-        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.o0())) {
+        if (this.user.getUid().equalsIgnoreCase(firebaseUserImpl.uid())) {
             ((auth.user.ResultCallback) this.resultCallback).onResult(this.tokenResponse, firebaseUserImpl);
             this.setResult(new auth.user.SignInResult(firebaseUserImpl));
             return;
@@ -50,7 +50,7 @@ extends AuthOperation {
         this.taskHandler = new TaskResultHandler(this, taskSource);
         if (this.useLegacyApi) {
             // The legacy path sends the unwrapped credential.
-            client.getAuthService().emailCredentialWithTenant(this.emailLinkRequest.k0(), this.callbacks);
+            client.getAuthService().emailCredentialWithTenant(this.emailLinkRequest.getCredential(), this.callbacks);
             return;
         }
         client.getAuthService().emailCredential(this.emailLinkRequest, this.callbacks);

@@ -7,21 +7,21 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Holds the application context and the FirebaseAuth instance that AuthManager registers.
  */
-public final class m_2 {
-    private static final m_2 INSTANCE = new m_2();
+public final class AuthHolder {
+    private static final AuthHolder INSTANCE = new AuthHolder();
 
     public Context context;
     public FirebaseAuth auth;
 
-    public static m_2 a() {
+    public static AuthHolder getInstance() {
         return INSTANCE;
     }
 
-    public final void b(Context context) {
+    public final void setContext(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public final void f(FirebaseAuth auth) {
+    public final void setAuth(FirebaseAuth auth) {
         this.auth = auth;
     }
 }

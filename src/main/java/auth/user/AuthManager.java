@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.user.m_2;
+import auth.user.AuthHolder;
 
 /**
  * Process-wide instance wired to the shared store and settings.
@@ -12,7 +12,7 @@ import auth.user.m_2;
 public final class AuthManager {
     
     public static final AuthManager INSTANCE = new AuthManager();
-    public final m_2 store;
+    public final AuthHolder store;
     
     public final AuthSettings settings;
     
@@ -24,20 +24,20 @@ public final class AuthManager {
      * Must run before the store is used.
      */
     public final void init(Context context) {
-        store.b(context);
+        store.setContext(context);
     }
     
-    public AuthManager(m_2 store, AuthSettings settings) {
+    public AuthManager(AuthHolder store, AuthSettings settings) {
         this.store = store;
         this.settings = settings;
     }
     
     public AuthManager() {
-        this(m_2.a(), AuthSettings.getInstance());
+        this(AuthHolder.getInstance(), AuthSettings.getInstance());
     }
     
     public final void registerAuth(FirebaseAuth auth) {
-        this.store.f(auth);
+        this.store.setAuth(auth);
     }
     
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import firebase.auth.user.PhoneFactorInfo;
 
-import auth.user.l0_2;
+import auth.user.SecondFactorSession;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AuthResultCreator
@@ -23,7 +23,7 @@ public final class AuthResultCreator
     String appName = null;
     FirebaseUserImpl user = null;
     firebase.auth.user.MultiFactor additionalUserInfo = null;
-    l0_2 tokenInfo = null;
+    SecondFactorSession tokenInfo = null;
     while (parcel.dataPosition() < end)
     {
       int header = SafeParcelReader.readHeader(parcel);
@@ -42,7 +42,7 @@ public final class AuthResultCreator
         appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        tokenInfo = (l0_2)SafeParcelReader.createParcelable(parcel, header, l0_2.CREATOR);
+        tokenInfo = (SecondFactorSession)SafeParcelReader.createParcelable(parcel, header, SecondFactorSession.CREATOR);
         break;
       case 1: 
         providers = SafeParcelReader.createTypedList(parcel, header, PhoneFactorInfo.CREATOR);

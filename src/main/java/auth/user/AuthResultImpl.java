@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import i5.f1_2;
+import i5.AdditionalSignInInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import firebase.auth.user.d0_2;
+import firebase.auth.user.SecondFactorResult;
 import firebase.auth.user.PhoneFactorInfo;
 import firebase.auth.user.MultiFactor;
 import firebase.auth.user.FirebaseUser;
 import firebase.auth.user.FactorInfo;
 
-import auth.user.l0_2;
+import auth.user.SecondFactorSession;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.Preconditions;
 
 public final class AuthResultImpl
-  extends d0_2
+  extends SecondFactorResult
 {
   public static final Parcelable.Creator<AuthResultImpl> CREATOR = new AuthResultCreator();
   public final List<PhoneFactorInfo> providers = new ArrayList();
-  public final l0_2 tokenInfo;
+  public final SecondFactorSession tokenInfo;
   public final String appName;
   public final MultiFactor additionalUserInfo;
   public final FirebaseUserImpl user;
@@ -35,7 +35,7 @@ public final class AuthResultImpl
    * Keeps only the PhoneFactorInfo entries; userInfos must be non-null, tokenInfo non-null and appName
    * non-empty.
    */
-  public AuthResultImpl(List userInfos, l0_2 tokenInfo, String appName, MultiFactor additionalUserInfo, FirebaseUserImpl user)
+  public AuthResultImpl(List userInfos, SecondFactorSession tokenInfo, String appName, MultiFactor additionalUserInfo, FirebaseUserImpl user)
   {
     Iterator iterator = userInfos.iterator();
     while (iterator.hasNext())
@@ -45,7 +45,7 @@ public final class AuthResultImpl
         providers.add((PhoneFactorInfo)userInfo);
       }
     }
-    this.tokenInfo = ((l0_2)Preconditions.checkNotNull(tokenInfo));
+    this.tokenInfo = ((SecondFactorSession)Preconditions.checkNotNull(tokenInfo));
     this.appName = Preconditions.checkNotEmpty(appName);
     this.additionalUserInfo = additionalUserInfo;
     this.user = user;
@@ -55,9 +55,9 @@ public final class AuthResultImpl
    * Uses the response's infos both for factors and for building tokenInfo; the user must be a
    * FirebaseUserImpl or the cast fails.
    */
-  public static AuthResultImpl fromUser(f1_2 response, FirebaseAuth auth, FirebaseUser user)
+  public static AuthResultImpl fromUser(AdditionalSignInInfo response, FirebaseAuth auth, FirebaseUser user)
   {
-    List userInfos = response.m0();
+    List userInfos = response.getFactorInfos();
     List factors = new ArrayList();
     Iterator iterator = userInfos.iterator();
     while (iterator.hasNext())
@@ -67,7 +67,7 @@ public final class AuthResultImpl
         factors.add((PhoneFactorInfo)userInfo);
       }
     }
-    return new AuthResultImpl(factors, l0_2.k0(response.m0(), response.k0()), auth.l().getName(), response.l0(), (FirebaseUserImpl)user);
+    return new AuthResultImpl(factors, SecondFactorSession.forPendingCredential(response.getFactorInfos(), response.getPendingCredential()), auth.getApp().getName(), response.getAdditionalInfo(), (FirebaseUserImpl)user);
   }
   
   /**

@@ -1,8 +1,8 @@
 package auth.user;
 
-import firebase.auth.user.l_2;
+import firebase.auth.user.FieldlessRecord;
 
 /**
  * Credential subclass with no fields of its own.
  */
-public final class EmptyCredential extends l_2 {}
+public final class EmptyCredential extends FieldlessRecord {}

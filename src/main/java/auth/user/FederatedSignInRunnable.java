@@ -11,8 +11,8 @@ public final class FederatedSignInRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Calls t1 on the activity before clearing static state through q1.
-        FederatedSignInActivity.t1(activity);
-        FederatedSignInActivity.q1(null);
+        // Finishes the activity before clearing the pending operation.
+        FederatedSignInActivity.finishWithoutResult(activity);
+        FederatedSignInActivity.setPendingOperation(null);
     }
 }

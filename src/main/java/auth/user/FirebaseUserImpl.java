@@ -4,21 +4,21 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i5.o1_2;
-import i5.w_2;
+import i5.TokenResponse;
+import i5.EmptyLists;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import firebase.auth.user.b0_2;
+import firebase.auth.user.ProviderEntry;
 import firebase.auth.user.PhoneFactorInfo;
 import firebase.auth.user.MultiFactor;
 import firebase.auth.user.FirebaseUser;
-import firebase.auth.user.r_2;
-import firebase.auth.user.x0_2;
+import firebase.auth.user.ParsedIdToken;
+import firebase.auth.user.UserFactors;
 
-import auth.user.y_2;
+import auth.user.ProviderUserInfo;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
@@ -30,19 +30,19 @@ public class FirebaseUserImpl
   extends FirebaseUser
 {
   public String className;
-  public List<y_2> providers;
+  public List<ProviderUserInfo> providers;
   public List<String> providerIds;
-  public y_2 primaryProvider;
+  public ProviderUserInfo primaryProvider;
   public Boolean anonymousCache;
   public UserMetadata metadata;
-  public o1_2 tokenResponse;
+  public TokenResponse tokenResponse;
   public String appName;
   public String serializedVersion;
   public boolean newUser;
   public MultiFactor multiFactor;
   public ProviderInfoList mfaInfo;
   
-  public FirebaseUserImpl(o1_2 tokenResponse, y_2 primaryProvider, String appName, String className, List<y_2> providers, List<String> providerIds, String serializedVersion, Boolean anonymousCache, UserMetadata metadata, boolean newUser, MultiFactor multiFactor, ProviderInfoList mfaInfo)
+  public FirebaseUserImpl(TokenResponse tokenResponse, ProviderUserInfo primaryProvider, String appName, String className, List<ProviderUserInfo> providers, List<String> providerIds, String serializedVersion, Boolean anonymousCache, UserMetadata metadata, boolean newUser, MultiFactor multiFactor, ProviderInfoList mfaInfo)
   {
     this.tokenResponse = tokenResponse;
     this.primaryProvider = primaryProvider;
@@ -59,7 +59,7 @@ public class FirebaseUserImpl
   }
   
   /**
-   * Fixes class name and serialized version "2", then fills providers via t0.
+   * Fixes class name and serialized version "2", then fills providers via applyUserInfos.
    */
   public FirebaseUserImpl(FirebaseApp app, List userInfos)
   {
@@ -67,32 +67,32 @@ public class FirebaseUserImpl
     appName = app.getName();
     className = "com.google.firebase.auth.internal.DefaultFirebaseUser";
     serializedVersion = "2";
-    t0(userInfos);
+    applyUserInfos(userInfos);
   }
   
-  public String N()
+  public String providerId()
   {
-    return primaryProvider.N();
+    return primaryProvider.providerId();
   }
   
-  public String X()
+  public String displayName()
   {
-    return primaryProvider.X();
+    return primaryProvider.displayName();
   }
   
-  public String o0()
+  public String uid()
   {
-    return primaryProvider.n0();
+    return primaryProvider.uid();
   }
   
   // Reads the tenant from the "firebase" claim of the token.
-  public final String y0()
+  public final String tenantId()
   {
     String tenant = null;
-    if ((tokenResponse != null) && (tokenResponse.o0() != null))
+    if ((tokenResponse != null) && (tokenResponse.getIdToken() != null))
     {
       // Assumes parseToken always returns a result; a missing "firebase" claim yields null.
-      Map firebaseClaims = (Map)GetTokenResultFactory.parseToken(tokenResponse.o0()).a().get("firebase");
+      Map firebaseClaims = (Map)GetTokenResultFactory.parseToken(tokenResponse.getIdToken()).getClaims().get("firebase");
       if (firebaseClaims != null) {
         tenant = (String)firebaseClaims.get("tenant");
       }
@@ -100,13 +100,13 @@ public class FirebaseUserImpl
     return tenant;
   }
   
-  public Uri m0()
+  public Uri photoUri()
   {
-    return primaryProvider.m0();
+    return primaryProvider.photoUri();
   }
   
   // Cached; true while at most one provider is linked and the token's provider is not "custom".
-  public boolean p0()
+  public boolean isAnonymous()
   {
     // A cached false is final; null or true is recomputed on each call.
     if ((anonymousCache == null) || (anonymousCache.booleanValue()))
@@ -114,24 +114,24 @@ public class FirebaseUserImpl
       String signInProvider = "";
       if (tokenResponse != null)
       {
-        r_2 tokenResult = GetTokenResultFactory.parseToken(tokenResponse.o0());
+        ParsedIdToken tokenResult = GetTokenResultFactory.parseToken(tokenResponse.getIdToken());
         if (tokenResult != null) {
-          signInProvider = tokenResult.b();
+          signInProvider = tokenResult.getSignInProvider();
         }
       }
       // Example: two linked providers give false; one provider with sign-in provider "custom" also
       // gives false.
-      anonymousCache = Boolean.valueOf((n0().size() <= 1) && ((signInProvider == null) || (!signInProvider.equals("custom"))));
+      anonymousCache = Boolean.valueOf((providerInfos().size() <= 1) && ((signInProvider == null) || (!signInProvider.equals("custom"))));
     }
     return anonymousCache.booleanValue();
   }
   
-  public String k0()
+  public String email()
   {
-    return primaryProvider.k0();
+    return primaryProvider.email();
   }
   
-  public List n0()
+  public List providerInfos()
   {
     return providers;
   }
@@ -139,22 +139,22 @@ public class FirebaseUserImpl
   /**
    * Throws if no token response is set.
    */
-  public final String A0()
+  public final String idTokenForLink()
   {
-    return tokenResponse.r0();
+    return tokenResponse.getIdTokenForLink();
   }
   
-  public final String B0()
+  public final String idToken()
   {
-    return z0().o0();
+    return tokenResponse().getIdToken();
   }
   
-  public final x0_2 C0()
+  public final UserFactors userFactors()
   {
     return new UserInfoWrapper(this);
   }
   
-  public final FirebaseApp x0()
+  public final FirebaseApp app()
   {
     return FirebaseApp.getInstance(appName);
   }
@@ -174,7 +174,7 @@ public class FirebaseUserImpl
     this.multiFactor = multiFactor;
   }
   
-  public final List<y_2> getProviders()
+  public final List<ProviderUserInfo> getProviders()
   {
     return providers;
   }
@@ -194,10 +194,10 @@ public class FirebaseUserImpl
     if (mfaInfo != null) {
       return mfaInfo.copyProviders();
     }
-    return w_2.k();
+    return EmptyLists.emptyList();
   }
   
-  public firebase.auth.user.UserMetadata l0()
+  public firebase.auth.user.UserMetadata metadata()
   {
     return metadata;
   }
@@ -205,54 +205,54 @@ public class FirebaseUserImpl
   /**
    * Replaces both lists; providerIds omits the "firebase" entry while providers keeps every entry.
    */
-  public final FirebaseUser t0(List userInfos)
+  public final FirebaseUser applyUserInfos(List userInfos)
   {
     Preconditions.checkNotNull(userInfos);
     providers = new ArrayList(userInfos.size());
     providerIds = new ArrayList(userInfos.size());
     for (int i = 0; i < userInfos.size(); i++)
     {
-      b0_2 userInfo = (b0_2)userInfos.get(i);
-      if (userInfo.N().equals("firebase")) {
+      ProviderEntry userInfo = (ProviderEntry)userInfos.get(i);
+      if (userInfo.providerId().equals("firebase")) {
         // If several entries are "firebase", the last one wins.
-        primaryProvider = ((y_2)userInfo);
+        primaryProvider = ((ProviderUserInfo)userInfo);
       } else {
-        providerIds.add(userInfo.N());
+        providerIds.add(userInfo.providerId());
       }
-      providers.add((y_2)userInfo);
+      providers.add((ProviderUserInfo)userInfo);
     }
     // Falls back to the first entry; an empty list throws here, as does a null one earlier.
     if (primaryProvider == null) {
-      primaryProvider = ((y_2)providers.get(0));
+      primaryProvider = ((ProviderUserInfo)providers.get(0));
     }
     return this;
   }
   
-  public final o1_2 z0()
+  public final TokenResponse tokenResponse()
   {
     return tokenResponse;
   }
   
-  public final void u0(o1_2 tokenResponse)
+  public final void setTokenResponse(TokenResponse tokenResponse)
   {
-    this.tokenResponse = ((o1_2)Preconditions.checkNotNull(tokenResponse));
+    this.tokenResponse = ((TokenResponse)Preconditions.checkNotNull(tokenResponse));
   }
   
   /**
-   * Pins the cached flag to false so p0 never recomputes it.
+   * Pins the cached flag to false so isAnonymous never recomputes it.
    */
-  public final FirebaseUser v0()
+  public final FirebaseUser markNotAnonymous()
   {
     anonymousCache = Boolean.FALSE;
     return this;
   }
   
-  public final void w0(List factors)
+  public final void storeEnrolledFactors(List factors)
   {
     mfaInfo = ProviderInfoList.fromUserInfos(factors);
   }
   
-  public final List<String> s0()
+  public final List<String> linkedProviderIds()
   {
     return providerIds;
   }
@@ -269,16 +269,16 @@ public class FirebaseUserImpl
   public void writeToParcel(Parcel parcel, int flags)
   {
     int start = SafeParcelWriter.beginObjectHeader(parcel);
-    SafeParcelWriter.writeParcelable(parcel, 1, z0(), flags, false);
+    SafeParcelWriter.writeParcelable(parcel, 1, tokenResponse(), flags, false);
     SafeParcelWriter.writeParcelable(parcel, 2, primaryProvider, flags, false);
     SafeParcelWriter.writeString(parcel, 3, appName, false);
     SafeParcelWriter.writeString(parcel, 4, className, false);
     SafeParcelWriter.writeTypedList(parcel, 5, providers, false);
-    SafeParcelWriter.writeStringList(parcel, 6, s0(), false);
+    SafeParcelWriter.writeStringList(parcel, 6, linkedProviderIds(), false);
     SafeParcelWriter.writeString(parcel, 7, serializedVersion, false);
     // Writes the computed flag, which may update the cache first.
-    SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(p0()), false);
-    SafeParcelWriter.writeParcelable(parcel, 9, l0(), flags, false);
+    SafeParcelWriter.writeBooleanObject(parcel, 8, Boolean.valueOf(isAnonymous()), false);
+    SafeParcelWriter.writeParcelable(parcel, 9, metadata(), flags, false);
     SafeParcelWriter.writeBoolean(parcel, 10, newUser);
     SafeParcelWriter.writeParcelable(parcel, 11, multiFactor, flags, false);
     SafeParcelWriter.writeParcelable(parcel, 12, mfaInfo, flags, false);
@@ -288,21 +288,21 @@ public class FirebaseUserImpl
   public static final Parcelable.Creator<FirebaseUserImpl> CREATOR = new UserCreator();
 
   // FirebaseUser's names for the members above.
-  public FirebaseApp getFirebaseApp() { return x0(); }
-  public String getProviderId() { return N(); }
-  public String getUid() { return o0(); }
-  public String getDisplayName() { return X(); }
-  public String getEmail() { return k0(); }
-  public Uri getPhotoUrl() { return m0(); }
-  public String getProvider() { return N(); }
-  public boolean isFlagged() { return p0(); }
-  public FirebaseUser withUserInfos(List list) { return t0(list); }
-  public o1_2 getAccountInfo() { return z0(); }
-  public void setAccountInfo(o1_2 accountInfo) { u0(accountInfo); }
-  public String getRefreshToken() { return tokenResponse == null ? null : tokenResponse.n0(); }
-  public List<y_2> getProviderData() { return providers; }
+  public FirebaseApp getFirebaseApp() { return app(); }
+  public String getProviderId() { return providerId(); }
+  public String getUid() { return uid(); }
+  public String getDisplayName() { return displayName(); }
+  public String getEmail() { return email(); }
+  public Uri getPhotoUrl() { return photoUri(); }
+  public String getProvider() { return providerId(); }
+  public boolean isFlagged() { return isAnonymous(); }
+  public FirebaseUser withUserInfos(List list) { return applyUserInfos(list); }
+  public TokenResponse getAccountInfo() { return tokenResponse(); }
+  public void setAccountInfo(TokenResponse accountInfo) { setTokenResponse(accountInfo); }
+  public String getRefreshToken() { return tokenResponse == null ? null : tokenResponse.getRefreshToken(); }
+  public List<ProviderUserInfo> getProviderData() { return providers; }
   public FirebaseUser copy() { return new FirebaseUserImpl(tokenResponse, primaryProvider, appName, className, providers, providerIds, serializedVersion, anonymousCache, metadata, newUser, multiFactor, mfaInfo); }
-  public firebase.auth.user.UserMetadata getMetadata() { return l0(); }
-  public void setEnrolledFactors(List list) { w0(list); }
-  public String getTenantId() { return y0(); }
+  public firebase.auth.user.UserMetadata getMetadata() { return metadata(); }
+  public void setEnrolledFactors(List list) { storeEnrolledFactors(list); }
+  public String getTenantId() { return tenantId(); }
 }

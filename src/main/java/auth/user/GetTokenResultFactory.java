@@ -2,7 +2,7 @@ package auth.user;
 
 import java.util.Map;
 
-import firebase.auth.user.r_2;
+import firebase.auth.user.ParsedIdToken;
 import com.google.android.gms.common.logging.Logger;
 
 public abstract class GetTokenResultFactory
@@ -12,18 +12,18 @@ public abstract class GetTokenResultFactory
   /**
    * A parse failure yields a result with empty claims instead of an exception.
    */
-  public static r_2 parseToken(String token)
+  public static ParsedIdToken parseToken(String token)
   {
     Map claims;
     try
     {
       claims = JsonParser.parseIdToken(token);
     }
-    catch (n7.a_2 e)
+    catch (n7.TokenParseException e)
     {
       logger.e("Error parsing token claims", e);
-      claims = i5.b0_2.a();
+      claims = i5.EmptyMaps.emptyMap();
     }
-    return new r_2(token, claims);
+    return new ParsedIdToken(token, claims);
   }
 }

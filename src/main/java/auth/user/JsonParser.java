@@ -29,12 +29,12 @@ public abstract class JsonParser
   {
     // Rejects an empty token before splitting.
     Preconditions.checkNotEmpty(idToken);
-    List parts = i5.l_2.b('.').c(idToken);
+    List parts = i5.CharSplitter.on('.').split(idToken);
     // Needs at least header and payload; a malformed token gives an empty map instead of throwing.
     if (parts.size() < 2)
     {
       logger.e("Invalid idToken ");
-      return i5.b0_2.a();
+      return i5.EmptyMaps.emptyMap();
     }
     Map<String, Object> claims;
     try
@@ -43,13 +43,13 @@ public abstract class JsonParser
       String payload = new String(Base64Utils.decodeUrlSafeNoPadding((String)parts.get(1)), "UTF-8");
       claims = parseJsonMap(payload);
       if (claims == null) {
-        return i5.b0_2.a();
+        return i5.EmptyMaps.emptyMap();
       }
     }
     catch (UnsupportedEncodingException e)
     {
       logger.e("Unable to decode token", e);
-      return i5.b0_2.a();
+      return i5.EmptyMaps.emptyMap();
     }
     return claims;
   }
@@ -72,7 +72,7 @@ public abstract class JsonParser
     }
     catch (Exception e)
     {
-      throw new n7.a_2(e);
+      throw new n7.TokenParseException(e);
     }
   }
   

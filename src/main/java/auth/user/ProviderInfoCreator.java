@@ -3,7 +3,7 @@ package auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import auth.user.y_2;
+import auth.user.ProviderUserInfo;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ProviderInfoCreator
@@ -60,11 +60,11 @@ public final class ProviderInfoCreator
     // Verifies the read position landed exactly on the recorded end.
     SafeParcelReader.ensureAtEnd(parcel, end);
     // The constructor takes fields 5, 4 and 3 in reverse order.
-    return new y_2((String)field1, (String)field2, field5, field4, (String)field3, (String)field6, field7, (String)field8);
+    return new ProviderUserInfo((String)field1, (String)field2, field5, field4, (String)field3, (String)field6, field7, (String)field8);
   }
   
   public final Object[] newArray(int size)
   {
-    return new y_2[size];
+    return new ProviderUserInfo[size];
   }
 }

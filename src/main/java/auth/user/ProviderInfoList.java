@@ -3,7 +3,7 @@ package auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i5.w_2;
+import i5.EmptyLists;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.List;
 import firebase.auth.user.PhoneFactorInfo;
 import firebase.auth.user.FactorInfo;
 
-import auth.user.n_2;
+import auth.user.ProviderInfoListCreator;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
@@ -27,7 +27,7 @@ public final class ProviderInfoList
   public ProviderInfoList(List<PhoneFactorInfo> providers)
   {
     // Null becomes an empty list so copyProviders never sees null.
-    providerList = (providers == null ? w_2.k() : providers);
+    providerList = (providers == null ? EmptyLists.emptyList() : providers);
   }
   
   public static ProviderInfoList fromUserInfos(List userInfos)
@@ -68,5 +68,5 @@ public final class ProviderInfoList
     SafeParcelWriter.finishObjectHeader(parcel, start);
   }
   
-  public static final Parcelable.Creator<ProviderInfoList> CREATOR = new n_2();
+  public static final Parcelable.Creator<ProviderInfoList> CREATOR = new ProviderInfoListCreator();
 }

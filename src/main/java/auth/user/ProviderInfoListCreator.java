@@ -12,7 +12,7 @@ import firebase.auth.user.PhoneFactorInfo;
 /**
  * Rebuilds a ProviderInfoList from a parcel carrying its phone factors in field 1.
  */
-public final class n_2 implements Parcelable.Creator<ProviderInfoList> {
+public final class ProviderInfoListCreator implements Parcelable.Creator<ProviderInfoList> {
     @Override
     public ProviderInfoList createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);

@@ -9,14 +9,14 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import firebase.auth.user.UserInfo;
-import firebase.auth.user.b0_2;
+import firebase.auth.user.ProviderEntry;
 
 /**
  * One provider entry of a user: uid, provider id, names, photo, phone and the raw profile;
  * parcelled as fields 1 to 8 (ProviderInfoCreator reads them back).
  */
-public class y_2 extends AbstractSafeParcelable implements b0_2, UserInfo {
-    public static final Parcelable.Creator<y_2> CREATOR = new ProviderInfoCreator();
+public class ProviderUserInfo extends AbstractSafeParcelable implements ProviderEntry, UserInfo {
+    public static final Parcelable.Creator<ProviderUserInfo> CREATOR = new ProviderInfoCreator();
 
     public final String uid;
     public final String providerId;
@@ -27,7 +27,7 @@ public class y_2 extends AbstractSafeParcelable implements b0_2, UserInfo {
     public final boolean emailVerified;
     public final String rawUserInfo;
 
-    public y_2(String uid, String providerId, String email, String photoUrl, String displayName, String phoneNumber, boolean emailVerified, String rawUserInfo) {
+    public ProviderUserInfo(String uid, String providerId, String email, String photoUrl, String displayName, String phoneNumber, boolean emailVerified, String rawUserInfo) {
         this.uid = uid;
         this.providerId = providerId;
         this.email = email;
@@ -40,26 +40,26 @@ public class y_2 extends AbstractSafeParcelable implements b0_2, UserInfo {
 
     /** The provider id. */
     @Override
-    public String N() {
+    public String providerId() {
         return providerId;
     }
 
     /** The display name. */
-    public String X() {
+    public String displayName() {
         return displayName;
     }
 
     /** The uid. */
-    public String n0() {
+    public String uid() {
         return uid;
     }
 
-    public Uri m0() {
+    public Uri photoUri() {
         return TextUtils.isEmpty(photoUrl) ? null : Uri.parse(photoUrl);
     }
 
     /** The e-mail. */
-    public String k0() {
+    public String email() {
         return email;
     }
 

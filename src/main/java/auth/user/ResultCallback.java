@@ -1,6 +1,6 @@
 package auth.user;
 
-import i5.o1_2;
+import i5.TokenResponse;
 
 import firebase.auth.user.FirebaseUser;
 
@@ -9,5 +9,5 @@ import firebase.auth.user.FirebaseUser;
  */
 public interface ResultCallback
 {
-  void onResult(o1_2 tokenResponse, FirebaseUser user);
+  void onResult(TokenResponse tokenResponse, FirebaseUser user);
 }

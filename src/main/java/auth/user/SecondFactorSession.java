@@ -15,21 +15,21 @@ import firebase.auth.user.PhoneFactorInfo;
  * Session of a second-factor sign-in: id token, pending credential and the phone factors to
  * choose from; parcelled as fields 1 to 3 (TokenResponseCreator reads them back).
  */
-public class l0_2 extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<l0_2> CREATOR = new TokenResponseCreator();
+public class SecondFactorSession extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<SecondFactorSession> CREATOR = new TokenResponseCreator();
 
     public final String idToken;
     public final String pendingCredential;
     public final List<PhoneFactorInfo> factors;
 
-    public l0_2(String idToken, String pendingCredential, List<PhoneFactorInfo> factors) {
+    public SecondFactorSession(String idToken, String pendingCredential, List<PhoneFactorInfo> factors) {
         this.idToken = idToken;
         this.pendingCredential = pendingCredential;
         this.factors = factors;
     }
 
     /** The session for a pending credential, keeping the phone factors of the given infos. */
-    public static l0_2 k0(List infos, String pendingCredential) {
+    public static SecondFactorSession forPendingCredential(List infos, String pendingCredential) {
         List<PhoneFactorInfo> factors = new ArrayList<>();
         if (infos != null) {
             for (Object info : infos) {
@@ -38,7 +38,7 @@ public class l0_2 extends AbstractSafeParcelable {
                 }
             }
         }
-        return new l0_2(null, pendingCredential, factors);
+        return new SecondFactorSession(null, pendingCredential, factors);
     }
 
     @Override

@@ -3,16 +3,16 @@ package auth.user;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import app.common.Logger;
-import auth.user.n0_2;
+import auth.user.TokenRefresher;
 import com.google.firebase.FirebaseNetworkException;
 
 // Schedules another token refresh when a refresh fails.
 
 public final class TokenRefreshFailureListener implements OnFailureListener {
 
-    public final n0_2 refresher;
+    public final TokenRefresher refresher;
 
-    public TokenRefreshFailureListener(n0_2 refresher) {
+    public TokenRefreshFailureListener(TokenRefresher refresher) {
         this.refresher = refresher;
     }
 
@@ -21,7 +21,7 @@ public final class TokenRefreshFailureListener implements OnFailureListener {
         // Only this exception type triggers a reschedule; other failures are ignored.
         if (e instanceof FirebaseNetworkException) {
             Logger.log("Failure to refresh token; scheduling refresh after failure");
-            refresher.b.b();
+            refresher.schedule.backOff();
         }
     }
 }

@@ -1,10 +1,10 @@
 package auth.user;
 
 /**
- * Token refresher: b keeps the schedule of the next refresh, which backs off after each failure.
+ * Token refresher: schedule keeps the schedule of the next refresh, which backs off after each failure.
  */
-public final class n0_2 {
-    public final Schedule b = new Schedule();
+public final class TokenRefresher {
+    public final Schedule schedule = new Schedule();
 
     public static final class Schedule {
         public static final long FIRST_DELAY_MS = 30000L;
@@ -12,7 +12,7 @@ public final class n0_2 {
         public long delayMs = FIRST_DELAY_MS;
 
         /** Schedules the refresh after a failure: the delay doubles up to its maximum. */
-        public void b() {
+        public void backOff() {
             delayMs = Math.min(delayMs * 2, MAX_DELAY_MS);
         }
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import firebase.auth.user.PhoneFactorInfo;
 
-import auth.user.l0_2;
+import auth.user.SecondFactorSession;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TokenResponseCreator
@@ -42,11 +42,11 @@ public final class TokenResponseCreator
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
     // factors stays null if tag 3 is absent.
-    return new l0_2(field1, field2, factors);
+    return new SecondFactorSession(field1, field2, factors);
   }
   
   public final Object[] newArray(int size)
   {
-    return new l0_2[size];
+    return new SecondFactorSession[size];
   }
 }

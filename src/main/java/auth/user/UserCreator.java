@@ -3,11 +3,11 @@ package auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i5.o1_2;
+import i5.TokenResponse;
 
 import java.util.ArrayList;
 
-import auth.user.y_2;
+import auth.user.ProviderUserInfo;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class UserCreator
@@ -19,8 +19,8 @@ public final class UserCreator
   public final Object createFromParcel(Parcel parcel)
   {
     int end = SafeParcelReader.validateObjectHeader(parcel);
-    o1_2 tokenResponse = null;
-    y_2 primaryProvider = null;
+    TokenResponse tokenResponse = null;
+    ProviderUserInfo primaryProvider = null;
     String appName = null;
     String className = null;
     ArrayList providers = null;
@@ -63,7 +63,7 @@ public final class UserCreator
         providerIds = SafeParcelReader.createStringList(parcel, header);
         break;
       case 5: 
-        providers = SafeParcelReader.createTypedList(parcel, header, y_2.CREATOR);
+        providers = SafeParcelReader.createTypedList(parcel, header, ProviderUserInfo.CREATOR);
         break;
       case 4: 
         className = SafeParcelReader.createString(parcel, header);
@@ -72,10 +72,10 @@ public final class UserCreator
         appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        primaryProvider = (y_2)SafeParcelReader.createParcelable(parcel, header, y_2.CREATOR);
+        primaryProvider = (ProviderUserInfo)SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
         break;
       case 1: 
-        tokenResponse = (o1_2)SafeParcelReader.createParcelable(parcel, header, o1_2.CREATOR);
+        tokenResponse = (TokenResponse)SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);

@@ -2,14 +2,14 @@ package auth.user;
 
 import java.util.List;
 
-import firebase.auth.user.x0_2;
+import firebase.auth.user.UserFactors;
 import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Exposes the user's enrolled factors; the user must be non-null.
  */
 public final class UserInfoWrapper
-  extends x0_2
+  extends UserFactors
 {
   public final FirebaseUserImpl user;
   
@@ -19,7 +19,7 @@ public final class UserInfoWrapper
     this.user = user;
   }
   
-  public final List a()
+  public final List getEnrolledFactors()
   {
     return user.getEnrolledFactors();
   }

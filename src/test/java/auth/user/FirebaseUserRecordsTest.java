@@ -18,7 +18,7 @@ import java.util.List;
 
 import firebase.auth.user.MultiFactor;
 import firebase.auth.user.PhoneFactorInfo;
-import i5.o1_2;
+import i5.TokenResponse;
 
 @RunWith(RobolectricTestRunner.class)
 // The plain Application: the records need nothing of the app.
@@ -37,12 +37,12 @@ public class FirebaseUserRecordsTest {
   }
 
   private static FirebaseUserImpl user() {
-    List<y_2> providers = new ArrayList<>();
-    providers.add(new y_2("uid-1", "firebase", "ann@mail.example", null, "Ann", "+911234567890", true, null));
-    providers.add(new y_2("g-1", "google.com", "ann@mail.example", "https://img.example/a.png", "Ann G", null, true, "{}"));
+    List<ProviderUserInfo> providers = new ArrayList<>();
+    providers.add(new ProviderUserInfo("uid-1", "firebase", "ann@mail.example", null, "Ann", "+911234567890", true, null));
+    providers.add(new ProviderUserInfo("g-1", "google.com", "ann@mail.example", "https://img.example/a.png", "Ann G", null, true, "{}"));
     List<String> ids = Arrays.asList("google.com");
     ProviderInfoList factors = new ProviderInfoList(Arrays.asList(new PhoneFactorInfo("f-1", "phone", 42L, "+911234567890")));
-    return new FirebaseUserImpl(new o1_2("refresh", "id-token"), providers.get(0), "[DEFAULT]",
+    return new FirebaseUserImpl(new TokenResponse("refresh", "id-token"), providers.get(0), "[DEFAULT]",
         "com.google.firebase.auth.internal.DefaultFirebaseUser", providers, ids, "2", Boolean.FALSE,
         new UserMetadata(2L, 1L), true, new MultiFactor(), factors);
   }
@@ -56,15 +56,15 @@ public class FirebaseUserRecordsTest {
     assertEquals("Ann", copy.getDisplayName());
     assertEquals(2, copy.getProviderData().size());
     assertEquals("google.com", copy.getProviderData().get(1).getProviderId());
-    assertEquals("https://img.example/a.png", copy.getProviderData().get(1).m0().toString());
+    assertEquals("https://img.example/a.png", copy.getProviderData().get(1).photoUri().toString());
     assertTrue(copy.isNewUser());
-    assertEquals("id-token", copy.getAccountInfo().o0());
+    assertEquals("id-token", copy.getAccountInfo().getIdToken());
     assertEquals(1, copy.getEnrolledFactors().size());
     assertEquals(42L, copy.getEnrolledFactors().get(0).enrollmentTimestamp);
   }
 
   @Test
   public void twoLinkedProvidersMakeTheUserNonAnonymous() {
-    assertFalse(user().p0());
+    assertFalse(user().isAnonymous());
   }
 }

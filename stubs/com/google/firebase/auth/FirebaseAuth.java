@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase.auth.FirebaseAuth (firebase-auth is not served by any registry). A sign-in
 // service stand-in: it keeps one instance per app and its listener lists, but signs nobody in: every sign-in, link
-// or re-authentication task fails, and the current user stays null unless the app's own code sets one through j().
-// Members keep the names the code calls (the library's minified ones where the code uses those).
+// or re-authentication task fails, and the current user stays null unless the app's own code sets one through
+// updateCurrentUser().
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -50,13 +50,13 @@ public class FirebaseAuth {
     }
 
     /** The app this instance belongs to (null when no app was initialised). */
-    public FirebaseApp l() {
+    public FirebaseApp getApp() {
         return app;
     }
 
-    /** The signed-in user: none, unless set through j(). */
+    /** The signed-in user: none, unless set through updateCurrentUser(). */
     @SuppressWarnings("unchecked")
-    public <U> U b() {
+    public <U> U getCurrentUser() {
         return (U) currentUser;
     }
 
@@ -65,43 +65,43 @@ public class FirebaseAuth {
     }
 
     /** Links a credential to a user: not available here, the task fails. */
-    public Task<Object> p(Object user, Object credential) {
+    public Task<Object> linkWithCredential(Object user, Object credential) {
         return notSignedIn();
     }
 
     /** Re-authenticates a user: not available here, the task fails. */
-    public Task<Object> m(Object user, Object credential) {
+    public Task<Object> reauthenticate(Object user, Object credential) {
         return notSignedIn();
     }
 
     /** Stores a user and its token info handed over by the app's own sign-in code. */
-    public void j(Object user, Object accountInfo, boolean notifyIdToken, boolean notifyAuthState) {
+    public void updateCurrentUser(Object user, Object accountInfo, boolean notifyIdToken, boolean notifyAuthState) {
         this.currentUser = user;
         this.accountInfo = accountInfo;
     }
 
     /** Signs the current user out. */
-    public void d() {
+    public void clearCurrentUser() {
         currentUser = null;
         accountInfo = null;
     }
 
     public void signOut() {
-        d();
+        clearCurrentUser();
     }
 
     /** The id-token listeners. */
-    public static List<Object> f(FirebaseAuth auth) {
+    public static List<Object> idTokenListeners(FirebaseAuth auth) {
         return auth.idTokenListeners;
     }
 
     /** The auth-state listeners. */
-    public static List<Object> n(FirebaseAuth auth) {
+    public static List<Object> authStateListeners(FirebaseAuth auth) {
         return auth.authStateListeners;
     }
 
     /** The sign-out listeners. */
-    public static List<Object> q(FirebaseAuth auth) {
+    public static List<Object> signOutListeners(FirebaseAuth auth) {
         return auth.signOutListeners;
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Base of the records that carry no fields (EmptyCredential): parcelled as an empty object,
  * which NoDataCreator reads back.
  */
-public abstract class l_2 extends AbstractSafeParcelable {
+public abstract class FieldlessRecord extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel));

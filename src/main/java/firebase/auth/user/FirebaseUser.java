@@ -7,7 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.FirebaseApp;
-import i5.o1_2;
+import i5.TokenResponse;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
@@ -37,9 +37,9 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
      */
     public abstract FirebaseUser withUserInfos(List list);
 
-    public abstract o1_2 getAccountInfo();
+    public abstract TokenResponse getAccountInfo();
 
-    public abstract void setAccountInfo(o1_2 accountInfo);
+    public abstract void setAccountInfo(TokenResponse accountInfo);
 
     public abstract String getRefreshToken();
 
@@ -66,7 +66,7 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
         Preconditions.checkNotNull(credential);
 
         // The instance is fetched for this user's app, so users of different apps stay separate.
-        return FirebaseAuth.getInstance(getFirebaseApp()).p(this, credential);
+        return FirebaseAuth.getInstance(getFirebaseApp()).linkWithCredential(this, credential);
     }
 
     // Re-authenticates this user with the given credential through the app's FirebaseAuth instance.
@@ -74,6 +74,6 @@ public abstract class FirebaseUser extends AbstractSafeParcelable implements Use
         // A null credential fails before any auth call is made.
         Preconditions.checkNotNull(credential);
 
-        return FirebaseAuth.getInstance(getFirebaseApp()).m(this, credential);
+        return FirebaseAuth.getInstance(getFirebaseApp()).reauthenticate(this, credential);
     }
 }

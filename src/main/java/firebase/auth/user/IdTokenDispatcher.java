@@ -22,16 +22,16 @@ public final class IdTokenDispatcher implements Runnable {
     @Override
     public final void run() {
         FirebaseAuth auth = this.auth;
-        // The collection from f is checked first; n is looked at only if f is empty.
-        Iterator it = FirebaseAuth.f(auth).iterator();
+        // The id-token listeners are checked first; the auth-state ones only if there are none.
+        Iterator it = FirebaseAuth.idTokenListeners(auth).iterator();
         if (it.hasNext()) {
-            android.support.v4.media.a_2.a(it.next());
+            android.support.v4.media.ListenerSink.accept(it.next());
             // Any listener found ends the run with a thrown NullPointerException.
             throw null;
         } else {
-            Iterator it2 = FirebaseAuth.n(auth).iterator();
+            Iterator it2 = FirebaseAuth.authStateListeners(auth).iterator();
             if (it2.hasNext()) {
-                android.support.v4.media.a_2.a(it2.next());
+                android.support.v4.media.ListenerSink.accept(it2.next());
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
-import i5.y1_2;
+import i5.WebSignInCredential;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -21,7 +21,7 @@ public class IdpCredential extends ExternalCredential
     public final String provider;
     public final String email;
     public final String accessToken;
-    public final y1_2 webSignInCredential;
+    public final WebSignInCredential webSignInCredential;
     public final String secret;
     public final String nonce;
     public final String sessionId;
@@ -30,7 +30,7 @@ public class IdpCredential extends ExternalCredential
      * Every argument may be null; nothing is checked here.
      */
     public IdpCredential(String provider, String email, String accessToken,
-                         y1_2 webSignInCredential, String secret, String nonce, String sessionId)
+                         WebSignInCredential webSignInCredential, String secret, String nonce, String sessionId)
     {
         super();
         this.provider = provider;
@@ -43,33 +43,33 @@ public class IdpCredential extends ExternalCredential
     }
 
     // Returns the wrapped web credential, or builds one from this credential's values.
-    public static y1_2 toWebSignInCredential(IdpCredential credential, String value) {
+    public static WebSignInCredential toWebSignInCredential(IdpCredential credential, String value) {
         // A null credential fails here, before any field is read.
         Preconditions.checkNotNull(credential);
-        y1_2 existing = credential.webSignInCredential;
+        WebSignInCredential existing = credential.webSignInCredential;
         // An existing wrapped credential is returned unchanged; otherwise a new one is built from
         // email, token, provider, nonce, the given value, secret and session id.
-        return existing != null ? existing : new y1_2(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
+        return existing != null ? existing : new WebSignInCredential(credential.getEmail(), credential.getAccessToken(), credential.getProvider(), null, credential.getNonce(), null, value, credential.secret, credential.sessionId);
     }
 
     // Builds the web credential of any provider credential: IdpCredential as above, the Google
     // and Facebook credentials from their tokens.
-    public static y1_2 toWebSignInCredential(AuthCredential credential, String value) {
+    public static WebSignInCredential toWebSignInCredential(AuthCredential credential, String value) {
         Preconditions.checkNotNull(credential);
         if (credential instanceof IdpCredential) {
             return toWebSignInCredential((IdpCredential) credential, value);
         }
         if (credential instanceof IdTokenCredential) {
             IdTokenCredential google = (IdTokenCredential) credential;
-            return new y1_2(null, google.accessToken, google.getProvider(), google.idToken, null, null, value, null, null);
+            return new WebSignInCredential(null, google.accessToken, google.getProvider(), google.idToken, null, null, value, null, null);
         }
         if (credential instanceof PlainCredential) {
-            return new y1_2(null, ((PlainCredential) credential).accessToken, credential.getProvider(), null, null, null, value, null, null);
+            return new WebSignInCredential(null, ((PlainCredential) credential).accessToken, credential.getProvider(), null, null, null, value, null, null);
         }
         throw new IllegalArgumentException("Unsupported credential type.");
     }
 
-    public static IdpCredential fromWebSignInCredential(y1_2 webSignInCredential) {
+    public static IdpCredential fromWebSignInCredential(WebSignInCredential webSignInCredential) {
         // Only the wrapped credential is set; every other field stays null.
         Preconditions.checkNotNull(webSignInCredential, "Must specify a non-null webSignInCredential");
         return new IdpCredential(null, null, null, webSignInCredential, null, null, null);

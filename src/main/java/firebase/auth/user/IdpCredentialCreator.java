@@ -3,7 +3,7 @@ package firebase.auth.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i5.y1_2;
+import i5.WebSignInCredential;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
@@ -20,7 +20,7 @@ public final class IdpCredentialCreator implements Parcelable.Creator
         String provider = null;
         String email = null;
         String accessToken = null;
-        y1_2 webSignInCredential = null;
+        WebSignInCredential webSignInCredential = null;
         String secret = null;
         String nonce = null;
         String sessionId = null;
@@ -39,8 +39,8 @@ public final class IdpCredentialCreator implements Parcelable.Creator
                     accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    // Nested credentials are decoded through y1_2's own creator.
-                    webSignInCredential = (y1_2) SafeParcelReader.createParcelable(parcel, header, y1_2.CREATOR);
+                    // Nested credentials are decoded through WebSignInCredential's own creator.
+                    webSignInCredential = (WebSignInCredential) SafeParcelReader.createParcelable(parcel, header, WebSignInCredential.CREATOR);
                     break;
                 case 5:
                     secret = SafeParcelReader.createString(parcel, header);

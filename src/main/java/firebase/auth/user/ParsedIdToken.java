@@ -5,22 +5,22 @@ import java.util.Map;
 /**
  * An id token with its decoded claims (GetTokenResultFactory.parseToken builds it).
  */
-public class r_2 {
+public class ParsedIdToken {
     public final String token;
     public final Map claims;
 
-    public r_2(String token, Map claims) {
+    public ParsedIdToken(String token, Map claims) {
         this.token = token;
         this.claims = claims;
     }
 
     /** The token's claims. */
-    public Map a() {
+    public Map getClaims() {
         return claims;
     }
 
     /** The sign-in provider named in the token's "firebase" claim, or null. */
-    public String b() {
+    public String getSignInProvider() {
         Object firebaseClaims = claims == null ? null : claims.get("firebase");
         if (firebaseClaims instanceof Map) {
             return (String) ((Map) firebaseClaims).get("sign_in_provider");

@@ -52,7 +52,7 @@ public class PasswordCredential extends AuthCredential {
     }
 
     /** This credential for linking to the given user: it carries the user's id token. */
-    public PasswordCredential n0(auth.user.FirebaseUserImpl user) {
-        return new PasswordCredential(email, password, signInLink, user.A0(), true);
+    public PasswordCredential forLinkingTo(auth.user.FirebaseUserImpl user) {
+        return new PasswordCredential(email, password, signInLink, user.idTokenForLink(), true);
     }
 }

@@ -1,8 +1,8 @@
 package firebase.auth.user;
 
 /**
- * One provider entry of a user; N() is its provider id ("firebase" for the primary entry).
+ * One provider entry of a user; providerId() is its provider id ("firebase" for the primary entry).
  */
-public interface b0_2 {
-    String N();
+public interface ProviderEntry {
+    String providerId();
 }

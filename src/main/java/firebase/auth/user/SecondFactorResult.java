@@ -5,5 +5,5 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 /**
  * Base of the parcelled second-factor sign-in results (AuthResultImpl).
  */
-public abstract class d0_2 extends AbstractSafeParcelable {
+public abstract class SecondFactorResult extends AbstractSafeParcelable {
 }

@@ -3,7 +3,7 @@ package firebase.auth.user;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuth;
 
-import i5.o1_2;
+import i5.TokenResponse;
 
 import auth.user.ResultCallback;
 import auth.user.StatusCallback;
@@ -20,17 +20,17 @@ public final class SignInListener implements ResultCallback, StatusCallback {
     }
 
     @Override
-    public final void onResult(o1_2 accountInfo, FirebaseUser firebaseUser) {
+    public final void onResult(TokenResponse accountInfo, FirebaseUser firebaseUser) {
         // Both boolean flags are always true for results delivered here.
-        auth.j(firebaseUser, accountInfo, true, true);
+        auth.updateCurrentUser(firebaseUser, accountInfo, true, true);
     }
 
     @Override
     public final void onStatus(Status status) {
         int m0 = status.getStatusCode();
-        // Only these three status codes trigger d; all other failures are ignored.
+        // Only these three status codes clear the user; all other failures are ignored.
         if (m0 == 17011 || m0 == 17021 || m0 == 17005) {
-            auth.d();
+            auth.clearCurrentUser();
         }
     }
 }

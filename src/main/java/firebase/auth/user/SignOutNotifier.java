@@ -5,7 +5,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.Iterator;
 
 /**
- * Runnable that walks the auth instance's collection from q.
+ * Runnable that walks the auth instance's sign-out listeners.
  */
 public final class SignOutNotifier implements Runnable {
     public final FirebaseAuth auth;
@@ -17,9 +17,9 @@ public final class SignOutNotifier implements Runnable {
     @Override
     public final void run() {
         FirebaseAuth auth = this.auth;
-        Iterator it = FirebaseAuth.q(auth).iterator();
+        Iterator it = FirebaseAuth.signOutListeners(auth).iterator();
         if (it.hasNext()) {
-            android.support.v4.media.a_2.a(it.next());
+            android.support.v4.media.ListenerSink.accept(it.next());
             // A listener found ends the run with a thrown NullPointerException.
             throw null;
         }

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * A user's second-factor view (UserInfoWrapper): the factors enrolled for it.
  */
-public abstract class x0_2 {
-    public abstract List a();
+public abstract class UserFactors {
+    public abstract List getEnrolledFactors();
 }

@@ -1,6 +1,5 @@
 // Stand-in for firebase-auth's FederatedSignInActivity (firebase-auth is not served by any registry). A sign-in
-// stand-in: it starts no provider flow; opened, it finishes at once without a result. Members keep the minified
-// names the code calls.
+// stand-in: it starts no provider flow; opened, it finishes at once without a result.
 package com.google.firebase.auth.internal;
 
 import android.app.Activity;
@@ -17,7 +16,7 @@ public class FederatedSignInActivity extends Activity {
     }
 
     /** Ends the sign-in flow of the given activity with no result. */
-    public static void t1(FederatedSignInActivity activity) {
+    public static void finishWithoutResult(FederatedSignInActivity activity) {
         if (activity != null) {
             activity.setResult(RESULT_CANCELED);
             activity.finish();
@@ -25,7 +24,7 @@ public class FederatedSignInActivity extends Activity {
     }
 
     /** Sets (or, with null, clears) the pending operation. */
-    public static void q1(Object operation) {
+    public static void setPendingOperation(Object operation) {
         pendingOperation = operation;
     }
 }
