@@ -16,7 +16,7 @@ public final class EnumEntryListSerialized implements Serializable {
         // themselves.
         Class componentType = entries.getClass().getComponentType();
 
-        this.entryType = ((Class) componentType);
+        this.entryType = componentType;
 
     }
 

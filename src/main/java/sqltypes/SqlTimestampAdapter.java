@@ -43,8 +43,7 @@ public class SqlTimestampAdapter extends TypeAdapter {
     public Timestamp read(JsonReader in) throws IOException {
         Date date = dateAdapter.read(in);
         // Null stays null. Nanoseconds finer than a millisecond are never restored on read.
-        Timestamp timestamp = (date != null) ? new Timestamp(date.getTime()) : null;
-        return timestamp;
+        return (date != null) ? new Timestamp(date.getTime()) : null;
     }
 
     public void writeTimestamp(JsonWriter out, Timestamp value) throws IOException {

@@ -21,19 +21,19 @@ public abstract class FirebaseAuthCallbacksStub extends i5.BinderStub implements
     public final boolean onCall(int code, Parcel data, Parcel reply, int flags) {
         switch (code) {
             case 1:
-                onUserResponse((TokenResponse) i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR));
+                onUserResponse(i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR));
                 break;
             case 2:
-                onUserWithInfoResponse((TokenResponse) i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR), (AccountInfo) i5.ParcelHelper.readOptional(data, AccountInfo.CREATOR));
+                onUserWithInfoResponse(i5.ParcelHelper.readOptional(data, TokenResponse.CREATOR), i5.ParcelHelper.readOptional(data, AccountInfo.CREATOR));
                 break;
             case 3:
-                onTokenResponse((ServiceTokenResponse) i5.ParcelHelper.readOptional(data, ServiceTokenResponse.CREATOR));
+                onTokenResponse(i5.ParcelHelper.readOptional(data, ServiceTokenResponse.CREATOR));
                 break;
             case 4:
-                onProviderResponse((ProvidersResponse) i5.ParcelHelper.readOptional(data, ProvidersResponse.CREATOR));
+                onProviderResponse(i5.ParcelHelper.readOptional(data, ProvidersResponse.CREATOR));
                 break;
             case 5:
-                onStatus((Status) i5.ParcelHelper.readOptional(data, Status.CREATOR));
+                onStatus(i5.ParcelHelper.readOptional(data, Status.CREATOR));
                 break;
             case 6:
                 onSuccess();
@@ -49,22 +49,22 @@ public abstract class FirebaseAuthCallbacksStub extends i5.BinderStub implements
                 onIdToken(data.readString());
                 break;
             case 10:
-                onCredential((firebase.auth.user.PhoneAuthCredential) i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
+                onCredential(i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 11:
                 onRefreshToken(data.readString());
                 break;
             case 12:
-                onStatusWithCredential((Status) i5.ParcelHelper.readOptional(data, Status.CREATOR), (firebase.auth.user.PhoneAuthCredential) i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
+                onStatusWithCredential(i5.ParcelHelper.readOptional(data, Status.CREATOR), i5.ParcelHelper.readOptional(data, firebase.auth.user.PhoneAuthCredential.CREATOR));
                 break;
             case 13:
                 onDone();
                 break;
             case 14:
-                onCaptcha((i5.CaptchaResponse) i5.ParcelHelper.readOptional(data, i5.CaptchaResponse.CREATOR));
+                onCaptcha(i5.ParcelHelper.readOptional(data, i5.CaptchaResponse.CREATOR));
                 break;
             case 15:
-                onAdditionalInfo((i5.AdditionalSignInInfo) i5.ParcelHelper.readOptional(data, i5.AdditionalSignInInfo.CREATOR));
+                onAdditionalInfo(i5.ParcelHelper.readOptional(data, i5.AdditionalSignInInfo.CREATOR));
                 break;
             default:
                 return false;

@@ -14,7 +14,7 @@ extends AuthOperation {
 
     public LinkEmailCredentialOperation(firebase.auth.user.PasswordCredential credential) {
         super(2);
-        this.emailRequest = (firebase.auth.user.PasswordCredential)Preconditions.checkNotNull(credential, "credential cannot be null");
+        this.emailRequest = Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override

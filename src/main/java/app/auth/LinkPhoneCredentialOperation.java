@@ -15,7 +15,7 @@ extends AuthOperation {
     public LinkPhoneCredentialOperation(firebase.auth.user.PhoneAuthCredential credential) {
         super(2);
         // Throws on a null credential and keeps the credential itself as the request.
-        this.phoneRequest = (firebase.auth.user.PhoneAuthCredential)Preconditions.checkNotNull(credential, "credential cannot be null");
+        this.phoneRequest = Preconditions.checkNotNull(credential, "credential cannot be null");
     }
 
     @Override

@@ -33,16 +33,16 @@ public final class AuthResultCreator
         SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 5: 
-        user = (FirebaseUserImpl)SafeParcelReader.createParcelable(parcel, header, FirebaseUserImpl.CREATOR);
+        user = SafeParcelReader.createParcelable(parcel, header, FirebaseUserImpl.CREATOR);
         break;
       case 4: 
-        additionalUserInfo = (firebase.auth.user.MultiFactor)SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
+        additionalUserInfo = SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
         break;
       case 3: 
         appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        tokenInfo = (SecondFactorSession)SafeParcelReader.createParcelable(parcel, header, SecondFactorSession.CREATOR);
+        tokenInfo = SafeParcelReader.createParcelable(parcel, header, SecondFactorSession.CREATOR);
         break;
       case 1: 
         providers = SafeParcelReader.createTypedList(parcel, header, PhoneFactorInfo.CREATOR);

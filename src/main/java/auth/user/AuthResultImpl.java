@@ -45,7 +45,7 @@ public final class AuthResultImpl
         providers.add((PhoneFactorInfo)userInfo);
       }
     }
-    this.tokenInfo = ((SecondFactorSession)Preconditions.checkNotNull(tokenInfo));
+    this.tokenInfo = Preconditions.checkNotNull(tokenInfo);
     this.appName = Preconditions.checkNotEmpty(appName);
     this.additionalUserInfo = additionalUserInfo;
     this.user = user;

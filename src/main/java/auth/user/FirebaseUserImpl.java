@@ -223,7 +223,7 @@ public class FirebaseUserImpl
     }
     // Falls back to the first entry; an empty list throws here, as does a null one earlier.
     if (primaryProvider == null) {
-      primaryProvider = ((ProviderUserInfo)providers.get(0));
+      primaryProvider = providers.get(0);
     }
     return this;
   }
@@ -235,7 +235,7 @@ public class FirebaseUserImpl
   
   public final void setTokenResponse(TokenResponse tokenResponse)
   {
-    this.tokenResponse = ((TokenResponse)Preconditions.checkNotNull(tokenResponse));
+    this.tokenResponse = Preconditions.checkNotNull(tokenResponse);
   }
   
   /**

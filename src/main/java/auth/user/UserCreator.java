@@ -41,16 +41,16 @@ public final class UserCreator
         SafeParcelReader.skipUnknownField(parcel, header);
         break;
       case 12: 
-        mfaInfo = (ProviderInfoList)SafeParcelReader.createParcelable(parcel, header, ProviderInfoList.CREATOR);
+        mfaInfo = SafeParcelReader.createParcelable(parcel, header, ProviderInfoList.CREATOR);
         break;
       case 11: 
-        multiFactor = (firebase.auth.user.MultiFactor)SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
+        multiFactor = SafeParcelReader.createParcelable(parcel, header, firebase.auth.user.MultiFactor.CREATOR);
         break;
       case 10: 
         newUser = SafeParcelReader.readBoolean(parcel, header);
         break;
       case 9: 
-        metadata = (UserMetadata)SafeParcelReader.createParcelable(parcel, header, UserMetadata.CREATOR);
+        metadata = SafeParcelReader.createParcelable(parcel, header, UserMetadata.CREATOR);
         break;
       case 8: 
         // Read as a nullable Boolean so an absent tag keeps the cache unset.
@@ -72,10 +72,10 @@ public final class UserCreator
         appName = SafeParcelReader.createString(parcel, header);
         break;
       case 2: 
-        primaryProvider = (ProviderUserInfo)SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
+        primaryProvider = SafeParcelReader.createParcelable(parcel, header, ProviderUserInfo.CREATOR);
         break;
       case 1: 
-        tokenResponse = (TokenResponse)SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
+        tokenResponse = SafeParcelReader.createParcelable(parcel, header, TokenResponse.CREATOR);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);

@@ -32,8 +32,7 @@ public final class UserMetadata
     }
     try
     {
-      UserMetadata metadata = new UserMetadata(json.getLong("lastSignInTimestamp"), json.getLong("creationTimestamp"));
-      return metadata;
+      return new UserMetadata(json.getLong("lastSignInTimestamp"), json.getLong("creationTimestamp"));
     }
     catch (JSONException e) {}
     return null;

@@ -40,7 +40,7 @@ public final class IdpCredentialCreator implements Parcelable.Creator
                     break;
                 case 4:
                     // Nested credentials are decoded through WebSignInCredential's own creator.
-                    webSignInCredential = (WebSignInCredential) SafeParcelReader.createParcelable(parcel, header, WebSignInCredential.CREATOR);
+                    webSignInCredential = SafeParcelReader.createParcelable(parcel, header, WebSignInCredential.CREATOR);
                     break;
                 case 5:
                     secret = SafeParcelReader.createString(parcel, header);

@@ -16,6 +16,6 @@ public final class InternalAuthFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return new AuthInstance((FirebaseApp) container.get(FirebaseApp.class));
+        return new AuthInstance(container.get(FirebaseApp.class));
     }
 }
