@@ -1,5 +1,6 @@
 package lockscreen;
 
+import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -136,7 +137,7 @@ public class LockDialogFragment extends DialogFragment {
     builder.append(data);
     builder.append("==activity===");
     builder.append(this.getActivity());
-    // For 221, -1 is Activity.RESULT_OK, meaning the credential was confirmed. handled is already
+    // For 221, Activity.RESULT_OK means the credential was confirmed. handled is already
     // true, so dismissing here does not report a cancel.
     if (requestCode != 221) {
       if (requestCode == 233) {
@@ -149,7 +150,7 @@ public class LockDialogFragment extends DialogFragment {
           Toast.makeText(this.getActivity(), this.getResources().getString(StringResIds.msgDeviceNotSecured), Toast.LENGTH_SHORT).show();
         }
       }
-    } else if (resultCode == -1) {
+    } else if (resultCode == Activity.RESULT_OK) {
       AppPrefs.putString2(Justdialb2bApplication.getInstance(), "islockenable", "1");
       listener.setLockEnabled(Boolean.FALSE);
       this.dismiss();

@@ -181,7 +181,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
 
         sendOtpButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 try {
                     DeepLinkHandler.getInstance().trackClick("gojdapp", "ll:sent_otp");
@@ -271,11 +271,11 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
         // add watchers to check all inputs validation.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             }
 
             // Switches the send button image to active only when name, country code and phone are
@@ -517,7 +517,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
             progressLayout.setVisibility(View.GONE);
             // From API 31 the flag value 67108864 is passed as the intent flags mask; older
             // versions pass 0.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 startIntentSenderForResult(pendingIntent.getIntentSender(), resolveRequestCode, getActivity().getParentActivityIntent(), 0, 67108864, 0, null);
             } else {
                 startIntentSenderForResult(pendingIntent.getIntentSender(), resolveRequestCode, getActivity().getParentActivityIntent(), 0, 0, 0, null);

@@ -19,6 +19,6 @@ public class ShowKeyboardTask implements Runnable {
         LoginFragment.getPhoneField(fragment).requestFocus();
         InputMethodManager mgr = (InputMethodManager) fragment.getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 }

@@ -20,8 +20,8 @@ public final class TokenResponseCreator
   {
     int end = SafeParcelReader.validateObjectHeader(parcel);
     ArrayList factors = null;
-    String field2 = null;
-    String field1 = null;
+    String pendingCredential = null;
+    String idToken = null;
     while (parcel.dataPosition() < end)
     {
       int header = SafeParcelReader.readHeader(parcel);
@@ -34,15 +34,15 @@ public final class TokenResponseCreator
         factors = SafeParcelReader.createTypedList(parcel, header, PhoneFactorInfo.CREATOR);
         break;
       case 2: 
-        field2 = SafeParcelReader.createString(parcel, header);
+        pendingCredential = SafeParcelReader.createString(parcel, header);
         break;
       case 1: 
-        field1 = SafeParcelReader.createString(parcel, header);
+        idToken = SafeParcelReader.createString(parcel, header);
       }
     }
     SafeParcelReader.ensureAtEnd(parcel, end);
     // factors stays null if tag 3 is absent.
-    return new SecondFactorSession(field1, field2, factors);
+    return new SecondFactorSession(idToken, pendingCredential, factors);
   }
   
   public final Object[] newArray(int size)

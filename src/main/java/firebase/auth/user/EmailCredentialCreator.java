@@ -14,18 +14,18 @@ public final class EmailCredentialCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String field1 = null;
-        String field2 = null;
+        String idToken = null;
+        String accessToken = null;
         while (parcel.dataPosition() < end)
         {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    field1 = SafeParcelReader.createString(parcel, header);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = SafeParcelReader.createString(parcel, header);
+                    accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 // Skipping unknown ids keeps decoding working when fields are added.
                 default:
@@ -34,7 +34,7 @@ public final class EmailCredentialCreator implements Parcelable.Creator
         }
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new IdTokenCredential(field1, field2);
+        return new IdTokenCredential(idToken, accessToken);
     }
 
     @Override

@@ -15,26 +15,26 @@ public final class OAuthCredentialCreator implements Parcelable.Creator
     {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // Field 3 defaults to 0 when the parcel does not contain it.
-        long field3 = 0L;
-        String field1 = null;
-        String field2 = null;
-        String field4 = null;
+        long enrollmentTimestamp = 0L;
+        String uid = null;
+        String displayName = null;
+        String phoneNumber = null;
         while (parcel.dataPosition() < end)
         {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    field1 = SafeParcelReader.createString(parcel, header);
+                    uid = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = SafeParcelReader.createString(parcel, header);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.readLong(parcel, header);
+                    enrollmentTimestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.createString(parcel, header);
+                    phoneNumber = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unknown ids are skipped so added fields do not break decoding.
                 default:
@@ -44,7 +44,7 @@ public final class OAuthCredentialCreator implements Parcelable.Creator
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 3, the long, is passed third, matching its id order.
-        return new PhoneFactorInfo(field1, field2, field3, field4);
+        return new PhoneFactorInfo(uid, displayName, enrollmentTimestamp, phoneNumber);
     }
 
     @Override

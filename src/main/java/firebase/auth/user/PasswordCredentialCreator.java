@@ -14,31 +14,31 @@ public final class PasswordCredentialCreator implements Parcelable.Creator
     public final Object createFromParcel(Parcel parcel)
     {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String field1 = null;
-        String field2 = null;
-        String field3 = null;
-        String field4 = null;
+        String email = null;
+        String password = null;
+        String signInLink = null;
+        String idToken = null;
         // Field 5 defaults to false when it is absent.
-        boolean field5 = false;
+        boolean forLinking = false;
         while (parcel.dataPosition() < end)
         {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header))
             {
                 case 1:
-                    field1 = SafeParcelReader.createString(parcel, header);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    field2 = SafeParcelReader.createString(parcel, header);
+                    password = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    field3 = SafeParcelReader.createString(parcel, header);
+                    signInLink = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    field4 = SafeParcelReader.createString(parcel, header);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    field5 = SafeParcelReader.readBoolean(parcel, header);
+                    forLinking = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Unknown ids are skipped for compatibility.
                 default:
@@ -48,7 +48,7 @@ public final class PasswordCredentialCreator implements Parcelable.Creator
         // Confirms the reader stopped exactly at the object's end.
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 to 5.
-        return new PasswordCredential(field1, field2, field3, field4, field5);
+        return new PasswordCredential(email, password, signInLink, idToken, forLinking);
     }
 
     @Override

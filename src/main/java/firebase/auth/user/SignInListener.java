@@ -27,9 +27,9 @@ public final class SignInListener implements ResultCallback, StatusCallback {
 
     @Override
     public final void onStatus(Status status) {
-        int m0 = status.getStatusCode();
+        int statusCode = status.getStatusCode();
         // Only these three status codes clear the user; all other failures are ignored.
-        if (m0 == 17011 || m0 == 17021 || m0 == 17005) {
+        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
             auth.clearCurrentUser();
         }
     }

@@ -487,9 +487,9 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
                 AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification", true);
 
-                final JSONObject jsonObj2 = profileJson.optJSONObject("plan_nid");
-                if (jsonObj2 != null) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", jsonObj2.toString());
+                final JSONObject planNid = profileJson.optJSONObject("plan_nid");
+                if (planNid != null) {
+                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
                 }
             } catch (Exception e) {
             }
@@ -612,7 +612,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         }
                         // App shortcuts exist only from API 25, so the call is skipped below that
                         // level.
-                        if (Build.VERSION.SDK_INT >= 25) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             Justdialb2bApplication.getInstance().updateShortcuts();
                         }
                     } catch (Exception e) {
@@ -645,7 +645,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                                 }
                             } catch (Exception ex) {
                             }
-                            if (Build.VERSION.SDK_INT >= 25) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                                 Justdialb2bApplication.getInstance().updateShortcuts();
                             }
                         } catch (Exception e) {
@@ -677,7 +677,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                     try {
-                        if (Build.VERSION.SDK_INT >= 25) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                             Justdialb2bApplication.getInstance().updateShortcuts();
                         }
                     } catch (Exception e) {
@@ -941,8 +941,8 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                 return;
             }
         }
-        Fragment loginAccountFrg2 = getSupportFragmentManager().findFragmentByTag("loginfromaccount");
-        if (loginAccountFrg2 != null && (loginAccountFrg2 instanceof LoginFragment2) && ((LoginFragment2) loginAccountFrg2).resumed) {
+        Fragment accountLoginFragment = getSupportFragmentManager().findFragmentByTag("loginfromaccount");
+        if (accountLoginFragment != null && (accountLoginFragment instanceof LoginFragment2) && ((LoginFragment2) accountLoginFragment).resumed) {
             finish();
             return;
         }
@@ -1219,7 +1219,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                     final JSONObject jsonObject = new JSONObject(personData);
                     if (jsonObject.optJSONObject("profile_detail") != null) {
 
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("profile_detail");
+                        JSONObject profileDetail = jsonObject.optJSONObject("profile_detail");
                         return jsonObject;
                     } else {
                         if ("1".equalsIgnoreCase(jsonObject.optString("sociallogin"))) {
@@ -1231,7 +1231,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
                     final JSONObject jsonObject = new JSONObject(personData);
                     if (jsonObject.optJSONObject("profile_detail") != null) {
-                        JSONObject jsonObject1 = jsonObject.optJSONObject("profile_detail");
+                        JSONObject profileDetail = jsonObject.optJSONObject("profile_detail");
                         return jsonObject;
                     } else {
                         if ("1".equalsIgnoreCase(jsonObject.optString("sociallogin"))) {
@@ -1247,7 +1247,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
                 final JSONObject jsonObject = new JSONObject(personData);
                 if (jsonObject.optJSONObject("profile_detail") != null) {
-                    JSONObject jsonObject1 = jsonObject.optJSONObject("profile_detail");
+                    JSONObject profileDetail = jsonObject.optJSONObject("profile_detail");
                     return jsonObject;
                 } else {
                     if ("1".equalsIgnoreCase(jsonObject.optString("sociallogin"))) {
@@ -1377,15 +1377,15 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_url", jdeUrlvalue);
 
 
-                        final JSONObject jsonObj2 = jsonObject.optJSONObject("plan_nid");
+                        final JSONObject planNid = jsonObject.optJSONObject("plan_nid");
                         try {
                             if (jsonObject.optString("analytic_url", "").trim().length() > 0) {
                                 AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", jsonObject.optString("analytic_url"));
                             }
                         } catch (Exception e) {
                         }
-                        if (jsonObj2 != null) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", jsonObj2.toString());
+                        if (planNid != null) {
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
                         }
                         try {
                             if (Justdialb2bApplication.getInstance().isLocationUpdating) {
