@@ -49,7 +49,7 @@ import java.util.Map;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import login.LoginFragment;
-import login.LoginFragment2;
+import login.ContinueLoginFragment;
 import login.OtpFragment;
 import login.StringResultListener;
 
@@ -324,7 +324,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                 transaction.commit();
             } else {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                Fragment accountFragment = new LoginFragment2();
+                Fragment accountFragment = new ContinueLoginFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("logindata", loginData.toString());
                 bundle.putBoolean("hidegooglefacebooklogin", hideSocialLogin);
@@ -942,7 +942,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             }
         }
         Fragment accountLoginFragment = getSupportFragmentManager().findFragmentByTag("loginfromaccount");
-        if (accountLoginFragment != null && (accountLoginFragment instanceof LoginFragment2) && ((LoginFragment2) accountLoginFragment).resumed) {
+        if (accountLoginFragment != null && (accountLoginFragment instanceof ContinueLoginFragment) && ((ContinueLoginFragment) accountLoginFragment).resumed) {
             finish();
             return;
         }

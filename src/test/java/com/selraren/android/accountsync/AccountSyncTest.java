@@ -23,7 +23,7 @@ import com.selraren.android.login.LoginSteps;
 import app.common.AppPrefs;
 import app.resources.AppUtils;
 
-import login.LoginFragment2;
+import login.ContinueLoginFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,7 +78,7 @@ public class AccountSyncTest {
     assertFalse(AppUtils.isLoggedIn());
 
     B2BLogin again = (B2BLogin) AppRun.launch(null);
-    LoginFragment2 account = (LoginFragment2) again.getSupportFragmentManager().findFragmentByTag("loginfromaccount");
+    ContinueLoginFragment account = (ContinueLoginFragment) again.getSupportFragmentManager().findFragmentByTag("loginfromaccount");
     assertEquals("Continue as Asha Rao", account.continueButton.getText().toString());
     account.continueButton.performClick();
     AppRun.settle();

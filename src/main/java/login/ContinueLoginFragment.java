@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * This class handles the UI for login.
  */
-public class LoginFragment2 extends Fragment {
+public class ContinueLoginFragment extends Fragment {
 
     public JSONObject loginData;
     public JdCustomTextView continueButton;
