@@ -28,8 +28,7 @@ public class b_2 implements i_2 {
                 Component tracedComponent = c.t((ComponentContainer ctx) -> {
                         try{
                             c_2.b(componentName);
-                            Object obj = c.getFactory().create(ctx);
-                            return obj;
+                            return c.getFactory().create(ctx);
                         } finally {
                             // Runs in finally so it always follows c_2.b, even when the factory
                             // throws.

@@ -2,6 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.Collections;
@@ -45,7 +46,7 @@ public final class ModuleLoadCallable implements Callable {
                 int availability = com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this.context, 12451000);
                 // Availability codes 0 and 2 both allow a remote module lookup; any other code
                 // gives version 0, so no remote client is built.
-                authVersion = availability != 0 && availability != 2
+                authVersion = availability != ConnectionResult.SUCCESS && availability != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
                         ? 0
                         : DynamiteModule.getRemoteVersion(this.context, "com.google.android.gms.firebase_auth");
             }

@@ -1,6 +1,7 @@
 package app.auth;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseError;
 
 import i5.WebSignInCredential;
 
@@ -46,7 +47,7 @@ extends AuthOperation {
             return;
         }
         // Status 17024 is set when the ids differ, and the result callback is not called then.
-        this.setFailure(new Status(17024));
+        this.setFailure(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {

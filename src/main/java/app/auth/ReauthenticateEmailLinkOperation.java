@@ -1,6 +1,7 @@
 package app.auth;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseError;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -43,7 +44,7 @@ extends AuthOperation {
             return;
         }
         // Status 17024 signals a user mismatch.
-        this.setFailure(new Status(17024));
+        this.setFailure(new Status(FirebaseError.ERROR_USER_MISMATCH));
     }
 
     public final void startRequest(FirebaseAuthClient client, TaskCompletionSource taskSource) {

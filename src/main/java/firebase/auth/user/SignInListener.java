@@ -1,6 +1,7 @@
 package firebase.auth.user;
 
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseError;
 import com.google.firebase.auth.FirebaseAuth;
 
 import i5.TokenResponse;
@@ -29,7 +30,7 @@ public final class SignInListener implements ResultCallback, StatusCallback {
     public final void onStatus(Status status) {
         int statusCode = status.getStatusCode();
         // Only these three status codes clear the user; all other failures are ignored.
-        if (statusCode == 17011 || statusCode == 17021 || statusCode == 17005) {
+        if (statusCode == FirebaseError.ERROR_USER_NOT_FOUND || statusCode == FirebaseError.ERROR_USER_TOKEN_EXPIRED || statusCode == FirebaseError.ERROR_USER_DISABLED) {
             auth.clearCurrentUser();
         }
     }
