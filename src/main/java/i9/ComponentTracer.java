@@ -13,7 +13,7 @@ import q7.i_2;
  * Returns the registrar's components, replacing each named one with a copy whose factory is
  * wrapped.
  */
-public class b_2 implements i_2 {
+public class ComponentTracer implements i_2 {
     @Override
     @SuppressWarnings("rawtypes")
     public List a(ComponentRegistrar registrar) {
