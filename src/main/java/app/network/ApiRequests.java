@@ -462,7 +462,7 @@ public class ApiRequests {
                 counter++;
             }
 
-            Request networkRequest = new JsonObjectRequest(0, url, null,
+            Request networkRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Listener() {
                         @Override
                         public void onResponse(Object resp) {
@@ -1141,7 +1141,7 @@ public class ApiRequests {
             counter++;
         }
         Logger.log("Marlo here hashmap " + tag + " " + url);
-        Request networkRequest = new JsonObjectRequest(0, url, null,
+        Request networkRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -1198,7 +1198,7 @@ public class ApiRequests {
             }
             counter++;
         }
-        Request networkRequest = new JsonObjectRequest(0, url, null,
+        Request networkRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -1247,7 +1247,7 @@ public class ApiRequests {
      * callback runs.
      */
     public void getWithParams(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, String event, String platform) {
-        Request networkRequest = new StringRequest(1, url,
+        Request networkRequest = new StringRequest(Request.Method.POST, url,
                 new Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -1351,7 +1351,7 @@ public class ApiRequests {
 
         Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
                 (JSONObject resp) -> {
-                    deliverSuccess(rListener, network_name, x, (JSONObject) resp);
+                    deliverSuccess(rListener, network_name, x, resp);
                 },
                 (VolleyError error) -> {
                     deliverFailure(rListener, network_name, error);
@@ -1446,7 +1446,7 @@ public class ApiRequests {
 
             DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(40000, 1, 1f);
 
-            Request networkRequest = new JsonObjectRequest(0, url, null,
+            Request networkRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Listener() {
                         @Override
                         public void onResponse(Object resp) {
@@ -1706,7 +1706,7 @@ public class ApiRequests {
         // leadcount is appended after the loop with "&". An empty map therefore gives
         // "...?&leadcount=...". The listener receives the merged map, not the caller's.
         url = url + "&leadcount=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "INBOX_LEAD_TIME", String.valueOf(System.currentTimeMillis()));
-        Request networkRequest = new JsonObjectRequest(0, url, null,
+        Request networkRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Listener() {
                     @Override
                     public void onResponse(Object resp) {
@@ -1802,7 +1802,7 @@ public class ApiRequests {
      * same tag are cancelled. Success passes the given params back unchanged.
      */
     public void sendFcmKey(String urlBuilder, ResponseListener responseListener, String tag, LinkedHashMap<String, String> params) {
-        Request networkRequest = new JsonObjectRequest(0, urlBuilder, null,
+        Request networkRequest = new JsonObjectRequest(Request.Method.GET, urlBuilder, null,
                 new Listener() {
                     @Override
                     public void onResponse(Object resp) {

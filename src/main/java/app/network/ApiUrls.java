@@ -24,7 +24,7 @@ public abstract class ApiUrls {
                 if (cachedService == null) {
                     // Its client adds auth headers through the default interceptor and has
                     // 30-second timeouts.
-                    cachedService = (ApiCall) HttpClientFactory.buildClientRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
+                    cachedService = HttpClientFactory.buildClientRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
                 }
             }
         }
@@ -41,7 +41,7 @@ public abstract class ApiUrls {
         if (service == null) {
             synchronized (ApiUrls.class) {
                 if (service == null) {
-                    service = (ApiCall) HttpClientFactory.buildDefaultRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
+                    service = HttpClientFactory.buildDefaultRetrofit("https://win.service.example/01may2020/").create(ApiCall.class);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class ApiUrls {
      * header.
      */
     public static ApiCall createService(String phone) {
-        return (ApiCall) HttpClientFactory.buildRetrofit("https://win.service.example/01may2020/", phone).create(ApiCall.class);
+        return HttpClientFactory.buildRetrofit("https://win.service.example/01may2020/", phone).create(ApiCall.class);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class ApiUrls {
      * clients.
      */
     public static ApiCall createMarchService() {
-        return (ApiCall) new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01march2019/")
                 .addConverterFactory(new JsonConverterFactory())
                 .callbackExecutor(HttpClientFactory.MAIN_THREAD)
@@ -73,7 +73,7 @@ public abstract class ApiUrls {
     }
 
     public static ApiCall createDefaultService() {
-        return (ApiCall) new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01may2020/")
                 .addConverterFactory(new JsonConverterFactory())
                 .callbackExecutor(HttpClientFactory.MAIN_THREAD)
@@ -86,7 +86,7 @@ public abstract class ApiUrls {
      * Same configuration as createDefaultService.
      */
     public static ApiCall createAlternateService() {
-        return (ApiCall) new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl("https://win.service.example/01may2020/")
                 .addConverterFactory(new JsonConverterFactory())
                 .callbackExecutor(HttpClientFactory.MAIN_THREAD)

@@ -973,7 +973,7 @@ public class DeepLinkHandler implements ResponseListener {
             try{
                 String urlCurrent = url1.toString();
                 if(params != null && params.size() > 0){
-                    String lastparams = (String)params.get(params.size()-1);
+                    String lastparams = params.get(params.size()-1);
                     if(lastparams.equalsIgnoreCase("amp")){
 
                         if(schema != null && (schema.equalsIgnoreCase("https") || schema.equalsIgnoreCase("http"))){
@@ -1009,7 +1009,7 @@ public class DeepLinkHandler implements ResponseListener {
             try {
                 if(params!=null && params.size()>0){
                     for (int  k =0; k < channelPrefixes.length ; k++) {
-                        if ( ((String)params.get(params.size()-1)).startsWith(channelPrefixes[k]) ){
+                        if ( params.get(params.size()-1).startsWith(channelPrefixes[k]) ){
                             isShortCode = true;
                             break;
                         }
@@ -1020,7 +1020,7 @@ public class DeepLinkHandler implements ResponseListener {
                     JSONArray shortCodeArray = new JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),"shortcodearray",""));
                     if( params != null && params.size()>0 ){
                         for (int  k =0; k < shortCodeArray.length() ; k++) {
-                            if (((String)params.get(params.size()-1)).startsWith(shortCodeArray.optString(k))){
+                            if (params.get(params.size()-1).startsWith(shortCodeArray.optString(k))){
                                 isShortCode = true;
                                 break;
                             }
@@ -1055,29 +1055,29 @@ public class DeepLinkHandler implements ResponseListener {
                     }
                     AppUtils.openInWebView(activity, wkUrl);
                 }else if(params!=null && isShortCode){
-                    String splitArray[] = ((String)params.get(params.size()-1)).split("-");
-                    String bizid = ((String)params.get(params.size()-1)).split("-")[splitArray.length-1];
+                    String splitArray[] = params.get(params.size()-1).split("-");
+                    String bizid = params.get(params.size()-1).split("-")[splitArray.length-1];
 
                     LinkedHashMap<String,String> paramsShortLink = new LinkedHashMap<>();
                     paramsShortLink.put("code",bizid);
                     try {
                         if( splitArray.length>2 ){
-                            paramsShortLink.put("case",(((String)params.get(params.size()-1)).split("-")[1]));
+                            paramsShortLink.put("case",(params.get(params.size()-1).split("-")[1]));
                         }
                         else {
-                            paramsShortLink.put("case",(((String)params.get(params.size()-1)).split("-")[0]));
+                            paramsShortLink.put("case",(params.get(params.size()-1).split("-")[0]));
                         }
                     }catch (Exception e){
-                        paramsShortLink.put("case",(((String)params.get(params.size()-1)).split("-")[0]));
+                        paramsShortLink.put("case",(params.get(params.size()-1).split("-")[0]));
                     }
 
                     loadAndOpenUrl(ApiUrls.shortLinkApi(), paramsShortLink, activity, "shortlink", "google", url);
 
                 }else if(url1!=null && url1.getHost()!=null && url1.getHost().equals("wap.directory.example")){
                     AppUtils.openInWebView(activity, url1.toString());
-                }else if(params!=null && params.size()>0 && ((String)params.get(0)).equalsIgnoreCase("verticals")){
+                }else if(params!=null && params.size()>0 && params.get(0).equalsIgnoreCase("verticals")){
                     AppUtils.openInWebView(activity, url1.toString());
-                }else if(params!=null && params.size()>0 && ((String)params.get(0)).equalsIgnoreCase("analytics")){
+                }else if(params!=null && params.size()>0 && params.get(0).equalsIgnoreCase("analytics")){
                     Logger.log("Alex here Manage-Order "+AppUtils.hasUserNumber());
                     if (AppUtils.hasUserNumber()) {
                         AppUtils.openInWebView(activity, url1.toString());
@@ -1093,8 +1093,8 @@ public class DeepLinkHandler implements ResponseListener {
                         intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, verificationJsonObj.toString());
                         activity.startActivityForResult(intent, 990);
                     }
-                }else if(params!=null &&  (params.size()>1 && "maps".equalsIgnoreCase(((String)params.get(1)))) ){
-                    if(((String)params.get(2)).equalsIgnoreCase("direction")){
+                }else if(params!=null &&  (params.size()>1 && "maps".equalsIgnoreCase(params.get(1))) ){
+                    if(params.get(2).equalsIgnoreCase("direction")){
                         Map<String, String> queryParamsMap = new LinkedHashMap<>();
                         String[] keyValuePairs = url1.getEncodedQuery().split("&");
                         for (String keyValuePair : keyValuePairs) {
@@ -1120,9 +1120,9 @@ public class DeepLinkHandler implements ResponseListener {
                             activity.overridePendingTransition(R.anim.enter,R.anim.exit);
                         }
                     }else{
-                        if(((String)params.get(params.size()-2)).contains("_BZDET")){
-                            String bzdetValue = ((String)params.get(params.size()-2)).replace("_BZDET","");
-                            String locationValue = ((String)params.get(params.size()-3));
+                        if(params.get(params.size()-2).contains("_BZDET")){
+                            String bzdetValue = params.get(params.size()-2).replace("_BZDET","");
+                            String locationValue = params.get(params.size()-3);
                             String areaValue = "";
                             if(locationValue.contains("+")){
                                 locationValue = locationValue.replaceAll("\\+"," ");
@@ -1156,16 +1156,16 @@ public class DeepLinkHandler implements ResponseListener {
                             activity.startActivity(mapIntent);
                             activity.overridePendingTransition(R.anim.enter,R.anim.exit);
                         }else{
-                            String cityValue = (((String)params.get(0)));
+                            String cityValue = params.get(0);
                             String citydetailsURl = "";
-                            if( (((String)params.get(params.size()-2)).startsWith("jdm-")) && ((((String)params.get(params.size()-2)).contains("ent-")) ) ){
-                                citydetailsURl = (((String)params.get(params.size()-2)));
+                            if( (params.get(params.size()-2).startsWith("jdm-")) && ((params.get(params.size()-2).contains("ent-")) ) ){
+                                citydetailsURl = params.get(params.size()-2);
                             }
                             String areaValue = "";
                             if(cityValue!=null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                                 areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
                             }
-                            String areaValue1 = (((String)params.get(2)));
+                            String areaValue1 = params.get(2);
                             if(areaValue1.contains("+")){
                                 areaValue1 = areaValue1.replaceAll("\\+"," ");
                             }
@@ -1202,11 +1202,11 @@ public class DeepLinkHandler implements ResponseListener {
                         }
                     }
 
-                }else if(params!=null && params.size()>0 && "categories".equalsIgnoreCase( (String) params.get(params.size()-1) )){
+                }else if(params!=null && params.size()>0 && "categories".equalsIgnoreCase( params.get(params.size()-1) )){
                     try {
                         Fragment fragment = new B2bFragment();
                         Bundle args = new Bundle();
-                        String cityValue = (String) params.get(0);
+                        String cityValue = params.get(0);
                         String areaValue = "";
                         if(cityValue!=null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                             areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
@@ -1218,9 +1218,9 @@ public class DeepLinkHandler implements ResponseListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }else if(params!=null && params.size()>0 &&  "reviews".equalsIgnoreCase((String) params.get(params.size()-1))){
+                }else if(params!=null && params.size()>0 &&  "reviews".equalsIgnoreCase(params.get(params.size()-1))){
                     String smode = "";
-                    String docid =(String) params.get(params.size()-2);
+                    String docid =params.get(params.size()-2);
                     docid=docid.replace("_BZDET","");
                     docid=docid.replaceAll("-",".");
                     String company = "";
@@ -1232,14 +1232,14 @@ public class DeepLinkHandler implements ResponseListener {
                     }
                     openFragmentByDocId(activity,docid,company,area,smode);
 
-                }else if(params!=null && params.size()>2 && ((String)params.get(params.size()-2)).contains("_fil")){
+                }else if(params!=null && params.size()>2 && params.get(params.size()-2).contains("_fil")){
                     try {
                         String catId = "";
                         String pageNumber = "1";
                         String tempCityparams = "" , tempAreaparams = "" ;
-                        String cityParam = (((String)params.get(params.size()-1)));
-                        String areaParam = (((String)params.get(1)));
-                        tempCityparams = (String) params.get(0);
+                        String cityParam = params.get(params.size()-1);
+                        String areaParam = params.get(1);
+                        tempCityparams = params.get(0);
                         tempAreaparams = "";
                         if(tempCityparams!=null && tempCityparams.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                             tempAreaparams = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
@@ -1257,7 +1257,7 @@ public class DeepLinkHandler implements ResponseListener {
                             }
                         }
 
-                        String[] areaValue1ArrSplit = ((String)params.get(params.size()-2)).split("_");
+                        String[] areaValue1ArrSplit = params.get(params.size()-2).split("_");
                         if( areaValue1ArrSplit!=null && areaValue1ArrSplit.length>0 ){
                             areaParam = areaValue1ArrSplit[0];
                         }
@@ -1267,12 +1267,12 @@ public class DeepLinkHandler implements ResponseListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (params!=null && params.size()>0 && "Manage-Order".equalsIgnoreCase((String) params.get(params.size()-2))) {
+                } else if (params!=null && params.size()>0 && "Manage-Order".equalsIgnoreCase(params.get(params.size()-2))) {
                     Logger.log("Alex here Manage-Order "+AppUtils.hasUserNumber());
                     if (AppUtils.hasUserNumber()) {
                         Fragment tempFragment = new OrderDetailsFragment();
                         Bundle tempBundle = new Bundle();
-                        tempBundle.putString("orderId",(String) params.get(params.size()-1));
+                        tempBundle.putString("orderId",params.get(params.size()-1));
                         tempFragment.setArguments(tempBundle);
                         getInstance().openFragmentScreen(activity, tempFragment, tempBundle, manageOrderDetailTag);
                     } else {
@@ -1287,12 +1287,12 @@ public class DeepLinkHandler implements ResponseListener {
                         intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, verificationJsonObj.toString());
                         activity.startActivityForResult(intent, 990);
                     }
-                } else if (params!=null && params.size()>0 && "Enquire-Manage-Quotes".equalsIgnoreCase((String) params.get(params.size()-2))) {
+                } else if (params!=null && params.size()>0 && "Enquire-Manage-Quotes".equalsIgnoreCase(params.get(params.size()-2))) {
                     Logger.log("Alex here mange quotes "+AppUtils.hasUserNumber());
                     if (AppUtils.hasUserNumber()) {
                         Fragment tempFragment = new LeadDetailFragment();
                         Bundle tempBundle = new Bundle();
-                        tempBundle.putString("tid",(String) params.get(params.size()-1));
+                        tempBundle.putString("tid",params.get(params.size()-1));
                         tempFragment.setArguments(tempBundle);
                         getInstance().openFragmentScreen(activity, tempFragment, tempBundle, enquiryDetailsFragmentTag);
                     } else {
@@ -1307,17 +1307,17 @@ public class DeepLinkHandler implements ResponseListener {
                         intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, verificationJsonObj.toString());
                         activity.startActivityForResult(intent, 990);
                     }
-                }else if(params!=null && params.size()>0 && "suppliers".equalsIgnoreCase( (String) params.get(params.size()-1) )){
-                    String cityValue = (String) params.get(0);
+                }else if(params!=null && params.size()>0 && "suppliers".equalsIgnoreCase( params.get(params.size()-1) )){
+                    String cityValue = params.get(0);
                     String citydetailsURl = "";
-                    if( (((String)params.get(params.size()-2)).startsWith("jdm-")) && ((((String)params.get(params.size()-2)).contains("ent-")) ) ){
-                        citydetailsURl = (((String)params.get(params.size()-2)));
+                    if( (params.get(params.size()-2).startsWith("jdm-")) && ((params.get(params.size()-2).contains("ent-")) ) ){
+                        citydetailsURl = params.get(params.size()-2);
                     }
                     String areaValue = "";
                     if(cityValue!=null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                         areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
                     }
-                    String areaValue1 = (((String)params.get(1)));
+                    String areaValue1 = params.get(1);
                     if(areaValue1.contains("+")){
                         areaValue1 = areaValue1.replaceAll("\\+"," ");
                     }
@@ -1345,8 +1345,8 @@ public class DeepLinkHandler implements ResponseListener {
                         mJsonObject.put("resultpagejdmurl",citydetailsURl);
                     }
 
-                    if( (((String)params.get(params.size()-2)).contains("pid-")) ){
-                        String pid = (((String)params.get(params.size()-2))).replace("pid-","");
+                    if( (params.get(params.size()-2).contains("pid-")) ){
+                        String pid = params.get(params.size()-2).replace("pid-","");
                         SellerListFragment moreSellerListFragment = new SellerListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("city", (cityValue != null && cityValue.trim().length() > 0 ? cityValue : ""));
@@ -1360,9 +1360,9 @@ public class DeepLinkHandler implements ResponseListener {
                         openSearchResultsWithParams(activity,cityValue,areaValue,searchvalue1,AutoSuggestFragment.SUPPLIER_TYPE,false,mJsonObject,queryParams);
                     }
                 } else if(params!=null && params.size()>0 && (params.get(params.size()-1)).contains("tid-")){
-                    String searchvalue1 = ((((String)params.get(params.size()-2)).replace("-"," "))).replace("U 0026","&");
-                    String tid = (((String)params.get(params.size()-1)).replace("tid-",""));
-                    String cityValue = (String) params.get(0);
+                    String searchvalue1 = ((params.get(params.size()-2).replace("-"," "))).replace("U 0026","&");
+                    String tid = (params.get(params.size()-1).replace("tid-",""));
+                    String cityValue = params.get(0);
                     String areaValue = "";
                     if(cityValue!=null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                         areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
@@ -1375,13 +1375,13 @@ public class DeepLinkHandler implements ResponseListener {
                     bundle.putString("showsearch",searchvalue1);
                     bundle.putString("tid",tid);
                     getInstance().openFragmentScreen(activity, fragment, bundle, industryTabFragmentTag);
-                }else if(params!=null && params.size()>0 && "viewall".equalsIgnoreCase( (String) params.get(params.size()-1) )){
-                    String cityValue = (String) params.get(0);
+                }else if(params!=null && params.size()>0 && "viewall".equalsIgnoreCase( params.get(params.size()-1) )){
+                    String cityValue = params.get(0);
                     String areaValue = "";
                     if(cityValue!=null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"))){
                         areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
                     }
-                    String categoryValue = (((String)params.get(params.size()-2)).replace("-"," ")).replace("U 0026","&");
+                    String categoryValue = (params.get(params.size()-2).replace("-"," ")).replace("U 0026","&");
                     String pgid = "", tid = "", crslid = "", city = "", catid = "";
                     String tampltid = "";
                     if(queryParams.get("pgid")!=null){
@@ -1422,16 +1422,16 @@ public class DeepLinkHandler implements ResponseListener {
                     }
 
                     getInstance().openFragmentScreen(activity,croselDetailesFragment,bundle,intermediateTag);
-                }else if(params!=null && params.size()>0 &&  ( (String)params.get(params.size()-1) ).contains("pid-")){
-                    String proId = (((String)params.get(params.size()-1))).replace("pid-","");
+                }else if(params!=null && params.size()>0 &&  ( params.get(params.size()-1) ).contains("pid-")){
+                    String proId = params.get(params.size()-1).replace("pid-","");
                     if(queryParams.get("cid")!=null && queryParams.get("cid").trim().length()>0){
                         Intent intent = new Intent(activity, VideoTabActivity.class);
                         intent.putExtra("pid",proId);
                         intent.putExtra("cid",queryParams.get("cid"));
                         activity.startActivity(intent);
                     }else{
-                        String cityValue = (String) params.get(0);
-                        String searchvalue1 = ((((String)params.get(1)).replace("-"," "))).replace("U 0026","&");
+                        String cityValue = params.get(0);
+                        String searchvalue1 = ((params.get(1).replace("-"," "))).replace("U 0026","&");
                         ProductDetailFragment productDetailsFragment = new ProductDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("shopCase", "spcall");
@@ -1464,10 +1464,10 @@ public class DeepLinkHandler implements ResponseListener {
                         bundle.putString("area", "");
                         getInstance().openFragmentScreen(activity,productDetailsFragment,bundle,productDetailTag);
                     }
-                }else if(params!=null && params.size()>0 &&  ( (String)params.get(params.size()-1) ).contains("nid-")){
-                    String cityValue = (String) params.get(0);
-                    String searchvalue1 = ((((String)params.get(1)).replace("-"," "))).replace("U 0026","&");
-                    String proId = (((String)params.get(params.size()-1))).replace("nid-","");
+                }else if(params!=null && params.size()>0 &&  ( params.get(params.size()-1) ).contains("nid-")){
+                    String cityValue = params.get(0);
+                    String searchvalue1 = ((params.get(1).replace("-"," "))).replace("U 0026","&");
+                    String proId = params.get(params.size()-1).replace("nid-","");
                     String asflg = "1", enflg = "1", enid = proId;
                     if (queryParams.get("asflg") != null) {
                         asflg = queryParams.get("asflg");
@@ -1515,15 +1515,15 @@ public class DeepLinkHandler implements ResponseListener {
                     }
                     getInstance().openFragmentScreen(activity,productDetailsFragment,bundle,productDetailTag);
                 }else if(!"1".equalsIgnoreCase(queryParams.get("hheader"))) {
-                    if (params != null && (params.size()>1 && ((String)params.get(params.size()-1)).equalsIgnoreCase("catalogue"))) {
+                    if (params != null && (params.size()>1 && params.get(params.size()-1).equalsIgnoreCase("catalogue"))) {
                         try {
-                            String cityValue = (String) params.get(0);
+                            String cityValue = params.get(0);
                             String areaValue = "";
                             if (cityValue != null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
                                 areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                             }
-                            String name = ((((String) params.get(1)).replace("-", " "))).replace("U 0026", "&").replace("+"," ");
-                            String docId = ((String) params.get(params.size()-2)).replace("_BZDET", "");
+                            String name = ((params.get(1).replace("-", " "))).replace("U 0026", "&").replace("+"," ");
+                            String docId = params.get(params.size()-2).replace("_BZDET", "");
                             docId = docId.replaceAll("-",".");
                             if(AppUtils.checkEditBusinessId(docId)!=null && AppUtils.checkEditBusinessId(docId).length() > 0 && AppUtils.checkEditBusinessId(docId).equalsIgnoreCase("1")){
                                 String editUrl = AppUtils.findEditBusinessUrl(docId);
@@ -1544,15 +1544,15 @@ public class DeepLinkHandler implements ResponseListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }else if (params != null && (params.size()>1 && ((String)params.get(params.size()-2)).equalsIgnoreCase("catalogue"))){
+                    }else if (params != null && (params.size()>1 && params.get(params.size()-2).equalsIgnoreCase("catalogue"))){
                         try {
-                            String cityValue = (String) params.get(0);
+                            String cityValue = params.get(0);
                             String areaValue = "";
                             if (cityValue != null && cityValue.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
                                 areaValue = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                             }
-                            String name = ((((String) params.get(1)).replace("-", " "))).replace("U 0026", "&").replace("+"," ");
-                            String docId = ((String) params.get(params.size()-3)).replace("_BZDET", "");
+                            String name = ((params.get(1).replace("-", " "))).replace("U 0026", "&").replace("+"," ");
+                            String docId = params.get(params.size()-3).replace("_BZDET", "");
                             docId = docId.replaceAll("-",".");
                             if(AppUtils.checkEditBusinessId(docId)!=null && AppUtils.checkEditBusinessId(docId).length() > 0 && AppUtils.checkEditBusinessId(docId).equalsIgnoreCase("1")){
                                 String editUrl = AppUtils.findEditBusinessUrl(docId);
@@ -1568,19 +1568,19 @@ public class DeepLinkHandler implements ResponseListener {
                                 cataloguebundle33.putString("docid", docId);
                                 cataloguebundle33.putString("name", name);
                                 cataloguebundle33.putString("area", areaValue);
-                                cataloguebundle33.putString("CATALOGUE_TAB", (String) params.get(params.size() - 1));
+                                cataloguebundle33.putString("CATALOGUE_TAB", params.get(params.size() - 1));
                                 getInstance().openFragmentScreen(activity, catalogueFragment, cataloguebundle33, catalogueTag);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }else if (params != null && (((String)params.get(params.size()-1)).startsWith("jdm-") )){
+                    }else if (params != null && (params.get(params.size()-1).startsWith("jdm-") )){
                         Logger.log(" Alex here on click onHomTabItemListClick result page"+url);
 
                         String cityValue = (params.get(0));
                         String citydetailsURl = "";
-                        if( (((String)params.get(params.size()-1)).startsWith("jdm-")) && ((((String)params.get(params.size()-1)).contains("ent-")) ) ){
-                            citydetailsURl = (((String)params.get(params.size()-1)));
+                        if( (params.get(params.size()-1).startsWith("jdm-")) && ((params.get(params.size()-1).contains("ent-")) ) ){
+                            citydetailsURl = params.get(params.size()-1);
                         }
 
                         String areaValue = "";
@@ -3262,7 +3262,7 @@ public class DeepLinkHandler implements ResponseListener {
                     // pharmacy_data comes from the top-level response, not from the row. Every row
                     // gets its own copy, parsed again each time.
                     if (json.optJSONObject("pharmacy_data") != null) {
-                        resultPageListModel.setPharmacyData((ResultButton) new Gson().fromJson(json.optJSONObject("pharmacy_data").toString(), ResultButton.class));
+                        resultPageListModel.setPharmacyData(new Gson().fromJson(json.optJSONObject("pharmacy_data").toString(), ResultButton.class));
                     }
                 } catch (Exception unused3) {
                 }
@@ -3317,7 +3317,7 @@ public class DeepLinkHandler implements ResponseListener {
                         if (!(jArrVerticalData == null || jArrVerticalData.toString().isEmpty() || jArrVerticalData.length() <= 0)) {
                             ArrayList<VerticalDataBean> verticalDataBeans = new ArrayList<>();
                             for (int i2 = 0; i2 < jArrVerticalData.length(); i2++) {
-                                VerticalDataBean vBean = (VerticalDataBean) gson.fromJson(jArrVerticalData.optJSONObject(i2).toString(), VerticalDataBean.class);
+                                VerticalDataBean vBean = gson.fromJson(jArrVerticalData.optJSONObject(i2).toString(), VerticalDataBean.class);
                                 if (vBean != null) {
                                     verticalDataBeans.add(vBean);
                                 }
@@ -3411,7 +3411,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (aData.optJSONObject(mColumns.indexOf("vid_node")) != null) {
                         JSONObject vidNode = aData.optJSONObject(mColumns.indexOf("vid_node"));
                         if (vidNode != null) {
-                            resultPageListModel.setVideoData((VideoItem) Justdialb2bApplication.getInstance().gson.fromJson(vidNode.toString(), VideoItem.class));
+                            resultPageListModel.setVideoData(Justdialb2bApplication.getInstance().gson.fromJson(vidNode.toString(), VideoItem.class));
                         }
                     }
                 } catch (Exception e7) {
@@ -3420,7 +3420,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (aData.optJSONArray(mColumns.indexOf("vid_node")) != null) {
                         JSONObject vidNode2 = aData.optJSONArray(mColumns.indexOf("vid_node")).optJSONObject(0);
                         if (vidNode2 != null) {
-                            resultPageListModel.setVideoData((VideoItem) Justdialb2bApplication.getInstance().gson.fromJson(vidNode2.toString(), VideoItem.class));
+                            resultPageListModel.setVideoData(Justdialb2bApplication.getInstance().gson.fromJson(vidNode2.toString(), VideoItem.class));
                         }
                     }
                 } catch (Exception e8) {
@@ -3456,7 +3456,7 @@ public class DeepLinkHandler implements ResponseListener {
                         for (int k3 = 0; k3 < jSpecs.length(); k3++) {
                             JSONObject jCurentObject = jSpecs.optJSONObject(k3);
                             if (jCurentObject != null) {
-                                productResultSpecListTemp.add((DisplayOption) Justdialb2bApplication.getInstance().gson.fromJson(jCurentObject.toString(), DisplayOption.class));
+                                productResultSpecListTemp.add(Justdialb2bApplication.getInstance().gson.fromJson(jCurentObject.toString(), DisplayOption.class));
                             }
                         }
                         if (productResultSpecListTemp.size() > 0) {
@@ -4364,7 +4364,7 @@ public class DeepLinkHandler implements ResponseListener {
                             if (row.optJSONObject(columns.indexOf("vid_node")) != null) {
                                 JSONObject object = row.optJSONObject(columns.indexOf("vid_node"));
                                 if (object != null) {
-                                    businessItem.setVideoData((VideoItem)
+                                    businessItem.setVideoData(
                                             Justdialb2bApplication.getInstance().gson.fromJson(object.toString(), VideoItem.class));
                                 }
                             }
@@ -4376,7 +4376,7 @@ public class DeepLinkHandler implements ResponseListener {
                                 JSONArray array = row.optJSONArray(columns.indexOf("vid_node"));
                                 JSONObject object = array.optJSONObject(0);
                                 if (object != null) {
-                                    businessItem.setVideoData((VideoItem)
+                                    businessItem.setVideoData(
                                             Justdialb2bApplication.getInstance().gson.fromJson(object.toString(), VideoItem.class));
                                 }
                             }
@@ -4654,7 +4654,7 @@ public class DeepLinkHandler implements ResponseListener {
             }catch (Exception e){}
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
             AppUtils.appendCommonQuery(append ,false);
-            final Request postRequest = new StringRequest(0, append.toString(), new Listener() {
+            final Request postRequest = new StringRequest(Request.Method.GET, append.toString(), new Listener() {
                 @Override
                 public void onResponse(Object jsonArrayResponse) {
                     handleResponse((String)jsonArrayResponse);
@@ -4764,7 +4764,7 @@ public class DeepLinkHandler implements ResponseListener {
                     // From API 29 a dim screen lock is taken. Older versions use a full wake lock
                     // with ACQUIRE_CAUSES_WAKEUP. In both cases the lock is released on the main
                     // looper 1000 ms later, so the screen is held only briefly.
-                    if(Build.VERSION.SDK_INT >= 29) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         PowerManager powerManager = (PowerManager) Justdialb2bApplication.getInstance().getSystemService(Context.POWER_SERVICE);
                         final PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.SCREEN_DIM_WAKE_LOCK, "com.selraren.android:mywakelocktag");
                         wakeLock.acquire();
@@ -4965,7 +4965,7 @@ public class DeepLinkHandler implements ResponseListener {
                         try {
                             JSONObject item = autosuggest.optJSONObject(i);
                             if (item != null) {
-                                AutoSuggestModel dummyhashobject = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), AutoSuggestModel.class);
+                                AutoSuggestModel dummyhashobject = Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), AutoSuggestModel.class);
                                 asm.add(dummyhashobject);
                             }
                         }catch (Exception e){}
@@ -5415,7 +5415,7 @@ public class DeepLinkHandler implements ResponseListener {
 
             // The request body is the map of Build fields plus the network operator name. The auth
             // headers come from AppUtils.
-            Request request = new StringRequest(1, "https://win.vendorsite.example/dechk.php",new Listener() {
+            Request request = new StringRequest(Request.Method.POST, "https://win.vendorsite.example/dechk.php",new Listener() {
                 @Override
                 public void onResponse(Object response) {
                     checkResult((String) response);
@@ -5583,7 +5583,7 @@ public class DeepLinkHandler implements ResponseListener {
     public void sendClickTracker(String url,String liParam)
     {
         try {
-            Request request = new JsonObjectRequest(0, url,null ,response -> onJsonResponse((JSONObject) response), error -> onNetworkError(error)) {
+            Request request = new JsonObjectRequest(Request.Method.GET, url,null ,response -> onJsonResponse(response), error -> onNetworkError(error)) {
 
 
                 @Override
@@ -5636,7 +5636,7 @@ public class DeepLinkHandler implements ResponseListener {
             }
             final String requestBody = jsonBody.toString();
             String url = "https://notify.vendorsite.example/api/v1/analytics/updateDelivery";
-            StringRequest stringRequest = new StringRequest(1, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new Listener() {
                         @Override
                         public void onResponse(Object response) {

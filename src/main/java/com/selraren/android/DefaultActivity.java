@@ -178,7 +178,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver( leadsReceiver, new IntentFilter( "appindexingreceoverintent" ), (int) Context.RECEIVER_EXPORTED );
+                registerReceiver( leadsReceiver, new IntentFilter( "appindexingreceoverintent" ), Context.RECEIVER_EXPORTED );
             } else {
                 registerReceiver( leadsReceiver, new IntentFilter( "appindexingreceoverintent" ) );
             }

@@ -1219,7 +1219,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				.addConverterFactory(new JsonConverterFactory())
 				.client(getInstance().createPlainHttpClient())
 				.build();
-		return (ApiCall) retrofit.create(ApiCall.class);
+		return retrofit.create(ApiCall.class);
 	}
 
 

@@ -1858,7 +1858,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
      * Below API 33 notifications need no runtime permission, so the check is true there.
      */
     public static boolean canPostNotifications(Context context) {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(Justdialb2bApplication.getInstance(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(Justdialb2bApplication.getInstance(), "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -2032,7 +2032,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         });
 
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33+ needs an explicit export flag; the receiver stays app-internal in both
                 // branches.
                 registerReceiver(indexingReceiver, new IntentFilter("appindexingreceoverintent"), Context.RECEIVER_NOT_EXPORTED);
@@ -3783,7 +3783,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             if (!canPostNotifications(this)) {
                 // The notification permission is denied, suggest the user to enable it
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 7778);
 
