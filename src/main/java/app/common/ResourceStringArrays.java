@@ -1,6 +1,6 @@
 package app.common;
 
-import app.resources.IntegerResIds2;
+import app.resources.IntegerResIds;
 
 import com.selraren.android.Justdialb2bApplication;
 
@@ -11,9 +11,9 @@ import com.selraren.android.Justdialb2bApplication;
 public class ResourceStringArrays
 {
 
-    public String[] entries = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds2.entries);
-    public String[] values  = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds2.values);
-    public String[] labels  = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds2.labels);
+    public String[] entries = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds.entries);
+    public String[] values  = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds.values);
+    public String[] labels  = Justdialb2bApplication.getInstance().getResources().getStringArray(IntegerResIds.labels);
 
 
 }

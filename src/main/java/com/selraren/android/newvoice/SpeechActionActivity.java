@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.newvoice.view.SpeechInputView;
 
-import app.resources.IntegerResIds2;
+import app.resources.IntegerResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -139,7 +139,7 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
 
         speechView = findViewById(ResourceIds.speechInputView);
         RecognizerConfig recognizerConfig = new RecognizerConfig(getExtrasBundle(), getCallingActivity());
-        speechView.init(IntegerResIds2.speechInput, recognizerConfig, createRecognitionListener());
+        speechView.init(IntegerResIds.speechInput, recognizerConfig, createRecognitionListener());
         speechView.start();
 
         voiceTrigger=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("keyVoiceTrigger",false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import app.resources.ColorResIds;
-import app.resources.IntegerResIds2;
+import app.resources.IntegerResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -171,7 +171,7 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
         // Configure language and recognizer
         RecognizerConfig recognizerConfig = new RecognizerConfig(getExtras2(), getCallingActivity());
         // Configure and show UI
-        speechView.init(IntegerResIds2.speechInput, recognizerConfig, createRecognitionListener());
+        speechView.init(IntegerResIds.speechInput, recognizerConfig, createRecognitionListener());
         speechView.start();
     }
 
