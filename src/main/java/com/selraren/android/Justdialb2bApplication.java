@@ -188,7 +188,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public String userAddress = "";
 	public String regionCode = "";
 	public String userAvatarUrl = "";
-	public x_2 authInterceptorPlayer;
+	public x_2 sharedPlayer;
 	public Bitmap placeholderBitmap = null;
 	public p_2 videoCache;
 	public Bitmap cachedBitmap = null;
@@ -217,7 +217,6 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Gson jsonConverter = gson;
 
 	public String getSourceId() { return sourceId; }
-	public x_2 getSessionStore() { return getExoPlayer(); }
 	public x_2 getSharedPlayer() { return getExoPlayer(); }
 	public Double getUserLatitude() { return getCurrentLatitude(); }
 	public Double getUserLongitude() { return getCurrentLongitude(); }
@@ -1196,11 +1195,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	}
 
 	public void setExoPlayer(x_2 player) {
-		this.authInterceptorPlayer = player;
+		this.sharedPlayer = player;
 	}
 
 	public x_2 getExoPlayer() {
-		return authInterceptorPlayer;
+		return sharedPlayer;
 	}
 
 	public void markSessionStart() {

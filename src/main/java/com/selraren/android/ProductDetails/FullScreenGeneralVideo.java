@@ -473,9 +473,9 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             rlp.height = getIntent().getIntExtra("height", 0);
             playerView.setLayoutParams(rlp);
         }
-        ((CustomPlayer)Justdialb2bApplication.getInstance().getSessionStore()).setVideoTextureView((TextureView) playerView.getVideoSurfaceView());
-        Justdialb2bApplication.getInstance().getSessionStore().u(true);
-        playerView.setPlayer(Justdialb2bApplication.getInstance().getSessionStore());
+        ((CustomPlayer)Justdialb2bApplication.getInstance().getSharedPlayer()).setVideoTextureView((TextureView) playerView.getVideoSurfaceView());
+        Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
+        playerView.setPlayer(Justdialb2bApplication.getInstance().getSharedPlayer());
         try {
             progressBar.setVisibility(View.GONE);
             playPauseButton.setTag(3);
@@ -511,14 +511,14 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                     }
                 } else if ((Integer) playPauseButton.getTag() == 3) {
                     playRequested = false;
-                    Justdialb2bApplication.getInstance().getSessionStore().u(false);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().u(false);
                     playPauseButton.setImageResource(DrawableResIds.playIcon);
                     playPauseButton.setVisibility(View.VISIBLE);
                     playPauseButton.setTag(-1);
                     toggleProgressTimer(false);
                 } else if ((Integer) playPauseButton.getTag() == -1) {
                     playRequested = true;
-                    Justdialb2bApplication.getInstance().getSessionStore().u(true);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
                     playPauseButton.setVisibility(View.GONE);
                     playPauseButton.setTag(3);
                     toggleProgressTimer(true);
@@ -641,14 +641,14 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
         // If the current window is not live, playback resumes at the position it already had. A
         // window that is not seekable gets the long minimum-plus-one value instead of a real
         // position.
-        a2.f0_2 timeline = Justdialb2bApplication.getInstance().getSessionStore().G();
+        a2.f0_2 timeline = Justdialb2bApplication.getInstance().getSharedPlayer().G();
         if (timeline != null) {
             try {
-                a2.f0_2.c_2 timelineWindow = timeline.l(Justdialb2bApplication.getInstance().getSessionStore().t(), new a2.f0_2.c_2());
+                a2.f0_2.c_2 timelineWindow = timeline.l(Justdialb2bApplication.getInstance().getSharedPlayer().t(), new a2.f0_2.c_2());
                 if (!timelineWindow.e) {
-                    long position = timelineWindow.d ? Justdialb2bApplication.getInstance().getSessionStore().getCurrentPosition() : -9223372036854775807L;
-                    Justdialb2bApplication.getInstance().getSessionStore().u(true);
-                    Justdialb2bApplication.getInstance().getSessionStore().s(position);
+                    long position = timelineWindow.d ? Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentPosition() : -9223372036854775807L;
+                    Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().s(position);
                     toggleProgressTimer(true);
                 }
             } catch (Exception ignored) {
@@ -687,7 +687,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             if (playerView != null && playerView.getPlayer() != null && !exiting
                     && !Integer.valueOf(4).equals(playPauseButton.getTag())) {
                 pausedByLifecycle = true;
-                Justdialb2bApplication.getInstance().getSessionStore().u(false);
+                Justdialb2bApplication.getInstance().getSharedPlayer().u(false);
                 playPauseButton.setImageResource(DrawableResIds.playIcon);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setTag(-1);
@@ -707,7 +707,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                 if (pausedByLifecycle) {
                     pausedByLifecycle = false;
                     if (playRequested) {
-                        Justdialb2bApplication.getInstance().getSessionStore().u(true);
+                        Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
                         playPauseButton.setVisibility(View.GONE);
                         playPauseButton.setTag(3);
                         toggleProgressTimer(true);
