@@ -3264,7 +3264,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (json.optJSONObject("pharmacy_data") != null) {
                         resultPageListModel.setPharmacyData(new Gson().fromJson(json.optJSONObject("pharmacy_data").toString(), ResultButton.class));
                     }
-                } catch (Exception unused3) {
+                } catch (Exception ignored) {
                 }
                 // The vertical cell is read only when it is an object that has a key equal to this
                 // row's vertical_name. That means setVerticalname above must run before this
@@ -3275,8 +3275,8 @@ public class DeepLinkHandler implements ResponseListener {
                     // every row after it.
                     JSONArray jActionUrl = aData.optJSONObject(mColumns.indexOf("vertical")).optJSONObject(resultPageListModel.getVerticalname()).optJSONArray("actionurl");
                     ArrayList<FilterState> verticalData = new ArrayList<>();
-                    for (int k2 = 0; k2 < jActionUrl.length(); k2++) {
-                        JSONObject jCur = jActionUrl.optJSONObject(k2);
+                    for (int j = 0; j < jActionUrl.length(); j++) {
+                        JSONObject jCur = jActionUrl.optJSONObject(j);
                         FilterState verticalState = new FilterState();
                         verticalState.setTitle(jCur.optString("button_text", ""));
                         verticalState.setSubtitle(jCur.optString("button_url", ""));
@@ -3302,8 +3302,8 @@ public class DeepLinkHandler implements ResponseListener {
                 }
                 if (aData.optJSONArray(mColumns.indexOf("dimages")) != null) {
                     ArrayList<String> dImages = new ArrayList<>();
-                    for (int m2 = 0; m2 < aData.optJSONArray(mColumns.indexOf("dimages")).length(); m2++) {
-                        dImages.add(aData.optJSONArray(mColumns.indexOf("dimages")).optString(m2));
+                    for (int j = 0; j < aData.optJSONArray(mColumns.indexOf("dimages")).length(); j++) {
+                        dImages.add(aData.optJSONArray(mColumns.indexOf("dimages")).optString(j));
                     }
                     resultPageListModel.setMImagelist(dImages);
                 }
@@ -3316,8 +3316,8 @@ public class DeepLinkHandler implements ResponseListener {
                         // the beans nor the raw array are stored for the row.
                         if (!(jArrVerticalData == null || jArrVerticalData.toString().isEmpty() || jArrVerticalData.length() <= 0)) {
                             ArrayList<VerticalDataBean> verticalDataBeans = new ArrayList<>();
-                            for (int i2 = 0; i2 < jArrVerticalData.length(); i2++) {
-                                VerticalDataBean vBean = gson.fromJson(jArrVerticalData.optJSONObject(i2).toString(), VerticalDataBean.class);
+                            for (int j = 0; j < jArrVerticalData.length(); j++) {
+                                VerticalDataBean vBean = gson.fromJson(jArrVerticalData.optJSONObject(j).toString(), VerticalDataBean.class);
                                 if (vBean != null) {
                                     verticalDataBeans.add(vBean);
                                 }
@@ -3327,8 +3327,8 @@ public class DeepLinkHandler implements ResponseListener {
                             // both are set together.
                             resultPageListModel.setMVerticalData(jArrVerticalData);
                         }
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 resultPageListModel.setTotJdReviews(aData.optString(mColumns.indexOf("totJdReviews")));
@@ -3339,26 +3339,26 @@ public class DeepLinkHandler implements ResponseListener {
                     // missing or other-typed key leaves that list of the ResultSection unset.
                     if (mCatlogueJSON.has("dn") && (mCatlogueJSON.get("dn") instanceof JSONArray) && mCatlogueJSON.optJSONArray("dn") != null && mCatlogueJSON.optJSONArray("dn").length() > 0) {
                         ArrayList<String> temp = new ArrayList<>();
-                        for (int m3 = 0; m3 < mCatlogueJSON.optJSONArray("dn").length(); m3++) {
-                            temp.add(mCatlogueJSON.optJSONArray("dn").optString(m3));
+                        for (int j = 0; j < mCatlogueJSON.optJSONArray("dn").length(); j++) {
+                            temp.add(mCatlogueJSON.optJSONArray("dn").optString(j));
                         }
                         resultSection.setPrimaryItems(temp);
                     }
                     if (mCatlogueJSON.has("thumbnails") && (mCatlogueJSON.get("thumbnails") instanceof JSONArray) && mCatlogueJSON.optJSONArray("thumbnails") != null && mCatlogueJSON.optJSONArray("thumbnails").length() > 0) {
-                        ArrayList<String> temp2 = new ArrayList<>();
-                        for (int m4 = 0; m4 < mCatlogueJSON.optJSONArray("thumbnails").length(); m4++) {
-                            temp2.add(mCatlogueJSON.optJSONArray("thumbnails").optString(m4));
+                        ArrayList<String> thumbnails = new ArrayList<>();
+                        for (int j = 0; j < mCatlogueJSON.optJSONArray("thumbnails").length(); j++) {
+                            thumbnails.add(mCatlogueJSON.optJSONArray("thumbnails").optString(j));
                         }
-                        resultSection.setTertiaryItems(temp2);
+                        resultSection.setTertiaryItems(thumbnails);
                     }
                     if (mCatlogueJSON.has("res") && (mCatlogueJSON.get("res") instanceof JSONArray) && mCatlogueJSON.optJSONArray("res") != null && mCatlogueJSON.optJSONArray("res").length() > 0) {
-                        ArrayList<TextValue> temp3 = new ArrayList<>();
-                        for (int m5 = 0; m5 < mCatlogueJSON.optJSONArray("res").length(); m5++) {
+                        ArrayList<TextValue> resItems = new ArrayList<>();
+                        for (int j = 0; j < mCatlogueJSON.optJSONArray("res").length(); j++) {
                             TextValue catLogItem = new TextValue();
-                            catLogItem.setText(mCatlogueJSON.optJSONArray("res").optString(m5));
-                            temp3.add(catLogItem);
+                            catLogItem.setText(mCatlogueJSON.optJSONArray("res").optString(j));
+                            resItems.add(catLogItem);
                         }
-                        resultSection.setSecondaryItems(temp3);
+                        resultSection.setSecondaryItems(resItems);
                     }
                     // The count "tot" defaults to 0 when absent and does not have to match any
                     // list length.
@@ -3389,19 +3389,19 @@ public class DeepLinkHandler implements ResponseListener {
                             // node3 is read by position: index 0, 1, 2 and 3 each go to their own
                             // field, and anything past index 3 is dropped. A shorter array leaves
                             // the later fields unset.
-                            for (int i3 = 0; i3 < attrNode3.length(); i3++) {
-                                if (i3 == 0) {
-                                    attrData.setmNode31(attrNode3.optString(i3));
-                                } else if (i3 == 1) {
-                                    attrData.setmJdVerified(attrNode3.optString(i3));
-                                } else if (i3 == 2) {
-                                    attrData.setmJdTrusted(attrNode3.optString(i3));
-                                } else if (i3 == 3) {
-                                    attrData.setmNode34(attrNode3.optString(i3));
+                            for (int pos = 0; pos < attrNode3.length(); pos++) {
+                                if (pos == 0) {
+                                    attrData.setmNode31(attrNode3.optString(pos));
+                                } else if (pos == 1) {
+                                    attrData.setmJdVerified(attrNode3.optString(pos));
+                                } else if (pos == 2) {
+                                    attrData.setmJdTrusted(attrNode3.optString(pos));
+                                } else if (pos == 3) {
+                                    attrData.setmNode34(attrNode3.optString(pos));
                                 }
                             }
                         }
-                    } catch (Exception e6) {
+                    } catch (Exception ignored) {
                     }
                     resultPageListModel.setAttrData(attrData);
                 }
@@ -3414,16 +3414,16 @@ public class DeepLinkHandler implements ResponseListener {
                             resultPageListModel.setVideoData(Justdialb2bApplication.getInstance().gson.fromJson(vidNode.toString(), VideoItem.class));
                         }
                     }
-                } catch (Exception e7) {
+                } catch (Exception ignored) {
                 }
                 try {
                     if (aData.optJSONArray(mColumns.indexOf("vid_node")) != null) {
-                        JSONObject vidNode2 = aData.optJSONArray(mColumns.indexOf("vid_node")).optJSONObject(0);
-                        if (vidNode2 != null) {
-                            resultPageListModel.setVideoData(Justdialb2bApplication.getInstance().gson.fromJson(vidNode2.toString(), VideoItem.class));
+                        JSONObject firstVidNode = aData.optJSONArray(mColumns.indexOf("vid_node")).optJSONObject(0);
+                        if (firstVidNode != null) {
+                            resultPageListModel.setVideoData(Justdialb2bApplication.getInstance().gson.fromJson(firstVidNode.toString(), VideoItem.class));
                         }
                     }
-                } catch (Exception e8) {
+                } catch (Exception ignored) {
                 }
                 resultPageListModel.setFavflag(aData.optInt(mColumns.indexOf("favflag")));
                 resultPageListModel.setPriceRange(aData.optString(mColumns.indexOf("pricerange")));
@@ -3441,7 +3441,7 @@ public class DeepLinkHandler implements ResponseListener {
                     } else {
                         try {
                             entry.setValue(aData.optString(mColumns.indexOf("VNumber")));
-                        } catch (Exception e9) {
+                        } catch (Exception ignored) {
                         }
                     }
                     resultPageListModel.setAdInfo(entry);
@@ -3453,8 +3453,8 @@ public class DeepLinkHandler implements ResponseListener {
                     if (!(aData.optJSONArray(mColumns.indexOf("specs")) == null || aData.optJSONArray(mColumns.indexOf("specs")).length() <= 0)) {
                         JSONArray jSpecs = aData.optJSONArray(mColumns.indexOf("specs"));
                         List<DisplayOption> productResultSpecListTemp = new ArrayList<>();
-                        for (int k3 = 0; k3 < jSpecs.length(); k3++) {
-                            JSONObject jCurentObject = jSpecs.optJSONObject(k3);
+                        for (int j = 0; j < jSpecs.length(); j++) {
+                            JSONObject jCurentObject = jSpecs.optJSONObject(j);
                             if (jCurentObject != null) {
                                 productResultSpecListTemp.add(Justdialb2bApplication.getInstance().gson.fromJson(jCurentObject.toString(), DisplayOption.class));
                             }
@@ -3463,16 +3463,16 @@ public class DeepLinkHandler implements ResponseListener {
                             resultPageListModel.setMProducResultSpecList(productResultSpecListTemp);
                         }
                     }
-                } catch (Exception e12) {
+                } catch (Exception ignored) {
                 }
                 try {
                     if (!(aData.optJSONArray(mColumns.indexOf("tab_details")) == null || aData.optJSONArray(mColumns.indexOf("tab_details")).length() <= 0)) {
                         JSONArray jTabDetails = aData.optJSONArray(mColumns.indexOf("tab_details"));
                         ArrayList<String> tabDetails = new ArrayList<>();
-                        for (int k4 = 0; k4 < jTabDetails.length(); k4++) {
+                        for (int j = 0; j < jTabDetails.length(); j++) {
                             // getString throws on non-string entries. The catch then drops the
                             // whole tab list for this row, but the row itself is kept.
-                            String curPar = jTabDetails.getString(k4);
+                            String curPar = jTabDetails.getString(j);
                             if (!(curPar == null || curPar.trim().length() <= 0)) {
                                 tabDetails.add(curPar);
                             }
@@ -3481,28 +3481,28 @@ public class DeepLinkHandler implements ResponseListener {
                             resultPageListModel.setTabDetails(tabDetails);
                         }
                     }
-                } catch (Exception e13) {
-                    e13.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 try {
                     if (!(aData.optJSONArray(mColumns.indexOf("carryforward")) == null || aData.optJSONArray(mColumns.indexOf("carryforward")).length() <= 0)) {
                         JSONArray jCarryforward = aData.optJSONArray(mColumns.indexOf("carryforward"));
                         ArrayList<String> carryforward = new ArrayList<>();
-                        for (int k5 = 0; k5 < jCarryforward.length(); k5++) {
+                        for (int j = 0; j < jCarryforward.length(); j++) {
                             // Same rule as tab_details: blank entries are skipped, a non-string
                             // entry drops the whole list, and an empty result leaves carryforward
                             // unset.
-                            String curPar2 = jCarryforward.getString(k5);
-                            if (!(curPar2 == null || curPar2.trim().length() <= 0)) {
-                                carryforward.add(curPar2);
+                            String curPar = jCarryforward.getString(j);
+                            if (!(curPar == null || curPar.trim().length() <= 0)) {
+                                carryforward.add(curPar);
                             }
                         }
                         if (carryforward.size() > 0) {
                             resultPageListModel.setCarryforward(carryforward);
                         }
                     }
-                } catch (Exception e14) {
-                    e14.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 resultPageListModel.setSharedtUrl(aData.optString(mColumns.indexOf("sharedt_url")));
                 // Keyed by docid, so a docid that appears twice replaces the earlier map entry.
@@ -3998,7 +3998,7 @@ public class DeepLinkHandler implements ResponseListener {
         return ids;
     }
 
-    public static String TAG = "logisticsfragment";
+    public static String logisticsFragmentTag = "logisticsfragment";
 
     /**
      * Fills inResultArray and inBusinessMap with one ResultPageListModel per row that has a non-blank

@@ -590,7 +590,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                     e.printStackTrace();
                 }
 
-            }else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.TAG)) {
+            }else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.logisticsFragmentTag)) {
                 try{
                     pushFragment(this, new SimilarProductsFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){

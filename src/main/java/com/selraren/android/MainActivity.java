@@ -1500,9 +1500,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         }
 
         try {
-            View f = ((BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(1);
-            if (f != null) {
-                BottomNavigationItemView itemView = (BottomNavigationItemView) f;
+            View navItem = ((BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(1);
+            if (navItem != null) {
+                BottomNavigationItemView itemView = (BottomNavigationItemView) navItem;
                 if (itemView.findViewById(ResourceIds.badgeText) != null) {
                     itemView.removeViewAt(itemView.getChildCount() - 1);
                 }
@@ -1536,9 +1536,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         }
 
         try {
-            View f = ((BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(1);
-            if (f != null) {
-                BottomNavigationItemView itemView = (BottomNavigationItemView) f;
+            View navItem = ((BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(1);
+            if (navItem != null) {
+                BottomNavigationItemView itemView = (BottomNavigationItemView) navItem;
                 if (itemView.findViewById(ResourceIds.badgeText) != null) {
                     itemView.removeViewAt(itemView.getChildCount() - 1);
                 }
@@ -2864,9 +2864,9 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                             } else if (epi.optString("calledFrom", "").equals("webview")) {
                                 if (AppUtils.isLoggedIn()) {
                                     try {
-                                        JSONObject epi2 = new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
-                                        AppUtils.openWebPage(this, epi2.getString("url"));
-                                        if ("https://rfq.example/bestdeals_chatbot/index.html?gname=b2brfq_menu&source=21&wap=21&hide_header=1".equalsIgnoreCase(epi2.getString("url"))) {
+                                        JSONObject verification = new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
+                                        AppUtils.openWebPage(this, verification.getString("url"));
+                                        if ("https://rfq.example/bestdeals_chatbot/index.html?gname=b2brfq_menu&source=21&wap=21&hide_header=1".equalsIgnoreCase(verification.getString("url"))) {
                                             selectNavItem(rfqNavId);
                                         }
                                     } catch (JSONException e) {
@@ -2879,11 +2879,11 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                             } else if (epi.optString("calledFrom", "").equals("orangestrip")) {
                                 if (AppUtils.isLoggedIn()) {
                                     try {
-                                        JSONObject epi2 = new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
+                                        JSONObject verification = new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
 
-                                        selectTabById(epi2.getString("id"));
-                                        AppUtils.openWebPage(this, epi2.getString("url"));
-                                        if ("https://rfq.example/bestdeals_chatbot/index.html?gname=b2brfq_menu&source=21&wap=21&hide_header=1".equalsIgnoreCase(epi2.getString("url"))) {
+                                        selectTabById(verification.getString("id"));
+                                        AppUtils.openWebPage(this, verification.getString("url"));
+                                        if ("https://rfq.example/bestdeals_chatbot/index.html?gname=b2brfq_menu&source=21&wap=21&hide_header=1".equalsIgnoreCase(verification.getString("url"))) {
                                             selectNavItem(rfqNavId);
                                         }
                                     } catch (JSONException e) {
@@ -3888,13 +3888,13 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             for (int i = 0; i < tabLayout.getChildCount(); i++) {
                 totalTabWidth += ((ViewGroup) tabLayout.getChildAt(i)).getWidth();
             }
-            final int a = totalTabWidth;
+            final int measuredTabWidth = totalTabWidth;
             tabLayout.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // Scrolling past the total tab width reveals the industry bar. The width is
                     // read once, so it is 0 if measured before layout.
-                    if (oldScrollX > a) {
+                    if (oldScrollX > measuredTabWidth) {
                         voiceBar.setVisibility(View.VISIBLE);
                     }
                 }
