@@ -1057,15 +1057,15 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			// Both branches set the same value 102, so the network type does not change the
 			// request.
 			if (networkType != null && networkType.equalsIgnoreCase("wifi")) {
-				locationRequest.setPriority(102);
+				locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 			} else {
 
-				locationRequest.setPriority(102);
+				locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 			}
 			locationRequest.setFastestInterval(6000L);
 		} catch (Exception e) {
 			// On failure, 102 is still set, but the 6000 ms setting below it is skipped.
-			locationRequest.setPriority(102);
+			locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 		}
 		locationRequest.setNumUpdates(3);
 	}

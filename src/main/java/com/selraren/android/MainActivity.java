@@ -175,6 +175,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public class MainActivity extends FragmentActivity implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, ResponseListener, CityPickListener, LocationCallbacks {
@@ -310,7 +311,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
         @Override
         public void onStateUpdate(InstallState installState) {
             // 11: update downloaded
-            if (installState.installStatus() == 11) {
+            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
                 appUpdateManager.completeUpdate();
             }
         }
