@@ -119,9 +119,9 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
             }
         }
 
-        Map pvt2 = sortByValue(pvt);
+        Map sortedRanks = sortByValue(pvt);
 
-        Iterator ite = pvt2.entrySet().iterator();
+        Iterator ite = sortedRanks.entrySet().iterator();
         int index = 0;
         // Inserting at increasing indexes puts ranked apps first in rank order, ahead of the
         // others in query order.
@@ -179,9 +179,9 @@ public class ShareSheetFragment extends BottomSheetDialogFragment {
             }
         }
 
-        Map pvt2 = sortByValue(pvt);
+        Map sortedRanks = sortByValue(pvt);
 
-        Iterator ite = pvt2.entrySet().iterator();
+        Iterator ite = sortedRanks.entrySet().iterator();
         int index = 0;
         while (ite.hasNext()) {
             Map.Entry pairs = (Map.Entry) ite.next();

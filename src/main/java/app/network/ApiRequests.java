@@ -1246,7 +1246,7 @@ public class ApiRequests {
      * each other. The body is parsed here: text that is not a JSON object is printed, and neither
      * callback runs.
      */
-    public void getWithParams(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, String event, String platform) {
+    public void getWithParams(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, String event, String platform) {
         Request networkRequest = new StringRequest(Request.Method.POST, url,
                 new Listener() {
                     @Override
@@ -1259,7 +1259,7 @@ public class ApiRequests {
                     private void handleResponse(String response) {
                         try {
                             JSONObject jsObjRes = new JSONObject(response);
-                            rListener.onSuccess(jsObjRes, network_name, x);
+                            rListener.onSuccess(jsObjRes, network_name, params);
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
                         }
@@ -1280,8 +1280,8 @@ public class ApiRequests {
 
             @Override
             public Map getParams() {
-                // x is used as-is, without the common params that other methods add.
-                return x;
+                // params is used as-is, without the common params that other methods add.
+                return params;
             }
         };
         networkRequest.setRetryPolicy(Justdialb2bApplication.longRetryPolicy);
@@ -1343,15 +1343,15 @@ public class ApiRequests {
     /**
      * Unlike the other queue methods, this does not cancel earlier requests with the same tag, so
      * several can be in flight at once. A null listener is tolerated. Success reports the caller's
-     * x, not the merged map that was sent.
+     * params, not the merged map that was sent.
      */
-    public void postMapRequest(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, int retrycount) {
+    public void postMapRequest(Context mContext, String url, ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, int retrycount) {
 
-        LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(x);
+        LinkedHashMap<String, String> mHashMap = AppUtils.addCommonParams(params);
 
         Request networkRequest = new JsonObjectRequest(url, new JSONObject(mHashMap),
                 (JSONObject resp) -> {
-                    deliverSuccess(rListener, network_name, x, resp);
+                    deliverSuccess(rListener, network_name, params, resp);
                 },
                 (VolleyError error) -> {
                     deliverFailure(rListener, network_name, error);
@@ -1376,10 +1376,10 @@ public class ApiRequests {
         }
     }
 
-    private static void deliverSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> x, JSONObject resp) {
+    private static void deliverSuccess(ResponseListener rListener, String network_name, LinkedHashMap<String, String> params, JSONObject resp) {
         if (null != rListener) {
             try {
-                rListener.onSuccess(resp, network_name, x);
+                rListener.onSuccess(resp, network_name, params);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -940,21 +940,21 @@ public class DeepLinkHandler implements ResponseListener {
             Logger.log("Alex here on click onHomTabItemListClick 6675765"+url);
             // "/b2b/" in the path is replaced by a plain "/"
             String strippedUrl = url.replace("/b2b/","/");
-            Uri url1 = null;
-            String segments1 = "";
+            Uri uri = null;
+            String path = "";
             String host = "";
             String schema = "";
             String queryMap = "";
             List<String> params = null;
             Map<String, String> queryParams = null;
             try{
-                url1 = Uri.parse(strippedUrl);
-                segments1 = url1.getPath();
-                host = url1.getHost();
-                schema = url1.getScheme();
-                queryMap = url1.getEncodedQuery();
-                params = url1.getPathSegments();
-                Logger.log("Alex here host=====" + host + "  shema==" + schema + " queryMap" + queryMap + " params" + params + "   url==" + url1);
+                uri = Uri.parse(strippedUrl);
+                path = uri.getPath();
+                host = uri.getHost();
+                schema = uri.getScheme();
+                queryMap = uri.getEncodedQuery();
+                params = uri.getPathSegments();
+                Logger.log("Alex here host=====" + host + "  shema==" + schema + " queryMap" + queryMap + " params" + params + "   url==" + uri);
                 queryParams = new LinkedHashMap<>();
             }catch (Exception e){
                 return;
@@ -971,7 +971,7 @@ public class DeepLinkHandler implements ResponseListener {
             }
 
             try{
-                String urlCurrent = url1.toString();
+                String urlCurrent = uri.toString();
                 if(params != null && params.size() > 0){
                     String lastparams = params.get(params.size()-1);
                     if(lastparams.equalsIgnoreCase("amp")){
@@ -985,23 +985,23 @@ public class DeepLinkHandler implements ResponseListener {
                         }
                         if(queryParams.size() > 0){
                             Iterator iterator = queryParams.entrySet().iterator();
-                            int o = 0;
+                            int entryIndex = 0;
                             while(iterator.hasNext()){
                                 Map.Entry<String,String> entry = (Map.Entry)iterator.next();
-                                if(o == 0){
+                                if(entryIndex == 0){
                                     urlCurrent = urlCurrent+"?"+entry.getKey()+"="+entry.getValue();
                                 }else{
                                     urlCurrent = urlCurrent+"&"+entry.getKey()+"="+entry.getValue();
                                 }
-                                o++;
+                                entryIndex++;
                             }
                         }
                     }
                 }
 
-                url1 = Uri.parse(urlCurrent);
-                segments1 = url1.getPath();
-                params = url1.getPathSegments();
+                uri = Uri.parse(urlCurrent);
+                path = uri.getPath();
+                params = uri.getPathSegments();
             }catch (Exception e){
             }
 
@@ -1033,11 +1033,11 @@ public class DeepLinkHandler implements ResponseListener {
             try {
                 new StringBuilder().append("isShortCodeMatch=====").append(isShortCode).append(" params==== ").append(params);
 
-                if(url1!=null && url1.getHost()!=null && url1.getHost().equals("www.directory.example") && params!=null && params.size()>0 && (params.get(0)).contains("GL-")) {
-                    AppUtils.openInWebView(activity, url1.toString());
+                if(uri!=null && uri.getHost()!=null && uri.getHost().equals("www.directory.example") && params!=null && params.size()>0 && (params.get(0)).contains("GL-")) {
+                    AppUtils.openInWebView(activity, uri.toString());
                 }else if(queryParams.containsKey("wkwebview") && queryParams.get("wkwebview")!=null && queryParams.get("wkwebview").equals("1"))
                 {
-                    String wkUrl = url1.toString();
+                    String wkUrl = uri.toString();
                     if(wkUrl!=null && wkUrl.contains("?") && wkUrl.contains("&")){
                         wkUrl+="&fromjdmartandroid=1";
                         wkUrl += "&hide_header=1";
@@ -1073,20 +1073,20 @@ public class DeepLinkHandler implements ResponseListener {
 
                     loadAndOpenUrl(ApiUrls.shortLinkApi(), paramsShortLink, activity, "shortlink", "google", url);
 
-                }else if(url1!=null && url1.getHost()!=null && url1.getHost().equals("wap.directory.example")){
-                    AppUtils.openInWebView(activity, url1.toString());
+                }else if(uri!=null && uri.getHost()!=null && uri.getHost().equals("wap.directory.example")){
+                    AppUtils.openInWebView(activity, uri.toString());
                 }else if(params!=null && params.size()>0 && params.get(0).equalsIgnoreCase("verticals")){
-                    AppUtils.openInWebView(activity, url1.toString());
+                    AppUtils.openInWebView(activity, uri.toString());
                 }else if(params!=null && params.size()>0 && params.get(0).equalsIgnoreCase("analytics")){
                     Logger.log("Alex here Manage-Order "+AppUtils.hasUserNumber());
                     if (AppUtils.hasUserNumber()) {
-                        AppUtils.openInWebView(activity, url1.toString());
+                        AppUtils.openInWebView(activity, uri.toString());
                     } else {
                         Intent intent = new Intent(activity, B2BLogin.class);
                         JSONObject verificationJsonObj = new JSONObject();
                         try {
                             verificationJsonObj.put("calledFrom", "webview");
-                            verificationJsonObj.put("url", url1.toString());
+                            verificationJsonObj.put("url", uri.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1096,7 +1096,7 @@ public class DeepLinkHandler implements ResponseListener {
                 }else if(params!=null &&  (params.size()>1 && "maps".equalsIgnoreCase(params.get(1))) ){
                     if(params.get(2).equalsIgnoreCase("direction")){
                         Map<String, String> queryParamsMap = new LinkedHashMap<>();
-                        String[] keyValuePairs = url1.getEncodedQuery().split("&");
+                        String[] keyValuePairs = uri.getEncodedQuery().split("&");
                         for (String keyValuePair : keyValuePairs) {
                             int idx = keyValuePair.indexOf("=");
                             queryParamsMap.put(URLDecoder.decode(keyValuePair.substring(0, idx), "UTF-8"), URLDecoder.decode(keyValuePair.substring(idx + 1), "UTF-8"));
@@ -2813,18 +2813,18 @@ public class DeepLinkHandler implements ResponseListener {
                     JSONArray verticalArray = productJsonObject.optJSONObject(resultPageDisplayOptionsId.indexOf("vertical")).optJSONObject(productItem.getVerticalname()).optJSONArray("actionurl");
                     ArrayList<FilterState> verticalData = new ArrayList<>();
                     for (int j = 0; j < verticalArray.length(); j++) {
-                        JSONObject object1 = verticalArray.optJSONObject(j);
+                        JSONObject actionObject = verticalArray.optJSONObject(j);
                         FilterState filterState = new FilterState();
                         // Each action maps to a FilterState: the button text becomes the title and
                         // the button url the subtitle. Missing values become "".
-                        filterState.setTitle(object1.optString("button_text", ""));
-                        filterState.setSubtitle(object1.optString("button_url", ""));
+                        filterState.setTitle(actionObject.optString("button_text", ""));
+                        filterState.setSubtitle(actionObject.optString("button_url", ""));
                         // Items are set only when val is a non-empty array. Otherwise the
                         // FilterState keeps its own default.
-                        if (object1.optJSONArray("val") != null && object1.optJSONArray("val").length() > 0) {
+                        if (actionObject.optJSONArray("val") != null && actionObject.optJSONArray("val").length() > 0) {
                             ArrayList<String> itemArray = new ArrayList<>();
-                            for (int jl = 0; jl < object1.optJSONArray("val").length(); jl++) {
-                                itemArray.add(object1.optJSONArray("val").optString(jl));
+                            for (int jl = 0; jl < actionObject.optJSONArray("val").length(); jl++) {
+                                itemArray.add(actionObject.optJSONArray("val").optString(jl));
                             }
                             filterState.setItems(itemArray);
                         }
