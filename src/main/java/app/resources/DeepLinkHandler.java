@@ -4638,26 +4638,26 @@ public class DeepLinkHandler implements ResponseListener {
             if (!NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {
                 return;
             }
-            StringBuilder append = new StringBuilder().append("https://win.vendor.example/01may2020/").append(AppUtils.sendVcodePath);
-            append.append("wap=21");
-            append.append("&source=21");
-            append.append("&native=21");
-            append.append("&version=").append(243);
-            append.append("&ln=").append(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_lang", "en"));
-            append.append("&case=").append("campaign");
-            append.append("&type=").append("refer");
+            StringBuilder urlBuilder = new StringBuilder().append("https://win.vendor.example/01may2020/").append(AppUtils.sendVcodePath);
+            urlBuilder.append("wap=21");
+            urlBuilder.append("&source=21");
+            urlBuilder.append("&native=21");
+            urlBuilder.append("&version=").append(243);
+            urlBuilder.append("&ln=").append(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_lang", "en"));
+            urlBuilder.append("&case=").append("campaign");
+            urlBuilder.append("&type=").append("refer");
             try {
                 // The refid parameter is appended only when a non-blank referral id is stored.
                 // Otherwise the query carries just the fixed campaign and refer parameters.
                 if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "").trim().length() > 0)
-                    append.append("&refid=").append(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, ""));
+                    urlBuilder.append("&refid=").append(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, ""));
             }catch (Exception e){}
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
-            AppUtils.appendCommonQuery(append ,false);
-            final Request postRequest = new StringRequest(Request.Method.GET, append.toString(), new Listener() {
+            AppUtils.appendCommonQuery(urlBuilder ,false);
+            final Request campaignRequest = new StringRequest(Request.Method.GET, urlBuilder.toString(), new Listener() {
                 @Override
-                public void onResponse(Object jsonArrayResponse) {
-                    handleResponse((String)jsonArrayResponse);
+                public void onResponse(Object body) {
+                    handleResponse((String)body);
                 }
                 public void handleResponse(String response) {
                     try {
@@ -4677,11 +4677,11 @@ public class DeepLinkHandler implements ResponseListener {
                     return AppUtils.getAuthHeaders();
                 }
             };
-            postRequest.setRetryPolicy(retryPolicy);
-            postRequest.setShouldCache(false);
+            campaignRequest.setRetryPolicy(retryPolicy);
+            campaignRequest.setShouldCache(false);
             // Queued under the "campaign" tag, so anything that cancels by that tag also drops
             // this request.
-            Justdialb2bApplication.getInstance().addTaggedRequest(postRequest, "campaign");
+            Justdialb2bApplication.getInstance().addTaggedRequest(campaignRequest, "campaign");
         } catch (Exception e) {
         }
     }
