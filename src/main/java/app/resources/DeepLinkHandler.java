@@ -339,7 +339,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (queryhashmap != null && queryhashmap.size() > 0) {
                         args.putString("queryjson", (new JSONObject(queryhashmap)).toString());
                     }
-                }catch (Exception ev){
+                }catch (Exception ignored){
 
                 }
                 mf.setArguments(args);
@@ -5111,8 +5111,8 @@ public class DeepLinkHandler implements ResponseListener {
                         }
                     }
 
-                } catch (Exception o) {
-                    o.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 try {
@@ -5120,7 +5120,7 @@ public class DeepLinkHandler implements ResponseListener {
                     if (city1 == null || city1.trim().length() == 0) {
                         city1 = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
                     }
-                } catch (Exception p) {
+                } catch (Exception ignored) {
                 }
                 try {
                     String area1 = model.getAreaName();
@@ -5128,7 +5128,7 @@ public class DeepLinkHandler implements ResponseListener {
                         if (area1 == null || area1.trim().length() == 0) {
                             area1 = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
-                    } catch (Exception o) {
+                    } catch (Exception ignored) {
                     }
 
                     CatalogueFragment2 catalogueFragment = new CatalogueFragment2();
@@ -5145,8 +5145,8 @@ public class DeepLinkHandler implements ResponseListener {
                     }
                     getInstance().openFragmentScreen(activity, catalogueFragment, bundle, catalogueTag);
 
-                } catch (Exception o) {
-                    o.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
             } else if (6 == model.getAsFlag()) {
@@ -5190,8 +5190,8 @@ public class DeepLinkHandler implements ResponseListener {
                         }
                     }
 
-                } catch (Exception o) {
-                    o.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
 
@@ -5210,7 +5210,7 @@ public class DeepLinkHandler implements ResponseListener {
                         if (area == null || area.trim().length() == 0) {
                             area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
-                    }catch (Exception p){}
+                    }catch (Exception ignored){}
                     new StringBuilder().append("area=====2 ").append(area);
                     CatalogueFragment2 currentFragment = new CatalogueFragment2();
                     Bundle bundle = new Bundle();
@@ -5224,8 +5224,8 @@ public class DeepLinkHandler implements ResponseListener {
 
                     getInstance().openFragmentScreen(activity, currentFragment, bundle, catalogueTag);
 
-                } catch (Exception p){
-                    p.printStackTrace();
+                } catch (Exception e){
+                    e.printStackTrace();
                 }
             }
 
@@ -5376,7 +5376,7 @@ public class DeepLinkHandler implements ResponseListener {
                 }
 
             }
-            catch (Exception h){}
+            catch (Exception ignored){}
         }
         // The search mode is kept on the instance so the response callback for "casefiltercall"
         // can read it. A second call before the first answers overwrites it.
@@ -5524,7 +5524,7 @@ public class DeepLinkHandler implements ResponseListener {
                             registerFcmToken(runningCountry);
                         }
                     }
-                    catch (Exception l)
+                    catch (Exception ignored)
                     {}
                 }
             }
@@ -5556,7 +5556,7 @@ public class DeepLinkHandler implements ResponseListener {
                 activity.finish();
             }
         }
-        catch (Exception h)
+        catch (Exception ignored)
         {
 
         }
@@ -5698,7 +5698,7 @@ public class DeepLinkHandler implements ResponseListener {
             if(progressDialog != null){
                 progressDialog.show();
             }
-        }catch (Exception q){}
+        }catch (Exception ignored){}
      apiActions.fetchUrl(params).enqueue(new retrofit2.Callback() {
         @Override
         public void onResponse(retrofit2.Call call, retrofit2.Response response) {
@@ -5811,12 +5811,12 @@ public class DeepLinkHandler implements ResponseListener {
                                                 if (dataObject.optString("authid", "").trim().length() > 0) {
                                                     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "auth_id", dataObject.optString("authid"));
                                                 }
-                                            } catch (Exception ec) {
+                                            } catch (Exception ignored) {
                                             }
                                             if (dataObject.optString("ccode", "").trim().length() > 0) {
                                                 try {
                                                     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", dataObject.optString("ccode", ""));
-                                                } catch (Exception ec) {
+                                                } catch (Exception ignored) {
                                                 }
                                             }
                                             if (dataObject.has("businessids")) {
@@ -5850,7 +5850,7 @@ public class DeepLinkHandler implements ResponseListener {
                                                 if (dataObject.optString("pdocid", "").trim().length() > 0) {
                                                     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "pdcoids", dataObject.optString("pdocid"));
                                                 }
-                                            } catch (Exception ed) {
+                                            } catch (Exception ignored) {
                                             }
 
                                             //to know catalogueUploaded or not
@@ -5865,7 +5865,7 @@ public class DeepLinkHandler implements ResponseListener {
                                                         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
                                                     }
                                                 }
-                                            } catch (Exception ee) {
+                                            } catch (Exception ignored) {
                                             }
                                             try {
                                                 // Unlike the data fields, "jde" and "planurl" are
@@ -5880,12 +5880,12 @@ public class DeepLinkHandler implements ResponseListener {
                                                     if (response.optString("analytic_url", "").trim().length() > 0) {
                                                         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", response.optString("analytic_url"));
                                                     }
-                                                } catch (Exception ec) {
+                                                } catch (Exception ignored) {
                                                 }
                                                 if (planNidObject != null)
                                                     AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNidObject.toString());
-                                            } catch (Exception sc) {
-                                                sc.printStackTrace();
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
                                                 // An exception while storing the top-level fields
                                                 // returns early, so the web view is not opened in
                                                 // that case.
@@ -5909,8 +5909,8 @@ public class DeepLinkHandler implements ResponseListener {
                                         }else if (activity instanceof DefaultActivity) {
                                             ((MainActivity) activity).selectNavItem(MainActivity.leadsNavId);
                                         }
-                                    } catch (Exception sc) {
-                                        sc.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
 
 
@@ -5979,7 +5979,7 @@ public class DeepLinkHandler implements ResponseListener {
                     // later uses of it are guarded.
                     analysisJson = new JSONObject(extra.getString("analysisJsonString"));
 
-                } catch (Exception s) {
+                } catch (Exception ignored) {
                 }
                 // The maps check comes first, so a maps result is never parsed as a results string
                 // even if one is present.
@@ -6006,7 +6006,7 @@ public class DeepLinkHandler implements ResponseListener {
                                 }
                             }
 
-                        } catch (Exception sc) {
+                        } catch (Exception ignored) {
                         }
                         try {
                             if (analysisJson != null) {
@@ -6015,7 +6015,7 @@ public class DeepLinkHandler implements ResponseListener {
                                 }
                             }
 
-                        } catch (Exception sc) {
+                        } catch (Exception ignored) {
                         }
                         // Both country branches end in the same call, so the country check only
                         // changes the unused countrydata.
@@ -6028,7 +6028,7 @@ public class DeepLinkHandler implements ResponseListener {
                                 }
                             }
 
-                        } catch (Exception sc) {
+                        } catch (Exception ignored) {
                         }
                         handleActivityResult(activity, resultJsonObject, requestCode, data);
                     }
@@ -6058,7 +6058,7 @@ public class DeepLinkHandler implements ResponseListener {
                                     }
                                 }
 
-                            } catch (Exception sc) {
+                            } catch (Exception ignored) {
                             }
                             try {
                                 if (analysisJson != null) {
@@ -6067,7 +6067,7 @@ public class DeepLinkHandler implements ResponseListener {
                                     }
                                 }
 
-                            } catch (Exception sc) {
+                            } catch (Exception ignored) {
                             }
                             redirectVoiceSearch(activity, resultJsonArray, search, requestCode, data);
                         } else {
@@ -6078,7 +6078,7 @@ public class DeepLinkHandler implements ResponseListener {
                                     }
                                 }
 
-                            } catch (Exception sc) {
+                            } catch (Exception ignored) {
                             }
                             redirectVoiceSearch(activity, resultJsonArray, search, requestCode, data);
 
@@ -6234,8 +6234,8 @@ public class DeepLinkHandler implements ResponseListener {
                 activity.startActivity(intent);
                 activity.overridePendingTransition(AttrResIds.j, AttrResIds.k);
             }
-        }catch (Exception ec){
-            Logger.log( " alex here on click onHomTabItemListClick result page uiyiuyiui"+ec.getMessage());
+        }catch (Exception e){
+            Logger.log( " alex here on click onHomTabItemListClick result page uiyiuyiui"+e.getMessage());
         }
     }
 
@@ -6253,7 +6253,7 @@ public class DeepLinkHandler implements ResponseListener {
             intent.putExtra("destName", dataBundle.getString("toLocation"));
             activity.startActivity(intent);
             activity.overridePendingTransition(AttrResIds.j, AttrResIds.k);
-        } catch (Exception ec) {
+        } catch (Exception ignored) {
         }
     }
     /**
@@ -6286,7 +6286,7 @@ public class DeepLinkHandler implements ResponseListener {
                 mBundle.putString("city", city);
                 mBundle.putString("area", area);
                 DeepLinkHandler.getInstance().openFragmentScreen(activity, fragment, mBundle, DeepLinkHandler.productDetailTag);
-        } catch (Exception ec) {
+        } catch (Exception ignored) {
         }
     }
 
