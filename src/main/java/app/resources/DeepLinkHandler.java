@@ -2464,9 +2464,9 @@ public class DeepLinkHandler implements ResponseListener {
                         partnerName = partnerName.replace("-", " ").replace("U 0026", "&");
                         partnerName = partnerName.replace("+", " ");
 
-                        String d = params.get(params.size() - 2).replace("_BZDET", "");
+                        String dashedDocid = params.get(params.size() - 2).replace("_BZDET", "");
 
-                        String docid = d.replaceAll("-", ".");
+                        String docid = dashedDocid.replaceAll("-", ".");
                         city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                         String area = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "");
 
@@ -2492,9 +2492,9 @@ public class DeepLinkHandler implements ResponseListener {
                         String partnerName = params.get(1);
                         partnerName = partnerName.replace("-", " ").replace("U 0026", "&");
                         partnerName = partnerName.replace("+", " ");
-                        String d = params.get(params.size() - 3).replace("_BZDET", "");
+                        String dashedDocid = params.get(params.size() - 3).replace("_BZDET", "");
 
-                        String docid = d.replaceAll("-", ".");
+                        String docid = dashedDocid.replaceAll("-", ".");
                         city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                         String area = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "");
 
@@ -4032,15 +4032,15 @@ public class DeepLinkHandler implements ResponseListener {
             langingPosition = new ArrayList<Integer>();
 
             try {
-                JSONObject s = null;
+                JSONObject adwordPositions = null;
                 // Only keys whose value is a String are kept. A missing "adword_pos" or a key that
                 // is not an integer throws and is swallowed here, so the row parsing still runs.
-                s = inJsonObject.optJSONObject("adword_pos");
-                Iterator<String> keys = s.keys();
+                adwordPositions = inJsonObject.optJSONObject("adword_pos");
+                Iterator<String> keys = adwordPositions.keys();
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    Object jsonObject = s.get(key);
-                    if (jsonObject instanceof String) {
+                    Object value = adwordPositions.get(key);
+                    if (value instanceof String) {
                         langingPosition.add(Integer.parseInt(key));
                     }
                 }
