@@ -1071,21 +1071,21 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                                 @Override
                                 public void run() {
                                     try{
-                                        Fragment fragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.catalogueTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment2 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.productDetailTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment3 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.productDetailGalleryTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment4 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.orderSummaryFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment5 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.addressFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment6 =getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getSimpleName() + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment7 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.resultFilterFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Fragment fragment8 =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.raiseDisputeFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
-                                        Logger.log("Aman here fragment "+fragment);
-                                        if ((fragment!=null && fragment instanceof CatalogueFragment2) || (fragment2!=null && fragment2 instanceof ProductDetailsFragment2) || (fragment3!=null && fragment3 instanceof ProductDetailFragment2)
-                                                                                        || (fragment4!=null && fragment4 instanceof ProductDetailView)
-                                                                                || (fragment5!=null && fragment5 instanceof AddressFragment)
-                                                                                    || (fragment6!=null && fragment6 instanceof AddressFragment)
-                                                    || (fragment7!=null && fragment7 instanceof CityFilterFragment2)
-                                                    || (fragment8!=null && fragment8 instanceof RaiseDisputeFragment)) {
+                                        Fragment catalogueFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.catalogueTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment productDetailFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.productDetailTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment productGalleryFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.productDetailGalleryTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment orderSummaryFragment =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.orderSummaryFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment addressFragment =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.addressFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment addressClassTagFragment =getSupportFragmentManager().findFragmentByTag(AddressFragment.class.getSimpleName() + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment resultFilterFragment =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.resultFilterFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Fragment raiseDisputeFragment =getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.raiseDisputeFragmentTag + fragmentTags.get(fragmentTags.size() - 1));
+                                        Logger.log("Aman here fragment "+catalogueFragment);
+                                        if ((catalogueFragment!=null && catalogueFragment instanceof CatalogueFragment2) || (productDetailFragment!=null && productDetailFragment instanceof ProductDetailsFragment2) || (productGalleryFragment!=null && productGalleryFragment instanceof ProductDetailFragment2)
+                                                                                        || (orderSummaryFragment!=null && orderSummaryFragment instanceof ProductDetailView)
+                                                                                || (addressFragment!=null && addressFragment instanceof AddressFragment)
+                                                                                    || (addressClassTagFragment!=null && addressClassTagFragment instanceof AddressFragment)
+                                                    || (resultFilterFragment!=null && resultFilterFragment instanceof CityFilterFragment2)
+                                                    || (raiseDisputeFragment!=null && raiseDisputeFragment instanceof RaiseDisputeFragment)) {
                                             getBottomNavView().setVisibility(View.GONE);
                                             try{
                                                 ConstraintLayout.LayoutParams params =

@@ -2121,25 +2121,25 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                             @Override
                             public void run() {
                                 try {
-                                    Fragment f2 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.CATALOGUE_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f3 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_DETAILS_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f5 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_DETAIL_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f6 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_ORDER_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f7 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.ADDRESS_LIST_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f8 = getSupportFragmentManager().findFragmentByTag(AddressFormFragment.class.getSimpleName() + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f9 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.RESULT_FILTER_TAG + fragmentStack.get(fragmentStack.size() - 1));
-                                    Fragment f10 = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.RAISE_DISPUTE_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment catalogueFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.CATALOGUE_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment productDetailsFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_DETAILS_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment productDetailFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_DETAIL_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment productOrderFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.PRODUCT_ORDER_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment addressListFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.ADDRESS_LIST_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment addressFormFragment = getSupportFragmentManager().findFragmentByTag(AddressFormFragment.class.getSimpleName() + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment resultFilterFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.RESULT_FILTER_TAG + fragmentStack.get(fragmentStack.size() - 1));
+                                    Fragment raiseDisputeFragment = getSupportFragmentManager().findFragmentByTag(DeepLinkHandler.RAISE_DISPUTE_TAG + fragmentStack.get(fragmentStack.size() - 1));
 
-                                    Logger.log("Sam here fragment " + f2);
+                                    Logger.log("Sam here fragment " + catalogueFragment);
                                     // Bottom navigation stays hidden while one of these screens is on top
-                                    if ((f2 == null || !(f2 instanceof CatalogueFragment2))
-                                            && (f3 == null || !(f3 instanceof ProductDetailsFragment2))
-                                            && (f5 == null || !(f5 instanceof ProductDetailFragment2))
-                                            && (f6 == null || !(f6 instanceof ProductDetailView))
-                                            && (f7 == null || !(f7 instanceof AddressFragment))
-                                            && (f8 == null || !(f8 instanceof AddressFormFragment))
-                                            && (f9 == null || !(f9 instanceof CityFilterFragment2))
-                                            && (f10 == null || !(f10 instanceof RaiseDisputeFragment))) {
+                                    if ((catalogueFragment == null || !(catalogueFragment instanceof CatalogueFragment2))
+                                            && (productDetailsFragment == null || !(productDetailsFragment instanceof ProductDetailsFragment2))
+                                            && (productDetailFragment == null || !(productDetailFragment instanceof ProductDetailFragment2))
+                                            && (productOrderFragment == null || !(productOrderFragment instanceof ProductDetailView))
+                                            && (addressListFragment == null || !(addressListFragment instanceof AddressFragment))
+                                            && (addressFormFragment == null || !(addressFormFragment instanceof AddressFormFragment))
+                                            && (resultFilterFragment == null || !(resultFilterFragment instanceof CityFilterFragment2))
+                                            && (raiseDisputeFragment == null || !(raiseDisputeFragment instanceof RaiseDisputeFragment))) {
                                         try {
                                             bottomNavigation.setVisibility(View.VISIBLE);
                                         } catch (Exception e) {
