@@ -570,7 +570,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
 
     public void startSpeechActivity(){
         try{
-            Justdialb2bApplication.getInstance().appReviewManager = this;
+            Justdialb2bApplication.getInstance().speechResultHost = this;
             Intent intent = new Intent(getActivity(), SpeechActionWithoutWebSocketActivity.class);
             startActivity(intent);
         }catch (Exception e){

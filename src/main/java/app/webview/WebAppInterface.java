@@ -414,7 +414,7 @@ public class WebAppInterface implements HostCallbacks {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Justdialb2bApplication.getInstance().refreshLastLocation(activity, false, 0);
+                    Justdialb2bApplication.getInstance().requestInAppReview(activity, false, 0);
                 }
             });
         } catch (Exception ex) {

@@ -183,7 +183,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public GeoOptions geoOptions;
 	public GeoClient geoClient;
 	public FirebaseAnalytics analytics;
-	public HostCallbacks appReviewManager = null;
+	public HostCallbacks speechResultHost = null;
 	public String userEmail = "";
 	public String userAddress = "";
 	public String regionCode = "";
@@ -227,7 +227,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public void setMainActivity(Activity activity) { setCurrentActivity(activity); }
 	public void setupNotifications(Activity activity) { onActivityReady(activity); }
 	public void onLocationEnabled() { createLocationRequest(); }
-	public void showRateApp(Activity activity, boolean callUi, long lastPopupShownTime) { refreshLastLocation(activity, callUi, lastPopupShownTime); }
+	public void showRateApp(Activity activity, boolean callUi, long lastPopupShownTime) { requestInAppReview(activity, callUi, lastPopupShownTime); }
 
 	public static Justdialb2bApplication getInstance() {
 		return instance;
@@ -1004,16 +1004,16 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	 * Starts an in-app review request. A null activity falls back to the current activity, which
 	 * may itself be null.
 	 */
-	public void refreshLastLocation(Activity activity, boolean callUi, final long lastPopupShownTime) {
+	public void requestInAppReview(Activity activity, boolean callUi, final long lastPopupShownTime) {
 
 
 		try {
-			final Activity activity1 = activity == null ? getInstance().getCurrentActivity() : activity;
+			final Activity reviewActivity = activity == null ? getInstance().getCurrentActivity() : activity;
 			final boolean callUiFinal = callUi;
 
 			final ReviewManager manager = ReviewManagerFactory.create(Justdialb2bApplication.getInstance());
 			// The outcome is handled in handleRateAppTask once the review-info task completes.
-			manager.requestReviewFlow().addOnCompleteListener(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, activity1, request));
+			manager.requestReviewFlow().addOnCompleteListener(request -> handleRateAppTask(callUiFinal, lastPopupShownTime, manager, reviewActivity, request));
 		} catch (Exception e1) {
 
 		}

@@ -78,8 +78,8 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
                     try {
                         // The review manager may be absent; any failure while handing over the
                         // result is swallowed so finish() still runs.
-                        if (Justdialb2bApplication.getInstance().appReviewManager != null) {
-                            Justdialb2bApplication.getInstance().appReviewManager.onResult(results.get(0));
+                        if (Justdialb2bApplication.getInstance().speechResultHost != null) {
+                            Justdialb2bApplication.getInstance().speechResultHost.onResult(results.get(0));
                         }
                     } catch (Exception ex) {
                     }
