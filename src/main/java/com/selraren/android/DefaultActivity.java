@@ -701,8 +701,8 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                     if(data!=null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY)!=null && data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY).length()>0){
 
                         try{
-                            JSONObject ebwObj =new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
-                            AppUtils.openInWebView(DefaultActivity.this,ebwObj.getString("redirectlink"));
+                            JSONObject redirectLinkObj =new JSONObject(data.getStringExtra(B2BLogin.VERIFICATION_OBJ_KEY));
+                            AppUtils.openInWebView(DefaultActivity.this,redirectLinkObj.getString("redirectlink"));
                         } catch (JSONException e){
                             e.printStackTrace();
                         }

@@ -365,13 +365,13 @@ public class SplashScreen extends AppCompatActivity {
 
 
             String url = dataUrl.replace("/b2b/", "/");
-            Uri parse = Uri.parse(url);
-            String path = parse.getPath();
-            String host = parse.getHost();
-            String scheme = parse.getScheme();
-            String encodedQuery = parse.getEncodedQuery();
+            Uri uri = Uri.parse(url);
+            String path = uri.getPath();
+            String host = uri.getHost();
+            String scheme = uri.getScheme();
+            String encodedQuery = uri.getEncodedQuery();
 
-            List<String> pathSegments = parse.getPathSegments();
+            List<String> pathSegments = uri.getPathSegments();
             Map<String, String> objects = new LinkedHashMap<>();
             if (encodedQuery != null) {
                 try {
@@ -417,13 +417,13 @@ public class SplashScreen extends AppCompatActivity {
 
 
             try {
-                if (url != null && parse.getScheme() != null && parse.getScheme().equalsIgnoreCase("jdleadsjdmartscheme")) {
+                if (url != null && uri.getScheme() != null && uri.getScheme().equalsIgnoreCase("jdleadsjdmartscheme")) {
                     handleVoiceSearchUrl(url);
                     return;
                 }
 
 
-                if (url != null && parse.getHost() != null && parse.getHost().equalsIgnoreCase("dl.shop.example")) {
+                if (url != null && uri.getHost() != null && uri.getHost().equalsIgnoreCase("dl.shop.example")) {
 
                     if (!isTaskRoot()) {
                         finish();
@@ -620,35 +620,35 @@ public class SplashScreen extends AppCompatActivity {
                 } else if (pathSegments != null && pathSegments.size() > 1 && "maps".equalsIgnoreCase(pathSegments.get(1))) {
 
                     if (pathSegments.get(2).equalsIgnoreCase("direction")) {
-                        Map<String, String> objecs = new LinkedHashMap<>();
-                        String encodeQueryy = parse.getEncodedQuery();
+                        Map<String, String> queryValues = new LinkedHashMap<>();
+                        String query = uri.getEncodedQuery();
 
-                        String[] paramss = encodeQueryy.split("&");
-                        for (String param : paramss) {
+                        String[] pairs = query.split("&");
+                        for (String param : pairs) {
                             int idx = param.indexOf("=");
                             String key = URLDecoder.decode(param.substring(0, idx), "UTF-8");
                             String val = URLDecoder.decode(param.substring(idx + 1), "UTF-8");
-                            objecs.put(key, val);
+                            queryValues.put(key, val);
                         }
 
-                        if (objecs.containsKey("complat") && objecs.get("complat") != null && objecs.get("complat").trim().length() > 0 &&
-                                objecs.containsKey("complong") && objecs.get("complong") != null && objecs.get("complong").trim().length() > 0) {
+                        if (queryValues.containsKey("complat") && queryValues.get("complat") != null && queryValues.get("complat").trim().length() > 0 &&
+                                queryValues.containsKey("complong") && queryValues.get("complong") != null && queryValues.get("complong").trim().length() > 0) {
                             Intent intent = new Intent().setClassName(SplashScreen.this, "com.selraren.android.eraserMap.controller.MapActivity");
-                            intent.putExtra("destLat", Double.valueOf(objecs.get("complat")));
-                            intent.putExtra("destLon", Double.valueOf(objecs.get("complong")));
+                            intent.putExtra("destLat", Double.valueOf(queryValues.get("complat")));
+                            intent.putExtra("destLon", Double.valueOf(queryValues.get("complong")));
 
-                            if (objecs.get("name") != null && objecs.get("name").trim().length() > 0) {
-                                intent.putExtra("destName", objecs.get("name"));
+                            if (queryValues.get("name") != null && queryValues.get("name").trim().length() > 0) {
+                                intent.putExtra("destName", queryValues.get("name"));
                             } else {
-                                String destLatLon = "[" + objecs.get("complat") + "," + objecs.get("complong") + "]";
+                                String destLatLon = "[" + queryValues.get("complat") + "," + queryValues.get("complong") + "]";
                                 intent.putExtra("destName", destLatLon);
                             }
-                            if (objecs.containsKey("fromName") && objecs.get("fromName") != null && objecs.get("fromName").trim().length() > 0 && !objecs.get("fromName").equals("Your Location")
-                                    && objecs.containsKey("fromLat") && objecs.get("fromLat") != null && objecs.get("fromLat").trim().length() > 0 &&
-                                    objecs.containsKey("fromLng") && objecs.get("fromLng") != null && objecs.get("fromLng").trim().length() > 0) {
-                                intent.putExtra("customuserLat", Double.valueOf(objecs.get("fromLat")));
-                                intent.putExtra("customuserLon", Double.valueOf(objecs.get("fromLng")));
-                                intent.putExtra("CUSTOM_USER_LOC", objecs.get("fromName"));
+                            if (queryValues.containsKey("fromName") && queryValues.get("fromName") != null && queryValues.get("fromName").trim().length() > 0 && !queryValues.get("fromName").equals("Your Location")
+                                    && queryValues.containsKey("fromLat") && queryValues.get("fromLat") != null && queryValues.get("fromLat").trim().length() > 0 &&
+                                    queryValues.containsKey("fromLng") && queryValues.get("fromLng") != null && queryValues.get("fromLng").trim().length() > 0) {
+                                intent.putExtra("customuserLat", Double.valueOf(queryValues.get("fromLat")));
+                                intent.putExtra("customuserLon", Double.valueOf(queryValues.get("fromLng")));
+                                intent.putExtra("CUSTOM_USER_LOC", queryValues.get("fromName"));
                             }
                             startActivity(intent);
                             overridePendingTransition(AttrResIds.enterAnim, AttrResIds.exitAnim);
