@@ -1533,13 +1533,13 @@ public class DeepLinkHandler implements ResponseListener {
                                 AppUtils.openInWebView(activity, AppUtils.appendParams(editUrl,activity));
                             }else{
                                 CatalogueFragment2 catalogueFragment = new CatalogueFragment2();
-                                Bundle cataloguebundle33 = new Bundle();
-                                cataloguebundle33.putString("city", cityValue);
-                                cataloguebundle33.putString("area", areaValue);
-                                cataloguebundle33.putString("docid", docId);
-                                cataloguebundle33.putString("name", name);
-                                cataloguebundle33.putString("area", areaValue);
-                                getInstance().openFragmentScreen(activity, catalogueFragment, cataloguebundle33, catalogueTag);
+                                Bundle catalogueBundle = new Bundle();
+                                catalogueBundle.putString("city", cityValue);
+                                catalogueBundle.putString("area", areaValue);
+                                catalogueBundle.putString("docid", docId);
+                                catalogueBundle.putString("name", name);
+                                catalogueBundle.putString("area", areaValue);
+                                getInstance().openFragmentScreen(activity, catalogueFragment, catalogueBundle, catalogueTag);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1562,14 +1562,14 @@ public class DeepLinkHandler implements ResponseListener {
                                 AppUtils.openInWebView(activity, AppUtils.appendParams(editUrl,activity));
                             }else {
                                 CatalogueFragment2 catalogueFragment = new CatalogueFragment2();
-                                Bundle cataloguebundle33 = new Bundle();
-                                cataloguebundle33.putString("city", cityValue);
-                                cataloguebundle33.putString("area", areaValue);
-                                cataloguebundle33.putString("docid", docId);
-                                cataloguebundle33.putString("name", name);
-                                cataloguebundle33.putString("area", areaValue);
-                                cataloguebundle33.putString("CATALOGUE_TAB", params.get(params.size() - 1));
-                                getInstance().openFragmentScreen(activity, catalogueFragment, cataloguebundle33, catalogueTag);
+                                Bundle catalogueBundle = new Bundle();
+                                catalogueBundle.putString("city", cityValue);
+                                catalogueBundle.putString("area", areaValue);
+                                catalogueBundle.putString("docid", docId);
+                                catalogueBundle.putString("name", name);
+                                catalogueBundle.putString("area", areaValue);
+                                catalogueBundle.putString("CATALOGUE_TAB", params.get(params.size() - 1));
+                                getInstance().openFragmentScreen(activity, catalogueFragment, catalogueBundle, catalogueTag);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1886,35 +1886,35 @@ public class DeepLinkHandler implements ResponseListener {
 
                     if (params.get(2).equalsIgnoreCase("direction")) {
 
-                        LinkedHashMap<String, String> queryMap1 = new LinkedHashMap<>();
+                        LinkedHashMap<String, String> queryValues = new LinkedHashMap<>();
 
-                        String query1 = uri.getEncodedQuery();
+                        String encodedQuery = uri.getEncodedQuery();
 
 
-                        String[] pairs = query1.split("&");
+                        String[] pairs = encodedQuery.split("&");
                         for (String pair : pairs) {
 
                             int idx = pair.indexOf("=");
 
-                            queryMap1.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
+                            queryValues.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
 
                         }
 
                         try {
-                            if (queryMap1.containsKey("complat") && queryMap1.get("complat") != null && queryMap1.get("complat").trim().length() > 0 && queryMap1.containsKey("complong") && queryMap1.get("complong") != null && queryMap1.get("complong").trim().length() > 0) {
+                            if (queryValues.containsKey("complat") && queryValues.get("complat") != null && queryValues.get("complat").trim().length() > 0 && queryValues.containsKey("complong") && queryValues.get("complong") != null && queryValues.get("complong").trim().length() > 0) {
                                 Intent intent = new Intent(activity, MainActivity.class);
-                                intent.putExtra("destLat", Double.valueOf(queryMap1.get("complat")));
-                                intent.putExtra("destLon", Double.valueOf(queryMap1.get("complong")));
-                                if (queryMap1.get("name") != null && queryMap1.get("name").trim().length() > 0) {
-                                    intent.putExtra("destName", queryMap1.get("name"));
+                                intent.putExtra("destLat", Double.valueOf(queryValues.get("complat")));
+                                intent.putExtra("destLon", Double.valueOf(queryValues.get("complong")));
+                                if (queryValues.get("name") != null && queryValues.get("name").trim().length() > 0) {
+                                    intent.putExtra("destName", queryValues.get("name"));
                                 } else {
-                                    intent.putExtra("destName", "[" + queryMap1.get("complat") + "," + queryMap1.get("complong") + "]");
+                                    intent.putExtra("destName", "[" + queryValues.get("complat") + "," + queryValues.get("complong") + "]");
                                 }
 
-                                if (queryMap1.containsKey("fromName") && queryMap1.get("fromName") != null && queryMap1.get("fromName").trim().length() > 0 && !queryMap1.get("fromName").equals("Your Location") && queryMap1.containsKey("fromLat") && queryMap1.get("fromLat") != null && queryMap1.get("fromLat").trim().length() > 0 && queryMap1.containsKey("fromLng") && queryMap1.get("fromLng") != null && queryMap1.get("fromLng").trim().length() > 0) {
-                                    intent.putExtra("customuserLat", Double.valueOf(queryMap1.get("fromLat")));
-                                    intent.putExtra("customuserLon", Double.valueOf(queryMap1.get("fromLng")));
-                                    intent.putExtra("CUSTOM_USER_LOC", queryMap1.get("fromName"));
+                                if (queryValues.containsKey("fromName") && queryValues.get("fromName") != null && queryValues.get("fromName").trim().length() > 0 && !queryValues.get("fromName").equals("Your Location") && queryValues.containsKey("fromLat") && queryValues.get("fromLat") != null && queryValues.get("fromLat").trim().length() > 0 && queryValues.containsKey("fromLng") && queryValues.get("fromLng") != null && queryValues.get("fromLng").trim().length() > 0) {
+                                    intent.putExtra("customuserLat", Double.valueOf(queryValues.get("fromLat")));
+                                    intent.putExtra("customuserLon", Double.valueOf(queryValues.get("fromLng")));
+                                    intent.putExtra("CUSTOM_USER_LOC", queryValues.get("fromName"));
 
                                 }
 
@@ -4187,9 +4187,9 @@ public class DeepLinkHandler implements ResponseListener {
                                         // way.
                                         JSONObject button = actionArray.optJSONObject(j);
 
-                                        FilterState item1 = new FilterState();
-                                        item1.setTitle(button.optString("button_text", ""));
-                                        item1.setSubtitle(button.optString("button_url", ""));
+                                        FilterState buttonState = new FilterState();
+                                        buttonState.setTitle(button.optString("button_text", ""));
+                                        buttonState.setSubtitle(button.optString("button_url", ""));
 
                                         // A "val" list is attached only when it is non-empty.
                                         // Otherwise items stays unset.
@@ -4199,9 +4199,9 @@ public class DeepLinkHandler implements ResponseListener {
                                                 items.add(button.optJSONArray("val").optString(k));
                                             }
 
-                                            item1.setItems(items);
+                                            buttonState.setItems(items);
                                         }
-                                        buttons.add(item1);
+                                        buttons.add(buttonState);
                                     }
 
                                     businessItem.setVerticalData(buttons);
@@ -5116,17 +5116,17 @@ public class DeepLinkHandler implements ResponseListener {
                     return;
                 }
                 try {
-                    String city1 = model.getCity();
-                    if (city1 == null || city1.trim().length() == 0) {
-                        city1 = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                    String modelCity = model.getCity();
+                    if (modelCity == null || modelCity.trim().length() == 0) {
+                        modelCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
                     }
                 } catch (Exception ignored) {
                 }
                 try {
-                    String area1 = model.getAreaName();
+                    String modelArea = model.getAreaName();
                     try {
-                        if (area1 == null || area1.trim().length() == 0) {
-                            area1 = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                        if (modelArea == null || modelArea.trim().length() == 0) {
+                            modelArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
                     } catch (Exception ignored) {
                     }
@@ -5134,7 +5134,7 @@ public class DeepLinkHandler implements ResponseListener {
                     CatalogueFragment2 catalogueFragment = new CatalogueFragment2();
                     Bundle bundle = new Bundle();
                     bundle.putString("city", model.getCity() != null && model.getCity().length() > 0 ? model.getCity() : "");
-                    bundle.putString("area", area1);
+                    bundle.putString("area", modelArea);
                     bundle.putString("docid", model.getSuggestionId());
                     bundle.putString("name", model.getValue());
                     bundle.putString("area", model.getAreaName() != null && model.getAreaName().length() > 0 ? model.getAreaName() : "");
