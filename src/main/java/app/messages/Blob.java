@@ -173,7 +173,7 @@ implements MessageLiteOrBuilder {
     public static Blob parseFrom(ByteString data)
     throws InvalidProtocolBufferException {
         // Parses a Blob from the given bytes, starting from DEFAULT_INSTANCE as the template.
-        return (Blob)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     static  {

@@ -106,7 +106,7 @@ implements MessageLiteOrBuilder {
                 this.number_ = visitor.visitInt(this.number_ != 0, this.number_, other.number_ != 0, other.number_);
                 // Headers are merged through the visitor's message rule, and not by simply
                 // overwriting one with the other.
-                this.header_ = (Text)visitor.visitMessage(this.header_, other.header_);
+                this.header_ = visitor.visitMessage(this.header_, other.header_);
                 GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
                 case MERGE_FROM_STREAM:
@@ -135,7 +135,7 @@ implements MessageLiteOrBuilder {
                             // An already present header is merged with the newly read one.
                             Text.Builder builder = null;
                             if (this.header_ != null)
-                                builder = (Text.Builder)this.header_.toBuilder(); 
+                                builder = this.header_.toBuilder(); 
                             this.header_ = (Text)input.readMessage(Text.newParser(), extensionRegistry);
                             if (builder != null) {
                                 // The newly read header is merged over a builder made from the
@@ -143,7 +143,7 @@ implements MessageLiteOrBuilder {
                                 // header has text "a" and the new one has text "b", the result is
                                 // "b".
                                 builder.mergeFrom(this.header_);
-                                this.header_ = (Text)builder.buildPartial();
+                                this.header_ = builder.buildPartial();
                             } 
                             break;
                         } 
@@ -183,7 +183,7 @@ implements MessageLiteOrBuilder {
     }
     public static Container2 parseFrom(ByteString data)
     throws InvalidProtocolBufferException {
-        return (Container2)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     static  {

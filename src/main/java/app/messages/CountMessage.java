@@ -29,7 +29,7 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
 
         public Builder setCount(int v) {
             copyOnWrite();
-            CountMessage.applyCount((CountMessage) this.instance, v);
+            CountMessage.applyCount(this.instance, v);
             return this;
         }
     }
@@ -54,11 +54,11 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     public static CountMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CountMessage) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override

@@ -30,13 +30,13 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
 
         public Builder setPayload(ByteString v) {
             copyOnWrite();
-            CountedData.applyPayload((CountedData) this.instance, v);
+            CountedData.applyPayload(this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
             copyOnWrite();
-            CountedData.applyCount((CountedData) this.instance, v);
+            CountedData.applyCount(this.instance, v);
             return this;
         }
     }
@@ -72,11 +72,11 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     public static CountedData parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CountedData) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override

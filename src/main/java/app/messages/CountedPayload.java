@@ -31,13 +31,13 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
 
         public Builder setPayload(ByteString v) {
             copyOnWrite();
-            CountedPayload.applyPayload((CountedPayload) this.instance, v);
+            CountedPayload.applyPayload(this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
             copyOnWrite();
-            CountedPayload.applyCount((CountedPayload) this.instance, v);
+            CountedPayload.applyCount(this.instance, v);
             return this;
         }
     }
@@ -77,11 +77,11 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     public static CountedPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return (CountedPayload) GeneratedMessageLite.parseFrom(defaultInstance, data);
+        return GeneratedMessageLite.parseFrom(defaultInstance, data);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterB
     }
 
     public static CounterBuilder newBuilder() {
-        return (CounterBuilder) Counter.defaultInstance.toBuilder();
+        return Counter.defaultInstance.toBuilder();
     }
     @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
         switch (method) {
@@ -158,7 +158,7 @@ public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterB
         // Setters :)
         public CounterBuilder setValue(int v){
             copyOnWrite();
-            Counter.setValueOf((Counter) instance, v);
+            Counter.setValueOf(instance, v);
             return this;
         }
     }

@@ -151,7 +151,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     DetailRecord other = (DetailRecord) arg1;
                     count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
-                    info = (Settings2) visitor.visitMessage(info, other.info);
+                    info = visitor.visitMessage(info, other.info);
                     // Byte fields count as "present" only when they are not the identical shared
                     // empty instance.
                     name =
@@ -178,12 +178,12 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
                                 // of overwriting it.
                                 Settings2.SettingsBuilder builder = null;
                                 if (info != null) {
-                                    builder = (Settings2.SettingsBuilder) info.toBuilder();
+                                    builder = info.toBuilder();
                                 }
-                                info = (Settings2) input.readMessage(Settings2.newParser(), extensionRegistry);
+                                info = input.readMessage(Settings2.newParser(), extensionRegistry);
                                 if (builder != null) {
                                     builder.mergeFrom(info);
-                                    info = (Settings2) builder.buildPartial();
+                                    info = builder.buildPartial();
                                 }
                             } else if (tag == 26) {
                                 name = input.readBytes();
@@ -221,7 +221,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
     }
 
     public static DetailRecord parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (DetailRecord) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
+        return GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     /**

@@ -36,13 +36,13 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
       // Before every mutation, ensure the builder holds its own instance and not a shared or
       // already built one.
       copyOnWrite();
-      ((Envelope) instance).setPayload(value);
+      instance.setPayload(value);
       return this;
     }
 
     public EnvelopeBuilder setTrailer(Wrapper2 value) {
       copyOnWrite();
-      ((Envelope) instance).setTrailer(value);
+      instance.setTrailer(value);
       return this;
     }
 
@@ -59,18 +59,18 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
     if (value == null) {
       throw new NullPointerException();
     }
-    payload_ = (Envelope2)value;
+    payload_ = value;
   }
 
   public final void setTrailer(Wrapper2 value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    trailer_ = (Wrapper2)value;
+    trailer_ = value;
   }
 
   public static EnvelopeBuilder newBuilder() {
-    return (EnvelopeBuilder) defaultInstance.toBuilder();
+    return defaultInstance.toBuilder();
   }
 
   public Envelope2 getPayload() {
@@ -140,8 +140,8 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
         Envelope other = (Envelope) arg1;
         // Merging the visited fields combines nested messages when both sides are set. Otherwise
         // the set side is kept.
-        payload_ = (Envelope2)visitor.visitMessage(payload_, other.payload_);
-        trailer_ = (Wrapper2)visitor.visitMessage(trailer_, other.trailer_);
+        payload_ = visitor.visitMessage(payload_, other.payload_);
+        trailer_ = visitor.visitMessage(trailer_, other.trailer_);
         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
@@ -165,7 +165,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
                   subBuilder = payload_
                     .toBuilder();
                 }
-                payload_ = (Envelope2)input.readMessage(Envelope2.parser(), extensionRegistry);
+                payload_ = input.readMessage(Envelope2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(payload_);
                   payload_ = subBuilder.buildPartial();
@@ -180,7 +180,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
                   subBuilder = trailer_
                     .toBuilder();
                 }
-                trailer_ = (Wrapper2)input.readMessage(Wrapper2.parser(), extensionRegistry);
+                trailer_ = input.readMessage(Wrapper2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(trailer_);
                   trailer_ = subBuilder.buildPartial();
@@ -228,7 +228,7 @@ public final class Envelope extends GeneratedMessageLite<Envelope, Envelope.Enve
 
   public static Envelope parseFrom(ByteString data)
                                  throws InvalidProtocolBufferException {
-    return (Envelope)GeneratedMessageLite
+    return GeneratedMessageLite
         .parseFrom(defaultInstance, data);
   }
 

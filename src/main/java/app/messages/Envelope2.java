@@ -90,7 +90,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
     }
 
     public static EnvelopeBuilder newBuilder() {
-        return (EnvelopeBuilder) Envelope2.defaultInstance.toBuilder();
+        return Envelope2.defaultInstance.toBuilder();
     }
 
     @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
@@ -109,7 +109,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
 
                 // The header is merged as a sub-message rather than by a presence flag, unlike the
                 // int field below.
-                this.header = (Counter)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
+                this.header = ((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
                 this.level = ((GeneratedMessageLite.Visitor)arg0).visitInt(this.level != 0, this.level, newInstance.level != 0, newInstance.level);
 
                 GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -138,7 +138,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
                                     subBuilder = this.header.toBuilder();
                                 }
 
-                                this.header = (Counter) input.readMessage(Counter.parser(), extensionRegistry);
+                                this.header = input.readMessage(Counter.parser(), extensionRegistry);
 
                                 // The new values are merged onto the old ones, and the built
                                 // result becomes the header.
@@ -207,12 +207,12 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
         // Setters :)
         public EnvelopeBuilder setLevel(int v){
             copyOnWrite();
-            Envelope2.setLevelOf((Envelope2) instance, v);
+            Envelope2.setLevelOf(instance, v);
             return this;
         }
         public EnvelopeBuilder setHeader(Counter v){
             copyOnWrite();
-            Envelope2.setHeaderOf((Envelope2) instance, v);
+            Envelope2.setHeaderOf(instance, v);
             return this;
         }
     }

@@ -36,7 +36,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
   }
 
   public static Envelope3 parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return (Envelope3) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder
@@ -87,7 +87,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
         Envelope3 other = (Envelope3) arg1;
-        detail_ = (Counter2) visitor.visitMessage(detail_, other.detail_);
+        detail_ = visitor.visitMessage(detail_, other.detail_);
         version_ = visitor.visitInt(version_ != 0, version_, 
             other.version_ != 0, other.version_);
         MergeFromVisitor result = MergeFromVisitor.INSTANCE;
@@ -114,7 +114,7 @@ public final class Envelope3 extends GeneratedMessageLite implements MessageLite
                 if (detail_ != null) {
                   subBuilder_ = detail_.toBuilder();
                 }
-                detail_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
+                detail_ = input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(detail_);
                   detail_ = (Counter2) subBuilder_.buildPartial();

@@ -54,8 +54,8 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
             else if (tag == 18) {
               // A repeated settings field merges into the value already read instead of replacing
               // it, so the old value is captured as a builder before parsing the new one.
-              GeneratedMessageLite.Builder b = settings != null ? (Settings3.SettingsBuilder) settings.toBuilder() : null;
-              settings = (Settings3) input.readMessage(Settings3.parser(), il);
+              GeneratedMessageLite.Builder b = settings != null ? settings.toBuilder() : null;
+              settings = input.readMessage(Settings3.parser(), il);
               // Merges the newly parsed settings onto the earlier value; with no earlier value the
               // parsed one is kept as is.
               if (b != null) { b.mergeFrom(settings); settings = (Settings3) b.buildPartial(); }
@@ -72,7 +72,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
         // Each scalar counts as present only when it differs from its default: zero for count, the
         // shared empty bytes value for payload and digest.
         count = v.visitInt(count != 0, count, o.count != 0, o.count);
-        settings = (Settings3) v.visitMessage(settings, o.settings);
+        settings = v.visitMessage(settings, o.settings);
         payload = v.visitByteString(payload != ByteString.EMPTY, payload, o.payload != ByteString.EMPTY, o.payload);
         digest = v.visitByteString(digest != ByteString.EMPTY, digest, o.digest != ByteString.EMPTY, o.digest);
         return this;
@@ -106,7 +106,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
   public final void setDigest(ByteString value) { value.getClass(); digest = value; }
   public static Envelope4 defaultInstance() { return DEFAULT_INSTANCE; }
   public static EnvelopeBuilder newBuilder() { return (EnvelopeBuilder) DEFAULT_INSTANCE.toBuilder(); }
-  public static Envelope4 parseFrom(ByteString bytes) throws InvalidProtocolBufferException { return (Envelope4) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes); }
+  public static Envelope4 parseFrom(ByteString bytes) throws InvalidProtocolBufferException { return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes); }
   @Override
   public void writeTo(CodedOutputStream out) throws IOException {
     if (count != 0) out.writeInt32(1, count);

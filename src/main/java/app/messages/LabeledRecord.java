@@ -32,31 +32,31 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
 
         public Builder setBody(String v) {
             copyOnWrite();
-            LabeledRecord.applyBody((LabeledRecord) this.instance, v);
+            LabeledRecord.applyBody(this.instance, v);
             return this;
         }
 
         public Builder setCount(int v) {
             copyOnWrite();
-            LabeledRecord.applyCount((LabeledRecord) this.instance, v);
+            LabeledRecord.applyCount(this.instance, v);
             return this;
         }
 
         public Builder setFlag(boolean v) {
             copyOnWrite();
-            LabeledRecord.applyFlag((LabeledRecord) this.instance, v);
+            LabeledRecord.applyFlag(this.instance, v);
             return this;
         }
 
         public Builder setTitle(String v) {
             copyOnWrite();
-            LabeledRecord.applyTitle((LabeledRecord) this.instance, v);
+            LabeledRecord.applyTitle(this.instance, v);
             return this;
         }
 
         public Builder setSubtitle(String v) {
             copyOnWrite();
-            LabeledRecord.applySubtitle((LabeledRecord) this.instance, v);
+            LabeledRecord.applySubtitle(this.instance, v);
             return this;
         }
     }
@@ -125,7 +125,7 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     public static Parser parser() {

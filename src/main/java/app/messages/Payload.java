@@ -39,7 +39,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
   }
 
   public static Payload parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return (Payload) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static final class PayloadBuilder extends GeneratedMessageLite.Builder
@@ -98,7 +98,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
         Payload other = (Payload) arg1;
         kind_ = visitor.visitInt(kind_ != 0, kind_, 
             other.kind_ != 0, other.kind_);
-        body_ = (Counter2) visitor.visitMessage(body_, other.body_);
+        body_ = visitor.visitMessage(body_, other.body_);
         // Presence is tested by identity with ByteString.EMPTY, not by emptiness.
         data_ = visitor.visitByteString(data_ != ByteString.EMPTY, data_, 
             other.data_ != ByteString.EMPTY, other.data_);
@@ -130,7 +130,7 @@ public final class Payload extends GeneratedMessageLite implements MessageLiteOr
                 if (body_ != null) {
                   subBuilder_ = body_.toBuilder();
                 }
-                body_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
+                body_ = input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(body_);
                   body_ = (Counter2) subBuilder_.buildPartial();

@@ -108,7 +108,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
     }
 
     public static QueryBuilder newBuilder() {
-        return (QueryBuilder) Query.defaultInstance.toBuilder();
+        return Query.defaultInstance.toBuilder();
     }
 
     @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
@@ -127,7 +127,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
                 // Merge order follows the fields. A count of 0 and the shared empty payload count
                 // as unset.
                 this.count = ((GeneratedMessageLite.Visitor)arg0).visitInt(this.count != 0, this.count, newInstance.count != 0, newInstance.count);
-                this.header = (Counter2)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
+                this.header = ((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
                 this.payload = ((GeneratedMessageLite.Visitor)arg0).visitByteString(this.payload != ByteString.EMPTY, this.payload, newInstance.payload != ByteString.EMPTY, newInstance.payload);
 
                 GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -159,7 +159,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
                                 if (this.header != null) {
                                     subBuilder = this.header.toBuilder();
                                 }
-                                this.header = (Counter2)input.readMessage(Counter2.parser(), extensionRegistry);
+                                this.header = input.readMessage(Counter2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom((GeneratedMessageLite)this.header);
                                     this.header = (Counter2)subBuilder.buildPartial();
@@ -224,17 +224,17 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
         // Setters :)
         public QueryBuilder setPayload(ByteString v){
             copyOnWrite();
-            Query.setPayloadOf((Query) instance, v);
+            Query.setPayloadOf(instance, v);
             return this;
         }
         public QueryBuilder setHeader(Counter2 v){
             copyOnWrite();
-            Query.setHeaderOf((Query) instance, v);
+            Query.setHeaderOf(instance, v);
             return this;
         }
         public QueryBuilder setCount(int v){
             copyOnWrite();
-            Query.setCountOf((Query) instance, v);
+            Query.setCountOf(instance, v);
             return this;
         }
     }

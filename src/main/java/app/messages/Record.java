@@ -96,7 +96,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
     }
 
     public static RecordBuilder newBuilder() {
-        return (RecordBuilder) Record.defaultInstance.toBuilder();
+        return Record.defaultInstance.toBuilder();
     }
 
     @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
@@ -114,7 +114,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
 
                 // The payload counts as present only when it is not the shared empty instance.
                 this.payload = ((GeneratedMessageLite.Visitor)arg0).visitByteString(this.payload != ByteString.EMPTY, this.payload, newInstance.payload != ByteString.EMPTY, newInstance.payload);
-                this.header = (Batch)((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
+                this.header = ((GeneratedMessageLite.Visitor)arg0).visitMessage(this.header, newInstance.header);
 
                 GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
@@ -197,13 +197,13 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
         // Setters :)
         public RecordBuilder setPayload(ByteString v){
             copyOnWrite();
-            Record.setPayloadOf((Record) instance, v);
+            Record.setPayloadOf(instance, v);
             return this;
         }
 
         public RecordBuilder setHeader(Batch v){
             copyOnWrite();
-            Record.setHeaderOf((Record) instance, v);
+            Record.setHeaderOf(instance, v);
             return this;
         }
     }

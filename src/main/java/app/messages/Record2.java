@@ -36,11 +36,11 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
   }
 
   public static RecordBuilder newBuilder() {
-    return (RecordBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static Record2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return (Record2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static final class RecordBuilder extends GeneratedMessageLite.Builder<Record2, RecordBuilder>
@@ -55,21 +55,21 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
       // Copies the underlying message before changing it, so the shared default or a previously
       // built message stays unchanged.
       copyOnWrite();
-      ((Record2) instance).setData(value);
+      instance.setData(value);
       return this;
     }
 
 
     public RecordBuilder setHeader(Counter2 value) {
       copyOnWrite();
-      ((Record2) instance).setHeader(value);
+      instance.setHeader(value);
       return this;
     }
 
 
     public RecordBuilder setCount(int value) {
       copyOnWrite();
-      ((Record2) instance).setCount(value);
+      instance.setCount(value);
       return this;
     }
   }
@@ -100,7 +100,7 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
         Record2 other = (Record2) arg1;
         count_ = visitor.visitInt(count_ != 0, count_, 
             other.count_ != 0, other.count_);
-        header_ = (Counter2) visitor.visitMessage(header_, other.header_);
+        header_ = visitor.visitMessage(header_, other.header_);
         // Presence is judged by identity with ByteString.EMPTY. A different empty ByteString
         // counts as set here.
         data_ = visitor.visitByteString(data_ != ByteString.EMPTY, data_, 
@@ -133,7 +133,7 @@ public final class Record2 extends GeneratedMessageLite<Record2, Record2.RecordB
                 if (header_ != null) {
                   subBuilder_ = header_.toBuilder();
                 }
-                header_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
+                header_ = input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
                   header_ = (Counter2) subBuilder_.buildPartial();

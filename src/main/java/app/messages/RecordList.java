@@ -421,7 +421,7 @@ public final class RecordList extends GeneratedMessageLite<RecordList, RecordLis
             Record other = (Record)arg1;
             // For a merge, the visitor combines the two detail messages, and a null on either side
             // keeps the other.
-            detail = (Text)visitor.visitMessage(detail, other.detail);
+            detail = visitor.visitMessage(detail, other.detail);
             // A status of 0 counts as unset, so this assumes the UNKNOWN_STATUS constant has
             // number 0, matching the check in writeTo.
             status = visitor.visitInt(status != 0, status, other.status != 0, other.status);

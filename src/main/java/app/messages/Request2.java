@@ -36,19 +36,19 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     public RequestBuilder2 setHeader(Text value) {
       // Called before every mutation so that changes go to the builder's own instance.
       copyOnWrite();
-      ((Request2) instance).setHeader(value);
+      instance.setHeader(value);
       return this;
     }
 
     public RequestBuilder2 setBody(Record2 value) {
       copyOnWrite();
-      ((Request2) instance).setBody(value);
+      instance.setBody(value);
       return this;
     }
 
     public RequestBuilder2 setNumber(int v) {
       copyOnWrite();
-      ((Request2) instance).setNumber(v);
+      instance.setNumber(v);
       return this;
     }
 
@@ -70,18 +70,18 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
     if (value == null) {
       throw new NullPointerException();
     }
-    header_ = (Text)value;
+    header_ = value;
   }
 
   public final void setBody(Record2 value) {
     if (value == null) {
       throw new NullPointerException();
     }
-    body_ = (Record2)value;
+    body_ = value;
   }
 
   public static RequestBuilder2 newBuilder() {
-    return (RequestBuilder2) defaultInstance.toBuilder();
+    return defaultInstance.toBuilder();
   }
 
   public Text getHeader() {
@@ -163,8 +163,8 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
         // with 0.
         number_ = visitor.visitInt(number_ != 0, number_,
             other.number_ != 0, other.number_);
-        header_ = (Text)visitor.visitMessage(header_, other.header_);
-        body_ = (Record2)visitor.visitMessage(body_, other.body_);
+        header_ = visitor.visitMessage(header_, other.header_);
+        body_ = visitor.visitMessage(body_, other.body_);
         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
@@ -210,7 +210,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
                 if (body_ != null) {
                   subBuilder = body_.toBuilder();
                 }
-                body_ = (Record2)input.readMessage(Record2.parser(), extensionRegistry);
+                body_ = input.readMessage(Record2.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(body_);
                   body_ = subBuilder.buildPartial();
@@ -256,7 +256,7 @@ public final class Request2 extends GeneratedMessageLite<Request2, Request2.Requ
 
   public static Request2 parseFrom(ByteString data)
                                  throws InvalidProtocolBufferException {
-    return (Request2)GeneratedMessageLite
+    return GeneratedMessageLite
         .parseFrom(defaultInstance, data);
   }
 

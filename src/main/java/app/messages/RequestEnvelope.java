@@ -135,7 +135,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
                     // Each scalar passes along whether it is non-default on each side, so the
                     // visitor can choose between this value and other's value.
                     count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
-                    detail = (DetailRecord) visitor.visitMessage(detail, other.detail);
+                    detail = visitor.visitMessage(detail, other.detail);
                     payload =
                         visitor.visitByteString(payload != ByteString.EMPTY, payload, other.payload != ByteString.EMPTY, other.payload);
                     return this;
@@ -204,7 +204,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
     }
 
     public static RequestEnvelope parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (RequestEnvelope) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
+        return GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static RequestEnvelopeBuilder newBuilder() {

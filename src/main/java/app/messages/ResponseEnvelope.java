@@ -128,7 +128,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     ResponseEnvelope other = (ResponseEnvelope) arg1;
                     count = visitor.visitInt(count != 0, count, other.count != 0, other.count);
-                    item = (DetailRecord) visitor.visitMessage(item, other.item);
+                    item = visitor.visitMessage(item, other.item);
                     payload =
                         visitor.visitByteString(payload != ByteString.EMPTY, payload, other.payload != ByteString.EMPTY, other.payload);
                     return this;
@@ -196,7 +196,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
     }
 
     public static ResponseEnvelope parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (ResponseEnvelope) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
+        return GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static ResponseEnvelopeBuilder newBuilder() {

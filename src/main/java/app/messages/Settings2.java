@@ -120,8 +120,8 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Settings2 other = (Settings2) arg1;
-        info_ = (Text) visitor.visitMessage(info_, other.info_);
-        meta_ = (Wrapper3) visitor.visitMessage(meta_, other.meta_);
+        info_ = visitor.visitMessage(info_, other.info_);
+        meta_ = visitor.visitMessage(meta_, other.meta_);
         // Presence is tested against 0, while writeTo tests against UNKNOWN_FORMAT's number.
         format_ = visitor.visitInt(format_ != 0, format_,
             other.format_ != 0, other.format_);
@@ -144,7 +144,7 @@ public final class Settings2 extends GeneratedMessageLite<Settings2, Settings2.S
               case 10: {
                 Text.Builder subBuilder = null;
                 if (info_ != null) {
-                  subBuilder = (Text.Builder) info_
+                  subBuilder = info_
                       .toBuilder();
                 }
                 info_ = (Text) input.readMessage(Text.newParser(), extensionRegistry);

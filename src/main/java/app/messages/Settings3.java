@@ -95,7 +95,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
     }
 
     public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder) Settings3.defaultInstance.toBuilder();
+        return Settings3.defaultInstance.toBuilder();
     }
 
     @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1){
@@ -199,13 +199,13 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
         // Setters :)
         public SettingsBuilder setToken(ByteString v){
             copyOnWrite();
-            Settings3.setTokenOf((Settings3) instance, v);
+            Settings3.setTokenOf(instance, v);
             return this;
         }
 
         public SettingsBuilder setCount(int v){
             copyOnWrite();
-            Settings3.setCountOf((Settings3) instance, v);
+            Settings3.setCountOf(instance, v);
             return this;
         }
     }

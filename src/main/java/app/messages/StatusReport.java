@@ -104,7 +104,7 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
                     StatusReport other = (StatusReport) arg1;
                     // The sub-message is combined by the visitor's a(). The scalar version uses
                     // b() with its non-zero flags.
-                    config = (DetailRecord) visitor.visitMessage(config, other.config);
+                    config = visitor.visitMessage(config, other.config);
                     version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
                     return this;
                 }
@@ -167,7 +167,7 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
     }
 
     public static StatusReport parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (StatusReport) GeneratedMessageLite.parseFrom(defaultInstance, byteString);
+        return GeneratedMessageLite.parseFrom(defaultInstance, byteString);
     }
 
     public static StatusReportBuilder newBuilder() {

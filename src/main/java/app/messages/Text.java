@@ -129,7 +129,7 @@ implements MessageLiteOrBuilder {
     public static Text parseFrom(ByteString data)
     throws InvalidProtocolBufferException {
         // Parses a Text from the given bytes, starting from DEFAULT_INSTANCE as the template.
-        return (Text)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Parser newParser() {
         return DEFAULT_INSTANCE.getParserForType();

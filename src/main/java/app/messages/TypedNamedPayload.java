@@ -32,19 +32,19 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
 
         public Builder setKind(PrefixKind version) {
             copyOnWrite();
-            TypedNamedPayload.applyKind((TypedNamedPayload) this.instance, version);
+            TypedNamedPayload.applyKind(this.instance, version);
             return this;
         }
 
         public Builder setName(String version) {
             copyOnWrite();
-            TypedNamedPayload.applyName((TypedNamedPayload) this.instance, version);
+            TypedNamedPayload.applyName(this.instance, version);
             return this;
         }
 
         public Builder setData(ByteString version) {
             copyOnWrite();
-            TypedNamedPayload.applyData((TypedNamedPayload) this.instance, version);
+            TypedNamedPayload.applyData(this.instance, version);
             return this;
         }
     }
@@ -105,7 +105,7 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
     }
 
     public static Builder newBuilder() {
-        return (Builder) defaultInstance.toBuilder();
+        return defaultInstance.toBuilder();
     }
 
     public static Parser parser() {

@@ -91,7 +91,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         Wrapper other = (Wrapper) arg1;
-        settings_ = (Settings2) visitor.visitMessage(settings_, other.settings_);
+        settings_ = visitor.visitMessage(settings_, other.settings_);
         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
@@ -118,7 +118,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
                 if (settings_ != null) {
                   subBuilder = settings_.toBuilder();
                 }
-                settings_ = (Settings2) input.readMessage(Settings2.newParser(), extensionRegistry);
+                settings_ = input.readMessage(Settings2.newParser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(settings_);
                   settings_ = subBuilder.buildPartial();
@@ -165,7 +165,7 @@ public final class Wrapper extends GeneratedMessageLite<Wrapper, Wrapper.Wrapper
 
   public static Wrapper parseFrom(ByteString data)
                                  throws InvalidProtocolBufferException {
-    return (Wrapper) GeneratedMessageLite
+    return GeneratedMessageLite
         .parseFrom(defaultInstance, data);
   }
 

@@ -32,11 +32,11 @@ public final class Wrapper2 extends GeneratedMessageLite<Wrapper2, Wrapper2.Wrap
   }
 
   public static WrapperBuilder newBuilder() {
-    return (WrapperBuilder) DEFAULT_INSTANCE.toBuilder();
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static Wrapper2 parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return (Wrapper2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static final class WrapperBuilder extends GeneratedMessageLite.Builder<Wrapper2, WrapperBuilder>
@@ -50,14 +50,14 @@ public final class Wrapper2 extends GeneratedMessageLite<Wrapper2, Wrapper2.Wrap
     public WrapperBuilder setCount(int value) {
       // Copies the message first, so a shared default or an already built message is not mutated.
       copyOnWrite();
-      ((Wrapper2) instance).setCount(value);
+      instance.setCount(value);
       return this;
     }
 
 
     public WrapperBuilder setHeader(Counter2 value) {
       copyOnWrite();
-      ((Wrapper2) instance).setHeader(value);
+      instance.setHeader(value);
       return this;
     }
   }
@@ -86,7 +86,7 @@ public final class Wrapper2 extends GeneratedMessageLite<Wrapper2, Wrapper2.Wrap
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
         Wrapper2 other = (Wrapper2) arg1;
-        header_ = (Counter2) visitor.visitMessage(header_, other.header_);
+        header_ = visitor.visitMessage(header_, other.header_);
         count_ = visitor.visitInt(count_ != 0, count_, 
             other.count_ != 0, other.count_);
         MergeFromVisitor result = MergeFromVisitor.INSTANCE;
@@ -112,7 +112,7 @@ public final class Wrapper2 extends GeneratedMessageLite<Wrapper2, Wrapper2.Wrap
                 if (header_ != null) {
                   subBuilder_ = header_.toBuilder();
                 }
-                header_ = (Counter2) input.readMessage(Counter2.parser(), extensionRegistry);
+                header_ = input.readMessage(Counter2.parser(), extensionRegistry);
                 if (subBuilder_ != null) {
                   subBuilder_.mergeFrom(header_);
                   header_ = (Counter2) subBuilder_.buildPartial();

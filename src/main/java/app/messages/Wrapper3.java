@@ -44,7 +44,7 @@ public final class Wrapper3 extends GeneratedMessageLite<Wrapper3, Wrapper3.Wrap
             else if (tag == 18) {
               // A second detail on the wire merges into the first instead of replacing it, so the
               // earlier value is held as a builder.
-              GeneratedMessageLite.Builder b = detail != null ? (TypedNamedPayload.Builder) detail.toBuilder() : null;
+              GeneratedMessageLite.Builder b = detail != null ? detail.toBuilder() : null;
               detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.parser(), il);
               // Without an earlier value the freshly parsed detail is kept unchanged.
               if (b != null) { b.mergeFrom(detail); detail = (TypedNamedPayload) b.buildPartial(); }
@@ -57,7 +57,7 @@ public final class Wrapper3 extends GeneratedMessageLite<Wrapper3, Wrapper3.Wrap
         GeneratedMessageLite.Visitor v = (GeneratedMessageLite.Visitor) a0;
         Wrapper3 o = (Wrapper3) a1;
         // Merging keeps whichever side holds a detail.
-        detail = (TypedNamedPayload) v.visitMessage(detail, o.detail);
+        detail = v.visitMessage(detail, o.detail);
         return this;
       case GET_PARSER:
         if (PARSER == null) {
