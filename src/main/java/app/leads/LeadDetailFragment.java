@@ -213,7 +213,7 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
                 if (leadDetail == null) {
                     // Only builds the lead from JSON when the arguments had none, then refreshes
                     // the header from it.
-                    leadDetail = (LeadInfo) Justdialb2bApplication.getInstance().gson.fromJson(jsonObject.toString(), LeadInfo.class);
+                    leadDetail = Justdialb2bApplication.getInstance().gson.fromJson(jsonObject.toString(), LeadInfo.class);
                     companyName = leadDetail.getProductName();
                     leadDate = leadDetail.getLeadDate();
                     updatePostedDate();

@@ -196,7 +196,7 @@ public class LeadsFragment extends Fragment implements ResponseListener {
                         try {
                             // A result that fails to parse is skipped, so a page can add fewer
                             // than ten leads.
-                            LeadInfo info = (LeadInfo) Justdialb2bApplication.getInstance().gson.fromJson(resultsArray.optJSONObject(i).toString(), LeadInfo.class);
+                            LeadInfo info = Justdialb2bApplication.getInstance().gson.fromJson(resultsArray.optJSONObject(i).toString(), LeadInfo.class);
                             leads.add(info);
 
                         } catch (Exception e) {

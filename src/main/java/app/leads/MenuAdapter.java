@@ -634,7 +634,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
       note = (TextView) view.findViewById(ResourceIds.itemNote);
       icon = (ImageView) view.findViewById(ResourceIds.itemIcon);
       row = (LinearLayout) view.findViewById(ResourceIds.itemRow);
-      divider = (View) view.findViewById(ResourceIds.itemDivider);
+      divider = view.findViewById(ResourceIds.itemDivider);
     }
   }
 }

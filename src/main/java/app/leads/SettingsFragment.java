@@ -62,7 +62,7 @@ public class SettingsFragment extends PreferenceFragment implements
                 user_name.setLayoutResource(LayoutIds.preference_user_name);
             }
 
-            Preference logout_pref = (Preference) findPreference(getString(StringResIds.pref_logout));
+            Preference logout_pref = findPreference(getString(StringResIds.pref_logout));
 
             // logout is offered only when a user is known
             if(!(AppUtils.hasUserNumber() || AppUtils.hasUserSession())){

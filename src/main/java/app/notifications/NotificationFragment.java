@@ -385,7 +385,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
                         String json = msgJson.toString();
 
                         NotificationItem item =
-                                (NotificationItem) Justdialb2bApplication.getInstance()
+                                Justdialb2bApplication.getInstance()
                                         .gson
                                         .fromJson(json, NotificationItem.class);
 

@@ -340,7 +340,7 @@ public class NotificationFragment2 extends Fragment implements ResponseListener,
                         // the item without its age.
                         JSONObject item = dataArray.optJSONObject(i).optJSONObject("msg");
                         if (item != null) {
-                            NotificationItem notificationItem = (NotificationItem) Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), NotificationItem.class);
+                            NotificationItem notificationItem = Justdialb2bApplication.getInstance().gson.fromJson(item.toString(), NotificationItem.class);
                             try {
                                 notificationItem.setAge(dataArray.optJSONObject(i).optLong("age"));
                             } catch (Exception ex) {

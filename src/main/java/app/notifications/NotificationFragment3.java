@@ -315,7 +315,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
                 // preference sends an empty string. A value that does not parse leaves the key out
                 // of the request.
                 if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "leadstime", "").trim().length() > 0) {
-                    paramMap.put("ageafterLead", String.valueOf((long) (Long.parseLong(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "leadstime", "")) / 1000)));
+                    paramMap.put("ageafterLead", String.valueOf(Long.parseLong(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "leadstime", "")) / 1000));
                 } else {
                     paramMap.put("ageafterLead", "");
                 }
@@ -323,7 +323,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
             }
             try {
                 if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "promotiontime", "").trim().length() > 0) {
-                    paramMap.put("ageafterPromotion", String.valueOf((long) (Long.parseLong(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "promotiontime", "")) / 1000)));
+                    paramMap.put("ageafterPromotion", String.valueOf(Long.parseLong(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "promotiontime", "")) / 1000));
                 } else {
                     paramMap.put("ageafterPromotion", "");
                 }
