@@ -47,7 +47,7 @@ implements MessageLiteOrBuilder {
     @Override
     public void writeTo(CodedOutputStream output)
     throws IOException {
-        int i_2;
+        int i;
         // A count of zero is the default and is left out of the output, so a zero count and an
         // absent count read back the same.
         if (this.count_ != 0) {
@@ -55,30 +55,30 @@ implements MessageLiteOrBuilder {
         }
         // Each record is written under field 2, one entry per element and in list order. An empty
         // list writes nothing.
-        for (i_2 = 0; i_2 < this.items_.size(); ++i_2) {
-            output.writeMessage(2, (MessageLite)this.items_.get(i_2));
+        for (i = 0; i < this.items_.size(); ++i) {
+            output.writeMessage(2, (MessageLite)this.items_.get(i));
         }
     }
 
     @Override
     public int getSerializedSize() {
-        // The field c caches the computed size, and -1 means it has not been computed yet. Every
+        // The field memoizedSerializedSize caches the computed size, and -1 means it has not been computed yet. Every
         // later call returns the cached value without walking the fields again.
-        int i_2 = this.memoizedSerializedSize;
-        if (i_2 != -1) {
-            return i_2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        i_2 = 0;
-        // The checks here must match the conditions in a(), or the cached size will disagree with
+        size = 0;
+        // The checks here must match the conditions in writeTo(), or the cached size will disagree with
         // the bytes actually written.
         if (this.count_ != 0) {
-            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.count_);
         }
-        for (int i_3 = 0; i_3 < this.items_.size(); ++i_3) {
-            i_2 += CodedOutputStream.computeMessageSize(2, (MessageLite)this.items_.get(i_3));
+        for (int i = 0; i < this.items_.size(); ++i) {
+            size += CodedOutputStream.computeMessageSize(2, (MessageLite)this.items_.get(i));
         }
-        this.memoizedSerializedSize = i_2;
-        return i_2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
     /**
      * Record is one entry of the batch. It has a name, a status code, an index and a prefix code,
@@ -141,27 +141,27 @@ implements MessageLiteOrBuilder {
 
         @Override
         public int getSerializedSize() {
-            int i_2 = this.memoizedSerializedSize;
-            if (i_2 != -1) {
-                return i_2;
+            int size = this.memoizedSerializedSize;
+            if (size != -1) {
+                return size;
             }
-            i_2 = 0;
-            // These conditions mirror a(), field by field, so the cached size stays equal to what
+            size = 0;
+            // These conditions mirror writeTo(), field by field, so the cached size stays equal to what
             // is written.
             if (!this.name_.isEmpty()) {
-                i_2 += CodedOutputStream.computeStringSize(1, getName());
+                size += CodedOutputStream.computeStringSize(1, getName());
             }
             if (this.status_ != StatusCode.UNKNOWN_STATUS.getNumber()) {
-                i_2 += CodedOutputStream.computeEnumSize(2, this.status_);
+                size += CodedOutputStream.computeEnumSize(2, this.status_);
             }
             if (this.index_ != 0) {
-                i_2 += CodedOutputStream.computeInt32Size(3, this.index_);
+                size += CodedOutputStream.computeInt32Size(3, this.index_);
             }
             if (this.prefix_ != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
-                i_2 += CodedOutputStream.computeEnumSize(4, this.prefix_);
+                size += CodedOutputStream.computeEnumSize(4, this.prefix_);
             }
-            this.memoizedSerializedSize = i_2;
-            return i_2;
+            this.memoizedSerializedSize = size;
+            return size;
         }
         public static Builder newBuilder() {
             return (Builder)DEFAULT_INSTANCE.toBuilder();
@@ -285,7 +285,7 @@ implements MessageLiteOrBuilder {
         public static volatile Parser PARSER;
 
         static  {
-            // p() is called on the default instance once, when the class loads, before any builder
+            // makeImmutable() is called on the default instance once, when the class loads, before any builder
             // or parser uses it.
             DEFAULT_INSTANCE.makeImmutable();
         }
@@ -358,7 +358,7 @@ implements MessageLiteOrBuilder {
                 // Lists are combined by the visitor's list rule, and do not use the present-or-not
                 // check that the scalar fields use.
                 this.items_ = visitor.visitList(this.items_, other.items_);
-                // The bitField0_ flags are combined only when the visitor is the f_2.a instance.
+                // The bitField0_ flags are combined only when the visitor is MergeFromVisitor.INSTANCE.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }

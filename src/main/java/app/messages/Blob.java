@@ -30,7 +30,7 @@ implements MessageLiteOrBuilder {
         return this.number_;
     }
     public final void setData(ByteString value) {
-        // A null payload fails here with a NullPointerException, so data_ is never null when a()
+        // A null payload fails here with a NullPointerException, so data_ is never null when writeTo()
         // calls isEmpty on it.
         value.getClass();
         
@@ -56,20 +56,20 @@ implements MessageLiteOrBuilder {
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.memoizedSerializedSize;
-        if (i_2 != -1) {
-            return i_2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        i_2 = 0;
+        size = 0;
         if (this.number_ != 0) {
-            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
         }
-        // This must use the same checks as a() so the cached size matches the written bytes.
+        // This must use the same checks as writeTo() so the cached size matches the written bytes.
         if (!this.data_.isEmpty()) {
-            i_2 += CodedOutputStream.computeBytesSize(2, this.data_);
+            size += CodedOutputStream.computeBytesSize(2, this.data_);
         }
-        this.memoizedSerializedSize = i_2;
-        return i_2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
     public static final class Builder extends GeneratedMessageLite.Builder
     implements MessageLiteOrBuilder {

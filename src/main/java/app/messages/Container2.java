@@ -55,19 +55,19 @@ implements MessageLiteOrBuilder {
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.memoizedSerializedSize;
-        if (i_2 != -1) {
-            return i_2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        i_2 = 0;
+        size = 0;
         if (this.number_ != 0) {
-            i_2 = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
+            size = 0 + CodedOutputStream.computeInt32Size(1, this.number_);
         }
         if (this.header_ != null) {
-            i_2 += CodedOutputStream.computeMessageSize(2, getHeader());
+            size += CodedOutputStream.computeMessageSize(2, getHeader());
         }
-        this.memoizedSerializedSize = i_2;
-        return i_2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
     public static final class Builder extends GeneratedMessageLite.Builder
     implements MessageLiteOrBuilder {

@@ -65,9 +65,9 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
     public void writeTo(CodedOutputStream output) throws IOException {
         // Writes field 2 only when non-zero. The size code below uses the same field number and
         // condition.
-        int i = this.count_;
-        if (i != 0) {
-            output.writeInt32(2, i);
+        int count = this.count_;
+        if (count != 0) {
+            output.writeInt32(2, count);
         }
     }
 
@@ -75,13 +75,13 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
     public int getSerializedSize() {
         // this.memoizedSerializedSize holds the cached size, and -1 means it has not been computed yet. Later setter
         // calls do not reset it.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSerializedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(2, this.count_) + 0 : 0;
-        this.memoizedSerializedSize = computeInt32Size;
-        return computeInt32Size;
+        int size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(2, this.count_) + 0 : 0;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -103,11 +103,11 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
                 // Zero is treated as absent on both sides during the visit, so the other message's
                 // zero never replaces a set count.
                 boolean thisHasCount = this.count_ != 0;
-                int i = this.count_;
+                int thisCount = this.count_;
                 if (countMessage.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, countMessage.count_);
+                this.count_ = visitor.visitInt(thisHasCount, thisCount, otherHasCount, countMessage.count_);
                 // reference to the shared merge visitor, not used further
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
@@ -130,8 +130,8 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
                         // Both parse and I/O errors leave as unchecked exceptions, with the
                         // partial message attached.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -153,7 +153,7 @@ public final class CountMessage extends GeneratedMessageLite<CountMessage, Count
         }
     }
 
-    public static void applyCount(CountMessage support, int version) {
-        support.setCount(version);
+    public static void applyCount(CountMessage target, int value) {
+        target.setCount(value);
     }
 }

@@ -83,9 +83,9 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
     public void writeTo(CodedOutputStream output) throws IOException {
         // Writes count as field 1 and payload as field 2, each only when not default. The size
         // computation below repeats these exact conditions.
-        int i = this.count_;
-        if (i != 0) {
-            output.writeInt32(1, i);
+        int count = this.count_;
+        if (count != 0) {
+            output.writeInt32(1, count);
         }
         if (!this.payload_.isEmpty()) {
             output.writeBytes(2, this.payload_);
@@ -95,16 +95,16 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
     @Override
     public int getSerializedSize() {
         // Cached size, with -1 as the not-computed marker. The cache is not reset by setters.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSerializedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
+        int size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
         if (!this.payload_.isEmpty()) {
-            computeInt32Size += CodedOutputStream.computeBytesSize(2, this.payload_);
+            size += CodedOutputStream.computeBytesSize(2, this.payload_);
         }
-        this.memoizedSerializedSize = computeInt32Size;
-        return computeInt32Size;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -122,16 +122,16 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
                 return new Builder();
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
-                CountedData magicRequestWrapper = (CountedData) arg1;
+                CountedData other = (CountedData) arg1;
                 // Zero is treated as unset, so only a non-zero count from either side is kept as
                 // set.
                 boolean thisHasCount = this.count_ != 0;
-                int i = this.count_;
-                if (magicRequestWrapper.count_ == 0) {
+                int thisCount = this.count_;
+                if (other.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, magicRequestWrapper.count_);
-                this.payload_ = visitor.visitByteString(this.payload_ != ByteString.EMPTY, this.payload_, magicRequestWrapper.payload_ != ByteString.EMPTY, magicRequestWrapper.payload_);
+                this.count_ = visitor.visitInt(thisHasCount, thisCount, otherHasCount, other.count_);
+                this.payload_ = visitor.visitByteString(this.payload_ != ByteString.EMPTY, this.payload_, other.payload_ != ByteString.EMPTY, other.payload_);
                 // reference to the shared merge visitor, not used further
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
@@ -156,8 +156,8 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
                         // Parse and I/O errors are turned into unchecked exceptions carrying this
                         // message.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -179,11 +179,11 @@ public final class CountedData extends GeneratedMessageLite<CountedData, Counted
         }
     }
 
-    public static void applyPayload(CountedData request, ByteString version) {
-        request.setPayload(version);
+    public static void applyPayload(CountedData target, ByteString value) {
+        target.setPayload(value);
     }
 
-    public static void applyCount(CountedData request, int version) {
-        request.setCount(version);
+    public static void applyCount(CountedData target, int value) {
+        target.setCount(value);
     }
 }

@@ -88,9 +88,9 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
     public void writeTo(CodedOutputStream output) throws IOException {
         // Output order is field 1, then field 3. getSerializedSize must count exactly the same
         // fields under the same conditions, or the size will not match the bytes written.
-        int i = this.count_;
-        if (i != 0) {
-            output.writeInt32(1, i);
+        int count = this.count_;
+        if (count != 0) {
+            output.writeInt32(1, count);
         }
         if (!this.payload_.isEmpty()) {
             output.writeBytes(3, this.payload_);
@@ -101,16 +101,16 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
     public int getSerializedSize() {
         // The size is cached in this.memoizedSerializedSize, with -1 meaning not yet computed. The cache is never
         // cleared here, so fields changed after the first call keep the old size.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSerializedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int computeInt32Size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
+        int size = this.count_ != 0 ? CodedOutputStream.computeInt32Size(1, this.count_) + 0 : 0;
         if (!this.payload_.isEmpty()) {
-            computeInt32Size += CodedOutputStream.computeBytesSize(3, this.payload_);
+            size += CodedOutputStream.computeBytesSize(3, this.payload_);
         }
-        this.memoizedSerializedSize = computeInt32Size;
-        return computeInt32Size;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -132,11 +132,11 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
                 // A count of zero counts as absent on both sides, so a zero can never overwrite a
                 // non-zero value during the visit.
                 boolean thisHasCount = this.count_ != 0;
-                int i = this.count_;
+                int thisCount = this.count_;
                 if (countedPayload.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, countedPayload.count_);
+                this.count_ = visitor.visitInt(thisHasCount, thisCount, otherHasCount, countedPayload.count_);
                 this.payload_ = visitor.visitByteString(this.payload_ != ByteString.EMPTY, this.payload_, countedPayload.payload_ != ByteString.EMPTY, countedPayload.payload_);
                 // reference to the shared merge visitor, not used further
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
@@ -163,8 +163,8 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
                         // Parse errors are rethrown unchecked, carrying this partly filled
                         // message.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -186,11 +186,11 @@ public final class CountedPayload extends GeneratedMessageLite<CountedPayload, C
         }
     }
 
-    public static void applyPayload(CountedPayload support, ByteString version) {
-        support.setPayload(version);
+    public static void applyPayload(CountedPayload target, ByteString value) {
+        target.setPayload(value);
     }
 
-    public static void applyCount(CountedPayload support, int version) {
-        support.setCount(version);
+    public static void applyCount(CountedPayload target, int value) {
+        target.setCount(value);
     }
 }

@@ -113,7 +113,7 @@ public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterB
                     }
                     catch (InvalidProtocolBufferException e) {
                         // Parse and IO errors are rethrown unchecked, with this partly filled
-                        // message passed to e.h.
+                        // message passed to e.setUnfinishedMessage.
                         throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
                     } catch (IOException e) {

@@ -109,7 +109,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
     @Override
     public int getSerializedSize() {
         // The cached size in c is trusted whenever it is not -1. Any new field must be added both
-        // here and in a() under the same condition.
+        // here and in writeTo() under the same condition.
         int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
@@ -225,7 +225,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
     }
 
     /**
-     * Obtained from the default instance's l(). MERGE_FROM_STREAM in RequestEnvelope uses it to
+     * Obtained from the default instance's getParserForType(). MERGE_FROM_STREAM in RequestEnvelope uses it to
      * read nested records.
      */
     public static Parser parser() {

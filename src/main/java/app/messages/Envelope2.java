@@ -19,7 +19,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
 
     /**
      * Null means the header is absent. getHeader() hides this by returning the shared Counter
-     * instance, but a() and the size code test the raw field.
+     * instance, but writeTo() and the size code test the raw field.
      */
     public Counter header;
     public int level;
@@ -169,7 +169,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
                     }
                 }
             }
-            // The stream case falls through here, and h() then returns defaultInstance.
+            // The stream case falls through here, and dynamicMethod() then returns defaultInstance.
             case GET_DEFAULT_INSTANCE:
                 break;
             case GET_PARSER:

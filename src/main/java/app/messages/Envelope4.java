@@ -129,7 +129,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
   public static final class EnvelopeBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public EnvelopeBuilder() { super(getDefaultInstance()); }
     /**
-     * i() is called before each change so the builder edits its own instance rather than one it
+     * copyOnWrite() is called before each change so the builder edits its own instance rather than one it
      * has already handed out.
      */
     public EnvelopeBuilder setCount(int value) { copyOnWrite(); applyCount((Envelope4) instance, value); return this; }

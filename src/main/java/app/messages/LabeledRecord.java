@@ -142,9 +142,9 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
         if (!this.subtitle_.isEmpty()) {
             output.writeString(2, getSubtitle());
         }
-        int i = this.count_;
-        if (i != 0) {
-            output.writeInt32(3, i);
+        int count = this.count_;
+        if (count != 0) {
+            output.writeInt32(3, count);
         }
         boolean flag = this.flag_;
         if (flag) {
@@ -159,27 +159,27 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
     public int getSerializedSize() {
         // this.memoizedSerializedSize caches the size, with -1 meaning "unknown". It is not invalidated by later setter
         // calls.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSerializedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int computeStringSize = !this.title_.isEmpty() ? CodedOutputStream.computeStringSize(1, getTitle()) + 0 : 0;
+        int size = !this.title_.isEmpty() ? CodedOutputStream.computeStringSize(1, getTitle()) + 0 : 0;
         if (!this.subtitle_.isEmpty()) {
-            computeStringSize += CodedOutputStream.computeStringSize(2, getSubtitle());
+            size += CodedOutputStream.computeStringSize(2, getSubtitle());
         }
-        int i2 = this.count_;
-        if (i2 != 0) {
-            computeStringSize += CodedOutputStream.computeInt32Size(3, i2);
+        int count = this.count_;
+        if (count != 0) {
+            size += CodedOutputStream.computeInt32Size(3, count);
         }
         boolean flag = this.flag_;
         if (flag) {
-            computeStringSize += CodedOutputStream.computeBoolSize(4, flag);
+            size += CodedOutputStream.computeBoolSize(4, flag);
         }
         if (!this.body_.isEmpty()) {
-            computeStringSize += CodedOutputStream.computeStringSize(5, getBody());
+            size += CodedOutputStream.computeStringSize(5, getBody());
         }
-        this.memoizedSerializedSize = computeStringSize;
-        return computeStringSize;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -205,11 +205,11 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
                 // A count of zero counts as absent, as with empty strings, so defaults on the
                 // other side never overwrite set values.
                 boolean thisHasCount = this.count_ != 0;
-                int i = this.count_;
+                int thisCount = this.count_;
                 if (labeledRecord.count_ == 0) {
                     otherHasCount = false;
                 }
-                this.count_ = visitor.visitInt(thisHasCount, i, otherHasCount, labeledRecord.count_);
+                this.count_ = visitor.visitInt(thisHasCount, thisCount, otherHasCount, labeledRecord.count_);
                 boolean thisFlag = this.flag_;
                 boolean otherFlag = labeledRecord.flag_;
                 // The flag's own value serves as its presence bit, so a false on either side
@@ -246,8 +246,8 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
                     } catch (InvalidProtocolBufferException e) {
                         // Errors are rethrown unchecked, with this partly read record attached.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -268,23 +268,23 @@ public final class LabeledRecord extends GeneratedMessageLite<LabeledRecord, Lab
         }
     }
 
-    public static void applyTitle(LabeledRecord support, String version) {
-        support.setTitle(version);
+    public static void applyTitle(LabeledRecord target, String value) {
+        target.setTitle(value);
     }
 
-    public static void applySubtitle(LabeledRecord support, String version) {
-        support.setSubtitle(version);
+    public static void applySubtitle(LabeledRecord target, String value) {
+        target.setSubtitle(value);
     }
 
-    public static void applyCount(LabeledRecord support, int version) {
-        support.setCount(version);
+    public static void applyCount(LabeledRecord target, int value) {
+        target.setCount(value);
     }
 
-    public static void applyFlag(LabeledRecord support, boolean version) {
-        support.setFlag(version);
+    public static void applyFlag(LabeledRecord target, boolean value) {
+        target.setFlag(value);
     }
 
-    public static void applyBody(LabeledRecord support, String version) {
-        support.setBody(version);
+    public static void applyBody(LabeledRecord target, String value) {
+        target.setBody(value);
     }
 }

@@ -85,7 +85,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
     // Memoization property
     @Override public int getSerializedSize(){
         // The size is cached in c, with -1 meaning not computed. All three presence checks must
-        // match a() exactly, or the size will not match the written bytes.
+        // match writeTo() exactly, or the size will not match the written bytes.
         int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;
@@ -190,7 +190,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
                     }
                 }
             }
-            // Reached by fall-through after the stream loop, and h() then returns defaultInstance.
+            // Reached by fall-through after the stream loop, and dynamicMethod() then returns defaultInstance.
             case GET_DEFAULT_INSTANCE:
                 break;
             case GET_PARSER:
@@ -214,7 +214,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
     }
 
     /**
-     * Builder that starts from the default instance. Each setter calls i() before changing the
+     * Builder that starts from the default instance. Each setter calls copyOnWrite() before changing the
      * wrapped message b.
      */
     public static final class QueryBuilder extends GeneratedMessageLite.Builder<Query, QueryBuilder> implements MessageLiteOrBuilder {

@@ -71,7 +71,7 @@ public final class Record extends GeneratedMessageLite<Record, Record.RecordBuil
     // Memoization property
     @Override public int getSerializedSize(){
         // The cached size uses -1 for not yet computed. The conditions here must stay identical to
-        // those in a().
+        // those in writeTo().
         int s = this.memoizedSerializedSize;
         if(s != -1){
             return s;

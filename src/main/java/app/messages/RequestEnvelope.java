@@ -51,7 +51,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
     }
 
     public DetailRecord getDetail() {
-        // Never returns null. Note that a() and getSerializedSize() test the raw field, so an
+        // Never returns null. Note that writeTo() and getSerializedSize() test the raw field, so an
         // explicitly set empty record is still written, while a null one is skipped.
         return detail == null ? DetailRecord.emptyInstance() : detail;
     }
@@ -93,7 +93,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
 
     @Override
     public int getSerializedSize() {
-        // The field c caches the computed size, and -1 means it has not been computed yet.
+        // The field memoizedSerializedSize caches the computed size, and -1 means it has not been computed yet.
         // Changing a field after the size is cached leaves a stale value.
         int size = memoizedSerializedSize;
         if (size != -1) {
@@ -216,7 +216,7 @@ public final class RequestEnvelope extends GeneratedMessageLite implements Messa
     }
 
     /**
-     * Each setter calls i() first and then writes to the message held in this.instance.
+     * Each setter calls copyOnWrite() first and then writes to the message held in this.instance.
      */
     public static final class RequestEnvelopeBuilder
         extends GeneratedMessageLite.Builder

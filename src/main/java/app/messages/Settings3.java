@@ -29,7 +29,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
 
     // Setters :)
     public final void setToken(ByteString v){
-        // Null is rejected here, so token is never null and the isEmpty checks in a() and
+        // Null is rejected here, so token is never null and the isEmpty checks in writeTo() and
         // getSerializedSize() cannot throw.
         if (v == null) throw new NullPointerException();
         token = v;
@@ -153,7 +153,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
                         }
                     }
                     catch (InvalidProtocolBufferException e) {
-                        // Parse failures leave this method as unchecked exceptions, because h()
+                        // Parse failures leave this method as unchecked exceptions, because dynamicMethod()
                         // declares no checked exceptions.
                         throw new RuntimeException(e.setUnfinishedMessage(
                                 this));
@@ -163,7 +163,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
                     }
                 }
             }
-            // After the stream loop ends, control falls through to here and h() returns
+            // After the stream loop ends, control falls through to here and dynamicMethod() returns
             // defaultInstance.
             case GET_DEFAULT_INSTANCE:
                 break;

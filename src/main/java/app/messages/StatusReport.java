@@ -67,7 +67,7 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
 
     @Override
     public int getSerializedSize() {
-        // Returns the cached size when c is not -1. Conditions must mirror a() exactly.
+        // Returns the cached size when memoizedSerializedSize is not -1. Conditions must mirror writeTo() exactly.
         int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
@@ -102,8 +102,8 @@ public final class StatusReport extends GeneratedMessageLite implements MessageL
             case VISIT: {
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                     StatusReport other = (StatusReport) arg1;
-                    // The sub-message is combined by the visitor's a(). The scalar version uses
-                    // b() with its non-zero flags.
+                    // The sub-message is combined by the visitor's visitMessage(). The scalar version uses
+                    // visitInt() with its non-zero flags.
                     config = visitor.visitMessage(config, other.config);
                     version = visitor.visitInt(version != 0, version, other.version != 0, other.version);
                     return this;

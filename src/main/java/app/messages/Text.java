@@ -22,18 +22,18 @@ implements MessageLiteOrBuilder {
 
     @Override
     public int getSerializedSize() {
-        int i_2 = this.memoizedSerializedSize;
-        if (i_2 != -1) {
-            return i_2;
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
         }
-        i_2 = 0;
-        // This must match the condition in a(), so that the cached size agrees with what is
+        size = 0;
+        // This must match the condition in writeTo(), so that the cached size agrees with what is
         // written.
         if (!this.text_.isEmpty()) {
-            i_2 += CodedOutputStream.computeStringSize(1, getText());
+            size += CodedOutputStream.computeStringSize(1, getText());
         }
-        this.memoizedSerializedSize = i_2;
-        return i_2;
+        this.memoizedSerializedSize = size;
+        return size;
     }
     public static final class Builder extends GeneratedMessageLite.Builder<Text, Builder>
     implements MessageLiteOrBuilder {

@@ -30,21 +30,21 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
             super(TypedNamedPayload.getDefaultInstance());
         }
 
-        public Builder setKind(PrefixKind version) {
+        public Builder setKind(PrefixKind value) {
             copyOnWrite();
-            TypedNamedPayload.applyKind(this.instance, version);
+            TypedNamedPayload.applyKind(this.instance, value);
             return this;
         }
 
-        public Builder setName(String version) {
+        public Builder setName(String value) {
             copyOnWrite();
-            TypedNamedPayload.applyName(this.instance, version);
+            TypedNamedPayload.applyName(this.instance, value);
             return this;
         }
 
-        public Builder setData(ByteString version) {
+        public Builder setData(ByteString value) {
             copyOnWrite();
-            TypedNamedPayload.applyData(this.instance, version);
+            TypedNamedPayload.applyData(this.instance, value);
             return this;
         }
     }
@@ -86,22 +86,22 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
     /**
      * Null names are rejected. The empty string is the default and is not written.
      */
-    public final void setName(String version) {
-        if (version == null) {
+    public final void setName(String value) {
+        if (value == null) {
             throw new NullPointerException();
         }
-        this.name_ = version;
+        this.name_ = value;
     }
 
     public ByteString getData() {
         return this.data_;
     }
 
-    public final void setData(ByteString version) {
-        if (version == null) {
+    public final void setData(ByteString value) {
+        if (value == null) {
             throw new NullPointerException();
         }
-        this.data_ = version;
+        this.data_ = value;
     }
 
     public static Builder newBuilder() {
@@ -122,9 +122,9 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
         if (!this.data_.isEmpty()) {
             output.writeBytes(2, this.data_);
         }
-        int i = this.kind_;
-        if (i != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
-            output.writeEnum(3, i);
+        int kind = this.kind_;
+        if (kind != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
+            output.writeEnum(3, kind);
         }
     }
 
@@ -132,20 +132,20 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
     public int getSerializedSize() {
         // Cached size with -1 as the "not computed" marker. It is not cleared when a field is set
         // later.
-        int i = this.memoizedSerializedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSerializedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int computeStringSize = !this.name_.isEmpty() ? CodedOutputStream.computeStringSize(1, getName()) + 0 : 0;
+        int size = !this.name_.isEmpty() ? CodedOutputStream.computeStringSize(1, getName()) + 0 : 0;
         if (!this.data_.isEmpty()) {
-            computeStringSize += CodedOutputStream.computeBytesSize(2, this.data_);
+            size += CodedOutputStream.computeBytesSize(2, this.data_);
         }
-        int i2 = this.kind_;
-        if (i2 != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
-            computeStringSize += CodedOutputStream.computeEnumSize(3, i2);
+        int kind = this.kind_;
+        if (kind != PrefixKind.UNKNOWN_PREFIX.getNumber()) {
+            size += CodedOutputStream.computeEnumSize(3, kind);
         }
-        this.memoizedSerializedSize = computeStringSize;
-        return computeStringSize;
+        this.memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -162,12 +162,12 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
                 return new Builder();
             case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) data;
-                TypedNamedPayload magicReqPacket = (TypedNamedPayload) arg1;
-                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !magicReqPacket.name_.isEmpty(), magicReqPacket.name_);
-                this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, magicReqPacket.data_ != ByteString.EMPTY, magicReqPacket.data_);
+                TypedNamedPayload other = (TypedNamedPayload) arg1;
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, other.data_ != ByteString.EMPTY, other.data_);
                 // A kind of zero counts as unset here, while serialization compares against
                 // UNKNOWN_PREFIX's number. The two agree only while that number is zero.
-                this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, magicReqPacket.kind_ != 0, magicReqPacket.kind_);
+                this.kind_ = visitor.visitInt(this.kind_ != 0, this.kind_, other.kind_ != 0, other.kind_);
                 // reference to the shared merge visitor, not used further
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
@@ -195,8 +195,8 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
                         // Parse failures are wrapped as unchecked exceptions, with this message
                         // attached.
                         throw new RuntimeException(e.setUnfinishedMessage(this));
-                    } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return defaultInstance;
@@ -218,15 +218,15 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
         }
     }
 
-    public static void applyKind(TypedNamedPayload support, PrefixKind version) {
-        support.setKind(version);
+    public static void applyKind(TypedNamedPayload target, PrefixKind value) {
+        target.setKind(value);
     }
 
-    public static void applyName(TypedNamedPayload support, String version) {
-        support.setName(version);
+    public static void applyName(TypedNamedPayload target, String value) {
+        target.setName(value);
     }
 
-    public static void applyData(TypedNamedPayload support, ByteString version) {
-        support.setData(version);
+    public static void applyData(TypedNamedPayload target, ByteString value) {
+        target.setData(value);
     }
 }
