@@ -149,7 +149,7 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object data, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -161,7 +161,7 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
             case NEW_BUILDER:
                 return new Builder();
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) data;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TypedNamedPayload other = (TypedNamedPayload) arg1;
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.data_ = visitor.visitByteString(this.data_ != ByteString.EMPTY, this.data_, other.data_ != ByteString.EMPTY, other.data_);
@@ -172,7 +172,7 @@ public final class TypedNamedPayload extends GeneratedMessageLite<TypedNamedPayl
                 GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream input = (CodedInputStream) data;
+                CodedInputStream input = (CodedInputStream) arg0;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
