@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -144,7 +145,7 @@ public class ActionSheetFragment extends BottomSheetDialogFragment {
         try {
             // getActivity() can be null if the view outlives the host; the catch covers that as
             // well as any failure setting the colour.
-            getActivity().getWindow().setNavigationBarColor(0xFFFFFFFF);
+            getActivity().getWindow().setNavigationBarColor(Color.WHITE);
         } catch (Exception e) {
 
         }

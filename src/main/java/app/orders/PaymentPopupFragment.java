@@ -44,7 +44,7 @@ public final class PaymentPopupFragment extends DialogFragment {
         Intrinsics.checkNotNull(rootView);
         recyclerView = rootView.findViewById(ResourceIds.paymentList);
         // Orientation 1 is vertical, not reversed.
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         RecyclerView recyclerView = this.recyclerView;
         Intrinsics.checkNotNull(recyclerView);
         recyclerView.setLayoutManager(layoutManager);

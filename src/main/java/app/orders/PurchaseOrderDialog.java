@@ -228,7 +228,7 @@ public final class PurchaseOrderDialog extends DialogFragment {
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // 144 is the request code given to the permission dialog in
             // onRequestPermissionsResult, so coming back from it retries the picker.
             if (requestCode == 144) {
@@ -274,7 +274,7 @@ public final class PurchaseOrderDialog extends DialogFragment {
             this.uploadLayout = (RelativeLayout)this.rootView.findViewById(ResourceIds.uploadLayout);
             this.imageList = (RecyclerView)this.rootView.findViewById(ResourceIds.fileList);
             RecyclerView recyclerView = this.imageList;
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.VERTICAL, false));
             recyclerView = this.imageList;
             // The adapter shares imageFiles by reference; setImages swaps in a new list that this
             // adapter does not see unless it is the same object.

@@ -156,7 +156,7 @@ public class NotificationDummyActivity extends AppCompatActivity {
                 // 29+ the first entry's base activity is used; below that, the base of the single
                 // topmost task is used.
                 if (taskss.size() > 0 && taskss.size() == 2) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         parentActivityClassName = taskss.get(0).baseActivity.getClassName();
                     } else {
                         parentActivityClassName = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1)
