@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * ViewPager2 adapter of NotificationFragment3: one NotificationFragment2 per TabItem. The list
+ * ViewPager2 adapter of OwnerNotificationFragment: one OwnerNotificationTabFragment per TabItem. The list
  * that came with the tabs is handed to the default tab, which then shows it without a first
  * request.
  */
@@ -27,7 +27,7 @@ public class TabsAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        Fragment fragment = new NotificationFragment2();
+        Fragment fragment = new OwnerNotificationTabFragment();
         Bundle data = new Bundle();
         TabItem tab = tabs.get(position);
         data.putSerializable(TAB_KEY, tab);

@@ -45,9 +45,9 @@ public class OwnerNotificationsTest {
   public void bellListsTheOrdersOnTheirListingsAndOpensOneReadingIt() throws Exception {
     ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
     ServerCalls.placeOrder(backend, "S1", "P11", "5", "Ravi", "9000000042");
-    NotificationFragment3 holder = openHolder();
+    OwnerNotificationFragment holder = openHolder();
     assertEquals("Leads", Screens.text(holder.tabLayout.getTabAt(0).getCustomView(), ResourceIds.tv_tab_name));
-    NotificationFragment2 leads = (NotificationFragment2) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
+    OwnerNotificationTabFragment leads = (OwnerNotificationTabFragment) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
     RecyclerView rows = Screens.shown(leads.recyclerView);
     assertEquals(1, leads.notifications.size());
     assertEquals("New order T1001 from Ravi", Screens.text(rows.getChildAt(0), ResourceIds.tv_title));
@@ -64,8 +64,8 @@ public class OwnerNotificationsTest {
   public void deleteInTheActionSheetRemovesTheLeadHereAndOnTheServer() throws Exception {
     ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
     ServerCalls.placeOrder(backend, "S3", "P32", "1000", "Meena", "9000000043");
-    NotificationFragment3 holder = openHolder();
-    NotificationFragment2 leads = (NotificationFragment2) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
+    OwnerNotificationFragment holder = openHolder();
+    OwnerNotificationTabFragment leads = (OwnerNotificationTabFragment) ((TabsAdapter) holder.viewPager.getAdapter()).getFragmentAt(0);
     Screens.shown(leads.recyclerView).getChildAt(0).findViewById(ResourceIds.rc_menu_list).performClick();
     AppRun.settle();
     ((DialogFragment) holder.getActivity().getSupportFragmentManager().findFragmentByTag("notificationaction")).getView().performClick();
@@ -80,11 +80,11 @@ public class OwnerNotificationsTest {
         .getJSONArray("tabs").getJSONObject(0).getInt("count");
   }
 
-  private NotificationFragment3 openHolder() throws Exception {
+  private OwnerNotificationFragment openHolder() throws Exception {
     Activity main = AppRun.launch(null);
     main.findViewById(ResourceIds.navNotification).performClick();
     AppRun.settle();
-    NotificationFragment3 holder = Screens.find(main, NotificationFragment3.class);
+    OwnerNotificationFragment holder = Screens.find(main, OwnerNotificationFragment.class);
     Screens.shown(holder.viewPager);
     return holder;
   }

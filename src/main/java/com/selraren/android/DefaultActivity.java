@@ -103,7 +103,7 @@ import app.orders.OrderDetailFragment;
 import app.orderdetails.OrderDetailsFragment;
 
 import app.notifications.NotificationFragment;
-import app.notifications.NotificationFragment3;
+import app.notifications.OwnerNotificationFragment;
 
 import app.leads.LeadDetailFragment;
 import app.leads.LeadsFragment;
@@ -522,7 +522,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
             }else if (getIntent().getStringExtra("fragmenttype").equals(DeepLinkHandler.notificationBuyerFragmentTag)) {
                 try{
-                    pushFragment(this, new NotificationFragment3(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
+                    pushFragment(this, new OwnerNotificationFragment(), getIntent().getBundleExtra("bundle"), getIntent().getStringExtra("fragmenttype"));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -941,7 +941,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
             if (fragment == null || !fragment.isVisible()) {
 
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                Fragment f = new NotificationFragment3();
+                Fragment f = new OwnerNotificationFragment();
                 Bundle bundle = new Bundle();
                 f.setArguments(bundle);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

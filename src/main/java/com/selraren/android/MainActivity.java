@@ -142,7 +142,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.notifications.NotificationFragment;
-import app.notifications.NotificationFragment3;
+import app.notifications.OwnerNotificationFragment;
 
 import app.leads.LeadDetailFragment;
 import app.leads.LeadsFragment;
@@ -606,7 +606,7 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
             }
             if (f == null || !f.isVisible()) {
                 FragmentTransaction t = getSupportFragmentManager().beginTransaction();
-                Fragment f2 = new NotificationFragment3();
+                Fragment f2 = new OwnerNotificationFragment();
                 f2.setArguments(new Bundle());
                 t.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.popEnter, AnimIds.popExit);
                 t.replace(ResourceIds.fragmentContainer, f2, DeepLinkHandler.OWNER_NOTIFICATION_TAG + fragmentCounter);
@@ -2365,8 +2365,8 @@ public class MainActivity extends FragmentActivity implements MediaPlayer.OnPrep
                     // Handle exception silently
                 }
                 try {
-                    if (f3 instanceof NotificationFragment3) {
-                        ((NotificationFragment3) f3).onBackPressed();
+                    if (f3 instanceof OwnerNotificationFragment) {
+                        ((OwnerNotificationFragment) f3).onBackPressed();
                     }
 
                 } catch (Exception e) {

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * The inflated view is kept across view destroy and recreate, so the later calls to onCreateView
  * return the same tree.
  */
-public class NotificationFragment3 extends Fragment implements ResponseListener {
+public class OwnerNotificationFragment extends Fragment implements ResponseListener {
     public String TAG = "NotificationFragment";
     public ViewPager2 viewPager;
     public String tabKey = "";
@@ -165,7 +165,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startLoad(NotificationFragment3.this);
+                startLoad(OwnerNotificationFragment.this);
             }
         }, 300);
 
@@ -208,9 +208,9 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
 
                     loadNotifications();
                 } else {
-                    Fragment catalogueFragment = ((TabsAdapter) viewPager.getAdapter()).getFragmentAt(viewPager.getCurrentItem());
-                    if (catalogueFragment != null && catalogueFragment instanceof NotificationFragment2) {
-                        ((NotificationFragment2) catalogueFragment).checkPendingRefresh();
+                    Fragment tabFragment = ((TabsAdapter) viewPager.getAdapter()).getFragmentAt(viewPager.getCurrentItem());
+                    if (tabFragment != null && tabFragment instanceof OwnerNotificationTabFragment) {
+                        ((OwnerNotificationTabFragment) tabFragment).checkPendingRefresh();
                     }
                 }
             }
@@ -226,12 +226,12 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
             rootView = null;
 
             int p = viewPager.getCurrentItem();
-            Fragment catalogueFragment = ((TabsAdapter) viewPager.getAdapter()).getFragmentAt(p);
-            new StringBuilder().append("frag1 catalouge====").append(catalogueFragment).append(this
+            Fragment tabFragment = ((TabsAdapter) viewPager.getAdapter()).getFragmentAt(p);
+            new StringBuilder().append("frag1 catalouge====").append(tabFragment).append(this
                     .getClass().getSimpleName());
-            if (catalogueFragment != null && catalogueFragment instanceof NotificationFragment2) {
-                ((NotificationFragment2) catalogueFragment).onBackPressed();
-                catalogueFragment.onDestroy();
+            if (tabFragment != null && tabFragment instanceof OwnerNotificationTabFragment) {
+                ((OwnerNotificationTabFragment) tabFragment).onBackPressed();
+                tabFragment.onDestroy();
             }
 
             viewPager.removeAllViews();
@@ -382,14 +382,14 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
                 @Override
                 public void onClick(View v) {
                     if (NetworkChecker.getInstance().isNetworkAvailable(getActivity())) {
-                        if (getShimmerLayout(NotificationFragment3.this) != null) {
-                            getShimmerLayout(NotificationFragment3.this).startShimmerAnimation();
-                            getShimmerLayout(NotificationFragment3.this).setVisibility(View.VISIBLE);
+                        if (getShimmerLayout(OwnerNotificationFragment.this) != null) {
+                            getShimmerLayout(OwnerNotificationFragment.this).startShimmerAnimation();
+                            getShimmerLayout(OwnerNotificationFragment.this).setVisibility(View.VISIBLE);
                         }
 
-                        getErrorLayout(NotificationFragment3.this).setVisibility(View.GONE);
+                        getErrorLayout(OwnerNotificationFragment.this).setVisibility(View.GONE);
 
-                        startLoad(NotificationFragment3.this);
+                        startLoad(OwnerNotificationFragment.this);
                     }
                 }
             });
@@ -399,15 +399,15 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
 
     }
 
-    public static RelativeLayout getErrorLayout(NotificationFragment3 mAFragment) {
+    public static RelativeLayout getErrorLayout(OwnerNotificationFragment fragment) {
 
-        return mAFragment.errorLayout;
+        return fragment.errorLayout;
     }
 
 
-    public static ShimmerFrameLayout getShimmerLayout(NotificationFragment3 mAFragment) {
+    public static ShimmerFrameLayout getShimmerLayout(OwnerNotificationFragment fragment) {
 
-        return mAFragment.shimmerLayout;
+        return fragment.shimmerLayout;
     }
 
     @Override
@@ -515,7 +515,7 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
                             super.onPageSelected(position);
 
 
-                            selectTab(NotificationFragment3.this, position, getTabs(NotificationFragment3.this).get(position));
+                            selectTab(OwnerNotificationFragment.this, position, getTabs(OwnerNotificationFragment.this).get(position));
                         }
                     });
 
@@ -557,8 +557,8 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     }
 
 
-    public static void startLoad(NotificationFragment3 mAFragment) {
-        mAFragment.loadNotifications();
+    public static void startLoad(OwnerNotificationFragment fragment) {
+        fragment.loadNotifications();
         return;
     }
 
@@ -598,13 +598,13 @@ public class NotificationFragment3 extends Fragment implements ResponseListener 
     }
 
 
-    public static void selectTab(NotificationFragment3 mAFragment, int position, TabItem tabItem) {
-        mAFragment.updateTabStyles(position, tabItem);
+    public static void selectTab(OwnerNotificationFragment fragment, int position, TabItem tabItem) {
+        fragment.updateTabStyles(position, tabItem);
         return;
     }
 
-    public static ArrayList<TabItem> getTabs(NotificationFragment3 mAFragment) {
-        return mAFragment.tabList;
+    public static ArrayList<TabItem> getTabs(OwnerNotificationFragment fragment) {
+        return fragment.tabList;
     }
 
     /**

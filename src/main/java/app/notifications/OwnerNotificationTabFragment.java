@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * notifications, and are guarded by isLoading and isRequesting so only one page request is in
  * flight at a time.
  */
-public class NotificationFragment2 extends Fragment implements ResponseListener, NotificationActionListener, NotificationDeleteListener {
+public class OwnerNotificationTabFragment extends Fragment implements ResponseListener, NotificationActionListener, NotificationDeleteListener {
 
     public View rootView;
     public RecyclerView recyclerView;
