@@ -45,9 +45,9 @@ public class AlbumAdapter extends RecyclerView.Adapter {
     private DisplayMetrics displayMetrics;
     private int itemWidth, itemHeight;
 
-    public AlbumAdapter(Activity activity, ArrayList<SelectionData> items2) {
+    public AlbumAdapter(Activity activity, ArrayList<SelectionData> items) {
         this.activity = activity;
-        this.items = items2;
+        this.items = items;
         displayMetrics = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics();
         // Cells are half the screen width and square. For example, a 1080 px wide screen gives 540
         // px cells.
@@ -110,14 +110,14 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                         .skipMemoryCache(true)
                         .addListener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 albumViewHolder.overlay.setVisibility(View.VISIBLE);
                                 albumViewHolder.thumbnail.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object o2, Target<Drawable> target, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 albumViewHolder.overlay.setVisibility(View.GONE);
                                 albumViewHolder.thumbnail.setVisibility(View.VISIBLE);
                                 return false;

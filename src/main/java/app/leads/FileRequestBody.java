@@ -60,6 +60,6 @@ public class FileRequestBody extends RequestBody {
     }
 
     public interface ProgressListener {
-        void onProgress(long l);
+        void onProgress(long bytesWritten);
     }
 }

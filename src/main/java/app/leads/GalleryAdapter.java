@@ -163,7 +163,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                         .skipMemoryCache(true)
                         .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 // Both listeners return false, so Glide still handles the result
                                 // itself after they switch the thumbnail and badge.
                                 imageViewHolder.selectionBadge.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 imageViewHolder.selectionBadge.setVisibility(View.GONE);
                                 imageViewHolder.thumbnail.setVisibility(View.VISIBLE);
 

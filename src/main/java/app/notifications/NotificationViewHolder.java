@@ -105,9 +105,9 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                 // for example 90000 becomes 90. An age of 0 or less, or a missing one, hides the
                 // time.
                 if (item.getAge() > 0) {
-                    String timeAgoStr2 = AppUtils.getTimeAgo(item.getAge() / 1000, true);
+                    String timeAgo = AppUtils.getTimeAgo(item.getAge() / 1000, true);
 
-                    timeText.setText(timeAgoStr2);
+                    timeText.setText(timeAgo);
                     timeText.setVisibility(View.VISIBLE);
                 } else {
                     timeText.setVisibility(View.GONE);

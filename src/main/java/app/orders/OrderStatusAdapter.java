@@ -76,9 +76,9 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false for attachToRoot lets RecyclerView attach the row itself. The parent is
         // still used to resolve layout params.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.trackingEventItem, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new StatusViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.trackingEventItem, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new StatusViewHolder(itemView);
     }
 
     @Override
@@ -119,8 +119,7 @@ public final class OrderStatusAdapter extends RecyclerView.Adapter {
             this.timeView = view.findViewById(ResourceIds.trackingMessage);
             this.messageView = view.findViewById(ResourceIds.trackingTime);
             this.firstIcon = view.findViewById(ResourceIds.firstIcon);
-            AppCompatImageView viewById = view.findViewById(ResourceIds.secondIcon);
-            this.secondIcon = viewById;
+            this.secondIcon = view.findViewById(ResourceIds.secondIcon);
 
             this.topDivider = view.findViewById(ResourceIds.topDivider);
             this.bottomDivider= view.findViewById(ResourceIds.bottomDivider);

@@ -52,9 +52,9 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
 
         PaymentPopup paymentPopup=payment;
         Intrinsics.checkNotNull(paymentPopup);
-        Object obj=paymentPopup.getOrderDetails().get(i);
-        Intrinsics.checkNotNullExpressionValue(obj,"get(...)");
-        OrderDetail paymentDetail= (OrderDetail) obj;
+        Object item=paymentPopup.getOrderDetails().get(i);
+        Intrinsics.checkNotNullExpressionValue(item,"get(...)");
+        OrderDetail paymentDetail= (OrderDetail) item;
 
 
         if(i==1||i==2) {
@@ -147,9 +147,9 @@ public final class PaymentAdapter extends RecyclerView.Adapter {
     public PaymentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false for attachToRoot lets RecyclerView attach the row itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.paymentDetailItem, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new PaymentViewHolder( inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.paymentDetailItem, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new PaymentViewHolder( itemView);
     }
 
     @Override

@@ -58,11 +58,11 @@ public final class PaymentPopupFragment extends DialogFragment {
 
         View view = rootView;
         Intrinsics.checkNotNull(view);
-        AppCompatImageView viewById = view.findViewById(ResourceIds.closeButton);
-        closeButton = viewById;
-        Intrinsics.checkNotNull(viewById);
+        AppCompatImageView closeIcon = view.findViewById(ResourceIds.closeButton);
+        closeButton = closeIcon;
+        Intrinsics.checkNotNull(closeIcon);
         // Tapping the close icon dismisses the dialog.
-        viewById.setOnClickListener(payment -> onCloseClick(PaymentPopupFragment.this,payment));
+        closeIcon.setOnClickListener(v -> onCloseClick(PaymentPopupFragment.this,v));
         return rootView;
     }
 

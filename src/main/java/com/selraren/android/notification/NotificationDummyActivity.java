@@ -143,21 +143,21 @@ public class NotificationDummyActivity extends AppCompatActivity {
             try {
 
 
-                ActivityManager taskInfo = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                List<ActivityManager.RunningTaskInfo> taskss = taskInfo.getRunningTasks(Integer.MAX_VALUE);
+                ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(Integer.MAX_VALUE);
 
-                for (int ii = 0; ii < taskss.size(); ii++) {
+                for (int ii = 0; ii < tasks.size(); ii++) {
 
-                    taskss.get(ii).baseActivity.getClassName();
+                    tasks.get(ii).baseActivity.getClassName();
                 }
 
 
                 // parentActivityClassName is set only when exactly two tasks are reported. On API
                 // 29+ the first entry's base activity is used; below that, the base of the single
                 // topmost task is used.
-                if (taskss.size() > 0 && taskss.size() == 2) {
+                if (tasks.size() > 0 && tasks.size() == 2) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        parentActivityClassName = taskss.get(0).baseActivity.getClassName();
+                        parentActivityClassName = tasks.get(0).baseActivity.getClassName();
                     } else {
                         parentActivityClassName = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getRunningTasks(1)
                                 .get(0).baseActivity.getClassName();
