@@ -334,57 +334,57 @@ class HelpFragment : Fragment(), ResponseListener {
                                             // This happens in both the nested-object form and the
                                             // string form of add_info.
                                             if (json.optJSONObject("add_info") != null) {
-                                                val eNamecard = AddInfo("", "", "", "", "", "", "")
-                                                eNamecard.Price = (response.optJSONObject(
+                                                val addInfo = AddInfo("", "", "", "", "", "", "")
+                                                addInfo.Price = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Price", "")
-                                                eNamecard.Address = (response.optJSONObject(
+                                                addInfo.Address = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Shipping Address", "")
-                                                eNamecard.Qty = (response.optJSONObject(
+                                                addInfo.Qty = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Qty", "")
-                                                eNamecard.Remark = (response.optJSONObject(
+                                                addInfo.Remark = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Order Remark", "")
-                                                eNamecard.Totalamt = (response.optJSONObject(
+                                                addInfo.Totalamt = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Total Amount", "")
-                                                eNamecard.Product = (response.optJSONObject(
+                                                addInfo.Product = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("Product Name", "")
-                                                eNamecard.Ushippreference = (response.optJSONObject(
+                                                addInfo.Ushippreference = (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
                                                     "add_info"
                                                 )
                                                     .optString("uship_preference", "")
-                                                println("Jordan addinfo 1 : $eNamecard " + (response.optJSONObject(
+                                                println("Jordan addinfo 1 : $addInfo " + (response.optJSONObject(
                                                     "results"
                                                 ).optJSONArray("data")
                                                     .get(i - 1) as JSONObject).optJSONObject(
@@ -392,7 +392,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                                 )
                                                     .optString("Product Price", ""))
                                                 try {
-                                                    list!![i - 1].add_info_new = eNamecard
+                                                    list!![i - 1].add_info_new = addInfo
                                                 } catch (e: java.lang.Exception) {
                                                     e.printStackTrace()
                                                 }
@@ -407,7 +407,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                                         "add_info", ""
                                                     ).length > 0
                                                 ) {
-                                                    val json1: JSONObject = JSONObject(
+                                                    val addInfoJson: JSONObject = JSONObject(
                                                         (response.optJSONObject(
                                                             "results"
                                                         ).optJSONArray("data")
@@ -416,31 +416,31 @@ class HelpFragment : Fragment(), ResponseListener {
                                                             ""
                                                         )
                                                     )
-                                                    val eNamecard1 = AddInfo("", "", "", "", "", "", "")
-                                                    eNamecard1.Price =
-                                                        json1.optString("Product Price", "")
-                                                    eNamecard1.Address =
-                                                        json1.optString(
+                                                    val addInfo = AddInfo("", "", "", "", "", "", "")
+                                                    addInfo.Price =
+                                                        addInfoJson.optString("Product Price", "")
+                                                    addInfo.Address =
+                                                        addInfoJson.optString(
                                                             "Shipping Address",
                                                             ""
                                                         )
-                                                    eNamecard1.Qty =
-                                                        json1.optString("Product Qty", "")
-                                                    eNamecard1.Remark =
-                                                        json1.optString("Order Remark", "")
-                                                    eNamecard1.Totalamt =
-                                                        json1.optString("Total Amount", "")
-                                                    eNamecard1.Product =
-                                                        json1.optString("Product Name", "")
-                                                    eNamecard1.Ushippreference =
-                                                        json1.optString("uship_preference", "")
-                                                    println("Jordan addinfo 2 : $eNamecard1 " + json1.optString(
+                                                    addInfo.Qty =
+                                                        addInfoJson.optString("Product Qty", "")
+                                                    addInfo.Remark =
+                                                        addInfoJson.optString("Order Remark", "")
+                                                    addInfo.Totalamt =
+                                                        addInfoJson.optString("Total Amount", "")
+                                                    addInfo.Product =
+                                                        addInfoJson.optString("Product Name", "")
+                                                    addInfo.Ushippreference =
+                                                        addInfoJson.optString("uship_preference", "")
+                                                    println("Jordan addinfo 2 : $addInfo " + addInfoJson.optString(
                                                         "Product Price",
                                                         ""
                                                     ))
                                                     try {
                                                         list!![i - 1].add_info_new =
-                                                            eNamecard1
+                                                            addInfo
                                                     } catch (e: java.lang.Exception) {
                                                         e.printStackTrace()
                                                     }
@@ -507,7 +507,7 @@ class HelpFragment : Fragment(), ResponseListener {
                                     // This cast assumes an adapter was already set by an earlier
                                     // page. With no adapter the cast throws, and the surrounding
                                     // catch swallows it.
-                                    val adpt1: ManageOrderAdapter =
+                                    val adapter: ManageOrderAdapter =
                                         recyclerView!!.getAdapter() as ManageOrderAdapter
                                     Logger.log("alex here data end01")
                                     (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(
@@ -524,7 +524,7 @@ class HelpFragment : Fragment(), ResponseListener {
                             Logger.log("alex here data end")
                             endReached = true
                         } else {
-                            val adpt1: ManageOrderAdapter =
+                            val adapter: ManageOrderAdapter =
                                 recyclerView!!.getAdapter() as ManageOrderAdapter
                             Logger.log("alex here data end1")
                             (recyclerView!!.getAdapter() as ManageOrderAdapter).setHasMore(false)

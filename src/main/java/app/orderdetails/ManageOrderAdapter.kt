@@ -195,12 +195,12 @@ class ManageOrderAdapter (
                 // visibility. It is hidden only when the heading exists but the text is empty.
                 if(data.paymentstring!= null && data.paymentstring!!.heading!= null) {
                     if(data.paymentstring!!.text!= null && data.paymentstring!!.text!!.isNotEmpty()) {
-                        val string = SpannableStringBuilder()
+                        val text = SpannableStringBuilder()
                         // The heading and the text are joined by a newline, so the two lines carry
                         // different FontSpan styles.
                         val recurrentText = SpannableString(data.paymentstring!!.heading + "\n")
                         recurrentText.setSpan(FontSpan(3), 0, recurrentText.length, 0)
-                        string.append(recurrentText)
+                        text.append(recurrentText)
 
                         val finalText = SpannableString(data.paymentstring!!.text)
                         finalText.setSpan(
@@ -209,10 +209,10 @@ class ManageOrderAdapter (
                             finalText.length,
                             0
                         )
-                        string.append(finalText)
+                        text.append(finalText)
                         // This makes any clickable spans in the payment text respond to taps.
                         paymentView.movementMethod = LinkMovementMethod.getInstance()
-                        paymentView.setText(string, TextView.BufferType.SPANNABLE)
+                        paymentView.setText(text, TextView.BufferType.SPANNABLE)
 
                         paymentView.visibility=View.VISIBLE
 
@@ -620,11 +620,11 @@ class ManageOrderAdapter (
      * the amount view unchanged.
      */
     fun setFinalAmount(
-        data: Data, activity: Activity, contractPhoneNumberViewHolder: OrderViewHolder
+        data: Data, activity: Activity, holder: OrderViewHolder
     ) {
         try {
 
-            val string = SpannableStringBuilder()
+            val text = SpannableStringBuilder()
             // This single space is 14dp, so at a density of 3.0 it is 42px. It uses the spacer
             // colour to set the gap before the amount.
             var limit = SpannableString(" ")
@@ -651,7 +651,7 @@ class ManageOrderAdapter (
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            string.append(limit)
+            text.append(limit)
 
             if(data.final_amount!= null) {
                 // An amount that is only whitespace is skipped, which leaves just the spacer.
@@ -669,13 +669,13 @@ class ManageOrderAdapter (
                         limit.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    string.append(limit)
+                    text.append(limit)
                 }
             }
 
             // LinkMovementMethod lets any links produced by the HTML amount respond to taps.
-            contractPhoneNumberViewHolder.getAmountView().movementMethod = LinkMovementMethod.getInstance()
-              contractPhoneNumberViewHolder.getAmountView().setText(string, TextView.BufferType.SPANNABLE)
+            holder.getAmountView().movementMethod = LinkMovementMethod.getInstance()
+              holder.getAmountView().setText(text, TextView.BufferType.SPANNABLE)
 
         } catch (e: Exception) {
         }
