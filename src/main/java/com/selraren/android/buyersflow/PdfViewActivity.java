@@ -103,7 +103,7 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
                 URL url = new URL(ApiUrls.onServer(pdfUrl[0]));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 response = urlConnection.getResponseCode();
-                if (response == 200) {
+                if (response == HttpURLConnection.HTTP_OK) {
                     in = new BufferedInputStream(urlConnection.getInputStream());
                 }
 
@@ -116,8 +116,8 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
 
         // Separate method to display result
         public void showPdf(InputStream inputStream) {
-            PDFView inst = getPdfView(PdfViewActivity.this);
-            inst.fromStream(inputStream).f();
+            PDFView pdfView = getPdfView(PdfViewActivity.this);
+            pdfView.fromStream(inputStream).f();
         }
     }
 
