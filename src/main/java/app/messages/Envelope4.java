@@ -43,7 +43,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
         return new EnvelopeBuilder();
       case MERGE_FROM_STREAM:
         CodedInputStream input = (CodedInputStream) a0;
-        ExtensionRegistryLite il = (ExtensionRegistryLite) a1;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) a1;
         boolean done = false;
         // Reads fields by wire tag until the end of input or an unknown group end.
         while (!done) {
@@ -55,7 +55,7 @@ public final class Envelope4 extends GeneratedMessageLite implements MessageLite
               // A repeated settings field merges into the value already read instead of replacing
               // it, so the old value is captured as a builder before parsing the new one.
               GeneratedMessageLite.Builder b = settings != null ? settings.toBuilder() : null;
-              settings = input.readMessage(Settings3.parser(), il);
+              settings = input.readMessage(Settings3.parser(), extensionRegistry);
               // Merges the newly parsed settings onto the earlier value; with no earlier value the
               // parsed one is kept as is.
               if (b != null) { b.mergeFrom(settings); settings = (Settings3) b.buildPartial(); }

@@ -42,7 +42,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
         return new ItemListBuilder();
       case MERGE_FROM_STREAM:
         CodedInputStream input = (CodedInputStream) a0;
-        ExtensionRegistryLite il = (ExtensionRegistryLite) a1;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) a1;
         boolean done = false;
         // Reads fields by wire tag until the end of input or an unknown group end.
         while (!done) {
@@ -55,7 +55,7 @@ public final class ItemList extends GeneratedMessageLite implements MessageLiteO
               // to a modifiable list before the first add.
               if (!items.isModifiable()) items = GeneratedMessageLite.mutableCopy(items);
               // Each tag 18 adds one record, so repeated entries keep their order on the wire.
-              items.add(input.readMessage(LabeledRecord.parser(), il));
+              items.add(input.readMessage(LabeledRecord.parser(), extensionRegistry));
             } else if (!input.skipField(tag)) done = true;
           } catch (InvalidProtocolBufferException e) { throw new RuntimeException(e.setUnfinishedMessage(this)); }
           catch (IOException e) { throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this)); }

@@ -34,7 +34,7 @@ public final class Wrapper3 extends GeneratedMessageLite<Wrapper3, Wrapper3.Wrap
         return new WrapperBuilder();
       case MERGE_FROM_STREAM:
         CodedInputStream input = (CodedInputStream) a0;
-        ExtensionRegistryLite il = (ExtensionRegistryLite) a1;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) a1;
         boolean done = false;
         // Reads fields by wire tag until the end of input or an unknown group end.
         while (!done) {
@@ -45,7 +45,7 @@ public final class Wrapper3 extends GeneratedMessageLite<Wrapper3, Wrapper3.Wrap
               // A second detail on the wire merges into the first instead of replacing it, so the
               // earlier value is held as a builder.
               GeneratedMessageLite.Builder b = detail != null ? detail.toBuilder() : null;
-              detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.parser(), il);
+              detail = (TypedNamedPayload) input.readMessage(TypedNamedPayload.parser(), extensionRegistry);
               // Without an earlier value the freshly parsed detail is kept unchanged.
               if (b != null) { b.mergeFrom(detail); detail = (TypedNamedPayload) b.buildPartial(); }
             } else if (!input.skipField(tag)) done = true;
