@@ -44,7 +44,7 @@ public final class Counter extends GeneratedMessageLite<Counter,Counter.CounterB
 
     // Memoization property
     @Override public int getSerializedSize(){
-        // The size is cached in c, where -1 means not yet computed. There is no reset, so the
+        // The size is cached in memoizedSerializedSize, where -1 means not yet computed. There is no reset, so the
         // first computed size stays.
         int s = this.memoizedSerializedSize;
         if(s != -1){

@@ -108,7 +108,7 @@ public final class DetailRecord extends GeneratedMessageLite implements MessageL
 
     @Override
     public int getSerializedSize() {
-        // The cached size in c is trusted whenever it is not -1. Any new field must be added both
+        // The cached size in memoizedSerializedSize is trusted whenever it is not -1. Any new field must be added both
         // here and in writeTo() under the same condition.
         int size = memoizedSerializedSize;
         if (size != -1) {

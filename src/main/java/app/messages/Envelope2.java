@@ -65,7 +65,7 @@ public final class Envelope2 extends GeneratedMessageLite<Envelope2, Envelope2.E
 
     // Memoization property
     @Override public int getSerializedSize(){
-        // The size is cached in c, and -1 means it is not yet computed. A header that is set adds
+        // The size is cached in memoizedSerializedSize, and -1 means it is not yet computed. A header that is set adds
         // its nested size plus its tag and length.
         int s = this.memoizedSerializedSize;
         if(s != -1){

@@ -84,7 +84,7 @@ public final class Query extends GeneratedMessageLite<Query, Query.QueryBuilder>
 
     // Memoization property
     @Override public int getSerializedSize(){
-        // The size is cached in c, with -1 meaning not computed. All three presence checks must
+        // The size is cached in memoizedSerializedSize, with -1 meaning not computed. All three presence checks must
         // match writeTo() exactly, or the size will not match the written bytes.
         int s = this.memoizedSerializedSize;
         if(s != -1){

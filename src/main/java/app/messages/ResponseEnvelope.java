@@ -88,7 +88,7 @@ public final class ResponseEnvelope extends GeneratedMessageLite implements Mess
 
     @Override
     public int getSerializedSize() {
-        // A value of -1 in c means no size has been cached. After the first call the stored total
+        // A value of -1 in memoizedSerializedSize means no size has been cached. After the first call the stored total
         // is returned without recomputing it.
         int size = memoizedSerializedSize;
         if (size != -1) {

@@ -68,7 +68,7 @@ public final class Settings3 extends GeneratedMessageLite<Settings3, Settings3.S
 
     // Memoization property
     @Override public int getSerializedSize(){
-        // The value -1 in c means the size is not yet computed. Any other value is returned as
+        // The value -1 in memoizedSerializedSize means the size is not yet computed. Any other value is returned as
         // cached, so later field changes do not reset it.
         int s = this.memoizedSerializedSize;
         if(s != -1){

@@ -179,7 +179,7 @@ public final class PurchaseOrderDialog extends DialogFragment {
                     }
                 }
 
-                // Each w(2048L).n() call reads the body again, up to 2048 bytes; the lambda reads
+                // Each peekBody(2048L).string() call reads the body again, up to 2048 bytes; the lambda reads
                 // it a few more times.
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
