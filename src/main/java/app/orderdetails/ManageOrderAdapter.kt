@@ -627,38 +627,38 @@ class ManageOrderAdapter (
             val text = SpannableStringBuilder()
             // This single space is 14dp, so at a density of 3.0 it is 42px. It uses the spacer
             // colour to set the gap before the amount.
-            var limit = SpannableString(" ")
-            limit.setSpan(
+            var segment = SpannableString(" ")
+            segment.setSpan(
                 FontSpan(1),
                 0,
-                limit.length,
+                segment.length,
                 0
             )
-            limit.setSpan(
+            segment.setSpan(
                 AbsoluteSizeSpan(
                     (14 * Justdialb2bApplication
                         .getInstance().resources.displayMetrics.density).toInt(),
                 ),
-                0, limit.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                0, segment.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            limit.setSpan(
+            segment.setSpan(
                 ForegroundColorSpan(
                     ContextCompat.getColor(
                         activity,
                         ColorIds.amountSpacer
                     )
-                ), 0, limit.length,
+                ), 0, segment.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            text.append(limit)
+            text.append(segment)
 
             if(data.final_amount!= null) {
                 // An amount that is only whitespace is skipped, which leaves just the spacer.
                 if (data.final_amount!!.trim { it <= ' ' }.toString().length > 0) {
-                    limit = SpannableString(Html.fromHtml("" + data.final_amount))
-                    limit.setSpan(FontSpan(9), 0, limit.length, 0)
-                    limit.setSpan(
+                    segment = SpannableString(Html.fromHtml("" + data.final_amount))
+                    segment.setSpan(FontSpan(9), 0, segment.length, 0)
+                    segment.setSpan(
                         ForegroundColorSpan(
                             ContextCompat.getColor(
                                 activity,
@@ -666,10 +666,10 @@ class ManageOrderAdapter (
                             )
                         ),
                         0,
-                        limit.length,
+                        segment.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    text.append(limit)
+                    text.append(segment)
                 }
             }
 
