@@ -14,11 +14,11 @@ public class GeoClient {
         this.options = options;
     }
 
-    public w2.o_2 buildMediaSource(Uri uri, String extension) {
-        return new w2.o_2(uri, extension);
+    public w2.MediaSource buildMediaSource(Uri uri, String extension) {
+        return new w2.MediaSource(uri, extension);
     }
 
-    public w2.o_2 createMediaSource(Uri uri, String extension) {
+    public w2.MediaSource createMediaSource(Uri uri, String extension) {
         return buildMediaSource(uri, extension);
     }
 }

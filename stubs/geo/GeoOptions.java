@@ -4,23 +4,23 @@ package geo;
 
 public final class GeoOptions {
     public final GeoMode mode;
-    public final r3.p_2 cache;
+    public final r3.MediaCache cache;
 
-    GeoOptions(GeoMode mode, r3.p_2 cache) {
+    GeoOptions(GeoMode mode, r3.MediaCache cache) {
         this.mode = mode;
         this.cache = cache;
     }
 
     public static final class Builder {
         private GeoMode mode = GeoMode.DEFAULT;
-        private r3.p_2 cache;
+        private r3.MediaCache cache;
 
         public Builder setMode(GeoMode mode) {
             this.mode = mode;
             return this;
         }
 
-        public Builder setCache(r3.p_2 cache) {
+        public Builder setCache(r3.MediaCache cache) {
             this.cache = cache;
             return this;
         }

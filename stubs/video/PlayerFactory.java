@@ -22,7 +22,7 @@ public final class PlayerFactory {
         return instance;
     }
 
-    public a2.e0_2 createPlayer(GeoClient client) {
-        return new a2.e0_2();
+    public a2.SimplePlayer createPlayer(GeoClient client) {
+        return new a2.SimplePlayer();
     }
 }

@@ -46,7 +46,7 @@ import com.selraren.android.player.PlayerView;
 
 import app.events.NcidEvent;
 
-import yb.o_2;
+import yb.PlayerSelector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,7 +112,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
     public JSONArray adwordDocIds = null;
 
-    public o_2 playerSelector = o_2.a;
+    public PlayerSelector playerSelector = PlayerSelector.DEFAULT;
 
     public final Handler handler = new Handler();
 
@@ -1177,10 +1177,10 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
         // Visible pages use selector a and hidden ones d; the change is applied 200 ms later,
         // matching the delay in onCreateView.
         if (isVisibleToUser) {
-            playerSelector = o_2.a;
+            playerSelector = PlayerSelector.DEFAULT;
             isPausedInViewPager = false;
         } else {
-            playerSelector = o_2.d;
+            playerSelector = PlayerSelector.NONE;
             isPausedInViewPager = true;
         }
 
@@ -1221,11 +1221,11 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 if (playerView != null && playerView.getPlayer() != null) {
 
                     // state 4: seek back to the start before playing again
-                    if (playerView.getPlayer().z() == 4) {
-                        playerView.getPlayer().s(0L);
-                        playerView.getPlayer().u(true);
+                    if (playerView.getPlayer().getPlaybackState() == 4) {
+                        playerView.getPlayer().seekTo(0L);
+                        playerView.getPlayer().setPlayWhenReady(true);
                     } else {
-                        playerView.getPlayer().u(true);
+                        playerView.getPlayer().setPlayWhenReady(true);
                     }
                 } else {
                     recyclerView.getAdapter().notifyItemChanged(playingPosition);
@@ -1246,7 +1246,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 View item = gridLayoutManager.findViewByPosition(mPlayingPosition);
                 final PlayerView playerView = item.findViewById(ResourceIds.playerView);
                 if (playerView != null && playerView.getPlayer() != null) {
-                    playerView.getPlayer().u(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                 } else {
                     recyclerView.getAdapter().notifyItemChanged(mPlayingPosition);
                 }

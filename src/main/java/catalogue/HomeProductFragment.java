@@ -34,7 +34,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import yb.o_2;
+import yb.PlayerSelector;
 
 /**
  * Two-column grid of home sections built from the "catalogue_home_data" argument. Video in the
@@ -51,7 +51,7 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
     public Container recyclerView;
     public GridLayoutManager layoutManager;
     public QueryListener listener;
-    public o_2 playerSelector = o_2.a;
+    public PlayerSelector playerSelector = PlayerSelector.DEFAULT;
 
     public final Handler handler = new Handler();
 
@@ -221,11 +221,11 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
                 // again. If no player is attached yet, the row is rebound instead.
                 if (playerView != null && playerView.getPlayer() != null) {
                     // State 4: playback has ended, so restart from the beginning.
-                    if (playerView.getPlayer() != null && playerView.getPlayer().z() == 4) {
-                        playerView.getPlayer().s(0);
-                        playerView.getPlayer().u(true);
+                    if (playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() == 4) {
+                        playerView.getPlayer().seekTo(0);
+                        playerView.getPlayer().setPlayWhenReady(true);
                     } else
-                        playerView.getPlayer().u(true);
+                        playerView.getPlayer().setPlayWhenReady(true);
                 } else {
                     recyclerView.getAdapter().notifyItemChanged(position);
                 }
@@ -254,7 +254,7 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
                 PlayerView playerView = (PlayerView)view.findViewById(ResourceIds.player_view);
 
                 if (playerView != null && playerView.getPlayer() != null)
-                    playerView.getPlayer().u(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                 else {
                     recyclerView.getAdapter().notifyItemChanged(selectedPosition);
                 }
@@ -447,10 +447,10 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
         if (isVisibleToUser) {
             // A visible page uses the DEFAULT player selector and a hidden page uses NONE. The
             // selector is applied 200 ms later, so quick hint changes take effect in order.
-            playerSelector = o_2.a;
+            playerSelector = PlayerSelector.DEFAULT;
             paused = false;
         } else {
-            playerSelector = o_2.d;
+            playerSelector = PlayerSelector.NONE;
             paused = true;
 
         }

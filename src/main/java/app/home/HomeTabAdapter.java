@@ -261,7 +261,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                         Logger.logMessage("Alex here TypeReccomedationVideoGridHolder 1234"+position);
                         try {
                             if (((ProductViewHolder2) holder).playerView.getPlayer() != null) {
-                                ((ProductViewHolder2) holder).playerView.getPlayer().a();
+                                ((ProductViewHolder2) holder).playerView.getPlayer().release();
                             }
                             ((ProductViewHolder2) holder).playerView.setVisibility(View.GONE);
                         } catch (Exception e) {
@@ -273,7 +273,7 @@ public class HomeTabAdapter extends RecyclerView.Adapter implements StickyHeader
                     Logger.logMessage("Alex here TypeReccomedationVideoGridHolder 1234"+position);
                     try {
                         if (((ProductViewHolder2) holder).playerView.getPlayer() != null) {
-                            ((ProductViewHolder2) holder).playerView.getPlayer().a();
+                            ((ProductViewHolder2) holder).playerView.getPlayer().release();
                         }
                         ((ProductViewHolder2) holder).playerView.setVisibility(View.GONE);
                     } catch (Exception e) {

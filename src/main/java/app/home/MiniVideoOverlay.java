@@ -102,8 +102,8 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
     public ViewGroup.LayoutParams containerParams;
 
     public PlayerStateListener playerListener;
-    public a2.e0_2 player;
-    public w2.o_2 mediaSource;
+    public a2.SimplePlayer player;
+    public w2.MediaSource mediaSource;
     public int cornerPosition = 4;
     public int containerWidth;
     public int containerHeight;
@@ -131,7 +131,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     int tag = (int) muteButton.getTag();
                     if (1 == tag)
                     {
-                        player.k0(1);
+                        player.setVolume(1);
                     }
                 }
                 catch (Exception ex)
@@ -149,7 +149,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     muteButton.setTag(0);
                     AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
-                    nativePlayerView.k0(0);
+                    nativePlayerView.setVolume(0);
                 }
                 catch (Exception ex)
                 {
@@ -164,7 +164,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     muteButton.setTag(0);
                     AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
-                    nativePlayerView.k0(0);
+                    nativePlayerView.setVolume(0);
                 }
                 catch (Exception ex)
                 {
@@ -179,7 +179,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     muteButton.setTag(0);
                     AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
-                    nativePlayerView.k0(0);
+                    nativePlayerView.setVolume(0);
                 }
                 catch (Exception ex)
                 {
@@ -509,7 +509,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                 muteButton.setTag(1);
                                 AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds2.unmutedIcon);
                                 CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
-                                nativePlayerView.k0(1);
+                                nativePlayerView.setVolume(1);
                                 requestAudioFocus();
                             }
                             else
@@ -517,7 +517,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                 muteButton.setTag(0);
                                 AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds2.mutedIcon);
                                 CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
-                                nativePlayerView.k0(0);
+                                nativePlayerView.setVolume(0);
                             }
                         }
                     }
@@ -543,11 +543,11 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                 // there seeks to 0 before resuming progress updates.
                                 if ((int) playPauseButton.getTag() == 4)
                                 {
-                                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().z() != 1)
+                                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != 1)
                                     {
-                                        if (playerView.getPlayer().z() == 4)
+                                        if (playerView.getPlayer().getPlaybackState() == 4)
                                         {
-                                            playerView.getPlayer().s(0);
+                                            playerView.getPlayer().seekTo(0);
                                         }
                                         playPauseButton.setVisibility(View.GONE);
 
@@ -562,7 +562,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                     if ((int) playPauseButton.getTag() == 3)
                                     {
                                         Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887");
-                                        playerView.getPlayer().u(false);
+                                        playerView.getPlayer().setPlayWhenReady(false);
                                         playPauseButton.setImageResource(DrawableIds2.playIcon);
                                         playPauseButton.setVisibility(View.VISIBLE);
                                         playPauseButton.setTag(-1);
@@ -570,7 +570,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                     }
                                     else
                                     {
-                                        playerView.getPlayer().u(true);
+                                        playerView.getPlayer().setPlayWhenReady(true);
                                         playPauseButton.setVisibility(View.GONE);
                                         playPauseButton.setTag(3);
                                         scheduleProgressUpdates(true);
@@ -714,7 +714,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 }
                 try
                 {
-                    player.k0(0);
+                    player.setVolume(0);
                 }
                 catch (Exception ex)
                 {
@@ -726,29 +726,29 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 String extension = getExtension(videoUrl).replace("video/", "");
                 mediaSource = Justdialb2bApplication.getInstance().initGeoClient().buildMediaSource(videoUri, extension);
             }
-            player.r(playerListener);
-            player.u(true);
-            player.B(1);
+            player.addListener(playerListener);
+            player.setPlayWhenReady(true);
+            player.setRepeatMode(1);
 
-            player.e0(mediaSource);
+            player.prepare(mediaSource);
 
             try
             {
-                player.e(0, 0);
+                player.seekTo(0, 0);
             }
             catch (Exception ex)
             {
 
             }
 
-            player.I((TextureView) view.getVideoSurfaceView());
-            c2.b_2 audioAttributes = new c2.b_2.b_3()
-                    .c(1)
-                    .b(3)
-                    .a();
-            player.h0(audioAttributes);
+            player.setVideoTextureView((TextureView) view.getVideoSurfaceView());
+            c2.AudioAttributes audioAttributes = new c2.AudioAttributes.Builder()
+                    .setUsage(android.media.AudioAttributes.USAGE_MEDIA)
+                    .setContentType(android.media.AudioAttributes.CONTENT_TYPE_MOVIE)
+                    .build();
+            player.setAudioAttributes(audioAttributes);
             view.setPlayer(player);
-            player.e(0, 0);
+            player.seekTo(0, 0);
         }
         catch (Exception ex)
         {
@@ -874,7 +874,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 {
                     // Dragging the bar pauses playback. onStopTrackingTouch seeks to the chosen
                     // point and resumes.
-                    playerView.getPlayer().u(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
 
                     bar.setProgress(progress);
 
@@ -920,8 +920,8 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 {
                     // Seek bar progress and player position share milliseconds, because
                     // updateDuration sets the bar's max to the duration in ms.
-                    playerView.getPlayer().s(Long.valueOf(progress));
-                    playerView.getPlayer().u(true);
+                    playerView.getPlayer().seekTo(Long.valueOf(progress));
+                    playerView.getPlayer().setPlayWhenReady(true);
                 }
                 scheduleProgressUpdates(true);
             }
@@ -1540,10 +1540,10 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         }
     }
 
-    public class PlayerStateListener implements a2.x_2.b_2
+    public class PlayerStateListener implements a2.Player.EventListener
     {
         @Override
-        public void z(boolean playWhenReady, int playbackState)
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState)
         {
             // The dialog flag follows the play-when-ready value on every state change.
             Justdialb2bApplication.getInstance().isDialogShowing = playWhenReady;
@@ -1592,7 +1592,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                         }
                         else
                         {
-                            player.u(false);
+                            player.setPlayWhenReady(false);
                             playPauseButton.setTag(-1);
                             try
                             {
@@ -1626,53 +1626,53 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         }
 
         @Override
-        public void c(a2.v_2 error)
+        public void onPlayerError(a2.PlaybackError error)
         {
 
         }
 
         @Override
-        public void t(boolean isLoading)
+        public void onLoadingChanged(boolean isLoading)
         {
         }
 
         @Override
-        public void E(a2.f0_2 timeline, Object manifest, int reason)
-        {
-
-        }
-
-        @Override
-        public void C(w2.x_2 trackGroups, o3.g_2 trackSelections)
+        public void onTimelineChanged(a2.Timeline timeline, Object manifest, int reason)
         {
 
         }
 
         @Override
-        public void v(int repeatMode)
+        public void onTracksChanged(w2.TrackGroupArray trackGroups, o3.TrackSelectionArray trackSelections)
         {
 
         }
 
         @Override
-        public void y(boolean shuffleModeEnabled)
+        public void onRepeatModeChanged(int repeatMode)
         {
 
         }
 
         @Override
-        public void w()
-        {
-        }
-
-        @Override
-        public void r(int playbackState)
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled)
         {
 
         }
 
         @Override
-        public void J(a2.h_2 playbackParameters)
+        public void onSeekProcessed()
+        {
+        }
+
+        @Override
+        public void onPositionDiscontinuity(int reason)
+        {
+
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(a2.PlaybackParams playbackParameters)
         {
 
         }
@@ -1683,10 +1683,10 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         try
         {
             // Resuming is skipped when the player already reports the playing state.
-            if (playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().f())
+            if (playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().getPlayWhenReady())
             {
 
-                playerView.getPlayer().u(true);
+                playerView.getPlayer().setPlayWhenReady(true);
                 playPauseButton.setImageResource(DrawableIds2.pauseIcon);
                 playPauseButton.setVisibility(View.GONE);
                 playPauseButton.setTag(3);
@@ -1702,9 +1702,9 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
     {
         try
         {
-            if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().f())
+            if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlayWhenReady())
             {
-                playerView.getPlayer().u(false);
+                playerView.getPlayer().setPlayWhenReady(false);
                 playPauseButton.setImageResource(DrawableIds2.playIcon);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setTag(-1);

@@ -1,6 +1,6 @@
 package com.selraren.android;
 
-import a2.x_2;
+import a2.Player;
 
 import a9.FirebaseRemoteConfig;
 import a9.FirebaseRemoteConfigSettings;
@@ -88,8 +88,8 @@ import okhttp3.Response;
 
 import app.notifications.InstallParamsUploader;
 
-import r3.o_2;
-import r3.p_2;
+import r3.LeastRecentlyUsedCacheEvictor;
+import r3.MediaCache;
 
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
@@ -188,9 +188,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public String userAddress = "";
 	public String regionCode = "";
 	public String userAvatarUrl = "";
-	public x_2 sharedPlayer;
+	public Player sharedPlayer;
 	public Bitmap placeholderBitmap = null;
-	public p_2 videoCache;
+	public MediaCache videoCache;
 	public Bitmap cachedBitmap = null;
 	public NavigationListener navigationListener;
 	public InstallReferrerClient installReferrerClient;
@@ -217,7 +217,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	public Gson jsonConverter = gson;
 
 	public String getSourceId() { return sourceId; }
-	public x_2 getSharedPlayer() { return getExoPlayer(); }
+	public Player getSharedPlayer() { return getExoPlayer(); }
 	public Double getUserLatitude() { return getCurrentLatitude(); }
 	public Double getUserLongitude() { return getCurrentLongitude(); }
 	public void hideProgressDialog() { dismissProgressDialog(); }
@@ -1194,11 +1194,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 
 	}
 
-	public void setExoPlayer(x_2 player) {
+	public void setExoPlayer(Player player) {
 		this.sharedPlayer = player;
 	}
 
-	public x_2 getExoPlayer() {
+	public Player getExoPlayer() {
 		return sharedPlayer;
 	}
 
@@ -1542,9 +1542,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 	/**
 	 * Created lazily on first use, under justdial_video_cache in the app files directory.
 	 */
-	public p_2 getVideoCache() {
+	public MediaCache getVideoCache() {
 		if (videoCache == null) {
-			videoCache = new p_2(new File(getFilesDir().getPath() + "/justdial_video_cache"), new o_2(cacheSizeBytes));
+			videoCache = new MediaCache(new File(getFilesDir().getPath() + "/justdial_video_cache"), new LeastRecentlyUsedCacheEvictor(cacheSizeBytes));
 		}
 		return videoCache;
 	}

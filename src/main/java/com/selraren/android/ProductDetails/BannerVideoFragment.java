@@ -111,8 +111,8 @@ public class BannerVideoFragment extends Fragment implements ProductSelectionLis
         }
     };
     public Uri streamUri;
-    public w2.o_2 videoSource;
-    public a2.e0_2 player;
+    public w2.MediaSource videoSource;
+    public a2.SimplePlayer player;
     public PlayerListener listener;
     public ProductSelectionListener callback;
     /**
@@ -224,9 +224,9 @@ public class BannerVideoFragment extends Fragment implements ProductSelectionLis
         Logger.debug(" Devon here gotobackground "+player);
 
         if (player != null ) {
-            wasPlaying = player.f();
+            wasPlaying = player.getPlayWhenReady();
             setControlsHandler(false);
-            player.u(false);
+            player.setPlayWhenReady(false);
             vrw_play_btn.setVisibility(View.VISIBLE);
             vrw_pause_btn.setVisibility(View.GONE);
             showControls();
@@ -264,9 +264,9 @@ public boolean fadedIn=false;
             }
             if (player != null) {
                 // 4 = ended: restart from the beginning
-                if (player.z() == 4) player.s(0);
+                if (player.getPlaybackState() == 4) player.seekTo(0);
                 setControlsHandler(true);
-                player.u(true);
+                player.setPlayWhenReady(true);
                 vrw_play_btn.setVisibility(View.GONE);
                 vrw_pause_btn.setVisibility(View.VISIBLE);
                 scheduleHideControls();
@@ -296,7 +296,7 @@ public boolean fadedIn=false;
                     if (vrw_playerView == null) return;
                     if(vrw_controls.getVisibility() == View.VISIBLE &&
                             vrw_playerView.getPlayer() != null &&
-                            vrw_playerView.getPlayer().z() != 4) {
+                            vrw_playerView.getPlayer().getPlaybackState() != 4) {
                         if (!playRequested && !seeking) {
                             try {
 
@@ -311,7 +311,7 @@ public boolean fadedIn=false;
                             } catch (Exception e) {
 
                             }
-                        }else if (vrw_playerView.getPlayer().z() != 1) {
+                        }else if (vrw_playerView.getPlayer().getPlaybackState() != 1) {
                             try {
 
                                 Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -344,7 +344,7 @@ public boolean fadedIn=false;
     public final void openFullScreen() {
         try {
             if (vrw_playerView == null || vrw_playerView.getPlayer() == null) return;
-            if (vrw_playerView.getPlayer().z() != 3) {
+            if (vrw_playerView.getPlayer().getPlaybackState() != 3) {
                 return;
             }
             fullScreenActive = true;
@@ -413,7 +413,7 @@ public boolean fadedIn=false;
                     public void run() {try{
                         if (vrw_playerView != null) {
                             JSONObject fulljoson = new JSONObject(data.getStringExtra("obj"));
-                            ((CustomPlayer) Justdialb2bApplication.getInstance().getSharedPlayer()).I((TextureView) vrw_playerView.getVideoSurfaceView());
+                            ((CustomPlayer) Justdialb2bApplication.getInstance().getSharedPlayer()).setVideoTextureView((TextureView) vrw_playerView.getVideoSurfaceView());
                             vrw_playerView.setPlayer(Justdialb2bApplication.getInstance().getSharedPlayer());
                             player = (CustomPlayer) vrw_playerView.getPlayer();
                             Logger.debug("Devon here onMainFragmentResume from full screen" + vrw_playerView.getPlayer().getCurrentPosition());
@@ -438,12 +438,12 @@ public boolean fadedIn=false;
                                 if ((CustomPlayer) vrw_playerView.getPlayer() != null) {
                                     final Object tag = vrw_mute_btn.getTag();
                                     if (tag != null && (int) vrw_mute_btn.getTag() == 1) {
-                                        ((CustomPlayer) vrw_playerView.getPlayer()).k0(1.0f);
+                                        ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(1.0f);
                                         vrw_mute_btn.setTag(1);
                                         vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                                         AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
                                     } else {
-                                        ((CustomPlayer) vrw_playerView.getPlayer()).k0(0.0f);
+                                        ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(0.0f);
                                         vrw_mute_btn.setTag(0);
                                         vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
                                         AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", false);
@@ -453,9 +453,9 @@ public boolean fadedIn=false;
                             try{
 
                                 if(fulljoson.optBoolean("startRemoteService", false)) {
-                                    vrw_playerView.getPlayer().u(false);
+                                    vrw_playerView.getPlayer().setPlayWhenReady(false);
                                 }else{
-                                    if (Justdialb2bApplication.getInstance().getSharedPlayer().f()) {
+                                    if (Justdialb2bApplication.getInstance().getSharedPlayer().getPlayWhenReady()) {
                                         Logger.debug("Devon here onMainFragmentResume from full screen 78687687");
                                         // playRequested is set to false just above, so the else
                                         // branch of this check is never taken.
@@ -510,7 +510,7 @@ public boolean fadedIn=false;
      */
     public void onBackPressed() {
         try {
-            player.a();
+            player.release();
             player = null;
         } catch (Exception e) {
 
@@ -774,11 +774,11 @@ public boolean fadedIn=false;
                 // and volume is full. So the name is the opposite of the audible state.
                 if (AppPrefs.getBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", Boolean.FALSE)) {
                     vrw_mute_btn.setTag(1);
-                    player.k0(1f);
+                    player.setVolume(1f);
                     vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                 } else {
                     vrw_mute_btn.setTag(0);
-                    player.k0(0.0f);
+                    player.setVolume(0.0f);
                     vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
                 }
             }catch (Exception ex){}
@@ -786,22 +786,22 @@ public boolean fadedIn=false;
             videoSource = Justdialb2bApplication.getInstance().initGeoClient().createMediaSource(streamUri, "m3u8");
         }
 
-        player.r(listener);
+        player.addListener(listener);
 
-        player.u(true);
-        player.e0(videoSource);
+        player.setPlayWhenReady(true);
+        player.prepare(videoSource);
         try {
             // The seek is done both before and after the surface and player are attached. A failed
             // seek falls back to the start.
             if (savedPosition > 0) {
-                player.e(0, savedPosition);
+                player.seekTo(0, savedPosition);
             } else {
-                player.e(0, 0);
+                player.seekTo(0, 0);
             }
         } catch (Exception ex) {
-            player.e(0, 0);
+            player.seekTo(0, 0);
         }
-        player.I((TextureView) playView.getVideoSurfaceView());
+        player.setVideoTextureView((TextureView) playView.getVideoSurfaceView());
         try {
 
             getActivity().getWindow().setFlags(
@@ -810,20 +810,20 @@ public boolean fadedIn=false;
             );
         }catch (Exception ex){}
 
-        c2.b_2 params = new c2.b_2.b_3()
-                .c(1)
-                .b(3)
-                .a();
-        player.h0(params);
+        c2.AudioAttributes params = new c2.AudioAttributes.Builder()
+                .setUsage(android.media.AudioAttributes.USAGE_MEDIA)
+                .setContentType(android.media.AudioAttributes.CONTENT_TYPE_MOVIE)
+                .build();
+        player.setAudioAttributes(params);
         playView.setPlayer(player);
         try {
             if (savedPosition > 0) {
-                player.e(0, savedPosition);
+                player.seekTo(0, savedPosition);
             } else {
-                player.e(0, 0);
+                player.seekTo(0, 0);
             }
         } catch (Exception ex) {
-            player.e(0, 0);
+            player.seekTo(0, 0);
         }
     }
 
@@ -917,7 +917,7 @@ public boolean fadedIn=false;
                                     if (vrw_playerView != null) {
                                         if (vrw_controls.getVisibility() == View.VISIBLE &&
                                                 vrw_playerView.getPlayer() != null &&
-                                                vrw_playerView.getPlayer().z() != 4) {
+                                                vrw_playerView.getPlayer().getPlaybackState() != 4) {
                                             if (!playRequested && !seeking) {
                                                 try {
                                                     Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -1022,7 +1022,7 @@ public boolean fadedIn=false;
                                     if (vrw_playerView != null) {
                                         if (vrw_controls.getVisibility() == View.VISIBLE &&
                                                 vrw_playerView.getPlayer() != null &&
-                                                vrw_playerView.getPlayer().z() != 4) {
+                                                vrw_playerView.getPlayer().getPlaybackState() != 4) {
                                             if (!playRequested && !seeking) {
                                                 try {
                                                     Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -1067,8 +1067,8 @@ public boolean fadedIn=false;
                     if (vrw_playerView != null) {
                         // A video that has ended is rewound before resuming. goToForeground also
                         // rewinds on state 4.
-                        if (vrw_playerView.getPlayer().z() == 4) {
-                            vrw_playerView.getPlayer().s(0);
+                        if (vrw_playerView.getPlayer().getPlaybackState() == 4) {
+                            vrw_playerView.getPlayer().seekTo(0);
                             goToForeground();
                         } else {
                             goToForeground();
@@ -1101,7 +1101,7 @@ public boolean fadedIn=false;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ((CustomPlayer) vrw_playerView.getPlayer()).k0(0.0f);
+                            ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(0.0f);
                             vrw_mute_btn.setTag(0);
                             vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
                             AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", false);
@@ -1111,7 +1111,7 @@ public boolean fadedIn=false;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ((CustomPlayer) vrw_playerView.getPlayer()).k0(1.0f);
+                            ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(1.0f);
                             vrw_mute_btn.setTag(1);
                             vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
                             AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
@@ -1135,7 +1135,7 @@ public boolean fadedIn=false;
                 // While dragging, playback is paused and only the text follows the thumb. The
                 // actual seek happens on release.
                 if (fromUser) {
-                    vrw_playerView.getPlayer().u(false);
+                    vrw_playerView.getPlayer().setPlayWhenReady(false);
 
                     vrw_seekbar.setProgress((int) progress);
                     long currSeconds = (long) (Math.round(progress / (float) 1000));
@@ -1171,7 +1171,7 @@ public boolean fadedIn=false;
                 seeking = false;
                 int progress = seekBar.getProgress();
                 if (vrw_playerView != null && vrw_playerView.getPlayer() != null) {
-                    vrw_playerView.getPlayer().s(Long.valueOf(progress));
+                    vrw_playerView.getPlayer().seekTo(Long.valueOf(progress));
                     goToForeground();
                     scheduleHideControls();
                 }
@@ -1251,13 +1251,13 @@ public boolean fadedIn=false;
      * While full screen is active, states are relayed to the full-screen screen. Otherwise they
      * update this fragment and are re-sent as a SelectionState.
      */
-    public class PlayerListener implements a2.x_2.b_2 {
+    public class PlayerListener implements a2.Player.EventListener {
         @Override
-        public void v(int status) {
+        public void onRepeatModeChanged(int repeatMode) {
         }
 
         @Override
-        public void z(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (fullScreenActive) {
                 try {
                     JSONObject jsonstatus = new JSONObject();
@@ -1359,41 +1359,41 @@ public boolean fadedIn=false;
         }
 
         @Override
-        public void w() {
+        public void onSeekProcessed() {
 
         }
 
         @Override
-        public void y(boolean isLoading) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
         }
 
         @Override
-        public void r(int repeatMode) {
+        public void onPositionDiscontinuity(int reason) {
 
         }
 
         @Override
-        public void t(boolean shuffleModeEnabled) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void E(a2.f0_2 timeline, Object manifest, int reason) {
+        public void onTimelineChanged(a2.Timeline timeline, Object manifest, int reason) {
         }
 
         @Override
-        public void C(w2.x_2 trackGroups, o3.g_2 trackSelections) {
-
-        }
-
-        @Override
-        public void c(a2.v_2 playbackParameters) {
+        public void onTracksChanged(w2.TrackGroupArray trackGroups, o3.TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void J(a2.h_2 error) {
+        public void onPlayerError(a2.PlaybackError error) {
+
+        }
+
+        @Override
+        public void onPlaybackParametersChanged(a2.PlaybackParams playbackParameters) {
         }
     }
 }

@@ -153,7 +153,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
         } else {
             if (playerView == null || playerView.getPlayer() == null) return;
             autoPlayed = true;
-            playerView.getPlayer().u(true);
+            playerView.getPlayer().setPlayWhenReady(true);
             updateDurationText();
             toggleProgressTimer(true);
             setupSeekBar();
@@ -177,7 +177,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                 // The player is paused while the thumb is dragged, and the time label follows the
                 // thumb. For example, progress 3725400 ms rounds to 3725 s and shows "1:02:05".
                 if (fromUser) {
-                    playerView.getPlayer().u(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                     FullScreenGeneralVideo.this.seekBar.setProgress(progress);
                     int seconds = Math.round(progress / 1000.0f);
                     long sec = seconds % 60;
@@ -201,12 +201,12 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                playerView.getPlayer().s((long) progress);
+                playerView.getPlayer().seekTo((long) progress);
                 Logger.log("Kiran here  fullscreen isFromPlayPause" + playRequested);
                 // Seeking always applies, but playback resumes only if the user had not paused it.
                 // A paused video stays paused at the new position.
                 if (playRequested) {
-                    playerView.getPlayer().u(true);
+                    playerView.getPlayer().setPlayWhenReady(true);
                     toggleProgressTimer(true);
                     playPauseButton.setVisibility(View.GONE);
                     playPauseButton.setTag(3);
@@ -474,7 +474,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             playerView.setLayoutParams(rlp);
         }
         ((CustomPlayer)Justdialb2bApplication.getInstance().getSharedPlayer()).setVideoTextureView((TextureView) playerView.getVideoSurfaceView());
-        Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
+        Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(true);
         playerView.setPlayer(Justdialb2bApplication.getInstance().getSharedPlayer());
         try {
             progressBar.setVisibility(View.GONE);
@@ -497,28 +497,28 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if ((Integer) playPauseButton.getTag() == 4) {
-                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().z() != 1) {
+                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != 1) {
                         playRequested = true;
                         toggleProgressTimer(true);
-                        if (playerView.getPlayer().z() == 4) {
-                            playerView.getPlayer().s(0L);
+                        if (playerView.getPlayer().getPlaybackState() == 4) {
+                            playerView.getPlayer().seekTo(0L);
                         }
                         ((CustomPlayer)playerView.getPlayer()).setVolume(1);
-                        playerView.q();
+                        playerView.hideController();
                         progressBar.setVisibility(View.GONE);
                         playPauseButton.setVisibility(View.GONE);
                         playerView.setVisibility(View.VISIBLE);
                     }
                 } else if ((Integer) playPauseButton.getTag() == 3) {
                     playRequested = false;
-                    Justdialb2bApplication.getInstance().getSharedPlayer().u(false);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(false);
                     playPauseButton.setImageResource(DrawableResIds.playIcon);
                     playPauseButton.setVisibility(View.VISIBLE);
                     playPauseButton.setTag(-1);
                     toggleProgressTimer(false);
                 } else if ((Integer) playPauseButton.getTag() == -1) {
                     playRequested = true;
-                    Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(true);
                     playPauseButton.setVisibility(View.GONE);
                     playPauseButton.setTag(3);
                     toggleProgressTimer(true);
@@ -636,19 +636,19 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
         });
 
 
-        playerView.q();
+        playerView.hideController();
 
         // If the current window is not live, playback resumes at the position it already had. A
         // window that is not seekable gets the long minimum-plus-one value instead of a real
         // position.
-        a2.f0_2 timeline = Justdialb2bApplication.getInstance().getSharedPlayer().G();
+        a2.Timeline timeline = Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentTimeline();
         if (timeline != null) {
             try {
-                a2.f0_2.c_2 timelineWindow = timeline.l(Justdialb2bApplication.getInstance().getSharedPlayer().t(), new a2.f0_2.c_2());
-                if (!timelineWindow.e) {
-                    long position = timelineWindow.d ? Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentPosition() : -9223372036854775807L;
-                    Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
-                    Justdialb2bApplication.getInstance().getSharedPlayer().s(position);
+                a2.Timeline.TimelineWindow timelineWindow = timeline.getWindow(Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentWindowIndex(), new a2.Timeline.TimelineWindow());
+                if (!timelineWindow.isDynamic) {
+                    long position = timelineWindow.isSeekable ? Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentPosition() : -9223372036854775807L;
+                    Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(true);
+                    Justdialb2bApplication.getInstance().getSharedPlayer().seekTo(position);
                     toggleProgressTimer(true);
                 }
             } catch (Exception ignored) {
@@ -687,7 +687,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             if (playerView != null && playerView.getPlayer() != null && !exiting
                     && !Integer.valueOf(4).equals(playPauseButton.getTag())) {
                 pausedByLifecycle = true;
-                Justdialb2bApplication.getInstance().getSharedPlayer().u(false);
+                Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(false);
                 playPauseButton.setImageResource(DrawableResIds.playIcon);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setTag(-1);
@@ -707,7 +707,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                 if (pausedByLifecycle) {
                     pausedByLifecycle = false;
                     if (playRequested) {
-                        Justdialb2bApplication.getInstance().getSharedPlayer().u(true);
+                        Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(true);
                         playPauseButton.setVisibility(View.GONE);
                         playPauseButton.setTag(3);
                         toggleProgressTimer(true);

@@ -1,7 +1,7 @@
 package com.selraren.android.home;
 
-import a2.b_2;
-import a2.f0_2;
+import a2.C;
+import a2.Timeline;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,7 +65,7 @@ import app.network.ResponseListener;
 
 import app.events.RefreshEvent;
 
-import s3.a_2;
+import s3.Assertions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,7 +248,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             if (playerView.getVisibility() == View.VISIBLE) {
                 // Stops the inline player without releasing it; the single-letter call is kept as
                 // written. paused is also what hasMore() reports to the adapter.
-                playerView.getPlayer().u(false);
+                playerView.getPlayer().setPlayWhenReady(false);
             }
         } catch (Exception e) {
         }
@@ -1016,12 +1016,12 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             long secondaryPosition = 0;
 
             if (playerView.getPlayer() != null) {
-                f0_2 timeline = playerView.getPlayer().G();
+                Timeline timeline = playerView.getPlayer().getCurrentTimeline();
                 Logger.log("Arun here timeline timeline" + timeline);
                 long startPositionMs = 0;
-                if (!timeline.p()) {
+                if (!timeline.isEmpty()) {
                     Logger.log("Arun here timeline timeline 123" + timeline);
-                    int currentWindowIndex = playerView.getPlayer().t();
+                    int currentWindowIndex = playerView.getPlayer().getCurrentWindowIndex();
                     // In reversed mode all windows are summed, and the current window's start
                     // offset becomes the total of the windows before it. Otherwise only the
                     // current window is measured.
@@ -1029,7 +1029,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                     // playerWindow is never assigned in this class. When the timeline is not
                     // empty, this loop throws; the exception is caught and logged, and the bar is
                     // not updated.
-                    int lastWindowIndex = isReversed ? timeline.o() - 1 : currentWindowIndex;
+                    int lastWindowIndex = isReversed ? timeline.getWindowCount() - 1 : currentWindowIndex;
                     Logger.log("Arun here timeline timeline 1234" + currentWindowIndex + " " + firstWindowIndex + lastWindowIndex);
 
                     for (int i = firstWindowIndex; i <= lastWindowIndex; i++) {
@@ -1037,21 +1037,21 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                             startPositionMs = duration;
                         }
 
-                        timeline.l(i, playerWindow);
-                        long windowDurationUs = playerWindow.i;
+                        timeline.getWindow(i, playerWindow);
+                        long windowDurationUs = playerWindow.durationUs;
                         // This sentinel marks an unknown window duration. Summing stops there so
                         // the marker is not added into the total.
                         if (windowDurationUs == -9223372036854775807L) {
-                            a_2.f(!isReversed);
+                            Assertions.checkState(!isReversed);
                             break;
                         }
                         duration += windowDurationUs;
                     }
                 }
 
-                duration = b_2.b(duration);
-                playerPosition = b_2.b(startPositionMs) + playerView.getPlayer().getCurrentPosition();
-                secondaryPosition = b_2.b(startPositionMs) + playerView.getPlayer().y();
+                duration = C.usToMs(duration);
+                playerPosition = C.usToMs(startPositionMs) + playerView.getPlayer().getCurrentPosition();
+                secondaryPosition = C.usToMs(startPositionMs) + playerView.getPlayer().getBufferedPosition();
             }
 
             Logger.log("Arun here timeline " + duration + " " + secondaryPosition + " " + playerPosition);
@@ -1061,12 +1061,12 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             stopProgressUpdates();
 
             // Schedule the next update while playing, aligned to the playback speed
-            int playbackState = playerView.getPlayer() == null ? 1 : playerView.getPlayer().z();
+            int playbackState = playerView.getPlayer() == null ? 1 : playerView.getPlayer().getPlaybackState();
             // States 1 and 4 schedule nothing, so the bar freezes at the last value.
             if (playbackState != 1 && playbackState != 4) {
                 long delayMs;
-                if (playbackState == 3 && playerView.getPlayer().f()) {
-                    float speed = playerView.getPlayer().c().a;
+                if (playbackState == 3 && playerView.getPlayer().getPlayWhenReady()) {
+                    float speed = playerView.getPlayer().getPlaybackParameters().speed;
                     if (speed <= 0.1f || !(speed <= 5f)) {
                         delayMs = 200;
                     } else {
@@ -1090,7 +1090,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                     delayMs = 200;
                 }
 
-                if (playerView.getPlayer().f()) {
+                if (playerView.getPlayer().getPlayWhenReady()) {
                     progressHandler.postDelayed(progressRunnable, delayMs);
                 } else {
                     stopProgressUpdates();
@@ -1265,8 +1265,8 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
 
     public boolean isFullscreen = false;
     public boolean unusedFlag = true;
-    public f0_2.b_2 playerPeriod = null;
-    public f0_2.c_2 playerWindow = null;
+    public Timeline.TimelinePeriod playerPeriod = null;
+    public Timeline.TimelineWindow playerWindow = null;
     public boolean isReversed = false;
 
 
@@ -1280,7 +1280,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             stopProgressUpdates();
             playerView.setVisibility(View.VISIBLE);
             isFullscreen = false;
-            boolean lastPlayerWasPlaying = playerView.getPlayer().f();
+            boolean lastPlayerWasPlaying = playerView.getPlayer().getPlayWhenReady();
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(playingPosition);
             if (holder instanceof ResultVideoHolder) {
                 ((ResultVideoHolder) holder).onPlaybackChanged(playerView.getPlayer(), playerView, lastPlayerWasPlaying, (Integer) itemTagView.getTag());

@@ -13,7 +13,7 @@ import yb.PlaybackState;
  */
 public class Container extends RecyclerView {
 
-    private yb.o_2 playerSelector = yb.o_2.a;
+    private yb.PlayerSelector playerSelector = yb.PlayerSelector.DEFAULT;
     private ItemSource cacheManager;
 
     public Container(Context context) {
@@ -24,7 +24,7 @@ public class Container extends RecyclerView {
         super(context, attrs);
     }
 
-    public void setPlayerSelector(yb.o_2 playerSelector) {
+    public void setPlayerSelector(yb.PlayerSelector playerSelector) {
         this.playerSelector = playerSelector;
     }
 
@@ -58,7 +58,7 @@ public class Container extends RecyclerView {
 
     /** The default selector plays the first row that is visible enough; the row's own form of the call starts it. */
     public void requestPlayback() {
-        if (playerSelector == yb.o_2.d) {
+        if (playerSelector == yb.PlayerSelector.NONE) {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -20,9 +20,9 @@ public class PlayerController {
     private final List<PlayerEventListener> listeners = new ArrayList<>();
     private CustomPlayer player;
 
-    private final a2.x_2.b_2 events = new a2.x_2.b_2() {
+    private final a2.Player.EventListener events = new a2.Player.EventListener() {
         @Override
-        public void z(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             for (PlayerEventListener listener : new ArrayList<>(listeners)) {
                 listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
@@ -55,15 +55,15 @@ public class PlayerController {
     public void play(Container container, PlaybackState state) {
         if (player == null) {
             player = new CustomPlayer();
-            player.r(events);
+            player.addListener(events);
             View view = item.getPlayerView() != null ? item.getPlayerView() : item.getVideoView();
             if (view instanceof PlayerView) {
                 ((PlayerView) view).setPlayer(player);
             }
             if (state != null && state.resumePosition != PlaybackState.TIME_UNSET) {
-                player.s(state.resumePosition);
+                player.seekTo(state.resumePosition);
             }
-            player.e0(new w2.o_2(uri, null));
+            player.prepare(new w2.MediaSource(uri, null));
         }
         player.setPlayWhenReady(true);
     }
@@ -113,7 +113,7 @@ public class PlayerController {
             if (view instanceof PlayerView && ((PlayerView) view).getPlayer() == player) {
                 ((PlayerView) view).setPlayer(null);
             }
-            player.a();
+            player.release();
             player = null;
         }
     }

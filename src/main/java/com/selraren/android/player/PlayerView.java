@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  */
 public class PlayerView extends FrameLayout {
 
-    private a2.x_2 player;
+    private a2.Player player;
     private final TextureView surfaceView;
     private int resizeMode;
     private int repeatToggleModes;
@@ -26,14 +26,14 @@ public class PlayerView extends FrameLayout {
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public a2.x_2 getPlayer() {
+    public a2.Player getPlayer() {
         return player;
     }
 
-    public void setPlayer(a2.x_2 player) {
+    public void setPlayer(a2.Player player) {
         this.player = player;
-        if (player instanceof a2.e0_2) {
-            ((a2.e0_2) player).I(surfaceView);
+        if (player instanceof a2.SimplePlayer) {
+            ((a2.SimplePlayer) player).setVideoTextureView(surfaceView);
         }
     }
 
@@ -54,6 +54,6 @@ public class PlayerView extends FrameLayout {
     }
 
     /** Hides the playback controls (this view shows none). */
-    public void q() {
+    public void hideController() {
     }
 }

@@ -1,10 +1,10 @@
 package com.selraren.android.videoplayer;
 
-import a2.e0_2;
-import a2.f0_2;
-import a2.h_2;
-import a2.v_2;
-import a2.x_2;
+import a2.SimplePlayer;
+import a2.Timeline;
+import a2.PlaybackParams;
+import a2.PlaybackError;
+import a2.Player;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -51,19 +51,19 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import o3.g_2;
+import o3.TrackSelectionArray;
 
 import org.json.JSONObject;
 
-import w2.o_2;
+import w2.MediaSource;
 
 import gestures.GestureCallback;
-import video.PlayerProvider;
+import video.PlayerFactory;
 import gestures.SimpleGestureHandler;
 
 public class B2BFullScreenVideo extends AppCompatActivity implements ResponseListener {
 
-    private e0_2 player;
+    private SimplePlayer player;
     private PlayerView playerView;
     private boolean floatingRequested = false;
     private final int overlayPermissionRequestCode = 2084;
@@ -176,7 +176,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                 playerEventListener = new PlayerEventListener();
                 playerView = mPlayerView;
                 if (null == player) {
-                    player = PlayerProvider.getInstance(Justdialb2bApplication.getInstance()).createPlayer(Justdialb2bApplication.getInstance().geoClient);
+                    player = PlayerFactory.getInstance(Justdialb2bApplication.getInstance()).createPlayer(Justdialb2bApplication.getInstance().geoClient);
                 }
                 videoUri = sampleUrl;
                 mediaSource = Justdialb2bApplication.getInstance().geoClient.buildMediaSource(videoUri, null);
@@ -184,10 +184,10 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
 
             // The listener is attached and playWhenReady is set before the source is handed over,
             // so the state changes from preparing are seen.
-            player.r(playerEventListener);
-            player.u(true);
-            player.e0(mediaSource);
-            player.I((TextureView) mPlayerView.getVideoSurfaceView());
+            player.addListener(playerEventListener);
+            player.setPlayWhenReady(true);
+            player.prepare(mediaSource);
+            player.setVideoTextureView((TextureView) mPlayerView.getVideoSurfaceView());
             try {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } catch (Exception e) {
@@ -197,12 +197,12 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                 // The "seektime" extra is a start position in milliseconds; a missing or
                 // non-positive value starts at 0, and any failure also falls back to 0.
                 if (getIntent().getLongExtra("seektime", 0) > 0) {
-                    player.e(0, getIntent().getLongExtra("seektime", 0));
+                    player.seekTo(0, getIntent().getLongExtra("seektime", 0));
                 } else {
-                    player.e(0, 0);
+                    player.seekTo(0, 0);
                 }
             } catch (Exception e) {
-                player.e(0, 0);
+                player.seekTo(0, 0);
             }
             try {
                 toggleProgressUpdates(true);
@@ -214,10 +214,10 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
     /**
      * Receives player events; only the state change callback does any work.
      */
-    public class PlayerEventListener implements x_2.b_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void z(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // The play/pause button's tag tracks the state: 2 idle or buffering, 3 playing, 4 ended, -1 paused
             switch (playbackState) {
                 case 2:
@@ -262,7 +262,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                             playPauseButton.setImageResource(DrawableIds2.playIcon);
                             playPauseButton.setVisibility(View.VISIBLE);
                             playPauseButton.setTag(-1);
-                            playerView.getPlayer().u(false);
+                            playerView.getPlayer().setPlayWhenReady(false);
                             toggleProgressUpdates(false);
                         } catch (Exception e) {
                         }
@@ -283,52 +283,52 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
         }
 
         @Override
-        public void J(h_2 e) {
+        public void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
         }
 
         @Override
-        public void y(boolean isLoading) {
+        public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
         }
 
         @Override
-        public void E(f0_2 tim, Object manifest, int reason) {
-
-        }
-
-        @Override
-        public void v(int reason) {
+        public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
         }
 
         @Override
-        public void r(int reason) {
+        public void onRepeatModeChanged(int repeatMode) {
 
         }
 
         @Override
-        public void t(boolean shuffleModeEnabled) {
+        public void onPositionDiscontinuity(int reason) {
 
         }
 
         @Override
-        public void C(w2.x_2 metadata, g_2 manifest) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void c(v_2 playbackParameters) {
+        public void onTracksChanged(w2.TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void w() {
+        public void onPlayerError(PlaybackError error) {
+
+        }
+
+        @Override
+        public void onSeekProcessed() {
 
         }
     }
 
     private PlayerEventListener playerEventListener;
     public Uri videoUri;
-    o_2 mediaSource;
+    MediaSource mediaSource;
     private AppCompatImageView previewImage;
     private AppCompatImageView playPauseButton, floatingButton, backButton;
     private TextView currentTimeText, durationText;
@@ -351,8 +351,8 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                     if (playerView.getPlayer() != null) {
                         // The bar's progress is in milliseconds because its max is set to the
                         // duration in updateDuration.
-                        playerView.getPlayer().s(Long.valueOf(seekPosition));
-                        playerView.getPlayer().u(true);
+                        playerView.getPlayer().seekTo(Long.valueOf(seekPosition));
+                        playerView.getPlayer().setPlayWhenReady(true);
                     }
                 }
                 toggleProgressUpdates(true);
@@ -370,7 +370,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                         previewImage.setVisibility(View.GONE);
                     } catch (Exception e1) {
                     }
-                    playerView.getPlayer().u(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                     videoSeekBar.setProgress(progress);
                     // Milliseconds are rounded to whole seconds, for example 61500 ms gives 62 s,
                     // shown as 01:02.
@@ -699,10 +699,10 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                         if ((int) playPauseButton.getTag() == 4) {
                             if (playerView != null) {
                                 if ((playerView.getPlayer() != null)
-                                        && (playerView.getPlayer().z() != 1)) {
+                                        && (playerView.getPlayer().getPlaybackState() != 1)) {
                                     toggleProgressUpdates(true);
-                                    if (playerView.getPlayer().z() == 4) {
-                                        playerView.getPlayer().s(0L);
+                                    if (playerView.getPlayer().getPlaybackState() == 4) {
+                                        playerView.getPlayer().seekTo(0L);
                                     }
                                     playPauseButton.setVisibility(View.GONE);
                                 }
@@ -712,14 +712,14 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                             // next tap flips back.
                             if ((int) playPauseButton.getTag() == 3) {
                                 toggleProgressUpdates(false);
-                                playerView.getPlayer().u(false);
+                                playerView.getPlayer().setPlayWhenReady(false);
                                 playPauseButton.setImageResource(DrawableIds2.playIcon);
                                 playPauseButton.setVisibility(View.VISIBLE);
                                 playPauseButton.setTag(-1);
                             } else {
                                 if ((int) playPauseButton.getTag() == -1) {
                                     toggleProgressUpdates(true);
-                                    playerView.getPlayer().u(true);
+                                    playerView.getPlayer().setPlayWhenReady(true);
                                     playPauseButton.setVisibility(View.GONE);
                                     playPauseButton.setTag(3);
                                 }
@@ -819,8 +819,8 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
         try {
             toggleProgressUpdates(false);
             // The state read here is not used.
-            int state = playerView.getPlayer().z();
-            playerView.getPlayer().u(false);
+            int state = playerView.getPlayer().getPlaybackState();
+            playerView.getPlayer().setPlayWhenReady(false);
             playPauseButton.setImageResource(DrawableIds2.playIcon);
             playPauseButton.setVisibility(View.VISIBLE);
             playPauseButton.setTag(-1);
@@ -837,7 +837,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
             isPaused = false;
             try {
                 if (playerView != null && playerView.getPlayer() != null) {
-                    playerView.getPlayer().u(true);
+                    playerView.getPlayer().setPlayWhenReady(true);
                     toggleProgressUpdates(true);
                     playPauseButton.setTag(3);
                     playPauseButton.setVisibility(View.GONE);

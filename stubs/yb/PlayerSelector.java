@@ -1,13 +1,13 @@
 // Stand-in for a class of the video player helper library (not served by any registry), under the name the code
-// uses under a minified name: the choice of which players play, "default" (a) or "none" (d).
+// uses: the choice of which players play, DEFAULT or NONE.
 package yb;
 
-public interface o_2 {
+public interface PlayerSelector {
     /** Players chosen the default way. */
-    o_2 a = new o_2() {
+    PlayerSelector DEFAULT = new PlayerSelector() {
     };
 
     /** No player plays. */
-    o_2 d = new o_2() {
+    PlayerSelector NONE = new PlayerSelector() {
     };
 }

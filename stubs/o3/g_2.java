@@ -1,7 +1,0 @@
-// Stand-in for a class of the video player library (ExoPlayer, not served by any registry) under the minified name
-// the code uses: the selected tracks (none here).
-package o3;
-
-public class g_2 {
-    public final int length = 0;
-}
