@@ -1,5 +1,6 @@
 package home;
 
+import a2.Player;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -112,13 +113,13 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
 
             // State 4 puts the overlay and thumbnail back so the row looks idle again. The
             // matching branch in the final else is never reached, because this check runs first.
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 try {
                     playOverlay.setVisibility(View.VISIBLE);
                     showThumbnail();
                 } catch (Exception e) {
                 }
-            } else if (playbackState == 3) {
+            } else if (playbackState == Player.STATE_READY) {
 
                 // In state 3 the overlay is re-armed to re-select this page, and the player is
                 // muted. The try blocks swallow failures, so a player that is not a CustomPlayer
@@ -182,10 +183,10 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                 try {
                     // State 2 mutes the player, as state 3 does, so buffering never produces
                     // sound.
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         CustomPlayer customPlayer = (CustomPlayer) playerView.getPlayer();
                         customPlayer.setVolume(0f);
-                    } else if (playbackState == 4) {
+                    } else if (playbackState == Player.STATE_ENDED) {
                         playOverlay.setVisibility(View.VISIBLE);
                         showThumbnail();
                     }

@@ -1,5 +1,7 @@
 package app.home;
 
+import a2.Player;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -543,9 +545,9 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                 // there seeks to 0 before resuming progress updates.
                                 if ((int) playPauseButton.getTag() == 4)
                                 {
-                                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != 1)
+                                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE)
                                     {
-                                        if (playerView.getPlayer().getPlaybackState() == 4)
+                                        if (playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED)
                                         {
                                             playerView.getPlayer().seekTo(0);
                                         }
@@ -1549,18 +1551,18 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             Justdialb2bApplication.getInstance().isDialogShowing = playWhenReady;
             switch (playbackState)
             {
-                case 2:
+                case Player.STATE_BUFFERING:
                     playPauseButton.setTag(2);
                     break;
-                case 1:
+                case Player.STATE_IDLE:
                     playPauseButton.setTag(1);
                     break;
                 // State 4 stores the ended tag and then hides the overlay and stops the player.
-                case 4:
+                case Player.STATE_ENDED:
                     playPauseButton.setTag(4);
                     stopAndHide();
                     break;
-                case 3:
+                case Player.STATE_READY:
                     try
                     {
                         // Playback continues only while the host MainActivity is in the

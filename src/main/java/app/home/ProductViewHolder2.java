@@ -1,5 +1,6 @@
 package app.home;
 
+import a2.Player;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -992,7 +993,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // 4: ended, 3: ready, 2: buffering
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 try {
                     if (trackingEnabled) {
                         playButton.setVisibility(View.VISIBLE);
@@ -1002,7 +1003,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
 
                 }
             }
-            else if (playbackState == 3) {
+            else if (playbackState == Player.STATE_READY) {
                 // Ready and buffering states both force the volume to zero, so list videos always
                 // play muted. A player that is not a CustomPlayer throws here, the catch ignores
                 // it, and the sound is left unchanged.
@@ -1056,7 +1057,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                         showThumbnail();
                     }
                 }
-            } else if (playbackState == 2) {
+            } else if (playbackState == Player.STATE_BUFFERING) {
                 try {
                     ((CustomPlayer) playerView.getPlayer()).setVolume(0f);
                 }

@@ -1,5 +1,7 @@
 package com.selraren.android.ProductDetails;
 
+import a2.Player;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -264,7 +266,7 @@ public boolean fadedIn=false;
             }
             if (player != null) {
                 // 4 = ended: restart from the beginning
-                if (player.getPlaybackState() == 4) player.seekTo(0);
+                if (player.getPlaybackState() == Player.STATE_ENDED) player.seekTo(0);
                 setControlsHandler(true);
                 player.setPlayWhenReady(true);
                 vrw_play_btn.setVisibility(View.GONE);
@@ -296,7 +298,7 @@ public boolean fadedIn=false;
                     if (vrw_playerView == null) return;
                     if(vrw_controls.getVisibility() == View.VISIBLE &&
                             vrw_playerView.getPlayer() != null &&
-                            vrw_playerView.getPlayer().getPlaybackState() != 4) {
+                            vrw_playerView.getPlayer().getPlaybackState() != Player.STATE_ENDED) {
                         if (!playRequested && !seeking) {
                             try {
 
@@ -311,7 +313,7 @@ public boolean fadedIn=false;
                             } catch (Exception e) {
 
                             }
-                        }else if (vrw_playerView.getPlayer().getPlaybackState() != 1) {
+                        }else if (vrw_playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE) {
                             try {
 
                                 Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -344,7 +346,7 @@ public boolean fadedIn=false;
     public final void openFullScreen() {
         try {
             if (vrw_playerView == null || vrw_playerView.getPlayer() == null) return;
-            if (vrw_playerView.getPlayer().getPlaybackState() != 3) {
+            if (vrw_playerView.getPlayer().getPlaybackState() != Player.STATE_READY) {
                 return;
             }
             fullScreenActive = true;
@@ -917,7 +919,7 @@ public boolean fadedIn=false;
                                     if (vrw_playerView != null) {
                                         if (vrw_controls.getVisibility() == View.VISIBLE &&
                                                 vrw_playerView.getPlayer() != null &&
-                                                vrw_playerView.getPlayer().getPlaybackState() != 4) {
+                                                vrw_playerView.getPlayer().getPlaybackState() != Player.STATE_ENDED) {
                                             if (!playRequested && !seeking) {
                                                 try {
                                                     Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -1022,7 +1024,7 @@ public boolean fadedIn=false;
                                     if (vrw_playerView != null) {
                                         if (vrw_controls.getVisibility() == View.VISIBLE &&
                                                 vrw_playerView.getPlayer() != null &&
-                                                vrw_playerView.getPlayer().getPlaybackState() != 4) {
+                                                vrw_playerView.getPlayer().getPlaybackState() != Player.STATE_ENDED) {
                                             if (!playRequested && !seeking) {
                                                 try {
                                                     Animation bottomDown = AnimationUtils.loadAnimation(getActivity(),
@@ -1067,7 +1069,7 @@ public boolean fadedIn=false;
                     if (vrw_playerView != null) {
                         // A video that has ended is rewound before resuming. goToForeground also
                         // rewinds on state 4.
-                        if (vrw_playerView.getPlayer().getPlaybackState() == 4) {
+                        if (vrw_playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                             vrw_playerView.getPlayer().seekTo(0);
                             goToForeground();
                         } else {
@@ -1269,7 +1271,7 @@ public boolean fadedIn=false;
                 }
             } else {
                 switch (playbackState) {
-                    case 3: // ready
+                    case Player.STATE_READY:
                         try {
                             progressBar.setVisibility(View.GONE);
                             // The fade-in and thumbnail slide-out run only on the first ready
@@ -1307,7 +1309,7 @@ public boolean fadedIn=false;
                         }
                         handler.post(progressTask);
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(4, playWhenReady));
                         } else {
@@ -1332,7 +1334,7 @@ public boolean fadedIn=false;
                         handler.removeCallbacks(progressTask);
 
                         break;
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         handler.post(progressTask);
                         if (callback != null) {
                             callback.onProductSelected(new SelectionState(1, playWhenReady));
@@ -1341,7 +1343,7 @@ public boolean fadedIn=false;
                         }
 
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         progressBar.setVisibility(View.VISIBLE);
                         vrw_controls.setVisibility(View.GONE);
                         if (callback != null) {

@@ -1,5 +1,8 @@
 package com.selraren.android.ProductDetails;
 
+import a2.C;
+import a2.Player;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -497,10 +500,10 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if ((Integer) playPauseButton.getTag() == 4) {
-                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != 1) {
+                    if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE) {
                         playRequested = true;
                         toggleProgressTimer(true);
-                        if (playerView.getPlayer().getPlaybackState() == 4) {
+                        if (playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                             playerView.getPlayer().seekTo(0L);
                         }
                         ((CustomPlayer)playerView.getPlayer()).setVolume(1);
@@ -646,7 +649,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
             try {
                 a2.Timeline.TimelineWindow timelineWindow = timeline.getWindow(Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentWindowIndex(), new a2.Timeline.TimelineWindow());
                 if (!timelineWindow.isDynamic) {
-                    long position = timelineWindow.isSeekable ? Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentPosition() : -9223372036854775807L;
+                    long position = timelineWindow.isSeekable ? Justdialb2bApplication.getInstance().getSharedPlayer().getCurrentPosition() : C.TIME_UNSET;
                     Justdialb2bApplication.getInstance().getSharedPlayer().setPlayWhenReady(true);
                     Justdialb2bApplication.getInstance().getSharedPlayer().seekTo(position);
                     toggleProgressTimer(true);

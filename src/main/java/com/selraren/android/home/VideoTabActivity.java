@@ -1,5 +1,6 @@
 package com.selraren.android.home;
 
+import a2.Player;
 import a2.C;
 import a2.Timeline;
 
@@ -1041,7 +1042,7 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                         long windowDurationUs = playerWindow.durationUs;
                         // This sentinel marks an unknown window duration. Summing stops there so
                         // the marker is not added into the total.
-                        if (windowDurationUs == -9223372036854775807L) {
+                        if (windowDurationUs == C.TIME_UNSET) {
                             Assertions.checkState(!isReversed);
                             break;
                         }
@@ -1061,11 +1062,11 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
             stopProgressUpdates();
 
             // Schedule the next update while playing, aligned to the playback speed
-            int playbackState = playerView.getPlayer() == null ? 1 : playerView.getPlayer().getPlaybackState();
+            int playbackState = playerView.getPlayer() == null ? Player.STATE_IDLE : playerView.getPlayer().getPlaybackState();
             // States 1 and 4 schedule nothing, so the bar freezes at the last value.
-            if (playbackState != 1 && playbackState != 4) {
+            if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
                 long delayMs;
-                if (playbackState == 3 && playerView.getPlayer().getPlayWhenReady()) {
+                if (playbackState == Player.STATE_READY && playerView.getPlayer().getPlayWhenReady()) {
                     float speed = playerView.getPlayer().getPlaybackParameters().speed;
                     if (speed <= 0.1f || !(speed <= 5f)) {
                         delayMs = 200;

@@ -220,7 +220,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // The play/pause button's tag tracks the state: 2 idle or buffering, 3 playing, 4 ended, -1 paused
             switch (playbackState) {
-                case 2:
+                case Player.STATE_BUFFERING:
                     try {
                         // The tag is set before the null check, so a missing button throws here
                         // and the catch skips hiding it and the preview image.
@@ -236,7 +236,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                     }
 
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     durationHandler.removeCallbacks(durationRunnable);
                     try {
                         if (playerView != null && playerView.getPlayer() != null) {
@@ -248,11 +248,11 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                     } catch (Exception e) {
                     }
                     break;
-                case 1:
+                case Player.STATE_IDLE:
                     durationHandler.post(durationRunnable);
                     playPauseButton.setTag(2);
                     break;
-                case 3:
+                case Player.STATE_READY:
                     progressBar.setVisibility(View.GONE);
                     // isPaused is set by onPause and cleared by onResume, so reaching the ready
                     // state while the activity is in the background stops playback again instead
@@ -699,9 +699,9 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                         if ((int) playPauseButton.getTag() == 4) {
                             if (playerView != null) {
                                 if ((playerView.getPlayer() != null)
-                                        && (playerView.getPlayer().getPlaybackState() != 1)) {
+                                        && (playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE)) {
                                     toggleProgressUpdates(true);
-                                    if (playerView.getPlayer().getPlaybackState() == 4) {
+                                    if (playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                                         playerView.getPlayer().seekTo(0L);
                                     }
                                     playPauseButton.setVisibility(View.GONE);
