@@ -17,8 +17,4 @@ public class GeoClient {
     public w2.MediaSource buildMediaSource(Uri uri, String extension) {
         return new w2.MediaSource(uri, extension);
     }
-
-    public w2.MediaSource createMediaSource(Uri uri, String extension) {
-        return buildMediaSource(uri, extension);
-    }
 }

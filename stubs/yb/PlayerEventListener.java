@@ -1,33 +1,20 @@
 // Stand-in for a class of the video player library (ExoPlayer, not served by any registry) under the name the code
-// uses: the listener of player, video, text and metadata events (every callback a no-op unless overridden).
+// uses: the listener of player events (those of a2.Player.EventListener) and of video, text and metadata events (every
+// callback a no-op unless overridden).
 package yb;
 
-import a2.PlaybackError;
-import a2.PlaybackParams;
-import a2.Timeline;
+import a2.Player;
 import o3.PlayerMetadata;
 import q2.CueGroup;
 import w2.MediaTrack;
 
 import java.util.List;
 
-public interface PlayerEventListener {
-    default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-    }
-
+public interface PlayerEventListener extends Player.EventListener {
     default void onTrackChanged(MediaTrack track, PlayerMetadata playerMetadata) {
     }
 
-    default void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-    }
-
     default void onCues(CueGroup cueGroup) {
-    }
-
-    default void onPlayerError(PlaybackError error) {
-    }
-
-    default void onPlaybackParametersChanged(PlaybackParams playbackParameters) {
     }
 
     default void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
@@ -37,21 +24,6 @@ public interface PlayerEventListener {
     }
 
     default void onMetadata(List metadata) {
-    }
-
-    default void onRepeatModeChanged(int repeatMode) {
-    }
-
-    default void onLoadingChanged(boolean isLoading) {
-    }
-
-    default void onPositionDiscontinuity(int reason) {
-    }
-
-    default void onSeekProcessed() {
-    }
-
-    default void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     default void onTrackMetadata(MediaTrack track, PlayerMetadata playerMetadata) {

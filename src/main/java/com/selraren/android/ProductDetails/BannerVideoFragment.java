@@ -785,7 +785,7 @@ public boolean fadedIn=false;
                 }
             }catch (Exception ex){}
             streamUri = uri;
-            videoSource = Justdialb2bApplication.getInstance().initGeoClient().createMediaSource(streamUri, "m3u8");
+            videoSource = Justdialb2bApplication.getInstance().initGeoClient().buildMediaSource(streamUri, "m3u8");
         }
 
         player.addListener(listener);
