@@ -307,7 +307,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
         taglineText = (TextView) view.findViewById(ResourceIds.tagline_text);
         keyItemsContainer = (LinearLayout) view.findViewById(ResourceIds.key_items_container);
         contactsRow = (LinearLayout) view.findViewById(ResourceIds.contacts_row);
-        divider = (View) view.findViewById(ResourceIds.divider);
+        divider = view.findViewById(ResourceIds.divider);
 
         timerText = (TextView) view.findViewById(ResourceIds.timer_text);
 
@@ -698,7 +698,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
         try {
 
             if(AppUtils.hasUserNumber()) {
-                AppUtils.openInWebView((Activity) activity, item.getWpurl());
+                AppUtils.openInWebView(activity, item.getWpurl());
             }
             else{
 
@@ -1038,7 +1038,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                         b.putString("city", userCity);
                         b.putString("area", userArea);
                         b.putBoolean("isResult", true);
-                        DeepLinkHandler.getInstance().openFragmentScreen((Activity) activity, productDetailsFragment, b, DeepLinkHandler.productDetailTag);
+                        DeepLinkHandler.getInstance().openFragmentScreen(activity, productDetailsFragment, b, DeepLinkHandler.productDetailTag);
                     } catch (Exception ae) {
                     }
                 }
@@ -1091,7 +1091,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                 public void onClick(View v) {
                     try {
                         if(section.getViewAllLink() != null && section.getViewAllLink().trim().length() > 0) {
-                            DeepLinkHandler.getInstance().openUrl((Activity) activity, section.getViewAllLink().trim(), null);
+                            DeepLinkHandler.getInstance().openUrl(activity, section.getViewAllLink().trim(), null);
                         }
                     }catch (Exception t){}
                 }
@@ -1273,7 +1273,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                         b.putString("city", userCity);
                         b.putString("area", userArea);
                         b.putBoolean("isResult", true);
-                        DeepLinkHandler.getInstance().openFragmentScreen((Activity) activity, productDetailsFragment, b, DeepLinkHandler.productDetailTag);
+                        DeepLinkHandler.getInstance().openFragmentScreen(activity, productDetailsFragment, b, DeepLinkHandler.productDetailTag);
                     } catch (Exception ae) {
                     }
                 }
@@ -1300,7 +1300,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             enquiryRequest.setBdFlag("2");
             enquiryRequest.setAskMobile(item.getAskMobile());
             enquiryRequest.setSmsEmailLink(item.getSmsemaillink());
-            ApiRequests.getInstance().dialVirtualNumber(item.getCallalocation(), enquiryRequest, (Activity) c);
+            ApiRequests.getInstance().dialVirtualNumber(item.getCallalocation(), enquiryRequest, c);
 
 
         }else if (item.getAdInfo() != null) {
@@ -1430,7 +1430,7 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
                     }
 
                     AppUtils.addCommonParams(eventParams);
-                    Justdialb2bApplication.getInstance().logFirebaseEvent((Activity) c, eventParams, en);
+                    Justdialb2bApplication.getInstance().logFirebaseEvent(c, eventParams, en);
                 } catch (Exception tt) {
                 }
 

@@ -848,7 +848,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                 // A vertical data bean takes priority over bestPriceText as the
                                 // enquiry label.
                                 if (resultListModel.getVerticalDataBeans() != null && resultListModel.getVerticalDataBeans().size() > 0) {
-                                    enquiryButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                    enquiryButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                     buttonsLayout.setVisibility(View.VISIBLE);
                                     callButtonLayout.setVisibility(View.VISIBLE);
                                     enquiryButtonLayout.setVisibility(View.VISIBLE);
@@ -902,7 +902,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                 // label goes on the call button.
                                 if (resultListModel.getVerticalDataBeans() != null && resultListModel.getVerticalDataBeans().size() > 0) {
                                     if (bestPriceText != null && bestPriceText.trim().length() > 0) {
-                                        callButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                        callButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                         enquiryButtonText.setText(bestPriceText);
                                         buttonsLayout.setVisibility(View.VISIBLE);
                                         callButtonLayout.setVisibility(View.VISIBLE);
@@ -930,7 +930,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                         });
 
                                     } else {
-                                        enquiryButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                        enquiryButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                         buttonsLayout.setVisibility(View.VISIBLE);
                                         callButtonLayout.setVisibility(View.GONE);
                                         enquiryButtonLayout.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                             // best-price text.
                             if (resultListModel.getVerticalDataBeans() != null && resultListModel.getVerticalDataBeans().size() > 0) {
                                 if (bestPriceText != null && bestPriceText.trim().length() > 0) {
-                                    callButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                    callButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                     enquiryButtonText.setText(bestPriceText);
                                     buttonsLayout.setVisibility(View.VISIBLE);
                                     callButtonLayout.setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     // buttonsLayout visibility is set in this branch too, so it
                                     // does not keep whatever a previous bind left.
-                                    enquiryButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                    enquiryButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                     buttonsLayout.setVisibility(View.VISIBLE);
                                     callButtonLayout.setVisibility(View.GONE);
                                     enquiryButtonLayout.setVisibility(View.VISIBLE);
@@ -1043,7 +1043,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 } else {
                         if (resultListModel.getVerticalDataBeans() != null && resultListModel.getVerticalDataBeans().size() > 0) {
                             if (bestPriceText != null && bestPriceText.trim().length() > 0) {
-                                callButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                callButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                 enquiryButtonText.setText(bestPriceText);
                                 buttonsLayout.setVisibility(View.VISIBLE);
                                 callButtonLayout.setVisibility(View.VISIBLE);
@@ -1069,7 +1069,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                                 });
 
                             } else {
-                                enquiryButtonText.setText(((VerticalDataBean) resultListModel.getVerticalDataBeans().get(0)).getButton_text());
+                                enquiryButtonText.setText(resultListModel.getVerticalDataBeans().get(0).getButton_text());
                                 buttonsLayout.setVisibility(View.VISIBLE);
                                 callButtonLayout.setVisibility(View.GONE);
                                 enquiryButtonLayout.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class CarouselViewHolder extends RecyclerView.ViewHolder {
 
         // Half the screen width minus 26dp, e.g. 540 - 78 = 462px at 1080px and density 3, which
         // pushes the arrow toward the middle of its row.
-        int metrics = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2);
+        int metrics = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2;
         int dp = (int) (26 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
         startPadding = metrics - dp;
         padding = (int) (10 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);

@@ -57,7 +57,7 @@ public class FeaturedAdapter extends RecyclerView.Adapter {
             imageContainer = (RelativeLayout) view.findViewById(ResourceIds.featuredImageContainer);
             infoLayout = (LinearLayout) view.findViewById(ResourceIds.featuredInfoLayout);
             card = (CardView) view.findViewById(ResourceIds.featuredCard);
-            badge = (View) view.findViewById(ResourceIds.featuredBadge);
+            badge = view.findViewById(ResourceIds.featuredBadge);
         }
     }
 

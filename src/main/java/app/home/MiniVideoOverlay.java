@@ -361,8 +361,8 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             try
             {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                params.width = (int) containerWidth;
-                params.height = (int) containerHeight;
+                params.width = containerWidth;
+                params.height = containerHeight;
                 container.setLayoutParams(params);
             }
             catch (Exception ex)
@@ -378,10 +378,10 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
 
             // The screen midpoints decide which corner snapToCorner picks. On a 1080 by 2000 px
             // screen, midX is 540 and midY is 1000; the thresholds below are 500 and 1500.
-            midX = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2);
-            midY = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 2);
-            topThreshold = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 4);
-            bottomThreshold = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 4 * 3);
+            midX = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2;
+            midY = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 2;
+            topThreshold = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 4;
+            bottomThreshold = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels / 4 * 3;
             gestureDetector = new GestureDetector(MiniVideoOverlay.this);
             this.container.setOnTouchListener(new View.OnTouchListener()
             {
@@ -678,7 +678,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             else if (x > midX && y <= midY)
             {
                 cornerPosition = 2;
-                container.animate().translationX((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels - containerWidth - (int) (20 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density))).translationY(AppUtils.getNavigationBarOffset(activity));
+                container.animate().translationX(Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels - containerWidth - (int) (20 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)).translationY(AppUtils.getNavigationBarOffset(activity));
             }
             else if (x <= midX && y >= midY)
             {
@@ -688,7 +688,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             else if (x > midX && y >= midY)
             {
                 cornerPosition = 4;
-                container.animate().translationX((int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels - containerWidth - (int) (20 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density))).translationY(Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels - (containerHeight * 2 / 2) - (int) (50 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density));
+                container.animate().translationX(Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels - containerWidth - (int) (20 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density)).translationY(Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels - (containerHeight * 2 / 2) - (int) (50 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density));
             }
         }
         catch (Exception ex)
@@ -769,10 +769,10 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             setupSeekBar();
             scheduleProgressUpdates(true);
             controlsLayout.setVisibility(View.VISIBLE);
-            int height = (int) container.getMeasuredHeight();
+            int height = container.getMeasuredHeight();
             // The animator runs from the current measured height to the screen height over 500 ms.
             // Each frame sets the full-screen size regardless of the animated value.
-            ValueAnimator va = ValueAnimator.ofInt(height, (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels);
+            ValueAnimator va = ValueAnimator.ofInt(height, Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels);
             int mDuration = 500; //in millis
             va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
             {
@@ -787,16 +787,16 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                             try
                             {
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                                params.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                                params.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
                                 // The navigation bar offset is added so the box covers the area
                                 // under the bar as well.
-                                params.height = (int) ((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity));
+                                params.height = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity);
                                 container.setLayoutParams(params);
 
                                 float width = Float.valueOf(aspectRatio.split(":")[0]);
                                 float height = Float.valueOf(aspectRatio.split(":")[1]);
                                 DisplayMetrics screen_pxl = new DisplayMetrics();
-                                final int FULL_SCREEN_HEIGHT = (int) ((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity));
+                                final int FULL_SCREEN_HEIGHT = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity);
                                 playerView.setResizeMode(2);
                                 FrameLayout.LayoutParams params_videbo = (FrameLayout.LayoutParams) playerView.getLayoutParams();
                                 // The video is sized to the full height, with width = height *
@@ -810,24 +810,24 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                             catch (Exception ex)
                             {
                                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                                params.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                                params.height = (int) ((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity));
+                                params.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                                params.height = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity);
                                 container.setLayoutParams(params);
                             }
                         }
                         else
                         {
                             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                            params.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                            params.height = (int) ((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity));
+                            params.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                            params.height = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity);
                             container.setLayoutParams(params);
                         }
                     }
                     catch (Exception ex)
                     {
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) container.getLayoutParams();
-                        params.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                        params.height = (int) ((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity));
+                        params.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                        params.height = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels + AppUtils.getNavigationBarOffset(activity);
                         container.setLayoutParams(params);
                     }
                     // Translation is reset so the full-screen box starts at the container's
@@ -884,7 +884,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     long min1;
                     long hours1;
                     long seconds1;
-                    int time = (int) progress;
+                    int time = progress;
                     // Progress is in milliseconds and is rounded to whole seconds before
                     // splitting. 59600 ms rounds to 60 s, which gives "01:00". Hours wrap at 24.
                     seconds1 = Math.round((float) time / 1000) % 60;
@@ -1147,7 +1147,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             {
                 if (posX > 0)
                 {
-                    if (((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels) - posX <= (containerWidth / 4))
+                    if (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels - posX <= (containerWidth / 4))
                     {
                         dismissOnFling();
                         return true;
@@ -1167,7 +1167,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             {
                 if (posY > 0)
                 {
-                    if (((int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels) - posY <= (containerHeight / 4))
+                    if (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels - posY <= (containerHeight / 4))
                     {
                         dismissOnFling();
                         return true;

@@ -334,7 +334,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
         }catch (Exception e){}
         try {
             isFullscreen = false;
-            int width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+            int width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int height = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             try {
                 if (product.getVideoData().getAspect().trim().length() > 0) {
@@ -388,7 +388,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
                 Logger.log("Alex here allproduct " + apiResponse.raw().request().url());
 
-                final JSONObject mJsonResponse = (JSONObject) apiResponse.body();
+                final JSONObject mJsonResponse = apiResponse.body();
                 // Only the "productdetails" request code is handled. The response must hold a
                 // non-empty results.data array, or nothing changes.
                 if ("productdetails".equalsIgnoreCase(requestCode)) {
@@ -527,7 +527,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 descriptionText.setVisibility(View.GONE);
             }
 
-            int width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+            int width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int height = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             try {
                 if (item.getVideoData().getAspect().trim().length() > 0) {
@@ -856,8 +856,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
             }catch (Exception e){}
 
-            int widthOrig = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-            int heightOrig = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
+            int widthOrig = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+            int heightOrig = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().heightPixels;
 
             try {
                 // Fullscreen resizing happens only when an aspect ratio is present. Without one,
@@ -874,20 +874,20 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                     Logger.log("Alex here widthOrig " + widthOrig + " " + height);
 
                     RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) mediaContainer.getLayoutParams();
-                    containerParams.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                    containerParams.height = (int) height;
+                    containerParams.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                    containerParams.height = height;
                     mediaContainer.setLayoutParams(containerParams);
 
                     RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-                    playerParams.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                    playerParams.height = (int) height;
+                    playerParams.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                    playerParams.height = height;
                     playerView.setLayoutParams(playerParams);
                     playerView.requestLayout();
 
 
                     RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams) thumbnail.getLayoutParams();
-                    thumbParams.width = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
-                    thumbParams.height = (int) height;
+                    thumbParams.width = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                    thumbParams.height = height;
                     thumbnail.setLayoutParams(thumbParams);
                     playPauseButton.setVisibility(View.GONE);
                     playerView.getPlayer().setPlayWhenReady(true);
@@ -900,8 +900,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
                     try {
                         FrameLayout.LayoutParams thumbParams1 = (FrameLayout.LayoutParams) ((TextureView) playerView.getVideoSurfaceView()).getLayoutParams();
-                        thumbParams1.width = (int) height;
-                        thumbParams1.height = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+                        thumbParams1.width = height;
+                        thumbParams1.height = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
                         thumbParams1.gravity = Gravity.CENTER;
                         ((TextureView) playerView.getVideoSurfaceView()).setLayoutParams(thumbParams1);
                     } catch (Exception e) {
@@ -951,9 +951,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 actionRow.setVisibility(View.VISIBLE);
                 try {
                     if (actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 0) {
-                        primaryActionText.setText(((ButtonStyle) actions.getOfferItems().get(0)).getText());
-                        if (((ButtonStyle) actions.getOfferItems().get(0)).getTextColor() != null) {
-                            ((ButtonStyle) actions.getOfferItems().get(0)).getTextColor().trim().length();
+                        primaryActionText.setText(actions.getOfferItems().get(0).getText());
+                        if (actions.getOfferItems().get(0).getTextColor() != null) {
+                            actions.getOfferItems().get(0).getTextColor().trim().length();
                         }
                     } else if (actions != null && actions.getFallbackSubtitle() != null && actions.getFallbackSubtitle().trim().length() > 0) {
                         primaryActionText.setText(actions.getFallbackSubtitle());
@@ -963,9 +963,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 if (mResultPageModel.getRedirectLink() != null && mResultPageModel.getRedirectLink().length() > 0) {
                     try {
                         if (actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1) {
-                            secondaryActionText.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                            if (((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null) {
-                                ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                            secondaryActionText.setText(actions.getOfferItems().get(1).getText());
+                            if (actions.getOfferItems().get(1).getTextColor() != null) {
+                                actions.getOfferItems().get(1).getTextColor().trim().length();
                             }
                         } else if (actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0) {
                             secondaryActionText.setText(actions.getFallbackTitle());
@@ -1001,9 +1001,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 if (mResultPageModel.getRedirectLink() != null && mResultPageModel.getRedirectLink().length() > 0) {
                     try {
                         if (actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1) {
-                            secondaryActionText.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                            if (((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null) {
-                                ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                            secondaryActionText.setText(actions.getOfferItems().get(1).getText());
+                            if (actions.getOfferItems().get(1).getTextColor() != null) {
+                                actions.getOfferItems().get(1).getTextColor().trim().length();
                             }
                         } else if (actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0) {
                             secondaryActionText.setText(actions.getFallbackTitle());
@@ -1031,9 +1031,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             if (mResultPageModel.getRedirectLink() != null && mResultPageModel.getRedirectLink().length() > 0) {
                 try {
                     if (actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1) {
-                        secondaryActionText.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                        if (((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null) {
-                            ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                        secondaryActionText.setText(actions.getOfferItems().get(1).getText());
+                        if (actions.getOfferItems().get(1).getTextColor() != null) {
+                            actions.getOfferItems().get(1).getTextColor().trim().length();
                         }
                     } else if (actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0) {
                         secondaryActionText.setText(actions.getFallbackTitle());
@@ -1704,7 +1704,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
     public final void updateRotateButton() {
         try {
-            int widthOrig = (int) Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
+            int widthOrig = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels;
             int heightOrig = (int) (350 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             if (product.getVideoData().getAspect().trim().length() > 0) {
                 String ratio[] = product.getVideoData().getAspect().split(":");

@@ -59,7 +59,7 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
 
         // Arrow start padding is half the screen width minus 26dp, e.g. 1080px wide at density 3
         // gives 540 - 78 = 462px, which pushes the arrow toward the middle of its row.
-        int metrics = (int) (Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2);
+        int metrics = Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().widthPixels / 2;
         int dp = (int) (26 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
         logoPaddingStart = metrics - dp;
         // The other three sides of the arrow get 10dp, e.g. 30px at density 3.

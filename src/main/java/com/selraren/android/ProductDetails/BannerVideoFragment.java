@@ -372,7 +372,7 @@ public boolean fadedIn=false;
                     String[] ratnioarry = ratio.split(":");
                     float width1 = Float.parseFloat(ratnioarry[0]);
                     float height1 = Float.parseFloat(ratnioarry[1]);
-                    height = (int) (width / (float) (width1 / height1));
+                    height = (int) (width / (width1 / height1));
                 }
             } catch (Exception e) {
 
@@ -587,7 +587,7 @@ public boolean fadedIn=false;
                         String[] ratnioarry = ratio.split(":");
                         float width1 = Float.parseFloat(ratnioarry[0]);
                         float height1 = Float.parseFloat(ratnioarry[1]);
-                        int newheight = (int) (width / (float) (width1 / height1));
+                        int newheight = (int) (width / (width1 / height1));
                         if (newheight < height) {
                             height = newheight;
                         }
@@ -1139,7 +1139,7 @@ public boolean fadedIn=false;
                 if (fromUser) {
                     vrw_playerView.getPlayer().setPlayWhenReady(false);
 
-                    vrw_seekbar.setProgress((int) progress);
+                    vrw_seekbar.setProgress(progress);
                     long currSeconds = (long) (Math.round(progress / (float) 1000));
                     long currentsecond= currSeconds % 60;
                     long currentTime = (currSeconds / 60) % 60;

@@ -102,7 +102,7 @@ public class PpoqRangeAdapter extends RecyclerView.Adapter
         if(viewType == itemCount-1 && hasMoq)
             RangeItemViewHolder.bindMoqItem(holder, model.getMoq());
         else
-            RangeItemViewHolder.bindRangeItem(holder, (ProductDetailsPrangeModel) model.getPriceRanges().get(viewType));
+            RangeItemViewHolder.bindRangeItem(holder, model.getPriceRanges().get(viewType));
 
         return holder;
     }

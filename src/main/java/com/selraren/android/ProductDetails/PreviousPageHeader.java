@@ -42,7 +42,7 @@ public class PreviousPageHeader extends BaseHeaderAdapter {
 		if (showImage) {
 			view = inflater.inflate(LayoutIds.header_loading_image, null, false);
 			ImageView imageView = view.findViewById(ResourceIds.header_image);
-			Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds2.header_loader).into((ImageView) imageView);
+			Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds2.header_loader).into(imageView);
 		} else if (compact) {
 			view = inflater.inflate(LayoutIds.header_compact, null, false);
 		} else {

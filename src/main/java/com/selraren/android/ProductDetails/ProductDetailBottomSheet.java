@@ -51,7 +51,7 @@ public class ProductDetailBottomSheet extends BottomSheetDialogFragment {
                 for (int i = 0; i < productDetailFragment.adapterModel.getSimilarProducts().size(); i++) {
                     // The cast throws if an element is not a ProductDetailSimilarProductModel, and
                     // the catch below then stops the loop early.
-                    ProductDetailSimilarProductModel simM = (ProductDetailSimilarProductModel) productDetailFragment.adapterModel.getSimilarProducts().get(i);
+                    ProductDetailSimilarProductModel simM = productDetailFragment.adapterModel.getSimilarProducts().get(i);
                     simM.setChecked(false);
                 }
             }

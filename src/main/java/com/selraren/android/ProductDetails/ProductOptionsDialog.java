@@ -103,7 +103,7 @@ public class ProductOptionsDialog extends DialogFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Binding happens here, not in onBindViewHolder, because the view type equals the
             // position.
-            OptionViewHolder holder = (OptionViewHolder)(new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_product_option, parent, false)));
+            OptionViewHolder holder = new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_product_option, parent, false));
             try{
                 // With a failed getString the row still appears, but unlabeled and without a click
                 // listener.

@@ -380,7 +380,7 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
 
     @Override
     public void onBestPriceClicked(ResultPageListModel item,Activity appContext) {
-        ResultPageListModel model = (ResultPageListModel) item;
+        ResultPageListModel model = item;
         try {
             DeepLinkHandler.getInstance().trackClick("b2bsfdtlpg", "recommended_get_quotes");
         } catch (Exception e){

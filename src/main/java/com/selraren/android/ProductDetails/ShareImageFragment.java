@@ -70,7 +70,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
             // recreated.
             return rootView;
         }
-        rootView = (View) inflater.inflate(LayoutIds.shareImageFragment, container, false);
+        rootView = inflater.inflate(LayoutIds.shareImageFragment, container, false);
         imageView = rootView.findViewById(ResourceIds.shareImage);
         if(getArguments()!=null&& getArguments().getSerializable("url")!=null){
 

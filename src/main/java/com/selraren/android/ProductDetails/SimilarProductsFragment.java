@@ -63,7 +63,7 @@ public class SimilarProductsFragment extends Fragment {
 
         rootView = inflater.inflate(LayoutIds.fragment_courier_list,container, false);
 
-        headerView = (View) rootView.findViewById(ResourceIds.status_bar_view);
+        headerView = rootView.findViewById(ResourceIds.status_bar_view);
         // Sizes the header spacer to the status bar height. If the params are not
         // RelativeLayout.LayoutParams this throws, and the spacer keeps its layout height.
         try {
@@ -123,7 +123,7 @@ public class SimilarProductsFragment extends Fragment {
             if(getActivity() instanceof AppCompatActivity){
                 pickUpForm.show(((AppCompatActivity)getActivity()).getSupportFragmentManager(), "similarproductdialog");
             } else if(getActivity() instanceof FragmentActivity){
-                pickUpForm.show(((FragmentActivity)getActivity()).getSupportFragmentManager(), "similarproductdialog");
+                pickUpForm.show(getActivity().getSupportFragmentManager(), "similarproductdialog");
             }
         }
 

@@ -350,7 +350,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
 
                 // take pickup pincode and delivery pincode
                 LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-                params.put("case", (String) "quote");
+                params.put("case", "quote");
 
                 // pickup address json
                 JSONObject paramJSONObject = new JSONObject();
@@ -451,7 +451,7 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
                     pincodeErrorMessage.setVisibility(View.GONE);
                     pincodeContainer.setBackgroundColor(Color.parseColor("#f0f3f5"));
                     if(listener!=null && listener instanceof SimilarProductsFragment){
-                        SimilarProductsFragment listener = ((SimilarProductsFragment) TabFragment.this.listener);
+                        SimilarProductsFragment listener = TabFragment.this.listener;
                         listener.setDeliveryPincode(pincodeInputEditText.getText().toString());
                         listener.setWeight(weightInputEditText.getText().toString());
                         listener.loadProducts(responseObject.optJSONObject("results").optJSONArray("options"));

@@ -532,7 +532,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
         // Mini player width is the screen width divided by 2.2, for example 1080 gives 490.
         int videoWidth = (int) (screenHeight / 2.2);
         // Keeps the 16:9 ratio at the mini width, for example 490 × 607 / 1080 gives 275.
-        miniPlayerHeight = (int) (videoWidth * videoHeight) / screenHeight;
+        miniPlayerHeight = (videoWidth * videoHeight) / screenHeight;
         miniPlayerWidth = videoWidth;
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
