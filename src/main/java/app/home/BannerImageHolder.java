@@ -120,8 +120,7 @@ public final class BannerImageHolder extends RecyclerView.ViewHolder {
             }
             // The click is attached even when there is no image, so a banner without an image is
             // still tappable.
-            RelativeLayout relativeLayout = this.container;
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BannerImageHolder.handleClick(tabItem, item, fragment, activity, view);

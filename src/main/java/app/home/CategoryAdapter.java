@@ -63,7 +63,6 @@ public class CategoryAdapter extends RecyclerView.Adapter
             // Inflated from the application context rather than the parent's context, so the row
             // does not take the activity theme.
             View listItem = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.b2bResultItem, parent, false);
-            B2BResultViewHolder myViewHolder = new B2BResultViewHolder(listItem);
-            return myViewHolder;
+            return new B2BResultViewHolder(listItem);
     }
 }

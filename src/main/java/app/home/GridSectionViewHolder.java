@@ -45,17 +45,14 @@ public final class GridSectionViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final Activity activity, final HomeSection gridItem, TabItem tabItem) {
         try {
-            TextView textView = this.title;
-            textView.setText(gridItem.getTitle());
+            title.setText(gridItem.getTitle());
             
             // Items are laid out in three columns.
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-            RecyclerView recyclerView = this.recyclerView;
             recyclerView.setLayoutManager(layoutManager);
             
             TabListAdapter gridItemAdapter = new TabListAdapter(activity, gridItem);
-            RecyclerView recyclerView2 = this.recyclerView;
-            recyclerView2.setAdapter(gridItemAdapter);
+            recyclerView.setAdapter(gridItemAdapter);
             
             // The arrow is shown only when the section has a non-blank "view all" link
             if (gridItem.getViewAll() != null && gridItem.getViewAll().getLink() != null) {
@@ -63,21 +60,17 @@ public final class GridSectionViewHolder extends RecyclerView.ViewHolder {
                 
                 // A link made only of whitespace counts as absent, so both controls are hidden.
                 if (link.trim().length() > 0) {
-                    View view3 = this.moreLabel;
                     // The text label is hidden even when a link exists; only the arrow is shown.
-                    view3.setVisibility(View.GONE);
+                    moreLabel.setVisibility(View.GONE);
                     
                     try {
-                        View view4 = this.arrowButton;
-                        view4.setPadding(this.paddingStart, this.paddingVertical, this.paddingVertical, this.paddingVertical);
+                        arrowButton.setPadding(this.paddingStart, this.paddingVertical, this.paddingVertical, this.paddingVertical);
                     } catch (Exception e) {
                     }
                     
-                    View view5 = this.arrowButton;
-                    view5.setVisibility(View.VISIBLE);
+                    arrowButton.setVisibility(View.VISIBLE);
                     
-                    View view6 = this.arrowButton;
-                    view6.setOnClickListener(view7 -> {
+                    arrowButton.setOnClickListener(v -> {
                         try {
                             DeepLinkHandler.getInstance().openUrl(activity, gridItem.getViewAll().getLink(), null);
                         } catch (Exception e) {
@@ -89,11 +82,9 @@ public final class GridSectionViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             
-            View view = this.moreLabel;
-            view.setVisibility(View.GONE);
+            moreLabel.setVisibility(View.GONE);
             
-            View view2 = this.arrowButton;
-            view2.setVisibility(View.GONE);
+            arrowButton.setVisibility(View.GONE);
             
         } catch (Exception e) {
         }

@@ -35,19 +35,14 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ThumbnailPairViewHolder) {
-            ArrayList iterable = dataList;
             // The size check keeps the modulo below from dividing by zero.
-            if (iterable.size() != 0) {
-                ArrayList iterable2 = dataList;
+            if (dataList.size() != 0) {
                 // With 3 entries, position 7 binds entry 7 % 3 = 1.
-                position = position % iterable2.size();
+                position = position % dataList.size();
                 ThumbnailPairViewHolder listRowHolder = (ThumbnailPairViewHolder) holder;
-                Activity activity = this.activity;
-                Object obj = this.dataList.get(position);
                 // Each entry must be a List; any other type throws ClassCastException here.
-                List list = (List) obj;
-                HomeSection homeSection = this.tabData;
-                listRowHolder.bind(activity, list, homeSection);
+                List list = (List) this.dataList.get(position);
+                listRowHolder.bind(activity, list, tabData);
             }
         }
     }
@@ -62,8 +57,7 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // An empty list reports no rows, and a single entry reports one row.
-        ArrayList arrayList = this.dataList;
         // more than one entry: report an endless count so the rows repeat
-        return arrayList.size() <= 1 ? arrayList.size() : Integer.MAX_VALUE;
+        return dataList.size() <= 1 ? dataList.size() : Integer.MAX_VALUE;
     }
 }

@@ -443,8 +443,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                         }
                         return true;
                     }
-                    boolean isClick = gestureDetector.onTouchEvent(event);
-                    return isClick;
+                    return gestureDetector.onTouchEvent(event);
                 }
             });
 

@@ -84,8 +84,7 @@ public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View listItem = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.resultVideoItem, parent, false);
-        ResultVideoHolder myViewHolder = new ResultVideoHolder(listItem);
-        return myViewHolder;
+        return new ResultVideoHolder(listItem);
 
     }
 

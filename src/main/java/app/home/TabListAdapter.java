@@ -32,8 +32,7 @@ public final class TabListAdapter extends RecyclerView.Adapter {
         this.tabData = tabListData;
         this.items = tabListData.getItems();
         imageBaseUrl = tabListData.getHeadline();
-        List<ProductItem> iterable = items;
-        maxItems = iterable.size();
+        maxItems = items.size();
         if (maxItems > 4) {
             maxItems = 4;
         }
@@ -49,12 +48,10 @@ public final class TabListAdapter extends RecyclerView.Adapter {
         if (holder instanceof ThumbnailViewHolder)
          {
             ThumbnailViewHolder tabHolder = (ThumbnailViewHolder) holder;
-            Activity activity = this.activity;
-            List<ProductItem> listitem = this.items;
             ProductItem listitemData = null;
             // A null list passes a null item to bindImage.
-            if (listitem != null) {
-                listitemData = listitem.get(position);
+            if (this.items != null) {
+                listitemData = this.items.get(position);
             }
             tabHolder.bindImage(activity, listitemData, this.imageBaseUrl, position);
 
@@ -70,7 +67,6 @@ public final class TabListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List<ProductItem> iterable = this.items;
-        return iterable.size();
+        return this.items.size();
     }
 }

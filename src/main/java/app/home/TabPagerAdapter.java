@@ -50,8 +50,7 @@ public final class TabPagerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerImageHolder) {
-            List list = this.items;
-            int normalizedPosition = position % list.size();
+            int normalizedPosition = position % this.items.size();
             ((BannerImageHolder) holder).bindImage(this.activity, (ProductItem) this.items.get(normalizedPosition), this.imgPrefix, this.fragment, this.listener);
         }
     }
@@ -61,10 +60,9 @@ public final class TabPagerAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemCount() {
-        List list = this.items;
         // more than one banner scrolls endlessly
-        if (list.size() <= 1) {
-            return list.size();
+        if (this.items.size() <= 1) {
+            return this.items.size();
         }
         return Integer.MAX_VALUE;
     }

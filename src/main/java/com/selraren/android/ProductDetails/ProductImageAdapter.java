@@ -123,12 +123,10 @@ public class ProductImageAdapter extends RecyclerView.Adapter {
             return holder;
         } else if (viewType == 2) {
             layout = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.loadMoreFooter, parent, false);
-            FooterViewHolder holder = new FooterViewHolder(layout);
-            return holder;
+            return new FooterViewHolder(layout);
         } else {
             layout = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.productGridItem, parent, false);
-            ProductDetailViewHolder holder = new ProductDetailViewHolder(layout);
-            return holder;
+            return new ProductDetailViewHolder(layout);
         }
     }
 

@@ -49,8 +49,7 @@ public class ProductTabPagerAdapter extends FragmentStatePagerAdapter {
             if (fragmentMap.get("0") != null && fragmentMap.get("0") instanceof ProductDetailFragment
                     && !((ProductDetailFragment) fragmentMap.get("0")).viewCreated) {
                 fragment = (Fragment) fragmentMap.get("0");
-                Bundle bundle = this.fragmentArgs;
-                fragment.setArguments(bundle);
+                fragment.setArguments(this.fragmentArgs);
             } else {
                 fragment = (Fragment) fragmentMap.get("0");
             }
@@ -65,8 +64,7 @@ public class ProductTabPagerAdapter extends FragmentStatePagerAdapter {
             if (fragmentMap.get("2") != null && fragmentMap.get("2") instanceof RecommendedFragment
                     && !((RecommendedFragment) fragmentMap.get("2")).viewCreated) {
                 fragment = (Fragment) fragmentMap.get("2");
-                Bundle bundle = this.fragmentArgs;
-                fragment.setArguments(bundle);
+                fragment.setArguments(this.fragmentArgs);
             } else {
                 fragment = (Fragment) fragmentMap.get("2");
             }

@@ -94,8 +94,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.similarProductItem, parent, false);
-        SimilarProductViewHolder viewHolder = new SimilarProductViewHolder(v);
-        return viewHolder;
+        return new SimilarProductViewHolder(v);
     }
 
     public class SimilarProductViewHolder extends RecyclerView.ViewHolder {
