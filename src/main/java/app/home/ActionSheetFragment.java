@@ -63,7 +63,7 @@ public class ActionSheetFragment extends com.google.android.material.bottomsheet
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The custom window background is applied only on API 27 and above.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             applyTransparentBackground(dialog);
         }
         return dialog;

@@ -105,11 +105,11 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
     @Subscribe
     public void getMessage(JSONObject message) {
         if (message != null) {
-            if (message.optInt("status", 0) == 2) {
+            if (message.optInt("status", 0) == Player.STATE_BUFFERING) {
                 showBuffering();
-            } else if (message.optInt("status", 0) == 4) {
+            } else if (message.optInt("status", 0) == Player.STATE_ENDED) {
                 showPlayButton();
-            } else if (message.optInt("status", 0) == 3) {
+            } else if (message.optInt("status", 0) == Player.STATE_READY) {
                 applyPlayState(message.optBoolean("play", false));
             }
         }
