@@ -571,25 +571,25 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                     bd.putString("shopSearch", docItem.getName());
                     String passingArgData = null;
                     try {
-                        JSONObject obj = new JSONObject();
-                        obj.put("name", docItem.getName());
+                        JSONObject shopJson = new JSONObject();
+                        shopJson.put("name", docItem.getName());
                         try {
                             // The thumbnail is the first catalogue value, prefixed by the first
                             // image prefix when prefixes exist. Any failure there, such as an
                             // empty values list, falls back to the item thumbnail.
                             if (docItem.getCatalogue() != null && docItem.getCatalogue().getIndex() > 0) {
                                 if (docItem.getCatalogue().getPrimaryItems() != null && docItem.getCatalogue().getPrimaryItems().size() > 0) {
-                                    obj.put("thumbnail", docItem.getCatalogue().getPrimaryItems().get(0) + docItem.getCatalogue().getSecondaryItems().get(0).getText());
+                                    shopJson.put("thumbnail", docItem.getCatalogue().getPrimaryItems().get(0) + docItem.getCatalogue().getSecondaryItems().get(0).getText());
                                 } else {
-                                    obj.put("thumbnail", docItem.getCatalogue().getSecondaryItems().get(0).getText());
+                                    shopJson.put("thumbnail", docItem.getCatalogue().getSecondaryItems().get(0).getText());
                                 }
                             } else {
-                                obj.put("thumbnail", docItem.getThumbnail());
+                                shopJson.put("thumbnail", docItem.getThumbnail());
                             }
                         } catch (Exception e) {
-                            obj.put("thumbnail", docItem.getThumbnail());
+                            shopJson.put("thumbnail", docItem.getThumbnail());
                         }
-                        passingArgData = obj.toString();
+                        passingArgData = shopJson.toString();
                         bd.putString("jsondata", passingArgData);
 
                     } catch (Exception ex) {

@@ -62,24 +62,24 @@ public class B2bFragment extends Fragment implements ResponseListener {
     public boolean hasResults = false;
     public int loadState = 0;
 
-    static View getToolbarView(B2bFragment obj) {
-         return obj.toolbarView;
+    static View getToolbarView(B2bFragment fragment) {
+         return fragment.toolbarView;
     }
 
-    static RelativeLayout getNoNetLayout(B2bFragment obj) {
-        return obj.noNetLayout;
+    static RelativeLayout getNoNetLayout(B2bFragment fragment) {
+        return fragment.noNetLayout;
     }
 
-    static LinearLayoutManager getLayoutManager(B2bFragment obj) {
-        return obj.layoutManager;
+    static LinearLayoutManager getLayoutManager(B2bFragment fragment) {
+        return fragment.layoutManager;
     }
 
-    static ShimmerFrameLayout getShimmerView(B2bFragment obj) {
-        return obj.shimmerView;
+    static ShimmerFrameLayout getShimmerView(B2bFragment fragment) {
+        return fragment.shimmerView;
     }
 
-    static void onHeaderClick(B2bFragment obj) {
-        obj.openCityScreen();
+    static void onHeaderClick(B2bFragment fragment) {
+        fragment.openCityScreen();
     }
 
     // Returns [rows rebuilt as objects keyed by column name, path info, raw results]

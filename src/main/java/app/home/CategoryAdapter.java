@@ -25,11 +25,11 @@ public class CategoryAdapter extends RecyclerView.Adapter
     public ArrayList items;
     public ActionSheetFragment listener;
 
-    public CategoryAdapter(Activity activity, ArrayList arrayList, ActionSheetFragment psl) {
+    public CategoryAdapter(Activity activity, ArrayList items, ActionSheetFragment psl) {
         new ArrayList<>();
         this.listener = psl;
         this.activity = activity;
-        this.items = arrayList;
+        this.items = items;
     }
 
     public Activity activity;

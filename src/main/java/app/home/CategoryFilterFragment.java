@@ -378,9 +378,9 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
                     // thumbnails
                     if (array != null && array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject obj = array.optJSONObject(i);
-                            if (obj != null) {
-                                CategoryItem categoryItem = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), CategoryItem.class);
+                            JSONObject thumbnailJson = array.optJSONObject(i);
+                            if (thumbnailJson != null) {
+                                CategoryItem categoryItem = Justdialb2bApplication.getInstance().gson.fromJson(thumbnailJson.toString(), CategoryItem.class);
                                 thumbnails.add(categoryItem);
                             }
                         }

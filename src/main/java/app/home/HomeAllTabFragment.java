@@ -691,9 +691,9 @@ private Rect visibleRect = new Rect();
 							@Override
 							public void run() {
 								try {
-									JSONObject obj = new JSONObject(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), ""));
+									JSONObject cachedTabData = new JSONObject(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), ""));
 
-									showTabData(obj);
+									showTabData(cachedTabData);
 								} catch (Exception e) {
 								}
 							}

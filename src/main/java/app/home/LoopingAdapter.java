@@ -49,9 +49,9 @@ public final class LoopingAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.loopingRow,
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.loopingRow,
          viewGroup, false);
-        return new ThumbnailPairViewHolder(inflate);
+        return new ThumbnailPairViewHolder(itemView);
     }
 
     @Override

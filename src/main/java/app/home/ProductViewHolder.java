@@ -559,16 +559,16 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             } else {
 
                 Intent intent = new Intent(activity, B2BLogin.class);
-                JSONObject obj = new JSONObject();
+                JSONObject loginData = new JSONObject();
                 try {
-                    obj.put("calledFrom", "b2blink");
-                    obj.put("redirectlink", item.getEnquiryLink());
-                    obj.put("hidegooglefacebooklogin", true);
+                    loginData.put("calledFrom", "b2blink");
+                    loginData.put("redirectlink", item.getEnquiryLink());
+                    loginData.put("hidegooglefacebooklogin", true);
                 } catch (JSONException e) {
 
                     e.printStackTrace();
                 }
-                intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, obj.toString());
+                intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, loginData.toString());
                 activity.startActivityForResult(intent, 100);
             }
             return;

@@ -25,9 +25,9 @@ public class ResultAdapter extends RecyclerView.Adapter implements ItemSource {
     public  ArrayList items;
     public ItemActionListener listener;
 
-    public ResultAdapter(Activity activity, ArrayList arrayList, ItemActionListener psl, ListingActions config) {
+    public ResultAdapter(Activity activity, ArrayList items, ItemActionListener psl, ListingActions config) {
         new ArrayList<>();
-        this.items = arrayList;
+        this.items = items;
         this.activity = activity;
         this.listener = psl;
         this.config = config;

@@ -60,9 +60,9 @@ public final class TabListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.tabItem,
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.tabItem,
          viewGroup, false);
-        return new ThumbnailViewHolder(inflate);
+        return new ThumbnailViewHolder(itemView);
     }
 
     @Override

@@ -57,10 +57,10 @@ public final class HomeBannerAdapter extends  RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.K1, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.K1, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
 
-        TabViewHolder tabViewHolder = new TabViewHolder(inflate);
+        TabViewHolder tabViewHolder = new TabViewHolder(itemView);
         // Every tab is sized from the first item, so dataList must be non-empty whenever a holder
         // is created.
         tabViewHolder.resizeTabImage(this.activity, dataList.get(0));

@@ -1269,10 +1269,10 @@ public class ProductDetailFragment2 extends Fragment {
         }
     }
 
-    public final void openWhatsAppChat(FooterInfo.Msgpop obj) {
-        // obj must not be null. This is reached from onActivityResult with chatPopup, which is set
+    public final void openWhatsAppChat(FooterInfo.Msgpop popup) {
+        // popup must not be null. This is reached from onActivityResult with chatPopup, which is set
         // only when the chat button was shown.
-        String wpurl = obj.getWpurl();
+        String wpurl = popup.getWpurl();
         if (wpurl != null) {
             try {
                 if (wpurl.trim().length() > 0) {

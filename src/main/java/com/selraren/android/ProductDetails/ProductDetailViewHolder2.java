@@ -164,7 +164,7 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
         if (bannerItem.getRedirectionUrl() != null && bannerItem.getRedirectionUrl().length() > 0) {
 
 
-            String str = bannerItem.getRedirectionUrl();
+            String redirectionUrl = bannerItem.getRedirectionUrl();
 
             // Tracking runs first and sits in its own try block, so a tracking failure still lets
             // the navigation go ahead.
@@ -177,9 +177,9 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
                 ex.printStackTrace();
             }
 
-            if (null != str && 0 < str.length()) {
+            if (null != redirectionUrl && 0 < redirectionUrl.length()) {
                 Intent intent = new Intent(activity, UpiDeepLinking.class);
-                intent.putExtra("url", str);
+                intent.putExtra("url", redirectionUrl);
                 // Marks the launch as coming from inside the app, so the target screen can tell it
                 // apart from an external deep link.
                 intent.putExtra("frmlaunchinternal", true);

@@ -1012,7 +1012,7 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String error) {
     }
 
     /**

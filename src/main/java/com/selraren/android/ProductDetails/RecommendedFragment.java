@@ -307,17 +307,17 @@ public class RecommendedFragment extends Fragment implements ResponseListener,
         }
     }
 
-    public final void readMetadata(JSONObject obj) {
+    public final void readMetadata(JSONObject metadata) {
         try {
             // Metadata is taken from the first response with data only; later pages do not
             // overwrite it.
             if(!metadataLoaded) {
                 metadataLoaded = true;
 
-                nationalCatId = obj.optString("national_catid");
-                callText = obj.optString("calltext");
-                bdTextData = obj.optString("bdtextdata");
-                newBdDesign = obj.optString("newbddesign");
+                nationalCatId = metadata.optString("national_catid");
+                callText = metadata.optString("calltext");
+                bdTextData = metadata.optString("bdtextdata");
+                newBdDesign = metadata.optString("newbddesign");
             }
         } catch (Exception e){
             e.printStackTrace();

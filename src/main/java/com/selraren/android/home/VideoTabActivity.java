@@ -540,9 +540,9 @@ public class VideoTabActivity extends AppCompatActivity implements ItemActionLis
                                     ArrayList<VerticalDataBean> verticalDataBeans = new ArrayList<>();
                                     for (int j = 0; j < jsonArray2.length(); j++) {
                                         JSONObject jsonObject1 = jsonArray2.optJSONObject(j);
-                                        VerticalDataBean obj = gson.fromJson(jsonObject1.toString(), VerticalDataBean.class);
-                                        if (obj != null)
-                                            verticalDataBeans.add(obj);
+                                        VerticalDataBean verticalDataBean = gson.fromJson(jsonObject1.toString(), VerticalDataBean.class);
+                                        if (verticalDataBean != null)
+                                            verticalDataBeans.add(verticalDataBean);
                                     }
 
                                     resultListModel.setVerticalDataBeans(verticalDataBeans);
