@@ -47,8 +47,7 @@ public final class BannerImageHolder extends RecyclerView.ViewHolder {
                 String screenName = "hmpge_" + listener.getLabel();
                 deepLinkHandler.trackClick(screenName, "ctid_10_" + item.getProductDisplayName());
             } else {
-                DeepLinkHandler deepLinkHandler = DeepLinkHandler.getInstance();
-                deepLinkHandler.trackClick("hmpge_", "ctid_10_" + item.getProductDisplayName());
+                DeepLinkHandler.getInstance().trackClick("hmpge_", "ctid_10_" + item.getProductDisplayName());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -897,8 +897,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                     e.printStackTrace();
                 }
                 loginIntent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObj.toString());
-                Activity a = activity;
-                a.startActivityForResult(loginIntent, 100);
+                activity.startActivityForResult(loginIntent, 100);
 
             }
         } catch (Exception e) {

@@ -421,7 +421,6 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                 try {
 
                     Rect r = new Rect();
-                    View rootView = RaiseDisputeFragment.this.rootView;
                     rootView.getWindowVisibleDisplayFrame(r);
                     int screenHeight = 0;
                     screenHeight = rootView.getRootView().getHeight();

@@ -451,7 +451,6 @@ public class TabFragment extends BottomSheetDialogFragment implements ResponseLi
                     pincodeErrorMessage.setVisibility(View.GONE);
                     pincodeContainer.setBackgroundColor(Color.parseColor("#f0f3f5"));
                     if(listener!=null && listener instanceof SimilarProductsFragment){
-                        SimilarProductsFragment listener = TabFragment.this.listener;
                         listener.setDeliveryPincode(pincodeInputEditText.getText().toString());
                         listener.setWeight(weightInputEditText.getText().toString());
                         listener.loadProducts(responseObject.optJSONObject("results").optJSONArray("options"));
