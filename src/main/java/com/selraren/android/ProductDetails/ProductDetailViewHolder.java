@@ -1075,24 +1075,24 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                 // is "1" and a link exists. It does not depend on how many numbers were found.
                 if (("1").equals(item.getAskMobile()) && item.getSmsemaillink() != null && item.getSmsemaillink().length() > 0) {
                     try {
-                        JSONObject obj = new JSONObject();
-                        obj.put("frmpg", "pdetail");
-                        obj.put("catid", item.getDocId());
+                        JSONObject linkRequest = new JSONObject();
+                        linkRequest.put("frmpg", "pdetail");
+                        linkRequest.put("catid", item.getDocId());
                         // listingActions is used without a null check here, but the JSON try
                         // catches the resulting failure.
-                        obj.put("national_catid", listingActions.getNationalCatId());
-                        obj.put("paidstatus", item.getPaidStatus());
-                        obj.put("search", listingActions.getSearchQuery());
-                        obj.put("docid", item.getDocId());
-                        obj.put("did", item.getDocId());
-                        obj.put("bd", "1");
-                        obj.put("b2b", "1");
-                        obj.put("ask_mobile", "1");
+                        linkRequest.put("national_catid", listingActions.getNationalCatId());
+                        linkRequest.put("paidstatus", item.getPaidStatus());
+                        linkRequest.put("search", listingActions.getSearchQuery());
+                        linkRequest.put("docid", item.getDocId());
+                        linkRequest.put("did", item.getDocId());
+                        linkRequest.put("bd", "1");
+                        linkRequest.put("b2b", "1");
+                        linkRequest.put("ask_mobile", "1");
                         if (AppUtils.hasUserNumber()) {
-                            obj.put("is_verified", "1");
+                            linkRequest.put("is_verified", "1");
                         }
-                        obj.put("sms_email_link", item.getSmsemaillink());
-                        AppUtils.sendSmsEmailLink(obj);
+                        linkRequest.put("sms_email_link", item.getSmsemaillink());
+                        AppUtils.sendSmsEmailLink(linkRequest);
                     } catch (Exception ex) {
 
                     }
