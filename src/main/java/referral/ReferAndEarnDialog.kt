@@ -1,6 +1,7 @@
 package referral
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -58,7 +59,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
         val dialog = super.onCreateDialog(bundle) as BottomSheetDialog
         // setLayerInsetTop needs API 23, and this rounded background is applied only from API 27
         // up. Older devices keep the theme's default window background.
-        if (android.os.Build.VERSION.SDK_INT >= 27) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
             applyRoundedBackground(dialog)
         }
         return dialog
@@ -361,7 +362,7 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
                 val drawable = GradientDrawable()
                 val drawable2 = GradientDrawable()
                 drawable2.shape = GradientDrawable.RECTANGLE
-                drawable2.setColor(-1)
+                drawable2.setColor(Color.WHITE)
                 val layerDrawable = LayerDrawable(arrayOf(drawable, drawable2))
                 // Pushes the white layer down by the full screen height, so it sits below the
                 // visible area and the transparent first layer fills the screen. This lets the

@@ -294,16 +294,16 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.stopShimmerAnimation();
                 Intrinsics.checkNotNull(shimmerLayout);
-                shimmerLayout.setVisibility(8);
+                shimmerLayout.setVisibility(View.GONE);
             }
             Intrinsics.checkNotNull(listLayout);
-            listLayout.setVisibility(8);
+            listLayout.setVisibility(View.GONE);
             Intrinsics.checkNotNull(noInternetLayout);
-            noInternetLayout.setVisibility(8);
+            noInternetLayout.setVisibility(View.GONE);
             Intrinsics.checkNotNull(errorLayout);
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNull(addAddressLayout);
-            addAddressLayout.setVisibility(0);
+            addAddressLayout.setVisibility(View.VISIBLE);
             Intrinsics.checkNotNull(retryButton);
             retryButton.setOnClickListener(view -> {
                 onRetryButtonClicked();
@@ -322,10 +322,10 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.startShimmerAnimation();
                 Intrinsics.checkNotNull(shimmerLayout);
-                shimmerLayout.setVisibility(0);
+                shimmerLayout.setVisibility(View.VISIBLE);
             }
             Intrinsics.checkNotNull(errorLayout);
-            errorLayout.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
             fetchAddresses("", getAddressTag);
         }
     }
@@ -407,22 +407,22 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 Intrinsics.checkNotNull(shimmerLayout);
                 shimmerLayout.stopShimmerAnimation();
                 Intrinsics.checkNotNull(shimmerLayout);
-                shimmerLayout.setVisibility(8);
+                shimmerLayout.setVisibility(View.GONE);
             }
             Intrinsics.checkNotNull(errorLayout);
-            errorLayout.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
 
             if (addressList != null) {
                 Intrinsics.checkNotNull(listLayout);
-                listLayout.setVisibility(0);
+                listLayout.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNull(noInternetLayout);
-                noInternetLayout.setVisibility(8);
+                noInternetLayout.setVisibility(View.GONE);
 
                 if (addressList.size() > 0) {
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(emptyText);
-                    emptyText.setVisibility(8);
+                    emptyText.setVisibility(View.GONE);
 
                     Intrinsics.checkNotNull(recyclerView);
                     // The adapter is built once around this.addressList, so later changes to that
@@ -435,7 +435,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                         Intrinsics.checkNotNull(recyclerView);
                         recyclerView.setAdapter(adapter);
                         Intrinsics.checkNotNull(recyclerView);
-                        recyclerView.setVisibility(0);
+                        recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.checkNotNull(recyclerView);
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -444,15 +444,15 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                     }
                 } else {
                     Intrinsics.checkNotNull(emptyText);
-                    emptyText.setVisibility(0);
+                    emptyText.setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setVisibility(8);
+                    recyclerView.setVisibility(View.GONE);
                 }
             } else {
                 Intrinsics.checkNotNull(noInternetLayout);
-                noInternetLayout.setVisibility(0);
+                noInternetLayout.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNull(listLayout);
-                listLayout.setVisibility(8);
+                listLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,10 +482,10 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                     Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.stopShimmerAnimation();
                     Intrinsics.checkNotNull(shimmerLayout);
-                    shimmerLayout.setVisibility(8);
+                    shimmerLayout.setVisibility(View.GONE);
                 }
                 Intrinsics.checkNotNull(errorLayout);
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 parseAddressList(jsonObject);
             } else if (StringsKt.equals(selectAddressTag, tag, true)) {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -504,7 +504,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                     Intrinsics.checkNotNull(shimmerLayout);
                     shimmerLayout.startShimmerAnimation();
                     Intrinsics.checkNotNull(shimmerLayout);
-                    shimmerLayout.setVisibility(0);
+                    shimmerLayout.setVisibility(View.VISIBLE);
                 }
                 Intrinsics.checkNotNull(addressList);
                 // The element is removed by reference, so selectedAddress must be the same object
@@ -558,7 +558,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
             Intrinsics.checkNotNull(shimmerLayout);
             shimmerLayout.stopShimmerAnimation();
             Intrinsics.checkNotNull(shimmerLayout);
-            shimmerLayout.setVisibility(8);
+            shimmerLayout.setVisibility(View.GONE);
         }
     }
 

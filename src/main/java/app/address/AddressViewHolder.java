@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -172,7 +173,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Inflates with the application context and a null parent, so the popup layout's root layout
-     * params are not applied. Replaces the popup built by the constructor; -2 is WRAP_CONTENT, and
+     * params are not applied. Replaces the popup built by the constructor, sized WRAP_CONTENT, and
      * the true flag makes it focusable so outside taps dismiss it.
      */
     public final void createPopup(final Activity activity, final Address3 address, final Fragment fragment) {
@@ -192,7 +193,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
             @Override
             public final void onClick(View view) { onDelete(AddressViewHolder.this, fragment, address, view); }
         });
-        this.popup = new PopupWindow(inflate, -2, -2, true);
+        this.popup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The background drawable is needed so the popup can be dismissed by touching outside.
         this.popup.setBackgroundDrawable(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.popupBackground));
     }

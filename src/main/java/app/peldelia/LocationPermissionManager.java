@@ -60,6 +60,6 @@ public final class LocationPermissionManager {
 
     public final void showPermissionDeniedToast() {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, StringResIds.permission_denied, 0).show();
+        Toast.makeText(this.activity, StringResIds.permission_denied, Toast.LENGTH_SHORT).show();
     }
 }

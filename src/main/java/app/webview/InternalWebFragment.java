@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.app.FragmentManager;
@@ -700,7 +701,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
         jsBridge.setListener(this);
         newWebView.getSettings().setSaveFormData(false);
 
-        newWebView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        newWebView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         webContainer.addView(newWebView);
         WebView.WebViewTransport transport = (WebView.WebViewTransport) message.obj;
         transport.setWebView(newWebView);
@@ -780,7 +781,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
             if (uploadCallback == null) return;
 
             Uri[] result = null;
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     if (data == null) {
                         if (cameraUri != null) {
@@ -846,7 +847,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
 
             Uri result = null;
             //Check if response is positive
-            if(resultCode == -1 && data != null){
+            if(resultCode == Activity.RESULT_OK && data != null){
                 try{
                     result = data.getData();
                 }catch (Exception e){

@@ -44,7 +44,7 @@ public class ShareMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 Intent receiver = new Intent(activity, ApplicationSelectorReceiver.class);
 
                 PendingIntent pendingIntent;
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(activity, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -177,7 +177,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
             // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
             // MainActivity starts fresh with the new locale and no old screens are left behind.
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("removefragment", true);
             // The dialog can already be gone if the fragment was torn down, so it is checked
             // before dismissing.
@@ -202,7 +202,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                         return;
                     }
                     Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("removefragment", true);
                     if (CountryLanguageSheet.this.getDialog() != null) {
                         CountryLanguageSheet.this.getDialog().dismiss();
@@ -234,7 +234,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", string);
                             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_state", "");
                             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
-                            intent.addFlags(268468224);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("removefragment", true);
                             if (CountryLanguageSheet.this.getDialog() != null) {
                                 CountryLanguageSheet.this.getDialog().dismiss();
@@ -483,7 +483,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(getActivity(), "jd_user_city", ""));
         AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(getActivity(), "jd_running_state", ""));
         // new task, clearing the existing one
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("removefragment", true);
         startActivity(intent);
     }
