@@ -155,7 +155,7 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
 
                     // If name is null, replace throws. That is caught, and null is then
                     // concatenated as the text "null".
-                    String modifiedName = (String) name;
+                    String modifiedName = name;
                     try {
                         modifiedName = modifiedName.replace("&", "");
                         modifiedName = modifiedName.replace(",", "");

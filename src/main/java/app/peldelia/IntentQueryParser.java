@@ -18,11 +18,11 @@ public class IntentQueryParser {
         if (StringsKt.contains(str, "sll=", false)) {
             List sllParts = StringsKt.split(str, new String[]{"sll="}, false, 0);
             if (sllParts.size() > 1) {
-                String coordinates = (String) StringsKt.split((CharSequence) sllParts.get(1), new String[]{"&"}, false, 0).get(0);
+                String coordinates = StringsKt.split((CharSequence) sllParts.get(1), new String[]{"&"}, false, 0).get(0);
                 // Latitude comes first, then longitude. For example, "sll=40.7,-74.0&q=pizza"
                 // gives latitude 40.7 and longitude -74.0. A missing comma or a non-number throws.
-                lngLat.latitude = Double.parseDouble((String) StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
-                lngLat.longitude = Double.parseDouble((String) StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
+                lngLat.latitude = Double.parseDouble(StringsKt.split(coordinates, new String[]{","}, false, 0).get(0));
+                lngLat.longitude = Double.parseDouble(StringsKt.split(coordinates, new String[]{","}, false, 0).get(1));
             }
         }
         List queryParts = StringsKt.split(str, new String[]{"q="}, false, 0);
@@ -32,6 +32,6 @@ public class IntentQueryParser {
         }
         // Keeps the text up to the next "&" and turns "+" into spaces. Nothing else is decoded, so
         // "%20" stays as it is.
-        return new IntentQuery(StringsKt.replace((String) StringsKt.split((CharSequence) queryParts.get(1), new String[]{"&"}, false, 0).get(0), "+", " ", false), lngLat);
+        return new IntentQuery(StringsKt.replace(StringsKt.split((CharSequence) queryParts.get(1), new String[]{"&"}, false, 0).get(0), "+", " ", false), lngLat);
     }
 }

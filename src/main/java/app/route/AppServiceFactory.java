@@ -24,6 +24,6 @@ public final class AppServiceFactory implements Provider {
   }
 
   public static AppService provideAppService(AppModule instance) {
-    return (AppService) Preconditions.checkNotNull(instance.appService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.appService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class AppSettingsFactory implements Provider {
   }
 
   public static AppSettings provideAppSettings(AppModule instance) {
-    return (AppSettings) Preconditions.checkNotNull(instance.appSettings(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.appSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

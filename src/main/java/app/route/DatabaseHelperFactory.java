@@ -30,6 +30,6 @@ public final class DatabaseHelperFactory implements Provider {
   }
 
   public static DatabaseHelper provideDatabaseHelper(AppModule instance, StorageManager storageManager) {
-    return (DatabaseHelper) Preconditions.checkNotNull(instance.databaseHelper(storageManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.databaseHelper(storageManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

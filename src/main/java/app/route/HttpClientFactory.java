@@ -25,6 +25,6 @@ public final class HttpClientFactory implements Provider {
   }
 
   public static HttpClient provideHttpClient(AppModule instance) {
-    return (HttpClient) Preconditions.checkNotNull(instance.httpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.httpClient(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

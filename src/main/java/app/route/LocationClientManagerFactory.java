@@ -25,6 +25,6 @@ public final class LocationClientManagerFactory implements Provider {
   }
 
   public static LostLocationClient provideLocationClientManager(AppModule instance) {
-    return (LostLocationClient) Preconditions.checkNotNull(instance.locationClientManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.locationClientManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

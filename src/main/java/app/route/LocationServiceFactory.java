@@ -48,6 +48,6 @@ public final class LocationServiceFactory implements Provider {
 
   public static LocationService provideLocationService(AppModule instance, LostLocationClient locationClientManager,
       AppSettings settings, HttpClient httpClient, LocationPermissionManager permissionManager) {
-    return (LocationService) Preconditions.checkNotNull(instance.locationService(locationClientManager, settings, httpClient, permissionManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.locationService(locationClientManager, settings, httpClient, permissionManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

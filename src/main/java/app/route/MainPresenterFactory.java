@@ -87,6 +87,6 @@ public final class MainPresenterFactory implements Provider {
       VoiceNavigationController voiceNavigationController, LostLocationClient locationClientManager, MapData mapData,
       LocationPermissionManager permissionManager, StorageManager storageManager) {
     // A null presenter from the module is rejected with the message instead of being passed on.
-    return (MainPresenter) Preconditions.checkNotNull(instance.mainPresenter(locationService, httpClient, viewStateManager, settings, routePreferences, routeOptions, voiceNavigationController, locationClientManager, mapData, permissionManager, storageManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.mainPresenter(locationService, httpClient, viewStateManager, settings, routePreferences, routeOptions, voiceNavigationController, locationClientManager, mapData, permissionManager, storageManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class MapDataFactory implements Provider {
   }
 
   public static MapData provideMapData(AppModule instance) {
-    return (MapData) Preconditions.checkNotNull(instance.mapData(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.mapData(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

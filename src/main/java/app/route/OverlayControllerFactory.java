@@ -25,6 +25,6 @@ public final class OverlayControllerFactory implements Provider {
   }
 
   public static OverlayController provideOverlayController(AppModule instance) {
-    return (OverlayController) Preconditions.checkNotNull(instance.overlayController(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.overlayController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class PeldeliaSearchFactory implements Provider {
   }
 
   public static PeldeliaSearch providePeldeliaSearch(AppModule instance) {
-    return (PeldeliaSearch) Preconditions.checkNotNull(instance.peldeliaSearch(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.peldeliaSearch(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class PermissionManagerFactory implements Provider {
   }
 
   public static LocationPermissionManager providePermissionManager(AppModule instance) {
-    return (LocationPermissionManager) Preconditions.checkNotNull(instance.permissionManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.permissionManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

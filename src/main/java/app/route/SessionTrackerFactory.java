@@ -25,6 +25,6 @@ public final class SessionTrackerFactory implements Provider {
   }
 
   public static SessionTracker provideSessionTracker(AppModule instance) {
-    return (SessionTracker) Preconditions.checkNotNull(instance.sessionTracker(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.sessionTracker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -25,6 +25,6 @@ public final class StorageManagerFactory implements Provider {
   }
 
   public static StorageManager provideStorageManager(AppModule instance) {
-    return (StorageManager) Preconditions.checkNotNull(instance.storageManager(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.storageManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -29,6 +29,6 @@ public final class ViewStateManagerFactory implements Provider {
   }
 
   public static ViewStateManager provideViewStateManager(AppModule instance, AppSettings settings) {
-    return (ViewStateManager) Preconditions.checkNotNull(instance.viewStateManager(settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.viewStateManager(settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

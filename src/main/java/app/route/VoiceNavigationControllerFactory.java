@@ -25,6 +25,6 @@ public final class VoiceNavigationControllerFactory implements Provider {
   }
 
   public static VoiceNavigationController provideVoiceNavigationController(AppModule instance) {
-    return (VoiceNavigationController) Preconditions.checkNotNull(instance.voiceNavigationController(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.voiceNavigationController(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

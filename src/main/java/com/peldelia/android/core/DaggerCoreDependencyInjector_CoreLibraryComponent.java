@@ -64,7 +64,7 @@ public final class DaggerCoreDependencyInjector_CoreLibraryComponent implements 
    * and style generator reach it only through the BitmapMarkerManager.
    */
   private MapInitializer getMapInitializer() {
-    return MapInitializer_Factory.newInstance((Context) provideApplicationContextProvider.get(), (PeldeliaMapHttpHandler) provideTileHttpHandlerProvider.get(), (PersistDataManagers) providesPersistDataManagersProvider.get(), providesSceneUpdateManagerProvider.get(), (BitmapMarkerManager) providesBitmapMarkerManagerProvider.get(), providesImportYamlGeneratorProvider.get());
+    return MapInitializer_Factory.newInstance(provideApplicationContextProvider.get(), provideTileHttpHandlerProvider.get(), providesPersistDataManagersProvider.get(), providesSceneUpdateManagerProvider.get(), providesBitmapMarkerManagerProvider.get(), providesImportYamlGeneratorProvider.get());
   }
 
   @SuppressWarnings("unchecked")

@@ -683,7 +683,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(DrawableIds.c, menu);
-        actionMenuItem = (MenuItem) menu.findItem(ResourceIds.xj);
+        actionMenuItem = menu.findItem(ResourceIds.xj);
 
         Drawable drawable =getResources().getDrawable(DrawableIds2.z);
         drawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);

@@ -195,7 +195,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         public void fetchLocationAndLaunch() {
             String valueOf = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLatitude());
             String valueOf2 = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLongitude());
-            ((CityService) new Retrofit.Builder().baseUrl("https://api.example/").addConverterFactory(new JsonConverterFactory()).client(HttpClientFactory.create()).build().create(CityService.class)).fetchCity(valueOf, valueOf2, 1).enqueue(new Callback() {
+            new Retrofit.Builder().baseUrl("https://api.example/").addConverterFactory(new JsonConverterFactory()).client(HttpClientFactory.create()).build().create(CityService.class).fetchCity(valueOf, valueOf2, 1).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable th) {
                     if (!CountryLanguageSheet.this.isAdded()) {
