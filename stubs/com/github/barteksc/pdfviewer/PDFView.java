@@ -63,7 +63,7 @@ public class PDFView extends RelativeLayout {
         }
     }
 
-    /** Loading options for one document; f() loads it (the library's load()). */
+    /** Loading options for one document; load() loads it. */
     public class Configurator {
         private final InputStream stream;
 
@@ -71,7 +71,7 @@ public class PDFView extends RelativeLayout {
             this.stream = stream;
         }
 
-        public void f() {
+        public void load() {
             pageCount = countPages(stream);
             currentPage = 0;
             if (loadListener != null) {

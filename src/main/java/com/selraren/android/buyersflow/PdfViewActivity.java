@@ -117,7 +117,7 @@ public class PdfViewActivity extends Activity implements PdfPageListener, PdfLoa
         // Separate method to display result
         public void showPdf(InputStream inputStream) {
             PDFView pdfView = getPdfView(PdfViewActivity.this);
-            pdfView.fromStream(inputStream).f();
+            pdfView.fromStream(inputStream).load();
         }
     }
 
