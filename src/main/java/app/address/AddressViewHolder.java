@@ -119,52 +119,52 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * earlier-set views as they were. addrType "1" shows Home, "2" Work, anything else including
      * null shows Other.
      */
-    public final void bind(final Activity activity, final Address3 address, String str, String str2, Fragment fragment) {
+    public final void bind(final Activity activity, final Address3 address, String city, String area, Fragment fragment) {
         try {
-            TextView textView = this.addressLine;
-            Intrinsics.checkNotNull(textView);
+            TextView nameLine = this.addressLine;
+            Intrinsics.checkNotNull(nameLine);
             Intrinsics.checkNotNull(address);
             // A null name or mobile prints as the text "null".
-            textView.setText(address.getFullName() + "," + address.getMobile());
-            TextView textView2 = this.fullAddressText;
-            Intrinsics.checkNotNull(textView2);
-            textView2.setText(address.getFullAddress());
-            TextView textView3 = this.headerText;
-            Intrinsics.checkNotNull(textView3);
+            nameLine.setText(address.getFullName() + "," + address.getMobile());
+            TextView addressText = this.fullAddressText;
+            Intrinsics.checkNotNull(addressText);
+            addressText.setText(address.getFullAddress());
+            TextView headerLabel = this.headerText;
+            Intrinsics.checkNotNull(headerLabel);
             Intrinsics.checkNotNull(activity);
-            textView3.setText(activity.getResources().getString(StringResIds.selectAddressLabel));
+            headerLabel.setText(activity.getResources().getString(StringResIds.selectAddressLabel));
             if ("1".equals(address.getAddrType())) {
-                TextView textView4 = this.tagLabel;
-                Intrinsics.checkNotNull(textView4);
-                textView4.setText("Home");
+                TextView tagText = this.tagLabel;
+                Intrinsics.checkNotNull(tagText);
+                tagText.setText("Home");
             } else if ("2".equals(address.getAddrType())) {
-                TextView textView5 = this.tagLabel;
-                Intrinsics.checkNotNull(textView5);
-                textView5.setText("Work");
+                TextView tagText = this.tagLabel;
+                Intrinsics.checkNotNull(tagText);
+                tagText.setText("Work");
             } else {
-                TextView textView6 = this.tagLabel;
-                Intrinsics.checkNotNull(textView6);
-                textView6.setText("Other");
+                TextView tagText = this.tagLabel;
+                Intrinsics.checkNotNull(tagText);
+                tagText.setText("Other");
             }
-            View view = this.headerText;
-            if (view != null) {
-                view.setOnClickListener(new View.OnClickListener() {
+            View selectButton = this.headerText;
+            if (selectButton != null) {
+                selectButton.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view2) { onSelect(fragment, address, view2); }
+                    public final void onClick(View clicked) { onSelect(fragment, address, clicked); }
                 });
             }
-            View view2 = this.actionLayout;
-            if (view2 != null) {
-                view2.setOnClickListener(new View.OnClickListener() {
+            View itemLayout = this.actionLayout;
+            if (itemLayout != null) {
+                itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view3) { onTap(fragment, address, view3); }
+                    public final void onClick(View clicked) { onTap(fragment, address, clicked); }
                 });
             }
-            View view3 = this.moreButton;
-            if (view3 != null) {
-                view3.setOnClickListener(new View.OnClickListener() {
+            View moreIcon = this.moreButton;
+            if (moreIcon != null) {
+                moreIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public final void onClick(View view4) { showPopup(AddressViewHolder.this, activity, address, fragment, view4); }
+                    public final void onClick(View clicked) { showPopup(AddressViewHolder.this, activity, address, fragment, clicked); }
                 });
             }
         } catch (Exception unused) {
@@ -179,21 +179,21 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     public final void createPopup(final Activity activity, final Address3 address, final Fragment fragment) {
         LayoutInflater inflater = LayoutInflater.from(Justdialb2bApplication.getInstance());
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
-        View inflate = inflater.inflate(LayoutIds.addressOptionsPopup, null);
-        Intrinsics.checkNotNull(inflate);
-        View findViewById = ((RelativeLayout) inflate.findViewById(ResourceIds.editAddressOption));
-        View findViewById2 = ((RelativeLayout) inflate.findViewById(ResourceIds.deleteAddressOption));
-        Intrinsics.checkNotNull(findViewById);
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        View popupView = inflater.inflate(LayoutIds.addressOptionsPopup, null);
+        Intrinsics.checkNotNull(popupView);
+        View editOption = ((RelativeLayout) popupView.findViewById(ResourceIds.editAddressOption));
+        View deleteOption = ((RelativeLayout) popupView.findViewById(ResourceIds.deleteAddressOption));
+        Intrinsics.checkNotNull(editOption);
+        editOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { openEditor(AddressViewHolder.this, address, activity, fragment, view); }
         });
-        Intrinsics.checkNotNull(findViewById2);
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        Intrinsics.checkNotNull(deleteOption);
+        deleteOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { onDelete(AddressViewHolder.this, fragment, address, view); }
         });
-        this.popup = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        this.popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The background drawable is needed so the popup can be dismissed by touching outside.
         this.popup.setBackgroundDrawable(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.popupBackground));
     }

@@ -60,18 +60,18 @@ public final class PlaceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof PlaceViewHolder) {
-            PlaceViewHolder holder2 = (PlaceViewHolder) holder;
+            PlaceViewHolder placeHolder = (PlaceViewHolder) holder;
             Activity activity = this.activity;
             Intrinsics.checkNotNull(items);
-            holder2.bind(activity, (PlaceItem) items.get(position), keyword, source, fragment);
+            placeHolder.bind(activity, (PlaceItem) items.get(position), keyword, source, fragment);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.placeListItem, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
-        return new PlaceViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.placeListItem, parent, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
+        return new PlaceViewHolder(itemView);
     }
 }

@@ -48,14 +48,14 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNull(text);
             text.setVisibility(View.GONE);
         } else {
-            CharSequence text2 = item.getText();
-            Intrinsics.checkNotNull(text2);
+            CharSequence placeText = item.getText();
+            Intrinsics.checkNotNull(placeText);
             // Trims leading and trailing whitespace before checking for visible text
             boolean matches = false;
-            int length = text2.length() - 1;
+            int length = placeText.length() - 1;
             int i = 0;
             while (i <= length) {
-                boolean m = Intrinsics.compare(text2.charAt(!matches ? i : length), 32) <= 0;
+                boolean m = Intrinsics.compare(placeText.charAt(!matches ? i : length), 32) <= 0;
                 if (!matches) {
                     if (!m) {
                         matches = true;
@@ -68,26 +68,26 @@ public final class PlaceViewHolder extends RecyclerView.ViewHolder {
                     break;
                 }
             }
-            if (text2.subSequence(i, length + 1).toString().length() > 0) {
-                JdCustomTextView text3 = this.text;
-                Intrinsics.checkNotNull(text3);
-                text3.setVisibility(View.VISIBLE);
-                JdCustomTextView text4 = this.text;
-                Intrinsics.checkNotNull(text4);
-                text4.setText(item.getText());
+            if (placeText.subSequence(i, length + 1).toString().length() > 0) {
+                JdCustomTextView shownRow = this.text;
+                Intrinsics.checkNotNull(shownRow);
+                shownRow.setVisibility(View.VISIBLE);
+                JdCustomTextView filledRow = this.text;
+                Intrinsics.checkNotNull(filledRow);
+                filledRow.setText(item.getText());
             } else {
-                JdCustomTextView text5 = this.text;
-                Intrinsics.checkNotNull(text5);
-                text5.setVisibility(View.GONE);
+                JdCustomTextView hiddenRow = this.text;
+                Intrinsics.checkNotNull(hiddenRow);
+                hiddenRow.setVisibility(View.GONE);
             }
         }
-        View view = this.container;
-        Intrinsics.checkNotNull(view);
+        View containerView = this.container;
+        Intrinsics.checkNotNull(containerView);
 
-        view.setOnClickListener(new View.OnClickListener() {
+        containerView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                handleClick(fragment, item, view2);
+            public final void onClick(View clicked) {
+                handleClick(fragment, item, clicked);
             }
         });
     }
