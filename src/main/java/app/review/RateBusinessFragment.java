@@ -1348,11 +1348,11 @@ public class RateBusinessFragment extends Fragment {
 
             new StringBuilder().append("url:").append(gets);
 
-            final DefaultRetryPolicy psr1 = new DefaultRetryPolicy(40000, 1, 1f);
+            final DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1f);
             final boolean flag = isInitalCall;
             final boolean is_Rating_Failed = isRatingFailed;
 
-            Request sr1 = new JsonObjectRequest(Request.Method.GET, gets.toString(), null,
+            Request ratingRequest = new JsonObjectRequest(Request.Method.GET, gets.toString(), null,
                     new Response.Listener() {
 
                         @Override
@@ -1373,10 +1373,10 @@ public class RateBusinessFragment extends Fragment {
                 }
             };
 
-            sr1.setRetryPolicy(psr1);
-            sr1.setShouldCache(false);
+            ratingRequest.setRetryPolicy(retryPolicy);
+            ratingRequest.setShouldCache(false);
             // All rating fetches and submits share one request tag.
-            Justdialb2bApplication.getInstance().addTaggedRequest(sr1, "business_rate_this");
+            Justdialb2bApplication.getInstance().addTaggedRequest(ratingRequest, "business_rate_this");
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1451,13 +1451,13 @@ public class RateBusinessFragment extends Fragment {
             new StringBuilder().append("Ratebusinessfargment argument : ").append(getArguments().toString());
         }
 
-        TextView textView1 = view.findViewById(R.id.tv_product_title);
+        TextView titleView = view.findViewById(R.id.tv_product_title);
 
         View bnView = view.findViewById(R.id.view_bn);
 
         bnView.setVisibility(View.GONE);
 
-        textView1.setText(getString(R.string.review_photos));
+        titleView.setText(getString(R.string.review_photos));
 
         view.findViewById(R.id.rl_back).setOnClickListener(this::onBackClicked);
         cameraButton.setOnClickListener(this::onAttachClicked);

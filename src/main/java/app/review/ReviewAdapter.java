@@ -585,8 +585,8 @@ public class ReviewAdapter extends RecyclerView.Adapter
         return adapter.paidStatus;
     }
 
-    public static void dispatchItemAction(ReviewAdapter adapter, int index, View view, View view2) {
-        adapter.onItemAction(index, view, view2);
+    public static void dispatchItemAction(ReviewAdapter adapter, int index, View nameView, View avatarView) {
+        adapter.onItemAction(index, nameView, avatarView);
     }
 
     public void expandReview(AllReviewModel review,int pos,boolean loadprofile)
@@ -794,7 +794,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
         }
     }
 
-    public final void onItemAction(int index, View view, View view2)
+    public final void onItemAction(int index, View nameView, View avatarView)
     {
     }
 

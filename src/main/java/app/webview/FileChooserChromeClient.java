@@ -53,11 +53,11 @@ public class FileChooserChromeClient extends WebChromeClient
   public ProgressBar progressBar;
   public boolean progressShown = false;
 
-  public FileChooserChromeClient(Activity activity, Fragment fragment2, WebView webView2, WebChromeListener handler,
+  public FileChooserChromeClient(Activity activity, Fragment fragment, WebView webView, WebChromeListener handler,
       ProgressBar progressBar) {
     this.activity = activity;
-    this.fragment = fragment2;
-    webView = webView2;
+    this.fragment = fragment;
+    this.webView = webView;
     this.handler = handler;
     this.progressBar = progressBar;
   }
@@ -114,7 +114,7 @@ public class FileChooserChromeClient extends WebChromeClient
     return true;
   }
 
-  @Override public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+  @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     // Returning false means MediaPlayer also calls onCompletion after an error.
     return false;
   }
@@ -524,19 +524,19 @@ public class FileChooserChromeClient extends WebChromeClient
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri);
 
         // Create file chooser intent
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
         // The action set at construction is replaced here, so this path behaves like the branch
         // above.
-        i.setAction(Intent.ACTION_OPEN_DOCUMENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("image/*");
-        Intent i2 = Intent.createChooser(i, "Image Chooser");
-        i2.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[] { captureIntent });
+        contentIntent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+        contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+        contentIntent.setType("image/*");
+        Intent chooserIntent = Intent.createChooser(contentIntent, "Image Chooser");
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[] { captureIntent });
         if (fragment != null) {
-          fragment.startActivityForResult(i2, FILECHOOSER_RESULTCODE);
+          fragment.startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
         } else {
-          activity.startActivityForResult(i2, FILECHOOSER_RESULTCODE);
+          activity.startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
         }
       }
     } catch (Exception e) {

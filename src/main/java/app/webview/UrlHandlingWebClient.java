@@ -149,8 +149,8 @@ public class UrlHandlingWebClient extends WebViewClient {
         }
         else if( url.contains("https://play.google.com/store/apps/details?") ) {
             try {
-                Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                activity.startActivity(j);
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                activity.startActivity(viewIntent);
             }catch (Exception ex){
                 return false;
             }
@@ -166,8 +166,8 @@ public class UrlHandlingWebClient extends WebViewClient {
             {
                 //some site may contain an intent with Market scheme to open Google Play
                 //If the APP is not found, open this app on Google Play in browser instead
-                Uri uri1 = Uri.parse(url);
-                view.loadUrl("https://play.google.com/store/apps/" + uri1.getHost() + "?" + uri1.getQuery());
+                Uri marketUri = Uri.parse(url);
+                view.loadUrl("https://play.google.com/store/apps/" + marketUri.getHost() + "?" + marketUri.getQuery());
                 return true;
             }
         }
@@ -246,9 +246,9 @@ public class UrlHandlingWebClient extends WebViewClient {
                             final String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                             if (fallbackUrl != null && fallbackUrl.trim().length() > 0) {
                                 if(fallbackUrl.contains("openexternal=1")){
-                                    final Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+                                    final Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
                                     try {
-                                        activity.startActivity(j);
+                                        activity.startActivity(viewIntent);
                                     } catch (ActivityNotFoundException e) {
                                         view.loadUrl(fallbackUrl);
                                     }

@@ -597,7 +597,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean onError(android.media.MediaPlayer player, int paramInt1, int paramInt2) {
+    public boolean onError(android.media.MediaPlayer player, int what, int extra) {
         return false;
     }
 
