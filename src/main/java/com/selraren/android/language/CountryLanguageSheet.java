@@ -149,31 +149,31 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         public CountryLanguageSheet fragment;
         public ArrayList items;
 
-        public LanguageAdapter(CountryLanguageSheet fragment, FragmentActivity activity, ArrayList arrayList) {
+        public LanguageAdapter(CountryLanguageSheet fragment, FragmentActivity activity, ArrayList languages) {
             // -1 means nothing is selected, and the confirm button ignores taps in that state.
             this.selectedPosition = -1;
             this.fragment = fragment;
             this.activity = activity;
-            this.items = arrayList;
+            this.items = languages;
         }
 
         public final void saveLocationAndLaunch() {
             // If the user city is missing, it falls back to the main city. The value is written
             // back so later reads find it under "jd_user_city".
             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity")));
-            StringBuilder sb = new StringBuilder();
-            sb.append("setLastAreaCity JD_RUNNING_CITY : ");
-            sb.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            StringBuilder cityLog = new StringBuilder();
+            cityLog.append("setLastAreaCity JD_RUNNING_CITY : ");
+            cityLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("setLastAreaCity JD_RUNNING_AREA : ");
-            sb2.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            StringBuilder areaLog = new StringBuilder();
+            areaLog.append("setLastAreaCity JD_RUNNING_AREA : ");
+            areaLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
             // The running state takes the user state when there is one. Otherwise it keeps its
             // current value, and an empty string when neither exists.
             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_state", "")));
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("setLastAreaCity JD_RUNNING_STATE : ");
-            sb3.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            StringBuilder stateLog = new StringBuilder();
+            stateLog.append("setLastAreaCity JD_RUNNING_STATE : ");
+            stateLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
             // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
             // MainActivity starts fresh with the new locale and no old screens are left behind.
@@ -193,11 +193,11 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
          * trailing 1 is passed through unchanged.
          */
         public void fetchLocationAndLaunch() {
-            String valueOf = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLatitude());
-            String valueOf2 = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLongitude());
-            new Retrofit.Builder().baseUrl("https://api.example/").addConverterFactory(new JsonConverterFactory()).client(HttpClientFactory.create()).build().create(CityService.class).fetchCity(valueOf, valueOf2, 1).enqueue(new Callback() {
+            String latitude = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLatitude());
+            String longitude = String.valueOf(Justdialb2bApplication.getInstance().getCurrentLongitude());
+            new Retrofit.Builder().baseUrl("https://api.example/").addConverterFactory(new JsonConverterFactory()).client(HttpClientFactory.create()).build().create(CityService.class).fetchCity(latitude, longitude, 1).enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, Throwable th) {
+                public void onFailure(Call call, Throwable error) {
                     if (!CountryLanguageSheet.this.isAdded()) {
                         return;
                     }
@@ -221,17 +221,17 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                             // getString throws when "city" or "area" is absent. The catch then
                             // only logs the error, and no preference is written and no restart
                             // happens.
-                            String string = body.getString("city");
-                            String string2 = body.getString("area");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", string);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_maincity", string);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", string2);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", string2);
+                            String city = body.getString("city");
+                            String area = body.getString("area");
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", city);
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_maincity", city);
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
                             // The state is cleared because the lookup returns only the city and
                             // area.
                             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_state", "");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", string2);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", string);
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
+                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", city);
                             AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_state", "");
                             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -339,16 +339,16 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                 languageViewHolder.subtitleText.setText(languageItem.getDisplayName());
                 languageViewHolder.subtitleText.setVisibility(View.VISIBLE);
             }
-            String string = AppPrefs.getString2(CountryLanguageSheet.this.getActivity(), "user_lang");
+            String languageCode = AppPrefs.getString2(CountryLanguageSheet.this.getActivity(), "user_lang");
             if (CountryLanguageSheet.this.country.equals("in")) {
                 // For "in" the Indian language key wins, and "en" is the fallback when it is
                 // missing.
-                string = AppPrefs.getStringWithDefault(CountryLanguageSheet.this.getActivity(), "user_lang_ind", "en");
+                languageCode = AppPrefs.getStringWithDefault(CountryLanguageSheet.this.getActivity(), "user_lang_ind", "en");
             }
             // selectedPosition is set once, from the first bound row whose code matches the saved
             // language. After that only a tap changes it, so rebinding does not reset the user's
             // choice.
-            if (this.selectedPosition == -1 && string.equals(languageItem.getLocaleCode())) {
+            if (this.selectedPosition == -1 && languageCode.equals(languageItem.getLocaleCode())) {
                 this.selectedPosition = position;
             }
             // With a single row and no saved match, that row is preselected so the confirm button

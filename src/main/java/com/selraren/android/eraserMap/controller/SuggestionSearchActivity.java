@@ -116,12 +116,12 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
         stringBuilder.append(mapNavModel.getRawJson()).append("RECENTSEARCH");
         final Gson gson = new Gson();
         if (this.recentSearches != null) {
-            for (final String str : this.recentSearches) {
-                final QuoteListener quoteListener = gson.fromJson(str, QuoteListener.class);
+            for (final String savedJson : this.recentSearches) {
+                final QuoteListener quoteListener = gson.fromJson(savedJson, QuoteListener.class);
                 // Both checks are needed. The raw JSON can differ for the same place, and
                 // isSameSearch can miss when ids are absent but types differ.
-                if (!str.equals(mapNavModel.getRawJson()) && !this.isSameSearch(mapNavModel, quoteListener)) {
-                    stringBuilder.append(str).append("RECENTSEARCH");
+                if (!savedJson.equals(mapNavModel.getRawJson()) && !this.isSameSearch(mapNavModel, quoteListener)) {
+                    stringBuilder.append(savedJson).append("RECENTSEARCH");
                 }
             }
         }
@@ -149,13 +149,13 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
         ArrayList tmpRecentSearches = new ArrayList();
         for (final String recentSearch : this.recentSearches) {
             if (recentSearch.trim().length() > 0) {
-                final QuoteListener mapNavModel2 =
+                final QuoteListener savedSearch =
                         gson.fromJson(recentSearch, QuoteListener.class);
-                mapNavModel2.setRawJson(recentSearch);
+                savedSearch.setRawJson(recentSearch);
                 // Outside the "msrch" case, entries carrying a national category id are skipped,
                 // so category picks only show in the category search flow.
-                if ("msrch".equals(searchCase) || (mapNavModel2.getNationalCatId() == null || mapNavModel2.getNationalCatId().length() <= 0)) {
-                    tmpRecentSearches.add(mapNavModel2);
+                if ("msrch".equals(searchCase) || (savedSearch.getNationalCatId() == null || savedSearch.getNationalCatId().length() <= 0)) {
+                    tmpRecentSearches.add(savedSearch);
                 }
             }
         }
@@ -598,7 +598,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
         return suggestionSearchActivity.searchInput;
     }
 
-    public static FragmentManager getFragmentManager2(SuggestionSearchActivity suggestionSearchActivity) {
+    public static FragmentManager fragmentManagerOf(SuggestionSearchActivity suggestionSearchActivity) {
         return suggestionSearchActivity.fragmentManager;
     }
 
@@ -678,21 +678,21 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                         }
                         try {
                             ResultListFragment resultListFragment = ResultListFragment.newInstance(null, suggestionResults, 2);
-                            ResultListFragment mFragment = (ResultListFragment) getFragmentManager2(SuggestionSearchActivity.this).findFragmentById(ResourceIds.suggestionFragmentContainer);
+                            ResultListFragment mFragment = (ResultListFragment) fragmentManagerOf(SuggestionSearchActivity.this).findFragmentById(ResourceIds.suggestionFragmentContainer);
                             if (mFragment == null) {
-                                getFragmentManager2(SuggestionSearchActivity.this).beginTransaction().add(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
+                                fragmentManagerOf(SuggestionSearchActivity.this).beginTransaction().add(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
                             } else {
-                                getFragmentManager2(SuggestionSearchActivity.this).beginTransaction().replace(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
+                                fragmentManagerOf(SuggestionSearchActivity.this).beginTransaction().replace(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         final ResultListFragment resultListFragment = ResultListFragment.newInstance(null, new ArrayList(), 2);
-                        if (getFragmentManager2(SuggestionSearchActivity.this).findFragmentById(ResourceIds.suggestionFragmentContainer) == null) {
-                            getFragmentManager2(SuggestionSearchActivity.this).beginTransaction().add(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
+                        if (fragmentManagerOf(SuggestionSearchActivity.this).findFragmentById(ResourceIds.suggestionFragmentContainer) == null) {
+                            fragmentManagerOf(SuggestionSearchActivity.this).beginTransaction().add(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
                         } else {
-                            getFragmentManager2(SuggestionSearchActivity.this).beginTransaction().replace(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
+                            fragmentManagerOf(SuggestionSearchActivity.this).beginTransaction().replace(ResourceIds.suggestionFragmentContainer, resultListFragment, resultListFragment.getClass().getName()).commit();
                         }
                     }
                 }
@@ -770,9 +770,9 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
     }
 
     @Override
-    public void onCityResolved(Location location, String str, String str2, String str3) {
+    public void onCityResolved(Location location, String city, String area, String state) {
         dismissProgressDialog();
-        if (str2 != null && str2.trim().length() > 0) {
+        if (area != null && area.trim().length() > 0) {
             final QuoteListener mapNavModel = new QuoteListener();
             mapNavModel.setLatitude(
                     String.valueOf(Justdialb2bApplication.getInstance().getUserLatitude()));
@@ -783,8 +783,8 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
             mapNavModel.setDestLon(
                     String.valueOf(Justdialb2bApplication.getInstance().getUserLongitude()));
 
-            mapNavModel.setName(str2);
-            mapNavModel.setLabel(str2);
+            mapNavModel.setName(area);
+            mapNavModel.setLabel(area);
             returnWithCurrentLocation(
                     Justdialb2bApplication.getInstance().getUserLatitude(),
                     Justdialb2bApplication.getInstance().getUserLongitude(),
