@@ -2741,7 +2741,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     private var resultsParsed: Boolean = false
 
-    private var mapView2: VoiceAlertAnnouncer? = null
+    private var resumableAnnouncer: VoiceAlertAnnouncer? = null
 
     private var selectedViewMode: Int = -1
 
@@ -2762,7 +2762,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val titleView: JdCustomTextView by lazy { findViewById<JdCustomTextView>(ResourceIds.titleView)!! }
 
     // Request tag for the direction share call
-    private val docId2: String = "share_direction"
+    private val shareDirectionTag: String = "share_direction"
 
     private var searchKeyword: String? = null
 
@@ -2794,8 +2794,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         val serviceUrl = ApiUrls.getService()
         val params = buildDirectionParams()
         // The reply arrives through this activity's ResponseListener callback, identified by the
-        // docId2 tag.
-        apiRequests.fetchWithUrlDecode(serviceUrl, params, docId2, this)
+        // shareDirectionTag tag.
+        apiRequests.fetchWithUrlDecode(serviceUrl, params, shareDirectionTag, this)
     }
 
     fun bannerDesignType(): String? {
@@ -3158,7 +3158,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     }
 
     fun refreshVoiceAlerts() {
-        mapView2?.resumeSpeaking()
+        resumableAnnouncer?.resumeSpeaking()
     }
 
     fun hideFooter() {
@@ -3901,15 +3901,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val categoryValueList = entry.value as ArrayList<SecondarySubFilterModel>
 
             try {
-                val obj12 = JSONObject()
-                obj12.put("e", categoryValueList[0].subFilterExtra)
+                val filterEntry = JSONObject()
+                filterEntry.put("e", categoryValueList[0].subFilterExtra)
                 val filterLabelArray = JSONArray()
                 for (i in categoryValueList.indices) {
                     filterLabelArray.put(i, categoryValueList[i].subFilterValue)
                 }
-                obj12.put("v", filterLabelArray)
-                filterArray1.put(counter, obj12)
-                filterArray1.put(counter, obj12)
+                filterEntry.put("v", filterLabelArray)
+                filterArray1.put(counter, filterEntry)
+                filterArray1.put(counter, filterEntry)
                 // Counter advances only after a group's object is written. A group with an empty
                 // list throws at index 0 and is skipped, so later entries still land at contiguous
                 // indices with no null padding.
@@ -3933,15 +3933,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
             val categoryValueList = entry.value as ArrayList<SecondarySubFilterModel>
 
             try {
-                val obj12 = JSONObject()
-                obj12.put("mv", categoryValueList[0].subFilterLabel)
+                val filterEntry = JSONObject()
+                filterEntry.put("mv", categoryValueList[0].subFilterLabel)
                 val filterLabelArray = JSONArray()
                 for (i in categoryValueList.indices) {
                     filterLabelArray.put(i, categoryValueList[i].subFilterValue)
                 }
-                obj12.put("v", filterLabelArray)
-                filterArray2.put(counter, obj12)
-                filterArray2.put(counter, obj12)
+                filterEntry.put("v", filterLabelArray)
+                filterArray2.put(counter, filterEntry)
+                filterArray2.put(counter, filterEntry)
                 ++counter
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -6403,9 +6403,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
     fun applyMode(mode: Int) {
 
-        val intent2: Intent? = this.launchIntent
+        val launch: Intent? = this.launchIntent
         // With no launch intent, no mode is applied, because the cab list needs its extras.
-        if (intent2 != null) {
+        if (launch != null) {
             // mode is a position index, mapped here to the route mode constants
             when (mode) {
                 0 -> {
@@ -6438,7 +6438,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                     routeMode = CAB_MODE
                     // The cab list receives the launch intent's extras as its arguments. The
                     // sliding panel is hidden so the cab container can take its place.
-                    val fragment = RouteListFragment.newInstance(intent2.getExtras())
+                    val fragment = RouteListFragment.newInstance(launch.getExtras())
                     slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN)
                     findViewById<FrameLayout>(ResourceIds.cabFragmentContainer)!!.setVisibility(View.VISIBLE)
                     if (compassView2.visibility == View.VISIBLE) {
@@ -6591,15 +6591,15 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         peldeliaMap?.setTapResponder(object : TouchInput.TapResponder {
             // Returning false leaves tap-up unconsumed. Tap handling happens once the single tap
             // is confirmed.
-            override fun onSingleTapUp(f1: Float, f2: Float): Boolean {
+            override fun onSingleTapUp(x: Float, y: Float): Boolean {
                 return false
             }
 
-            override fun onSingleTapConfirmed(f1: Float, f2: Float): Boolean {
+            override fun onSingleTapConfirmed(x: Float, y: Float): Boolean {
                 // The confidence handler is disabled before the presenter sees the tap, and true
                 // consumes the event.
                 confidenceHandler.setEnabled(false)
-                presenter.onMapTap(f1, f2)
+                presenter.onMapTap(x, y)
                 return true
             }
 
@@ -6891,12 +6891,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } else if (requestCode == 1242) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    val r5 = Runnable {
+                    val confirmRequest1242 = Runnable {
                         onRequest1242Confirmed(this)
                     }
                     // The confirmation callback runs 1000 ms later on the handler's looper. Any
                     // exception thrown while scheduling it is swallowed.
-                    Handler().postDelayed(r5, 1000)
+                    Handler().postDelayed(confirmRequest1242, 1000)
                 } catch (e: Exception) {
                 }
 
@@ -6907,10 +6907,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         } else if (requestCode == 1237) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
-                    val r1 = Runnable {
+                    val confirmRequest1237 = Runnable {
                         onRequest1237Confirmed(this)
                     }
-                    Handler().postDelayed(r1, 1000)
+                    Handler().postDelayed(confirmRequest1237, 1000)
                 } catch (e: Exception) {
                 }
 
@@ -6957,10 +6957,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
                         try {
                             // Recenters on the stored user coordinates. These stay 0.0 if they
                             // were never assigned.
-                            val latlong1 = LngLat()
-                            latlong1.latitude = user_latitude
-                            latlong1.longitude = user_longitude
-                            peldeliaMap!!.setPosition(latlong1, 1000)
+                            val userPosition = LngLat()
+                            userPosition.latitude = user_latitude
+                            userPosition.longitude = user_longitude
+                            peldeliaMap!!.setPosition(userPosition, 1000)
                         } catch (e: Exception) {
                         }
 
@@ -7118,9 +7118,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         permissionManager.setActivity(this@MapActivity)
 
         try {
-            val extras2 = lastExtras
-            if (extras2 != null) {
-                if (extras2.containsKey("addDirection") && extras2.getBoolean(
+            val launchExtras = lastExtras
+            if (launchExtras != null) {
+                if (launchExtras.containsKey("addDirection") && launchExtras.getBoolean(
                         "addDirection"
                     )
                 ) {
@@ -7445,10 +7445,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
-            val view2 = menuView!!.getChildAt(1)
-            if (view2 != null) {
+            val secondItem = menuView!!.getChildAt(1)
+            if (secondItem != null) {
                 val searchItemView =
-                    view2 as BottomNavigationItemView
+                    secondItem as BottomNavigationItemView
                 val redDot = searchItemView.findViewById<View?>(ResourceIds.nav_dot)
                 // The last child is removed only when a red dot is found, so calling this again
                 // does not strip the item's own views.
@@ -7617,10 +7617,10 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         try {
             val nav = bottomNavigation
             val menuView = nav.getChildAt(0) as BottomNavigationMenuView?
-            val view2 = menuView!!.getChildAt(1)
-            if (view2 != null) {
+            val secondItem = menuView!!.getChildAt(1)
+            if (secondItem != null) {
                 val searchItemView =
-                    view2 as BottomNavigationItemView
+                    secondItem as BottomNavigationItemView
                 val redDot = searchItemView.findViewById<View?>(ResourceIds.nav_dot)
                 if (redDot != null) {
                     val searchChildCount = searchItemView.childCount
@@ -7734,8 +7734,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         routeModeLayout.setFeature(feature, routeManager.getLocation())
     }
 
-    fun onTabSelected(i1: Int) {
-        searchFragmentHost.setCurrentItem(i1)
+    fun onTabSelected(position: Int) {
+        searchFragmentHost.setCurrentItem(position)
     }
 
     fun getRatingLayout(): LinearLayout {
@@ -7961,12 +7961,12 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         }
     }
 
-    fun selectNavItem(i1: Int) {
+    fun selectNavItem(itemId: Int) {
         try {
             // The listener is detached first, because setSelectedItemId would otherwise fire it
             // for this programmatic selection.
             bottomNavigation.setOnNavigationItemSelectedListener(null)
-            bottomNavigation.setSelectedItemId(i1)
+            bottomNavigation.setSelectedItemId(itemId)
             setupBottomNavigation()
         } catch (e: Exception) {
 
@@ -8001,9 +8001,9 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return peldeliaMap?.position
     }
 
-    fun setMapRotation(f1: Float) {
+    fun setMapRotation(degrees: Float) {
         // Both compass views are refreshed after the map rotation is set.
-        peldeliaMap?.setRotation(f1, 1000)
+        peldeliaMap?.setRotation(degrees, 1000)
         compassView2.update()
         compassView.update()
     }
