@@ -22,8 +22,8 @@ public class LocationReceivedListener implements OnSuccessListener {
     }
 
     @Override // OnSuccessListener
-    public void onSuccess(Object obj) {
-        handleLocation((Location) obj);
+    public void onSuccess(Object location) {
+        handleLocation((Location) location);
     }
 
     public void handleLocation(Location location) {

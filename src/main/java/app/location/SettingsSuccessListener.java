@@ -38,8 +38,8 @@ public class SettingsSuccessListener implements OnSuccessListener {
     }
 
     @Override // OnSuccessListener
-    public void onSuccess(Object obj) {
-        onSettingsGranted((LocationSettingsResponse) obj);
+    public void onSuccess(Object response) {
+        onSettingsGranted((LocationSettingsResponse) response);
     }
 
     public void onSettingsGranted(LocationSettingsResponse locationSettingsResponse) {

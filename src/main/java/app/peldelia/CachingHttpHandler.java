@@ -15,8 +15,8 @@ public final class CachingHttpHandler extends PeldeliaMapHttpHandler {
     /**
      * Both values go to the base handler. A null directory throws only after super has run.
      */
-    public CachingHttpHandler(File file, long j) {
-        super(file, j);
+    public CachingHttpHandler(File file, long cacheSize) {
+        super(file, cacheSize);
         Intrinsics.checkNotNullParameter(file, "cacheDir");
     }
 

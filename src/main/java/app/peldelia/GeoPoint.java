@@ -20,30 +20,30 @@ public final class GeoPoint {
     /**
      * Strictly below 0.8 counts as accurate; 0.8 itself does not.
      */
-    public final boolean isAccurate(double d) {
-        return d < 0.8d;
+    public final boolean isAccurate(double accuracy) {
+        return accuracy < 0.8d;
     }
 
     /**
      * -1.0 marks a value that has not been set.
      */
-    public final boolean isSet(double d) {
-        return d != -1.0d;
+    public final boolean isSet(double accuracy) {
+        return accuracy != -1.0d;
     }
 
     /**
      * -1.0 passes the accuracy test but fails isSet, so an unset value is never usable.
      */
-    public final boolean isUsable(double d) {
-        return this.isSet(d) && this.enabled && this.isAccurate(d) && this.hasPoint();
+    public final boolean isUsable(double accuracy) {
+        return this.isSet(accuracy) && this.enabled && this.isAccurate(accuracy) && this.hasPoint();
     }
 
     public final boolean hasPoint() {
         return this.point != null;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final void setPoint(LngLat lngLat) {

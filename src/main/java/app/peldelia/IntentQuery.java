@@ -12,11 +12,11 @@ public final class IntentQuery {
     /**
      * Both arguments must be non-null. A null throws before any field is assigned.
      */
-    public IntentQuery(String str, LngLat lngLat) {
-        Intrinsics.checkNotNullParameter(str, "queryString");
-        Intrinsics.checkNotNullParameter(lngLat, "focusPoint");
-        this.queryString = str;
-        this.focusPoint = lngLat;
+    public IntentQuery(String queryString, LngLat focusPoint) {
+        Intrinsics.checkNotNullParameter(queryString, "queryString");
+        Intrinsics.checkNotNullParameter(focusPoint, "focusPoint");
+        this.queryString = queryString;
+        this.focusPoint = focusPoint;
     }
 
     public final LngLat getFocusPoint() {
@@ -27,14 +27,14 @@ public final class IntentQuery {
         return this.queryString;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof IntentQuery)) {
+        if (!(other instanceof IntentQuery)) {
             return false;
         }
-        IntentQuery intentQuery = (IntentQuery) obj;
+        IntentQuery intentQuery = (IntentQuery) other;
         if (!Intrinsics.areEqual(this.queryString, intentQuery.queryString)) {
             return false;
         }
