@@ -135,7 +135,7 @@ public class Address2 implements Serializable,Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must match the read order in the Parcel constructor exactly, because parcel
         // strings carry no field names; swapping two writes silently swaps the fields on the other
         // side.
@@ -179,9 +179,9 @@ public class Address2 implements Serializable,Parcelable {
         }
 
         @Override
-        public Address2[] newArray(int i) {
+        public Address2[] newArray(int size) {
 
-            return new Address2[i];
+            return new Address2[size];
         }
     };
 }

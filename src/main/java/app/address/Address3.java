@@ -193,12 +193,12 @@ public class Address3 implements Serializable,Parcelable
         return salutation;
     }
 
-    public void setFullAddress(String str) {
-        fullAddress = str;
+    public void setFullAddress(String fullAddress) {
+        this.fullAddress = fullAddress;
     }
 
-    public void setFullName(String str) {
-        fullName = str;
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
     }
 
     public static final Parcelable.Creator<Address3> CREATOR = new Parcelable.Creator<Address3>() {

@@ -44,12 +44,12 @@ public final class PlaceItem implements Parcelable, Serializable {
         return text;
     }
 
-    public final void setPlaceId(String str) {
-        placeId = str;
+    public final void setPlaceId(String placeId) {
+        this.placeId = placeId;
     }
 
-    public final void setText(String str) {
-        text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     @Override

@@ -7,44 +7,44 @@ import java.util.ArrayList;
  * with three salutations in fixed order.
  */
 public final class SalutationList extends ArrayList<String> {
-    public boolean containsName(String str) {
-        return super.contains(str);
+    public boolean containsName(String name) {
+        return super.contains(name);
     }
 
     @Override
-    public final boolean contains(Object obj) {
-        return obj instanceof String ? containsName((String) obj) : false;
+    public final boolean contains(Object item) {
+        return item instanceof String ? containsName((String) item) : false;
     }
 
     public int count() {
         return super.size();
     }
 
-    public int indexOfName(String str) {
-        return super.indexOf(str);
+    public int indexOfName(String name) {
+        return super.indexOf(name);
     }
 
-    public int lastIndexOfName(String str) {
-        return super.lastIndexOf(str);
-    }
-
-    @Override
-    public final int indexOf(Object obj) {
-        return obj instanceof String ? indexOfName((String) obj) : -1;
-    }
-
-    public boolean removeName(String str) {
-        return super.remove(str);
+    public int lastIndexOfName(String name) {
+        return super.lastIndexOf(name);
     }
 
     @Override
-    public final int lastIndexOf(Object obj) {
-        return obj instanceof String ? lastIndexOfName((String) obj) : -1;
+    public final int indexOf(Object item) {
+        return item instanceof String ? indexOfName((String) item) : -1;
+    }
+
+    public boolean removeName(String name) {
+        return super.remove(name);
     }
 
     @Override
-    public final boolean remove(Object obj) {
-        return obj instanceof String ? removeName((String) obj) : false;
+    public final int lastIndexOf(Object item) {
+        return item instanceof String ? lastIndexOfName((String) item) : -1;
+    }
+
+    @Override
+    public final boolean remove(Object item) {
+        return item instanceof String ? removeName((String) item) : false;
     }
 
     /**

@@ -392,7 +392,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new LanguageViewHolder(LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.languageRow, viewGroup, false));
         }
     }
