@@ -162,8 +162,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
         else if (viewType == 3)
         {
             final View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.all_review_more_view, parent, false);
-            MoreViewHolder holder = new MoreViewHolder(view);
-            return holder;
+            return new MoreViewHolder(view);
         }
         throw new RuntimeException("No match for " + viewType + ".");
     }
