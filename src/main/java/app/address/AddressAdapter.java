@@ -60,7 +60,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // rebind so reused holders show the current address data
-        ((AddressViewHolder) holder).bind(activity, (Address3) addresses.get(position), city, area, fragment);
+        ((AddressViewHolder) holder).bind(activity, (SavedAddress) addresses.get(position), city, area, fragment);
     }
 
     @Nullable
@@ -73,9 +73,9 @@ public final class AddressAdapter extends RecyclerView.Adapter {
             Activity activityRef = activity;
             List addressList = addresses;
             Intrinsics.checkNotNull(addressList);
-            // Items are cast to Address3; any other element type throws and falls into the catch
+            // Items are cast to SavedAddress; any other element type throws and falls into the catch
             // below.
-            holder.bind(activityRef, (Address3) addressList.get(viewType), city, area, fragment);
+            holder.bind(activityRef, (SavedAddress) addressList.get(viewType), city, area, fragment);
             return holder;
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     public JdCustomTextView retryButton;
     public View rootView;
     public JdCustomTextView emptyText;
-    public Address3 selectedAddress;
+    public SavedAddress selectedAddress;
     public RelativeLayout noInternetLayout;
     public RelativeLayout listLayout;
     public RelativeLayout footerLayout;
@@ -136,10 +136,10 @@ public final class AddressFragment extends Fragment implements ResponseListener 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Tells listeners that no address was picked (empty Address3 with the flag true) when
+        // Tells listeners that no address was picked (empty SavedAddress with the flag true) when
         // leaving without a selection.
         if (Intrinsics.areEqual(addressUpdated, false)) {
-            EventBus.getDefault().post(new SelectedAddress(new Address3(), true));
+            EventBus.getDefault().post(new SelectedAddress(new SavedAddress(), true));
         }
     }
 
@@ -336,8 +336,8 @@ public final class AddressFragment extends Fragment implements ResponseListener 
      */
     public final void parseAddressList(JSONObject jsonObject) {
         if (jsonObject != null && jsonObject.length() > 0) {
-            Address3 address = new Address3();
-            Address3 parsedAddress = null;
+            SavedAddress address = new SavedAddress();
+            SavedAddress parsedAddress = null;
 
             if (jsonObject.has("results") && jsonObject.optJSONArray("results") != null) {
                 JSONArray results = jsonObject.optJSONArray("results");
@@ -347,7 +347,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                         JSONObject item = results.optJSONObject(i);
                         try {
                             Gson gson = new Gson();
-                            parsedAddress = gson.fromJson(item.toString(), Address3.class);
+                            parsedAddress = gson.fromJson(item.toString(), SavedAddress.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                             parsedAddress = null;
@@ -376,14 +376,14 @@ public final class AddressFragment extends Fragment implements ResponseListener 
      */
     public final void handleSelectAddressResponse(JSONObject jsonObject) {
         if (jsonObject != null && jsonObject.length() > 0) {
-            Address3 address = new Address3();
+            SavedAddress address = new SavedAddress();
             if (jsonObject.has("results") && jsonObject.optJSONArray("results") != null) {
                 JSONArray results = jsonObject.optJSONArray("results");
                 if (results.length() > 0) {
                     JSONObject item = results.optJSONObject(0);
                     try {
                         Gson gson = new Gson();
-                        Address3 parsedAddress = gson.fromJson(item.toString(), Address3.class);
+                        SavedAddress parsedAddress = gson.fromJson(item.toString(), SavedAddress.class);
                         addressUpdated = true;
                         EventBus.getDefault().post(new SelectedAddress(parsedAddress, false));
                         Activity activity = getActivity();
@@ -463,7 +463,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
      * Selecting marks addressUpdated first so onDestroyView, triggered by onBackPressed, does not
      * also post the empty selection.
      */
-    public final void selectAddress(Address3 address) {
+    public final void selectAddress(SavedAddress address) {
         if (address != null) {
             addressUpdated = true;
             EventBus.getDefault().post(new SelectedAddress(address, false));
@@ -566,7 +566,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
      * Stores the target address and position before the request, because the delete reply handlers
      * use them later.
      */
-    public final void deleteAddress(Address3 address, int position) {
+    public final void deleteAddress(SavedAddress address, int position) {
         try {
             if (NetworkChecker.getInstance().isConnected(Justdialb2bApplication.getInstance())) {
                 selectedAddress = address;

@@ -18,7 +18,7 @@ public class AddressInputFragment extends Fragment {
     public AddressSelectListener addressSelectListener;
     public String lat, lng;
     public boolean inputFocused;
-    public Address2 address;
+    public EnteredAddress address;
     public EditText streetInput, cityInput, pinInput;
 
     public void setAddressSelectListener(AddressSelectListener addressSelectListener) {
@@ -47,7 +47,7 @@ public class AddressInputFragment extends Fragment {
             setLatLng(args.getString("lat"), args.getString("lng"));
         }
         // An edit (the address list's "editdata") starts from the saved address, at its own point.
-        Address3 edited = (Address3) args.getSerializable("editdata");
+        SavedAddress edited = (SavedAddress) args.getSerializable("editdata");
         if (edited != null) {
             streetInput.setText(edited.getStreet());
             cityInput.setText(edited.getCity());
@@ -60,7 +60,7 @@ public class AddressInputFragment extends Fragment {
 
     /** Hands the entered address, at the map's point, to the listener. */
     public void submitAddress() {
-        address = new Address2();
+        address = new EnteredAddress();
         address.setStreet(streetInput.getText().toString().trim());
         address.setCity(cityInput.getText().toString().trim());
         address.setPin(pinInput.getText().toString().trim());

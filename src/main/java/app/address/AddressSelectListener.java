@@ -1,8 +1,8 @@
 package app.address;
 
 /**
- * Callback for a chosen Address2.
+ * Callback for a chosen EnteredAddress.
  */
 public interface AddressSelectListener {
-    void onAddressSelected(Address2 address2);
+    void onAddressSelected(EnteredAddress address);
 }

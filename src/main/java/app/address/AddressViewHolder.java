@@ -54,13 +54,13 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing unless the fragment is an AddressFragment.
      */
-    public static final void onSelect(Fragment fragment, Address3 address, View view) {
+    public static final void onSelect(Fragment fragment, SavedAddress address, View view) {
         if (fragment != null && (fragment instanceof AddressFragment)) {
             ((AddressFragment) fragment).selectAddress(address);
         }
     }
 
-    public static final void onTap(Fragment fragment, Address3 address, View view) {
+    public static final void onTap(Fragment fragment, SavedAddress address, View view) {
         if (fragment != null && (fragment instanceof AddressFragment)) {
             ((AddressFragment) fragment).selectAddress(address);
         }
@@ -70,7 +70,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Builds a fresh popup on every tap, then drops it down from the more button shifted 157 px
      * left.
      */
-    public static final void showPopup(AddressViewHolder this$0, Activity activity, Address3 address, Fragment fragment, View view) {
+    public static final void showPopup(AddressViewHolder this$0, Activity activity, SavedAddress address, Fragment fragment, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.createPopup(activity, address, fragment);
         PopupWindow popupWindow = this$0.popup;
@@ -82,7 +82,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Dismisses the popup first, then opens MapActivity for editing with request code 200; the
      * result comes back to the fragment's onActivityResult. Failures are only printed.
      */
-    public static final void openEditor(AddressViewHolder this$0, Address3 address, Activity activity, Fragment fragment, View view) {
+    public static final void openEditor(AddressViewHolder this$0, SavedAddress address, Activity activity, Fragment fragment, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             this$0.popup.dismiss();
@@ -106,7 +106,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Passes the position captured when the holder was created; that position may no longer match
      * the row if the list changed.
      */
-    public static final void onDelete(AddressViewHolder this$0, Fragment fragment, Address3 address, View view) {
+    public static final void onDelete(AddressViewHolder this$0, Fragment fragment, SavedAddress address, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.popup.dismiss();
         if (fragment != null && (fragment instanceof AddressFragment)) {
@@ -119,7 +119,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * earlier-set views as they were. addrType "1" shows Home, "2" Work, anything else including
      * null shows Other.
      */
-    public final void bind(final Activity activity, final Address3 address, String city, String area, Fragment fragment) {
+    public final void bind(final Activity activity, final SavedAddress address, String city, String area, Fragment fragment) {
         try {
             TextView nameLine = this.addressLine;
             Intrinsics.checkNotNull(nameLine);
@@ -176,7 +176,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * params are not applied. Replaces the popup built by the constructor, sized WRAP_CONTENT, and
      * the true flag makes it focusable so outside taps dismiss it.
      */
-    public final void createPopup(final Activity activity, final Address3 address, final Fragment fragment) {
+    public final void createPopup(final Activity activity, final SavedAddress address, final Fragment fragment) {
         LayoutInflater inflater = LayoutInflater.from(Justdialb2bApplication.getInstance());
         Intrinsics.checkNotNullExpressionValue(inflater, "from(...)");
         View popupView = inflater.inflate(LayoutIds.addressOptionsPopup, null);

@@ -5,15 +5,15 @@ package app.address;
  */
 public class SelectedAddress {
 
-    public Address3 address;
+    public SavedAddress address;
     public boolean selected;
 
-    public SelectedAddress(Address3 address, boolean selected) {
+    public SelectedAddress(SavedAddress address, boolean selected) {
         this.address = address;
         this.selected = selected;
     }
 
-    public Address3 getAddress() {
+    public SavedAddress getAddress() {
         return address;
     }
 

@@ -12,7 +12,7 @@ import com.selraren.android.eraserMap.view.RouteModeView;
 
 import java.util.Map;
 
-import app.map.adapter.MapView2;
+import app.map.adapter.MapScreenView;
 import presenter.RideEvents;
 
 /**
@@ -24,7 +24,7 @@ public class MapPresenter {
     /** The street-level zoom the screen also opens its address input at. */
     static final float FIND_ME_ZOOM = 16f;
 
-    public MapView2 view;
+    public MapScreenView view;
     public RouteModeView routeModeView;
     public Feature selectedFeature;
     public Object selection;
@@ -38,7 +38,7 @@ public class MapPresenter {
     public String query;
     public Bundle customLocation;
 
-    public void attachView(MapView2 view) {
+    public void attachView(MapScreenView view) {
         this.view = view;
     }
 

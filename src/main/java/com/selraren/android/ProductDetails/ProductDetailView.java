@@ -34,7 +34,7 @@ import com.selraren.android.MainActivity;
 import com.selraren.android.catalouge.model.FooterInfo;
 import com.selraren.android.utils.JdCustomTextView;
 
-import app.address.Address3;
+import app.address.SavedAddress;
 import app.address.SelectedAddress;
 import animation.BounceInterpolator;
 import app.common.AppPrefs;
@@ -109,7 +109,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     public boolean addressSelected = false;
     public boolean hasNewAddress = false;
     public boolean isMoqChanged = false;
-    public Address3 selectedAddress;
+    public SavedAddress selectedAddress;
     public Dialog progressDialog;
     public boolean isFirstLoad = true, isResumed = false;
     public View keyboardPadView;
@@ -623,7 +623,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     itemsList.setAdapter(itemAdapter);
                 }
                 orderDetail=Justdialb2bApplication.getInstance().gson.fromJson(order_detail.toString(), OrderInfo.class);
-                Address3 addressModelHolder=new Address3();
+                SavedAddress addressModelHolder=new SavedAddress();
                 addressModelHolder.setFullAddress(orderDetail.getAddress());
                 addressModelHolder.setFullName(orderDetail.getUserName());
                 orderRemark=orderDetail.getOrderRemark();
@@ -696,7 +696,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
      * the user name. The adapter receives it only when the text is non-blank. The total shown is
      * refreshed from the adapter whenever that total is non-zero.
      */
-    public void onAddressSelected(Address3 addressModelHolder) {
+    public void onAddressSelected(SavedAddress addressModelHolder) {
 
         try {
             address = addressModelHolder.getFullAddress();

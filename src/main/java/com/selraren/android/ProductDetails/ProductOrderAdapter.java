@@ -39,7 +39,7 @@ import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.utils.JdCustomTextView;
 
-import app.address.Address3;
+import app.address.SavedAddress;
 import app.address.AddressFragment;
 import app.common.FontSpan;
 import app.common.ImageLoader;
@@ -96,7 +96,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
     public String shippingNote;
     public String shippingJson;
     public int shippingIndex = 0;
-    public Address3 addressModel;
+    public SavedAddress addressModel;
     /**
      * Flags that record whether the quantity field or the note field may keep or lose focus. Each
      * is true while that field holds focus, or whenever view.focusAllowed is false.
@@ -204,7 +204,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
      * Replaces the displayed address with the model's full address. The name shown under it also
      * comes from this model.
      */
-    public void setAddressModel(Address3 model)
+    public void setAddressModel(SavedAddress model)
     {
         deliveryAddress = model.getFullAddress();
         addressModel = model;

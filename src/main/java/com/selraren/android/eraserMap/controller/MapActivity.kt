@@ -1,7 +1,7 @@
 package com.selraren.android.eraserMap.controller
 
-import app.address.Address2
-import app.address.Address3
+import app.address.EnteredAddress
+import app.address.SavedAddress
 import app.address.AddressSelectListener
 import android.app.Dialog
 import android.content.Context
@@ -31,7 +31,7 @@ import app.filter.ResultsAdapter
 import network.HttpClient
 import app.location.LocationCallbacks
 import app.map.FeatureNameResolver
-import app.map.adapter.MapView2
+import app.map.adapter.MapScreenView
 import app.peldelia.CachingHttpHandler
 import app.peldelia.GeoPoint
 import app.peldelia.LocationPermissionManager
@@ -216,7 +216,7 @@ import app.filter.ListingViewHolder
  * callbacks, so each callback runs with direct access to the state held in the fields below.
  */
 @SuppressLint("ClickableViewAccessibility,MissingPermission")
-class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
+class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapControllerListener, ResponseListener, LocationCallbacks, PositionListener, ListingActions,
     CityQueryCallback, CityPickListener, FilterCallbacks, AddressSelectListener, DetailListener, SearchListener, FilterSelectionListener, PermissionListener {
 
   companion object {
@@ -860,7 +860,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
   var isPanelExpanded = false
   var bottomSheetLayoutHeight = 0
   var isMarkerVisible = false
-  var addressPresenter: Address2? = null
+  var addressPresenter: EnteredAddress? = null
   var minUpdateDistance = 0
   var templateParams: JSONArray? = null
   var savedSearch: SavedSearch? = null
@@ -1904,7 +1904,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     val resultItems: ArrayList<Any>?
         get() = ArrayList<Any>(suggestionList)
     var initialized: Boolean = false
-    var address: Address2? = null
+    var address: EnteredAddress? = null
     var hasRoute: Boolean = false
     var mapPresenter: MapPresenter = presenter
     var lostClient: LostLocationClient? = null
@@ -3002,7 +3002,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
         return searchKeyword!!
     }
 
-    override fun onAddressSelected(data: Address2) {
+    override fun onAddressSelected(data: EnteredAddress) {
         var latLng = LngLat()
         // Both coordinates are parsed from the address; a non-numeric value throws
         // NumberFormatException before the map moves.
@@ -3024,8 +3024,8 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     // In its add-address mode the screen saves the typed address through the app's address request (an edit, with
     // the "editdata" address's addrid, changes that address); the reply's address id goes back to the address list
     // (onSuccess).
-    fun saveAddress(data: Address2) {
-        val edited = lastExtras?.getSerializable("editdata") as Address3?
+    fun saveAddress(data: EnteredAddress) {
+        val edited = lastExtras?.getSerializable("editdata") as SavedAddress?
         val fields = JSONObject().put("street", data.street).put("area", data.area).put("city", data.city)
             .put("pincode", data.pin).put("lat", data.lat).put("lon", data.lng)
         if (edited != null) fields.put("addrid", edited.addrId)
@@ -6655,7 +6655,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
     var route_mode: Int = 0
     var is_edit_mode = false
     var isFirstLaunch = false
-    var addressData: Address2? = null
+    var addressData: EnteredAddress? = null
     var navData: MapNavData? = null
     var has_pending_search = false
     var has_pending_route = false
@@ -7345,7 +7345,7 @@ class MapActivity : AppCompatActivity(), MapView2, SearchFragmentHost.MapControl
 
             if (addressFragment != null) {
                 if ((addressFragment is AddressInputFragment)) {
-                    // The address fragment gets the map centre only when no Address2 is selected,
+                    // The address fragment gets the map centre only when no EnteredAddress is selected,
                     // edit mode is off and there is no "editdata" extra. An edit keeps its stored
                     // coordinates.
                     if (address == null && (isEditMode != true)) {

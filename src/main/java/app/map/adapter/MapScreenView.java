@@ -7,7 +7,7 @@ import com.peldelia.tangram.LngLat;
 /**
  * The map screen as its presenter sees it (MapActivity implements it).
  */
-public interface MapView2 {
+public interface MapScreenView {
     /** The device's location from the map's GPS fixes; null before the first fix. */
     Location getMyLocation();
 

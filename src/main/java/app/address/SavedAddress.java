@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Both Serializable and Parcelable; the Serializable form is what goes into the editor Intent
  * bundle under "editdata".
  */
-public class Address3 implements Serializable,Parcelable
+public class SavedAddress implements Serializable,Parcelable
 {
 
     @SerializedName("jduid")
@@ -201,15 +201,15 @@ public class Address3 implements Serializable,Parcelable
         this.fullName = fullName;
     }
 
-    public static final Parcelable.Creator<Address3> CREATOR = new Parcelable.Creator<Address3>() {
+    public static final Parcelable.Creator<SavedAddress> CREATOR = new Parcelable.Creator<SavedAddress>() {
         @Override
-        public Address3 createFromParcel(Parcel parcel) {
-            return new Address3(parcel);
+        public SavedAddress createFromParcel(Parcel parcel) {
+            return new SavedAddress(parcel);
         }
 
         @Override
-        public Address3[] newArray(int size) {
-            return new Address3[size];
+        public SavedAddress[] newArray(int size) {
+            return new SavedAddress[size];
         }
     };
 
@@ -219,7 +219,7 @@ public class Address3 implements Serializable,Parcelable
      * the wrong field. readValue keeps nulls, so a field that was null when written comes back
      * null.
      */
-    public Address3(Parcel parcel) {
+    public SavedAddress(Parcel parcel) {
         this.jduId = ((String) parcel.readValue(String.class.getClassLoader()));
         this.addrId = ((String) parcel.readValue(String.class.getClassLoader()));
         this.paxId = ((String) parcel.readValue(String.class.getClassLoader()));
@@ -303,6 +303,6 @@ public class Address3 implements Serializable,Parcelable
         parcel.writeValue(this.fullAddress);
     }
 
-    public Address3() {
+    public SavedAddress() {
     }
 }

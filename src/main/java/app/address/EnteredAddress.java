@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Address model carried both as a Gson-mapped object and as a Parcelable; the parcel layout is the
  * ten string fields in the fixed order used by writeToParcel.
  */
-public class Address2 implements Serializable,Parcelable {
+public class EnteredAddress implements Serializable,Parcelable {
     @Expose
     @SerializedName("pin")
     private String pin;
@@ -73,7 +73,7 @@ public class Address2 implements Serializable,Parcelable {
     @SerializedName("data_city")
     private String dataCity;
 
-    public Address2() {
+    public EnteredAddress() {
 
     }
 
@@ -155,7 +155,7 @@ public class Address2 implements Serializable,Parcelable {
      * Reads the ten strings in the same order writeToParcel wrote them; adding a field means
      * adding it at the same position in both methods.
      */
-    public Address2(Parcel parcel) {
+    public EnteredAddress(Parcel parcel) {
         this.street = parcel.readString();
         this.area = parcel.readString();
         this.city = parcel.readString();
@@ -169,19 +169,19 @@ public class Address2 implements Serializable,Parcelable {
     }
 
     /**
-     * Required by Parcelable so the platform can rebuild Address2 instances and typed arrays from
+     * Required by Parcelable so the platform can rebuild EnteredAddress instances and typed arrays from
      * a parcel.
      */
-    public static final Creator<Address2> CREATOR= new Creator<Address2>() {
+    public static final Creator<EnteredAddress> CREATOR= new Creator<EnteredAddress>() {
         @Override
-        public Address2 createFromParcel(Parcel parcel) {
-            return new Address2(parcel);
+        public EnteredAddress createFromParcel(Parcel parcel) {
+            return new EnteredAddress(parcel);
         }
 
         @Override
-        public Address2[] newArray(int size) {
+        public EnteredAddress[] newArray(int size) {
 
-            return new Address2[size];
+            return new EnteredAddress[size];
         }
     };
 }
