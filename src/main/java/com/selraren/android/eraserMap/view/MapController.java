@@ -1,6 +1,7 @@
 package com.selraren.android.eraserMap.view;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -14,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MapController {
     public TextToSpeech tts;
-    public int streamType = 3;
+    public int streamType = AudioManager.STREAM_MUSIC;
     public boolean speaking;
     private final Map<String, Runnable[]> pending = new ConcurrentHashMap<>();
     private int nextUtteranceId;

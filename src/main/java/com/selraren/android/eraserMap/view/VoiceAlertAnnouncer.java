@@ -1,6 +1,7 @@
 package com.selraren.android.eraserMap.view;
 
 import android.app.Activity;
+import android.media.AudioManager;
 
 import com.peldelia.android.routing.PeldeliaRouter;
 import com.peldelia.helpers.RouteEngine;
@@ -22,14 +23,14 @@ public class VoiceAlertAnnouncer {
     public final Runnable resumeAction;
     public final Runnable stopAction;
 
-    public static final void stopSpeech$lambda$1(VoiceAlertAnnouncer voiceAlertAnnouncer) {
-        Intrinsics.checkNotNullParameter(voiceAlertAnnouncer, "this$0");
-        voiceAlertAnnouncer.stopSpeaking();
+    public static final void stopSpeechFor(VoiceAlertAnnouncer announcer) {
+        Intrinsics.checkNotNullParameter(announcer, "this$0");
+        announcer.stopSpeaking();
     }
 
-    public static final void resumeSpeech$lambda$2(VoiceAlertAnnouncer voiceAlertAnnouncer) {
-        Intrinsics.checkNotNullParameter(voiceAlertAnnouncer, "this$0");
-        voiceAlertAnnouncer.resumeSpeaking();
+    public static final void resumeSpeechFor(VoiceAlertAnnouncer announcer) {
+        Intrinsics.checkNotNullParameter(announcer, "this$0");
+        announcer.resumeSpeaking();
     }
 
     public VoiceAlertAnnouncer(Activity activity, MapController speakerbox) {
@@ -39,10 +40,10 @@ public class VoiceAlertAnnouncer {
         this.speakerbox = speakerbox;
         VoiceAlertAnnouncer announcer = this;
         // Built once so that every speak() call passes the same Runnable instances.
-        resumeAction = () -> resumeSpeech$lambda$2(announcer);
-        stopAction = () -> stopSpeech$lambda$1(announcer);
+        resumeAction = () -> resumeSpeechFor(announcer);
+        stopAction = () -> stopSpeechFor(announcer);
         speakerbox.init(activity);
-        speakerbox.setStreamType(1);
+        speakerbox.setStreamType(AudioManager.STREAM_SYSTEM);
     }
 
     public void stopSpeaking() {
