@@ -1,6 +1,7 @@
 package app.peldelia;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -35,27 +36,27 @@ public final class LocationPermissionManager {
      * Asks the system directly, unlike isGranted. Throws if no activity has been set.
      */
     public final boolean isLocationPermissionDenied() {
-        Activity activity2 = this.activity;
-        if (activity2 == null) {
+        Activity current = this.activity;
+        if (current == null) {
             throw new IllegalStateException("Must set activity for PermissionManager");
         }
-        Intrinsics.checkNotNull(activity2);
-        // 0 is PackageManager.PERMISSION_GRANTED, so any other result counts as denied.
-        return ContextCompat.checkSelfPermission(activity2, "android.permission.ACCESS_FINE_LOCATION") != 0;
+        Intrinsics.checkNotNull(current);
+        // Any result other than granted counts as denied.
+        return ContextCompat.checkSelfPermission(current, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED;
     }
 
     public final void requestLocationPermission() {
-        Activity activity2 = this.activity;
-        if (activity2 == null) {
+        Activity current = this.activity;
+        if (current == null) {
             throw new IllegalStateException("Must set activity for PermissionManager");
         }
-        Intrinsics.checkNotNull(activity2);
+        Intrinsics.checkNotNull(current);
         // The result arrives in the activity's permission callback under this request code.
-        ActivityCompat.requestPermissions(activity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MapActivity.LOCATION_PERMISSION_REQUEST);
+        ActivityCompat.requestPermissions(current, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, MapActivity.LOCATION_PERMISSION_REQUEST);
     }
 
-    public final void setActivity(Activity activity2) {
-        this.activity = activity2;
+    public final void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
     public final void showPermissionDeniedToast() {

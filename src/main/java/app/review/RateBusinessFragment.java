@@ -1,6 +1,7 @@
 package app.review;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -1533,11 +1534,11 @@ public class RateBusinessFragment extends Fragment {
 
         Map<String, Integer> perm = new HashMap<>();
         new StringBuilder().append("requestCode=====").append(requestCode).append(" permissions======").append(permissions).append(" grantResults==").append(grantResults);
-        // Request 3 is camera plus storage. CAMERA is pre-set to 0, the granted value, so a result
+        // Request 3 is camera plus storage. CAMERA is pre-set to granted, so a result
         // list without CAMERA is treated as granted.
         if (requestCode == 3) {
 
-            perm.put(Manifest.permission.CAMERA, 0);
+            perm.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
             if (grantResults.length > 0) {
 
@@ -1545,8 +1546,7 @@ public class RateBusinessFragment extends Fragment {
                     perm.put(permissions[i], grantResults[i]);
                 }
 
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (perm.get(Manifest.permission.CAMERA) == 0) {
+                if (perm.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 
                     new StringBuilder().append("requestCode=====").append(requestCode).append(" camera==").append(perm.get(Manifest.permission.CAMERA));
 
