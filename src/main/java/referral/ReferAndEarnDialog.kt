@@ -359,14 +359,14 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
             if (window != null) {
                 val displayMetrics = DisplayMetrics()
                 window.windowManager.defaultDisplay.getMetrics(displayMetrics)
-                val drawable = GradientDrawable()
-                val drawable2 = GradientDrawable()
-                drawable2.shape = GradientDrawable.RECTANGLE
-                drawable2.setColor(Color.WHITE)
-                val layerDrawable = LayerDrawable(arrayOf(drawable, drawable2))
+                val clearLayer = GradientDrawable()
+                val whiteLayer = GradientDrawable()
+                whiteLayer.shape = GradientDrawable.RECTANGLE
+                whiteLayer.setColor(Color.WHITE)
+                val layerDrawable = LayerDrawable(arrayOf(clearLayer, whiteLayer))
                 // Pushes the white layer down by the full screen height, so it sits below the
                 // visible area and the transparent first layer fills the screen. This lets the
-                // sheet's own rounded background show through. Layer index 1 is drawable2, the
+                // sheet's own rounded background show through. Layer index 1 is whiteLayer, the
                 // second entry of the array.
                 layerDrawable.setLayerInsetTop(1, displayMetrics.heightPixels)
                 window.setBackgroundDrawable(layerDrawable)

@@ -70,11 +70,11 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Builds a fresh popup on every tap, then drops it down from the more button shifted 157 px
      * left.
      */
-    public static final void showPopup(AddressViewHolder this$0, Activity activity, SavedAddress address, Fragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.createPopup(activity, address, fragment);
-        PopupWindow popupWindow = this$0.popup;
-        AppCompatImageView moreButton = this$0.moreButton;
+    public static final void showPopup(AddressViewHolder holder, Activity activity, SavedAddress address, Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        holder.createPopup(activity, address, fragment);
+        PopupWindow popupWindow = holder.popup;
+        AppCompatImageView moreButton = holder.moreButton;
         popupWindow.showAsDropDown(moreButton, -157, 0);
     }
 
@@ -82,10 +82,10 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Dismisses the popup first, then opens MapActivity for editing with request code 200; the
      * result comes back to the fragment's onActivityResult. Failures are only printed.
      */
-    public static final void openEditor(AddressViewHolder this$0, SavedAddress address, Activity activity, Fragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void openEditor(AddressViewHolder holder, SavedAddress address, Activity activity, Fragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         try {
-            this$0.popup.dismiss();
+            holder.popup.dismiss();
             Bundle bundle = new Bundle();
             bundle.putSerializable("editdata", address);
             Intent intent = new Intent(activity, MapActivity.class);
@@ -106,11 +106,11 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
      * Passes the position captured when the holder was created; that position may no longer match
      * the row if the list changed.
      */
-    public static final void onDelete(AddressViewHolder this$0, Fragment fragment, SavedAddress address, View view) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.popup.dismiss();
+    public static final void onDelete(AddressViewHolder holder, Fragment fragment, SavedAddress address, View view) {
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        holder.popup.dismiss();
         if (fragment != null && (fragment instanceof AddressFragment)) {
-            ((AddressFragment) fragment).deleteAddress(address, this$0.position);
+            ((AddressFragment) fragment).deleteAddress(address, holder.position);
         }
     }
 

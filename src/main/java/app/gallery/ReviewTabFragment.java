@@ -114,9 +114,9 @@ public class ReviewTabFragment extends Fragment {
 
         // This timestamp ties the grid fragment to the list cached for it below. Both have to use
         // the same value.
-        Long key1 = System.currentTimeMillis();
+        Long cacheKey = System.currentTimeMillis();
 
-        showListFragment(key1);
+        showListFragment(cacheKey);
 
         tabLayout.setScrollX(tabLayout.getWidth());
         if (tabLayout.getTabAt(selectedTab) != null) {
@@ -133,7 +133,7 @@ public class ReviewTabFragment extends Fragment {
                 // The list for the first selected tab is cached only after showListFragment has
                 // been called. The grid must therefore read the cache after this method returns,
                 // not in its constructor.
-                Justdialb2bApplication.getInstance().putCachedList((ArrayList) mDataMap.get(tabLayout.getTabAt(selectedTab).getText()), key1);
+                Justdialb2bApplication.getInstance().putCachedList((ArrayList) mDataMap.get(tabLayout.getTabAt(selectedTab).getText()), cacheKey);
                 // The listener is added after the delayed selection is posted. When that selection
                 // changes the tab, onTabSelected builds the grid again under a new key.
                 tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -141,8 +141,8 @@ public final class RouteController implements RouteControl {
 
     }
 
-    public void setCallback(RouteCallback a1) {
-        this.callback = a1;
+    public void setCallback(RouteCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -30,11 +30,11 @@ public class CategoryAdapter extends RecyclerView.Adapter  {
         public final String categoryLabel = "Category";
 
         /**
-         * Only items2 is kept, and items is ignored. The list is not copied, so later changes the
+         * Only items is kept, and unusedItems is ignored. The list is not copied, so later changes the
          * caller makes to it show up here after a notify call.
          */
-        public CategoryAdapter(List items,List items2,ResultListFragment.OnListFragmentInteractionListener listener,boolean selected,String filter) {
-            this.items = items2;
+        public CategoryAdapter(List unusedItems,List items,ResultListFragment.OnListFragmentInteractionListener listener,boolean selected,String filter) {
+            this.items = items;
             this.listener=listener;
             this.selected=selected;
             this.filter=filter;

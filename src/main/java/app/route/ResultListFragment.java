@@ -36,13 +36,13 @@ public class ResultListFragment extends Fragment {
      * list is ignored. Arguments are filled only when fragmentObjectType is 2, so any other value
      * gives a fragment whose list is never populated.
      */
-    public static ResultListFragment newInstance(ArrayList list,ArrayList list2,int fragmentObjectType) {
+    public static ResultListFragment newInstance(ArrayList list,ArrayList objectList,int fragmentObjectType) {
         ResultListFragment fragment = new ResultListFragment();
         Bundle args = new Bundle();
 
         if(fragmentObjectType==2){
             args.putInt("objecttype",fragmentObjectType );
-            args.putParcelableArrayList("objectarraylist",list2);
+            args.putParcelableArrayList("objectarraylist",objectList);
         }
         fragment.setArguments(args);
         return fragment;
