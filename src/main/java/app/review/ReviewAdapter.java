@@ -809,7 +809,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
             sb.append("&case=deleterating");
             new StringBuilder().append("delete rating url : ").append(sb);
             DefaultRetryPolicy retry_policy = new DefaultRetryPolicy(40000, 1, 1.0F);
-            Request request = new JsonObjectRequest(0, sb.toString(), (JSONObject) null, new Response.Listener() {
+            Request request = new JsonObjectRequest(Request.Method.GET, sb.toString(), (JSONObject) null, new Response.Listener() {
                 @Override
                 public void onResponse(Object o) {
                     handleResponse((JSONObject) o);

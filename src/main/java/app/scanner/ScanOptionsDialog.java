@@ -78,7 +78,7 @@ public class ScanOptionsDialog extends BottomSheetDialogFragment {
         }
         bottomSheetDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back counts as choosing the first option, so the host always receives a
                 // selection. Returning true consumes the key so the dialog's own cancel does not
                 // run as well.

@@ -175,7 +175,7 @@ public class ImageSlidingPager extends AppCompatActivity implements ResponseList
             }
 
             @Override
-            public void onPageScrolled(int state, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

@@ -60,6 +60,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -645,7 +646,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 sb.append("&act=").append("map");
             }
             AppUtils.appendCommonQuery(sb, false);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                     sb.toString(), null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
