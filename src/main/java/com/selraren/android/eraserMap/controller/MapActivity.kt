@@ -5558,8 +5558,8 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
                 try {
                     if (objs.optJSONArray("d") != null) {
-                        val tv = objs.optJSONArray("d")
-                        if (tv.length() > 0) {
+                        val options = objs.optJSONArray("d")
+                        if (options.length() > 0) {
                             // More than one option overrides the "taf" value stored in url with
                             // "1".
                             if (objs.optJSONArray("d").length() > 1) {
@@ -6922,10 +6922,10 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
             Logger.logMessage("alex onactivity result " + requestCode)
             when (resultCode) {
                 Activity.RESULT_OK -> try {
-                    val r = Runnable {
+                    val confirmRequest1239 = Runnable {
                         onRequest1239Confirmed(this)
                     }
-                    Handler().postDelayed(r, 1000)
+                    Handler().postDelayed(confirmRequest1239, 1000)
                 } catch (e: Exception) {
                 }
 
@@ -6943,10 +6943,10 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                             is_edit_mode = true
                         }
                         handleIntent(resultIntent, extras)
-                        val r = Runnable {
+                        val requestPermissionLater = Runnable {
                             requestLocationPermission(this)
                         }
-                        Handler().postDelayed(r, 1000)
+                        Handler().postDelayed(requestPermissionLater, 1000)
                     } catch (ex: Exception) {
                     }
 
