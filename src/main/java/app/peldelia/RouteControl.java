@@ -23,7 +23,7 @@ public interface RouteControl {
 
     RouteCallback getCallback();
 
-    void setRouting(boolean b);
+    void setRouting(boolean routing);
 
     void setOrigin(Feature feature);
 

@@ -115,8 +115,8 @@ public final class RouteController implements RouteControl {
     }
 
     @Override
-    public void setRouting(boolean b) {
-        this.routing = b;
+    public void setRouting(boolean routing) {
+        this.routing = routing;
     }
 
     @Override

@@ -33,7 +33,7 @@ public interface RouteSession {
 
     void setDestination(Feature feature);
 
-    void setSimulating(boolean b);
+    void setSimulating(boolean simulating);
 
     void setType(Router.Type type);
 

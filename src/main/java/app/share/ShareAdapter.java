@@ -160,17 +160,17 @@ public class ShareAdapter extends RecyclerView.Adapter {
                             shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                             shareIntent.setType("text/plain");
 
-                            final Intent iin = new Intent(activity, ApplicationSelectorReceiver.class);
+                            final Intent receiverIntent = new Intent(activity, ApplicationSelectorReceiver.class);
 
                             PendingIntent pi;
 
                             // On API 31 and higher a PendingIntent must state its mutability, so
                             // FLAG_MUTABLE is passed there so the chooser can fill in the chosen
                             // component. Older releases use FLAG_UPDATE_CURRENT.
-                            if (currentversion >= 31) {
-                                pi = PendingIntent.getBroadcast(activity, 0, iin, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                            if (currentversion >= Build.VERSION_CODES.S) {
+                                pi = PendingIntent.getBroadcast(activity, 0, receiverIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                             } else {
-                                pi = PendingIntent.getBroadcast(activity, 0, iin, PendingIntent.FLAG_UPDATE_CURRENT);
+                                pi = PendingIntent.getBroadcast(activity, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
                             // The IntentSender lets ApplicationSelectorReceiver be told which

@@ -479,8 +479,8 @@ public class FileChooserChromeClient extends WebChromeClient
       // uploadMsgs. The folder is not retried on the next call.
       if (!imageStorageDir.exists()) {
         // Create AndroidExampleFolder at sdcard
-        boolean bool = imageStorageDir.mkdirs();
-        if (bool) {
+        boolean created = imageStorageDir.mkdirs();
+        if (created) {
           // Create camera captured image file path and name
           File file = new File(imageStorageDir + File.separator + "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg");
           Uri capturedImageUri = Uri.fromFile(file);

@@ -503,7 +503,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
         }
 
         @Override
-        public void onShowCustomView(View paramView, int paramInt, CustomViewCallback paramCustomViewCallback) {
+        public void onShowCustomView(View view, int requestedOrientation, CustomViewCallback callback) {
             try {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -513,7 +513,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
                 });
             } catch (Exception e) {
             }
-            onShowCustomView(paramView, paramCustomViewCallback);
+            onShowCustomView(view, callback);
         }
 
         @Override

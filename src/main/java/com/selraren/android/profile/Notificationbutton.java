@@ -47,9 +47,9 @@ public class Notificationbutton extends Preference
             mButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
                 {
-                    if (b)
+                    if (isChecked)
                     {
                         try{
                             DeepLinkHandler.getInstance().trackClick("settings_page", "notif_on");
@@ -70,7 +70,7 @@ public class Notificationbutton extends Preference
                     }
                     // The value is saved after tracking and even when tracking throws, since each
                     // tracking call has its own catch.
-                    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification",b);
+                    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification",isChecked);
 
                 }
             });

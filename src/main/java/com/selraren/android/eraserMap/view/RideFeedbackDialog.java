@@ -254,7 +254,7 @@ public class RideFeedbackDialog extends Dialog {
             final CheckBox checkBox = (CheckBox) v.findViewById(ResourceIds.reason_check);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (checkBox.isChecked()) {
 
                         // A listed reason and the free-text option exclude each other. Unchecking
