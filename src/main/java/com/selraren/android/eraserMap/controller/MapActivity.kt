@@ -902,10 +902,10 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
   var peldeliaMap: PeldeliaMap? = null
 
     /**
-     * This simply mirrors isLoading2; it has no state of its own.
+     * This simply mirrors resultsRouteDrawn; it has no state of its own.
      */
     val isSearchActive: Boolean
-        get() = isLoading2
+        get() = resultsRouteDrawn
 
   var optionsMenu: Menu? = null
   var voiceAlertAnnouncer: VoiceAlertAnnouncer? = null
@@ -4369,7 +4369,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
     @JvmField var isPanelLocked = false
     var isRouteShown = false
     // Blocks drawRouteThroughResults until applySearchParams clears it.
-    private var isLoading2 = false
+    private var resultsRouteDrawn = false
     lateinit var tileHttpHandler: CachingHttpHandler
     var speaker: MapController = MapController()
     val bannerViewLazy: Lazy<View?> = lazy { findViewById<View>(ResourceIds.bannerView) }
@@ -4628,7 +4628,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
     fun bannerView(): View? = bannerViewLazy.value
 
-    // Reconfigures the panel for a new search and resets isLoading2, so the next
+    // Reconfigures the panel for a new search and resets resultsRouteDrawn, so the next
     // drawRouteThroughResults call draws again.
     fun applySearchParams(obj: JSONObject) {
         if (loadingDialog != null)
@@ -4641,7 +4641,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         // registration.
         slidingPanel.removePanelSlideListener(panelListener)
         slidingPanel.addPanelSlideListener(panelListener)
-        isLoading2 = false
+        resultsRouteDrawn = false
         // optString returns "" rather than null for a missing key. The search text therefore comes
         // from the first non-blank key in the order freetext, title, value, SEARCH. In the
         // freetext branch the header still takes "value".
@@ -4834,10 +4834,10 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         routeController.setRoute(route)
     }
 
-    // Runs once per applySearchParams, because isLoading2 is set afterwards whether or not a route
+    // Runs once per applySearchParams, because resultsRouteDrawn is set afterwards whether or not a route
     // was drawn. With no results, nothing is drawn but the flag is still set.
     fun drawRouteThroughResults() {
-        if (!isLoading2) {
+        if (!resultsRouteDrawn) {
             clearMapMarkers()
             val location = ValhallaLocation()
             val list = ArrayList<ValhallaLocation>()
@@ -4855,7 +4855,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                 requestMultiRoute(list)
             }
         }
-        isLoading2 = true
+        resultsRouteDrawn = true
     }
 
     fun onRouteStepSelected(step: Int) {
@@ -4889,7 +4889,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
     var attributeValue: String? = null
 
-    var lastQuery2: String? = null
+    var savedFilterAttributes: String? = null
 
     val resultRecycler: Lazy<RecyclerView> = lazy { findViewById<RecyclerView>(ResourceIds.resultRecycler)!! }
 
@@ -5226,12 +5226,12 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                                 if (savedBundle.containsKey("JSON_FILTER_DATA")) {
                                     filterData = JSONObject(savedBundle.getString("JSON_FILTER_DATA"))
                                     if (savedBundle.containsKey("FILTER_ATTRIBUTES")) {
-                                        lastQuery2 = savedBundle.getString("FILTER_ATTRIBUTES", "")
+                                        savedFilterAttributes = savedBundle.getString("FILTER_ATTRIBUTES", "")
                                         try {
                                             // If FILTER_ATTRIBUTES is not a valid JSON array,
                                             // attributeArray keeps its previous value while
-                                            // lastQuery2 already holds the new string.
-                                            attributeArray = JSONArray(lastQuery2)
+                                            // savedFilterAttributes already holds the new string.
+                                            attributeArray = JSONArray(savedFilterAttributes)
                                         } catch (e: Exception) {
                                         }
 
@@ -5707,7 +5707,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
      *
      * @param route [Route] to display.
      */
-    fun showRoute2(route: Route) {
+    fun showRoutePanel(route: Route) {
         // Shows the route panel and then fills in its summary. The distance and time texts must be
         // set before shareRoute reads them back from the views.
         slidingPanel.refreshPanel()
@@ -6502,7 +6502,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                 }
             }
 
-            this@MapActivity.isLoading2 = false
+            this@MapActivity.resultsRouteDrawn = false
     }
     fun setupBottomNavigation() {
         // If the bottom navigation can't be obtained, the exception is swallowed and item
@@ -6708,8 +6708,8 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         // "searchResTo" flag (false by default) splits it from the next branch, which opens the
         // details page instead.
         if ((requestCode == REQUEST_SEARCH || resultCode == REQUEST_SEARCH) && data != null && !data.getBooleanExtra("searchResTo", false)) {
-            isLoading2 = false
-            // The loading dialog is only shown when there is connectivity, but isLoading2 is reset
+            resultsRouteDrawn = false
+            // The loading dialog is only shown when there is connectivity, but resultsRouteDrawn is reset
             // either way.
             if (NetworkChecker.getInstance().isConnected(this)) {
                 if (loadingDialog != null)
@@ -7112,7 +7112,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         } catch (_: Exception) {
         }
         permissionManager.setActivity(this)
-        setupClickListeners2()
+        setupMuteButton()
         setupClickListeners()
         setupMapClickListener()
         permissionManager.setActivity(this@MapActivity)
@@ -8597,7 +8597,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
     fun showRoute(route: Route) {
         routeModeLayout.setRoute(route)
-        showRoute2(route)
+        showRoutePanel(route)
     }
 
     fun startNavigationUi() {
@@ -8942,7 +8942,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         }
     }
 
-    fun setupClickListeners2() {
+    fun setupMuteButton() {
         updateMuteState()
         muteView.setOnClickListener { onRecenterClick(it) }
     }
