@@ -216,19 +216,19 @@ class ReferAndEarnDialog : BottomSheetDialogFragment(), ResponseListener {
         return rootView
     }
 
-    override fun onSuccess(jSONObject: JSONObject?, str: String?, linkedHashMap: LinkedHashMap<String, String>?) {
+    override fun onSuccess(response: JSONObject?, tag: String?, params: LinkedHashMap<String, String>?) {
         // The loader is dismissed for every response, including responses for other request names.
         dismissProgressDialog()
         // Only a non-null "referralvalidationcash" response consumes the stored referral id and
         // shortcode. Removing them stops later submits, because submitReferral requires a
         // non-blank id.
-        if ("referralvalidationcash" == str && jSONObject != null) {
+        if ("referralvalidationcash" == tag && response != null) {
             AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey)
             AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.referralShortcodeKey)
             dialog!!.dismiss()
             // Runs after this dialog's dismiss, while getActivity() is still used inside to show
             // the next screen.
-            handleReferralResponse(jSONObject)
+            handleReferralResponse(response)
         }
     }
 

@@ -3296,7 +3296,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         onFailure2(error)
     }
 
-    fun onFailure2(str: String?) {
+    fun onFailure2(message: String?) {
         isLoadingMore = false
         isPageRequested = false
         // Errors while dismissing the dialog are ignored, so the panel reset and the failure toast
@@ -6491,7 +6491,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         resultCard.visibility = View.VISIBLE
     }
 
-    public fun showRouteError(obj: RouteFailure?) {
+    public fun showRouteError(failure: RouteFailure?) {
         secondaryRecycler.setVisibility(View.GONE)
 
 
