@@ -4630,7 +4630,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
     // Reconfigures the panel for a new search and resets resultsRouteDrawn, so the next
     // drawRouteThroughResults call draws again.
-    fun applySearchParams(obj: JSONObject) {
+    fun applySearchParams(searchParams: JSONObject) {
         if (loadingDialog != null)
             loadingDialog!!.show()
         secondaryRecycler.setVisibility(View.GONE)
@@ -4645,26 +4645,26 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         // optString returns "" rather than null for a missing key. The search text therefore comes
         // from the first non-blank key in the order freetext, title, value, SEARCH. In the
         // freetext branch the header still takes "value".
-        if ((obj.optString("freetext")) != null && !obj.optString("freetext").trim()
+        if ((searchParams.optString("freetext")) != null && !searchParams.optString("freetext").trim()
                 .isEmpty()
         ) {
-            setSearchText(obj.optString("freetext"), false)
-            headerText = obj.optString("value")
+            setSearchText(searchParams.optString("freetext"), false)
+            headerText = searchParams.optString("value")
         } else {
-            if ((obj.optString("title")) != null && !obj.optString("title").trim()
+            if ((searchParams.optString("title")) != null && !searchParams.optString("title").trim()
                     .isEmpty()
             ) {
-                setSearchText(obj.optString("title"), false)
-                headerText = obj.optString("title")
+                setSearchText(searchParams.optString("title"), false)
+                headerText = searchParams.optString("title")
             } else {
-                if ((obj.optString("value")) != null && !obj.optString("value").trim()
+                if ((searchParams.optString("value")) != null && !searchParams.optString("value").trim()
                         .isEmpty()
                 ) {
-                    setSearchText(obj.optString("value"), false)
-                    headerText = obj.optString("value")
+                    setSearchText(searchParams.optString("value"), false)
+                    headerText = searchParams.optString("value")
                 } else {
-                    setSearchText(obj.optString("SEARCH"), false)
-                    headerText = obj.optString("SEARCH")
+                    setSearchText(searchParams.optString("SEARCH"), false)
+                    headerText = searchParams.optString("SEARCH")
                 }
             }
         }
@@ -4672,13 +4672,13 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         // A "Near Me" header hands off to fetchCategoryDetails, and the city, area, filters and
         // results are not reset here.
         if (headerText.equals("Near Me")) {
-            fetchCategoryDetails(obj)
+            fetchCategoryDetails(searchParams)
         } else {
-            cityName = obj.optString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))
-            areaName = obj.optString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"))
-            pageSubtitle = obj.optString("SPCALL", "spcall")
-            searchType = obj.optString("STYPE", "category_list")
-            categoryId = obj.optString("N_CATID")
+            cityName = searchParams.optString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))
+            areaName = searchParams.optString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"))
+            pageSubtitle = searchParams.optString("SPCALL", "spcall")
+            searchType = searchParams.optString("STYPE", "category_list")
+            categoryId = searchParams.optString("N_CATID")
             // Results and filters are cleared before refreshResults, so pages from the previous
             // search are not mixed in.
             resultList.clear()
