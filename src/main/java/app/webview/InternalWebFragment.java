@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.app.DialogFragment;
 import android.app.DownloadManager;
 import android.app.FragmentManager;
@@ -886,7 +887,7 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
             }
         }else if(requestCode == 101){
             int permissionChecks = ContextCompat.checkSelfPermission(Justdialb2bApplication.getInstance(), android.Manifest.permission.RECORD_AUDIO);
-            if (permissionChecks == 0) {
+            if (permissionChecks == PackageManager.PERMISSION_GRANTED) {
                 startSpeechActivity();
             }
 
@@ -1103,13 +1104,13 @@ public class InternalWebFragment extends Fragment implements WebEventListener,Pa
 
             }
         }else if(requestCode == 7007){
-            perms.put(android.Manifest.permission.RECORD_AUDIO, 0);
+            perms.put(android.Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
 
-                if (perms.get(android.Manifest.permission.RECORD_AUDIO) == 0) {
+                if (perms.get(android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     startSpeechActivity();
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.RECORD_AUDIO)) {

@@ -734,7 +734,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
         // opens the settings dialog.
         if (requestCode == 1) {
             final Map<String, Integer> perms = new HashMap<String, Integer>();
-            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, 0);
+            perms.put(Manifest.permission.ACCESS_FINE_LOCATION, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
