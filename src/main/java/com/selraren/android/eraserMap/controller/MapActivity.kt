@@ -1947,7 +1947,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
     var collapsedPanelHeight = 0
     var routeDetailsMap: HashMap<String, String> = HashMap()
     var cityName2: String? = null
-    private var isPanelExpanded2: Boolean = false
+    private var mapControlsVisible: Boolean = false
     val searchRequestCode = REQUEST_NAV
 
     val filterRecyclerView: RecyclerView by lazy { findViewById<RecyclerView>(ResourceIds.filterRecyclerView)!! }
@@ -1999,7 +1999,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
     }
 
     val isRouteActiveFlag: Boolean
-        get()= isPanelExpanded2
+        get()= mapControlsVisible
 
     fun onMapLongPress(x: Float, y: Float) {
         // A long press marks the long-press state active; taps and label picks clear it.
@@ -2836,21 +2836,21 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         try {
             var docIds = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "owner_info_docid", "")
             StringBuilder().append("foooter docid====").append(docIds)
-            // Opens openFragment2 only for a non-empty JSON array; an empty, missing or
-            // unparseable value opens openFragment.
+            // Opens openOwnerProfile only for a non-empty JSON array; an empty, missing or
+            // unparseable value opens openBuyerNotifications.
             if (docIds != null && docIds.length > 0) {
                 try {
                     if (JSONArray(docIds).length() > 0) {
-                        openFragment2()
+                        openOwnerProfile()
                     } else {
-                        openFragment()
+                        openBuyerNotifications()
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
-                    openFragment()
+                    openBuyerNotifications()
                 }
             } else {
-                openFragment()
+                openBuyerNotifications()
             }
         } catch (e: Exception) {
         }
@@ -3363,7 +3363,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
     }
 
 
-    fun openFragment() {
+    fun openBuyerNotifications() {
         try {
             // An empty bundle is passed both as the fragment's arguments and to the deep-link
             // handler. Any failure while opening is swallowed, and the map stays on screen.
@@ -4914,7 +4914,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
     }
 
     fun setMapControlsVisible(visible: Boolean) {
-        isPanelExpanded2 = visible
+        mapControlsVisible = visible
     }
 
     /**
@@ -8490,7 +8490,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         supportActionBar?.title = headerText
     }
 
-    fun openFragment2() {
+    fun openOwnerProfile() {
         openOwnerFragment()
     }
 
