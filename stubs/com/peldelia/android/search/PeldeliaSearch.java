@@ -52,10 +52,10 @@ public class PeldeliaSearch {
             if (place.geometry == null || place.geometry.coordinates.size() < 2) {
                 continue;
             }
-            double d = ValhallaLocation.haversineMeters(lat, lon, place.geometry.coordinates.get(1),
+            double meters = ValhallaLocation.haversineMeters(lat, lon, place.geometry.coordinates.get(1),
                     place.geometry.coordinates.get(0));
-            if (d <= best) {
-                best = d;
+            if (meters <= best) {
+                best = meters;
                 nearest = place;
             }
         }
