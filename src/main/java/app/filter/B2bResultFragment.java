@@ -1779,7 +1779,7 @@ try{
                                     JSONArray buttons = response.optJSONArray("TxnButtons");
                                     for (int i = 0; i < buttons.length(); i++) {
                                         JSONObject buttonObject = buttons.optJSONObject(i);
-                                        ButtonStyle b = (ButtonStyle) Justdialb2bApplication.getInstance().gson.fromJson(buttonObject.toString(), ButtonStyle.class);
+                                        ButtonStyle b = Justdialb2bApplication.getInstance().gson.fromJson(buttonObject.toString(), ButtonStyle.class);
                                     txnButtons.add(b);
                                     }
 

@@ -1099,9 +1099,9 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
             }
             filterManager.applyQueryFilter(filter, mValue);
             if (mValue != null && mValue.trim().length() > 0) {
-                filterManager.updateFilter(filter, (SecondarySubFilterModel) filter.getItems().get(0), true);
+                filterManager.updateFilter(filter, filter.getItems().get(0), true);
             } else {
-                filterManager.updateFilter(filter, (SecondarySubFilterModel) filter.getItems().get(0), false);
+                filterManager.updateFilter(filter, filter.getItems().get(0), false);
             }
             showFilterList();
             if (primaryList.getAdapter() != null) primaryList.getAdapter().notifyDataSetChanged();
@@ -1198,9 +1198,9 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
             }
             filterManager.applyCityFilter(rootFilter, text);
             if (text != null && text.trim().length() > 0) {
-                filterManager.updateFilter(rootFilter, (SecondarySubFilterModel) rootFilter.getItems().get(0), true);
+                filterManager.updateFilter(rootFilter, rootFilter.getItems().get(0), true);
             } else {
-                filterManager.updateFilter(rootFilter, (SecondarySubFilterModel) rootFilter.getItems().get(0), false);
+                filterManager.updateFilter(rootFilter, rootFilter.getItems().get(0), false);
             }
             showFilterList();
             if (primaryList.getAdapter() != null) primaryList.getAdapter().notifyDataSetChanged();
@@ -1213,7 +1213,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
         try {
             // A tap on the filter row toggles its first value, which suits banner filters with a
             // single value.
-            onFilterValueToggled(filter, (SecondarySubFilterModel) filter.getItems().get(0));
+            onFilterValueToggled(filter, filter.getItems().get(0));
         } catch (Exception e) {
         }
         try {
@@ -1329,7 +1329,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 popularAdapter.notifyDataSetChanged();
             for (int i = 0; i < popularCities.length(); i++) {
                 if (popularCities.optJSONObject(i) != null)
-                    popularItems.add((CityItem) Justdialb2bApplication.getInstance().gson.fromJson(popularCities.optJSONObject(i).toString(), CityItem.class));
+                    popularItems.add(Justdialb2bApplication.getInstance().gson.fromJson(popularCities.optJSONObject(i).toString(), CityItem.class));
             }
             // A new adapter is made only when the list has none, which is always the case after
             // showFilterOptions reset it. Otherwise the existing adapter is switched to popular
@@ -1351,7 +1351,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 popularAdapter.notifyDataSetChanged();
             for (int i = 0; i < popularCities.length(); i++) {
                 if (popularCities.optJSONObject(i) != null)
-                    popularItems.add((CityItem) Justdialb2bApplication.getInstance().gson.fromJson(popularCities.optJSONObject(i).toString(), CityItem.class));
+                    popularItems.add(Justdialb2bApplication.getInstance().gson.fromJson(popularCities.optJSONObject(i).toString(), CityItem.class));
             }
             if (secondaryList.getAdapter() == null) {
                 popularAdapter = new PopularCityAdapter(popularItems, getActivity(), true, CityFilterFragment.this, lastSearchText);
@@ -1441,26 +1441,26 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 // Each item goes into the first bucket it matches and no later one, because the
                 // tests are an else-if chain. The description is lowercased and split on single
                 // spaces, and equalsIgnoreCase makes the word tests case-blind.
-                String[] descriptionWords = ((SecondarySubFilterModel) secondaryFilter.getItems().get(i)).getSubFilterDescription().toLowerCase().split(" ");
-                if (query.trim().equalsIgnoreCase(((SecondarySubFilterModel) secondaryFilter.getItems().get(i)).getSubFilterDescription().trim())) {
+                String[] descriptionWords = secondaryFilter.getItems().get(i).getSubFilterDescription().toLowerCase().split(" ");
+                if (query.trim().equalsIgnoreCase(secondaryFilter.getItems().get(i).getSubFilterDescription().trim())) {
 
-                    matchString2.add((SecondarySubFilterModel) secondaryFilter.getItems().get(i));
+                    matchString2.add(secondaryFilter.getItems().get(i));
 
                 } else if (query != null && descriptionWords != null && descriptionWords.length > 0 && query.equalsIgnoreCase(descriptionWords[0])) {
 
-                    matchString4.add((SecondarySubFilterModel) secondaryFilter.getItems().get(i));
+                    matchString4.add(secondaryFilter.getItems().get(i));
 
-                } else if (((SecondarySubFilterModel) secondaryFilter.getItems().get(i)).getSubFilterDescription().toLowerCase().startsWith(query.toLowerCase().trim())) {
+                } else if (secondaryFilter.getItems().get(i).getSubFilterDescription().toLowerCase().startsWith(query.toLowerCase().trim())) {
 
-                    matchString7.add((SecondarySubFilterModel) secondaryFilter.getItems().get(i));
+                    matchString7.add(secondaryFilter.getItems().get(i));
 
                 } else if (query != null && descriptionWords != null && descriptionWords.length > 0 && query.equalsIgnoreCase(descriptionWords[descriptionWords.length - 1])) {
 
-                    matchString5.add((SecondarySubFilterModel) secondaryFilter.getItems().get(i));
+                    matchString5.add(secondaryFilter.getItems().get(i));
 
-                } else if (((SecondarySubFilterModel) secondaryFilter.getItems().get(i)).getSubFilterDescription().toLowerCase().endsWith(query.toLowerCase().trim())) {
+                } else if (secondaryFilter.getItems().get(i).getSubFilterDescription().toLowerCase().endsWith(query.toLowerCase().trim())) {
 
-                    matchString3.add((SecondarySubFilterModel) secondaryFilter.getItems().get(i));
+                    matchString3.add(secondaryFilter.getItems().get(i));
 
                 }
             }

@@ -255,14 +255,14 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 // selected/unselected image is shown if present, otherwise the hint text.
                 if(item.isSelected() ){
 
-                    Logger.log("Alex here image " +((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImageSelected());
+                    Logger.log("Alex here image " +item.getItems().get(0).getSubFilterImageSelected());
 
                     holder.toggle.setChecked(true);
 
-                    if(((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImageSelected()!=null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImageSelected().trim().length()>0){
+                    if(item.getItems().get(0).getSubFilterImageSelected()!=null && item.getItems().get(0).getSubFilterImageSelected().trim().length()>0){
                         holder.image.setVisibility(View.VISIBLE);
                         holder.text.setVisibility(View.GONE);
-                        ImageLoader.getInstance().loadImage(holder.image,((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImageSelected(), 0, 0, ImageLoader.counter);
+                        ImageLoader.getInstance().loadImage(holder.image,item.getItems().get(0).getSubFilterImageSelected(), 0, 0, ImageLoader.counter);
                     }else{
                         holder.image.setVisibility(View.GONE);
                         holder.text.setVisibility(View.VISIBLE);
@@ -273,15 +273,15 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 }else{
 
 
-                    Logger.log("Alex here image 1234" +((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage());
+                    Logger.log("Alex here image 1234" +item.getItems().get(0).getSubFilterImage());
 
                     holder.toggle.setChecked(false);
 
 
-                    if(((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage()!=null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage().trim().length()>0){
+                    if(item.getItems().get(0).getSubFilterImage()!=null && item.getItems().get(0).getSubFilterImage().trim().length()>0){
                         holder.image.setVisibility(View.VISIBLE);
                         holder.text.setVisibility(View.GONE);
-                        ImageLoader.getInstance().loadImage(holder.image,((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
+                        ImageLoader.getInstance().loadImage(holder.image,item.getItems().get(0).getSubFilterImage(), 0, 0, ImageLoader.counter);
                     }else{
                         holder.image.setVisibility(View.GONE);
                         holder.text.setVisibility(View.VISIBLE);

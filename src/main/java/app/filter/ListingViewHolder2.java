@@ -284,9 +284,9 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                             // The first offer item labels the call button and the second labels
                             // the best-price button; with too few items the fallback subtitle or
                             // title is used.
-                            callLabel.setText(((ButtonStyle) actions.getOfferItems().get(0)).getText());
-                            if(((ButtonStyle) actions.getOfferItems().get(0)).getTextColor() != null ){
-                                ((ButtonStyle) actions.getOfferItems().get(0)).getTextColor().trim().length();
+                            callLabel.setText(actions.getOfferItems().get(0).getText());
+                            if(actions.getOfferItems().get(0).getTextColor() != null ){
+                                actions.getOfferItems().get(0).getTextColor().trim().length();
                             }
                         }
                         else if(actions != null && actions.getFallbackSubtitle() != null && actions.getFallbackSubtitle().trim().length() > 0){
@@ -297,9 +297,9 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                     if (item.getBestPrice() != null && item.getBestPrice().length() > 0) {
                         try {
                             if(actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1){
-                                bestPriceLabel.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                                if(((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null ){
-                                    ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                                bestPriceLabel.setText(actions.getOfferItems().get(1).getText());
+                                if(actions.getOfferItems().get(1).getTextColor() != null ){
+                                    actions.getOfferItems().get(1).getTextColor().trim().length();
                                 }
                             }
                             else if(actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0){
@@ -351,9 +351,9 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                     if (item.getBestPrice() != null && item.getBestPrice().length() > 0) {
                         try {
                             if(actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1){
-                                bestPriceLabel.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                                if(((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null ){
-                                    ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                                bestPriceLabel.setText(actions.getOfferItems().get(1).getText());
+                                if(actions.getOfferItems().get(1).getTextColor() != null ){
+                                    actions.getOfferItems().get(1).getTextColor().trim().length();
                                 }
                             }
                             else if(actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0){
@@ -392,9 +392,9 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                 if (item.getBestPrice() != null && item.getBestPrice().length() > 0) {
                     try {
                         if(actions != null && actions.getOfferItems() != null && actions.getOfferItems().size() > 1){
-                            bestPriceLabel.setText(((ButtonStyle) actions.getOfferItems().get(1)).getText());
-                            if(((ButtonStyle) actions.getOfferItems().get(1)).getTextColor() != null ){
-                                ((ButtonStyle) actions.getOfferItems().get(1)).getTextColor().trim().length();
+                            bestPriceLabel.setText(actions.getOfferItems().get(1).getText());
+                            if(actions.getOfferItems().get(1).getTextColor() != null ){
+                                actions.getOfferItems().get(1).getTextColor().trim().length();
                             }
                         }
                         else if(actions != null && actions.getFallbackTitle() != null && actions.getFallbackTitle().trim().length() > 0){

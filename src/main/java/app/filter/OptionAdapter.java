@@ -111,7 +111,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
             // The tag is preferred as the label, then the description; with neither, the label is
             // hidden.
-            if (((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag() != null && ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag().trim().length() > 0) {
+            if (item.getItems().get(position).getSubFilterTag() != null && item.getItems().get(position).getSubFilterTag().trim().length() > 0) {
 
                 // The hint is compared to "price" ignoring case here, but with equals after
                 // lowercasing in the description branch. Both work only when the hint is non-null.
@@ -119,28 +119,28 @@ public class OptionAdapter extends RecyclerView.Adapter {
                     if(position<rupeeSymbols.length) {
                         holder.label.setText(rupeeSymbols[position]);
                     }else{
-                        if(AppUtils.isNotBlankText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag())) {
-                            holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag());
+                        if(AppUtils.isNotBlankText(item.getItems().get(position).getSubFilterTag())) {
+                            holder.label.setText(item.getItems().get(position).getSubFilterTag());
                         }else{
-                            holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
+                            holder.label.setText(item.getItems().get(position).getSubFilterDescription());
                         }
 
                     }
                 }else {
-                    holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag());
+                    holder.label.setText(item.getItems().get(position).getSubFilterTag());
                 }
                  holder.label.setVisibility(View.VISIBLE);
-            } else if (((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription() != null && ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription().trim().length() > 0) {
+            } else if (item.getItems().get(position).getSubFilterDescription() != null && item.getItems().get(position).getSubFilterDescription().trim().length() > 0) {
 
                 if(item.getHint().toLowerCase(Locale.getDefault()).equals("price")){
                     if(position<rupeeSymbols.length) {
                         holder.label.setText(rupeeSymbols[position]);
                     }else{
-                        holder.label.setText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
+                        holder.label.setText(item.getItems().get(position).getSubFilterDescription());
                     }
 
                 }  else {
-                    holder.label.setText(AppUtils.isNotBlankText(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag())?((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterTag() : ((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterDescription());
+                    holder.label.setText(AppUtils.isNotBlankText(item.getItems().get(position).getSubFilterTag())?item.getItems().get(position).getSubFilterTag() : item.getItems().get(position).getSubFilterDescription());
                 }
 
                  holder.label.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
             // selected flag.
             if (item.getSortKey().equals("0")) {
 
-                if (presenter.getOptionLabel(item, (SecondarySubFilterModel) item.getItems().get(position)).equalsIgnoreCase(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterValue())) {
+                if (presenter.getOptionLabel(item, item.getItems().get(position)).equalsIgnoreCase(item.getItems().get(position).getSubFilterValue())) {
                      holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.register_link));
                     holder.check.setVisibility(View.VISIBLE);
                 } else {
@@ -164,7 +164,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                if (((SecondarySubFilterModel) item.getItems().get(position)).isSelectedFlag()) {
+                if (item.getItems().get(position).isSelectedFlag()) {
                     holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.register_link));
                     holder.check.setVisibility(View.VISIBLE);
                 } else {
@@ -194,7 +194,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
                     // under an open popup.
                     callback.dismissPopup();
                     if (item.getSortKey().equals("0")) {
-                        if (presenter.getOptionLabel(item, (SecondarySubFilterModel) item.getItems().get(position)).equalsIgnoreCase(((SecondarySubFilterModel) item.getItems().get(position)).getSubFilterValue())) {
+                        if (presenter.getOptionLabel(item, item.getItems().get(position)).equalsIgnoreCase(item.getItems().get(position).getSubFilterValue())) {
                             // In single-choice mode, tapping the checked option deselects it and
                             // any other option selects it.
                             presenter.updateFilter(OptionAdapter.this.position, position, false);
@@ -203,7 +203,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        presenter.updateFilter(OptionAdapter.this.position, position, !((SecondarySubFilterModel) item.getItems().get(position)).isSelectedFlag());
+                        presenter.updateFilter(OptionAdapter.this.position, position, !item.getItems().get(position).isSelectedFlag());
                     }
 
                 }

@@ -58,7 +58,7 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
             icon = (AppCompatImageView) itemView.findViewById(ResourceIds.option_icon);
             label = (TextView) itemView.findViewById(ResourceIds.option_label);
             container = (LinearLayout) itemView.findViewById(ResourceIds.option_container);
-            divider = (View) itemView.findViewById(ResourceIds.option_divider);
+            divider = itemView.findViewById(ResourceIds.option_divider);
         }
     }
 
@@ -168,14 +168,14 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                     if (listener.isValueSelected(item.getLabel())) {
                         // Assumes each toggle item has at least one SecondarySubFilterModel; an empty list
                         // throws here and is logged by the catch below.
-                        Logger.debug("Arjun here image " + ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage());
+                        Logger.debug("Arjun here image " + item.getItems().get(0).getSubFilterImage());
                         holder.toggle.setChecked(true);
                         // A non-blank image on the first SecondarySubFilterModel replaces the text label with
                         // the icon; otherwise the hint text is shown.
-                        if (((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage() != null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
+                        if (item.getItems().get(0).getSubFilterImage() != null && item.getItems().get(0).getSubFilterImage().trim().length() > 0) {
                             holder.icon.setVisibility(View.VISIBLE);
                             holder.label.setVisibility(View.GONE);
-                            ImageLoader.getInstance().loadImage(holder.icon, ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
+                            ImageLoader.getInstance().loadImage(holder.icon, item.getItems().get(0).getSubFilterImage(), 0, 0, ImageLoader.counter);
                         } else {
                             holder.icon.setVisibility(View.GONE);
                             holder.label.setVisibility(View.VISIBLE);
@@ -183,12 +183,12 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                         }
 
                     } else {
-                        Logger.debug("Arjun here image 1234" + ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage());
+                        Logger.debug("Arjun here image 1234" + item.getItems().get(0).getSubFilterImage());
                         holder.toggle.setChecked(false);
-                        if (((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage() != null && ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage().trim().length() > 0) {
+                        if (item.getItems().get(0).getSubFilterImage() != null && item.getItems().get(0).getSubFilterImage().trim().length() > 0) {
                             holder.icon.setVisibility(View.VISIBLE);
                             holder.label.setVisibility(View.GONE);
-                            ImageLoader.getInstance().loadImage(holder.icon, ((SecondarySubFilterModel) item.getItems().get(0)).getSubFilterImage(), 0, 0, ImageLoader.counter);
+                            ImageLoader.getInstance().loadImage(holder.icon, item.getItems().get(0).getSubFilterImage(), 0, 0, ImageLoader.counter);
                         } else {
                             holder.icon.setVisibility(View.GONE);
                             holder.label.setVisibility(View.VISIBLE);

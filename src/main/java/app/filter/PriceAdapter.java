@@ -44,7 +44,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
             priceText = (TextView) itemView.findViewById(ResourceIds.filter_value_text);
             badge = (AppCompatImageView) itemView.findViewById(ResourceIds.selected_icon);
             container = (LinearLayout) itemView.findViewById(ResourceIds.filter_value_container);
-            divider = (View) itemView.findViewById(ResourceIds.price_divider);
+            divider = itemView.findViewById(ResourceIds.price_divider);
         }
     }
 

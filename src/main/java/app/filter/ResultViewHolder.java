@@ -115,7 +115,7 @@ public class ResultViewHolder extends BaseViewHolder {
         extraView = (TextView) view.findViewById(ResourceIds.extra);
         deliveryView = (TextView) view.findViewById(ResourceIds.delivery);
         offerView=(TextView)view.findViewById(ResourceIds.offer);
-        dividerView=(View)view.findViewById(ResourceIds.divider);
+        dividerView=view.findViewById(ResourceIds.divider);
         contentLayout=(LinearLayout) view.findViewById(ResourceIds.contentLayout);
         callIconView=(AppCompatImageView)view.findViewById(ResourceIds.callIcon);
         sourcePage=sourcePageN;

@@ -641,7 +641,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                                     // any buttons after a malformed one are dropped.
                                     if (obj1 == null)
                                         break;
-                                    ButtonStyle buttonStyle = (ButtonStyle) Justdialb2bApplication.getInstance().gson.fromJson(obj1.toString(), ButtonStyle.class);
+                                    ButtonStyle buttonStyle = Justdialb2bApplication.getInstance().gson.fromJson(obj1.toString(), ButtonStyle.class);
                                     txnButtons.add(buttonStyle);
                                 }
                                 txnButtonsType = response.optString("TxnButtonstype", "");
@@ -823,7 +823,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                                             // the second group already parsed. When fewer than two
                                             // groups come before this one, the call throws and the
                                             // catch skips the restore.
-                                            secondaryItem.setSubFilterLabel(((FilterItem) filterModels.get(1)).getImageUrl());
+                                            secondaryItem.setSubFilterLabel(filterModels.get(1).getImageUrl());
                                             secondaryItem.setSubFilterValue(selectedFilterValue);
                                             secondaryItem.setSubFilterExtra("5003");
                                             secondaryItems.add(secondaryItem);
@@ -1143,7 +1143,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
 
         int pos = -1, setPos;
         for (int i = 0; i < filterModels.size(); i++) {
-            if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
+            if (primaryFilterModel.getImageUrl().equalsIgnoreCase(filterModels.get(i).getImageUrl())) {
                 pos = i;
                 break;
             }
@@ -1152,9 +1152,9 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         // pos and setPos locate the clicked group and option in filterModels by matching on
         // imageUrl and value. They are computed before the resultsLoaded guard, but only the
         // multi-select path below uses them.
-        if (pos >= 0 && ((FilterItem) filterModels.get(pos)).getItems() != null) {
-            for (int i = 0; i < ((FilterItem) filterModels.get(pos)).getItems().size(); i++) {
-                if (((SecondarySubFilterModel) ((FilterItem) filterModels.get(pos)).getItems().get(i)).getSubFilterValue().equalsIgnoreCase(filterModel.getSubFilterValue())) {
+        if (pos >= 0 && filterModels.get(pos).getItems() != null) {
+            for (int i = 0; i < filterModels.get(pos).getItems().size(); i++) {
+                if (filterModels.get(pos).getItems().get(i).getSubFilterValue().equalsIgnoreCase(filterModel.getSubFilterValue())) {
                     setPos = i;
                     break;
                 }
@@ -1211,20 +1211,20 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             } else {
                  if (primaryFilterModel.getItems() != null && primaryFilterModel.getItems().size() > 1) {
                     if (pos >= 0 && setPos >= 0) {
-                        SecondarySubFilterModel infoModel = ((FilterItem) filterModels.get(pos)).getItems().get(setPos);
+                        SecondarySubFilterModel infoModel = filterModels.get(pos).getItems().get(setPos);
                         // A multi-select option flips in place. The group then counts as selected
                         // while any of its options is still selected.
                         infoModel.setSelected(!infoModel.isSelectedFlag());
-                        ((FilterItem) filterModels.get(pos)).getItems().set(setPos, infoModel);
+                        filterModels.get(pos).getItems().set(setPos, infoModel);
                     }
                 }
             }
             if (pos >= 0 && setPos >= 0) {
-                if (((FilterItem) filterModels.get(pos)).getSortKey().equals("0")) {
-                    ((FilterItem) filterModels.get(pos)).setSelected(isFilterAdded);
+                if (filterModels.get(pos).getSortKey().equals("0")) {
+                    filterModels.get(pos).setSelected(isFilterAdded);
                 } else {
-                    boolean hasController = hasSelection(((FilterItem) filterModels.get(pos)).getItems());
-                    ((FilterItem) filterModels.get(pos)).setSelected(hasController);
+                    boolean hasController = hasSelection(filterModels.get(pos).getItems());
+                    filterModels.get(pos).setSelected(hasController);
                 }
              }
         } else {
@@ -1758,7 +1758,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (hint.equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
+                if (hint.equalsIgnoreCase(filterModels.get(i).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -1767,18 +1767,18 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = value;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(filterModels.get(pos).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
+                filterModels.get(pos).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((FilterItem) filterModels.get(pos)).setLocation(selectedFilterValue);
-                    ((FilterItem) filterModels.get(pos)).setSelected(true);
+                    filterModels.get(pos).setLocation(selectedFilterValue);
+                    filterModels.get(pos).setSelected(true);
                 }else{
-                    ((FilterItem) filterModels.get(pos)).setLocation(((FilterItem)filterModels.get(pos)).getHint());
-                    ((FilterItem)filterModels.get(pos)).setSelected(false);
+                    filterModels.get(pos).setLocation(filterModels.get(pos).getHint());
+                    filterModels.get(pos).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
@@ -1789,7 +1789,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
+                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(filterModels.get(i).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -1798,18 +1798,18 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = text;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(filterModels.get(pos).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
+                filterModels.get(pos).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((FilterItem) filterModels.get(pos)).setLocation(selectedFilterValue);
-                    ((FilterItem) filterModels.get(pos)).setSelected(true);
+                    filterModels.get(pos).setLocation(selectedFilterValue);
+                    filterModels.get(pos).setSelected(true);
                 }else{
-                    ((FilterItem) filterModels.get(pos)).setLocation(((FilterItem)filterModels.get(pos)).getHint());
-                    ((FilterItem)filterModels.get(pos)).setSelected(false);
+                    filterModels.get(pos).setLocation(filterModels.get(pos).getHint());
+                    filterModels.get(pos).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
@@ -1847,9 +1847,9 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 try {
                     ArrayList<String> removeArray = new ArrayList<>();
                     for (Map.Entry<String, ArrayList> pair : (Iterable<Map.Entry<String, ArrayList>>) multiFilterValues.entrySet()) {
-                        ArrayList selectedItems = (ArrayList) pair.getValue();
+                        ArrayList selectedItems = pair.getValue();
                         if (((SecondarySubFilterModel) selectedItems.get(0)).getSubFilterValue().equals(filterModels.get(primaryFilterModelIndex).getItems().get(secondaryIndex).getSubFilterValue())) {
-                            removeArray.add((String) pair.getKey());
+                            removeArray.add(pair.getKey());
                         }
                     }
                     for (int i = 0; i < removeArray.size(); i++) {
@@ -1883,7 +1883,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                         for (Map.Entry<String, ArrayList> pair : (Iterable<Map.Entry<String, ArrayList>>) multiFilterValues.entrySet()) {
                             filterModels = (ArrayList<SecondarySubFilterModel>) pair.getValue();
                             if (filterModels.size() > 0 && filterModels.get(0).getSubFilterValue().equals(this.filterModels.get(primaryFilterModelIndex).getItems().get(secondaryIndex).getSubFilterValue())) {
-                                removeArray.add((String) pair.getKey());
+                                removeArray.add(pair.getKey());
                             }
                         }
                         for (int i = 0; i < removeArray.size(); i++) {
@@ -1930,7 +1930,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         for (Map.Entry<String, ArrayList> pair : (Iterable<Map.Entry<String, ArrayList>>) multiFilterValues.entrySet()) {
             try {
                 JSONObject valueObject = new JSONObject();
-                ArrayList filters = (ArrayList) pair.getValue();
+                ArrayList filters = pair.getValue();
                 // The "e" code of the group comes from its first option only. An entry whose list
                 // is empty throws on get(0), and the catch skips just that entry.
                 valueObject.put("e", ((SecondarySubFilterModel) filters.get(0)).getSubFilterExtra());
@@ -1975,7 +1975,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         for (Map.Entry<String, ArrayList> pair : (Iterable<Map.Entry<String, ArrayList>>) multiFilterValues.entrySet()) {
             try {
                 JSONObject valueObject = new JSONObject();
-                ArrayList filters = (ArrayList) pair.getValue();
+                ArrayList filters = pair.getValue();
                 // mvValues mirrors attributeValues but keys each group by the option's label
                 // ("mv") instead of its code ("e"). The same entry order is kept, so both lists
                 // line up.
@@ -2009,7 +2009,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
         int pos = -1;
         try {
             for (int i = 0; i < filterModels.size(); i++) {
-                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(((FilterItem) filterModels.get(i)).getImageUrl())) {
+                if (primaryFilterModel.getImageUrl().equalsIgnoreCase(filterModels.get(i).getImageUrl())) {
                     pos = i;
                     break;
                 }
@@ -2017,18 +2017,18 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             if(pos >= 0 && filterModels.get(pos) != null){
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(pos)).getImageUrl());
+                secondaryItem.setSubFilterLabel(filterModels.get(pos).getImageUrl());
                 secondaryItem.setSubFilterValue(text);
                 secondaryItem.setSubFilterExtra(primaryFilterModel.getImageUrl());
                 secondaryItems.add(secondaryItem);
-                ((FilterItem)filterModels.get(pos)).setItems(secondaryItems);
+                filterModels.get(pos).setItems(secondaryItems);
 
                 if(text != null && text.trim().length() > 0) {
-                    ((FilterItem) filterModels.get(pos)).setQuery(text);
-                    ((FilterItem) filterModels.get(pos)).setSelected(true);
+                    filterModels.get(pos).setQuery(text);
+                    filterModels.get(pos).setSelected(true);
                 }else{
-                    ((FilterItem) filterModels.get(pos)).setQuery("");
-                    ((FilterItem)filterModels.get(pos)).setSelected(false);
+                    filterModels.get(pos).setQuery("");
+                    filterModels.get(pos).setSelected(false);
                 }
             }
         }catch(Exception e){e.printStackTrace();};
@@ -2124,7 +2124,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                             for (Map.Entry<String, ArrayList> pair : (Iterable<Map.Entry<String, ArrayList>>) multiFilterValues.entrySet()) {
                                 filterModels = (ArrayList<SecondarySubFilterModel>) pair.getValue();
                                 if (filterModels.size() > 0 && filterModels.get(0).getSubFilterValue().equals(filterModel.getSubFilterValue())) {
-                                    removeArray.add((String) pair.getKey());
+                                    removeArray.add(pair.getKey());
                                 }
                             }
                             for (int i = 0; i < removeArray.size(); i++) {
@@ -2186,19 +2186,19 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 selectedFilterValue = city;
                 ArrayList<SecondarySubFilterModel> secondaryItems = new ArrayList();
                 SecondarySubFilterModel secondaryItem = new SecondarySubFilterModel();
-                secondaryItem.setSubFilterLabel(((FilterItem)filterModels.get(index)).getImageUrl());
+                secondaryItem.setSubFilterLabel(filterModels.get(index).getImageUrl());
                 secondaryItem.setSubFilterValue(selectedFilterValue);
                 secondaryItem.setSubFilterExtra("5003");
                 secondaryItems.add(secondaryItem);
-                ((FilterItem)filterModels.get(index)).setItems(secondaryItems);
+                filterModels.get(index).setItems(secondaryItems);
 
                 if(selectedFilterValue != null && selectedFilterValue.trim().length() > 0) {
-                    ((FilterItem) filterModels.get(index)).setLocation(selectedFilterValue);
-                    ((FilterItem) filterModels.get(index)).setSelected(true);
+                    filterModels.get(index).setLocation(selectedFilterValue);
+                    filterModels.get(index).setSelected(true);
                     updateFilterSelection(index, 0, true);
                 }else{
-                    ((FilterItem) filterModels.get(index)).setLocation(((FilterItem)filterModels.get(index)).getHint());
-                    ((FilterItem)filterModels.get(index)).setSelected(false);
+                    filterModels.get(index).setLocation(filterModels.get(index).getHint());
+                    filterModels.get(index).setSelected(false);
                     updateFilterSelection(index, 0, false);
                 }
             }
