@@ -98,7 +98,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                                 // Height is width times height part over width part, so "16:9" at
                                 // width 1080 gives 607; a bad or single-part ratio falls back to a
                                 // square.
-                                height = (int) ((((float) width) * (Float.valueOf(((String[]) parts.toArray(new String[0]))[1]) / Float.valueOf(((String[]) parts.toArray(new String[0]))[0]))));
+                                height = (int) ((((float) width) * (Float.valueOf(parts.toArray(new String[0])[1]) / Float.valueOf(parts.toArray(new String[0])[0]))));
                             } catch (Exception e) {
                                 height = width;
                             }

@@ -557,7 +557,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
                             }else {
                                 // deselected filters go back to their original position
-                                item = (FilterItem) resultFilterList.get(position);
+                                item = resultFilterList.get(position);
                                 resultFilterList.remove(position);
                                 filterAdapter.notifyItemRemoved(position);
 

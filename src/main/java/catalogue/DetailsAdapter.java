@@ -823,11 +823,11 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
             // A review with exactly one photo opens the full-screen pager; any other count,
             // including none, opens the business image gallery instead.
-            if (((AllReviewModel) activity.reviewList.get(pos)).getmPhotoList() != null && ((AllReviewModel) activity.reviewList.get(pos)).getmPhotoList().size() == 1) {
+            if (activity.reviewList.get(pos).getmPhotoList() != null && activity.reviewList.get(pos).getmPhotoList().size() == 1) {
 
                 Intent intent = new Intent(activity.getActivity(), ImageSlidingPager.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("imagedata", ((AllReviewModel) activity.reviewList.get(pos)).getmPhotoList());
+                intent.putExtra("imagedata", activity.reviewList.get(pos).getmPhotoList());
                 intent.putExtra("name", details.getResults().getName());
                 intent.putExtra("area", details.getResults().getArea());
                 intent.putExtra("city", details.getResults().getCity());
@@ -860,7 +860,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         try {
             // Label and catalogue are optional; if pos has no catalogue entry the screen opens
             // without them.
-            data.putString("tabname", ((NewCateLog) details.getResults().getNewCateLogs().get(pos)).getLabel());
+            data.putString("tabname", details.getResults().getNewCateLogs().get(pos).getLabel());
             data.putSerializable("new_catelog", details.getResults().getNewcatalog());
         } catch (Exception e) {
 

@@ -99,7 +99,7 @@ public class DetailsFragment2 extends Fragment {
                         }
                     } else {
                         Intent callIntent = new Intent("android.intent.action.DIAL");
-                        callIntent.setData(Uri.parse("tel:" + ((CallModelData) DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList().get(0)).getPhoneNumber()));
+                        callIntent.setData(Uri.parse("tel:" + DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList().get(0).getPhoneNumber()));
                         // This value is Intent.FLAG_ACTIVITY_NEW_TASK.
                         callIntent.setFlags(268435456);
                         getActivity().startActivity(callIntent);

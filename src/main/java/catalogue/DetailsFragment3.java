@@ -119,7 +119,7 @@ public class DetailsFragment3 extends Fragment {
 					// nothing.
 					if(details.getResults().getContactList()!=null&&details.getResults().getContactList().size()==1) {
 						Intent intent = new Intent(android.content.Intent.ACTION_DIAL);
-						intent.setData(Uri.parse("tel:" + ((CallModelData) details.getResults().getContactList().get( 0 )).getPhoneNumber()));
+						intent.setData(Uri.parse("tel:" + details.getResults().getContactList().get( 0 ).getPhoneNumber()));
 						// The dial intent is started from the activity but still carries the
 						// new-task flag.
 						intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );

@@ -461,9 +461,9 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                     // falls back to getThumbnail.
                     if (mItem2.getCatalogue() != null && mItem2.getCatalogue().getIndex().intValue() > 0)
                         if (mItem2.getCatalogue().getPrimaryItems() != null && mItem2.getCatalogue().getPrimaryItems().size() > 0) {
-                            jsonObject.put("thumbnail", mItem2.getCatalogue().getPrimaryItems().get(0) + ((TextValue) mItem2.getCatalogue().getSecondaryItems().get(0)).getText());
+                            jsonObject.put("thumbnail", mItem2.getCatalogue().getPrimaryItems().get(0) + mItem2.getCatalogue().getSecondaryItems().get(0).getText());
                         } else {
-                            jsonObject.put("thumbnail", ((TextValue) mItem2.getCatalogue().getSecondaryItems().get(0)).getText());
+                            jsonObject.put("thumbnail", mItem2.getCatalogue().getSecondaryItems().get(0).getText());
                         }
                     else {
                         jsonObject.put("thumbnail", mItem2.getThumbnail());
@@ -823,7 +823,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                         if (config != null && config.getFallbackSubtitle() != null && config.getFallbackSubtitle().trim().length() > 0)
                             holder.getTitleView(holder).setText(config.getFallbackSubtitle());
                         if (item.getVerticalDataBeans() != null && item.getVerticalDataBeans().size() > 0) {
-                            holder.getButtonLabel(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                            holder.getButtonLabel(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                             holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                             holder.getActionRow(holder).setVisibility(View.VISIBLE);
                             holder.getPriceRow(holder).setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                     } else {
                         if (item.getVerticalDataBeans() != null && item.getVerticalDataBeans().size() > 0) {
                             if (config != null && config.getCityName().equals("1") && config.getFallbackTitle() != null && config.getFallbackTitle().trim().length() > 0) {
-                                holder.getTitleView(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                                holder.getTitleView(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
 
                                 holder.getButtonLabel(holder).setText(config.getFallbackTitle());
                                 holder.getSpecRow(holder).setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                                     }
                                 });
                             } else {
-                                holder.getButtonLabel(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                                holder.getButtonLabel(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                                 holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                                 holder.getActionRow(holder).setVisibility(View.GONE);
                                 holder.getPriceRow(holder).setVisibility(View.VISIBLE);
@@ -935,7 +935,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                 } else {
                     if (item.getVerticalDataBeans() != null && item.getVerticalDataBeans().size() > 0) {
                         if (config != null && config.getCityName().equals("1") && config.getFallbackTitle() != null && config.getFallbackTitle().trim().length() > 0) {
-                            holder.getTitleView(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                            holder.getTitleView(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                             holder.getButtonLabel(holder).setText(config.getFallbackTitle());
                             holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                             holder.getActionRow(holder).setVisibility(View.VISIBLE);
@@ -960,7 +960,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                                 }
                             });
                         } else {
-                            holder.getButtonLabel(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                            holder.getButtonLabel(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                             holder.getActionRow(holder).setVisibility(View.GONE);
                             holder.getPriceRow(holder).setVisibility(View.VISIBLE);
                             holder.getPriceRow(holder).setOnClickListener(new View.OnClickListener() {
@@ -1000,7 +1000,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
             } else {
                 if (item.getVerticalDataBeans() != null && item.getVerticalDataBeans().size() > 0) {
                     if (config != null && config.getCityName().equals("1") && config.getFallbackTitle() != null && config.getFallbackTitle().trim().length() > 0) {
-                        holder.getTitleView(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                        holder.getTitleView(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                         holder.getButtonLabel(holder).setText(config.getFallbackTitle());
                         holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                         holder.getActionRow(holder).setVisibility(View.VISIBLE);
@@ -1024,7 +1024,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                             }
                         });
                     } else {
-                        holder.getButtonLabel(holder).setText(((VerticalDataBean) item.getVerticalDataBeans().get(0)).getButton_text());
+                        holder.getButtonLabel(holder).setText(item.getVerticalDataBeans().get(0).getButton_text());
                         holder.getSpecRow(holder).setVisibility(View.VISIBLE);
                         holder.getActionRow(holder).setVisibility(View.GONE);
                         holder.getPriceRow(holder).setVisibility(View.VISIBLE);
