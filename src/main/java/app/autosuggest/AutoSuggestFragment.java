@@ -730,7 +730,7 @@ public class AutoSuggestFragment extends Fragment
                         try {
                             JSONObject obj = data.optJSONObject(i);
                             if (obj != null) {
-                                AutoSuggestModel model = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), AutoSuggestModel.class);
+                                AutoSuggestModel model = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), AutoSuggestModel.class);
                                 try {
                                     // A blank parent category defaults to "category".
                                     if (model.getParentCategory() == null ||
@@ -893,7 +893,7 @@ public class AutoSuggestFragment extends Fragment
                     JSONObject obj = recentArray.optJSONObject(i);
                     if (obj != null) {
                         Logger.log("Marlo here recent search " + obj.toString());
-                        AutoSuggestModel item = (AutoSuggestModel) Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), AutoSuggestModel.class);
+                        AutoSuggestModel item = Justdialb2bApplication.getInstance().gson.fromJson(obj.toString(), AutoSuggestModel.class);
                         item.setFrmRecent(true);
                         recentList.add(item);
                         Logger.log("Marlo here recent search data " + item.toString());

@@ -769,7 +769,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     }
                                     if (jsonBlock.has("tabelem")) {
                                         JSONObject tabElement = jsonBlock.optJSONObject("tabelem");
-                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
+                                        tabStyle = Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                     }
                                     if (jsonBlock.has("tabres")) {
                                         JSONObject tabResources = jsonBlock.optJSONObject("tabres");
@@ -869,7 +869,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     }
                                     if (jsonObjTabs.has("tabelem")) {
                                         JSONObject tabElement = jsonObjTabs.optJSONObject("tabelem");
-                                        tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
+                                        tabStyle = Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                     }
                                     if (jsonObjTabs.has("tabres")) {
                                         JSONObject tabResources = jsonObjTabs.optJSONObject("tabres");
@@ -936,7 +936,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                 }
                                 if (jsonObjTabs.has("tabelem")) {
                                     JSONObject tabElement = jsonObjTabs.optJSONObject("tabelem");
-                                    tabStyle = (ButtonColors) Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
+                                    tabStyle = Justdialb2bApplication.getInstance().gson.fromJson(tabElement.toString(), ButtonColors.class);
                                 }
                                 if (jsonObjTabs.has("tabres")) {
                                     JSONObject tabResources = jsonObjTabs.optJSONObject("tabres");
