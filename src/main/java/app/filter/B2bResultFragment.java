@@ -889,9 +889,9 @@ try{
                             }
 
                         }
-                        for (int i1 = 0; i1 < keysToRemove.size(); i1++) {
+                        for (int k = 0; k < keysToRemove.size(); k++) {
 
-                            selectedFilters.remove(keysToRemove.get(i1));
+                            selectedFilters.remove(keysToRemove.get(k));
                         }
                         }catch (Exception e){
 
@@ -1179,18 +1179,18 @@ try{
      * it. An empty result array, which means the request was cancelled, shows the settings dialog.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 7007) {
-            Map hashMap = new HashMap();
-            hashMap.put(Manifest.permission.RECORD_AUDIO, Integer.valueOf(0));
-            if (iArr.length > 0) {
-                for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 7007) {
+            Map perms = new HashMap();
+            perms.put(Manifest.permission.RECORD_AUDIO, Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
                 // A permission array that has no RECORD_AUDIO entry still starts speech, because
                 // of the 0 default above.
-                if (((Integer) hashMap.get(Manifest.permission.RECORD_AUDIO)).intValue() == 0) {
+                if (((Integer) perms.get(Manifest.permission.RECORD_AUDIO)).intValue() == PackageManager.PERMISSION_GRANTED) {
                     startSpeechInput();
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                     PermissionHelper.showPermissionDialog(this, PermissionHelper.defaultLabel, 101, null);
@@ -1306,8 +1306,8 @@ try{
                                     keysToRemove.add(entry.getKey());
                                 }
                             }
-                            for (int i1 = 0; i1 < keysToRemove.size(); i1++) {
-                                selectedFilters.remove(keysToRemove.get(i1));
+                            for (int k = 0; k < keysToRemove.size(); k++) {
+                                selectedFilters.remove(keysToRemove.get(k));
                             }
                         } catch (Exception e) {
                         }
@@ -1884,8 +1884,8 @@ try{
                         try {
                             JSONArray attributeJsonArray = savedAttributes;
                             if (attributeJsonArray != null) {
-                                for (int i1 = 0; i1 < attributeJsonArray.length(); i1++) {
-                                    JSONObject obj = attributeJsonArray.optJSONObject(i1);
+                                for (int attrIndex = 0; attrIndex < attributeJsonArray.length(); attrIndex++) {
+                                    JSONObject obj = attributeJsonArray.optJSONObject(attrIndex);
                                     if (obj != null && "5003".equalsIgnoreCase(obj.optString("e", ""))) {
                                         JSONArray filterArray = obj.optJSONArray("v");
                                         if (filterArray != null && filterArray.length() > 0) {

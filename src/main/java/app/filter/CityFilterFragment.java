@@ -165,17 +165,17 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
 
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 5005 is the request code given to the permission dialog and 1234 the one given to
         // LocationHelper. On return from settings with the permission now granted, the location
         // flow starts again.
-        if (i == 5005) {
+        if (requestCode == 5005) {
             if (PermissionHelper.isPermissionGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 requestLocationPermission();
             }
-        } else if (i == 1234) {
-            if (j == Activity.RESULT_OK) {
+        } else if (requestCode == 1234) {
+            if (resultCode == Activity.RESULT_OK) {
                 Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.location_enabled), Toast.LENGTH_SHORT).show();
                 try {
                     // Location is requested 1 second after settings report success, with a
@@ -193,7 +193,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 }
                 return;
             }
-            if (j == Activity.RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 Toast.makeText(getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.location_not_enabled), Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -336,7 +336,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             try {
                 filterAllJson = response.toString();
                 parseFilterResponse(response);
-            } catch (Exception e222) {
+            } catch (Exception e) {
             }
         } else if (tag.equalsIgnoreCase("filterSection")) {
 
@@ -401,7 +401,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     valueList.setVisibility(View.VISIBLE);
                 }
 
-            } catch (Exception e222) {
+            } catch (Exception e) {
             }
         } else if (tag.equalsIgnoreCase("allindia_auto_suggestpopular_cache")) {
             // The fresh popular list is drawn over the cached one shown by loadPopularCities.
@@ -818,8 +818,8 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                                         try {
                                             FilterItem item = parseFilterItem(((JSONObject) jsonArray1.get(j)));
                                             items.add(item);
-                                        } catch (Exception e99) {
-                                            e99.printStackTrace();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                     baseFilterMap.put(key, items);
@@ -899,8 +899,8 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                 baseFilterList.setAdapter(adapter);
                 selectFilter(filterOrder.get(0), 0);
             }
-        } catch (Exception e211) {
-            e211.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1065,7 +1065,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     if (selectedFilters.size() == 0 && selectedBaseFilters.size() == 0 && selectedCity.trim().length() == 0 && !cityCleared && minOrderQty.trim().length() == 0) {
                         return;
                     }
-                } catch (Exception e0114) {
+                } catch (Exception e) {
                 }
                 selectedFilters.clear();
                 selectedBaseFilters.clear();
@@ -1144,7 +1144,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             public void onClick(View view) {
                 try {
                     DeepLinkHandler.getInstance().trackClick("filterPg_android", "applyFilter");
-                }catch (Exception e000)
+                }catch (Exception e)
                 {
 
                 }
@@ -1205,12 +1205,12 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -1354,7 +1354,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             } else if (this.getActivity() != null && this.getActivity() instanceof DefaultActivity) {
                 ((DefaultActivity)this.getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(true));
             }
-        } catch (final Exception e99) {
+        } catch (final Exception e) {
             // do nothing
         }
     }
@@ -1368,7 +1368,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             } else if (this.getActivity() != null && this.getActivity() instanceof DefaultActivity) {
                 ((DefaultActivity)this.getActivity()).onFooterVisibilityChanged(new FooterVisibilityEvent(false));
             }
-        } catch (final Exception e99) {
+        } catch (final Exception e) {
             // do nothing
         }
     }
@@ -1432,7 +1432,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             if ("5004".equalsIgnoreCase(item.getImageUrl()) || "100006".equalsIgnoreCase(item.getImageUrl())) {
                 item.setIconTag("1");
             }
-        } catch (final Exception e99) {
+        } catch (final Exception e) {
         }
         // "d" holds the sub-values. With more than one, the view is grid when "taf" is "1" and
         // list otherwise; with exactly one, it is a banner. setUrl("1") overwrites the "taf" value
@@ -1443,8 +1443,8 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             }
             ArrayList<SecondarySubFilterModel> subFilterModels = new ArrayList<>();
 
-            for (int i1 = 0; i1 < jsonObject.optJSONArray("d").length(); i1++) {
-                JSONObject jObject = jsonObject.optJSONArray("d").optJSONObject(i1);
+            for (int i = 0; i < jsonObject.optJSONArray("d").length(); i++) {
+                JSONObject jObject = jsonObject.optJSONArray("d").optJSONObject(i);
                 SecondarySubFilterModel model = new SecondarySubFilterModel();
                 model.setSubFilterValue(jObject.optString("v"));
                 model.setSubFilterDescription(jObject.optString("d"));
@@ -1606,7 +1606,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                 }
             }
             baseFilterList.smoothScrollToPosition(position);
-        } catch (Exception e87) {
+        } catch (Exception e) {
         }
     }
 
@@ -1716,7 +1716,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     baseFilterList.getAdapter().notifyItemChanged(selectedIndex);
                 }
             }
-        } catch (final Exception e66) {
+        } catch (final Exception e) {
         }
     }
 
@@ -1797,7 +1797,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     }
                 }
             }
-        } catch (final Exception e66) {
+        } catch (final Exception e) {
         }
     }
 }

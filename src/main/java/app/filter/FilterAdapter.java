@@ -45,10 +45,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
      */
     public AppCompatEditText filterInput;
 
-    public FilterAdapter(Activity activity1, ArrayList items2, CityFilterFragment listener1) {
-        this.activity = activity1;
-        this.items = items2;
-        this.listener = listener1;
+    public FilterAdapter(Activity activity, ArrayList items, CityFilterFragment listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
     }
 
     @Override

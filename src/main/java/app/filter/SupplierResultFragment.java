@@ -1128,7 +1128,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
                 intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, obj.toString());
                 getActivity().startActivityFromFragment(this, intent, 100);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 
