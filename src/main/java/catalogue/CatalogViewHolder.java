@@ -716,7 +716,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                 @Override
                 public void onClick(View view) {
 
-                    openProductDetails2(a, item, fallbackItem);
+                    openProductDetails(a, item, fallbackItem);
 
                 }
             });
@@ -731,18 +731,18 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
      * were set. The outer catch drops the navigation only if building the bundle or opening the
      * screen throws.
      */
-    public final void openProductDetails2(Activity mActivity, ResultPageListModel item, ResultPageListModel fallbackItem) {
+    public final void openProductDetails(Activity mActivity, ResultPageListModel item, ResultPageListModel fallbackItem) {
         try {
 
             ProductDetailsFragment2 productDetailsFragment = new ProductDetailsFragment2();
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("shopCase", "spcall");
-            bundle2.putString("shopAsFlag", "1");
-            bundle2.putString("shopEnFlag", "1");
-            bundle2.putString("shopEnid", item.getPid());
-            bundle2.putString("national_catid", item.getNcatid());
-            bundle2.putString("shopSearch", item.getName());
-            bundle2.putString("data_city", item.getCity());
+            Bundle bundle = new Bundle();
+            bundle.putString("shopCase", "spcall");
+            bundle.putString("shopAsFlag", "1");
+            bundle.putString("shopEnFlag", "1");
+            bundle.putString("shopEnid", item.getPid());
+            bundle.putString("national_catid", item.getNcatid());
+            bundle.putString("shopSearch", item.getName());
+            bundle.putString("data_city", item.getCity());
 
             try {
                 JSONObject json = new JSONObject();
@@ -769,7 +769,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                     json.put("thumbnail", item.getThumbnail());
                 }
 
-                bundle2.putString("jsondata", json.toString());
+                bundle.putString("jsondata", json.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -779,14 +779,14 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                 // item itself is sent and flagged with isResult = true.
                 if (fallbackItem != null && fallbackItem.getName() != null && fallbackItem.getName().trim().length() > 0) {
 
-                    bundle2.putSerializable("modeldata", fallbackItem);
+                    bundle.putSerializable("modeldata", fallbackItem);
                 } else {
-                    bundle2.putSerializable("modeldata", item);
-                    bundle2.putBoolean("isResult", true);
+                    bundle.putSerializable("modeldata", item);
+                    bundle.putBoolean("isResult", true);
                 }
             } catch (Exception ea) {
-                bundle2.putSerializable("modeldata", item);
-                bundle2.putBoolean("isResult", true);
+                bundle.putSerializable("modeldata", item);
+                bundle.putBoolean("isResult", true);
                 ea.printStackTrace();
             }
 
@@ -794,21 +794,21 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
             // and any other value all include it.
             if (item.getNoprice() == null ||
                     (item.getNoprice() != null && ((item.getNoprice().trim().length() == 0) || (item.getNoprice().trim().length() > 0 && !item.getNoprice().equalsIgnoreCase("1"))))) {
-                bundle2.putSerializable("pricenode", item.getAttrData());
+                bundle.putSerializable("pricenode", item.getAttrData());
             }
-            bundle2.putString("city", item.getCity());
-            bundle2.putString("area", item.getArea());
+            bundle.putString("city", item.getCity());
+            bundle.putString("area", item.getArea());
             try {
                 // Tab details are only added when the list is non-empty, so the key is absent
                 // rather than empty.
                 if (item.getTabDetails() != null && item.getTabDetails().size() > 0) {
-                    bundle2.putStringArrayList("tab_details", item.getTabDetails());
+                    bundle.putStringArrayList("tab_details", item.getTabDetails());
                 }
             } catch (Exception e) {
 
                 e.printStackTrace();
             }
-            DeepLinkHandler.getInstance().openFragmentScreen(mActivity, productDetailsFragment, bundle2, DeepLinkHandler.productDetailTag);
+            DeepLinkHandler.getInstance().openFragmentScreen(mActivity, productDetailsFragment, bundle, DeepLinkHandler.productDetailTag);
 
         } catch (Exception ea) {
 
@@ -1495,7 +1495,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                             // A null or blank redirect link opens product details instead. If
                             // reading the link throws, the tap does nothing.
                             if (item.getRedirectLink() == null || item.getRedirectLink().trim().length() <= 0) {
-                                openProductDetails2(activity, item, fallbackItem);
+                                openProductDetails(activity, item, fallbackItem);
                                 return;
                             }
                         } catch (Exception ee) {
@@ -1609,7 +1609,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                 public void onClick(View view) {
 
                     try {
-                        openProductDetails2(activity, item, fallbackItem);
+                        openProductDetails(activity, item, fallbackItem);
 
                     } catch (Exception ee) {
 

@@ -1972,7 +1972,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

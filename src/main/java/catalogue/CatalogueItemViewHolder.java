@@ -269,8 +269,8 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                 e.printStackTrace();
             }
             try {
-                    JSONObject obj2 = new JSONObject();
-                    obj2.put("name", item.getName());
+                    JSONObject jsonData = new JSONObject();
+                    jsonData.put("name", item.getName());
                     try {
                         // The thumbnail is the first prefix joined to the first suffix text when
                         // the catalogue has entries; for example, prefix "img/" and suffix "a.jpg"
@@ -278,17 +278,17 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
                         // failure while building it falls back to the item's plain thumbnail.
                         if (item.getCatalogue() != null && item.getCatalogue().getIndex().intValue() > 0) {
                             if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
-                                obj2.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
+                                jsonData.put("thumbnail", item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText());
                             } else {
-                                obj2.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
+                                jsonData.put("thumbnail", item.getCatalogue().getSecondaryItems().get(0).getText());
                             }
                         } else {
-                            obj2.put("thumbnail", item.getThumbnail());
+                            jsonData.put("thumbnail", item.getThumbnail());
                         }
                     } catch (Exception e) {
-                        obj2.put("thumbnail", item.getThumbnail());
+                        jsonData.put("thumbnail", item.getThumbnail());
                     }
-                    bundle.putString("jsondata", obj2.toString());
+                    bundle.putString("jsondata", jsonData.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -234,14 +234,14 @@ public class DetailsFragment2 extends Fragment {
                                 }
                                 sectionLayout.addView(detailsLayout);
                                 i++;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 sectionLayout.setVisibility(View.GONE);
                                 failed = true;
                                 break;
                             }
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             sectionLayout.setVisibility(View.GONE);
                             failed = true;
                             break;
@@ -313,8 +313,8 @@ public class DetailsFragment2 extends Fragment {
                     ex.printStackTrace();
                 }
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return;
         }
     }

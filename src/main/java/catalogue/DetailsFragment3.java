@@ -59,9 +59,9 @@ public class DetailsFragment3 extends Fragment {
 	 * Only "type", "data", "title" and the pojo go into the arguments and survive recreation; the
 	 * listener is held in the static field.
 	 */
-	public static DetailsFragment3 newInstance(String type,String jsonArray,String title,NewDetailsPojo details,DetailsFragment listener1) {
+	public static DetailsFragment3 newInstance(String type,String jsonArray,String title,NewDetailsPojo details,DetailsFragment detailsFragment) {
 		DetailsFragment3 fragment = new DetailsFragment3();
-		listener = listener1;
+		listener = detailsFragment;
 		Bundle bundle=new Bundle( );
 		bundle.putString("type",type );
 		bundle.putString("data",jsonArray );
@@ -282,11 +282,11 @@ public class DetailsFragment3 extends Fragment {
 						String[] array1 = object.optString( "val" ).split( "~" );
 						if ( array1!=null&&array1.length > 0) {
 							for(int j=0;j<array1.length;j++){
-								View view1 = layoutInflater.inflate( LayoutIds.item_value_text, null, false );
+								View valueView = layoutInflater.inflate( LayoutIds.item_value_text, null, false );
 								// The TextView is pulled out of its inflated parent and added
 								// alone. This works only while the null-root inflate leaves it
 								// without a parent.
-								TextView textView = (JdCustomTextView) view1.findViewById( ResourceIds.value_text );
+								TextView textView = (JdCustomTextView) valueView.findViewById( ResourceIds.value_text );
 								if(array1[j].contains( "|" )){
 									textView.setText( array1[j].replace( "|","" ) );
 								}
@@ -298,8 +298,8 @@ public class DetailsFragment3 extends Fragment {
 						}
 					}
 					else{
-						View view1 = layoutInflater.inflate( LayoutIds.item_value_text, null, false );
-						TextView textView = (JdCustomTextView) view1.findViewById( ResourceIds.value_text );
+						View valueView = layoutInflater.inflate( LayoutIds.item_value_text, null, false );
+						TextView textView = (JdCustomTextView) valueView.findViewById( ResourceIds.value_text );
 						textView.setText( object.optString( "val" ) );
 						layout.addView( textView );
 					}

@@ -532,7 +532,7 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
 
             } else {
 
-                Intent intent1 = new Intent(activity, B2BLogin.class);
+                Intent intent = new Intent(activity, B2BLogin.class);
 
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -543,10 +543,10 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                intent1.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
+                intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
                 // 100 is the request code for the login result. The receiving Activity must match
                 // it in onActivityResult.
-                activity.startActivityForResult(intent1, 100);
+                activity.startActivityForResult(intent, 100);
 
             }
         } catch (Exception e) {
