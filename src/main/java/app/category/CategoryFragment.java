@@ -246,8 +246,8 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
                 // The tag joins the label and the tab id. onApiResponse drops any response whose
                 // tag differs, so tabs sharing the listener ignore each other's replies.
                 ApiRequests.getInstance().requestJson(request.toString(), this, tabData.getLabel() + tabData.getTabId(), new LinkedHashMap<String, String>());
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else {
@@ -297,7 +297,7 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
                     this.adapter.notifyItemChanged(this.adapter.getItemCount() - 1);
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

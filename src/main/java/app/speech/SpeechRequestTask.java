@@ -86,7 +86,7 @@ public class SpeechRequestTask extends AsyncTask
 
     public void parseResult(String jsonStr) 
     {
-        String s1 = "", s2 = "", res_del_url="", resultsResponse = "", analysis_string = "";
+        String transcript = "", resultUrl = "", res_del_url="", resultsResponse = "", analysis_string = "";
         JSONArray results_json_arr;
         ArrayList<String> hypo = new ArrayList<String>(), bundleValues = new ArrayList<String>();
       
@@ -119,7 +119,7 @@ public class SpeechRequestTask extends AsyncTask
             if (jsonObj.optBoolean("final", false)) 
             {
                 if (jsonObj.has("url"))
-                    s2 = (jsonObj.has("url") ? jsonObj.optString("url") : "");
+                    resultUrl = (jsonObj.has("url") ? jsonObj.optString("url") : "");
                 if (jsonObj.has("analysis"))
                     analysis_json = (jsonObj.has("analysis") ? jsonObj.optJSONObject("analysis") : null);
                 if (jsonObj.has("results"))
@@ -148,10 +148,10 @@ public class SpeechRequestTask extends AsyncTask
             boolean error = jsonObj.optBoolean("error", false);
             for (int i = 0; i < hypotheses.length(); i++) 
             {
-                s1 = hypotheses.getJSONObject(i).getString("transcript");
-                hypo.add(s1);
-                String rs_string2 = VoiceUtils.formatTranscript(s1);
-                bundleValues.add(rs_string2);
+                transcript = hypotheses.getJSONObject(i).getString("transcript");
+                hypo.add(transcript);
+                String formattedTranscript = VoiceUtils.formatTranscript(transcript);
+                bundleValues.add(formattedTranscript);
             }
             
             bundleValues.add(String.valueOf(error));
@@ -169,7 +169,7 @@ public class SpeechRequestTask extends AsyncTask
             else
                 bundleValues.add(new JSONObject().toString());
             
-            bundleValues.add(s2);
+            bundleValues.add(resultUrl);
         }
         catch (Exception e) {
         	

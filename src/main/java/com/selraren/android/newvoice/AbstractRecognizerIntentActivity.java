@@ -485,10 +485,10 @@ public abstract class AbstractRecognizerIntentActivity extends FragmentActivity 
 
             try {
                 pi.send(this, Activity.RESULT_OK, deliveryIntent);
-            } catch (PendingIntent.CanceledException e2) {
+            } catch (PendingIntent.CanceledException e) {
                 // A cancelled pending intent is reported by toast only. The activity still
                 // finishes below.
-                handler.sendMessage(createMessage(1, e2.getMessage()));
+                handler.sendMessage(createMessage(1, e.getMessage()));
             }
         }
 
