@@ -2000,7 +2000,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -119,8 +119,8 @@ public class MediaItem implements Serializable,Parcelable {
         }
 
         @Override
-        public MediaItem[] newArray(int i) {
-            return new MediaItem[i];
+        public MediaItem[] newArray(int size) {
+            return new MediaItem[size];
         }
     };
 }

@@ -30,8 +30,8 @@ public class ResultButton implements Serializable, Parcelable {
             return new ResultButton(parcel);
         }
         @Override
-        public ResultButton[] newArray(int i) {
-            return new ResultButton[i];
+        public ResultButton[] newArray(int size) {
+            return new ResultButton[size];
         }
     };
 
@@ -106,7 +106,7 @@ public class ResultButton implements Serializable, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeValue(text);
         parcel.writeValue(position);
         parcel.writeValue(colour);

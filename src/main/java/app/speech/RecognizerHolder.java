@@ -32,13 +32,13 @@ public class RecognizerHolder
 
     public final SessionCallback listener;
 
-    public RecognizerHolder(Context context, SharedPreferences preferences, int i, SessionCallback recognitionListener)
+    public RecognizerHolder(Context context, SharedPreferences preferences, int arrayResId, SessionCallback recognitionListener)
     {
         this.context = context;
         this.preferences = preferences;
         this.listener = recognitionListener;
         Resources resources = context.getResources();
-        TypedArray typedArray = resources.obtainTypedArray(i);
+        TypedArray typedArray = resources.obtainTypedArray(arrayResId);
         int languagesKeyId = typedArray.getResourceId(0, 0);
         prefKeyId = typedArray.getResourceId(1, 0);
         int fallbackLangsId = typedArray.getResourceId(2, 0);

@@ -220,8 +220,8 @@ public class RecognizerSession
 
     }
 
-    public void setUserAgent(String str)
+    public void setUserAgent(String caller)
     {
-        userAgent = BundleUtils.buildUserAgent("RecognizerIntentActivity", BundleUtils.getAppVersion(context), str);
+        userAgent = BundleUtils.buildUserAgent("RecognizerIntentActivity", BundleUtils.getAppVersion(context), caller);
     }
 }
