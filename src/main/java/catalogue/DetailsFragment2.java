@@ -101,7 +101,7 @@ public class DetailsFragment2 extends Fragment {
                         Intent callIntent = new Intent("android.intent.action.DIAL");
                         callIntent.setData(Uri.parse("tel:" + DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList().get(0).getPhoneNumber()));
                         // This value is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        callIntent.setFlags(268435456);
+                        callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getActivity().startActivity(callIntent);
                     }
                 }

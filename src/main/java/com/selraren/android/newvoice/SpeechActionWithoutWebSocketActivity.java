@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -120,11 +122,11 @@ public class SpeechActionWithoutWebSocketActivity extends Activity {
     }
 
     public void setLayout(int view) {
-        // Feature 1 removes the title bar and must be requested before setContentView; flag 128
+        // The no-title feature must be requested before setContentView; the keep-screen-on flag
         // keeps the screen on while listening.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(view);
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
