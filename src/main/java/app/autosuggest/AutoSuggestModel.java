@@ -294,16 +294,16 @@ public class AutoSuggestModel implements Serializable , Parcelable {
     @Expose
     private String longitude;
 
-    public List<CityItem2> getSpecValues() {
+    public List<SpecValue> getSpecValues() {
         return specValues;
     }
 
     /**
-     * A list of CityItem2; it is filled only from JSON and is left out of the Parcel.
+     * A list of SpecValue; it is filled only from JSON and is left out of the Parcel.
      */
     @SerializedName("specval")
     @Expose
-    private List<CityItem2> specValues = null;
+    private List<SpecValue> specValues = null;
 
     @SerializedName("specflg")
     @Expose

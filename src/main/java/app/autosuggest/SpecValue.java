@@ -9,16 +9,17 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * City record that can be passed both as Serializable and as Parcelable.
+ * One spec value of a suggestion (id, name, display name) that can be passed both as Serializable
+ * and as Parcelable.
  */
-public class CityItem2 implements Serializable, Parcelable {
+public class SpecValue implements Serializable, Parcelable {
 
     @SerializedName("sid")
     @Expose
-    private String cityId;
+    private String id;
     @SerializedName("sn")
     @Expose
-    private String cityName;
+    private String name;
     @SerializedName("sdn")
     @Expose
     private String displayName;
@@ -27,21 +28,21 @@ public class CityItem2 implements Serializable, Parcelable {
      * Fields are read in the same order writeToParcel writes them: id, name, display name.
      * Changing either side alone breaks unparcelling.
      */
-    public CityItem2(Parcel in) {
-        cityId = (String) in.readValue(String.class.getClassLoader());
-        cityName = (String) in.readValue(String.class.getClassLoader());
+    public SpecValue(Parcel in) {
+        id = (String) in.readValue(String.class.getClassLoader());
+        name = (String) in.readValue(String.class.getClassLoader());
         displayName = (String) in.readValue(String.class.getClassLoader());
     }
 
-    public static final Creator<CityItem2> CREATOR = new Creator<CityItem2>() {
+    public static final Creator<SpecValue> CREATOR = new Creator<SpecValue>() {
         @Override
-        public CityItem2 createFromParcel(Parcel in) {
-            return new CityItem2(in);
+        public SpecValue createFromParcel(Parcel in) {
+            return new SpecValue(in);
         }
 
         @Override
-        public CityItem2[] newArray(int size) {
-            return new CityItem2[size];
+        public SpecValue[] newArray(int size) {
+            return new SpecValue[size];
         }
     };
 
@@ -49,11 +50,11 @@ public class CityItem2 implements Serializable, Parcelable {
         return displayName;
     }
     public String getId() {
-        return cityId;
+        return id;
     }
 
     public String getName() {
-        return cityName;
+        return name;
     }
 
     @Override
@@ -66,12 +67,12 @@ public class CityItem2 implements Serializable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(cityId);
-        dest.writeValue(cityName);
+        dest.writeValue(id);
+        dest.writeValue(name);
         dest.writeValue(displayName);
     }
 
-    public CityItem2() {
+    public SpecValue() {
     }
 
 }
