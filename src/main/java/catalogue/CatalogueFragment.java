@@ -19,7 +19,7 @@ import app.autosuggest.CityQueryCallback;
 import app.common.DividerDecoration;
 import app.common.Logger;
 import app.common.DividerDecoration;
-import app.filter.FilterAdapter2;
+import app.filter.FilterChipAdapter;
 import app.filter.ListingActions;
 import app.filter.FilterItem;
 import app.filter.ResultPageListModel;
@@ -92,7 +92,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
     public int pageSize = 10, pageNumber = 1;
     public boolean loading = true, loadMoreActivated = false, loadMore = true, preventOnCreateView = false,
             mLoadedFirstTime = false, mFilterSet = false, mNewFilterAvaliable = false, resultsShown = false;
-    public FilterAdapter2 filterAdapter;
+    public FilterChipAdapter filterAdapter;
     public String filterJson = "";
     public String sCatIds = "";
     public StringBuilder urlbuilder;
@@ -229,7 +229,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
             // first parse yields no rows, filterAdapter is still null here and the catch swallows
             // the failure.
             if (filterRecyclerView.getAdapter() == null && resultFilterList.size() > 0) {
-                filterAdapter = new FilterAdapter2(getActivity(), resultFilterList, this, this, viewChanges, "catpro");
+                filterAdapter = new FilterChipAdapter(getActivity(), resultFilterList, this, this, viewChanges, "catpro");
                 filterAdapter.setViewType(mViewchange);
                 filterRecyclerView.setAdapter(filterAdapter);
             } else {

@@ -136,7 +136,7 @@ public class B2bResultFragment extends Fragment implements ResponseListener, Lis
     public int selectedIndex = -1;
     public boolean pendingSearchChange = false;
 
-    public FilterAdapter2 filterAdapter;
+    public FilterChipAdapter filterAdapter;
     public JSONArray savedAttributes = null;
     public boolean recommendedMode = false;
 
@@ -2024,7 +2024,7 @@ try{
             // list before any adapter exists, filterAdapter is null and the catch swallows the
             // error.
             if (filterRecyclerView.getAdapter() == null&&filterList.size()>0) {
-                filterAdapter = new FilterAdapter2(getActivity(), filterList, this, this,viewChangeList,"prd_type");
+                filterAdapter = new FilterChipAdapter(getActivity(), filterList, this, this,viewChangeList,"prd_type");
                 filterAdapter.setListener(this);
                 filterAdapter.setViewType(1);
                 filterRecyclerView.setAdapter(filterAdapter);

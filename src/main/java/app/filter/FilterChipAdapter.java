@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Adapter for the row of filter chips above the result list. Each item's hint, URL flag and
  * sub-filters decide its title, look and what a tap does.
  */
-public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapterListener  {
+public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAdapterListener  {
 
 
     private Activity activity;
@@ -107,7 +107,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter implements FilterAdapte
 
     }
 
-    public FilterAdapter2(Activity activity, ArrayList items, CityPickListener listener, CityQueryCallback filterCallback,ArrayList countArray,String pageType) {
+    public FilterChipAdapter(Activity activity, ArrayList items, CityPickListener listener, CityQueryCallback filterCallback,ArrayList countArray,String pageType) {
         this.activity = activity;
         this.items = items;
         this.inflater = LayoutInflater.from(activity);

@@ -37,7 +37,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
 
 
     public CityQueryCallback presenter;
-    public FilterAdapter2 callback;
+    public FilterChipAdapter callback;
 
     /**
      * Price options are labelled by index with 1 to 5 rupee signs; options from the sixth on fall
@@ -45,7 +45,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
      */
     public String[] rupeeSymbols = new String[]{"₹", "₹₹", "₹₹₹", "₹₹₹₹", "₹₹₹₹₹" };
 
-    public OptionAdapter(Activity activity, FilterItem item, int position, FilterAdapterListener divider, CityQueryCallback presenter, FilterAdapter2 callback, String key) {
+    public OptionAdapter(Activity activity, FilterItem item, int position, FilterAdapterListener divider, CityQueryCallback presenter, FilterChipAdapter callback, String key) {
         this.activity = activity;
         this.item = item;
         this.position = position;

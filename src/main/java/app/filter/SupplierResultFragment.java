@@ -96,7 +96,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
     public TextView searchTitle, emptyText;
     public GridLayoutManager gridLayoutManager;
     public ResultsAdapter resultsAdapter;
-    public FilterAdapter2 filterAdapter;
+    public FilterChipAdapter filterAdapter;
     public ArrayList viewChangeList = new ArrayList();
 
     public int firstVisibleItem;
@@ -919,7 +919,7 @@ public class SupplierResultFragment extends Fragment implements ResponseListener
             // The filter adapter is created once and is only notified after that. The view is kept
             // across onCreateView calls, so the same recycler and adapter are reused.
             if(filterRecycler.getAdapter() == null && filterModels.size() > 0) {
-                filterAdapter = new FilterAdapter2(getActivity(), filterModels, this, this, viewChangeList, "suppl_type");
+                filterAdapter = new FilterChipAdapter(getActivity(), filterModels, this, this, viewChangeList, "suppl_type");
                 filterAdapter.setListener(this);
                 filterRecycler.setAdapter(filterAdapter);
             }else{

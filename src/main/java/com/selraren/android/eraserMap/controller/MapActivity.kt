@@ -172,7 +172,7 @@ import app.common.Analytics
 import kotlin.jvm.internal.Ref
 import app.bus.EventDispatcher as AppBus
 import app.peldelia.LocationSearchProvider as PeldeliaLocation
-import app.filter.FilterAdapter2
+import app.filter.FilterChipAdapter
 import java.util.concurrent.TimeUnit
 import com.peldelia.pelias.gson.Geometry
 import com.peldelia.pelias.gson.Properties
@@ -5390,7 +5390,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
 
     private lateinit var confidenceStore: RoutingHost
 
-    private var binding: FilterAdapter2? = null
+    private var binding: FilterChipAdapter? = null
 
     private val muteView: MuteView by lazy { findViewById<MuteView>(ResourceIds.mute_view)!! }
 
@@ -5668,7 +5668,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
             // The adapter is created once. Later calls only notify it about the grown list.
             if (mapRecyclerView.adapter == null && filterGroups.size > 0)
             {
-                binding = FilterAdapter2(this, filterGroups, this, this, filterList, "")
+                binding = FilterChipAdapter(this, filterGroups, this, this, filterList, "")
                 mapRecyclerView.adapter = binding
             }
             else {
@@ -6053,7 +6053,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
             // it. With no adapter and no groups, binding is still null, and the catch swallows the
             // failure.
             if(mapRecyclerView.adapter==null && filterGroups.size>0){
-                binding =FilterAdapter2(this,filterGroups,this,this,filterList,"")
+                binding =FilterChipAdapter(this,filterGroups,this,this,filterList,"")
 
                 mapRecyclerView.adapter=binding
             }else{
