@@ -8,11 +8,11 @@ import app.filter.SecondarySubFilterModel;
  */
 public interface CityQueryCallback {
     String getQueryText();
-    void updateFilter(int flags, int cost, boolean confirmed);
+    void updateFilter(int filterIndex, int optionIndex, boolean selected);
     void setPageIndex(int page);
     String getHint();
     String getOptionLabel(FilterItem item, SecondarySubFilterModel subFilter);
     String getSubtitle();
-    void setRange(int flags, int cost);
+    void setRange(int position, int viewType);
     String getFooterText();
 }

@@ -408,7 +408,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
      * Only the "MORE_SELLER" request and the share request are handled here; any other code is
      * ignored. Any parsing failure is swallowed, which leaves the list as it was.
      */
-    override fun onSuccess(s: JSONObject?, reqCode: String?, p2: LinkedHashMap<String, String>?) {
+    override fun onSuccess(s: JSONObject?, reqCode: String?, params: LinkedHashMap<String, String>?) {
         try {
             if ("MORE_SELLER" == reqCode) {
                 hideShimmers()
@@ -461,17 +461,17 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
         }
     }
 
-    override fun updateFilter(p0: Int, p1: Int, p2: Boolean) {}
-    override fun setPageIndex(i: Int) {
+    override fun updateFilter(filterIndex: Int, optionIndex: Int, selected: Boolean) {}
+    override fun setPageIndex(page: Int) {
     }
 
-    override fun setRange(i: Int, i2: Int) {
+    override fun setRange(position: Int, viewType: Int) {
     }
 
-    override fun onPositionSelected(i: Int) {
+    override fun onPositionSelected(position: Int) {
     }
 
-    override fun onCityPicked(i: Int, i2: Int, cityName2: String?) {
+    override fun onCityPicked(position: Int, viewtype: Int, city: String?) {
     }
 
     /**
