@@ -1249,9 +1249,9 @@ try{
                 if (isSelected) {
                     ArrayList<String> modelArrayList = new ArrayList<String>();
                     modelArrayList.add(filterList.get(index).getItems().get(opt).getSubFilterValue());
-                    ArrayList<SecondarySubFilterModel> modelArrayList1 = new ArrayList<SecondarySubFilterModel>();
-                    modelArrayList1.add(filterList.get(index).getItems().get(opt));
-                    selectedFilters.put(filterList.get(index).getHint(), modelArrayList1);
+                    ArrayList<SecondarySubFilterModel> selectedOptions = new ArrayList<SecondarySubFilterModel>();
+                    selectedOptions.add(filterList.get(index).getItems().get(opt));
+                    selectedFilters.put(filterList.get(index).getHint(), selectedOptions);
                 } else {
                     selectedFilters.remove(filterList.get(index).getHint());
                     try {
@@ -1697,9 +1697,9 @@ try{
         // scroll.
         p.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
         toolbarLayout.setLayoutParams(p);
-        AppBarLayout.LayoutParams p1 = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-        p1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
-        collapsingToolbar.setLayoutParams(p1);
+        AppBarLayout.LayoutParams toolbarParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
+        toolbarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+        collapsingToolbar.setLayoutParams(toolbarParams);
         // The first request is delayed 300 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -1918,50 +1918,50 @@ try{
                         ArrayList<SecondarySubFilterModel> modelArrayList = new ArrayList<SecondarySubFilterModel>();
                         for (int j = 0; j < singleFilter.optJSONArray("d").length(); j++) {
                             JSONObject singleSubFilter = singleFilter.optJSONArray("d").optJSONObject(j);
-                            SecondarySubFilterModel model1 = new SecondarySubFilterModel();
-                            model1.setSubFilterValue(singleSubFilter.optString("v"));
-                            model1.setSubFilterDescription(singleSubFilter.optString("d"));
-                            model1.setSubFilterTag(singleSubFilter.optString("d_ln"));
-                            model1.setSubFilterFooter(singleSubFilter.optString("f"));
-                            model1.setSubFilterSort(singleSubFilter.optString("s"));
-                            model1.setSubFilterNationalCatId(singleSubFilter.optString("nc"));
-                            model1.setSubFilterCategory(singleSubFilter.optString("c"));
-                            model1.setSubFilterExtra(singleSubFilter.optString("e"));
-                            model1.setSubFilterLabel(singleFilter.optString("mv"));
-                            model1.setSubFilterSubtitle(singleFilter.optString("f_mv"));
-                            model1.setSubFilterImage(imagePath + singleSubFilter.optString("i"));
-                            model1.setSubFilterImageSelected(imagePath + singleSubFilter.optString("i_s"));
+                            SecondarySubFilterModel option = new SecondarySubFilterModel();
+                            option.setSubFilterValue(singleSubFilter.optString("v"));
+                            option.setSubFilterDescription(singleSubFilter.optString("d"));
+                            option.setSubFilterTag(singleSubFilter.optString("d_ln"));
+                            option.setSubFilterFooter(singleSubFilter.optString("f"));
+                            option.setSubFilterSort(singleSubFilter.optString("s"));
+                            option.setSubFilterNationalCatId(singleSubFilter.optString("nc"));
+                            option.setSubFilterCategory(singleSubFilter.optString("c"));
+                            option.setSubFilterExtra(singleSubFilter.optString("e"));
+                            option.setSubFilterLabel(singleFilter.optString("mv"));
+                            option.setSubFilterSubtitle(singleFilter.optString("f_mv"));
+                            option.setSubFilterImage(imagePath + singleSubFilter.optString("i"));
+                            option.setSubFilterImageSelected(imagePath + singleSubFilter.optString("i_s"));
 
-                            if (model1.getSubFilterFooter().equals("1")) {
+                            if (option.getSubFilterFooter().equals("1")) {
                                 if (model.getBadge().equals("0")) {
-                                    selectedFilterValues.put(model.getHint(), model1.getSubFilterValue());
-                                    selectedFilterLabels.put(model.getHint(), model1.getSubFilterDescription());
+                                    selectedFilterValues.put(model.getHint(), option.getSubFilterValue());
+                                    selectedFilterLabels.put(model.getHint(), option.getSubFilterDescription());
                                 }
                                 // removeOption records the default in selectedFilters without
                                 // reloading. For single-select filters it replaces that key's
                                 // entry, and for multi-select it appends the option if it is
                                 // absent.
-                                removeOption(model, model1);
+                                removeOption(model, option);
                                 model.setSelected(true);
-                                model1.setSelected( true);
+                                option.setSelected( true);
                             } else if (savedAttributes != null &&savedAttributes.length()>0&&model.getImageUrl()!=null && singleFilter.optJSONArray("d")!=null && singleFilter.optJSONArray("d").length() == 1 && savedAttributes.toString().contains(model.getImageUrl())) {
 
-                                selectedFilterValues.put(model.getHint(), model1.getSubFilterValue());
-                                selectedFilterLabels.put(model.getHint(), model1.getSubFilterDescription());
-                                removeOption(model, model1);
+                                selectedFilterValues.put(model.getHint(), option.getSubFilterValue());
+                                selectedFilterLabels.put(model.getHint(), option.getSubFilterDescription());
+                                removeOption(model, option);
 
                                 model.setSelected(true);
-                                model1.setSelected( true);
+                                option.setSelected( true);
                             } else {
-                                model1.setSelected( false);
+                                option.setSelected( false);
                             }
-                            if(model1.getDisabledFlag().equals("1")){
-                                model1.setDisabled( true);
+                            if(option.getDisabledFlag().equals("1")){
+                                option.setDisabled( true);
                             }else{
-                                model1.setDisabled( false);
+                                option.setDisabled( false);
                             }
 
-                            modelArrayList.add(model1);
+                            modelArrayList.add(option);
 
                         }
 
@@ -2077,9 +2077,9 @@ try{
                     AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams();
                     p.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
                     toolbarLayout.setLayoutParams(p);
-                    AppBarLayout.LayoutParams p1 = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-                    p1.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
-                    collapsingToolbar.setLayoutParams(p1);
+                    AppBarLayout.LayoutParams toolbarParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
+                    toolbarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
+                    collapsingToolbar.setLayoutParams(toolbarParams);
                 } catch (Exception e) {
 
                 }

@@ -154,10 +154,10 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             }
             // First add selected items
             for (; loaded < loadLimit && displayItems.size() < sectionAll.size(); loaded++) {
-                ToggleState state1 = new ToggleState();
-                state1.setName(sectionAll.get(displayItems.size()));
-                state1.setEnabled(true);
-                displayItems.put(displayItems.size(), state1);
+                ToggleState state = new ToggleState();
+                state.setName(sectionAll.get(displayItems.size()));
+                state.setEnabled(true);
+                displayItems.put(displayItems.size(), state);
             }
             // Then add unselected items
             while (loaded < loadLimit && sectionValues.get(loadIndex) != null) {
@@ -1505,8 +1505,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
 
         try {
                 if(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", "")!=null && AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", "").trim().length()>0) {
-                    JSONArray responseobject1 = new JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", ""));
-                    this.popularCities = responseobject1;
+                    this.popularCities = new JSONArray(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", ""));
                     showPopularCities();
                     requestPopularCitySuggestions(true,"");
                 }else {

@@ -87,9 +87,9 @@ public class OptionAdapter2 extends RecyclerView.Adapter {
                     // as "null".
                     Logger.debug("Arjun here input "+event+" "+actionId);
                     if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO) {
-                       String    input1 = input.getText().toString();
+                       String    quantity = input.getText().toString();
                         if (listener != null && listener instanceof CityFilterFragment2) {
-                            listener.setMinOrderQuantity(input1);
+                            listener.setMinOrderQuantity(quantity);
                         }
                     }
                     // Returning false lets the IME carry on with its default handling, such as

@@ -463,17 +463,17 @@ public class SearchResultViewHolder extends BaseViewHolder {
                 // split piece: "123" and " 123" count as different entries, while blank pieces
                 // such as the middle of "1,,2" are skipped.
                 if (item.getAdInfo().getVirtualNumbers() != null && item.getAdInfo().getVirtualNumbers().trim().length() > 0) {
-                    String data2[] = item.getAdInfo().getVirtualNumbers().split(",");
-                    if (data2 != null && data2.length > 0) {
-                        for (int i = 0; i < data2.length; i++) {
-                            if (data2[i].trim().length() > 0) {
+                    String numbers[] = item.getAdInfo().getVirtualNumbers().split(",");
+                    if (numbers != null && numbers.length > 0) {
+                        for (int i = 0; i < numbers.length; i++) {
+                            if (numbers[i].trim().length() > 0) {
                                 CallModelData callModel = new CallModelData();
-                                callModel.setPhoneNumber(data2[i]);
+                                callModel.setPhoneNumber(numbers[i]);
                                 callModel.setNumberType(CallModelData.PHONE_TYPE_VNUMBER);
                                 callModel.setContractId(item.getDocId());
                                 callModel.setContractName(item.getName());
-                                if (!uniqueList.contains(data2[i])) {
-                                    uniqueList.add(data2[i]);
+                                if (!uniqueList.contains(numbers[i])) {
+                                    uniqueList.add(numbers[i]);
                                     aDetails.add(callModel);
                                 }
                             }
@@ -482,17 +482,17 @@ public class SearchResultViewHolder extends BaseViewHolder {
                     }
                 }
                 if (item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) {
-                    String data2[] = item.getAdInfo().getTollFreeNumbers().split(",");
-                    if (data2 != null && data2.length > 0) {
-                        for (int i = 0; i < data2.length; i++) {
-                            if (data2[i].trim().length() > 0) {
+                    String numbers[] = item.getAdInfo().getTollFreeNumbers().split(",");
+                    if (numbers != null && numbers.length > 0) {
+                        for (int i = 0; i < numbers.length; i++) {
+                            if (numbers[i].trim().length() > 0) {
                                 CallModelData callModel = new CallModelData();
-                                callModel.setPhoneNumber(data2[i]);
+                                callModel.setPhoneNumber(numbers[i]);
                                 callModel.setNumberType(CallModelData.PHONE_TYPE_TOLLFREE);
                                 callModel.setContractId(item.getDocId());
                                 callModel.setContractName(item.getName());
-                                if (!uniqueList.contains(data2[i])) {
-                                    uniqueList.add(data2[i]);
+                                if (!uniqueList.contains(numbers[i])) {
+                                    uniqueList.add(numbers[i]);
                                     aDetails.add(callModel);
                                 }
                             }
@@ -501,17 +501,17 @@ public class SearchResultViewHolder extends BaseViewHolder {
                     }
                 }
                 if (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0) {
-                    String data2[] = item.getAdInfo().getContactNumbers().split(",");
-                    if (data2 != null && data2.length > 0) {
-                        for (int i = 0; i < data2.length; i++) {
-                            if (data2[i].trim().length() > 0) {
+                    String numbers[] = item.getAdInfo().getContactNumbers().split(",");
+                    if (numbers != null && numbers.length > 0) {
+                        for (int i = 0; i < numbers.length; i++) {
+                            if (numbers[i].trim().length() > 0) {
                                 CallModelData callModel = new CallModelData();
-                                callModel.setPhoneNumber(data2[i]);
+                                callModel.setPhoneNumber(numbers[i]);
                                 callModel.setNumberType(CallModelData.PHONE_TYPE_CONTACT);
                                 callModel.setContractId(item.getDocId());
                                 callModel.setContractName(item.getName());
-                                if (!uniqueList.contains(data2[i])) {
-                                    uniqueList.add(data2[i]);
+                                if (!uniqueList.contains(numbers[i])) {
+                                    uniqueList.add(numbers[i]);
                                     aDetails.add(callModel);
                                 }
                             }
@@ -521,17 +521,17 @@ public class SearchResultViewHolder extends BaseViewHolder {
                 }
 
                 if (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) {
-                    String data2[] = item.getAdInfo().getMobileNumbers().split(",");
-                    if (data2 != null && data2.length > 0) {
-                        for (int i = 0; i < data2.length; i++) {
-                            if (data2[i].trim().length() > 0) {
+                    String numbers[] = item.getAdInfo().getMobileNumbers().split(",");
+                    if (numbers != null && numbers.length > 0) {
+                        for (int i = 0; i < numbers.length; i++) {
+                            if (numbers[i].trim().length() > 0) {
                                 CallModelData callModel = new CallModelData();
-                                callModel.setPhoneNumber(data2[i]);
+                                callModel.setPhoneNumber(numbers[i]);
                                 callModel.setNumberType(CallModelData.PHONE_TYPE_MOBILE);
                                 callModel.setContractId(item.getDocId());
                                 callModel.setContractName(item.getName());
-                                if (!uniqueList.contains(data2[i])) {
-                                    uniqueList.add(data2[i]);
+                                if (!uniqueList.contains(numbers[i])) {
+                                    uniqueList.add(numbers[i]);
                                     aDetails.add(callModel);
                                 }
 

@@ -50,10 +50,10 @@ public abstract class GestureListener implements View.OnTouchListener
         }
 
         @Override
-        public boolean onFling(MotionEvent motionEvent1, MotionEvent motionEvent2, float velocityX, float velocityY)
+        public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY)
         {
-            float diffX = motionEvent2.getX() - motionEvent1.getX();
-            float diffY = motionEvent2.getY() - motionEvent1.getY();
+            float diffX = endEvent.getX() - startEvent.getX();
+            float diffY = endEvent.getY() - startEvent.getY();
             if (Math.abs(diffX) > Math.abs(diffY) && Math.abs(diffX) > 100.0F && Math.abs(velocityX) > 100.0F) {
                 if (diffX > 0)
                 {
