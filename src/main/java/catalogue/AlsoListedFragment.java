@@ -113,7 +113,7 @@ public class AlsoListedFragment extends Fragment {
             return;
         }
         // 40-second timeout, one retry, backoff multiplier 1.0.
-        DefaultRetryPolicy policy1 = new DefaultRetryPolicy(40000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
         // A missing doc_id argument is concatenated as the text "null".
         String rest = "docid=" + getArguments().getString("doc_id");
         String langCode = "&ln=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_lang", "en");
@@ -158,7 +158,7 @@ public class AlsoListedFragment extends Fragment {
                 return params;
             }
         };
-        copyRequest.setRetryPolicy(policy1);
+        copyRequest.setRetryPolicy(retryPolicy);
         try {
             copyRequest.setShouldCache(false);
             // Earlier requests with the same tag are cancelled first so only the latest response

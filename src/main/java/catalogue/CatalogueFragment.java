@@ -135,11 +135,11 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
 
     }
 
-    public final void parseFilters(JSONArray jsonArray, String optString) {
+    public final void parseFilters(JSONArray jsonArray, String imagePath) {
         try {
             new StringBuilder().append("primaryFilterJson======").append(jsonArray);
-            if (optString.contains("iphone")) {
-                optString = optString.replace("iphone", "android");
+            if (imagePath.contains("iphone")) {
+                imagePath = imagePath.replace("iphone", "android");
             }
 
             JSONArray jsonArray1 = new JSONArray();
@@ -181,8 +181,8 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 resultItem.setUrl(model.optString("taf", ""));
                 // The icon path from the response is prefixed to each image name; with "i" missing
                 // the image is the bare path.
-                resultItem.setSubtitle(optString + model.optString("i", ""));
-                resultItem.setDescription(optString + model.optString("i_s", ""));
+                resultItem.setSubtitle(imagePath + model.optString("i", ""));
+                resultItem.setDescription(imagePath + model.optString("i_s", ""));
 
                 // "All" starts checked only until allInitialized is set, so a later reparse does
                 // not reselect it.
@@ -320,12 +320,12 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 // that filter.
                 jsonObject.put("e", arrayList.get(0).getSubFilterExtra());
 
-                JSONArray jsonArray2 = new JSONArray();
+                JSONArray values = new JSONArray();
                 for (int j = 0; j < arrayList.size(); j++) {
-                    jsonArray2.put(j, arrayList.get(j).getSubFilterValue());
+                    values.put(j, arrayList.get(j).getSubFilterValue());
 
                 }
-                jsonObject.put("v", jsonArray2);
+                jsonObject.put("v", values);
                 jsonArray.put(i, jsonObject);
 
                 jsonArray.put(i, jsonObject);
@@ -355,12 +355,12 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 ArrayList<SecondarySubFilterModel> arrayList = entry.getValue();
                 jsonObject.put("mv", arrayList.get(0).getSubFilterLabel());
 
-                JSONArray jsonArray2 = new JSONArray();
+                JSONArray values = new JSONArray();
                 for (int j = 0; j < arrayList.size(); j++) {
-                    jsonArray2.put(j, arrayList.get(j).getSubFilterValue());
+                    values.put(j, arrayList.get(j).getSubFilterValue());
 
                 }
-                jsonObject.put("v", jsonArray2);
+                jsonObject.put("v", values);
                 jsonArray1.put(k, jsonObject);
 
                 jsonArray1.put(k, jsonObject);

@@ -719,14 +719,14 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                             JSONArray actions = jsonObject.optJSONObject("vertical").optJSONObject(searchItem.getVerticalname()).optJSONArray("actionurl");
                             List<FilterState> actionUR = new ArrayList<>();
                             for (int i = 0; i < actions.length(); i++) {
-                                JSONObject jsonObject12 = actions.optJSONObject(i);
+                                JSONObject actionJson = actions.optJSONObject(i);
                                 FilterState actionURL = new FilterState();
-                                actionURL.setTitle(jsonObject12.optString("button_text", ""));
-                                actionURL.setSubtitle(jsonObject12.optString("button_url", ""));
-                                if (jsonObject12.optJSONArray("val") != null && jsonObject12.optJSONArray("val").length() > 0) {
+                                actionURL.setTitle(actionJson.optString("button_text", ""));
+                                actionURL.setSubtitle(actionJson.optString("button_url", ""));
+                                if (actionJson.optJSONArray("val") != null && actionJson.optJSONArray("val").length() > 0) {
                                     final ArrayList<String> specificationValueBeans = new ArrayList<>();
-                                    for (int m = 0; m < jsonObject12.optJSONArray("val").length(); m++) {
-                                        specificationValueBeans.add(jsonObject12.optJSONArray("val").optString(m));
+                                    for (int m = 0; m < actionJson.optJSONArray("val").length(); m++) {
+                                        specificationValueBeans.add(actionJson.optJSONArray("val").optString(m));
                                     }
                                     actionURL.setItems(specificationValueBeans);
                                 }

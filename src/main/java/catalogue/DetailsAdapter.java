@@ -344,12 +344,12 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         else if ((holder instanceof CarouselHolder)) {
 
             CarouselHolder holderData = (CarouselHolder) holder;
-            JSONObject catelogue_slider_json1 = holderData.json;
-            if (catelogue_slider_json1 != null) {
+            JSONObject sliderJson = holderData.json;
+            if (sliderJson != null) {
                 String tabNm;
                 // optString never returns null, so only the length check decides whether tabnameln
                 // wins over tabname.
-                if (catelogue_slider_json1.optString("tabnameln") != null && holderData.json.optString("tabnameln").length() > 0) {
+                if (sliderJson.optString("tabnameln") != null && holderData.json.optString("tabnameln").length() > 0) {
                     tabNm = holderData.json.optString("tabnameln");
                 } else {
                     tabNm = holderData.json.optString("tabname");
@@ -810,8 +810,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
      * True only for text that has a non-whitespace character and is not the literal "null" in any
      * case, e.g. " " and "NULL" both give false.
      */
-    public static boolean isNotEmptyText(String inputText1) {
-        return inputText1 != null && !inputText1.isEmpty() && !inputText1.trim().isEmpty() && (!"".equalsIgnoreCase(inputText1)) && (!"null".equalsIgnoreCase(inputText1));
+    public static boolean isNotEmptyText(String text) {
+        return text != null && !text.isEmpty() && !text.trim().isEmpty() && (!"".equalsIgnoreCase(text)) && (!"null".equalsIgnoreCase(text));
     }
 
     /**

@@ -880,12 +880,12 @@ public class DetailsFragment extends Fragment implements ResponseListener {
 
                 if (resultJsonObject.length() > 0 && catalogueArray != null && catalogueArray.length() > 0) {
                     for (int i = 0; i < catalogueArray.length(); i++) {
-                        JSONObject jsonObj1 = catalogueArray.optJSONObject(i);
+                        JSONObject imageJson = catalogueArray.optJSONObject(i);
                         AllReviewPhotoModel photoModel = new AllReviewPhotoModel();
-                        photoModel.setImgUrl(serverNames.optString(0).concat(jsonObj1.optString("io", "")));
-                        photoModel.setThumbnail(serverNames.optString(0).concat(jsonObj1.optString("it", "")));
-                        photoModel.setCaption(jsonObj1.optString("in", ""));
-                        photoModel.setImageDescId(jsonObj1.optString("id", ""));
+                        photoModel.setImgUrl(serverNames.optString(0).concat(imageJson.optString("io", "")));
+                        photoModel.setThumbnail(serverNames.optString(0).concat(imageJson.optString("it", "")));
+                        photoModel.setCaption(imageJson.optString("in", ""));
+                        photoModel.setImageDescId(imageJson.optString("id", ""));
                         photoList.add(photoModel);
                     }
                 }
@@ -893,10 +893,10 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                 if (resultJsonObject.optJSONArray("Video") != null) {
                     JSONArray videoArray = resultJsonObject.optJSONArray("Video");
                     for (int i = 0; i < videoArray.length(); i++) {
-                        JSONObject jsonObj1 = videoArray.optJSONObject(i);
+                        JSONObject videoJson = videoArray.optJSONObject(i);
                         AllReviewPhotoModel photoModel = new AllReviewPhotoModel();
-                        photoModel.setThumbnail(jsonObj1.optString("thumb"));
-                        photoModel.setVideoUrl(jsonObj1.optString("url"));
+                        photoModel.setThumbnail(videoJson.optString("thumb"));
+                        photoModel.setVideoUrl(videoJson.optString("url"));
                         photoModel.setVideo(true);
                         photoList.add(photoModel);
                     }
@@ -1479,14 +1479,14 @@ public class DetailsFragment extends Fragment implements ResponseListener {
      */
     public void openRatingLogin(float rating) {
         Intent intent = new Intent(getActivity(), B2BLogin.class);
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject verification = new JSONObject();
         try {
-            jsonObject1.put("calledFrom", "ratings");
-            jsonObject1.put("over_all_ratings", rating);
+            verification.put("calledFrom", "ratings");
+            verification.put("over_all_ratings", rating);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject1.toString());
+        intent.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, verification.toString());
         startActivityForResult(intent, 997);
     }
 
