@@ -154,8 +154,7 @@ public class AlsoListedFragment extends Fragment {
         ) {
             @Override
             public Map<String, String> getHeaders() {
-                Map<String, String> params = AppUtils.getAuthHeaders();
-                return params;
+                return AppUtils.getAuthHeaders();
             }
         };
         copyRequest.setRetryPolicy(retryPolicy);

@@ -167,24 +167,19 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
         // branch here returns a null holder, and RecyclerView throws on that.
         if (viewType == -1) {
             view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.productItem, parent, false);
-            RecyclerView.ViewHolder holder = new ProductViewHolder(view);
-            return holder;
+            return new ProductViewHolder(view);
         } else if (viewType == -3) {
             view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.productItemDefault, parent, false);
-            RecyclerView.ViewHolder holder = new ProductViewHolder(view);
-            return holder;
+            return new ProductViewHolder(view);
         } else if (viewType == -5) {
             view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.videoItemDefault, parent, false);
-            RecyclerView.ViewHolder holder = new CatalogViewHolder(view);
-            return holder;
+            return new CatalogViewHolder(view);
         } else if (viewType == -4) {
             view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.videoItem, parent, false);
-            RecyclerView.ViewHolder holder = new CatalogProductViewHolder(view);
-            return holder;
+            return new CatalogProductViewHolder(view);
         } else if (viewType == -2) {
             view = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.footerItem, parent, false);
-            RecyclerView.ViewHolder holder = new ActionViewHolder(view);
-            return holder;
+            return new ActionViewHolder(view);
         } else {
             return null;
         }
