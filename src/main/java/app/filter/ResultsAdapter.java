@@ -192,23 +192,19 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         Logger.log("max here onCreateViewHolder" + viewMode);
         if (viewType == -1) {
             rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.load_more_footer, parent, false);
-            viewHolder = new LoadMoreViewHolder(rootView);
-            return viewHolder;
+            return new LoadMoreViewHolder(rootView);
         }
         else if(viewType == -7) {
 
             rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.placeholder_item, parent, false);
-            viewHolder = new PlaceholderViewHolder(rootView, activity);
-            return viewHolder;
+            return new PlaceholderViewHolder(rootView, activity);
         }
        else if (this.viewType == AutoSuggestFragment.SUPPLIER_TYPE) {
             rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.supplier_list_item, parent, false);
-            viewHolder = new ListingViewHolder(rootView, catalogId, searchText, keyword, source, mainCategory, subCategory,sourcePage);
-            return viewHolder;
+            return new ListingViewHolder(rootView, catalogId, searchText, keyword, source, mainCategory, subCategory,sourcePage);
         } else if (this.viewType == AutoSuggestFragment.OTHER_TYPE) {
             rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.company_card_item, parent, false);
-            viewHolder = new CompanyCardHolder(rootView, catalogId, searchText, keyword, source, mainCategory, subCategory, sourcePage);
-            return viewHolder;
+            return new CompanyCardHolder(rootView, catalogId, searchText, keyword, source, mainCategory, subCategory, sourcePage);
         }
         else if(items.get(viewType) != null && ((ResultPageListModel)items.get(viewType)).getMResultPageModelList() != null && ((ResultPageListModel)items.get(viewType)).getMResultPageModelList().size() > 0){
             if(viewMode == MODE_PAGED) {
@@ -319,14 +315,12 @@ public class ResultsAdapter extends RecyclerView.Adapter {
         }else{
             if(viewMode == MODE_PAGED) {
                 rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.paged_result_item, parent, false);
-                viewHolder = new ResultViewHolder(rootView,sourcePage);
-                return viewHolder;
+                return new ResultViewHolder(rootView,sourcePage);
             }
             else {
 
                 rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.result_list_item, parent, false);
-                viewHolder = new ResultViewHolder(rootView,sourcePage);
-                return viewHolder;
+                return new ResultViewHolder(rootView,sourcePage);
             }
         }
 

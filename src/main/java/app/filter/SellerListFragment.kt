@@ -254,8 +254,8 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
 
 
             // Load page 1
-            val p: Handler = Handler()
-            p.postDelayed({
+            val handler: Handler = Handler()
+            handler.postDelayed({
 
                 fetchMoreSellers()
             }, 300)
