@@ -97,7 +97,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * Each section resets its views to GONE on empty data or on any exception, because a recycled
      * holder may still show the previous item's values.
      */
-    public void bindData(ResultPageListModel item, Activity c, ListingActions actions) {
+    public void bindData(ResultPageListModel item, Activity activity, ListingActions actions) {
         try {
             // Blank or whitespace-only text counts as absent, so the header and its divider are
             // hidden together.
@@ -147,18 +147,18 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                             // resource.
                             span1.setSpan(new ForegroundColorSpan(Color.parseColor(item.getAttrData().getmNodeDetails().getNodeColor())), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } catch (Exception ex) {
-                            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.p)), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.p)), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         }
                     }
                     else{
-                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.p)), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.p)), 0, span1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
                    // The bullet removed by split is put back here with spaces on both sides, and
                    // this piece always takes the default color.
                    SpannableString span2 = new SpannableString(Html.fromHtml(" • " + arr[1]));
-                   span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(c, DrawableResIds.p)), 0, span2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                   span2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, DrawableResIds.p)), 0, span2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     builder.append(span1);
                     builder.append(span2);
@@ -256,14 +256,14 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
         catch (Exception ex){
             contactRow.setVisibility(View.GONE);
         }
-        bindActions(item, c, actions);
+        bindActions(item, activity, actions);
     }
 
     /**
      * Every path first hides the row and both buttons, then shows the layout that fits: call and
      * best price side by side, one of them at full width, or nothing.
      */
-    public final void bindActions(final ResultPageListModel item, final Activity c, final ListingActions actions) {
+    public final void bindActions(final ResultPageListModel item, final Activity activity, final ListingActions actions) {
         try {
             actionRow.setVisibility(View.GONE);
             callButton.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    actions.onBestPriceClicked(item, c);
+                                    actions.onBestPriceClicked(item, activity);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -342,7 +342,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                             catch (Exception ex){
                                 ex.printStackTrace();
                             }
-                            ListingViewHolder2.bindCall(ListingViewHolder2.this, item, c, actions);
+                            ListingViewHolder2.bindCall(ListingViewHolder2.this, item, activity, actions);
                         }
                     });
                 } else {
@@ -376,7 +376,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                                     catch (Exception ex){
                                         ex.printStackTrace();
                                     }
-                                    actions.onBestPriceClicked(item, c);
+                                    actions.onBestPriceClicked(item, activity);
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -416,7 +416,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                                 catch (Exception ex){
                                     ex.printStackTrace();
                                 }
-                                actions.onBestPriceClicked(item, c);
+                                actions.onBestPriceClicked(item, activity);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -437,7 +437,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
      * are collected from the ad info fields, dialed directly if there is one, or offered in a list
      * if there are several.
      */
-    public final void dialNumbers(ResultPageListModel item, Activity c,  ListingActions actions) {
+    public final void dialNumbers(ResultPageListModel item, Activity activity,  ListingActions actions) {
         JSONObject trackJson;
         if (item.getCallalocation() != null && item.getCallalocation().trim().length() > 0) {
             EnquiryRequest webClickRequest = new EnquiryRequest();
@@ -450,7 +450,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
             webClickRequest.setBdFlag("1");
             webClickRequest.setAskMobile(item.getAskMobile());
             webClickRequest.setSmsEmailLink(item.getSmsemaillink());
-            ApiRequests.getInstance().dialVirtualNumber(item.getCallalocation(), webClickRequest, c);
+            ApiRequests.getInstance().dialVirtualNumber(item.getCallalocation(), webClickRequest, activity);
         } else {
             if (item.getAdInfo() != null) {
                 ArrayList<CallModelData> numberList = new ArrayList<CallModelData>();
@@ -537,7 +537,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                     callintent.setData(Uri.parse("tel:" + numberList.get(0).getPhoneNumber()));
                     // FLAG_ACTIVITY_NEW_TASK lets the dialer start as its own task.
                     callintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    c.startActivity(callintent);
+                    activity.startActivity(callintent);
 
                     try {
                         LinkedHashMap<String, String> properties = new LinkedHashMap<>();
@@ -557,7 +557,7 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                         else
                             properties.put("calltype", "Actual");
                         AppUtils.addCommonParams(properties);
-                        Justdialb2bApplication.getInstance().logFirebaseEvent(c, properties, action);
+                        Justdialb2bApplication.getInstance().logFirebaseEvent(activity, properties, action);
                     } catch (Exception e) {
 
                     }
@@ -580,9 +580,9 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
                     catch (Exception ex){}
                 } else if (numberList.size() > 0) {
                     DisplayMetrics dm = new DisplayMetrics();
-                    c.getWindowManager().getDefaultDisplay().getMetrics(dm);
+                    activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                     JSONObject trackingData = new JSONObject();
-                    DeepLinkHandler.getInstance().showCallListDialog(numberList, c, "prg_pg", "", buildTrackingJson(item, actions), buildTrackingParams(item));
+                    DeepLinkHandler.getInstance().showCallListDialog(numberList, activity, "prg_pg", "", buildTrackingJson(item, actions), buildTrackingParams(item));
                 }
 
             }
@@ -647,8 +647,8 @@ public class ListingViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * A static entry point used by the click listener to start dialing for the given holder.
      */
-    public static void bindCall(ListingViewHolder2 holder, ResultPageListModel item, Activity c,  ListingActions actions) {
-        holder.dialNumbers(item, c, actions);
+    public static void bindCall(ListingViewHolder2 holder, ResultPageListModel item, Activity activity,  ListingActions actions) {
+        holder.dialNumbers(item, activity, actions);
     }
 
 }
