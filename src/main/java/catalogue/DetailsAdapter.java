@@ -119,16 +119,16 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     public int ratingPage = 1;
     public int ratingRows = 3;
     public ArrayList items;
-    public DetailsFragment activity;
+    public DetailsFragment detailsFragment;
     public NewDetailsPojo details;
     public int horizontalMargin;
     public int imageSize;
     public int defaultSize;
     public JSONObject jsonData;
 
-    public DetailsAdapter(ArrayList items, DetailsFragment a, NewDetailsPojo details, JSONObject resultsJson) {
+    public DetailsAdapter(ArrayList items, DetailsFragment detailsFragment, NewDetailsPojo details, JSONObject resultsJson) {
         this.items = items;
-        activity = a;
+        this.detailsFragment = detailsFragment;
         this.details = details;
         horizontalMargin = (int) ((Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density) * 4.0F);
         imageSize = (int) ((Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density) * 93.0F);
@@ -153,7 +153,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
         // Reports each bound position to the fragment before any row-specific work, including for
         // empty holders.
-        activity.setItemPosition(position);
+        detailsFragment.setItemPosition(position);
 
         if ((holder instanceof SocialViewHolder)) {
 
@@ -235,12 +235,12 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
                 // hotelFlag is compared with "1" directly, so the fragment must never leave it
                 // null.
-                if (activity.hotelFlag.equals("1")) {
+                if (detailsFragment.hotelFlag.equals("1")) {
                     tabViewHolder.getRootView().findViewById(ResourceIds.imgViewTabSeeAll).setVisibility(View.GONE);
                 } else {
                     if (useNode != null && !useNode.isEmpty() && useNode.equals("website")) {
                         tabViewHolder.getRootView().findViewById(ResourceIds.imgViewTabSeeAll).setVisibility(View.GONE);
-                        if (activity.hasMedia) {
+                        if (detailsFragment.hasMedia) {
                             tabViewHolder.getDivider().setVisibility(View.GONE);
                         } else {
                             tabViewHolder.getDivider().setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             addressViewHolder.copyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    copyToClipboard(activity.getActivity(), copy_address, activity.getActivity().getResources().getString(StringResIds.address_copy_label));
+                    copyToClipboard(detailsFragment.getActivity(), copy_address, detailsFragment.getActivity().getResources().getString(StringResIds.address_copy_label));
                 }
             });
 
@@ -356,8 +356,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 }
 
                 // The fragment may be detached while rows are still bound; skip the carousel then.
-                if (activity.getActivity() != null) {
-                    HashMap carouselItems = activity.menuCache;
+                if (detailsFragment.getActivity() != null) {
+                    HashMap carouselItems = detailsFragment.menuCache;
                     if (carouselItems != null) {
                         // The fragment's items map is keyed by adapter position, so carousel data
                         // must be stored under the same index as its section.
@@ -379,8 +379,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             holderviewparms.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             holderData.container.setLayoutParams(holderviewparms);
                             holderData.container.setVisibility(View.VISIBLE);
-                            holderData.recyclerView.setLayoutManager(new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false));
-                            CarouselAdapter carouselAdapter = new CarouselAdapter(activity.getActivity(), data, tabNm, "dtpg", "dtpg-carsl");
+                            holderData.recyclerView.setLayoutManager(new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                            CarouselAdapter carouselAdapter = new CarouselAdapter(detailsFragment.getActivity(), data, tabNm, "dtpg", "dtpg-carsl");
                             holderData.recyclerView.setAdapter(carouselAdapter);
                         }
                     }
@@ -514,7 +514,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             if (i == MEDIA) {
 
                 View v = inflater.inflate(LayoutIds.media_panel_layout, parent, false);
-                v.findViewById(ResourceIds.stroke_view).setBackgroundColor(activity.getActivity().getResources().getColor(ColorIds.section_background));
+                v.findViewById(ResourceIds.stroke_view).setBackgroundColor(detailsFragment.getActivity().getResources().getColor(ColorIds.section_background));
                 return new SocialViewHolder(v, c);
 
             }
@@ -586,8 +586,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
             } else if (i == ADDRESS) {
                 View v = inflater.inflate(LayoutIds.address_layout, parent, false);
-                new StringBuilder().append("isOwner:").append(activity.hotelFlag.equals("1")).append(" owner:")
-                        .append(c.getOwner().equals("1")).append(" isFromEditPageAndEditablefalse:").append(activity.isFromEditPageAndEditableFalse);
+                new StringBuilder().append("isOwner:").append(detailsFragment.hotelFlag.equals("1")).append(" owner:")
+                        .append(c.getOwner().equals("1")).append(" isFromEditPageAndEditablefalse:").append(detailsFragment.isFromEditPageAndEditableFalse);
                 return new DetailsAdapter.AddressHolder(v, c);
             } else if (i == EXACT_RATE) {
                 View v = inflater.inflate(LayoutIds.rating_horizontal_bar, parent, false);
@@ -631,13 +631,13 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 if (reviewsViewHolder.recyclerView.getLayoutManager() == null) {
                     title.setVisibility(View.VISIBLE);
                     title.setText(Justdialb2bApplication.getInstance().getResources().getString(StringResIds.hotel_reviews_header));
-                    layoutManager = new LinearLayoutManager(activity.getActivity(), RecyclerView.VERTICAL, false);
+                    layoutManager = new LinearLayoutManager(detailsFragment.getActivity(), RecyclerView.VERTICAL, false);
                     reviewsViewHolder.recyclerView.setLayoutManager(layoutManager);
                 }
                 return reviewsViewHolder;
             } else if (i == RELATED_ITEM) {
                 View v = inflater.inflate(LayoutIds.related_item, parent, false);
-                v.setBackground(ContextCompat.getDrawable(activity.getActivity(), DrawableResIds.strip_top));
+                v.setBackground(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableResIds.strip_top));
                 return new AlsoListedHolder(v);
             } else if (i == CATALOGUE_ITEM) {
                 View root = inflater.inflate(LayoutIds.catelog_view, parent, false);
@@ -697,11 +697,11 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             // another type.
                             if (use_node.equals("profile")) {
 
-                                DetailsFragment3 f = DetailsFragment3.newInstance(typeeView, activity.resultsJson.optJSONArray(c.getUsenode()).toString(), title, details, activity);
-                                activity.onSortSelected(f);
+                                DetailsFragment3 f = DetailsFragment3.newInstance(typeeView, detailsFragment.resultsJson.optJSONArray(c.getUsenode()).toString(), title, details, detailsFragment);
+                                detailsFragment.onSortSelected(f);
                             } else {
-                                DetailsFragment3 f = DetailsFragment3.newInstance(typeeView, activity.resultsJson.optJSONObject(c.getUsenode()).toString(), title, details, activity);
-                                activity.onSortSelected(f);
+                                DetailsFragment3 f = DetailsFragment3.newInstance(typeeView, detailsFragment.resultsJson.optJSONObject(c.getUsenode()).toString(), title, details, detailsFragment);
+                                detailsFragment.onSortSelected(f);
                             }
                         }
                     });
@@ -719,7 +719,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
                     JdCustomTextView titleText = (JdCustomTextView) v.findViewById(ResourceIds.open_ends_txt);
                     titleText.setText((c.getTabnameln() != null && c.getTabnameln().length() > 0) ? c.getTabnameln() : c.getTabname());
-                    v.setBackground(ContextCompat.getDrawable(activity.getActivity(), DrawableResIds.strip_top));
+                    v.setBackground(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableResIds.strip_top));
 
                     return innerholder;
                 } else {
@@ -733,7 +733,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
                     _name.setText(c.getTabnameln());
                     DetailsAdapter.AmenitiesHolder innerholder = new DetailsAdapter.AmenitiesHolder(v, c);
-                    v.setBackground(ContextCompat.getDrawable(activity.getActivity(), DrawableResIds.strip_top));
+                    v.setBackground(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableResIds.strip_top));
                     return innerholder;
 
                 }
@@ -823,18 +823,18 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
             // A review with exactly one photo opens the full-screen pager; any other count,
             // including none, opens the business image gallery instead.
-            if (activity.reviewList.get(pos).getmPhotoList() != null && activity.reviewList.get(pos).getmPhotoList().size() == 1) {
+            if (detailsFragment.reviewList.get(pos).getmPhotoList() != null && detailsFragment.reviewList.get(pos).getmPhotoList().size() == 1) {
 
-                Intent intent = new Intent(activity.getActivity(), ImageSlidingPager.class);
+                Intent intent = new Intent(detailsFragment.getActivity(), ImageSlidingPager.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("imagedata", activity.reviewList.get(pos).getmPhotoList());
+                intent.putExtra("imagedata", detailsFragment.reviewList.get(pos).getmPhotoList());
                 intent.putExtra("name", details.getResults().getName());
                 intent.putExtra("area", details.getResults().getArea());
                 intent.putExtra("city", details.getResults().getCity());
                 intent.putExtra("position", pos);
-                activity.getActivity().startActivity(intent);
+                detailsFragment.getActivity().startActivity(intent);
 
-                activity.getActivity().overridePendingTransition(AttrResIds.right_in, AttrResIds.left_out);
+                detailsFragment.getActivity().overridePendingTransition(AttrResIds.right_in, AttrResIds.left_out);
             } else {
                 openCatalogue(pos);
             }
@@ -865,7 +865,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         } catch (Exception e) {
 
         }
-        DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(),
+        DeepLinkHandler.getInstance().openFragmentScreen(detailsFragment.getActivity(),
                 frag1, data, DeepLinkHandler.BUSINESS_IMAGES_TAG);
     }
 
@@ -883,9 +883,9 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             // The area is stored only when a city is stored too; with no city neither preference
             // changes and the location callback is skipped.
             if (cityName != null && !cityName.isEmpty()) {
-                AppPrefs.putString(activity.getActivity(), "jd_user_city", cityName);
+                AppPrefs.putString(detailsFragment.getActivity(), "jd_user_city", cityName);
                 if (areaName != null && !areaName.isEmpty()) {
-                    AppPrefs.putString(activity.getActivity(), "jd_user_area", areaName);
+                    AppPrefs.putString(detailsFragment.getActivity(), "jd_user_area", areaName);
                 }
             } else {
                 return;
@@ -905,21 +905,21 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         data.putString("city", details.getResults().getCity());
         data.putString("area", details.getResults().getArea());
 
-        DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(),
+        DeepLinkHandler.getInstance().openFragmentScreen(detailsFragment.getActivity(),
                 frag, data, AlsoListedFragment.class.getSimpleName());
     }
 
     private void openServicesTab(ServiceHolder holder, View view) {
 
-        if (activity.resultsJson.optJSONObject("services") != null) {
+        if (detailsFragment.resultsJson.optJSONObject("services") != null) {
             String name = holder.sectiontab.getTabnameln() != null && holder.sectiontab.getTabnameln().length() > 0 ?
                     holder.sectiontab.getTabnameln() : holder.sectiontab.getTabname();
             DetailsFragment3 f = DetailsFragment3.newInstance("Key_MultiValues",
-                    activity.resultsJson.optJSONObject("services").toString(),
-                    name, details, activity);
-            activity.onSortSelected(f);
+                    detailsFragment.resultsJson.optJSONObject("services").toString(),
+                    name, details, detailsFragment);
+            detailsFragment.onSortSelected(f);
         } else {
-            AppUtils.showBottomToast(activity.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.services_not_present));
+            AppUtils.showBottomToast(detailsFragment.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.services_not_present));
         }
 
     }
@@ -930,27 +930,27 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
      */
     private void dialFirstContact(String[] contacts, View view) {
         String phn = contacts[0];
-        AppUtils.openUrl(activity.getActivity(), phn);
+        AppUtils.openUrl(detailsFragment.getActivity(), phn);
     }
 
     private void dialSecondContact(String[] contacts, View view) {
         String phn = contacts[1];
-        AppUtils.openUrl(activity.getActivity(), phn);
+        AppUtils.openUrl(detailsFragment.getActivity(), phn);
     }
 
     private void dialThirdContact(String[] contacts, View view) {
         String phn = contacts[2];
-        AppUtils.openUrl(activity.getActivity(), phn);
+        AppUtils.openUrl(detailsFragment.getActivity(), phn);
     }
 
     private void dialFourthContact(String[] contacts, View view) {
         String phn = contacts[3];
-        AppUtils.openUrl(activity.getActivity(), phn);
+        AppUtils.openUrl(detailsFragment.getActivity(), phn);
     }
 
     private void dialFifthContact(String[] contacts, View view) {
         String phn = contacts[4];
-        AppUtils.openUrl(activity.getActivity(), phn);
+        AppUtils.openUrl(detailsFragment.getActivity(), phn);
     }
 
     /**
@@ -964,8 +964,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         }
         // optJSONObject returns null for a missing node, so usenode must name an object in
         // resultsJson.
-        DetailsFragment3 f = DetailsFragment3.newInstance(action_tab, activity.resultsJson.optJSONObject(sectiontab.getUsenode()).toString(), tab_name, details, activity);
-        activity.onSortSelected(f);
+        DetailsFragment3 f = DetailsFragment3.newInstance(action_tab, detailsFragment.resultsJson.optJSONObject(sectiontab.getUsenode()).toString(), tab_name, details, detailsFragment);
+        detailsFragment.onSortSelected(f);
     }
 
     private void onTabClick(Sectiontab sectiontab, View view) {
@@ -974,8 +974,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         // "Edit this listing" is matched on the raw tabname and opens its redirection URL with the
         // app parameters appended, in a web view.
         if (tab_name != null && tab_name.equalsIgnoreCase("Edit this listing")) {
-            String url = AppUtils.appendParams(sectiontab.getRedirectionUrl(), activity.getActivity());
-            AppUtils.openInWebView(activity.getActivity(), url);
+            String url = AppUtils.appendParams(sectiontab.getRedirectionUrl(), detailsFragment.getActivity());
+            AppUtils.openInWebView(detailsFragment.getActivity(), url);
         } else {
             String action_tab = sectiontab.getTypeViewAction();
             String tab_redirect_url = sectiontab.getRedirectionUrl();
@@ -983,7 +983,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             boolean emptyNode = useNode.isEmpty();
             String eventname = "Client_Website";
             if (!emptyNode && "Website".equalsIgnoreCase(action_tab)) {
-                String json = activity.resultsJson.optString(useNode, "");
+                String json = detailsFragment.resultsJson.optString(useNode, "");
                 try {
                     LinkedHashMap<String, String> eventParams = new LinkedHashMap<>();
                     if (Justdialb2bApplication.getInstance().getSourceId() != null && Justdialb2bApplication.getInstance().getSourceId().trim().length() > 0) {
@@ -995,7 +995,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     eventParams.put("referrer", AppUtils.genType + "_catalogue_aboutus");
                     eventParams.put("ll", "catalogue_aboutus");
                     AppUtils.addCommonParams(eventParams);
-                    Justdialb2bApplication.getInstance().fireEvent(activity.getActivity(), eventParams, eventname);
+                    Justdialb2bApplication.getInstance().fireEvent(detailsFragment.getActivity(), eventParams, eventname);
                 } catch (Exception e) {
                 }
                 try {
@@ -1006,9 +1006,9 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 // The "website" node opens through openUrl; other website-type nodes open with the
                 // header hidden.
                 if (useNode.equals("website")) {
-                    AppUtils.openUrl(activity.getActivity(), json);
+                    AppUtils.openUrl(detailsFragment.getActivity(), json);
                 } else {
-                    AppUtils.openUrlHideHeader(activity.getActivity(), activity.resultsJson.optString(useNode, ""), "");
+                    AppUtils.openUrlHideHeader(detailsFragment.getActivity(), detailsFragment.resultsJson.optString(useNode, ""), "");
                 }
             } else if (action_tab != null && action_tab.equalsIgnoreCase("Web_Redirect")) {
                 // URLs containing "jdpay" need a logged-in user and pass through the app lock
@@ -1029,10 +1029,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         if (AppPrefs.getString(Justdialb2bApplication.getInstance(), "islockenable", null) != null) {
                             if (AppPrefs.getString(Justdialb2bApplication.getInstance(), "islockenable", null) != null && AppPrefs.getString(Justdialb2bApplication.getInstance(), "islockenable", null).length() > 0 && AppPrefs.getString(Justdialb2bApplication.getInstance(), "islockenable", null).equalsIgnoreCase("0")) {
                                 if (redirectUrl != null && redirectUrl.length() > 0) {
-                                    AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
+                                    AppUtils.openUrlHideHeader(detailsFragment.getActivity(), redirectUrl, "");
                                 }
                             } else {
-                                LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
+                                LockManager.getInstance().launchDeviceCredentialFromFragment(detailsFragment.getActivity(), detailsFragment);
                             }
                         } else {
                             showLoginDialog();
@@ -1040,7 +1040,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     } else {
                         // Without a user number, login starts with the URL attached and request
                         // code 997, so the fragment can resume the payment link after login.
-                        Intent login = new Intent(activity.getActivity(), B2BLogin.class);
+                        Intent login = new Intent(detailsFragment.getActivity(), B2BLogin.class);
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("calledFrom", "jd_pay");
@@ -1049,7 +1049,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             e.printStackTrace();
                         }
                         login.putExtra(B2BLogin.VERIFICATION_OBJ_KEY, jsonObject.toString());
-                        activity.startActivityForResult(login, 997);
+                        detailsFragment.startActivityForResult(login, 997);
                     }
 
                 } else {
@@ -1063,10 +1063,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         eventParams.put("referrer", AppUtils.genType + "_catalogue_aboutus");
                         eventParams.put("ll", "catalogue_aboutus");
                         AppUtils.addCommonParams(eventParams);
-                        Justdialb2bApplication.getInstance().fireEvent(activity.getActivity(), eventParams, eventname);
+                        Justdialb2bApplication.getInstance().fireEvent(detailsFragment.getActivity(), eventParams, eventname);
                     } catch (Exception e) {
                     }
-                    AppUtils.openUrlHideHeader(activity.getActivity(), tab_redirect_url, "");
+                    AppUtils.openUrlHideHeader(detailsFragment.getActivity(), tab_redirect_url, "");
                 }
             }
         }
@@ -1077,30 +1077,30 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         Fragment frag = ReportErrorFragment.newInstance(details.getResults().getName(),
                 details.getDocId(), details.getResults().getPaidstatus(),
                 details.getResults().getCity());
-        DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(),
+        DeepLinkHandler.getInstance().openFragmentScreen(detailsFragment.getActivity(),
                 frag, frag.getArguments(), ReportErrorFragment.class.getSimpleName());
     }
 
     private void openEditFragmentForSection(Sectiontab d, View view) {
 
-        if (activity.resultsJson.optJSONObject("services") != null) {
+        if (detailsFragment.resultsJson.optJSONObject("services") != null) {
             String name = d.getTabnameln() != null && d.getTabnameln().length() > 0
                     ? d.getTabnameln() : d.getTabname();
             DetailsFragment3 f = DetailsFragment3.newInstance("Key_MultiValues",
-                    activity.resultsJson.optJSONObject("services").toString(), name, details, activity);
-            activity.onSortSelected(f);
+                    detailsFragment.resultsJson.optJSONObject("services").toString(), name, details, detailsFragment);
+            detailsFragment.onSortSelected(f);
         } else {
-            AppUtils.showBottomToast(activity.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.services_not_present));
+            AppUtils.showBottomToast(detailsFragment.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.services_not_present));
         }
     }
 
     private void onRateClick(View view) {
-        updateRateSection(activity);
+        updateRateSection(detailsFragment);
     }
 
     public void dismissDialog() {
         // Looks up the dialog by the same tag used in showLoginDialog.
-        LockDialogFragment newFragment = (LockDialogFragment) activity.getFragmentManager().findFragmentByTag("DialogFragment");
+        LockDialogFragment newFragment = (LockDialogFragment) detailsFragment.getFragmentManager().findFragmentByTag("DialogFragment");
         newFragment.dismiss();
     }
 
@@ -1122,10 +1122,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     for (int index = 0; index < count; index++) {
                         String category = alsoListedIn.get(index).getCategory();
                         View view;
-                        if (!activity.hotelFlag.equals("1")) {
-                            view = activity.getActivity().getLayoutInflater().inflate(LayoutIds.related_category_item, null);
+                        if (!detailsFragment.hotelFlag.equals("1")) {
+                            view = detailsFragment.getActivity().getLayoutInflater().inflate(LayoutIds.related_category_item, null);
                         } else {
-                            DetailsFragment fragment = activity;
+                            DetailsFragment fragment = detailsFragment;
                             if (fragment.isFromEditPageAndEditableFalse) {
                                 view = fragment.getActivity().getLayoutInflater().inflate(LayoutIds.related_category_item, null);
                             } else {
@@ -1150,7 +1150,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             }
                             categoryText.setOnClickListener(v -> saveUserLocation(v));
                         } else {
-                            categoryText.setTextColor(activity.getActivity().getResources().getColor(ColorIds.highlight_text));
+                            categoryText.setTextColor(detailsFragment.getActivity().getResources().getColor(ColorIds.highlight_text));
                             categoryText.setText(Justdialb2bApplication.getInstance().getResources().getString(StringResIds.view_more));
                             categoryText.setOnClickListener(v -> openRelatedFragment(v));
                         }
@@ -1174,7 +1174,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
     public final void bindAmenities(AmenitiesHolder holder, String useNode, String title) {
         try {
-            JSONArray array = activity.resultsJson.optJSONArray(useNode);
+            JSONArray array = detailsFragment.resultsJson.optJSONArray(useNode);
             int index = 0;
             // An empty or missing array collapses the container to zero height.
             if (array == null || array.length() == 0) {
@@ -1220,7 +1220,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 holder.titleText.setText(sectiontab.getTabname());
             }
             // Buyer interactions are laid out three per row.
-            GridLayoutManager manager = new GridLayoutManager(activity.getActivity(), 3);
+            GridLayoutManager manager = new GridLayoutManager(detailsFragment.getActivity(), 3);
             holder.buyerList.setLayoutManager(manager);
             if (details.getResults().getBuyerInteration() != null && details.getResults().getBuyerInteration().size() > 0) {
                 List<BuyerInteration> buyerInteration = details.getResults().getBuyerInteration();
@@ -1244,7 +1244,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 && details.getResults().getCeertificateDetail().getValue() != null
                 && details.getResults().getCeertificateDetail().getValue().size() > 0) {
             ImageListAdapter adapter = new ImageListAdapter(details.getResults().getCeertificateDetail().getValue(), 0, details);
-            LinearLayoutManager manager = new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager manager = new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false);
             holder.certificateList.setLayoutManager(manager);
             holder.certificateList.setAdapter(adapter);
         }
@@ -1319,11 +1319,11 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             }
         }
         if (!list.isEmpty()) {
-            View view = activity.getLayoutInflater().inflate(LayoutIds.contact_item_layout, null);
+            View view = detailsFragment.getLayoutInflater().inflate(LayoutIds.contact_item_layout, null);
             ImageView iconView = (ImageView) view.findViewById(ResourceIds.icon_view_tab);
             ImageView tabImageView = (ImageView) view.findViewById(ResourceIds.tab_image_view);
             TextView numbersText = (JdCustomTextView) view.findViewById(ResourceIds.tv_tab_text);
-            iconView.setImageDrawable(ContextCompat.getDrawable(activity.getActivity(), DrawableIds2.ic_call));
+            iconView.setImageDrawable(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableIds2.ic_call));
             SpannableStringBuilder builder = new SpannableStringBuilder();
             for (int index = 0; index < list.size(); index++) {
                 String number = list.get(index);
@@ -1331,7 +1331,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 // full length.
                 SpannableString string = new SpannableString(Html.fromHtml(number));
                 string.setSpan(new StyleSpan(Typeface.NORMAL), 0, string.length(), 0);
-                string.setSpan(new PhoneClickableSpan(number, activity.getActivity()), 0, string.length(), 0);
+                string.setSpan(new PhoneClickableSpan(number, detailsFragment.getActivity()), 0, string.length(), 0);
                 string.setSpan(new ForegroundColorSpan(Justdialb2bApplication.getInstance().getResources().getColor(ColorIds.contact_text)), 0,
                         string.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 builder.append(string);
@@ -1340,7 +1340,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     builder.append(",  ");
                 }
             }
-            numbersText.setTypeface(Typeface.createFromAsset(activity.getActivity().getAssets(), "fonts/OpenSans-Semibold.ttf"));
+            numbersText.setTypeface(Typeface.createFromAsset(detailsFragment.getActivity().getAssets(), "fonts/OpenSans-Semibold.ttf"));
             // LinkMovementMethod is what lets the PhoneClickableSpan receive taps.
             numbersText.setMovementMethod(LinkMovementMethod.getInstance());
             numbersText.setText(builder, TextView.BufferType.SPANNABLE);
@@ -1366,7 +1366,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             if (list == null || list.size() <= 0) {
                 return;
             }
-            View view = activity.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_section, null, false);
+            View view = detailsFragment.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_section, null, false);
             if (holder.sectiontab.getTabnameln() != null && holder.sectiontab.getTabnameln().length() > 0) {
                 ((JdCustomTextView) view.findViewById(ResourceIds.quick_info_title)).setText(holder.sectiontab.getTabnameln());
             } else if (holder.sectiontab.getTabname() != null && holder.sectiontab.getTabname().length() > 0) {
@@ -1402,8 +1402,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         seeAllText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DetailsFragment2 fragment = DetailsFragment2.newInstance(details, activity, holder.sectiontab);
-                                activity.onFilterSelected(fragment);
+                                DetailsFragment2 fragment = DetailsFragment2.newInstance(details, detailsFragment, holder.sectiontab);
+                                detailsFragment.onFilterSelected(fragment);
                             }
                         });
                     }
@@ -1416,9 +1416,9 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         // Type "1" rows use the call layout; type "3" values are link-coloured;
                         // type "4" rows show an image strip.
                         if (type != null && bean.getType().trim().equalsIgnoreCase("1")) {
-                            row = activity.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_row_call, null);
+                            row = detailsFragment.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_row_call, null);
                         } else {
-                            row = activity.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_row, null);
+                            row = detailsFragment.getActivity().getLayoutInflater().inflate(LayoutIds.quick_info_row, null);
                         }
                         JdCustomTextView nameText = (JdCustomTextView) row.findViewById(ResourceIds.quick_info_name);
                         JdCustomTextView valueText = (JdCustomTextView) row.findViewById(ResourceIds.quick_info_value);
@@ -1435,7 +1435,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             if (value != null && value.length() > 0) {
                                 valueText.setText(value);
                                 if (holder.sectiontab.getUsenode().equalsIgnoreCase("abouthotel")) {
-                                    valueText.setTextColor(activity.getActivity().getResources().getColor(ColorIds.hotel_value_text));
+                                    valueText.setTextColor(detailsFragment.getActivity().getResources().getColor(ColorIds.hotel_value_text));
                                 }
                             } else {
                                 valueText.setVisibility(View.GONE);
@@ -1456,7 +1456,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             rowLayout.setPadding(-20, 0, 0, 0);
                             if (bean.getImages() != null && bean.getImages().size() > 0) {
                                 ImageListAdapter adapter = new ImageListAdapter(bean.getImages(), 1, details);
-                                imagesList.setLayoutManager(new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false));
+                                imagesList.setLayoutManager(new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
                                 imagesList.setAdapter(adapter);
                             }
                         } else {
@@ -1495,7 +1495,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         ResultsBean.ServicesBean bean = servicesBeanList.get(index);
                         String att = bean.getAtt();
                         String val = bean.getVal();
-                        View row = activity.getActivity().getLayoutInflater().inflate(LayoutIds.service_row, null, false);
+                        View row = detailsFragment.getActivity().getLayoutInflater().inflate(LayoutIds.service_row, null, false);
                         TextView serviceText = (JdCustomTextView) row.findViewById(ResourceIds.service_text);
                         if (val != null && !val.isEmpty()) {
                             serviceText.setText(att + ":" + val);
@@ -1540,7 +1540,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         if (details.getResults().getServicesBeanList() != null && details.getResults().getServicesBeanList().size() > 0) {
             holder.titleText.setText(holder.sectiontab.getTabnameln() != null && !holder.sectiontab.getTabnameln().isEmpty()
                     && !holder.sectiontab.getTabnameln().trim().isEmpty() ? holder.sectiontab.getTabnameln() : holder.sectiontab.getTabname());
-            GridLayoutManager manager = new GridLayoutManager(activity.getActivity(), 2);
+            GridLayoutManager manager = new GridLayoutManager(detailsFragment.getActivity(), 2);
             holder.servicesList.setLayoutManager(manager);
             List<ResultsBean.ServicesBean> list;
             // More than twelve services shows the first twelve and a "+N more" link, e.g. 15 gives
@@ -1565,12 +1565,12 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
     }
 
     public final void bindReviews(ReviewHolder holder, int position) {
-        new StringBuilder().append("mHeaderSectionRatingList:").append(activity.reviewList);
-        new StringBuilder().append("mAllReviewList:").append(activity.reviewList).append(" fcount==").append(activity.jdReviewCount);
+        new StringBuilder().append("mHeaderSectionRatingList:").append(detailsFragment.reviewList);
+        new StringBuilder().append("mAllReviewList:").append(detailsFragment.reviewList).append(" fcount==").append(detailsFragment.jdReviewCount);
         try {
             // The review row is collapsed to zero height when there are no header ratings, no
             // reviews, or the business is closed down.
-            if (activity.reviewList.size() <= 0 || activity.reviewList == null || activity.reviewList.size() <= 0
+            if (detailsFragment.reviewList.size() <= 0 || detailsFragment.reviewList == null || detailsFragment.reviewList.size() <= 0
                     || details.getResults().getCloseddown_flag().equals("1")) {
                 holder.container.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = holder.container.getLayoutParams();
@@ -1587,10 +1587,10 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             if (holder.recyclerView.getAdapter() != null) {
                 holder.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
-                ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), activity.getActivity(),
-                        activity.reviewList, 0, activity.filterList, this, "0", details.getDocId(),
+                ReviewAdapter adapter = new ReviewAdapter(Justdialb2bApplication.getInstance(), detailsFragment.getActivity(),
+                        detailsFragment.reviewList, 0, detailsFragment.filterList, this, "0", details.getDocId(),
                         details.getResults().getName(), details.getResults().getArea(), details.getResults().getGdocids(),
-                        details.getResults().getPaidstatus(), activity.jdReviewCount);
+                        details.getResults().getPaidstatus(), detailsFragment.jdReviewCount);
                 reviewAdapter = adapter;
                 holder.recyclerView.setAdapter(adapter);
             }
@@ -1604,7 +1604,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 holder.headerText.setText(Justdialb2bApplication.getInstance().getResources().getString(StringResIds.ratings_reviews));
             }
             // The "view all" header is hidden when the feed count is zero.
-            if (activity.reviewList != null && details.getRatingFeedCount() == 0) {
+            if (detailsFragment.reviewList != null && details.getRatingFeedCount() == 0) {
                 holder.headerLayout.setVisibility(View.GONE);
             } else {
                 holder.headerLayout.setVisibility(View.VISIBLE);
@@ -1617,16 +1617,16 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             e.printStackTrace();
                         }
                         Bundle bundle = new Bundle();
-                        bundle.putString("DOCID", activity.docId);
-                        bundle.putString("smode", activity.searchMode);
+                        bundle.putString("DOCID", detailsFragment.docId);
+                        bundle.putString("smode", detailsFragment.searchMode);
                         bundle.putInt("pos", reviewPosition);
-                        bundle.putLong("fcount", activity.jdReviewCount);
+                        bundle.putLong("fcount", detailsFragment.jdReviewCount);
                         bundle.putString("gdocids", details.getResults().getGdocids());
                         bundle.putString("name", details.getResults().getName());
                         bundle.putString("area", details.getResults().getArea());
-                        if (activity.getActivity() != null) {
+                        if (detailsFragment.getActivity() != null) {
                             ReviewsFragment fragment = new ReviewsFragment();
-                            DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(), fragment, bundle, DeepLinkHandler.ALL_REVIEWS_TAG);
+                            DeepLinkHandler.getInstance().openFragmentScreen(detailsFragment.getActivity(), fragment, bundle, DeepLinkHandler.ALL_REVIEWS_TAG);
                         }
                     }
                 });
@@ -1653,19 +1653,19 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             String[] images = sociaImg.split(",");
             for (int index = 0; index < images.length; index++) {
                 if (index == 0) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.firstIcon);
+                    ((RequestBuilder) Glide.with(detailsFragment.getActivity()).load(images[index]).fitCenter()).into(holder.firstIcon);
                     holder.firstIcon.setVisibility(View.VISIBLE);
                 } else if (index == 1) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.secondIcon);
+                    ((RequestBuilder) Glide.with(detailsFragment.getActivity()).load(images[index]).fitCenter()).into(holder.secondIcon);
                     holder.secondIcon.setVisibility(View.VISIBLE);
                 } else if (index == 2) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.thirdIcon);
+                    ((RequestBuilder) Glide.with(detailsFragment.getActivity()).load(images[index]).fitCenter()).into(holder.thirdIcon);
                     holder.thirdIcon.setVisibility(View.VISIBLE);
                 } else if (index == 3) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.fourthIcon);
+                    ((RequestBuilder) Glide.with(detailsFragment.getActivity()).load(images[index]).fitCenter()).into(holder.fourthIcon);
                     holder.fourthIcon.setVisibility(View.VISIBLE);
                 } else if (index == 4) {
-                    ((RequestBuilder) Glide.with(activity.getActivity()).load(images[index]).fitCenter()).into(holder.fifthIcon);
+                    ((RequestBuilder) Glide.with(detailsFragment.getActivity()).load(images[index]).fitCenter()).into(holder.fifthIcon);
                     holder.fifthIcon.setVisibility(View.VISIBLE);
                 }
             }
@@ -1683,7 +1683,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         ImageLoader.getInstance().loadImage(holder.iconView, img, 0, 0, ImageLoader.counter);
         boolean rated;
         try {
-            FriendsRatingModel model = activity.friendsRating;
+            FriendsRatingModel model = detailsFragment.friendsRating;
             if (model != null) {
                 FriendsRatingModel.MyratingBean myrating = model.getMyrating();
                 if (myrating != null) {
@@ -1726,16 +1726,16 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 if (AppUtils.hasUserNumber()) {
                     RateBusinessFragment frag = new RateBusinessFragment();
                     Bundle data = new Bundle();
-                    data.putString("doc_id", activity.docId);
+                    data.putString("doc_id", detailsFragment.docId);
                     data.putString("business_name", details.getResults().getName());
                     data.putString("business_area", details.getResults().getArea());
                     data.putFloat("over_all_rating", ratingValue);
                     data.putString("city", details.getResults().getCity());
                     data.putString("paid_status", details.getResults().getPaidstatus());
-                    frag.setTargetFragmentForResult(activity, 995);
-                    DeepLinkHandler.getInstance().openFragmentScreen(activity.getActivity(), frag, data, DeepLinkHandler.RATE_BUSINESS_TAG);
+                    frag.setTargetFragmentForResult(detailsFragment, 995);
+                    DeepLinkHandler.getInstance().openFragmentScreen(detailsFragment.getActivity(), frag, data, DeepLinkHandler.RATE_BUSINESS_TAG);
                 } else {
-                    activity.openRatingLogin(ratingValue);
+                    detailsFragment.openRatingLogin(ratingValue);
                 }
             }
         });
@@ -1743,7 +1743,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
     public void openRedirectUrl() {
         if (redirectUrl.length() > 0) {
-            AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
+            AppUtils.openUrlHideHeader(detailsFragment.getActivity(), redirectUrl, "");
         }
     }
 
@@ -1751,24 +1751,24 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         try {
             // Without fine location permission the map is not opened; the request uses code 4004
             // and the user must tap again.
-            if (PermissionHelper.isPermissionGranted(activity,
+            if (PermissionHelper.isPermissionGranted(detailsFragment,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 try {
                     new StringBuilder().append(details.getResults().getComplat()).append(" ").append(details.getResults().getComplong());
-                    Intent orientation = new Intent(activity.getActivity(), MapActivity.class);
+                    Intent orientation = new Intent(detailsFragment.getActivity(), MapActivity.class);
                     // Coordinates that fail to parse stop the map from opening, silently.
                     orientation.putExtra("destLat", Double.parseDouble(details.getResults().getComplat()));
                     orientation.putExtra("destLon", Double.parseDouble(details.getResults().getComplong()));
                     orientation.putExtra("destName", details.getResults().getName());
-                    activity.getActivity().startActivity(orientation);
+                    detailsFragment.getActivity().startActivity(orientation);
 
-                    activity.getActivity().overridePendingTransition(AttrResIds.right_in, AttrResIds.left_out);
+                    detailsFragment.getActivity().overridePendingTransition(AttrResIds.right_in, AttrResIds.left_out);
 
                 } catch (Exception e) {
                     e.getMessage();
                 }
             } else {
-                PermissionHelper.requestLocationPermission(activity, 4004);
+                PermissionHelper.requestLocationPermission(detailsFragment, 4004);
             }
 
         } catch (Exception e) {
@@ -1783,7 +1783,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, copy);
         clipboard.setPrimaryClip(clip);
-        AppUtils.showBottomToast(activity.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.copied_label));
+        AppUtils.showBottomToast(detailsFragment.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.copied_label));
     }
 
     public void setPageModel(DetailsPageDefaultmodel pageModel) {
@@ -1795,17 +1795,17 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         // true shows the lock; false opens the saved redirect URL directly. The dialog is
         // dismissed either way.
         if (bool) {
-            LockManager.getInstance().launchDeviceCredentialFromFragment(activity.getActivity(), activity);
+            LockManager.getInstance().launchDeviceCredentialFromFragment(detailsFragment.getActivity(), detailsFragment);
         } else {
             if (redirectUrl != null && redirectUrl.length() > 0) {
-                AppUtils.openUrlHideHeader(activity.getActivity(), redirectUrl, "");
+                AppUtils.openUrlHideHeader(detailsFragment.getActivity(), redirectUrl, "");
             }
         }
         dismissDialog();
     }
 
     public void showLoginDialog() {
-        FragmentManager fragmentManager = activity.getFragmentManager();
+        FragmentManager fragmentManager = detailsFragment.getFragmentManager();
         LockDialogFragment newFragment = LockDialogFragment.newInstance(this);
         newFragment.show(fragmentManager, "DialogFragment");
     }
@@ -1815,7 +1815,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
     public void refreshData() {
         try {
-            activity.onBestDeal(true);
+            detailsFragment.onBestDeal(true);
         } catch (Exception e) {
 
         }
@@ -1851,8 +1851,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                             count = 8;
                         }
                         if (count > 0) {
-                            CatalogueAdapter adapter = new CatalogueAdapter(activity.getActivity(), details, count, mode);
-                            LinearLayoutManager manager = new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                            CatalogueAdapter adapter = new CatalogueAdapter(detailsFragment.getActivity(), details, count, mode);
+                            LinearLayoutManager manager = new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                             holder.catalogueList.setLayoutManager(manager);
                             holder.catalogueList.setAdapter(adapter);
                             return;
@@ -1890,8 +1890,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     count = 7;
                 }
                 if (count > 0) {
-                    CatalogueAdapter adapter = new CatalogueAdapter(activity.getActivity(), details, count, mode);
-                    LinearLayoutManager manager = new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    CatalogueAdapter adapter = new CatalogueAdapter(detailsFragment.getActivity(), details, count, mode);
+                    LinearLayoutManager manager = new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     holder.catalogueList.setLayoutManager(manager);
                     holder.catalogueList.setAdapter(adapter);
                     return;
@@ -1944,13 +1944,13 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     // closed. Only the status word is coloured, e.g. "Open 9-5" colours "Open".
                     if (details.getResults().getOpennow() != null && details.getResults().getOpennow().equals("1")) {
                         Spannable spannable = new SpannableString(status + " " + timing);
-                        spannable.setSpan(new ForegroundColorSpan(activity.getActivity().getResources().getColor(ColorIds.highlight_text)), 0,
+                        spannable.setSpan(new ForegroundColorSpan(detailsFragment.getActivity().getResources().getColor(ColorIds.highlight_text)), 0,
                                 status.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.statusText.setText(spannable);
                         holder.hoursText.setText("");
                     } else {
                         Spannable spannable = new SpannableString(status + " " + timing);
-                        spannable.setSpan(new ForegroundColorSpan(activity.getActivity().getResources().getColor(ColorIds.status_closed_text)), 0,
+                        spannable.setSpan(new ForegroundColorSpan(detailsFragment.getActivity().getResources().getColor(ColorIds.status_closed_text)), 0,
                                 status.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         holder.statusText.setText(spannable);
                         holder.hoursText.setText("");
@@ -2170,8 +2170,8 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
         FriendsRatingModel model;
         try {
             new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                    .append(activity.friendsRating);
-            model = activity.friendsRating;
+                    .append(detailsFragment.friendsRating);
+            model = detailsFragment.friendsRating;
             if (model == null) {
                 holder.summaryLayout.setVisibility(View.GONE);
             }
@@ -2188,7 +2188,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                 String reviewerPhoto = "";
                 try {
                     model.getMyrating();
-                    FriendsRatingModel.FratingBean frating = activity.friendsRating.getFrating();
+                    FriendsRatingModel.FratingBean frating = detailsFragment.friendsRating.getFrating();
                     FriendsRatingModel.FratingBean.RatingsBean ratings = frating.getRatings();
                     // The count of friend reviews drives the summary text; a parse failure leaves
                     // it 0 and hides the summary.
@@ -2207,7 +2207,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                         .append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel totalReviews:")
                         .append(totalReviews);
                 new StringBuilder().append("#updateRatingHorizontalBar ratingList mActivity.mFriendsRatingModel:")
-                        .append(activity.friendsRating).append(reviewerPhoto);
+                        .append(detailsFragment.friendsRating).append(reviewerPhoto);
                 if (reviewerPhoto != null) {
                     try {
                         if (reviewerPhoto.trim().length() > 0) {
@@ -2228,18 +2228,18 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     int others = totalReviews - 1;
                     if (others == 1) {
                         // ".0" is stripped so whole ratings read as e.g. "4/5".
-                        DeepLinkHandler.getInstance().showFriendRating(activity.getActivity(), "", AppUtils.getDisplayName(reviewerMobile, reviewerName) + " ", reviewerMobile, reviewRate.replace(".0", "") + "/5 ",
+                        DeepLinkHandler.getInstance().showFriendRating(detailsFragment.getActivity(), "", AppUtils.getDisplayName(reviewerMobile, reviewerName) + " ", reviewerMobile, reviewRate.replace(".0", "") + "/5 ",
                                 "& " + others + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.one_more_friend), holder.linkTextView,
                                 DeepLinkHandler.FRIEND_RATING_MULTIPLE, null, -1);
                         holder.summaryLayout.setVisibility(View.VISIBLE);
                     } else {
-                        DeepLinkHandler.getInstance().showFriendRating(activity.getActivity(), "", AppUtils.getDisplayName(reviewerMobile, reviewerName) + " ", reviewerMobile, reviewRate.replace(".0", "") + "/5 ",
+                        DeepLinkHandler.getInstance().showFriendRating(detailsFragment.getActivity(), "", AppUtils.getDisplayName(reviewerMobile, reviewerName) + " ", reviewerMobile, reviewRate.replace(".0", "") + "/5 ",
                                 "& " + others + " " + Justdialb2bApplication.getInstance().getResources().getString(StringResIds.more_friends), holder.linkTextView,
                                 DeepLinkHandler.FRIEND_RATING_MULTIPLE, null, -1);
                         holder.summaryLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (totalReviews == 1) {
-                    DeepLinkHandler.getInstance().showFriendRating(activity.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_prefix) + " ",
+                    DeepLinkHandler.getInstance().showFriendRating(detailsFragment.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.friend_prefix) + " ",
                             AppUtils.getDisplayName(reviewerMobile, reviewerName) + "  ", reviewerMobile, reviewRate.replace(".0", "") + "/5 ",
                             Justdialb2bApplication.getInstance().getResources().getString(StringResIds.rated_this_suffix), holder.linkTextView, DeepLinkHandler.FRIEND_RATING_SINGLE, null, -1);
                 } else {
@@ -2250,14 +2250,14 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             }
         }
         try {
-            DetailsFragment fragment = activity;
+            DetailsFragment fragment = detailsFragment;
             if (fragment instanceof DetailsFragment) {
                 ArrayList summaryList = fragment.ratingSummaryList;
                 // The friends rating list is shown only when the fragment has summary entries;
                 // otherwise it is hidden.
                 if (summaryList != null && summaryList.size() > 0) {
                     holder.ratingContainer.setVisibility(View.VISIBLE);
-                    FriendsRatingAdapter adapter = new FriendsRatingAdapter(activity.ratingSummaryList);
+                    FriendsRatingAdapter adapter = new FriendsRatingAdapter(detailsFragment.ratingSummaryList);
                     holder.ratingList.setAdapter(adapter);
                     return;
                 }
@@ -2386,7 +2386,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             ratingList = (RecyclerView) view.findViewById(ResourceIds.rating_list);
             // The rating list is set horizontal once when the holder is created, so binds only set
             // the adapter.
-            ratingList.setLayoutManager(new LinearLayoutManager(activity.getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            ratingList.setLayoutManager(new LinearLayoutManager(detailsFragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
         }
     }
 
