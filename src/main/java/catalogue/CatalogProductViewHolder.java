@@ -1,5 +1,6 @@
 package catalogue;
 
+import a2.Player;
 import a2.PlaybackError;
 import a2.PlaybackParams;
 import a2.Timeline;
@@ -1297,7 +1298,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
             // Ready state. Playback is only let through when the listener does not block it and
             // either autoplay is on or the user pressed play. In every other case the player is
             // held paused with the thumbnail and play button shown.
-            if (playbackState == 3) {
+            if (playbackState == Player.STATE_READY) {
                 try {
                     // Once ready, a tap on the play button only reports the click upward. The
                     // bootstrap listener set in play() is replaced.
@@ -1350,11 +1351,11 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                 try {
                     // Buffering re-applies mute in case the player was rebuilt with its default
                     // volume.
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         CustomPlayer player = (CustomPlayer) playerView.getPlayer();
                         player.setVolume(0f);
 
-                    } else if (playbackState == 4) {
+                    } else if (playbackState == Player.STATE_ENDED) {
                         playButton.setVisibility(View.VISIBLE);
                         showThumbnail();
                     }

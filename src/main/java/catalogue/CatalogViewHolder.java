@@ -1,5 +1,6 @@
 package catalogue;
 
+import a2.Player;
 import a2.PlaybackError;
 import a2.PlaybackParams;
 import a2.Timeline;
@@ -326,7 +327,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // playback states: 2 buffering, 3 ready, 4 ended
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 try {
                     playButton.setVisibility(View.VISIBLE);
                     showThumbnail();
@@ -334,7 +335,7 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
 
                 }
 
-            } else if (playbackState == 3) {
+            } else if (playbackState == Player.STATE_READY) {
                 try {
                     // Once the player is ready, the play button no longer restarts the player. It
                     // only reports the row as selected to the controller.
@@ -399,9 +400,9 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
                 try {
                     // While buffering, the volume is forced to zero again, so the player stays
                     // muted before it reaches the ready state.
-                    if (playbackState == 2) {
+                    if (playbackState == Player.STATE_BUFFERING) {
                         ((CustomPlayer) playerView.getPlayer()).setVolume((float) 0.0);
-                    } else if (playbackState == 4) {
+                    } else if (playbackState == Player.STATE_ENDED) {
                         playButton.setVisibility(View.VISIBLE);
                         showThumbnail();
 

@@ -1,5 +1,6 @@
 package catalogue;
 
+import a2.Player;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1221,7 +1222,7 @@ public class CatalogueFragment extends Fragment implements CityPickListener, Lis
                 if (playerView != null && playerView.getPlayer() != null) {
 
                     // state 4: seek back to the start before playing again
-                    if (playerView.getPlayer().getPlaybackState() == 4) {
+                    if (playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                         playerView.getPlayer().seekTo(0L);
                         playerView.getPlayer().setPlayWhenReady(true);
                     } else {

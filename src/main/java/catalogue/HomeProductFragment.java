@@ -1,5 +1,6 @@
 package catalogue;
 
+import a2.Player;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -221,7 +222,7 @@ public class HomeProductFragment extends Fragment implements ItemActionListener,
                 // again. If no player is attached yet, the row is rebound instead.
                 if (playerView != null && playerView.getPlayer() != null) {
                     // State 4: playback has ended, so restart from the beginning.
-                    if (playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() == 4) {
+                    if (playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                         playerView.getPlayer().seekTo(0);
                         playerView.getPlayer().setPlayWhenReady(true);
                     } else
