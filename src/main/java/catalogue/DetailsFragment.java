@@ -915,8 +915,8 @@ public class DetailsFragment extends Fragment implements ResponseListener {
     /**
      * Fetches the carousel for the section row at index position, with a 40-second timeout and one
      * retry. Before queueing, it cancels any request already under this position's tag, so only
-     * the latest carousel request for each row is kept. It also empties the request queue's set
-     * obtained through e().
+     * the latest carousel request for each row is kept. It also empties the request queue's
+     * cache.
      */
     public final void loadCarouselData(String url, final int position, final String tabType) {
 

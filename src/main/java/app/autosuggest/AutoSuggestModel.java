@@ -175,7 +175,7 @@ public class AutoSuggestModel implements Serializable , Parcelable {
     }
 
     /**
-     * Each c_2 value is the JSON key for the field beneath it; renaming the Java field is
+     * Each @SerializedName value is the JSON key for the field beneath it; renaming the Java field is
      * harmless, but changing the key string stops matching the payload.
      */
     @SerializedName("isFrmRecent")

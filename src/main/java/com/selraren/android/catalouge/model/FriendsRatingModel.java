@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Holds no a_2 or c_2 annotations, so any JSON mapping relies on the field names themselves, e.g.
+ * Holds no @Expose or @SerializedName annotations, so any JSON mapping relies on the field names themselves, e.g.
  * the snake_case reviewer_* fields below.
  */
 public class FriendsRatingModel implements Serializable
