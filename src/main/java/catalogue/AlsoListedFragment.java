@@ -119,7 +119,7 @@ public class AlsoListedFragment extends Fragment {
         String langCode = "&ln=" + AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_lang", "en");
         String url = "https://win.directory.example/01may2020/more_listed.php?" + rest + "&case=listed" +langCode;
 
-        Request copyRequest = new JsonObjectRequest(0, url,
+        Request copyRequest = new JsonObjectRequest(Request.Method.GET, url,
                 null, new Response.Listener<JSONObject>() {
 
             @Override

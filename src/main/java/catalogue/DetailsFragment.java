@@ -923,7 +923,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
         if (NetworkChecker.getInstance().isConnected(getActivity())) {
             DefaultRetryPolicy mRetryPolicy = new DefaultRetryPolicy(40000, 1, 1.0f);
             new StringBuilder().append("url:-").append(url);
-            Request jsonRequest = new JsonObjectRequest(0, url, null, new Listener() {
+            Request jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Listener() {
                 @Override
                 public void onResponse(Object response) {
                     handleCarouselResponse((JSONObject) response);
