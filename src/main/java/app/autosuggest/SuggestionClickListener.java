@@ -27,7 +27,7 @@ public class SuggestionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         AppUtils.hideKeyboardDelayed(activity);
 

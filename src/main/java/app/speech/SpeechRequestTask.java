@@ -34,8 +34,8 @@ public class SpeechRequestTask extends AsyncTask
     }
 
     @Override
-    public Object doInBackground(Object[] paramArrayOfObject) {
-        String[] params = (String[]) paramArrayOfObject;
+    public Object doInBackground(Object[] args) {
+        String[] params = (String[]) args;
         return fetchJson(params);
     }
     
