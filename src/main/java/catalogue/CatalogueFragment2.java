@@ -1675,8 +1675,8 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
                     AppUtils.sendSmsEmailLink(buildSmsParams());
                 }
             } else if (callModelDataList.size() > 0) {
-                DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-                context.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                context.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 DeepLinkHandler.getInstance().showCallListDialog(callModelDataList, context, "catalogue", "", buildSmsParams(), buildBaseParams(type));
             }
 
