@@ -43,7 +43,7 @@ import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.ColorRes;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.R;
 
@@ -124,10 +124,10 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
         actionText = itemView.findViewById(R.id.cl_cta_one_txt);
         secondaryActionText = itemView.findViewById(R.id.tv_fallback_button_text);
         badgeText = itemView.findViewById(R.id.tv_catalog_pin);
-        thumbWidth = DrawableIds2.thumbWidth;
-        thumbHeight = DrawableIds2.thumbHeight;
-        iconWidth = DrawableIds2.iconWidth;
-        iconHeight = DrawableIds2.iconHeight;
+        thumbWidth = DrawableIds.thumbWidth;
+        thumbHeight = DrawableIds.thumbHeight;
+        iconWidth = DrawableIds.iconWidth;
+        iconHeight = DrawableIds.iconHeight;
         playButton = itemView.findViewById(R.id.btn_play);
         playerView = itemView.findViewById(R.id.video_view);
         detailsContainer = itemView.findViewById(R.id.rel_info);
@@ -358,7 +358,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                         0,
                         0,
                         ImageLoader.typeSized,
-                        DrawableIds2.placeholder, Priority.HIGH
+                        DrawableIds.placeholder, Priority.HIGH
                 );
             } else if (item.getThumbnail() != null
                     && !item.getThumbnail().trim().isEmpty()) {
@@ -367,7 +367,7 @@ public class CatalogProductViewHolder extends RecyclerView.ViewHolder implements
                         0,
                         0,
                         ImageLoader.typeBasic,
-                        DrawableIds2.placeholder, Priority.HIGH
+                        DrawableIds.placeholder, Priority.HIGH
                 );
             } else {
                 Glide.with(Justdialb2bApplication.getInstance())

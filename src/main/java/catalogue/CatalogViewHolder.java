@@ -47,7 +47,7 @@ import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -138,10 +138,10 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
         callText = itemView.findViewById(ResourceIds.call_text);
         infoText = itemView.findViewById(ResourceIds.info_text);
 
-        playingColor = DrawableIds2.color_playing;
-        pausedColor = DrawableIds2.color_paused;
-        idleColor = DrawableIds2.color_idle;
-        errorColor = DrawableIds2.color_error;
+        playingColor = DrawableIds.color_playing;
+        pausedColor = DrawableIds.color_paused;
+        idleColor = DrawableIds.color_idle;
+        errorColor = DrawableIds.color_error;
 
         playButton = itemView.findViewById(ResourceIds.play_button);
         playerView = itemView.findViewById(ResourceIds.player_view);
@@ -555,11 +555,11 @@ public class CatalogViewHolder extends RecyclerView.ViewHolder implements Playab
             // Thumbnail order: first the video's own thumbnail if it is not blank, then the item
             // thumbnail, then the default drawable.
             if (item.getVideoData() != null && (item.getVideoData().getThumbnail() != null && !item.getVideoData().getThumbnail().trim().isEmpty())) {
-                ImageLoader.getInstance().loadImageByType(thumbnailView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(thumbnailView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.image_placeholder, Priority.HIGH);
             } else {
                 // A null item thumbnail is treated as blank and falls back to the default drawable.
                 if (item.getThumbnail() != null && !item.getThumbnail().trim().isEmpty()) {
-                    ImageLoader.getInstance().loadImageByType(thumbnailView, item.getThumbnail(), 0, 1, ImageLoader.typeSized, DrawableIds2.image_placeholder, Priority.HIGH);
+                    ImageLoader.getInstance().loadImageByType(thumbnailView, item.getThumbnail(), 0, 1, ImageLoader.typeSized, DrawableIds.image_placeholder, Priority.HIGH);
                 } else {
                     Glide.with(Justdialb2bApplication.getInstance()).load(ColorIds.default_thumbnail).into(thumbnailView);
                 }

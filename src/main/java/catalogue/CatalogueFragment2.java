@@ -58,7 +58,7 @@ import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.MiscIds;
 import app.resources.ResourceIds;
@@ -1318,7 +1318,7 @@ public class CatalogueFragment2 extends Fragment implements ResponseListener, Qu
         if (json.optString("img") != null && json.optString("img").length() > 0) {
             ImageLoader.getInstance().loadImage(jdPayImage, json.optString("img"), 0, 0, ImageLoader.counter);
         } else {
-            jdPayImage.setImageResource(DrawableIds2.anchor_jd_pay_img_updated);
+            jdPayImage.setImageResource(DrawableIds.anchor_jd_pay_img_updated);
         }
         jdPayImage.setVisibility(View.VISIBLE);
         jdPayImage.setOnClickListener(new View.OnClickListener() {

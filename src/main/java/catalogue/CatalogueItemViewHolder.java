@@ -40,7 +40,7 @@ import app.network.ApiRequests;
 
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -127,7 +127,7 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
         }catch (Exception e){
         }
         try {
-                ImageLoader.getInstance().loadImageByType(thumbnail, item.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds2.placeholderImage, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(thumbnail, item.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds.placeholderImage, Priority.HIGH);
 
                 nameText.setText(item.getName());
 

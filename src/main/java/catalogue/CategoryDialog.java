@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import app.network.ApiRequests;
 import app.network.ApiUrls;
 import app.network.ResponseListener;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -247,7 +247,7 @@ public class CategoryDialog extends DialogFragment implements ResponseListener {
             try {
                 // Every holder gets the same background drawable when it is created, not on each
                 // bind.
-                cvh.imageView.setBackground(getResources().getDrawable(DrawableIds2.category_image_background));
+                cvh.imageView.setBackground(getResources().getDrawable(DrawableIds.category_image_background));
             } catch (Exception e) {
                 e.printStackTrace();
             }

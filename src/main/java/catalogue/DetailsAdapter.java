@@ -77,7 +77,7 @@ import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -306,7 +306,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             // The map icon is clickable only when mappointer is set and not "0"; otherwise a
             // static icon is shown with no listener.
             if (details.getResults().getMappointer() != null && !details.getResults().getMappointer().isEmpty() && !details.getResults().getMappointer().equals("0")) {
-                addressViewHolder.mapIcon.setImageResource(DrawableIds2.ic_add_map_icon);
+                addressViewHolder.mapIcon.setImageResource(DrawableIds.ic_add_map_icon);
                 addressViewHolder.mapIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View param1View) {
@@ -319,7 +319,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
                     }
                 });
             } else {
-                addressViewHolder.mapIcon.setImageResource(DrawableIds2.ic_add_map);
+                addressViewHolder.mapIcon.setImageResource(DrawableIds.ic_add_map);
             }
         }
         else if ((holder instanceof RatingHolder)) {
@@ -1323,7 +1323,7 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
             ImageView iconView = (ImageView) view.findViewById(ResourceIds.icon_view_tab);
             ImageView tabImageView = (ImageView) view.findViewById(ResourceIds.tab_image_view);
             TextView numbersText = (JdCustomTextView) view.findViewById(ResourceIds.tv_tab_text);
-            iconView.setImageDrawable(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableIds2.ic_call));
+            iconView.setImageDrawable(ContextCompat.getDrawable(detailsFragment.getActivity(), DrawableIds.ic_call));
             SpannableStringBuilder builder = new SpannableStringBuilder();
             for (int index = 0; index < list.size(); index++) {
                 String number = list.get(index);

@@ -49,7 +49,7 @@ import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -218,14 +218,14 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
                 // A blank or null thumbnail loads the noImage resource instead of a URL. Without
                 // this, a recycled row would keep the previous item's image.
                 if (((ResultPageListModel) items.get(position)).getThumbnail() != null && !((ResultPageListModel) items.get(position)).getThumbnail().trim().isEmpty()) {
-                    ImageLoader.getInstance().loadImageByType(cHolder.getImageView(cHolder), ((ResultPageListModel) items.get(position)).getThumbnail(), 0, 1, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(cHolder.getImageView(cHolder), ((ResultPageListModel) items.get(position)).getThumbnail(), 0, 1, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.NORMAL);
                 } else {
                     Glide.with(Justdialb2bApplication.getInstance()).load(ColorIds.noImage).into(cHolder.getImageView(cHolder));
                 }
             } else {
 
                 if (((ResultPageListModel) items.get(position)).getThumbnail() != null && !((ResultPageListModel) items.get(position)).getThumbnail().trim().isEmpty()) {
-                    ImageLoader.getInstance().loadImageByType(cHolder.getImageView(cHolder), ((ResultPageListModel) items.get(position)).getThumbnail(), 0, 1, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(cHolder.getImageView(cHolder), ((ResultPageListModel) items.get(position)).getThumbnail(), 0, 1, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.NORMAL);
                 } else {
                     Glide.with(Justdialb2bApplication.getInstance()).load(ColorIds.noImage).into(cHolder.getImageView(cHolder));
                 }
@@ -1291,11 +1291,11 @@ public class ProductAdapter extends RecyclerView.Adapter implements ItemSource {
             this.sellerView = ((JdCustomTextView) view.findViewById(ResourceIds.sellerText));
 
 
-            // The colours are copied from DrawableIds2 per holder and are not used in this class.
-            this.colorPrimary = DrawableIds2.colorPrimary;
-            this.colorSecondary = DrawableIds2.colorSecondary;
-            this.colorTertiary = DrawableIds2.colorTertiary;
-            this.colorQuaternary = DrawableIds2.colorQuaternary;
+            // The colours are copied from DrawableIds per holder and are not used in this class.
+            this.colorPrimary = DrawableIds.colorPrimary;
+            this.colorSecondary = DrawableIds.colorSecondary;
+            this.colorTertiary = DrawableIds.colorTertiary;
+            this.colorQuaternary = DrawableIds.colorQuaternary;
 
             this.footerRow = (RelativeLayout) view.findViewById(ResourceIds.footerRow);
             this.expandView = (JdCustomTextView) view.findViewById(ResourceIds.expandText);

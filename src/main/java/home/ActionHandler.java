@@ -52,7 +52,7 @@ import yb.PlayerEventListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import w2.MediaTrack;
@@ -807,11 +807,11 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
             // the item thumbnail is used, and the placeholder shows while either one loads.
             if(item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0 && !forceDefaultImage) {
                 ImageLoader.getInstance().loadImageByType(this.thumbnail, item.getVideoData().getThumbnail(), 0, 0,
-                        ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                        ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
 
             }else {
                 ImageLoader.getInstance().loadImageByType(this.thumbnail, item.getThumbnail(), 0, 0,
-                        ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                        ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
             }
 
 
@@ -1128,11 +1128,11 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
 
             if(item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0 && !forceDefaultImage) {
                 ImageLoader.getInstance().loadImageByType(this.thumbnail, item.getVideoData().getThumbnail(), 0, 0,
-                        ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                        ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
 
             }else {
                 ImageLoader.getInstance().loadImageByType(this.thumbnail, item.getThumbnail(), 0, 0,
-                        ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                        ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
             }
 
 

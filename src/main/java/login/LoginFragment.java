@@ -30,7 +30,7 @@ import app.common.PhoneValidator;
 import app.network.NetworkChecker;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -293,9 +293,9 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
                             getPhoneField(LoginFragment.this) != null &&
                             getPhoneField(LoginFragment.this).getText() != null &&
                             getPhoneField(LoginFragment.this).getText().toString().trim().length() > 0){
-                        getSendOtpButton(LoginFragment.this).setImageDrawable(getActivity().getResources().getDrawable(DrawableIds2.sendOtpActive));
+                        getSendOtpButton(LoginFragment.this).setImageDrawable(getActivity().getResources().getDrawable(DrawableIds.sendOtpActive));
                     } else {
-                        getSendOtpButton(LoginFragment.this).setImageDrawable(getActivity().getResources().getDrawable(DrawableIds2.sendOtpInactive));
+                        getSendOtpButton(LoginFragment.this).setImageDrawable(getActivity().getResources().getDrawable(DrawableIds.sendOtpInactive));
                     }
                 } catch (Exception e){
                     e.printStackTrace();

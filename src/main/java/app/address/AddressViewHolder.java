@@ -21,7 +21,7 @@ import com.selraren.android.eraserMap.controller.MapActivity;
 import com.selraren.android.utils.JdCustomTextView;
 
 import app.resources.AttrResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -195,7 +195,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         });
         this.popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // The background drawable is needed so the popup can be dismissed by touching outside.
-        this.popup.setBackgroundDrawable(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.popupBackground));
+        this.popup.setBackgroundDrawable(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.popupBackground));
     }
 
 }

@@ -15,7 +15,7 @@ import app.filter.CityFilterFragment2;
 
 import app.common.AppPrefs;
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -169,7 +169,7 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
                     // The row matching the selected city (case-insensitive) gets the checked icon
                     // and collapses to zero height, so it is not visible.
                     if(selectedCity!=null && selectedCity.equalsIgnoreCase(((CityItem)cities.get(dataIndex)).getCityState())) {
-                        cityViewHolder.icon.setImageResource(DrawableIds2.cityChecked);
+                        cityViewHolder.icon.setImageResource(DrawableIds.cityChecked);
                         ViewGroup.LayoutParams layoutParams = cityViewHolder.container.getLayoutParams();
                         layoutParams.height = 0;
                         cityViewHolder.container.setLayoutParams(layoutParams);
@@ -179,7 +179,7 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
                         cityViewHolder.container.setLayoutParams(
                                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                            ViewGroup.LayoutParams.WRAP_CONTENT));
-                        cityViewHolder.icon.setImageResource(DrawableIds2.cityUnchecked);
+                        cityViewHolder.icon.setImageResource(DrawableIds.cityUnchecked);
                     }
 
                     cityViewHolder.container.setOnClickListener(new View.OnClickListener() {

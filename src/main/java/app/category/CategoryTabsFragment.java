@@ -61,7 +61,7 @@ import app.network.ResponseListener;
 
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.filter.CategoryItem;
 import app.resources.LayoutIds;
@@ -747,14 +747,14 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                     // loadBannerImage, and the toolbar stays visible.
                                     if (!bannerLoaded) {
                                         bannerCard.setLayoutParams(layoutParams);
-                                        ImageLoader.getInstance().loadImageByType(bannerImage, imageBasePath + bannerModel.getImage(), 0, 25, ImageLoader.typeSized, DrawableIds2.d, Priority.HIGH);
+                                        ImageLoader.getInstance().loadImageByType(bannerImage, imageBasePath + bannerModel.getImage(), 0, 25, ImageLoader.typeSized, DrawableIds.d, Priority.HIGH);
                                         bannerCard.setVisibility(View.VISIBLE);
                                         toolbar.setVisibility(GONE);
                                         bannerCard.setOnClickListener(v -> openBannerLink(v));
                                     } else {
                                         bannerCard.setRadius(0);
                                         bannerCard.setLayoutParams(layoutParams);
-                                        loadBannerImage(bannerImage, imageBasePath + bannerModel.getImage(), 0, 0, ImageLoader.typeSized, DrawableIds2.d, Priority.HIGH);
+                                        loadBannerImage(bannerImage, imageBasePath + bannerModel.getImage(), 0, 0, ImageLoader.typeSized, DrawableIds.d, Priority.HIGH);
                                         bannerCard.setVisibility(View.VISIBLE);
                                         toolbar.setVisibility(View.VISIBLE);
                                     }
@@ -810,7 +810,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
                                 layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                                 bannerCard.setRadius(0);
                                 bannerCard.setLayoutParams(layoutParams);
-                                loadBannerImage(bannerImage, imageBasePath + bannerImagePath, 0, 0, ImageLoader.typeSized, DrawableIds2.d, Priority.HIGH);
+                                loadBannerImage(bannerImage, imageBasePath + bannerImagePath, 0, 0, ImageLoader.typeSized, DrawableIds.d, Priority.HIGH);
                                 bannerCard.setVisibility(View.VISIBLE);
                                 toolbar.setVisibility(View.VISIBLE);
 
@@ -1013,7 +1013,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
         ImageView imgTab = customTabView.findViewById(ResourceIds.Wk);
         TextView tvTab = customTabView.findViewById(ResourceIds.al);
 
-        ImageLoader.getInstance().loadImageByType(imgTab, imageBasePath + tabData.getImageUrl(), 0, 0, ImageLoader.typeSized, DrawableIds2.a1, Priority.HIGH);
+        ImageLoader.getInstance().loadImageByType(imgTab, imageBasePath + tabData.getImageUrl(), 0, 0, ImageLoader.typeSized, DrawableIds.a1, Priority.HIGH);
         tvTab.setText(tabData.getLabel());
 
         // Set initial state (first tab selected)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.DimenResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 
 /**
  * Insets every item by mDividerSize on all four sides and paints the divider drawable over the
@@ -28,10 +28,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public int mDividerSize;
 
     public DividerDecoration(Context context) {
-        // The divider drawable comes from DrawableIds2.S0; the styled attributes are obtained and
+        // The divider drawable comes from DrawableIds.S0; the styled attributes are obtained and
         // recycled without being read.
         final TypedArray a = context.obtainStyledAttributes(DIVIDER_ATTRS);
-        this.mDivider = ContextCompat.getDrawable(context, DrawableIds2.S0);
+        this.mDivider = ContextCompat.getDrawable(context, DrawableIds.S0);
         a.recycle();
 
         this.mDividerSize = context.getResources().getDimensionPixelSize(DimenResIds.d);

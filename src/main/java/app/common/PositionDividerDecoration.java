@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.DimenResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 
 /**
  * Same geometry as DividerDecoration, but only items at adapter position mPosition or later get
@@ -33,7 +33,7 @@ public class PositionDividerDecoration extends RecyclerView.ItemDecoration {
         this.skipBeforePosition = mPosition - 1;
         new StringBuilder().append("CustomItemDecorator=====mPostion  ").append(this.skipBeforePosition);
         final TypedArray a = context.obtainStyledAttributes(DIVIDER_ATTRS);
-        divider = ContextCompat.getDrawable(context, DrawableIds2.y);
+        divider = ContextCompat.getDrawable(context, DrawableIds.y);
 
         a.recycle();
         dividerSize = context.getResources().getDimensionPixelSize(DimenResIds.d);

@@ -41,7 +41,7 @@ import app.common.DividerDecoration;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -1475,8 +1475,8 @@ try{
         spacerView = rootView.findViewById(ResourceIds.statusBarSpacer);
         searchTextView = rootView.findViewById(ResourceIds.searchTextView);
 
-        normalDrawable = ContextCompat.getDrawable(getActivity(), DrawableIds2.placeholderDrawable);
-        selectedDrawable = ContextCompat.getDrawable(getActivity(), DrawableIds2.placeholderDrawable);
+        normalDrawable = ContextCompat.getDrawable(getActivity(), DrawableIds.placeholderDrawable);
+        selectedDrawable = ContextCompat.getDrawable(getActivity(), DrawableIds.placeholderDrawable);
 
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);

@@ -47,7 +47,7 @@ import app.network.ResponseListener;
 import app.permissions.PermissionHelper;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -1005,7 +1005,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             }
             if (getArguments().getString("filterSelectedCity", "").trim().length() > 0) {
                 selectedCity = getArguments().getString("filterSelectedCity");
-                cityIcon.setImageResource(DrawableIds2.ic_location_active);
+                cityIcon.setImageResource(DrawableIds.ic_location_active);
                 selectedCityText.setText(selectedCity);
             }
             if (getArguments().getString("minOrderQuantity", "").trim().length() > 0) {
@@ -1045,7 +1045,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     ((PopularCityAdapter)valueList.getAdapter()).setSelectedCity("");
                     selectedCity="";
                     valueList.getAdapter().notifyDataSetChanged();
-                    cityIcon.setImageResource(DrawableIds2.ic_location_inactive);
+                    cityIcon.setImageResource(DrawableIds.ic_location_inactive);
                     selectedCityLayout.setVisibility(View.GONE);
                     toggleValue("");
                     cityCleared = true;
@@ -1611,7 +1611,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
 
     public void setSelectedCity(String city) {
         if (city != null && city.trim().length() > 0) {
-            cityIcon.setImageResource(DrawableIds2.ic_location_active);
+            cityIcon.setImageResource(DrawableIds.ic_location_active);
             selectedCityLayout.setVisibility(View.VISIBLE);
             selectedCityText.setText(city);
             selectedCity = city;
@@ -1619,7 +1619,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
         } else {
             // The active icon is set in both branches. Clearing through here also resets
             // cityCleared.
-            cityIcon.setImageResource(DrawableIds2.ic_location_active);
+            cityIcon.setImageResource(DrawableIds.ic_location_active);
             selectedCityLayout.setVisibility(View.GONE);
             selectedCityText.setText(city);
             selectedCity = city;

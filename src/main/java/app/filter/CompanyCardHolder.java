@@ -37,7 +37,7 @@ import com.hedgehog.ratingbar.RatingBar;
 
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -129,10 +129,10 @@ public class CompanyCardHolder extends BaseViewHolder {
         mapResultsList = itemView.findViewById(ResourceIds.rv_location_result);
         primaryIconView = itemView.findViewById(ResourceIds.iv_offer_icon);
         secondaryIconView = itemView.findViewById(ResourceIds.iv_second_icon);
-        buttonBgPrimary = DrawableIds2.button_bg_primary;
-        buttonBgSecondary = DrawableIds2.button_bg_secondary;
-        buttonStrokePrimary = DrawableIds2.button_stroke_primary;
-        buttonStrokeSecondary = DrawableIds2.button_stroke_secondary;
+        buttonBgPrimary = DrawableIds.button_bg_primary;
+        buttonBgSecondary = DrawableIds.button_bg_secondary;
+        buttonStrokePrimary = DrawableIds.button_stroke_primary;
+        buttonStrokeSecondary = DrawableIds.button_stroke_secondary;
         this.sourcePage = sourcePage;
     }
 
@@ -274,7 +274,7 @@ public class CompanyCardHolder extends BaseViewHolder {
             // first base URL when one exists), then the thumbnail, then the bundled default. A
             // catalogue count above zero with an empty image list throws and lands on the default.
             if (data.getVThumb() != null && !data.getVThumb().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImageByType(imageView, data.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds2.thumb_placeholder, Priority.NORMAL);
+                ImageLoader.getInstance().loadImageByType(imageView, data.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds.thumb_placeholder, Priority.NORMAL);
             } else if (data.getCatalogue() != null && data.getCatalogue().getIndex() > 0) {
 
                 if (data.getCatalogue().getPrimaryItems() != null && data.getCatalogue().getPrimaryItems().size() > 0) {
@@ -287,14 +287,14 @@ public class CompanyCardHolder extends BaseViewHolder {
                 ImageLoader.getInstance().loadImageByType(imageView, data.getThumbnail(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
             } else {
                 Glide.with(Justdialb2bApplication.getInstance()).load(
-                        DrawableIds2.default_thumbnail)
+                        DrawableIds.default_thumbnail)
                         .into(imageView);
 
             }
 
         } catch (Exception e) {
             Glide.with(Justdialb2bApplication.getInstance()).load(
-                    DrawableIds2.default_thumbnail)
+                    DrawableIds.default_thumbnail)
                     .into(imageView);
         }
 

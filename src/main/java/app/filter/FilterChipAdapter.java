@@ -28,7 +28,7 @@ import app.common.PopupWindowHelper;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
 import app.resources.DimenResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.OtherResIds;
@@ -95,10 +95,10 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
            // made before a later setViewType keep the arrow they started with; only toggleView
            // updates the arrow on the holder that was tapped.
            if(viewType == 1){
-               AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), arrowView,DrawableIds2.FILTER_UP_ARROW);
+               AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), arrowView,DrawableIds.FILTER_UP_ARROW);
 
             }else{
-               AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), arrowView,DrawableIds2.FILTER_DOWN_ARROW);
+               AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), arrowView,DrawableIds.FILTER_DOWN_ARROW);
            }
 
             closeIcon = view.findViewById(ResourceIds.cancel_filter);
@@ -229,8 +229,8 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                 }else if(item.getHint().equalsIgnoreCase("All India")) {
 
                     if (item.isSelected()) {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                         myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                         // getLocation() must not be null. A blank location leaves the title set
                         // above.
@@ -279,8 +279,8 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                             }
                         });
                     } else {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                         myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                         if (item.getLocation().length() > 0) {
                             myViewHolder.titleView.setText(item.getLocation());
@@ -344,34 +344,34 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                     if (item.getItems() != null && item.getItems().size() > 0 && item.getItems().get(0).getSubFilterFooter() != null &&
                             item.getItems().get(0).getSubFilterFooter().equals("0")) {
                         // Footer entry: shown greyed out and not clickable
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                         myViewHolder.closeIcon.setVisibility(View.GONE);
                         myViewHolder.titleView.setTextColor(Color.parseColor("#a0a7ac"));
                         // Passing null also removes a listener left on the recycled view. Without
                         // it, a greyed chip would still react to taps.
                         myViewHolder.rootLayout.setOnClickListener(null);
                     } else {
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
 
                         if(item.isSelected()){
                             // setPageIndex runs during binding, so it fires each time a selected
                             // item scrolls into view. When several are selected, the last one
                             // bound wins.
                             filterCallback.setPageIndex(position);
-                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                         }else{
-                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                         }
 
                         // This block overrides the icon set just above. The final look depends
                         // only on isSelected.
                         if (item.isSelected()) {
-                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                             myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                         } else {
-                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
-                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
+                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                             myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_unselected_text));
                         }
                         myViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +485,7 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                                 item.getItems().get(0).getSubFilterFooter().equals("0")) {
 
 
-                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                             myViewHolder.closeIcon.setVisibility(View.GONE);
                             myViewHolder.titleView.setTextColor(Color.parseColor("#a0a7ac"));
                             myViewHolder.rootLayout.setOnClickListener(null);
@@ -494,19 +494,19 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                             // with the callback during binding.
                             if(item.isSelected()){
                                 filterCallback.setPageIndex(position);
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                             }else{
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                             }
 
 
                             if (item.isSelected()) {
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                                 myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                             } else {
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
-                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
+                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                                 myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_default_text));
                             }
 
@@ -552,24 +552,24 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                         item.getItems().get(0).getSubFilterFooter().equals("0")) {
 
 
-                    myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                    myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                     myViewHolder.closeIcon.setVisibility(View.GONE);
                     myViewHolder.titleView.setTextColor(Color.parseColor("#a0a7ac"));
                     myViewHolder.rootLayout.setOnClickListener(null);
                 } else {
 
-                    myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                    myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                     if(item.isSelected()){
                         filterCallback.setPageIndex(position);
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                     }else{
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
                     }
 
 
                     if (item.isSelected()) {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                         myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                     } else if("1000".equalsIgnoreCase(item.getImageUrl())) {
 
@@ -579,24 +579,24 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
                         if(!(filterCallback instanceof B2bResultFragment) || ((B2bResultFragment)filterCallback).isFilterEmpty()) {
 
                             if(!(filterCallback instanceof  SupplierResultFragment) || ((SupplierResultFragment)filterCallback).isFilterEmpty()) {
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
-                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
+                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                                 myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_unselected_text));
                             }else{
-                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                                myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                                 myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
                             }
                         }else{
-                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL);
-                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_SELECTED));
+                            AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL);
+                            myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_SELECTED));
                             myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_selected_text));
 
                         }
 
                     } else {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds2.CANCEL_WHITE);
-                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds2.CITY_FILTER_GREY_SMALL));
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), myViewHolder.closeIcon, DrawableIds.CANCEL_WHITE);
+                        myViewHolder.rootLayout.setBackground(activity.getResources().getDrawable(DrawableIds.CITY_FILTER_GREY_SMALL));
                         myViewHolder.titleView.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.filter_unselected_text));
                     }
 
@@ -815,10 +815,10 @@ public class FilterChipAdapter extends RecyclerView.Adapter implements FilterAda
         if(viewChanges.size() > 0){
             if(viewType == 0){
                 viewType =1;
-                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), holder.arrowView,DrawableIds2.FILTER_UP_ARROW);
+                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), holder.arrowView,DrawableIds.FILTER_UP_ARROW);
             }else{
                 viewType =0;
-                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), holder.arrowView,DrawableIds2.FILTER_DOWN_ARROW);
+                AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), holder.arrowView,DrawableIds.FILTER_DOWN_ARROW);
             }
 
             // A -1 position tells the callback this is a layout switch, not a filter choice. The

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import catalogue.PositionListener;
@@ -72,9 +72,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                                 if(linearLayout != null) {
                                     ImageView imageView = (ImageView) linearLayout.getChildAt(0);
                                     if(i == selectedIndex) {
-                                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds2.indicator_active);
+                                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds.indicator_active);
                                     } else {
-                                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds2.indicator_inactive);
+                                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds.indicator_inactive);
                                     }
                                 }
                             }
@@ -122,9 +122,9 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     // other dot gets the left margin as spacing, so no gap comes before the first
                     // one.
                     if(i == 0) {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds2.indicator_active);
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds.indicator_active);
                     } else {
-                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds2.indicator_inactive);
+                        AppUtils.setImageFromResource(Justdialb2bApplication.getInstance(), imageView, DrawableIds.indicator_inactive);
                         LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams)imageView.getLayoutParams();
                         ll.leftMargin = margin;
                         imageView.setLayoutParams(ll);

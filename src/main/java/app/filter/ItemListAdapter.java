@@ -13,7 +13,7 @@ import com.selraren.android.utils.JdCustomTextView;
 
 import java.util.HashMap;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -129,10 +129,10 @@ public class ItemListAdapter extends RecyclerView.Adapter {
             // keep a stale check.
             if (presenter.isValueSelected(((ToggleState) items.get(Integer.valueOf(position))).getName())) {
 
-                ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds2.checkbox_checked);
+                ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds.checkbox_checked);
             } else {
 
-                ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds2.checkbox_unchecked);
+                ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds.checkbox_unchecked);
             }
 
             // Disabled rows hide the checkbox and get no click listener. A holder that was bound
@@ -148,10 +148,10 @@ public class ItemListAdapter extends RecyclerView.Adapter {
                         // state.
                         if (presenter.isValueSelected(((ToggleState) items.get(position)).getName())) {
 
-                            ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds2.checkbox_unchecked);
+                            ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds.checkbox_unchecked);
                         } else {
 
-                            ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds2.checkbox_checked);
+                            ((ItemViewHolder) holder).getImage().setImageResource(DrawableIds.checkbox_checked);
                         }
 
 

@@ -37,7 +37,7 @@ import com.hedgehog.ratingbar.RatingBar;
 import app.resources.DrawableResIds;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
 import app.common.Analytics;
@@ -126,10 +126,10 @@ public class ListingViewHolder extends BaseViewHolder {
         cardLayout = (LinearLayout) itemView.findViewById(ResourceIds.card_layout);
         subList = (RecyclerView) itemView.findViewById(ResourceIds.sub_list);
         this.sourcePage = sourcePage;
-        primaryBg = DrawableIds2.button_primary_bg;
-        listBg = DrawableIds2.button_primary_single_bg;
-        secondaryBg = DrawableIds2.button_secondary_bg;
-        ctaBg = DrawableIds2.button_secondary_single_bg;
+        primaryBg = DrawableIds.button_primary_bg;
+        listBg = DrawableIds.button_primary_single_bg;
+        secondaryBg = DrawableIds.button_secondary_bg;
+        ctaBg = DrawableIds.button_secondary_single_bg;
         this.showInMap = showInMap;
     }
 
@@ -180,10 +180,10 @@ public class ListingViewHolder extends BaseViewHolder {
         leftIcon = (AppCompatImageView) itemView.findViewById(ResourceIds.left_icon);
         rightIcon = (AppCompatImageView) itemView.findViewById(ResourceIds.right_icon);
         this.sourcePage = sourcePage;
-        primaryBg = DrawableIds2.button_primary_bg;
-        listBg = DrawableIds2.button_primary_single_bg;
-        secondaryBg = DrawableIds2.button_secondary_bg;
-        ctaBg = DrawableIds2.button_secondary_single_bg;
+        primaryBg = DrawableIds.button_primary_bg;
+        listBg = DrawableIds.button_primary_single_bg;
+        secondaryBg = DrawableIds.button_secondary_bg;
+        ctaBg = DrawableIds.button_secondary_single_bg;
     }
 
     /**
@@ -337,7 +337,7 @@ public class ListingViewHolder extends BaseViewHolder {
         // getCount() > 0. If it is not, the catch loads the default image.
         try {
             if (model.getVThumb() != null && !model.getVThumb().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImageByType(photoView, model.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds2.listing_placeholder, Priority.NORMAL);
+                ImageLoader.getInstance().loadImageByType(photoView, model.getVThumb(), 1, 15, ImageLoader.typeSized, DrawableIds.listing_placeholder, Priority.NORMAL);
             } else if (model.getCatalogue() != null && model.getCatalogue().getIndex() > 0) {
                 if (model.getCatalogue().getPrimaryItems() != null && model.getCatalogue().getPrimaryItems().size() > 0) {
                     ImageLoader.getInstance().loadImageByType(photoView, model.getCatalogue().getPrimaryItems().get(0) + model.getCatalogue().getSecondaryItems().get(0).getText(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
@@ -347,11 +347,11 @@ public class ListingViewHolder extends BaseViewHolder {
             } else if (model.getThumbnail() != null && !model.getThumbnail().trim().isEmpty()) {
                 ImageLoader.getInstance().loadImageByType(photoView, model.getThumbnail(), 1, 15, ImageLoader.typeSized, 0, Priority.NORMAL);
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.default_thumbnail).into(photoView);
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.default_thumbnail).into(photoView);
             }
 
         } catch (Exception ex) {
-            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.default_thumbnail).into(photoView);
+            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.default_thumbnail).into(photoView);
 
         }
 

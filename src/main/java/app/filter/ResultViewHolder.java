@@ -38,7 +38,7 @@ import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import catalogue.PositionListener;
 
@@ -345,9 +345,9 @@ public class ResultViewHolder extends BaseViewHolder {
         // A blank or missing thumbnail loads the placeholder drawable, so a recycled row never
         // keeps the previous image. If loading fails, the placeholder is also used.
         if(model.getThumbnail()!=null && !model.getThumbnail().trim().isEmpty()){
-            ImageLoader.getInstance().loadImageByType(thumbnailView,model.getThumbnail(),0,0,ImageLoader.typeRounded,DrawableIds2.placeholder,Priority.NORMAL);
+            ImageLoader.getInstance().loadImageByType(thumbnailView,model.getThumbnail(),0,0,ImageLoader.typeRounded,DrawableIds.placeholder,Priority.NORMAL);
             } else{
-            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(thumbnailView);
+            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder).into(thumbnailView);
         }
         // A tap on the call layout opens the product details, not a dialer. The listener is
         // replaced on every bind, so it always refers to the current model.
@@ -362,7 +362,7 @@ public class ResultViewHolder extends BaseViewHolder {
             }
         });
         } catch (Exception e){
-            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(thumbnailView);
+            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder).into(thumbnailView);
         }
         // Both modes bind the action buttons the same way.
         if(viewMode == ResultsAdapter.MODE_PAGED) {

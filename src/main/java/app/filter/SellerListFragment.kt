@@ -36,7 +36,7 @@ import app.network.NetworkChecker
 import app.network.ResponseListener
 import app.resources.AppUtils
 import app.resources.DeepLinkHandler
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.ResourceIds
 import app.common.AppPrefs
@@ -182,8 +182,8 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
             statusBarSpacer = view.findViewById(ResourceIds.statusBarSpacer)
             scrollTopButton = view.findViewById<RelativeLayout>(ResourceIds.scrollTopButton)
 
-            loadingDrawable = ContextCompat.getDrawable(requireActivity(), DrawableIds2.defaultBackground)
-            fallbackDrawable = ContextCompat.getDrawable(requireActivity(), DrawableIds2.defaultBackground)
+            loadingDrawable = ContextCompat.getDrawable(requireActivity(), DrawableIds.defaultBackground)
+            fallbackDrawable = ContextCompat.getDrawable(requireActivity(), DrawableIds.defaultBackground)
 
             gridLayoutManager = GridLayoutManager(getActivity(), 1)
             recyclerView!!.setLayoutManager(gridLayoutManager)
@@ -807,7 +807,7 @@ class SellerListFragment : Fragment(), ResponseListener, ListingActions, CityPic
                     0,
                     0,
                     ImageLoader.typeBasic,
-                    DrawableIds2.imagePlaceholder,
+                    DrawableIds.imagePlaceholder,
                     Priority.NORMAL
                 )
             }

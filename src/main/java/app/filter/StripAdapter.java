@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -85,9 +85,9 @@ public class StripAdapter extends RecyclerView.Adapter {
         public void bind(ArrayList mediaItemList,int selected,int position) {
             try {
                 if(selected == position) {
-                    container.setBackgroundResource(DrawableIds2.thumb_border_selected);
+                    container.setBackgroundResource(DrawableIds.thumb_border_selected);
                 } else {
-                    container.setBackgroundResource(DrawableIds2.thumb_border_normal);
+                    container.setBackgroundResource(DrawableIds.thumb_border_normal);
                 }
                 // The thumbnail comes from the ResultPageListModel at this position, and any cast or load
                 // failure is caught below.

@@ -31,7 +31,7 @@ import app.filter.DisplayOption;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -153,7 +153,7 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
         try {
             ImageLoader.getInstance().loadImageByType(imageView,
                     item.getThumbnail(),
-                    1, 5, ImageLoader.typeSized, DrawableIds2.placeholder,
+                    1, 5, ImageLoader.typeSized, DrawableIds.placeholder,
                     Priority.HIGH);
             titleView.setText(item.getName());
             // The node line is shown only when node1 is non-blank after trimming. Otherwise it is

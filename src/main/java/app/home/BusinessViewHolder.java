@@ -35,7 +35,7 @@ import app.filter.DisplayOption;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -258,7 +258,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
         try {
             // Passing 0, 0 lets the loader choose the size. The placeholder is shown while the
             // image loads or if it fails.
-            ImageLoader.getInstance().loadImageByType(imageView, resultListModel.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds2.image_placeholder, Priority.HIGH);
+            ImageLoader.getInstance().loadImageByType(imageView, resultListModel.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds.image_placeholder, Priority.HIGH);
 
             titleView.setText(resultListModel.getName());
             if (resultListModel.getPdescText() != null && resultListModel.getPdescText().length() > 0) {

@@ -16,7 +16,7 @@ import com.selraren.android.utils.JdCustomTextView;
 import app.common.ImageLoader;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -65,10 +65,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Without an image the placeholder is set directly so a reused view shows no stale
                 // picture.
                 if(item != null && item.getImage() != null && item.getImage().trim().length() > 0) {
-                    ImageLoader.getInstance().loadImageByType(imageView, imageBaseUrl + item.getImage(), 0, 0, ImageLoader.typeCrop, DrawableIds2.placeholder,Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(imageView, imageBaseUrl + item.getImage(), 0, 0, ImageLoader.typeCrop, DrawableIds.placeholder,Priority.NORMAL);
                 }else {
 
-                    imageView.setImageResource(DrawableIds2.placeholder);
+                    imageView.setImageResource(DrawableIds.placeholder);
                 }
 
                 container.setOnClickListener(new View.OnClickListener() {

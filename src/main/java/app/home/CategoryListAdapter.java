@@ -22,7 +22,7 @@ import app.common.Logger;
 import app.network.NetworkChecker;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -122,7 +122,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
     public final void loadImage(String url,CategoryViewHolder viewHolder){
         // A null or blank base URL shows the placeholder drawable and makes no network load.
         if(imageBaseUrl == null || imageBaseUrl.trim().isEmpty() || imageBaseUrl.trim().length() == 0) {
-            viewHolder.imageView.setImageResource(DrawableIds2.category_placeholder);
+            viewHolder.imageView.setImageResource(DrawableIds.category_placeholder);
         }else {
             if(!imageBaseUrl.startsWith("https://") && !imageBaseUrl.contains("https://")){
                 imageBaseUrl = "https://"+imageBaseUrl;
@@ -133,7 +133,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
             viewHolder.imageView.setVisibility(View.VISIBLE);
             Glide.with(activity)
                     .load(imgUrl)
-                    .dontAnimate().placeholder(DrawableIds2.category_placeholder)
+                    .dontAnimate().placeholder(DrawableIds.category_placeholder)
                     .into(viewHolder.imageView);
         }
     }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import app.common.AppPrefs;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -215,7 +215,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
             new StringBuilder().append("imageName=").append(imageName);
         if (iconBaseUrl == null || iconBaseUrl.trim().isEmpty() || iconBaseUrl.trim().length() <= 0) {
-            holder.getIconView().setImageResource(DrawableIds2.placeholderIcon);
+            holder.getIconView().setImageResource(DrawableIds.placeholderIcon);
             return;
         }
 
@@ -228,7 +228,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
             Glide.with(activity)
                     .load(mIconUrl)
                     .dontAnimate()
-                    .placeholder(DrawableIds2.placeholderIcon)
+                    .placeholder(DrawableIds.placeholderIcon)
                     .into(holder.getIconView());
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -130,7 +130,7 @@ public class ImageListAdapter2 extends RecyclerView.Adapter {
                     if (position % 2 == 1) {
                         container.setBackgroundColor(Color.parseColor("#ffffff"));
                     } else {
-                        container.setBackgroundResource(DrawableIds2.gridItemBackground);
+                        container.setBackgroundResource(DrawableIds.gridItemBackground);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

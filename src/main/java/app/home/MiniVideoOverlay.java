@@ -53,7 +53,7 @@ import app.common.FontSpan;
 import app.common.ImageLoader;
 import app.common.Logger;
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -149,7 +149,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 try
                 {
                     muteButton.setTag(0);
-                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
+                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
                     nativePlayerView.setVolume(0);
                 }
@@ -164,7 +164,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 try
                 {
                     muteButton.setTag(0);
-                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
+                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
                     nativePlayerView.setVolume(0);
                 }
@@ -179,7 +179,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 try
                 {
                     muteButton.setTag(0);
-                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds2.mutedIcon);
+                    AppUtils.setImageFromResource3(activity, muteButton, DrawableIds.mutedIcon);
                     CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
                     nativePlayerView.setVolume(0);
                 }
@@ -508,7 +508,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                             if (tag == 0)
                             {
                                 muteButton.setTag(1);
-                                AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds2.unmutedIcon);
+                                AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds.unmutedIcon);
                                 CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
                                 nativePlayerView.setVolume(1);
                                 requestAudioFocus();
@@ -516,7 +516,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                             else
                             {
                                 muteButton.setTag(0);
-                                AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds2.mutedIcon);
+                                AppUtils.setImageFromResource3(MiniVideoOverlay.this.activity, muteButton, DrawableIds.mutedIcon);
                                 CustomPlayer nativePlayerView = (CustomPlayer) playerView.getPlayer();
                                 nativePlayerView.setVolume(0);
                             }
@@ -564,7 +564,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                                     {
                                         Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887");
                                         playerView.getPlayer().setPlayWhenReady(false);
-                                        playPauseButton.setImageResource(DrawableIds2.playIcon);
+                                        playPauseButton.setImageResource(DrawableIds.playIcon);
                                         playPauseButton.setVisibility(View.VISIBLE);
                                         playPauseButton.setTag(-1);
                                         scheduleProgressUpdates(false);
@@ -607,7 +607,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 if (backgroundImage != null && backgroundImage.trim().length() > 0)
                 {
                     thumbnailView.setVisibility(View.VISIBLE);
-                    ImageLoader.getInstance().loadImageByType(thumbnailView, backgroundImage, 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                    ImageLoader.getInstance().loadImageByType(thumbnailView, backgroundImage, 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
                 }
             }
             catch (Exception ex)
@@ -1207,7 +1207,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                 {
                     playPauseButton.setVisibility(View.GONE);
                     Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887 89787989 56576576");
-                    playPauseButton.setImageResource(DrawableIds2.pauseIcon);
+                    playPauseButton.setImageResource(DrawableIds.pauseIcon);
                     playPauseButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -1688,7 +1688,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             {
 
                 playerView.getPlayer().setPlayWhenReady(true);
-                playPauseButton.setImageResource(DrawableIds2.pauseIcon);
+                playPauseButton.setImageResource(DrawableIds.pauseIcon);
                 playPauseButton.setVisibility(View.GONE);
                 playPauseButton.setTag(3);
             }
@@ -1706,7 +1706,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
             if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlayWhenReady())
             {
                 playerView.getPlayer().setPlayWhenReady(false);
-                playPauseButton.setImageResource(DrawableIds2.playIcon);
+                playPauseButton.setImageResource(DrawableIds.playIcon);
                 playPauseButton.setVisibility(View.VISIBLE);
                 playPauseButton.setTag(-1);
             }

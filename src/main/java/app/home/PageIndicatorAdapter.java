@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -43,9 +43,9 @@ import app.resources.ResourceIds;
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == selectedPosition) {
-            IndicatorViewHolder.getIndicator((IndicatorViewHolder) holder).setImageResource(DrawableIds2.indicatorSelected);
+            IndicatorViewHolder.getIndicator((IndicatorViewHolder) holder).setImageResource(DrawableIds.indicatorSelected);
         } else {
-            IndicatorViewHolder.getIndicator((IndicatorViewHolder) holder).setImageResource(DrawableIds2.indicatorUnselected);
+            IndicatorViewHolder.getIndicator((IndicatorViewHolder) holder).setImageResource(DrawableIds.indicatorUnselected);
         }
     }
 

@@ -26,7 +26,7 @@ import app.common.ImageLoader;
 import app.common.Logger;
 import app.filter.ResultPageListModel;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -92,7 +92,7 @@ public class ProductPagerAdapter extends PagerAdapter {
         LinearLayout clickArea = (LinearLayout) layout.findViewById(ResourceIds.productClickArea);
         try {
             ImageLoader.getInstance().loadImageByType(thumbnail, item.getThumbnail(), 0, 0,
-                    ImageLoader.typeSized, DrawableIds2.placeholderImage, Priority.HIGH);
+                    ImageLoader.typeSized, DrawableIds.placeholderImage, Priority.HIGH);
 
 
             titleView.setText(item.getName());

@@ -17,7 +17,7 @@ import com.selraren.android.Justdialb2bApplication;
 
 import app.common.ImageLoader;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -101,13 +101,13 @@ public class ProductRowAdapter extends RecyclerView.Adapter {
             if (item.getImage() != null && item.getImage().trim().length() > 0) {
                 ImageLoader.getInstance().loadImageByType(itemHolder.image, imageBaseUrl + item.getImage(), 0, 0, app.common.ImageLoader.typeBasic, 0, Priority.HIGH);
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.image_placeholder).into(itemHolder.image);
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.image_placeholder).into(itemHolder.image);
             }
             try {
                 // Backgrounds alternate by position parity: even positions get the drawable, odd
                 // positions get a flat color.
                 if (position % 2 == 0) {
-                    itemHolder.itemLayout.setBackgroundResource(DrawableIds2.item_background);
+                    itemHolder.itemLayout.setBackgroundResource(DrawableIds.item_background);
                     itemHolder.image.setBackgroundColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.image_background));
                 } else {
                     itemHolder.itemLayout.setBackgroundColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.alt_item_background));

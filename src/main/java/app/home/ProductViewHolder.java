@@ -39,7 +39,7 @@ import app.network.ApiRequests;
 
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -155,10 +155,10 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
             // otherwise the plain product thumbnail is loaded.
             if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0&&skipThumbnail==false) {
                 ImageLoader.getInstance().loadImageByType(thumbnailView,
-                        item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
+                        item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.HIGH);
             } else {
                 ImageLoader.getInstance().loadImageByType(thumbnailView,
-                        item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
+                        item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.HIGH);
             }
 
             titleView.setText(item.getName());

@@ -47,7 +47,7 @@ import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import o3.PlayerMetadata;
@@ -198,7 +198,7 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
                         params.height = sizeNew;
                         thumbnail.setLayoutParams(params);
                     }
-                    ImageLoader.getInstance().loadImageByType(thumbnail, model.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
+                    ImageLoader.getInstance().loadImageByType(thumbnail, model.getThumbnail(), 0, 0, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.HIGH);
 
                 }
             } catch (Exception e) {

@@ -36,7 +36,7 @@ import app.common.Logger;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 
@@ -252,9 +252,9 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             // The video image wins over the thumbnail only when it is non-blank and
             // skipCustomImage is false. Otherwise the thumbnail is used.
             if(item.getVideoData()!=null && item.getVideoData().getThumbnail()!=null && item.getVideoData().getThumbnail().trim().length()>0 && !skipCustomImage){
-                ImageLoader.getInstance().loadImageByType(productImage, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                ImageLoader.getInstance().loadImageByType(productImage, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
             }else {
-                ImageLoader.getInstance().loadImageByType(productImage, item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.NORMAL);
+                ImageLoader.getInstance().loadImageByType(productImage, item.getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.NORMAL);
             }
             nameText.setText(item.getName());
             try{

@@ -45,7 +45,7 @@ import app.network.ResponseListener;
 import app.resources.AnimIds;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -510,9 +510,9 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
             final int RIGHT_PEEK_PX = (int) (70 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
             itemWidth = displayMetrics.widthPixels - RIGHT_PEEK_PX;
             if (item.getVThumb() != null && !item.getVThumb().trim().isEmpty()) {
-                ImageLoader.getInstance().loadImageByType(companyLogo, item.getVThumb(), 0, 8, ImageLoader.typeSized, DrawableIds2.placeholder_logo, Priority.NORMAL);
+                ImageLoader.getInstance().loadImageByType(companyLogo, item.getVThumb(), 0, 8, ImageLoader.typeSized, DrawableIds.placeholder_logo, Priority.NORMAL);
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder_logo).into(companyLogo);
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder_logo).into(companyLogo);
             }
 
             if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && !item.getVideoData().getThumbnail().trim().isEmpty()) {
@@ -1167,7 +1167,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                         if(playPauseButton.getTag()!=null && (int)playPauseButton.getTag()==Player.STATE_READY) {
                             playPauseButton.setVisibility(View.GONE);
                             Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887 89787989 56576576");
-                            playPauseButton.setImageResource(DrawableIds2.ic_pause);
+                            playPauseButton.setImageResource(DrawableIds.ic_pause);
                             playPauseButton.setVisibility(View.VISIBLE);
                         }
                     }catch (Exception e){
@@ -1243,7 +1243,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
 
                                 Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887");
                                 playerView.getPlayer().setPlayWhenReady(false);
-                                playPauseButton.setImageResource(DrawableIds2.ic_play);
+                                playPauseButton.setImageResource(DrawableIds.ic_play);
                                 playPauseButton.setVisibility(View.VISIBLE);
                                 playPauseButton.setTag(-1);
                             } else if (videoPlayPauseTag == -1) {
@@ -1611,7 +1611,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                         if(!playInline) {
                             playerView.getPlayer().setPlayWhenReady(false);
 
-                            playPauseButton.setImageResource(DrawableIds2.ic_play);
+                            playPauseButton.setImageResource(DrawableIds.ic_play);
                             playPauseButton.setVisibility(View.VISIBLE);
                             playPauseButton.setTag(-1);
                         }
@@ -1635,7 +1635,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                                 Logger.log("Alex here videoviewholder detected up mVideoPlayPause.getTag() 123 7777887 7886987897");
                                 playerView.getPlayer().setPlayWhenReady(false);
 
-                                playPauseButton.setImageResource(DrawableIds2.ic_play);
+                                playPauseButton.setImageResource(DrawableIds.ic_play);
                                 playPauseButton.setVisibility(View.VISIBLE);
                                 playPauseButton.setTag(-1);
                             }
@@ -1645,7 +1645,7 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                     // If the listener is absent or reports paused, the holder forces the player
                     // into a paused state and shows the play button.
                     playerView.getPlayer().setPlayWhenReady(false);
-                    playPauseButton.setImageResource(DrawableIds2.ic_play);
+                    playPauseButton.setImageResource(DrawableIds.ic_play);
                     playPauseButton.setVisibility(View.VISIBLE);
                     playPauseButton.setTag(-1);
                     showThumbnail();

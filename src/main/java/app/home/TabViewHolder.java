@@ -16,7 +16,7 @@ import com.selraren.android.Justdialb2bApplication;
 
 import app.network.ResponseListener;
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -135,10 +135,10 @@ public class TabViewHolder extends RecyclerView.ViewHolder implements ResponseLi
                     subtitle.setVisibility(View.VISIBLE);
                     if (index == selectedPosition) {
                         subtitle.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.subtitleSelected));
-                        AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), subtitle, DrawableIds2.subtitleSelectedBackground);
+                        AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), subtitle, DrawableIds.subtitleSelectedBackground);
                     } else {
                         subtitle.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.textUnselected));
-                        AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), subtitle, DrawableIds2.subtitleBackground);
+                        AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), subtitle, DrawableIds.subtitleBackground);
                     }
                 } else {
                     subtitle.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import app.common.ImageLoader;
 import app.common.Logger;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -84,16 +84,16 @@ public class TopBrandAdapter extends RecyclerView.Adapter {
             viewHolder.getDetail().setText(item.getFromStore());
             // A blank or null image path shows the brand placeholder and makes no remote load.
             if (item.getImage() != null && item.getImage().trim().length() > 0) {
-                ImageLoader.getInstance().loadImageByType(viewHolder.getLogo(), imageBaseUrl + item.getImage(), 0, 0, ImageLoader.typeBasic, DrawableIds2.brand_placeholder, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(viewHolder.getLogo(), imageBaseUrl + item.getImage(), 0, 0, ImageLoader.typeBasic, DrawableIds.brand_placeholder, Priority.HIGH);
             } else {
-                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.brand_placeholder).into(viewHolder.getLogo());
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.brand_placeholder).into(viewHolder.getLogo());
             }
             try {
                 // The card background is changed only in the expanded state. Because each position
                 // has its own view type, a holder bound before expanding keeps its old background
                 // until it is rebound.
                 if (showAll) {
-                    AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), viewHolder.getCard(), DrawableIds2.brand_card_background);
+                    AppUtils.setViewBackground(Justdialb2bApplication.getInstance(), viewHolder.getCard(), DrawableIds.brand_card_background);
                 }
             } catch (Exception e) {
 

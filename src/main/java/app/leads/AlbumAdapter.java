@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -85,7 +85,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
                 albumViewHolder.overlay.setVisibility(View.GONE);
                 albumViewHolder.container.setVisibility(View.GONE);
 
-                Glide.with(activity).load(DrawableIds2.tileIcon).fitCenter().into(albumViewHolder.thumbnail);
+                Glide.with(activity).load(DrawableIds.tileIcon).fitCenter().into(albumViewHolder.thumbnail);
                 albumViewHolder.thumbnail.setVisibility(View.VISIBLE);
 
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -138,7 +138,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 params.width = (int) (30 * activity.getResources().getDisplayMetrics().density);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 imageViewHolder.thumbnail.setLayoutParams(params);
-                Glide.with(activity).load(DrawableIds2.tileIcon).fitCenter().into(imageViewHolder.thumbnail);
+                Glide.with(activity).load(DrawableIds.tileIcon).fitCenter().into(imageViewHolder.thumbnail);
                 imageViewHolder.overlay.setVisibility(View.GONE);
                 imageViewHolder.getContainer().setBackgroundColor((activity.getResources().getColor(DrawableResIds.flaggedBackground)));
                 imageViewHolder.thumbnail.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
 
                 if (item.isSelected()) {
-                    imageViewHolder.getContainer().setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds2.selectedBackground));
+                    imageViewHolder.getContainer().setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.selectedBackground));
                     imageViewHolder.overlay.setVisibility(View.VISIBLE);
                 } else {
                     imageViewHolder.getContainer().setBackgroundDrawable(null);

@@ -25,7 +25,7 @@ import com.selraren.android.Justdialb2bApplication;
 import app.common.AppPrefs;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -105,10 +105,10 @@ public class HelpMenuAdapter extends BaseExpandableListAdapter implements
 	public final void setGroupIcon(final int groupPosition, final ImageView iv) {
 		switch (groupPosition) {
 		case 0:
-			iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), DrawableIds2.ic_group_support, null));
+			iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.ic_group_support, null));
 			break;
 		case 1:
-			iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), DrawableIds2.ic_group_about, null));
+			iv.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), DrawableIds.ic_group_about, null));
 			break;
 		default:
 			break;
@@ -290,11 +290,11 @@ public class HelpMenuAdapter extends BaseExpandableListAdapter implements
         final AppCompatImageView ivArrow = (AppCompatImageView) convertView.findViewById(ResourceIds.item_arrow);
 
 		// Reset the background first, because a recycled row may still carry the last-item style.
-		convertView.findViewById(ResourceIds.item_layout).setBackground(ContextCompat.getDrawable(activity, DrawableIds2.item_background));
+		convertView.findViewById(ResourceIds.item_layout).setBackground(ContextCompat.getDrawable(activity, DrawableIds.item_background));
 
 
 		if(isLastChild){
-		    convertView.findViewById(ResourceIds.item_layout).setBackground(ContextCompat.getDrawable(activity, DrawableIds2.last_item_background));
+		    convertView.findViewById(ResourceIds.item_layout).setBackground(ContextCompat.getDrawable(activity, DrawableIds.last_item_background));
             // Padding is set only on the last row and never reset, so a recycled last row keeps
             // 10px vertical padding. These are raw pixels, not dp.
             convertView.findViewById(ResourceIds.item_layout).setPadding(0,10,0,10);

@@ -18,7 +18,7 @@ import com.selraren.android.utils.JdCustomTextView;
 import app.home.ResultsAdapter;
 
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -82,9 +82,9 @@ public class LeadsAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof LeadViewHolder) {
             final LeadViewHolder holder = (LeadViewHolder) viewHolder;
             if (((LeadInfo) leads.get(i)).getProductImage() != null && ((LeadInfo) leads.get(i)).getProductImage().trim().length() > 0) {
-                ImageLoader.getInstance().loadImageByType(holder.imageView, ((LeadInfo) leads.get(i)).getProductImage(), 0, 6, ImageLoader.typeSized, DrawableIds2.placeholderImage, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(holder.imageView, ((LeadInfo) leads.get(i)).getProductImage(), 0, 6, ImageLoader.typeSized, DrawableIds.placeholderImage, Priority.HIGH);
             } else {
-                ImageLoader.getInstance().loadImageByType(holder.imageView, "", 0, 6, ImageLoader.typeSized, DrawableIds2.placeholderImage, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(holder.imageView, "", 0, 6, ImageLoader.typeSized, DrawableIds.placeholderImage, Priority.HIGH);
             }
             // Each text is cleared first, so a lead without a value shows an empty field rather
             // than the name, supplier count or date left by an earlier lead.

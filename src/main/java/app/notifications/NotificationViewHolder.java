@@ -16,7 +16,7 @@ import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
 
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 
 import app.common.ImageLoader;
@@ -58,11 +58,11 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                 if (item.getImageUrl() != null && !item.getImageUrl().isEmpty() && item.getImageUrl().length() > 0) {
 
                     try {
-                        ImageLoader.getInstance().loadImageByType(this.iconView, item.getImageUrl(), 0, 0, ImageLoader.typeCrop, DrawableIds2.ic_notification_placeholder, Priority.HIGH);
+                        ImageLoader.getInstance().loadImageByType(this.iconView, item.getImageUrl(), 0, 0, ImageLoader.typeCrop, DrawableIds.ic_notification_placeholder, Priority.HIGH);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         // If the loader throws, Glide shows the placeholder drawable instead.
-                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
+                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.ic_notification_placeholder).error(DrawableIds.ic_notification_placeholder).placeholder(DrawableIds.ic_notification_placeholder).into(iconView);
                     }
 
                 } else if (item.getIconUrl() != null && !item.getIconUrl().isEmpty() && item.getIconUrl().length() > 0) {
@@ -73,11 +73,11 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                         ImageLoader.getInstance().loadImageByType(this.iconView, item.getIconUrl(), 0, 0, ImageLoader.typeCrop, 0, Priority.HIGH);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
+                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.ic_notification_placeholder).error(DrawableIds.ic_notification_placeholder).placeholder(DrawableIds.ic_notification_placeholder).into(iconView);
                     }
 
                 } else {
-                    Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.ic_notification_placeholder).error(DrawableIds2.ic_notification_placeholder).placeholder(DrawableIds2.ic_notification_placeholder).into(iconView);
+                    Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.ic_notification_placeholder).error(DrawableIds.ic_notification_placeholder).placeholder(DrawableIds.ic_notification_placeholder).into(iconView);
                 }
             } catch (Exception ex) {
 
@@ -89,10 +89,10 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                 if (item.getReadStatus() == 0) {
 
 
-                    cardLayout.setBackground(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.bg_notification_default));
+                    cardLayout.setBackground(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.bg_notification_default));
                 } else {
 
-                    cardLayout.setBackground(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.bg_notification_alt));
+                    cardLayout.setBackground(ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.bg_notification_alt));
                 }
             } catch (Exception ex) {
 

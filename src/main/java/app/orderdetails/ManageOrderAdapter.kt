@@ -30,7 +30,7 @@ import app.common.ImageLoader
 import app.common.Logger
 import app.resources.ColorIds
 import app.resources.DeepLinkHandler
-import app.resources.DrawableIds2
+import app.resources.DrawableIds
 import app.resources.ImageIds
 import app.resources.LayoutIds
 import app.resources.ResourceIds
@@ -271,15 +271,15 @@ class ManageOrderAdapter (
                                     // isActive is compared as the string "1", so any other value,
                                     // including null, gives the disabled look.
                                     if(buttonData.isActive.equals("1")) {
-                                        actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.buttonOutline)
+                                        actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.buttonOutline)
                                         actionButton.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.buttonText ))
                                     }else{
-                                        actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.buttonDisabled)
+                                        actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.buttonDisabled)
                                         actionButton.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.buttonTextDisabled ))
                                 }
                                 }
                                 buttonData.bgcolour.contains("#FFFFFF") -> {
-                                    actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds2.buttonOutline)
+                                    actionButton.background = ContextCompat.getDrawable(Justdialb2bApplication.getInstance(), DrawableIds.buttonOutline)
                                     actionButton.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.buttonText ))
                                 }
                                 else -> {
@@ -315,7 +315,7 @@ class ManageOrderAdapter (
                                                 // fresh data.
                                                 actionButton.background = ContextCompat.getDrawable(
                                                     Justdialb2bApplication.getInstance(),
-                                                    DrawableIds2.buttonDisabled
+                                                    DrawableIds.buttonDisabled
                                                 )
                                                 actionButton.setTextColor(
                                                     ContextCompat.getColor(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -74,7 +74,7 @@ public final class AttachmentAdapter extends RecyclerView.Adapter {
             // are never passed to the image loader.
             if (StringsKt.contains((CharSequence)this.images.get(position), ".pdf", false)) {
                 ImageView imageView = ((AttachmentViewHolder)holder).getImageView();
-                imageView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.playIcon));
+                imageView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.playIcon));
             } else {
                 ImageLoader.getInstance().loadImage(((AttachmentViewHolder)holder).getImageView(), (String)this.images.get(position), 0, 0, ImageLoader.counter);
             }

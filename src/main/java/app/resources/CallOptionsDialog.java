@@ -96,7 +96,7 @@ public class CallOptionsDialog extends DialogFragment {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        container.setBackgroundResource(DrawableIds2.callOptionBackground);
+                        container.setBackgroundResource(DrawableIds.callOptionBackground);
                         container.setGravity(Gravity.CENTER_HORIZONTAL);
                         container.setLayoutParams(layoutParams);
 

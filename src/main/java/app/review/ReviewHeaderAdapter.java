@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selraren.android.Justdialb2bApplication;
 
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -97,28 +97,28 @@ public class ReviewHeaderAdapter extends RecyclerView.Adapter {
         if (activity != null && !activity.isFinishing()) {
             new StringBuilder().append(" AllReviewHeaderAdapter ").append(activity).append(" selectedPos==").append(selectedPos).append(" pos==").append(position).toString();
             if (selectedPos == (position)) {
-                holder.label.setBackground(activity.getResources().getDrawable(DrawableIds2.selectedTabBackground));
+                holder.label.setBackground(activity.getResources().getDrawable(DrawableIds.selectedTabBackground));
                 holder.label.setTextColor(ContextCompat.getColor(activity, DrawableResIds.selectedTabText));
             } else {
                 // "fr" entries are shown disabled while there are no such reviews
                 if(reviewCount == 0 && reviews.get(position).getLanguage().equalsIgnoreCase("fr")){
                     holder.label.setTextColor(ContextCompat.getColor(activity, ColorIds.disabled_text));
-                    holder.label.setBackground(activity.getResources().getDrawable(DrawableIds2.disabledTabBackground));
+                    holder.label.setBackground(activity.getResources().getDrawable(DrawableIds.disabledTabBackground));
                 }else {
-                    holder.label.setBackground(activity.getResources().getDrawable(DrawableIds2.tabBackground));
+                    holder.label.setBackground(activity.getResources().getDrawable(DrawableIds.tabBackground));
                     holder.label.setTextColor(ContextCompat.getColor(activity, DrawableResIds.tabText));
                 }
             }
         } else
         if (selectedPos == (position)) {
-            holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.selectedTabBackground));
+            holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.selectedTabBackground));
             holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.selectedTabText));
         } else {
             if(reviewCount == 0 && reviews.get(position).getLanguage().equalsIgnoreCase("fr")){
                 holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), ColorIds.disabled_text));
-                holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.disabledTabBackground));
+                holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.disabledTabBackground));
             }else {
-                holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.tabBackground));
+                holder.label.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.tabBackground));
                 holder.label.setTextColor(ContextCompat.getColor(Justdialb2bApplication.getInstance(), DrawableResIds.tabText));
             }
         }

@@ -18,7 +18,7 @@ import app.resources.DeepLinkHandler;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +62,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
         final RouteViewHolder routeViewHolder = (RouteViewHolder) holder;
         if (position == 0) {
             routeViewHolder.label.setText(StringResIds.car);
-            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds2.ic_car));
+            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds.ic_car));
             try {
                 if (route.getAutoTime() > 0) {
                     // Seconds are truncated to whole minutes, so 119 seconds shows as 1 minute and
@@ -84,7 +84,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
             // The cab row reads the same auto time as the car row, so both rows always show the
             // same duration.
             routeViewHolder.label.setText(StringResIds.cab);
-            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds2.ic_cab));
+            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds.ic_cab));
             try {
                 if (route.getAutoTime() > 0) {
                     routeViewHolder.timeView.setTimeInMinutes((int) (TimeUnit.SECONDS.toMinutes(Long.valueOf(route.getAutoTime()))));
@@ -100,7 +100,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
         } else if (position == 2) {
 
             routeViewHolder.label.setText(StringResIds.bicycle);
-            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds2.ic_bicycle));
+            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds.ic_bicycle));
             try {
                 if (route.getBicyleTime() > 0) {
                     routeViewHolder.timeView.setTimeInMinutes((int) (TimeUnit.SECONDS.toMinutes(Long.valueOf(route.getBicyleTime()))));
@@ -115,7 +115,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
             }
         } else if (position == 3) {
             routeViewHolder.label.setText(StringResIds.walk);
-            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds2.ic_walk));
+            routeViewHolder.icon.setImageDrawable(mapActivity.getResources().getDrawable(DrawableIds.ic_walk));
             try {
                 if (route.getWalkTime() > 0) {
                     routeViewHolder.timeView.setTimeInMinutes((int) (TimeUnit.SECONDS.toMinutes(Long.valueOf(route.getWalkTime()))));
@@ -133,9 +133,9 @@ public class RouteAdapter extends RecyclerView.Adapter {
         // Every row's background is set on every bind. Without the else branch, a recycled view
         // would keep the selected look.
         if (selectedIndex == position) {
-            routeViewHolder.container.setBackgroundResource(DrawableIds2.bg_mode_selected);
+            routeViewHolder.container.setBackgroundResource(DrawableIds.bg_mode_selected);
         } else {
-            routeViewHolder.container.setBackgroundResource(DrawableIds2.bg_mode_unselected);
+            routeViewHolder.container.setBackgroundResource(DrawableIds.bg_mode_unselected);
         }
 
         // The listener captures the position at bind time. This holds because selectItem rebinds

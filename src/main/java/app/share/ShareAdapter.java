@@ -20,7 +20,7 @@ import com.selraren.android.Justdialb2bApplication;
 import com.selraren.android.appshare.ApplicationSelectorReceiver;
 
 import app.resources.AppUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringKeys;
@@ -78,17 +78,17 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 // manager loads.
                 if (packageName.equals("com.justdial.search")) {
                     appHolder.label.setText(Justdialb2bApplication.getInstance().getResources().getString(StringKeys.searchAppLabel));
-                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.searchAppIcon));
+                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.searchAppIcon));
                 } else if (packageName.equals("com.facebook.katana")) {
                     appHolder.label.setText(Justdialb2bApplication.getInstance().getResources().getString(StringKeys.facebookLabel));
-                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.facebookIcon));
+                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.facebookIcon));
                 } else if (packageName.equals("com.whatsapp")) {
                     appHolder.label.setText(Justdialb2bApplication.getInstance().getResources().getString(StringKeys.whatsappLabel));
-                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.whatsappIcon));
+                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.whatsappIcon));
                 } else if ((items.get(position) == null)) {
                     // A null entry is the extra option inserted by the dialog
                     appHolder.label.setText(Justdialb2bApplication.getInstance().getResources().getString(StringKeys.otherOptionLabel));
-                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.otherOptionIcon));
+                    appHolder.icon.setBackground(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.otherOptionIcon));
                 } else {
                     appHolder.label.setText(((ResolveInfo) items.get(position)).loadLabel(activity.getPackageManager()));
                     appHolder.icon.setBackground(((ResolveInfo) items.get(position)).activityInfo.applicationInfo.loadIcon(activity.getPackageManager()));

@@ -94,7 +94,7 @@ import r3.MediaCache;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.StringPair;
 import app.resources.StringResIds;
 
@@ -1335,7 +1335,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
-						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
+						.setIcon(Icon.createWithResource(this, DrawableIds.icShortcutRfq))
 						.setIntents(
 								new Intent[]{
 										new Intent(Intent.ACTION_VIEW + ".RFQ",
@@ -1349,7 +1349,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
-						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
+						.setIcon(Icon.createWithResource(this, DrawableIds.icShortcutSearch))
 						.setIntents(
 								new Intent[]{
 										new Intent(Intent.ACTION_VIEW + ".SEARCH",
@@ -1381,7 +1381,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				ShortcutInfo leadShortcut = new ShortcutInfo.Builder(this, "lead")
 						.setShortLabel(getResources().getString(StringResIds.shortcutLeads))
 						.setLongLabel(getResources().getString(StringResIds.shortcutLeads))
-						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutLeads))
+						.setIcon(Icon.createWithResource(this, DrawableIds.icShortcutLeads))
 						.setIntents(
 								new Intent[]{
 										new Intent(Intent.ACTION_VIEW + ".LEADS",
@@ -1395,7 +1395,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				ShortcutInfo rfqShortcut = new ShortcutInfo.Builder(this, "rfq")
 						.setShortLabel(getResources().getString(StringResIds.shortcutRfq))
 						.setLongLabel(getResources().getString(StringResIds.shortcutRfq))
-						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutRfq))
+						.setIcon(Icon.createWithResource(this, DrawableIds.icShortcutRfq))
 						.setIntents(
 								new Intent[]{
 										new Intent(Intent.ACTION_VIEW + ".RFQ",
@@ -1409,7 +1409,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				ShortcutInfo searchShortcut = new ShortcutInfo.Builder(this, "search")
 						.setShortLabel(getResources().getString(StringResIds.shortcutSearch))
 						.setLongLabel(getResources().getString(StringResIds.shortcutSearch))
-						.setIcon(Icon.createWithResource(this, DrawableIds2.icShortcutSearch))
+						.setIcon(Icon.createWithResource(this, DrawableIds.icShortcutSearch))
 						.setIntents(
 								new Intent[]{
 										new Intent(Intent.ACTION_VIEW + ".SEARCH",

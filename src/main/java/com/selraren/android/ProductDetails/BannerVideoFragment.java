@@ -46,7 +46,7 @@ import app.common.AppPrefs;
 import app.common.Logger;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -442,12 +442,12 @@ public boolean fadedIn=false;
                                     if (tag != null && (int) vrw_mute_btn.getTag() == 1) {
                                         ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(1.0f);
                                         vrw_mute_btn.setTag(1);
-                                        vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
+                                        vrw_mute_btn.setImageResource(DrawableIds.unmutedIcon);
                                         AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
                                     } else {
                                         ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(0.0f);
                                         vrw_mute_btn.setTag(0);
-                                        vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
+                                        vrw_mute_btn.setImageResource(DrawableIds.volume_off);
                                         AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", false);
                                     }
                                 }
@@ -777,11 +777,11 @@ public boolean fadedIn=false;
                 if (AppPrefs.getBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", Boolean.FALSE)) {
                     vrw_mute_btn.setTag(1);
                     player.setVolume(1f);
-                    vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
+                    vrw_mute_btn.setImageResource(DrawableIds.unmutedIcon);
                 } else {
                     vrw_mute_btn.setTag(0);
                     player.setVolume(0.0f);
-                    vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
+                    vrw_mute_btn.setImageResource(DrawableIds.volume_off);
                 }
             }catch (Exception ex){}
             streamUri = uri;
@@ -1105,7 +1105,7 @@ public boolean fadedIn=false;
                             }
                             ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(0.0f);
                             vrw_mute_btn.setTag(0);
-                            vrw_mute_btn.setImageResource(DrawableIds2.volume_off);
+                            vrw_mute_btn.setImageResource(DrawableIds.volume_off);
                             AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", false);
                         } else {
                             try {
@@ -1115,7 +1115,7 @@ public boolean fadedIn=false;
                             }
                             ((CustomPlayer) vrw_playerView.getPlayer()).setVolume(1.0f);
                             vrw_mute_btn.setTag(1);
-                            vrw_mute_btn.setImageResource(DrawableIds2.unmutedIcon);
+                            vrw_mute_btn.setImageResource(DrawableIds.unmutedIcon);
                             AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE", true);
                         }
                     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selraren.android.Justdialb2bApplication;
 
 import app.common.ImageLoader;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -87,13 +87,13 @@ public class CourierAdapter extends RecyclerView.Adapter {
             servicesList.setAdapter(serviceAdapter);
             if (selectedIndex==position)
             {
-                expandIcon.setImageDrawable(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.expanded_arrow));
+                expandIcon.setImageDrawable(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.expanded_arrow));
                 servicesList.setVisibility(View.VISIBLE);
                 servicesDivider.setVisibility(View.VISIBLE);
             }
             else{
             servicesList.setVisibility(View.GONE);
-            expandIcon.setImageDrawable(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds2.collapsed_arrow));
+            expandIcon.setImageDrawable(Justdialb2bApplication.getInstance().getResources().getDrawable(DrawableIds.collapsed_arrow));
             servicesDivider.setVisibility(View.GONE);
             }
             container.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -79,7 +79,7 @@ public class CourierImageAdapter extends RecyclerView.Adapter {
         try {
             // Items with a blank "img" get no load and keep whatever image was shown before.
             if (items.get(position) != null && ((JSONObject) items.get(position)).optString("img", "").trim().length() > 0) {
-                Glide.with(activity).asBitmap().load(baseUrl+((JSONObject)items.get(position)).optString("img","")).override(imageWidth,imageHeight).centerCrop().placeholder(DrawableIds2.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
+                Glide.with(activity).asBitmap().load(baseUrl+((JSONObject)items.get(position)).optString("img","")).override(imageWidth,imageHeight).centerCrop().placeholder(DrawableIds.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;

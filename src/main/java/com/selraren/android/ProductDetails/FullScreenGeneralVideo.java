@@ -39,7 +39,7 @@ import com.selraren.android.player.PlayerView;
 import app.common.AppPrefs;
 import app.common.LocaleHelper;
 import app.common.Logger;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import resources.ColorIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
@@ -540,7 +540,7 @@ public class FullScreenGeneralVideo extends AppCompatActivity {
                 } else {
                     ((CustomPlayer)playerView.getPlayer()).setVolume(1);;
                     volumeButton.setTag(1);
-                    volumeButton.setImageResource(DrawableIds2.unmutedIcon);
+                    volumeButton.setImageResource(DrawableIds.unmutedIcon);
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 import android.text.Html;
 import android.widget.TextView;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,7 +32,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
 
         LevelListDrawable levelListDrawable = new LevelListDrawable();
 
-        levelListDrawable.addLevel(0, 0, activity.getResources().getDrawable(DrawableIds2.imagePlaceholder));
+        levelListDrawable.addLevel(0, 0, activity.getResources().getDrawable(DrawableIds.imagePlaceholder));
         // Bounds are fixed at 30x30 pixels whatever the image size, so downloaded images are drawn
         // at that size.
         levelListDrawable.setBounds(0, 0, 30, 30);

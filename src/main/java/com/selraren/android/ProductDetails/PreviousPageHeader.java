@@ -9,7 +9,7 @@ import com.selraren.android.Justdialb2bApplication;
 
 import app.refresh.BaseHeaderAdapter;
 import app.refresh.ViewUtils;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import com.selraren.android.utils.JdCustomTextView;
@@ -42,7 +42,7 @@ public class PreviousPageHeader extends BaseHeaderAdapter {
 		if (showImage) {
 			view = inflater.inflate(LayoutIds.header_loading_image, null, false);
 			ImageView imageView = view.findViewById(ResourceIds.header_image);
-			Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds2.header_loader).into(imageView);
+			Glide.with(Justdialb2bApplication.getInstance()).asGif().load(DrawableIds.header_loader).into(imageView);
 		} else if (compact) {
 			view = inflater.inflate(LayoutIds.header_compact, null, false);
 		} else {

@@ -45,7 +45,7 @@ import app.refresh.OnFooterRefreshListener;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -916,8 +916,8 @@ public class ProductDetailFragment extends Fragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_selected));
-                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_unselected));
+                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_selected));
+                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_unselected));
                         }
                     });
                 }
@@ -1030,8 +1030,8 @@ public class ProductDetailFragment extends Fragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_selected));
-                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_unselected));
+                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_selected));
+                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_unselected));
                         }
                     });
                 } else if (thumbnailUrl.length() > 0 && banners.size() == 0) {
@@ -1042,15 +1042,15 @@ public class ProductDetailFragment extends Fragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_unselected));
-                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_selected));
+                            videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_unselected));
+                            pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_selected));
                         }
                     });
                 } else {
                     try {
                         // With no banner at all, a placeholder background fills the pager area.
                         if (banners.size() == 0)
-                            mediaPager.setBackground(getActivity().getResources().getDrawable(DrawableIds2.pager_placeholder));
+                            mediaPager.setBackground(getActivity().getResources().getDrawable(DrawableIds.pager_placeholder));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1111,8 +1111,8 @@ public class ProductDetailFragment extends Fragment
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_selected));
-                                    pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds2.tab_unselected));
+                                    videoTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_selected));
+                                    pictureTab.setBackgroundDrawable(getActivity().getResources().getDrawable(DrawableIds.tab_unselected));
                                 }
                             });
                             if (videoCount > 1) {
@@ -1154,8 +1154,8 @@ public class ProductDetailFragment extends Fragment
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    videoTab.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds2.tab_unselected));
-                                    pictureTab.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds2.tab_selected));
+                                    videoTab.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.tab_unselected));
+                                    pictureTab.setBackgroundDrawable(activity.getResources().getDrawable(DrawableIds.tab_selected));
                                 }
                             });
                             if (videoCount > 1) {

@@ -51,7 +51,7 @@ import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -341,7 +341,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
 
                     // Update mode starts disabled. The bar turns enabled only through
                     // markAddressSelected, markMoqChanged or a new address event.
-                    bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_disabled);
+                    bottomBar.setBackgroundResource(DrawableIds.bottom_bar_disabled);
 
             }
 
@@ -354,7 +354,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     itemAdapter.setAddressModel(selectedAddress);
                     Logger.log("ravi here add" + address);
                     if (!isUpdateMode) {
-                        bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                        bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
                     }
                 }
                 if (itemAdapter.totalPrice != 0) {
@@ -373,7 +373,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                         itemAdapter.setAddressModel(selectedAddress);
                         if (!isUpdateMode) {
                             Logger.log("ravi here 1");
-                            bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                            bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
                         }
                     }
 
@@ -530,7 +530,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     placeholderLayout.setVisibility(View.GONE);
                     titleText.setText("Order Confirmation");
                     try {
-                        backButton.setImageResource(DrawableIds2.confirmation_back_icon);
+                        backButton.setImageResource(DrawableIds.confirmation_back_icon);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -678,7 +678,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
                     // update to be submitted.
                     if (isUpdateMode) {
                         addressSelected = true;
-                        bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                        bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
                     }
                     onAddressSelected(event.getAddress());
                 }
@@ -704,7 +704,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
             if (addressModelHolder.getFullAddress() != null && selectedAddress.getFullAddress().trim().length() > 0) {
                 itemAdapter.setAddressModel(selectedAddress);
                 if (!isUpdateMode) {
-                    bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                    bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
                 }
             }
             if (itemAdapter.totalPrice != 0) {
@@ -725,11 +725,11 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     public void updateBottomBarBackground() {
         if(isUpdateMode){
             if (hasNewAddress||isMoqChanged){
-                bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
             }else {
                 addressSelected=false;
                 Logger.log("manu here err enable");
-                bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_disabled);
+                bottomBar.setBackgroundResource(DrawableIds.bottom_bar_disabled);
             }
         }
     }
@@ -742,9 +742,9 @@ public class ProductDetailView extends Fragment implements ResponseListener {
         if(isUpdateMode){
             isMoqChanged=false;
             if (addressSelected||hasNewAddress) {
-                bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+                bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
             }else {
-                bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_disabled);
+                bottomBar.setBackgroundResource(DrawableIds.bottom_bar_disabled);
             }
         }
     }
@@ -755,16 +755,16 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     public void markAddressSelected(){
         if (isUpdateMode) {
             addressSelected = true;
-            bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+            bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
         }else if(hasNewAddress){
-            bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+            bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
         }
     }
 
     public void markMoqChanged(){
         if (isUpdateMode) {
             isMoqChanged=true;
-            bottomBar.setBackgroundResource(DrawableIds2.bottom_bar_enabled);
+            bottomBar.setBackgroundResource(DrawableIds.bottom_bar_enabled);
         }
     }
 

@@ -43,7 +43,7 @@ import app.network.ApiRequests;
 import app.resources.AppUtils;
 import resources.ColorIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import catalogue.PositionListener;
 
@@ -305,7 +305,7 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
             // then item thumbnail, then the placeholder. The logo overlay shows only for a video.
             if (item.getVideoData() != null && item.getVideoData().getThumbnail() != null && item.getVideoData().getThumbnail().trim().length() > 0) {
                 logoPlaceholder.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImageByType(imageView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds2.placeholder, Priority.HIGH);
+                ImageLoader.getInstance().loadImageByType(imageView, item.getVideoData().getThumbnail(), 0, 0, ImageLoader.typeSized, DrawableIds.placeholder, Priority.HIGH);
             } else {
                 if (item.getCatalogue() != null && item.getCatalogue().getIndex() > 0) {
                     // The layout params are read and set back unchanged. Casting to
@@ -316,10 +316,10 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                     imageView.setLayoutParams(params);
                     if (item.getCatalogue().getPrimaryItems() != null && item.getCatalogue().getPrimaryItems().size() > 0) {
                         ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getPrimaryItems().get(0) + item.getCatalogue().getSecondaryItems().get(0).getText(),
-                                0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
+                                0, 0, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.HIGH);
                     } else {
                         ImageLoader.getInstance().loadImageByType(imageView, item.getCatalogue().getSecondaryItems().get(0).getText(),
-                                0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
+                                0, 0, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.HIGH);
                     }
 
 
@@ -329,17 +329,17 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                         logoPlaceholder.setVisibility(View.GONE);
                         imageView.setLayoutParams(params);
                         ImageLoader.getInstance().loadImageByType(imageView, item.getThumbnail(),
-                                0, 0, ImageLoader.typeBasic, DrawableIds2.placeholder, Priority.HIGH);
+                                0, 0, ImageLoader.typeBasic, DrawableIds.placeholder, Priority.HIGH);
                     } else {
                         logoPlaceholder.setVisibility(View.GONE);
-                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(imageView);
+                        Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder).into(imageView);
                     }
 
 
                 }
             }
             } catch (Exception imageEx) {
-                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(imageView);
+                Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder).into(imageView);
             }
             // The click listener is attached even when the image step above throws, so a reused
             // view never keeps the listener of an earlier bind.
@@ -409,7 +409,7 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                 }
             });
         } catch (Exception ex) {
-            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.placeholder).into(imageView);
+            Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.placeholder).into(imageView);
         }
         // Buttons are set up outside the image try, so they are bound even when image loading
         // fails.

@@ -25,7 +25,7 @@ import app.common.ImageLoader;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import catalogue.CatalogueFragment2;
 
@@ -141,7 +141,7 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
             if(resultPageListModel.getResultJdPayModel().getImage()!=null && resultPageListModel.getResultJdPayModel().getImage().trim().length()>0) {
                 ImageLoader.getInstance().loadImage(adsImage, resultPageListModel.getResultJdPayModel().getImage(), 0,0,ImageLoader.counter);
             }else {
-                adsImage.setImageResource(DrawableIds2.jdPayDefault);
+                adsImage.setImageResource(DrawableIds.jdPayDefault);
             }
             adsImage.setVisibility(View.VISIBLE);
 
@@ -531,11 +531,11 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
                 if (resultPageListModel.getThumbnail() != null && resultPageListModel.getThumbnail().length() > 0 && !isImageLoaded&&!resultPageListModel.isFromResultPage()) {
                     isImageLoaded = true;
 
-                    ImageLoader.getInstance().loadImageByType(catImage,resultPageListModel.getThumbnail(),0,1,ImageLoader.typeSized,DrawableIds2.defaultImage,Priority.HIGH);
+                    ImageLoader.getInstance().loadImageByType(catImage,resultPageListModel.getThumbnail(),0,1,ImageLoader.typeSized,DrawableIds.defaultImage,Priority.HIGH);
 
 
                 } else if (!isImageLoaded) {
-                    Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds2.defaultImage).into(catImage);
+                    Glide.with(Justdialb2bApplication.getInstance()).load(DrawableIds.defaultImage).into(catImage);
 
                 }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selraren.android.Justdialb2bApplication;
 
 import app.common.ImageLoader;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -77,7 +77,7 @@ public class ProductImageAdapter2 extends RecyclerView.Adapter{
             // PDF attachments get a placeholder icon instead of a preview
             if(((String) images.get(position)).contains("pdf")){
 
-                imageView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.pdf_icon));
+                imageView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.pdf_icon));
             }else{
                 ImageLoader.getInstance().loadImage(imageView, (String) images.get(position), 0,0,ImageLoader.counter);
             }

@@ -53,7 +53,7 @@ import app.common.ProgressDialogs;
 import app.events.FooterVisibilityEvent;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -271,8 +271,8 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                     // nothing.
                     if (!fullRefund) {
                         fullRefund = true;
-                        fullRefundIcon.setImageResource(DrawableIds2.ic_radio_selected);
-                        partialRefundIcon.setImageResource(DrawableIds2.ic_radio_unselected);
+                        fullRefundIcon.setImageResource(DrawableIds.ic_radio_selected);
+                        partialRefundIcon.setImageResource(DrawableIds.ic_radio_unselected);
                         refundLabel.setText("Refund Amount");
                         AppUtils.hideKeyboardDelayed(getActivity());
                         // The upper bound is maxAmount. The text is set after the filter because
@@ -297,8 +297,8 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                     if (fullRefund) {
 
                         fullRefund = false;
-                        fullRefundIcon.setImageResource(DrawableIds2.ic_radio_unselected);
-                        partialRefundIcon.setImageResource(DrawableIds2.ic_radio_selected);
+                        fullRefundIcon.setImageResource(DrawableIds.ic_radio_unselected);
+                        partialRefundIcon.setImageResource(DrawableIds.ic_radio_selected);
                         refundLabel.setText("Refund Amount (Mention partial refund amount)");
                         // Partial refund starts one below the full amount, for example 499 when
                         // maxAmount is 500. The filter then allows typing 0 to 499.
@@ -574,19 +574,19 @@ public class RaiseDisputeFragment extends Fragment implements ResponseListener {
                 if (description != null && description.trim().length() > 0) {
                     if (selectedImages != null && selectedImages.size() > 0) {
                         Logger.log("sam submit btn1 ");
-                        submitButton.setBackgroundResource(DrawableIds2.bg_submit_enabled);
+                        submitButton.setBackgroundResource(DrawableIds.bg_submit_enabled);
                     } else {
-                        submitButton.setBackgroundResource(DrawableIds2.bg_submit_disabled);
+                        submitButton.setBackgroundResource(DrawableIds.bg_submit_disabled);
                     }
                 } else {
-                    submitButton.setBackgroundResource(DrawableIds2.bg_submit_disabled);
+                    submitButton.setBackgroundResource(DrawableIds.bg_submit_disabled);
                 }
             } else {
-                submitButton.setBackgroundResource(DrawableIds2.bg_submit_disabled);
+                submitButton.setBackgroundResource(DrawableIds.bg_submit_disabled);
 
             }
         } else {
-            submitButton.setBackgroundResource(DrawableIds2.bg_submit_disabled);
+            submitButton.setBackgroundResource(DrawableIds.bg_submit_disabled);
 
         }
 

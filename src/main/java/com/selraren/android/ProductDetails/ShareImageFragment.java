@@ -28,7 +28,7 @@ import app.network.ApiUrls;
 import app.network.ResponseListener;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -80,7 +80,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
             // background.
             if(bannerModel!=null&&bannerModel.getImageUrl()!=null&&bannerModel.getImageUrl().trim().length()>0){
                 if(getArguments()!=null&&getArguments().getBoolean("isGallery",false)){
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -98,7 +98,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
                 }else{
 
                     // Same as the gallery branch but without the extra transform call.
-                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds2.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
+                    Glide.with(ShareImageFragment.this).asBitmap().load(bannerModel.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableIds.placeholderIcon).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
@@ -114,7 +114,7 @@ public class ShareImageFragment extends Fragment implements ResponseListener {
                 }
             }else{
                 try{
-                    imageView.setBackground(getActivity().getResources().getDrawable(DrawableIds2.placeholderIcon));
+                    imageView.setBackground(getActivity().getResources().getDrawable(DrawableIds.placeholderIcon));
                 }catch(Exception e){
                     e.printStackTrace();
                 }

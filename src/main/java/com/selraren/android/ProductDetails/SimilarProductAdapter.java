@@ -39,7 +39,7 @@ import app.common.FontSpan;
 import app.filter.ResultPageListModel;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -289,7 +289,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
                                 .centerCrop()
-                                .placeholder(DrawableIds2.placeholder)
+                                .placeholder(DrawableIds.placeholder)
                                 .addListener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -304,7 +304,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                                 })
                                 .into(thumbnail);
                     } else if (!imageLoaded)
-                        thumbnail.setBackground(activity.getResources().getDrawable(DrawableIds2.placeholder));
+                        thumbnail.setBackground(activity.getResources().getDrawable(DrawableIds.placeholder));
 
                     sellerLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -519,7 +519,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                         Glide.with(Justdialb2bApplication.getInstance())
                                 .load(item.getPaImage())
                                 .centerCrop()
-                                .placeholder(DrawableIds2.placeholder)
+                                .placeholder(DrawableIds.placeholder)
                                 .addListener(new RequestListener() {
                                     @Override
                                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -534,7 +534,7 @@ public class SimilarProductAdapter extends RecyclerView.Adapter {
                                 })
                                 .into(thumbnail);
                     } else if (!imageLoaded)
-                        thumbnail.setBackground(activity.getResources().getDrawable(DrawableIds2.placeholder));
+                        thumbnail.setBackground(activity.getResources().getDrawable(DrawableIds.placeholder));
 
                     cardView.setOnClickListener(new View.OnClickListener() {
                         @Override

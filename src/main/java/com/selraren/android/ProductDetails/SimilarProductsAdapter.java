@@ -39,7 +39,7 @@ import app.filter.ResultPageListModel;
 import app.network.ApiRequests;
 import app.resources.AppUtils;
 import app.resources.DeepLinkHandler;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -303,7 +303,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
                         // The checked flag is set before the load starts; the image is loaded
                         // on every bind so a recycled holder always shows this model's image.
                         model.setChecked(true);
-                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().placeholder(DrawableIds2.placeholder)
+                        Glide.with(Justdialb2bApplication.getInstance()).load(model.getPaImage()).fitCenter().placeholder(DrawableIds.placeholder)
                                 .addListener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -320,7 +320,7 @@ public class SimilarProductsAdapter extends RecyclerView.Adapter {
                         // Only an unchecked model with no image gets the placeholder; a model
                         // already marked checked leaves the background untouched.
                         if (!model.checked)
-                            productImage.setBackground(activity.getResources().getDrawable(DrawableIds2.placeholder));
+                            productImage.setBackground(activity.getResources().getDrawable(DrawableIds.placeholder));
                     }
 
                     // The tap opens the product detail screen for this similar item, passing its

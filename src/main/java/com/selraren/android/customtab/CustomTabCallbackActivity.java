@@ -48,7 +48,6 @@ import app.resources.Anim;
 import app.resources.AppUtils;
 import app.resources.ColorIds;
 import app.resources.DrawableIds;
-import app.resources.DrawableIds2;
 import app.resources.LayoutIds;
 import app.resources.OtherResIds;
 import app.resources.ResourceIds;
@@ -685,7 +684,7 @@ public class CustomTabCallbackActivity extends AppCompatActivity implements
         getMenuInflater().inflate(DrawableIds.c, menu);
         actionMenuItem = menu.findItem(ResourceIds.xj);
 
-        Drawable drawable =getResources().getDrawable(DrawableIds2.z);
+        Drawable drawable =getResources().getDrawable(DrawableIds.z);
         drawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
         actionMenuItem.setIcon(drawable);
         return true;

@@ -46,7 +46,7 @@ import app.network.JsonConverterFactory;
 import app.network.NetworkChecker;
 import app.resources.AppUtils;
 import app.resources.AttrResIds;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 import app.resources.StringResIds;
@@ -358,12 +358,12 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
             }
             if (position == this.selectedPosition) {
                 languageViewHolder.titleText.setTextColor(Color.parseColor("#0076d7"));
-                languageViewHolder.checkContainer.setBackground(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.selectedLanguageBackground));
-                languageViewHolder.iconView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.selectedLanguageIcon));
+                languageViewHolder.checkContainer.setBackground(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.selectedLanguageBackground));
+                languageViewHolder.iconView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.selectedLanguageIcon));
             } else {
                 languageViewHolder.titleText.setTextColor(Color.parseColor("#414e5a"));
-                languageViewHolder.checkContainer.setBackground(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.languageBackground));
-                languageViewHolder.iconView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds2.languageIcon));
+                languageViewHolder.checkContainer.setBackground(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.languageBackground));
+                languageViewHolder.iconView.setImageDrawable(Justdialb2bApplication.getInstance().getDrawable(DrawableIds.languageIcon));
             }
             languageViewHolder.rowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

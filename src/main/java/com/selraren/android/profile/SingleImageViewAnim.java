@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Priority;
 import com.selraren.android.Justdialb2bApplication;
 
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
@@ -80,11 +80,11 @@ public class SingleImageViewAnim extends AppCompatActivity {
                 if (getIntent().hasExtra("participate") && Justdialb2bApplication.getInstance().getCachedBitmap() != null) {
                     this.profileImage.setImageBitmap(Justdialb2bApplication.getInstance().getCachedBitmap());
                 } else if (profileUrl == null || profileUrl.equalsIgnoreCase("null") || profileUrl.trim().isEmpty() || profileUrl.trim().equals("0") || profileUrl.contains("defaultpic.jpg")) {
-                    this.profileImage.setImageResource(DrawableIds2.defaultProfileImage);
+                    this.profileImage.setImageResource(DrawableIds.defaultProfileImage);
                 } else {
                     // The same default drawable is passed to the loader, so it can stand in while
                     // the URL loads or if it fails.
-                    ImageLoader.getInstance().loadImageByType(this.profileImage, profileUrl, 0, 16, ImageLoader.counter, DrawableIds2.defaultProfileImage, Priority.HIGH);
+                    ImageLoader.getInstance().loadImageByType(this.profileImage, profileUrl, 0, 16, ImageLoader.counter, DrawableIds.defaultProfileImage, Priority.HIGH);
                 }
             }
         }

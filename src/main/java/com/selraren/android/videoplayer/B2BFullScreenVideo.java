@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ImageLoader;
 import app.network.ResponseListener;
-import app.resources.DrawableIds2;
+import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ResourceIds;
 
@@ -241,7 +241,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                     try {
                         if (playerView != null && playerView.getPlayer() != null) {
                             toggleProgressUpdates(false);
-                            playPauseButton.setImageResource(DrawableIds2.playIcon);
+                            playPauseButton.setImageResource(DrawableIds.playIcon);
                             playPauseButton.setVisibility(View.VISIBLE);
                             playPauseButton.setTag(4);
                         }
@@ -259,7 +259,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                     // of showing it.
                     if (isPaused) {
                         try {
-                            playPauseButton.setImageResource(DrawableIds2.playIcon);
+                            playPauseButton.setImageResource(DrawableIds.playIcon);
                             playPauseButton.setVisibility(View.VISIBLE);
                             playPauseButton.setTag(-1);
                             playerView.getPlayer().setPlayWhenReady(false);
@@ -636,7 +636,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                         hideControlsRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                playPauseButton.setImageResource(DrawableIds2.pauseIcon);
+                                playPauseButton.setImageResource(DrawableIds.pauseIcon);
                                 playPauseButton.setVisibility(View.VISIBLE);
                             }
                         };
@@ -713,7 +713,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
                             if ((int) playPauseButton.getTag() == 3) {
                                 toggleProgressUpdates(false);
                                 playerView.getPlayer().setPlayWhenReady(false);
-                                playPauseButton.setImageResource(DrawableIds2.playIcon);
+                                playPauseButton.setImageResource(DrawableIds.playIcon);
                                 playPauseButton.setVisibility(View.VISIBLE);
                                 playPauseButton.setTag(-1);
                             } else {
@@ -821,7 +821,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
             // The state read here is not used.
             int state = playerView.getPlayer().getPlaybackState();
             playerView.getPlayer().setPlayWhenReady(false);
-            playPauseButton.setImageResource(DrawableIds2.playIcon);
+            playPauseButton.setImageResource(DrawableIds.playIcon);
             playPauseButton.setVisibility(View.VISIBLE);
             playPauseButton.setTag(-1);
         } catch (Exception e) {

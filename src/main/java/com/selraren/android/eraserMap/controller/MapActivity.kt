@@ -47,7 +47,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.peldelia.valhalla.Router
-import app.resources.DrawableIds2
 import app.resources.ResourceIds
 import app.resources.StringResIds
 import android.annotation.SuppressLint
@@ -1440,7 +1439,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                 slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
                 bottomHintLayout.visibility = View.GONE
                 mapViewPager.visibility = View.VISIBLE
-                cancelButton.setImageResource(DrawableIds2.listIcon)
+                cancelButton.setImageResource(DrawableIds.listIcon)
                 setMapControlsVisible(false)
                 val router = routeManager.createRouter(Router.Type.DRIVING)
                 // Start point: the custom location from the launch extras, else the last known
@@ -1527,7 +1526,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.routeHint)
                         bottomHintLayout.visibility = View.VISIBLE
                         mapViewPager.visibility = View.GONE
-                        cancelButton.setImageResource(DrawableIds2.listIcon)
+                        cancelButton.setImageResource(DrawableIds.listIcon)
                         setMapControlsVisible(false)
                     } else if (resultsListView.visibility == View.VISIBLE) {
                         bottomHintLayout.findViewById<TextView>(ResourceIds.hintText)!!.setText(StringResIds.listHint)
@@ -3236,25 +3235,25 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         // Exactly one of the four tabs gets the selected background; a value matching no mode
         // leaves all backgrounds unchanged.
         if (tabNumber == DEFAULT_MODE) {
-            bottomSheetLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
-            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds.selectedTabBackground)
+            getListLayout().setBackgroundResource(DrawableIds.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds.tabBackground)
         } else if (tabNumber == LIST_MODE) {
-            getListLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            getListLayout().setBackgroundResource(DrawableIds.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds.tabBackground)
         } else if (tabNumber == INFO_MODE) {
-            infoLayout.setBackgroundResource(DrawableIds2.selectedTabBackground)
-            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            getWrapperLayout().setBackgroundResource(DrawableIds2.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds.tabBackground)
+            getListLayout().setBackgroundResource(DrawableIds.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds.tabBackground)
         } else if (tabNumber == CYCLE_MODE) {
-            getWrapperLayout().setBackgroundResource(DrawableIds2.selectedTabBackground)
-            bottomSheetLayout.setBackgroundResource(DrawableIds2.tabBackground)
-            getListLayout().setBackgroundResource(DrawableIds2.tabBackground)
-            infoLayout.setBackgroundResource(DrawableIds2.tabBackground)
+            getWrapperLayout().setBackgroundResource(DrawableIds.selectedTabBackground)
+            bottomSheetLayout.setBackgroundResource(DrawableIds.tabBackground)
+            getListLayout().setBackgroundResource(DrawableIds.tabBackground)
+            infoLayout.setBackgroundResource(DrawableIds.tabBackground)
         }
     }
 
