@@ -97,8 +97,8 @@ public class CatalogueItemViewHolder extends RecyclerView.ViewHolder {
         highlightText2 = view.findViewById(ResourceIds.highlightText2);
         // City and area are read from preferences once, when the holder is built. They are not
         // re-read on each bind, so a preference change reaches only holders created after it.
-        city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        area = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
         arrowIcon = view.findViewById(ResourceIds.arrowIcon);
         extraText = view.findViewById(ResourceIds.extraText);
         callLayout = view.findViewById(ResourceIds.callLayout);

@@ -988,7 +988,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                 if (AppPrefs.hasKey(getActivity(), "user_number") && AppPrefs.getStringWithDefault(getActivity(), "user_number", "").length() > 0) {
                     if (AppPrefs.hasKey(getActivity(), "owner_info_docid") && !AppPrefs.getStringWithDefault(getActivity(), "owner_info_docid", "").trim().isEmpty()) {
 
-                        String ownerInfo = AppPrefs.getString2(getActivity(), "owner_info_docid");
+                        String ownerInfo = AppPrefs.getString(getActivity(), "owner_info_docid");
                         JSONArray jsonArray = new JSONArray(ownerInfo);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1467,7 +1467,7 @@ public class DetailsFragment extends Fragment implements ResponseListener {
                     params.put("gdocids", detailsPojo.getResults().getGdocids());
                 }
             }
-            params.put("city", AppPrefs.getString2(getActivity(), "jd_user_city"));
+            params.put("city", AppPrefs.getString(getActivity(), "jd_user_city"));
             ApiRequests.getInstance().fetchTabs(params, DetailsFragment.this, "friends_rating_call", -1);
         } catch (Exception e) {
         }

@@ -197,7 +197,7 @@ public class ReportErrorFragment extends Fragment implements ResponseListener {
 					params.put("city", cityStr);
 				}
 				else{
-					params.put("city", AppPrefs.getString2(getActivity(), "jd_user_city"));
+					params.put("city", AppPrefs.getString(getActivity(), "jd_user_city"));
 				}	
 				params.put("compname", nameStr);
 				params.put("docid", docId);
@@ -253,7 +253,7 @@ public class ReportErrorFragment extends Fragment implements ResponseListener {
 
 		// Unread notification counts are stored per country, under "notification_count" joined
 		// with the running country.
-		String currentCountry = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country");
+		String currentCountry = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country");
 		try {
 
 			// Counts above 99 are shown as "99+", counts from 1 to 99 are shown as stored, and 0

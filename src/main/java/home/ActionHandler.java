@@ -286,8 +286,8 @@ public class ActionHandler extends RecyclerView.ViewHolder implements PlayableIt
         imageMargin = (int)(17 * Justdialb2bApplication.getInstance().getResources().getDisplayMetrics().density);
         // The city and area are read when the holder is created, not when it is bound. A later
         // change in the preferences only reaches holders created after it.
-        userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
         playOverlay = (RelativeLayout) view.findViewById(ResourceIds.play_overlay);
         this.cardView = (CardView) view.findViewById(ResourceIds.card_view);
         contactButtonsRow = (LinearLayout) view.findViewById(ResourceIds.contact_buttons_row);

@@ -62,7 +62,7 @@ public class LockDialogFragment extends DialogFragment {
       this.handled = true;
       // "0" marks the lock as configured but off, which lets enableLock turn it back on without a
       // prompt.
-      AppPrefs.putString2(Justdialb2bApplication.getInstance(), "islockenable", "0");
+      AppPrefs.putString(Justdialb2bApplication.getInstance(), "islockenable", "0");
       listener.setLockEnabled(Boolean.FALSE);
       AppUtils.showBottomToast(this.getActivity(), "Security for ExampleWallet is disabled.");
       this.dismiss();
@@ -78,7 +78,7 @@ public class LockDialogFragment extends DialogFragment {
     // "1" means on and "0" means off after setup. Only "0" re-enables directly; any other value,
     // including none, goes through the credential prompt.
     if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "islockenable", "") != null && AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "islockenable", "").length() > 0 && AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "islockenable", "").equalsIgnoreCase("0")) {
-      AppPrefs.putString2(Justdialb2bApplication.getInstance(), "islockenable", "1");
+      AppPrefs.putString(Justdialb2bApplication.getInstance(), "islockenable", "1");
       listener.setLockEnabled(Boolean.TRUE);
     } else {
       KeyguardManager keyguardManager = (KeyguardManager)this.getActivity().getSystemService("keyguard");
@@ -151,7 +151,7 @@ public class LockDialogFragment extends DialogFragment {
         }
       }
     } else if (resultCode == Activity.RESULT_OK) {
-      AppPrefs.putString2(Justdialb2bApplication.getInstance(), "islockenable", "1");
+      AppPrefs.putString(Justdialb2bApplication.getInstance(), "islockenable", "1");
       listener.setLockEnabled(Boolean.FALSE);
       this.dismiss();
     } else {

@@ -262,7 +262,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.Connectio
         try {
             // Prefills the name only when a non-blank user_sid is stored.
             if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_sid", "").trim().length()>0){
-                nameField.setText(AppPrefs.getString2(
+                nameField.setText(AppPrefs.getString(
                         Justdialb2bApplication.getInstance(),
                         "user_name"));
             }

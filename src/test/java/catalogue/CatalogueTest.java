@@ -48,7 +48,7 @@ public class CatalogueTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.startBackend();
-        AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+        AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "skip", true);
     }
 
     @After
@@ -175,7 +175,7 @@ public class CatalogueTest {
 
     @Test
     public void sellersUpiPayLinkOpensItsPaymentPage() throws Exception {
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
         Activity payment = payWithoutLock();
 
         Intent page = shadowOf(payment).getNextStartedActivity();
@@ -314,7 +314,7 @@ public class CatalogueTest {
 
     @Test
     public void aboutUsStarsOpenTheRatingScreenWithTheStarsGiven() throws Exception {
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
         Activity activity = openCatalogue("S1", "Riverton Pipe Works");
         View stars = aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rating_star));
         for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {

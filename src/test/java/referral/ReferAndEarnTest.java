@@ -30,8 +30,8 @@ public class ReferAndEarnTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     // the home screen checks the referral once it has the location permission
     org.robolectric.Shadows.shadowOf(Justdialb2bApplication.getInstance()).grantPermissions(
         android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -61,7 +61,7 @@ public class ReferAndEarnTest {
 
   @Test
   public void aValidReferralIsOfferedAtTheStart() throws Exception {
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
     FragmentActivity main = (FragmentActivity) AppRun.launch(null);
     List<String> texts = texts(offer(main).getDialog().getWindow().getDecorView());
     assertTrue(texts.containsAll(java.util.Arrays.asList("Ravi Menon invited you", "Claim your reward for joining", "Claim")));
@@ -69,7 +69,7 @@ public class ReferAndEarnTest {
 
   /** Starts the app with the referral id a link left, and taps the offer's Claim. */
   private static FragmentActivity claim() throws Exception {
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
     FragmentActivity main = (FragmentActivity) AppRun.launch(null);
     offer(main).getView().findViewById(app.resources.ResourceIds.action_button).performClick();
     AppRun.settle();
@@ -89,7 +89,7 @@ public class ReferAndEarnTest {
 
   @Test
   public void aClaimThatFailsAfterTheOfferIsClosedLeavesTheAppRunning() throws Exception {
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "RAVI42");
     FragmentActivity main = (FragmentActivity) AppRun.launch(null);
     List<Throwable> crashes = new ArrayList<>();
     Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
@@ -108,7 +108,7 @@ public class ReferAndEarnTest {
 
   @Test
   public void anUnknownReferralIsNotOffered() throws Exception {
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "NOBODY");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "NOBODY");
     assertNull(offer((FragmentActivity) AppRun.launch(null)));
   }
 }

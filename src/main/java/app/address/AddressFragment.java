@@ -590,7 +590,7 @@ public final class AddressFragment extends Fragment implements ResponseListener 
                 params.put("data", dataArray.toString());
                 params.put("case", "del");
                 params.put("data_city", "");
-                params.put("url_city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+                params.put("url_city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
 
                 ApiRequests.getInstance().sendRequest(params, this, deleteAddressTag);
 

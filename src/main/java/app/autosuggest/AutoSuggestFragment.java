@@ -172,20 +172,20 @@ public class AutoSuggestFragment extends Fragment
             if (getArguments().getString("city", "").trim().length() > 0) {
                 city = getArguments().getString("city", "");
             } else {
-                city = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+                city = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                         "jd_user_city");
             }
 
             if (getArguments().getString("area", "").trim().length() > 0) {
                 area = getArguments().getString("area", "");
             } else {
-                area = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+                area = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                         "jd_user_area");
             }
         } else {
-            city = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+            city = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                     "jd_user_city");
-            area = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+            area = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                     "jd_user_area");
         }
 
@@ -875,8 +875,8 @@ public class AutoSuggestFragment extends Fragment
 
             // A missing or blank stored value hides the recent section.
             if (!AppPrefs.hasKey(Justdialb2bApplication.getInstance(), key) ||
-                    AppPrefs.getString2(Justdialb2bApplication.getInstance(), key) == null ||
-                    AppPrefs.getString2(Justdialb2bApplication.getInstance(), key).trim().length() <= 0) {
+                    AppPrefs.getString(Justdialb2bApplication.getInstance(), key) == null ||
+                    AppPrefs.getString(Justdialb2bApplication.getInstance(), key).trim().length() <= 0) {
 
                 recentContainer.setVisibility(View.GONE);
                 recentFlowLayout.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class AutoSuggestFragment extends Fragment
                 return;
             }
 
-            JSONArray recentArray = new JSONArray(AppPrefs.getString2(Justdialb2bApplication.getInstance(), key));
+            JSONArray recentArray = new JSONArray(AppPrefs.getString(Justdialb2bApplication.getInstance(), key));
             recentList.clear();
 
             for (int i = 0; i < recentArray.length(); i++) {
@@ -1081,7 +1081,7 @@ public class AutoSuggestFragment extends Fragment
                         paramsMap.put("dtlat", "");
                         paramsMap.put("dtlon", "");
                     }
-                    paramsMap.put("dtcity", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity"));
+                    paramsMap.put("dtcity", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity"));
                 }
             }
 

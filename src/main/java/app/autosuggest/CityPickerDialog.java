@@ -136,12 +136,12 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
             return;
         if (requestId.equalsIgnoreCase("allindia_auto_suggestpopular_cache")) {
             if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
             }
         } else if (requestId.equalsIgnoreCase("allindia_auto_suggestpopular")) {
             if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
                 citiesArray = response.optJSONArray("results");
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
                 showPopularCities();
             }
         } else if (requestId.equalsIgnoreCase("allindia_auto_suggest")) {
@@ -243,8 +243,8 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
                                     dismiss();
                                     return;
                                 }
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", city);
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", "");
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", city);
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", "");
                                 AppUtils.openMainActivityCityChange(getActivity());
                                 dismiss();
                             } else {
@@ -550,7 +550,7 @@ public class CityPickerDialog extends BottomSheetDialogFragment implements Respo
 
                 if (object.optJSONArray("results") != null && object.optJSONArray("results").length() > 0) {
                     citiesArray = object.optJSONArray("results");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "b2b_popular_city", object.optJSONArray("results").toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", object.optJSONArray("results").toString());
                     showPopularCities();
                 }
             }

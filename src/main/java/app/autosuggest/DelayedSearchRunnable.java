@@ -34,7 +34,7 @@ public class DelayedSearchRunnable implements Runnable {
                     }
                 }catch (Exception e){}
 
-                DeepLinkHandler.getInstance().applyCaseFilter(clickListener.activity, AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"), AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"), clickListener.model.getValue(), "0", "auto", jsonObject);
+                DeepLinkHandler.getInstance().applyCaseFilter(clickListener.activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"), AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"), clickListener.model.getValue(), "0", "auto", jsonObject);
             }else {
                 DeepLinkHandler.getInstance().routeItemWithParams(clickListener.activity, clickListener.model, clickListener.layoutMode, new HashMap());
             }

@@ -128,10 +128,10 @@ public class PopularCityAdapter extends RecyclerView.Adapter {
                                         AppUtils.hideKeyboardDelayed(activity);
                                         dialog.dismiss();
                                     } else {
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", ((CityItem) cities.get(dataIndex)).getCityState());
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", ((CityItem) cities.get(dataIndex)).getCityState());
                                         // The stored area is cleared because it belongs to the
                                         // previous city.
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", "");
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", "");
                                         AppUtils.hideKeyboardDelayed(activity);
                                         AppUtils.openMainActivityCityChange(activity);
                                         dialog.dismiss();

@@ -364,7 +364,7 @@ public class CategoryTabsFragment extends Fragment implements ResponseListener, 
             onPause();
             Fragment fragment = new AutoSuggestFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
             bundle.putString("area", "");
             fragment.setArguments(bundle);
             DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragment, bundle, DeepLinkHandler.autoSuggestTag);

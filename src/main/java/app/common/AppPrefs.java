@@ -63,7 +63,7 @@ public abstract class AppPrefs {
         }
     }
 
-    public static Boolean getBoolean2(Context context, String key) {
+    public static Boolean getBoolean(Context context, String key) {
         return getPrefs(context).getBoolean(key, defaultFalse);
     }
 
@@ -71,23 +71,23 @@ public abstract class AppPrefs {
         return getPrefs(context).getBoolean(key, defaultVal);
     }
 
-    public static int getInt2(Context context, String key, Integer defaultVal) {
+    public static int getInt(Context context, String key, Integer defaultVal) {
         return getPrefs(context).getInt(key, defaultVal);
     }
 
-    public static void putBoolean2(Context context, String key, Boolean value) {
+    public static void putBoolean(Context context, String key, Boolean value) {
         getPrefs(context).edit().putBoolean(key, value).apply();
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         getPrefs(context).edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(Context context, String key, Long value) {
+    public static void putLong(Context context, String key, Long value) {
         getPrefs(context).edit().putLong(key, value).apply();
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // A key that matches a user key only by case skips all four exact-case branches below and
         // falls through to the encrypted store.
         if (!key.equalsIgnoreCase("user_sid") && !key.equalsIgnoreCase("user_name") && !key.equalsIgnoreCase("user_email") && !key.equalsIgnoreCase("user_number")) {
@@ -114,12 +114,12 @@ public abstract class AppPrefs {
         getPrefs(context).edit().remove(key).apply();
     }
 
-    public static Long getLong2(Context context, String key, Long defaultVal) {
+    public static Long getLong(Context context, String key, Long defaultVal) {
         return getPrefs(context).getLong(key, defaultVal);
     }
 
-    public static void putString2(Context context, String key, String value) {
-        // Same case-insensitive routing as getString2; plain keys go to the unencrypted file.
+    public static void putString(Context context, String key, String value) {
+        // Same case-insensitive routing as getString; plain keys go to the unencrypted file.
         if (!key.equalsIgnoreCase("user_sid") && !key.equalsIgnoreCase("user_name") && !key.equalsIgnoreCase("user_email") && !key.equalsIgnoreCase("user_number")) {
             getPrefs(context).edit().putString(key, value).apply();
         } else {
@@ -216,15 +216,9 @@ public abstract class AppPrefs {
 
     public static SharedPreferences getPreferences(Context context) { return getPrefs(context); }
     public static boolean contains(Context context, String key) { return hasKey(context, key); }
-    public static boolean isFlagSet(Context context, String key) { return getBoolean2(context, key); }
+    public static boolean isFlagSet(Context context, String key) { return getBoolean(context, key); }
     public static Boolean getBoolean(Context context, String key, Boolean defaultVal) { return getBooleanWithDefault(context, key, defaultVal); }
-    public static int getInt(Context context, String key, int defaultVal) { return getInt2(context, key, defaultVal); }
-    public static long getLong(Context context, String key, long defaultVal) { return getLong2(context, key, defaultVal); }
-    public static String getValue(Context context, String key) { return getString2(context, key); }
-    public static String getString(Context context, String key) { return getString2(context, key); }
+    public static String getValue(Context context, String key) { return getString(context, key); }
     public static String getString(Context context, String key, String defVal) { return getStringWithDefault(context, key, defVal); }
-    public static void putString(Context context, String key, String value) { putString2(context, key, value); }
-    public static void putBoolean(Context context, String key, boolean value) { putBoolean2(context, key, value); }
-    public static void putLong(Context context, String key, long value) { putLong2(context, key, value); }
     public static void remove(Context context, String key) { removeKey(context, key); }
 }

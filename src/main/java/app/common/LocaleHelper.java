@@ -34,7 +34,7 @@ public abstract class LocaleHelper {
         Logger2.logDebugWithTag("felix","languag="+language);
         // Stores the language under "user_lang" through AppPrefs, not under the key
         // getSavedLanguage reads.
-        AppPrefs.putString2(context,"user_lang",language);
+        AppPrefs.putString(context,"user_lang",language);
 
         return setLocale(context, language);
     }

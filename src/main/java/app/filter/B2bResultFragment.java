@@ -284,7 +284,7 @@ try{
                     resultAdapter.setViewMode(viewType);
                     resultRecyclerView.setAdapter(resultAdapter);
                 }
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(),"lastviewtype",String.valueOf(viewType));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(),"lastviewtype",String.valueOf(viewType));
             }catch (Exception e){
 
             }

@@ -376,7 +376,7 @@ public class BusinessImagesFragment extends Fragment implements ResponseListener
         super.onResume();
         // The count key is specific to the country, built by joining "notification_count" with the
         // running country code.
-        String jd_running_country_code= AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_running_country");
+        String jd_running_country_code= AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_running_country");
 
 
         try {

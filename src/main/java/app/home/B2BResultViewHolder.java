@@ -609,8 +609,8 @@ public class B2BResultViewHolder extends RecyclerView.ViewHolder {
                         }
                     }
 
-                    bd.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
-                    bd.putString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"));
+                    bd.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
+                    bd.putString("area", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"));
                     bd.putBoolean("isResult", true);
                     DeepLinkHandler.getInstance().openFragmentScreen(activity, prt, bd, DeepLinkHandler.productDetailTag);
 

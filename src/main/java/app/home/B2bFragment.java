@@ -289,7 +289,7 @@ public class B2bFragment extends Fragment implements ResponseListener {
     }
 
     public void fetchResults(Activity activity) {
-        String city = AppPrefs.getString2(activity, "jd_user_city");
+        String city = AppPrefs.getString(activity, "jd_user_city");
 
         if (!NetworkChecker.getInstance().isConnected(activity)) {
             showNoNetwork();
@@ -349,7 +349,7 @@ public class B2bFragment extends Fragment implements ResponseListener {
             Fragment autoSuggestFragment = new AutoSuggestFragment();
 
             Bundle bundle = new Bundle();
-            bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
             bundle.putString("area", "");
 
             autoSuggestFragment.setArguments(bundle);

@@ -139,8 +139,8 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
 
         // Reading user_city and user_area here, rather than at bind time, fixes them for the life
         // of the holder.
-        userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
         actionIcon = initView.findViewById(ResourceIds.action_icon);
 
         extraView = initView.findViewById(ResourceIds.extra_info_text);

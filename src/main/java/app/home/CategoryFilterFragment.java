@@ -245,8 +245,8 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
                     // term. With fewer than two segments, get throws and the outer catch ends the
                     // redirect silently.
                     String city = params.get(0);
-                    if (city != null && city.equalsIgnoreCase(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
-                        String area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                    if (city != null && city.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
+                        String area = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                     }
 
                     //product search
@@ -276,11 +276,11 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
                     productSearch = productSearch.replace("U 0026", "&");
 
                     if (city != null && city.equalsIgnoreCase(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "")))
-                        city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                        city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
 
                     // The city and area sent to the result page always come from the stored user
                     // preferences, whatever the URL contained.
-                    city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                    city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                     String area = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "");
 
                     Fragment searchFragment = new B2bResultFragment();
@@ -497,7 +497,7 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
         try {
             AutoSuggestFragment fragment = new AutoSuggestFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
             bundle.putString("area", "");
             fragment.setArguments(bundle);
             DeepLinkHandler.getInstance().openFragmentScreen(getActivity(), fragment, bundle, DeepLinkHandler.autoSuggestTag);
@@ -683,6 +683,6 @@ public class CategoryFilterFragment extends Fragment implements ResponseListener
         }
 
         final String CRITERIA_NAME = "jd_running_country";
-        String country = AppPrefs.getString2(Justdialb2bApplication.getInstance(), CRITERIA_NAME);
+        String country = AppPrefs.getString(Justdialb2bApplication.getInstance(), CRITERIA_NAME);
     }
 }

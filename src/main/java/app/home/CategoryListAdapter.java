@@ -225,9 +225,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
                             id = Integer.parseInt(items.get(position).getEmail());
                         } catch (Exception e) {
                         }
-                        // For city and area, the value from getString2 is passed as the default
+                        // For city and area, the value from getString is passed as the default
                         // for getStringWithDefault.
-                        DeepLinkHandler.getInstance().openSearchFragment(activity, "311","","",items.get(position).getAddress(),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")),id,items.get(position).getAddress(),true,items.get(position).tagline);
+                        DeepLinkHandler.getInstance().openSearchFragment(activity, "311","","",items.get(position).getAddress(),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")),AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")),id,items.get(position).getAddress(),true,items.get(position).tagline);
                     } else {
                         try {
                             DeepLinkHandler.getInstance().openSearchResults(activity, pageId,pageName, items.get(position).getAddress(), AutoSuggestFragment.PRODUCT_TYPE, false, items.get(position).description);

@@ -125,7 +125,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 // saved user city and area. Integer.parseInt throws if nxtLvl is not numeric, and
                 // a null row throws as well.
                 if(items.optJSONObject(position).optString("nxtLvl","").trim().length()>0){
-                        DeepLinkHandler.getInstance().openSearchFragment(activity,"311","","", items.optJSONObject(position).optString("catdname"), AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_user_city")), AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_user_area")),Integer.parseInt(items.optJSONObject(position).optString("nxtLvl","2")),items.optJSONObject(position).optString("catdname"),true,items.optJSONObject(position).optString("n_catid",""));
+                        DeepLinkHandler.getInstance().openSearchFragment(activity,"311","","", items.optJSONObject(position).optString("catdname"), AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city")), AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area")),Integer.parseInt(items.optJSONObject(position).optString("nxtLvl","2")),items.optJSONObject(position).optString("catdname"),true,items.optJSONObject(position).optString("n_catid",""));
                 }else if(items.optJSONObject(position).optString("orig_child_present","").equals("0")){
                     new JSONObject();
                 }

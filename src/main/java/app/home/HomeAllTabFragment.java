@@ -258,8 +258,8 @@ public void notifyMainActivity()
 		params.put("searchType", "tabdata");
 		params.put("frmtt", "1");
 		params.put("tid", String.valueOf(tabArgs.getTabId()));
-		params.put("city", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")));
-		params.put("area", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
+		params.put("city", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")));
+		params.put("area", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")));
 		ApiRequests.getInstance().fetchMoreTabs(params, this, dataKeyPrefix + tabArgs.getTabId());
 	}
 
@@ -269,8 +269,8 @@ public void notifyMainActivity()
 			params.put("searchType", "tabdata");
 			params.put("frmtt", "1");
 			params.put("tid", String.valueOf(tabArgs.getTabId()));
-			params.put("city", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")));
-			params.put("area", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
+			params.put("city", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")));
+			params.put("area", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")));
 			ApiRequests.getInstance().requestWithParams("https://tabs.marketplace.example/01may2020/gateway.php?", params, this, cacheKeyPrefix + tabArgs.getTabId());
 		} catch (Exception e) {
 		}
@@ -307,8 +307,8 @@ public void notifyMainActivity()
 		params.put("searchType", "tabdata");
 		params.put("frmtt", "1");
 		params.put("tid", String.valueOf(tabArgs.getTabId()));
-		params.put("city", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")));
-		params.put("area", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
+		params.put("city", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")));
+		params.put("area", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")));
 		ApiRequests.getInstance().fetchMoreTabs(params, this, refreshKeyPrefix + tabArgs.getTabId());
 	}
 
@@ -338,7 +338,7 @@ public void notifyMainActivity()
 				// succeeds.
 				ArrayList<HomeSection> tmp = new ArrayList<>();
 				if (AppUtils.parseHomeCards(response, tmp, String.valueOf(tabArgs.getTabId()))) {
-					AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
+					AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
 				}
 			} else
 
@@ -397,7 +397,7 @@ public void notifyMainActivity()
 			try {
 
 				if (AppUtils.parseHomeCards(response, items, String.valueOf(tabArgs.getTabId()))) {
-					AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
+					AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
 				}
 				// headerPending is cleared only on refresh and never set true in this class, so
 				// the header is bound on every load.
@@ -439,7 +439,7 @@ public void notifyMainActivity()
 				pageNo = 1;
 
 				if (AppUtils.parseHomeCards(response, items, String.valueOf(tabArgs.getTabId()))) {
-					AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
+					AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey + tabArgs.getTabId(), response.toString());
 				}
 				if (!headerPending) {
 					bindHeader();

@@ -197,8 +197,8 @@ public class ItemListAdapter extends RecyclerView.Adapter {
             imageView = (AppCompatImageView) itemView.findViewById(ResourceIds.itemImage);
             container = (LinearLayout) itemView.findViewById(ResourceIds.itemContainer);
             cityContainer = (LinearLayout) itemView.findViewById(ResourceIds.itemCityContainer);
-            userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-            userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+            userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+            userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
             rootView = itemView;
         }
 
@@ -209,7 +209,7 @@ public class ItemListAdapter extends RecyclerView.Adapter {
                 // For Quotation" item stores its link under rfqUrlKey each time it is bound.
                 if ("Request For Quotation".equalsIgnoreCase(data.getLabel())) {
                     //add to shared pref
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.rfqUrlKey,
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.rfqUrlKey,
                      data.getLink());
                 }
 

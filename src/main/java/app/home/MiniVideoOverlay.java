@@ -327,7 +327,7 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
         {
             // The shown time is stored before any view work, so it is recorded even if the rest of
             // this method fails.
-            AppPrefs.putLong2(Justdialb2bApplication.getInstance(), AppPrefs.videoShownTimeKey, System.currentTimeMillis());
+            AppPrefs.putLong(Justdialb2bApplication.getInstance(), AppPrefs.videoShownTimeKey, System.currentTimeMillis());
 
             container.setAlpha(1.0f);
             container.setVisibility(View.VISIBLE);
@@ -954,14 +954,14 @@ public class MiniVideoOverlay implements GestureDetector.OnGestureListener, Gest
                     if (!found)
                     {
                         jsonArray.put(videoId);
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "tutorial_video_seen", jsonArray.toString());
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "tutorial_video_seen", jsonArray.toString());
                     }
                 }
                 else
                 {
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(videoId);
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "tutorial_video_seen", jsonArray.toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "tutorial_video_seen", jsonArray.toString());
                 }
 
             }

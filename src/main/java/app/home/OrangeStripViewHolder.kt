@@ -91,7 +91,7 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     try {
                         // If saving the close time fails, no hide window starts, but the rest of
                         // the close still runs.
-                        AppPrefs.putString2(
+                        AppPrefs.putString(
                             Justdialb2bApplication.getInstance(), "orangestripstarttime",
                             System.currentTimeMillis().toString()
                         )
@@ -104,7 +104,7 @@ class OrangeStripViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     }
                     Justdialb2bApplication.getInstance()
                         .markFeatureDisabled((tabListData!!.getItems()[0] as ProductItem).getOrangeStripId())
-                    AppPrefs.putBoolean2(
+                    AppPrefs.putBoolean(
                         Justdialb2bApplication.getInstance(),
                         "orangestripcrossonce" + (tabListData.getItems()[0] as ProductItem).getOrangeStripId(),
                         true

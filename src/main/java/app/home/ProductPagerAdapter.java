@@ -271,8 +271,8 @@ public class ProductPagerAdapter extends PagerAdapter {
 
             }
 
-            bdl.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
-            bdl.putString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"));
+            bdl.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            bdl.putString("area", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"));
             bdl.putBoolean("isResult", true);
             DeepLinkHandler.getInstance().openFragmentScreen(activity, fragment, bdl, DeepLinkHandler.productDetailTag);
         } catch (Exception ex) {

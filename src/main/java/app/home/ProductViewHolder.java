@@ -101,8 +101,8 @@ public class ProductViewHolder extends RecyclerView.ViewHolder {
 
         // City and area are read once, when the holder is created. A change in preferences
         // afterwards is not reflected until new holders are created.
-        userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
 
         videoCard = itemView.findViewById(ResourceIds.flVideoContainer);
         detailCard = itemView.findViewById(ResourceIds.cvPrdDetails);

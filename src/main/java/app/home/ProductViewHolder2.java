@@ -118,9 +118,9 @@ public class ProductViewHolder2 extends RecyclerView.ViewHolder implements Playa
         contentLayout =itemView.findViewById(ResourceIds.s10_content_layout);
         callText1 =itemView.findViewById(ResourceIds.s11_calltext_1);
         callText2 =itemView.findViewById(ResourceIds.s11_calltext_2);
-        userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+        userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                 "jd_user_city");
-        userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(),
+        userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(),
                 "jd_user_area");
         playButton = itemView.findViewById(ResourceIds.s20_video_button);
         playerView = itemView.findViewById(ResourceIds.s20_videoplayer);

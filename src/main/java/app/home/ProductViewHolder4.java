@@ -157,8 +157,8 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
         // City and area are read from preferences once, when the holder is built. A later change
         // to the stored values is not seen by this holder, and these fields go into the
         // product-details bundle.
-        userCity=AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        userArea=AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        userCity=AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        userArea=AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
         actionLayout=v.findViewById(ResourceIds.shop_action_layout);
         cardView=v.findViewById(ResourceIds.shop_card_view);
         buttonRow=v.findViewById(ResourceIds.action_buttons);

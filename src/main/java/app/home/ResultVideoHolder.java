@@ -430,8 +430,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                 productsParams.put("docid", mResultPageModel.getDocId());
                 productsParams.put("catid", mResultPageModel.getCid());
                 productsParams.put("pid", mResultPageModel.getPid());
-                productsParams.put("city", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")));
-                productsParams.put("area", Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
+                productsParams.put("city", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")));
+                productsParams.put("area", Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")));
                 requestProductDetails(productsParams, ResultVideoHolder.this, "productdetails", mResultPageModel, actions);
                 allProductsText.setVisibility(View.INVISIBLE);
                 productPager.setVisibility(View.GONE);
@@ -597,8 +597,8 @@ public class ResultVideoHolder extends RecyclerView.ViewHolder implements Playab
                     try {
                         CatalogueFragment2 catalogueFragment = new CatalogueFragment2();
                         Bundle bundle = new Bundle();
-                        bundle.putString("city",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
-                        bundle.putString("area",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"));
+                        bundle.putString("city",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
+                        bundle.putString("area",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"));
                         bundle.putString("docid", item.getDocId());
                         bundle.putString("name", item.getCompName());
                         // This replaces the "area" key set two lines above, so the item's address

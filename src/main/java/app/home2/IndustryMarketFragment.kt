@@ -153,8 +153,8 @@ class IndustryMarketFragment : Fragment(), ResponseListener {
             params["searchType"] = "industryMarket"
             params["tid"] = "1"
             // City and area come from stored preferences and are URI-encoded before being sent.
-            params["city"] = Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))
-            params["area"] = Uri.encode(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"))
+            params["city"] = Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))
+            params["area"] = Uri.encode(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"))
             // The result arrives in onSuccess with searchTag as its tag; responses with any other
             // tag are ignored.
             ApiRequests.getInstance().fetchUserData(params, this, searchTag)

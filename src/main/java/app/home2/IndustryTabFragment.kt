@@ -191,14 +191,14 @@ class IndustryTabFragment : Fragment(), ResponseListener, ActionCallback,
                         "area", Uri.encode(requireArguments().getString("area", ""))
                     )
                 } else if (city != null && city!!.equals(
-                        AppPrefs.getString2(
+                        AppPrefs.getString(
                             Justdialb2bApplication.getInstance(), "jd_user_city"
                         ), true
                     )
                 ) {
                     requestParams.put(
                         "area", Uri.encode(
-                            AppPrefs.getString2(
+                            AppPrefs.getString(
                                 Justdialb2bApplication.getInstance(), "jd_user_area"
                             )
                         )

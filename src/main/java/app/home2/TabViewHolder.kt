@@ -102,8 +102,8 @@ class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 baseCity = segments[0]
                 // The stored area is passed on only when the link's city matches the stored city,
                 // ignoring case; otherwise the area is empty.
-                baseArea = if (baseCity != null && baseCity.equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"), true)) {
-                    AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")
+                baseArea = if (baseCity != null && baseCity.equals(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"), true)) {
+                    AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")
                 } else {
                     ""
                 }

@@ -142,8 +142,8 @@ public class LeadDetailFragment extends Fragment implements ResponseListener, Li
             leadDetail = (LeadInfo) getArguments().getSerializable("leaddetail");
         }
 
-        userCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-        userArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+        userCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+        userArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
 
         Timestamp timestamp;
         if (leadDetail != null) {

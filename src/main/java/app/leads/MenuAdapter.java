@@ -135,9 +135,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // with "referandearn" as the caller.
         boolean hasMob = AppUtils.hasUserNumber();
         if (hasMob) {
-          String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-          String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
-          String city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+          String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+          String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
+          String city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
 
 
           // Preference values are concatenated into the query without encoding, so a value
@@ -204,9 +204,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
       }
       try {
 
-        String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-        String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
-        String city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+        String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+        String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
+        String city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
 
         String weburl = "https://www.market.example/logistics?mobile=" + mob + "&sid=" + userSid + "&city=" + city;
         AppUtils.openInWebView(activity, weburl);
@@ -234,9 +234,9 @@ public class MenuAdapter extends RecyclerView.Adapter {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-      String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
-      String city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+      String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+      String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
+      String city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
 
       String weburl = "https://www.portal.example/verticals/gojd?&source=21&wap=21&hide_header=1&mobile=" + mob + "&sid=" + userSid + "&city=" + city;
       AppUtils.openInWebView(activity, weburl);
@@ -247,8 +247,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
         e.printStackTrace();
       }
 
-      String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-      String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
+      String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+      String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
 
       String weburl = "https://win.portal.example/01may2020/owner_spec.php?&source=21&wap=21&mobile=" + mob + "&sid=" + userSid;
       AppUtils.openInWebViewWithHeader(activity, weburl, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.ownerSpec));
@@ -287,14 +287,14 @@ public class MenuAdapter extends RecyclerView.Adapter {
       try {
         Fragment fragment = new B2bFragment();
         Bundle bundle = new Bundle();
-        String cityFromPrefs = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+        String cityFromPrefs = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
         String areaFromPrefs = "";
         // prev_city is read from the same key as cityFromPrefs, so whenever the city is non-null
         // the comparison matches and the area is loaded.
         if (cityFromPrefs != null) {
-          String prev_city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+          String prev_city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
           if (cityFromPrefs.equalsIgnoreCase(prev_city)) {
-            areaFromPrefs = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+            areaFromPrefs = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
           }
         }
 
@@ -329,7 +329,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
       }
       boolean hasMob = AppUtils.hasUserNumber();
       if (hasMob) {
-        String city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+        String city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
         String weburl = "https://imgbeta.portal.example/bestdeals_chatbot/index.html?&gname=b2brfq_menu&source=21&wap=21&hide_header=1&city=" + city;
         AppUtils.openInWebView(activity, weburl);
         // The nav bar is updated only on a live activity of one of the two known types; any other
@@ -450,7 +450,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
             String countryCode = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in");
             // Resets the stored feedback count for the current country, with "in" used when none
             // is stored; the key is the country code appended to NEW_FEEDBACK_COUNT.
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT",countryCode), "0");
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT",countryCode), "0");
             if (activity instanceof MainActivity) {
               ((MainActivity) activity).selectNavItem(ResourceIds.navFeedback);
             }
@@ -465,10 +465,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
           } else if (activity instanceof DefaultActivity) {
             ((DefaultActivity) activity).selectNavItem(MainActivity.leadsNavId);
           }
-          AppUtils.openInWebView(activity, AppPrefs.getString2(Justdialb2bApplication.getInstance(), "analytics_url"));
+          AppUtils.openInWebView(activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"));
         } else {
           Logger.log("on leads click for login");
-          DeepLinkHandler.getInstance().loadProfile(activity, AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
+          DeepLinkHandler.getInstance().loadProfile(activity, AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"));
         }
       } catch (Exception e) {
         Logger.log("on leads click exce " + e.toString());
@@ -480,8 +480,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
         e.printStackTrace();
       }
 
-      String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-      String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
+      String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+      String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
 
       String weburl = "https://www.portal.example/verticals/gojd?src=manage_catalog&mobile=" + mob + "&sid=" + userSid+"&source=21";
       AppUtils.openInWebView(activity, weburl);
@@ -506,8 +506,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
       }
       boolean hasMob = AppUtils.hasUserNumber();
       if (hasMob) {
-        String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-        String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
+        String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+        String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
 
         String weburl = "https://www.portal.example/verticals/gojd?src=advertise&mobile=" + mob + "&sid=" + userSid + "&source=21";
         AppUtils.openInWebView(activity, weburl);
@@ -532,8 +532,8 @@ public class MenuAdapter extends RecyclerView.Adapter {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      String mob = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number");
-      String userSid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid");
+      String mob = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number");
+      String userSid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid");
 
       String weburl = "https://www.portal.example/feedback-app?&mobile=" + mob + "&sid=" + userSid + "&source=21";
       AppUtils.openInWebView(activity, weburl);

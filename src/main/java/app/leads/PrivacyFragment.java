@@ -61,9 +61,9 @@ public class PrivacyFragment extends Fragment {
             getActivity().onBackPressed();
         });
 
-       // The comparison below needs a non-null value, so getString2 must not return null for a
+       // The comparison below needs a non-null value, so getString must not return null for a
        // missing key.
-       String userExercisingPvtRights= AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy");
+       String userExercisingPvtRights= AppPrefs.getString(Justdialb2bApplication.getInstance(), "UserPrivacy");
         // Only "A" counts as on; any other stored value, including an empty one, shows the toggle
         // as off.
         if(userExercisingPvtRights.equalsIgnoreCase("A"))
@@ -77,17 +77,17 @@ public class PrivacyFragment extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked)
                 {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "UserPrivacy", "A");
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "UserPrivacy", "A");
                 }
                 else
                 {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "UserPrivacy", "");
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "UserPrivacy", "");
                 }
             }
         });
 
         // Runs after the toggle is set, so the stored value matches what the toggle shows.
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "UserPrivacy", privacyToggle.isChecked() ? "A" : "");
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "UserPrivacy", privacyToggle.isChecked() ? "A" : "");
 
         return rootView;
     }

@@ -126,16 +126,16 @@ public class LocationHelper {
                         // The instanceof check already fails for null, so non-MainActivity callers
                         // only get the callback.
                         if (activitys != null && activitys instanceof MainActivity) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_maincity", jdMainCity);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_maincity", jdMainCity);
                             // An empty or blank country keeps the previously stored value instead
                             // of clearing it.
                             if (!object.optString("coun", "").trim().isEmpty()) {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_detected_country",
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_detected_country",
                                         object.optString("coun").trim().toLowerCase(Locale.getDefault()));
                             }
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_detected_area", jdMainArea);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_detected_area", jdMainArea);
                             if (!object.optString("coun", "").trim().isEmpty()) {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_country",
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_running_country",
                                         object.optString("coun").trim().toLowerCase(Locale.getDefault()));
                             }
                         }
@@ -261,14 +261,14 @@ public class LocationHelper {
 
                         // Area and city are always overwritten, even with ""; the country keys are
                         // written only when non-blank.
-                        AppPrefs.putString2(activity, "jd_maincity", jdMainCity);
+                        AppPrefs.putString(activity, "jd_maincity", jdMainCity);
                         if (!object.optString("coun", "").trim().isEmpty()) {
-                            AppPrefs.putString2(activity, "jd_detected_country",
+                            AppPrefs.putString(activity, "jd_detected_country",
                                     object.optString("coun").trim().toLowerCase(Locale.getDefault()));
                         }
-                        AppPrefs.putString2(activity, "jd_detected_area", jdMainArea);
+                        AppPrefs.putString(activity, "jd_detected_area", jdMainArea);
                         if (!object.optString("coun", "").trim().isEmpty()) {
-                            AppPrefs.putString2(activity, "jd_running_country",
+                            AppPrefs.putString(activity, "jd_running_country",
                                     object.optString("coun").trim().toLowerCase(Locale.getDefault()));
                         }
                         object.optString("coun");

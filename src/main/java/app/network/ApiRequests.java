@@ -1034,7 +1034,7 @@ public class ApiRequests {
             // and then read back. For example, 1700000000123 ms is stored as "1700000000".
             if (notificationTime == 0) {
                 notificationTime = System.currentTimeMillis();
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "NOTIFICATION_COUNT_TIME", String.valueOf(notificationTime / 1000));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "NOTIFICATION_COUNT_TIME", String.valueOf(notificationTime / 1000));
             }
             mHashMap.put("afterAge", Long.parseLong(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "NOTIFICATION_COUNT_TIME", String.valueOf(System.currentTimeMillis() / 1000))));
             mHashMap.put("wap", "21");
@@ -1472,7 +1472,7 @@ public class ApiRequests {
                                 // The raw response is stored before its shape is checked. So
                                 // "user_profile_data" is updated even when "data" is missing,
                                 // while every field below keeps its previous value.
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_profile_data", response.toString());
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_profile_data", response.toString());
                                 // without a "data" object nothing else of the profile is stored
                                 if (!response.has("data") || !(response.get("data") instanceof JSONObject)) {
                                     return;
@@ -1480,26 +1480,26 @@ public class ApiRequests {
                                 JSONObject userInfo = response.optJSONObject("data");
                                 if (userInfo.has("login") && userInfo.get("login") instanceof String) {
                                     if (userInfo.optString("login") != null && !userInfo.optString("login").trim().isEmpty()) {
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_email", userInfo.optString("login"));
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_email", userInfo.optString("login"));
                                     }
                                 }
                                 // "pimage" takes precedence over "image". If both are blank or
                                 // missing, the stored profile image is left unchanged rather than
                                 // cleared.
                                 if (userInfo.has("pimage") && (userInfo.optString("pimage") != null) && !userInfo.optString("pimage").trim().isEmpty()) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", userInfo.optString("pimage"));
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", userInfo.optString("pimage"));
                                 } else if (userInfo.has("image") && (userInfo.optString("image") != null) && !userInfo.optString("image").trim().isEmpty()) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", userInfo.optString("image"));
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", userInfo.optString("image"));
                                 }
                                 if (userInfo.optString("cimage", "").trim().length() > 0) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_cover", userInfo.optString("cimage"));
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_cover", userInfo.optString("cimage"));
                                 }
                                 if (userInfo.optString("full_name", "").trim().length() > 0) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", userInfo.optString("full_name", ""));
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", userInfo.optString("full_name", ""));
                                 }
                                 if (userInfo.optString("ccode", "").trim().length() > 0) {
                                     try {
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", userInfo.optString("ccode", ""));
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", userInfo.optString("ccode", ""));
                                     } catch (Exception e) {
 
                                     }
@@ -1507,7 +1507,7 @@ public class ApiRequests {
                                 if (userInfo.has("businessids") && (userInfo.get("businessids") instanceof JSONArray)) {
                                     if (userInfo.optJSONArray("businessids") != null && userInfo.optJSONArray("businessids").length() > 0) {
                                         JSONArray businessids = userInfo.optJSONArray("businessids");
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", businessids.toString());
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "owner_info_docid", businessids.toString());
                                         // The event-bus message is posted only for a login-driven
                                         // load, and only when a non-empty businessids array
                                         // arrived.
@@ -1524,20 +1524,20 @@ public class ApiRequests {
                                 if (userInfo.has("bizedit") && (userInfo.get("bizedit") instanceof JSONArray)) {
                                     if (userInfo.optJSONArray("bizedit") != null && userInfo.optJSONArray("bizedit").length() > 0) {
                                         JSONArray bizedit = userInfo.optJSONArray("bizedit");
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_ids", bizedit.toString());
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_ids", bizedit.toString());
                                     }
 
                                 }
                                 if (userInfo.has("urlbizeit") && (userInfo.get("urlbizeit") instanceof JSONArray)) {
                                     if (userInfo.optJSONArray("urlbizeit") != null && userInfo.optJSONArray("urlbizeit").length() > 0) {
                                         JSONArray urlbizeit = userInfo.optJSONArray("urlbizeit");
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_url", urlbizeit.toString());
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_url", urlbizeit.toString());
                                     }
 
                                 }
                                 try {
                                     if (userInfo.optString("pdocid", "").trim().length() > 0) {
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "pdcoids", userInfo.optString("pdocid"));
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "pdcoids", userInfo.optString("pdocid"));
                                     }
                                 } catch (Exception e) {
 
@@ -1550,9 +1550,9 @@ public class ApiRequests {
                                         // was.
                                         boolean isOrangeStripDone = userInfo.optString("catalogueUploaded", "").equals("1") ? true : false;
                                         if (isOrangeStripDone) {
-                                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
+                                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
                                         } else if (userInfo.optString("catalogueUploaded", "").equals("0")) {
-                                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
+                                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1571,22 +1571,22 @@ public class ApiRequests {
 
                                 // Unlike the fields above, jde and plan_url are written even when
                                 // empty. A missing key therefore clears the stored value to "".
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jde", jde);
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jde", jde);
 
                                 String planUrl = response.optString("planurl", "");
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_url", planUrl);
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_url", planUrl);
 
                                 JSONObject planNid = response.optJSONObject("plan_nid");
                                 try {
                                     if (response.optString("analytic_url", "").trim().length() > 0) {
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", response.optString("analytic_url"));
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "analytics_url", response.optString("analytic_url"));
                                     }
                                 } catch (Exception e) {
 
                                 }
 
                                 if (planNid != null) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -24,7 +24,7 @@ public class InstallParamsUploader {
     public void send() {
         String url = "https://win.vendorsite.example/01may2020/installtracker.php?" + params;
         StringRequest request = new StringRequest(Request.Method.GET, url,
-                response -> AppPrefs.putString2(context, "sendinstallationparameterjdmart", ""),
+                response -> AppPrefs.putString(context, "sendinstallationparameterjdmart", ""),
                 error -> { });
         Justdialb2bApplication.getInstance().addDefaultTagRequest(request);
     }

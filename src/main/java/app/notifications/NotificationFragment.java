@@ -164,7 +164,7 @@ public class NotificationFragment extends Fragment implements ResponseListener, 
         setupScrollListener();
 
         // Store the current time as the notification count time
-        AppPrefs.putString2(
+        AppPrefs.putString(
                 Justdialb2bApplication.getInstance(),
                 "NOTIFICATION_COUNT_TIME",
                 String.valueOf(System.currentTimeMillis() / 1000)

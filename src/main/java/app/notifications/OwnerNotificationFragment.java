@@ -185,7 +185,7 @@ public class OwnerNotificationFragment extends Fragment implements ResponseListe
 
         // Stores the time this screen was opened, in seconds. For example, 1700000000123 ms is
         // stored as "1700000000".
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "NOTIFICATION_COUNT_TIME", String.valueOf(System.currentTimeMillis() / 1000));
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "NOTIFICATION_COUNT_TIME", String.valueOf(System.currentTimeMillis() / 1000));
 
 
         return rootView;

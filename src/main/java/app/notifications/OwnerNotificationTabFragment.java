@@ -183,12 +183,12 @@ public class OwnerNotificationTabFragment extends Fragment implements ResponseLi
         if (isLoaded) {
             if (category.getTitle() != null && "promotions".equalsIgnoreCase(category.getTitle())) {
                 Logger.log("Alex here visible hint " + category.getTitle() + "time set onresume");
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "promotiontime", String.valueOf(System.currentTimeMillis()));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "promotiontime", String.valueOf(System.currentTimeMillis()));
             } else {
                 if (!isPaused) {
                     if (category.getTitle() != null && "leads".equalsIgnoreCase(category.getTitle())) {
                         Logger.log("Alex here visible hint " + category.getTitle() + "time set");
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "leadstime", String.valueOf(System.currentTimeMillis()));
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "leadstime", String.valueOf(System.currentTimeMillis()));
                     }
                 }
             }
@@ -320,12 +320,12 @@ public class OwnerNotificationTabFragment extends Fragment implements ResponseLi
             if (!isLoaded) {
                 if (category.getTitle() != null && "leads".equalsIgnoreCase(category.getTitle())) {
                     Logger.log("Alex here visible hint " + category.getTitle() + "time set");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "leadstime", String.valueOf(System.currentTimeMillis()));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "leadstime", String.valueOf(System.currentTimeMillis()));
                 } else {
                     if (!isPaused) {
                         if (category.getTitle() != null && "promotions".equalsIgnoreCase(category.getTitle())) {
                             Logger.log("Alex here visible hint " + category.getTitle() + "time set");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "promotiontime", String.valueOf(System.currentTimeMillis()));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "promotiontime", String.valueOf(System.currentTimeMillis()));
                         }
                     }
                 }

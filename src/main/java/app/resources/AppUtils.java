@@ -109,11 +109,11 @@ public abstract class AppUtils {
     // ---- the signed-in user ----
 
     public static Boolean hasUserNumber() {
-        return isNotBlankText(AppPrefs.getString2(app(), "user_number"));
+        return isNotBlankText(AppPrefs.getString(app(), "user_number"));
     }
 
     public static boolean hasUserSession() {
-        return isNotBlankText(AppPrefs.getString2(app(), "user_sid"));
+        return isNotBlankText(AppPrefs.getString(app(), "user_sid"));
     }
 
     public static boolean isLoggedIn() {
@@ -140,10 +140,10 @@ public abstract class AppUtils {
      * main screen opens on a new stack.
      */
     public static void logoutUser(Activity activity, boolean restart) {
-        AppPrefs.putString2(app(), "user_sid", "");
-        AppPrefs.putString2(app(), "user_name", "");
-        AppPrefs.putString2(app(), "user_email", "");
-        AppPrefs.putString2(app(), "user_number", "");
+        AppPrefs.putString(app(), "user_sid", "");
+        AppPrefs.putString(app(), "user_name", "");
+        AppPrefs.putString(app(), "user_email", "");
+        AppPrefs.putString(app(), "user_number", "");
         PreferenceManager.getDefaultSharedPreferences(app()).edit().remove(UserSession.KEY_USER_ID).apply();
         EncryptedPrefs.removeAllEncrypted(app());
         if (restart && activity != null) {
@@ -237,7 +237,7 @@ public abstract class AppUtils {
      */
     public static StringBuilder appendCommonQuery(StringBuilder sb, boolean appendSCode) {
         sb.append(commonQuery);
-        sb.append("&city=" + Uri.encode(AppPrefs.getString2(app(), "jd_user_city")));
+        sb.append("&city=" + Uri.encode(AppPrefs.getString(app(), "jd_user_city")));
         sb.append("&isdcode=" + getCountryDialCode(app(), runningCountry()));
         String name = app().getUserName();
         sb.append("&name=" + (name != null && !name.isEmpty() ? Uri.encode(name) : "User"));
@@ -264,7 +264,7 @@ public abstract class AppUtils {
         }
         sb.append(commonQuery);
         if (hasUserNumber()) {
-            sb.append("&mobile=" + Uri.encode(AppPrefs.getString2(app(), "user_number")));
+            sb.append("&mobile=" + Uri.encode(AppPrefs.getString(app(), "user_number")));
         }
         return sb.toString();
     }
@@ -276,10 +276,10 @@ public abstract class AppUtils {
         StringBuilder sb = new StringBuilder(genType);
         String[] keys = {AppPrefs.rnd1Key, AppPrefs.rnd2Key, AppPrefs.rnd3Key};
         for (String key : keys) {
-            String value = AppPrefs.getString2(app(), key);
+            String value = AppPrefs.getString(app(), key);
             if (!isNotBlankText(value)) {
                 value = String.valueOf((long) (Math.random() * 1000000000L));
-                AppPrefs.putString2(app(), key, value);
+                AppPrefs.putString(app(), key, value);
             }
             sb.append("&" + key + "=" + value);
         }
@@ -289,8 +289,8 @@ public abstract class AppUtils {
     public static Map<String, String> getAuthHeaders() {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put("udid", getUdid());
-        headers.put("sid", nullToEmpty(AppPrefs.getString2(app(), "user_sid")));
-        headers.put("mobile", nullToEmpty(AppPrefs.getString2(app(), "user_number")));
+        headers.put("sid", nullToEmpty(AppPrefs.getString(app(), "user_sid")));
+        headers.put("mobile", nullToEmpty(AppPrefs.getString(app(), "user_number")));
         headers.put("source", "21");
         headers.put("version", "243");
         return headers;
@@ -320,7 +320,7 @@ public abstract class AppUtils {
             JSONObject header = new JSONObject().put("alg", "none").put("typ", "JWT");
             JSONObject claims = new JSONObject()
                     .put("udid", getUdid())
-                    .put("sid", nullToEmpty(AppPrefs.getString2(app(), "user_sid")))
+                    .put("sid", nullToEmpty(AppPrefs.getString(app(), "user_sid")))
                     .put("iat", System.currentTimeMillis() / 1000);
             int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
             return Base64.encodeToString(header.toString().getBytes("UTF-8"), flags) + "."
@@ -937,7 +937,7 @@ public abstract class AppUtils {
                     updated.put(old.get(i));
                 }
             }
-            AppPrefs.putString2(app(), key, updated.toString());
+            AppPrefs.putString(app(), key, updated.toString());
         } catch (Exception e) {
         }
     }
@@ -952,7 +952,7 @@ public abstract class AppUtils {
                     updated.put(old.get(i));
                 }
             }
-            AppPrefs.putString2(app(), key, updated.toString());
+            AppPrefs.putString(app(), key, updated.toString());
         } catch (Exception e) {
         }
     }

@@ -676,7 +676,7 @@ public class DeepLinkHandler implements ResponseListener {
 								temp = java.net.URLDecoder.decode(temp, "UTF-8");
 							} catch (Exception e) {
 							}
-							AppPrefs.putString2(Justdialb2bApplication.getInstance(),"refidjdmart", temp);
+							AppPrefs.putString(Justdialb2bApplication.getInstance(),"refidjdmart", temp);
 						}
 						else if(qArr[j].contains("refmedium_EQ_")){
 							String temp = qArr[j].substring(qArr[j].indexOf("_EQ_"),qArr[j].length());
@@ -688,7 +688,7 @@ public class DeepLinkHandler implements ResponseListener {
 							} catch (Exception e) {
 							}
 
-							AppPrefs.putString2(Justdialb2bApplication.getInstance(),"refmediumjdmart", temp);
+							AppPrefs.putString(Justdialb2bApplication.getInstance(),"refmediumjdmart", temp);
 						}
 						else if(qArr[j].contains("urlid_EQ_")){
 							String temp = qArr[j].substring(qArr[j].indexOf("_EQ_"),qArr[j].length());
@@ -709,7 +709,7 @@ public class DeepLinkHandler implements ResponseListener {
 								bshUrl = java.net.URLDecoder.decode(bshUrl, "UTF-8");
 							} catch (Exception e) {
 							}
-							AppPrefs.putString2(Justdialb2bApplication.getInstance(),"urlopenjdmart", bshUrl);
+							AppPrefs.putString(Justdialb2bApplication.getInstance(),"urlopenjdmart", bshUrl);
 						}else if(qArr[j].contains("kid_EQ_")){
 							String temp = qArr[j].substring(qArr[j].indexOf("_EQ_"),qArr[j].length());
 							if(temp.contains("_EQ_")){
@@ -757,12 +757,12 @@ public class DeepLinkHandler implements ResponseListener {
 
 				}
 				
-				AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "showwidgetpop", Boolean.TRUE);
+				AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "showwidgetpop", Boolean.TRUE);
 				
 				
 				if(qString.length()>0 ){
 					if(qString.length()>0){
-						AppPrefs.putString2(Justdialb2bApplication.getInstance(),"sendinstallationparameterjdmart", qString);
+						AppPrefs.putString(Justdialb2bApplication.getInstance(),"sendinstallationparameterjdmart", qString);
 						new InstallParamsUploader(Justdialb2bApplication.getInstance(), qString).send();
 					}
 				}
@@ -4552,12 +4552,12 @@ public class DeepLinkHandler implements ResponseListener {
             // Success is errorCode 0. A missing errorCode falls back to -1 and counts as failure,
             // leaving the registered flags untouched.
             if (response.optInt("errorCode", -1) == 0) {
-                AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", true);
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", true);
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(Justdialb2bApplication.getInstance());
-                mFirebaseAnalytics.setUserId(AppPrefs.getString2(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country"))));
+                mFirebaseAnalytics.setUserId(AppPrefs.getString(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country"))));
                 // A fresh full registration clears the update flag, so the next
                 // updateFcmRegistration call sends again.
-                AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
 
                 if (tag.contains("$")) {
 
@@ -4569,11 +4569,11 @@ public class DeepLinkHandler implements ResponseListener {
                             // skips the city, version and udid steps, although the registered flag
                             // above has already been set.
                             String city = all[2];
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY", city);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY", city);
 
                             try {
                                 String jdCurrentVersion = Justdialb2bApplication.getInstance().getPackageManager().getPackageInfo(Justdialb2bApplication.getInstance().getPackageName(), 0).versionName;
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_VERSION", jdCurrentVersion);
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_VERSION", jdCurrentVersion);
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
@@ -4593,19 +4593,19 @@ public class DeepLinkHandler implements ResponseListener {
             if (response.optInt("errorCode", -1) == 0) {
                 String[] result = tag.split("\\$");
                 String city = result[1];
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY", city);
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY", city);
                 try {
                     String jdCurrentVersion = Justdialb2bApplication.getInstance().getPackageManager().getPackageInfo(Justdialb2bApplication.getInstance().getPackageName(), 0).versionName;
 
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_VERSION", jdCurrentVersion);
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_VERSION", jdCurrentVersion);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(Justdialb2bApplication.getInstance());
-                mFirebaseAnalytics.setUserId(AppPrefs.getString2(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country"))));
+                mFirebaseAnalytics.setUserId(AppPrefs.getString(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country"))));
                 // Setting this flag makes both branches of updateFcmRegistration skip sending
                 // until a full registration clears it again.
-                AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", true);
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", true);
             }
         }else if ("getudid".equals(tag)) {
             if (response != null) {
@@ -4613,13 +4613,13 @@ public class DeepLinkHandler implements ResponseListener {
                 if (response.optString("id") != null ) {
                         // The server id is stored only when no non-blank udid exists yet for this
                         // country key. An existing udid is never overwritten here.
-                        if(!AppPrefs.hasKey(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country"))) || AppPrefs.getString2(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country"))) == null
+                        if(!AppPrefs.hasKey(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country"))) || AppPrefs.getString(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country"))) == null
                                 || AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country")), "").trim().length() == 0){
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country")), response.optString("id"));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",(String)extraParams.get("country")), response.optString("id"));
                             // Both registered flags are reset so the new udid is pushed to the
                             // server by the registration that follows.
-                            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", false);
-                            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
+                            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", false);
+                            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
                             updateRegistration((String)extraParams.get("country"));
                         }
 
@@ -4849,9 +4849,9 @@ public class DeepLinkHandler implements ResponseListener {
      * and sends an empty mobile value.
      */
     public void updateFcmRegistration(String running_country) {
-        String maincity_name = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity");
+        String maincity_name = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity");
         if (!AppPrefs.getBooleanWithDefault(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false) && AppUtils.hasUserNumber() && maincity_name != null && maincity_name.trim().length() > 0) {
-            String regid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
+            String regid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
             String user_number = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", "");
             String user_udid = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",running_country), "");
 
@@ -4889,7 +4889,7 @@ public class DeepLinkHandler implements ResponseListener {
             ApiRequests.getInstance().getWithParams(Justdialb2bApplication.getInstance(), "https://notify.vendor.example/api/v1/fcm/registerFcm", this, "update_fcm$" + maincity_name, extraParams,running_country,AppUtils.getCountryDialCode(Justdialb2bApplication.getInstance(),running_country));
         }else if (!AppPrefs.getBooleanWithDefault(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false) && AppPrefs.getBooleanWithDefault(Justdialb2bApplication.getInstance(), "user_logout", false)) {
             String user_udid = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid",running_country), "");
-            String regid = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
+            String regid = AppPrefs.getString(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
             LinkedHashMap<String, String> extraParams = new LinkedHashMap<>();
             extraParams.put("udid", user_udid);
             extraParams.put("mobile", "");
@@ -4974,7 +4974,7 @@ public class DeepLinkHandler implements ResponseListener {
                         AutoSuggestFragment mainMenu;
                         mainMenu = new AutoSuggestFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+                        bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
                         bundle.putString("area", "");
                         bundle.putString("searchtext", term);
                         // The cast works only because AutoSuggestModel instances are Parcelable
@@ -5118,7 +5118,7 @@ public class DeepLinkHandler implements ResponseListener {
                 try {
                     String modelCity = model.getCity();
                     if (modelCity == null || modelCity.trim().length() == 0) {
-                        modelCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                        modelCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                     }
                 } catch (Exception ignored) {
                 }
@@ -5126,7 +5126,7 @@ public class DeepLinkHandler implements ResponseListener {
                     String modelArea = model.getAreaName();
                     try {
                         if (modelArea == null || modelArea.trim().length() == 0) {
-                            modelArea = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                            modelArea = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
                     } catch (Exception ignored) {
                     }
@@ -5199,7 +5199,7 @@ public class DeepLinkHandler implements ResponseListener {
                 String city = model.getCity();
             try {
                 if (city == null || city.trim().length() == 0) {
-                    city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                    city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                 }
             }catch (Exception z){}
             String area = "";
@@ -5208,7 +5208,7 @@ public class DeepLinkHandler implements ResponseListener {
                     new StringBuilder().append("area=====1 ").append(area);
                     try {
                         if (area == null || area.trim().length() == 0) {
-                            area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                            area = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
                     }catch (Exception ignored){}
                     new StringBuilder().append("area=====2 ").append(area);
@@ -5234,8 +5234,8 @@ public class DeepLinkHandler implements ResponseListener {
                 // The saved city and area are the defaults here. A non-empty city on the model
                 // replaces the city. The model's area is only considered when the model has no
                 // city.
-                String city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
-                String area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                String city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
+                String area = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                 if (model.getCity()!=null && model.getCity().trim().length() > 0)
                 {
                     city = model.getCity();
@@ -5490,8 +5490,8 @@ public class DeepLinkHandler implements ResponseListener {
      */
     public void updateRegistration(String runningCountry)
     {
-        String lastFcmCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY");
-        String mainCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity");
+        String lastFcmCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_MAINCITY");
+        String mainCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity");
         String lastFcmVersionNumber = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "JD_LAST_FCM_VERSION","");
         String versionName = "";
         try {
@@ -5780,7 +5780,7 @@ public class DeepLinkHandler implements ResponseListener {
                                         return;
                                     } else {
                                         //save params in prefs
-                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_profile_data", response.toString());
+                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_profile_data", response.toString());
                                         // When "data" is missing or not an object, no individual
                                         // profile fields are written, but control still reaches
                                         // the web view step below.
@@ -5789,33 +5789,33 @@ public class DeepLinkHandler implements ResponseListener {
                                             if (dataObject.has("login")
                                                     && dataObject.get("login") instanceof String
                                                     && dataObject.optString("login") != null && !dataObject.optString("login").trim().isEmpty()) {
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_email", dataObject.optString("login"));
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_email", dataObject.optString("login"));
                                             }
                                             // The "pimage" value wins over "image"; "image" is
                                             // only read when "pimage" is absent or blank, and
                                             // nothing is written if both are blank.
                                             if (dataObject.has("pimage")
                                                     && dataObject.optString("pimage") != null && !dataObject.optString("pimage").trim().isEmpty()) {
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", dataObject.optString("pimage"));
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", dataObject.optString("pimage"));
                                             } else if (dataObject.has("image")
                                                     && dataObject.optString("image") != null && !dataObject.optString("image").trim().isEmpty()) {
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", dataObject.optString("image"));
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", dataObject.optString("image"));
                                             }
                                             if(dataObject.optString("cimage","").trim().length()>0) {
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_cover", dataObject.optString("cimage"));
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_cover", dataObject.optString("cimage"));
                                             }
                                             if (dataObject.optString("full_name","").trim().length()>0) {
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", dataObject.optString("full_name", ""));
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", dataObject.optString("full_name", ""));
                                             }
                                             try {
                                                 if (dataObject.optString("authid", "").trim().length() > 0) {
-                                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "auth_id", dataObject.optString("authid"));
+                                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "auth_id", dataObject.optString("authid"));
                                                 }
                                             } catch (Exception ignored) {
                                             }
                                             if (dataObject.optString("ccode", "").trim().length() > 0) {
                                                 try {
-                                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", dataObject.optString("ccode", ""));
+                                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", dataObject.optString("ccode", ""));
                                                 } catch (Exception ignored) {
                                                 }
                                             }
@@ -5826,7 +5826,7 @@ public class DeepLinkHandler implements ResponseListener {
                                                 if (dataObject.get("businessids") instanceof JSONArray) {
                                                     if (dataObject.optJSONArray("businessids") != null && dataObject.optJSONArray("businessids").length() > 0) {
                                                         JSONArray businessIdsList = dataObject.optJSONArray("businessids");
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", businessIdsList.toString());
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "owner_info_docid", businessIdsList.toString());
                                                     }
                                                 }
                                             }
@@ -5834,7 +5834,7 @@ public class DeepLinkHandler implements ResponseListener {
                                                 if (dataObject.get("bizedit") instanceof JSONArray) {
                                                     if (dataObject.optJSONArray("bizedit") != null && dataObject.optJSONArray("bizedit").length() > 0) {
                                                         JSONArray businessIdsList = dataObject.optJSONArray("bizedit");
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_ids", businessIdsList.toString());
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_ids", businessIdsList.toString());
                                                     }
                                                 }
                                             }
@@ -5842,13 +5842,13 @@ public class DeepLinkHandler implements ResponseListener {
                                                 if (dataObject.get("urlbizeit") instanceof JSONArray) {
                                                     if (dataObject.optJSONArray("urlbizeit") != null && dataObject.optJSONArray("urlbizeit").length() > 0) {
                                                         JSONArray businessIdsList = dataObject.optJSONArray("urlbizeit");
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_url", businessIdsList.toString());
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_url", businessIdsList.toString());
                                                     }
                                                 }
                                             }
                                             try {
                                                 if (dataObject.optString("pdocid", "").trim().length() > 0) {
-                                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "pdcoids", dataObject.optString("pdocid"));
+                                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "pdcoids", dataObject.optString("pdocid"));
                                                 }
                                             } catch (Exception ignored) {
                                             }
@@ -5860,9 +5860,9 @@ public class DeepLinkHandler implements ResponseListener {
                                                     // catalogue flag; any other non-blank value leaves
                                                     // the stored flag unchanged.
                                                     if (dataObject.optString("catalogueUploaded", "").equals("1")) {
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
                                                     } else if (dataObject.optString("catalogueUploaded", "").equals("0")) {
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
                                                     }
                                                 }
                                             } catch (Exception ignored) {
@@ -5872,18 +5872,18 @@ public class DeepLinkHandler implements ResponseListener {
                                                 // read from the top-level response and written even
                                                 // when empty, clearing earlier values.
                                                 String jdeNumber = response.optString("jde", "");
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jde", jdeNumber);
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "jde", jdeNumber);
                                                 String planUrl = response.optString("planurl", "");
-                                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_url", planUrl);
+                                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_url", planUrl);
                                                 JSONObject planNidObject = response.optJSONObject("plan_nid");
                                                 try {
                                                     if (response.optString("analytic_url", "").trim().length() > 0) {
-                                                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", response.optString("analytic_url"));
+                                                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "analytics_url", response.optString("analytic_url"));
                                                     }
                                                 } catch (Exception ignored) {
                                                 }
                                                 if (planNidObject != null)
-                                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNidObject.toString());
+                                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_nid", planNidObject.toString());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 // An exception while storing the top-level fields
@@ -5903,7 +5903,7 @@ public class DeepLinkHandler implements ResponseListener {
                                         // The web view URL is read back from prefs, so when the
                                         // response held no "analytic_url" the value saved by an
                                         // earlier load is used.
-                                        AppUtils.openInWebView(activity,AppPrefs.getString2(Justdialb2bApplication.getInstance(), "analytics_url"));
+                                        AppUtils.openInWebView(activity,AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"));
                                         if (activity instanceof MainActivity) {
                                             ((MainActivity) activity).selectNavItem(MainActivity.leadsNavId);
                                         }else if (activity instanceof DefaultActivity) {
@@ -5989,7 +5989,7 @@ public class DeepLinkHandler implements ResponseListener {
                 } else if (extra.containsKey("resultsJsonString") && extra.getString("resultsJsonString") != null
                         && extra.getString("resultsJsonString").trim().length() > 0) {
                     JSONObject resultJsonObject = new JSONObject(extra.getString("resultsJsonString", ""));
-                    String runningCountry = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country");
+                    String runningCountry = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country");
                     // The country comparison is case-insensitive; countrydata is built here but
                     // not passed on.
                     if (!resultJsonObject.optString("country").equalsIgnoreCase(runningCountry)) {
@@ -6107,7 +6107,7 @@ public class DeepLinkHandler implements ResponseListener {
         String networkType = NetworkReceiver.networkType;
         String autoplaySettings = "";
         if(AppPrefs.hasKey(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.i))) {
-            autoplaySettings = AppPrefs.getString2(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.i));
+            autoplaySettings = AppPrefs.getString(Justdialb2bApplication.getInstance(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.i));
         }
         // An empty or missing autoplay setting falls through to true, as does any setting text
         // that matches none of the three known labels.
@@ -6355,8 +6355,8 @@ public class DeepLinkHandler implements ResponseListener {
     // Registers the stored push token for the main city; skipped when either is missing.
     public void registerFcmToken(String appVendorUdid) {
 
-        String pushId = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
-        String jdMainCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity");
+        String pushId = AppPrefs.getString(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
+        String jdMainCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity");
 
         if (pushId != null && pushId.trim().length() > 0) {
             if (jdMainCity != null && jdMainCity.trim().length() > 0) {

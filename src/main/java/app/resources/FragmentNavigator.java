@@ -89,8 +89,8 @@ public class FragmentNavigator implements ResponseListener {
     // Registers the stored push token for the main city; skipped when either is missing.
     public void registerFcmToken(String appVendorUdid) {
 
-        String pushId = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
-        String jdMainCity = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity");
+        String pushId = AppPrefs.getString(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID");
+        String jdMainCity = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity");
 
         if (pushId != null && pushId.trim().length() > 0) {
             if (jdMainCity != null && jdMainCity.trim().length() > 0) {

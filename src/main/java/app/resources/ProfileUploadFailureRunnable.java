@@ -21,7 +21,7 @@ public class ProfileUploadFailureRunnable implements Runnable {
         if (callback.view != null && callback.bitmap != null)
             callback.view.setImageBitmap(callback.bitmap);
         // On failure the raw uri path is stored, not the resolved file path used on success.
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", callback.uri.getPath());
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", callback.uri.getPath());
         if (callback.dialog != null && callback.dialog.isShowing())
             callback.dialog.cancel();
 

@@ -24,7 +24,7 @@ public class ProfileUploadSuccessRunnable implements Runnable {
                 callback.view.setImageBitmap(callback.bitmap);
             // The file path is resolved from the uri up to three times below; each call repeats
             // the same lookup.
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", AppUtils.getPathFromUri(callback.activity, callback.uri));
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", AppUtils.getPathFromUri(callback.activity, callback.uri));
             Justdialb2bApplication.getInstance().markSessionStart();
             // A given string callback takes the result; only when it is null is the broadcast sent
             // instead.

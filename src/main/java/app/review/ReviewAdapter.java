@@ -805,7 +805,7 @@ public class ReviewAdapter extends RecyclerView.Adapter
             StringBuilder sb = new StringBuilder();
             sb.append("https://ratings.example/01may2020/ratings.php?");
             sb.append("docid="+docId);
-            sb.append("&mobile="+AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
+            sb.append("&mobile="+AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"));
             sb.append("&case=deleterating");
             new StringBuilder().append("delete rating url : ").append(sb);
             DefaultRetryPolicy retry_policy = new DefaultRetryPolicy(40000, 1, 1.0F);

@@ -843,8 +843,8 @@ public class ReviewsFragment extends Fragment implements ResponseListener, Revie
                 emoType = 1;
             }
             LinkedHashMap<String, String> params = new LinkedHashMap<>();
-            params.put("mobile", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
-            params.put("udid", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_udid"));
+            params.put("mobile", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"));
+            params.put("udid", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_udid"));
             params.put("isdcode", AppUtils.getCountryDialCode(getContext(), country));
             params.put("revid", String.valueOf(reviews.get(pos).getRevid()));
             params.put("revid", String.valueOf(reviews.get(pos).getRevid()));

@@ -231,7 +231,7 @@ public class RouteListFragment extends Fragment implements RadioGroup.OnCheckedC
             params.put("plng", "" + userLng);
             params.put("dlat", "" + destLat);
             params.put("dlng", "" + destLng);
-            params.put("city", AppPrefs.getString2(getActivity(), "jd_user_city"));
+            params.put("city", AppPrefs.getString(getActivity(), "jd_user_city"));
             params.put("source", "" + 1);
             params.put("wap", "1");
             progressLayout.setVisibility(View.VISIBLE);

@@ -410,7 +410,7 @@ public class WebAppInterface implements HostCallbacks {
     @JavascriptInterface
     public void inAppRate() {
         try {
-            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "rate_app", true);
+            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "rate_app", true);
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -439,8 +439,8 @@ public class WebAppInterface implements HostCallbacks {
     public String getLoginData() {
         JSONObject loginObject = new JSONObject();
         try {
-            loginObject.put("name", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_name"));
-            loginObject.put("mobile", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
+            loginObject.put("name", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_name"));
+            loginObject.put("mobile", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"));
             loginObject.put("sid", URLEncoder.encode(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_sid", ""), "UTF-8"));
             String run_code = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in");
             loginObject.put("udid", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), AppUtils.concat("jd_user_udid", run_code), ""));
@@ -855,9 +855,9 @@ public class WebAppInterface implements HostCallbacks {
             if (json.optString("redirectiontype", "").equals("cataloguedone")) {
                 try {
                     if (json.optString("done", "").equals("1")) {
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
                     } else if (json.optString("done", "").equals("0")) {
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
                     }
                 } catch (Exception e) {
 

@@ -52,8 +52,8 @@ public class AddressSelectionTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     EventBus.getDefault().register(this);
   }
 

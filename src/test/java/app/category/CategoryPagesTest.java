@@ -39,7 +39,7 @@ public class CategoryPagesTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", "Riverton");
   }
 

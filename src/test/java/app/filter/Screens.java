@@ -25,7 +25,7 @@ public final class Screens {
 
   /** Starts the app for a user let through SplashScreen ("skip"), whose main city is the one given. */
   public static Activity home(String city) throws Exception {
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_maincity", city);
     return AppRun.launch(null);
   }

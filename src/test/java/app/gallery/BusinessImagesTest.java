@@ -37,7 +37,7 @@ public class BusinessImagesTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
   }
 
   @After

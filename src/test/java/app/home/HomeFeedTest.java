@@ -48,7 +48,7 @@ public class HomeFeedTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+    AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "skip", true);
     AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_maincity", "Riverton");
   }
 

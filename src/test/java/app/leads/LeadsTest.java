@@ -52,8 +52,8 @@ public class LeadsTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
   }
 
   @After
@@ -108,7 +108,7 @@ public class LeadsTest {
     assertTrue(Screens.find(shown, LeadDetailFragment.class).detailsView.getText().toString()
         .startsWith("Your enquiry for GI Pipe 2 inch"));
 
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "");
     Activity host = Robolectric.buildActivity(DefaultActivity.class,
         new Intent().putExtra("indexingurl", "https://www.service.example/Enquire-Manage-Quotes/" + tid)).setup().get();
     AppRun.settle();
@@ -143,7 +143,7 @@ public class LeadsTest {
     assertTrue(!privacy.privacyToggle.isChecked());
     privacy.privacyToggle.setChecked(true);
     privacy.privacyToggle.setChecked(false);
-    assertEquals("", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "UserPrivacy"));
+    assertEquals("", AppPrefs.getString(Justdialb2bApplication.getInstance(), "UserPrivacy"));
   }
 
   @Test

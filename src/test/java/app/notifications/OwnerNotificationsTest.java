@@ -30,10 +30,10 @@ public class OwnerNotificationsTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     // as ApiRequests stores the businessids of the profile it loads
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", "[\"S3\"]");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "owner_info_docid", "[\"S3\"]");
   }
 
   @After

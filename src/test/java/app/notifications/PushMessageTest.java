@@ -46,8 +46,8 @@ public class PushMessageTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     service = Robolectric.buildService(FirebaseMessagingService.class).create().get();
   }
 
@@ -75,7 +75,7 @@ public class PushMessageTest {
   @Test
   public void pushForAnotherNumberOrWithNotificationsOffShowsNothing() throws Exception {
     service.onMessageReceived(message("9000000002"));
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification", false);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "user_notification", false);
     service.onMessageReceived(message("9000000001"));
     assertEquals(0, shadowOf(notifications()).size());
   }

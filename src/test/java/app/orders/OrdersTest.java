@@ -46,8 +46,8 @@ public class OrdersTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
   }
 
   @After

@@ -39,7 +39,7 @@ public class PaymentTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
   }
 
   @After

@@ -37,9 +37,9 @@ public class CommonParamsTest {
   @Test
   public void theSignedInNumberIsKeptByTheAppAndItsStore() {
     Context app = RuntimeEnvironment.getApplication();
-    AppPrefs.putString2(app, "user_number", "9000000001");
+    AppPrefs.putString(app, "user_number", "9000000001");
 
-    assertEquals("9000000001", AppPrefs.getString2(app, "user_number"));
+    assertEquals("9000000001", AppPrefs.getString(app, "user_number"));
     assertTrue(AppUtils.isUserLoggedIn());
   }
 }

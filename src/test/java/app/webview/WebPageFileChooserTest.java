@@ -42,7 +42,7 @@ public class WebPageFileChooserTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     Activity main = AppRun.launch(null);
     AppUtils.openInWebView(main, "https://forms.example/upload");
     web = AppRun.follow(main);

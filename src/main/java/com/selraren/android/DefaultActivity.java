@@ -160,12 +160,12 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
         setupNavListener();
 
         if(!getIntent().getBooleanExtra("firstime",false)) {
-            countryCode = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country");
+            countryCode = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country");
             countryCode = countryCode.toLowerCase(Locale.getDefault());
         }else{
             countryCode = AppUtils.detectCountryCode(this).toLowerCase(Locale.getDefault());
-            AppPrefs.putString2(this, "jd_detected_country", countryCode);
-            AppPrefs.putString2(this, "jd_running_country",countryCode);
+            AppPrefs.putString(this, "jd_detected_country", countryCode);
+            AppPrefs.putString(this, "jd_running_country",countryCode);
         }
 
         setupKeyboardListener();
@@ -303,15 +303,15 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                         if(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),"analytics_url","").trim().length()>0){
                             try{
                                 String country = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "in");
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT", country), "0");
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT", country), "0");
                                 updateNotificationBadges(DefaultActivity.this);
                             }catch (Exception e){
                             }
 
-                            AppUtils.openInWebView(this, AppPrefs.getString2(Justdialb2bApplication.getInstance(), "analytics_url"));
+                            AppUtils.openInWebView(this, AppPrefs.getString(Justdialb2bApplication.getInstance(), "analytics_url"));
                         }
                         else{
-                            DeepLinkHandler.getInstance().loadProfile(this,AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number"));
+                            DeepLinkHandler.getInstance().loadProfile(this,AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number"));
                         }
                     }catch (Exception e){
 
@@ -648,7 +648,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
                                     }
                                 }else if(redirectObj.optString("calledFrom","").equals("advertise")){
                                     if(AppUtils.hasUserNumber() || AppUtils.hasUserSession()) {
-                                        AppUtils.openInWebView(this,"https://www.site.example/verticals/gojd?src=advertise&mobile="+ AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_number") +"&sid="+AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_sid")+"&source=2");
+                                        AppUtils.openInWebView(this,"https://www.site.example/verticals/gojd?src=advertise&mobile="+ AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_number") +"&sid="+AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_sid")+"&source=2");
                                     }
                                 }
                                 else if(redirectObj.optString("calledFrom","").equals("manage_order")){
@@ -915,7 +915,7 @@ public class DefaultActivity extends AppCompatActivity implements MediaPlayer.On
 
                 Fragment f = new AutoSuggestFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+                bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
                 bundle.putString("area", "");
                 f.setArguments(bundle);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

@@ -417,10 +417,10 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// While the read flag is false, the two registration flags are reset to false on every
 		// launch.
 		if (!AppPrefs.getBooleanWithDefault(this, "isJdmartnotificationew", false)) {
-			AppPrefs.putBoolean2(this, "isnotificationew", true);
-			AppPrefs.putBoolean2(this, "us_regid_registered_on_server",
+			AppPrefs.putBoolean(this, "isnotificationew", true);
+			AppPrefs.putBoolean(this, "us_regid_registered_on_server",
 					false);
-			AppPrefs.putBoolean2(this, "update_regid_registered_on_server",
+			AppPrefs.putBoolean(this, "update_regid_registered_on_server",
 					false);
 
 		}
@@ -473,7 +473,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 		// Sets a user property through the analytics instance on every start.
 		analytics.setUserProperty("usertype", "1");
 
-		AppPrefs.putBoolean2(getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE",
+		AppPrefs.putBoolean(getInstance(), "SOCIAL_VIDEO_VOLUME_MUTE",
 				false);
 
 		// ShortcutManager exists only from API 25 (N_MR1).
@@ -505,7 +505,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 							}
 						}
 					}
-					AppPrefs.putBoolean2(Justdialb2bApplication.this, "updatedone", true);
+					AppPrefs.putBoolean(Justdialb2bApplication.this, "updatedone", true);
 				} catch (Exception e) {
 
 				}
@@ -620,11 +620,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			if (!AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(),
 					AppPrefs.lastVersionKey, "")
 					.equalsIgnoreCase(String.valueOf(243))) {
-				AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(),
+				AppPrefs.putBoolean(Justdialb2bApplication.getInstance(),
 						"last_version_referraljdmart", false);
 
 			}
-			AppPrefs.putString2(Justdialb2bApplication.getInstance(),
+			AppPrefs.putString(Justdialb2bApplication.getInstance(),
 					AppPrefs.lastVersionKey, String.valueOf(243));
 
 		} catch (Exception e) {
@@ -679,7 +679,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 											// does not run again.
 											if (refId == null || refId.trim().length() == 0) {
 												DeepLinkHandler.getInstance().processDeepLinkQuery(referrerUrl);
-												AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(),
+												AppPrefs.putBoolean(Justdialb2bApplication.getInstance(),
 														"last_version_referraljdmart", true);
 											}
 
@@ -711,12 +711,12 @@ public class Justdialb2bApplication extends MultiDexApplication {
 										// the referrer is stored. Without one, a fixed default id
 										// is stored and the referrer is handled as a deep link.
 										if (refId != null && refId.trim().length() > 0) {
-											AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, refId);
+											AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, refId);
 										} else {
 											// Fixed fallback referral id, stored as-is.
-											AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "4307qk8");
+											AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "4307qk8");
 											DeepLinkHandler.getInstance().processDeepLinkQuery(referrerUrl);
-											AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "last_version_referraljdmart", true);
+											AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "last_version_referraljdmart", true);
 										}
 
 										try {
@@ -735,13 +735,13 @@ public class Justdialb2bApplication extends MultiDexApplication {
 									// the mismatch branch.
 									if (refId != null && refId.trim().length() > 0) {
 
-										AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, refId);
+										AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, refId);
 
 									} else {
 
-										AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "4307qk8");
+										AppPrefs.putString(Justdialb2bApplication.getInstance(), AppPrefs.referralIdKey, "4307qk8");
 										DeepLinkHandler.getInstance().processDeepLinkQuery(referrerUrl);
-										AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "last_version_referraljdmart", true);
+										AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "last_version_referraljdmart", true);
 
 									}
 
@@ -1180,7 +1180,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				params.putString((String) key, value);
 			}
 			// The user id is set from the stored user name before each event is logged.
-			fbAna.setUserId(AppPrefs.getString2(
+			fbAna.setUserId(AppPrefs.getString(
 					Justdialb2bApplication.getInstance(), "user_name"));
 			fbAna.logEvent(type, params);
 		} catch (Exception e) {
@@ -1597,10 +1597,10 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			// others. A value that fails to parse leaves its previous stored copy untouched.
 			try {
 				JSONObject mCofig = new JSONObject(producthome);
-				AppPrefs.putString2(activity,
+				AppPrefs.putString(activity,
 						"producthomeconfig", mCofig.toString());
 				try {
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"defaultnotifcount", mCofig.optString("defaultnotifcount", "2"));
 
 				} catch (Exception e) {
@@ -1614,7 +1614,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			try {
 				// A blank logistics value keeps the earlier stored one.
 				if (logisticsconfig != null && logisticsconfig.trim().length() > 0) {
-					AppPrefs.putString2(activity, "logistics_config", logisticsconfig);
+					AppPrefs.putString(activity, "logistics_config", logisticsconfig);
 				}
 
 			} catch (Exception e) {
@@ -1624,7 +1624,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				JSONArray mConfig = new JSONArray(productdetailsconfig);
 				// Empty arrays and objects are not stored, so the previous value stays in place.
 				if (mConfig.length() > 0) {
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"productdetailsconfig", mConfig.toString());
 				}
 
@@ -1635,7 +1635,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			try {
 				JSONObject mConfigFooter = new JSONObject(productfooterconfig);
 				if (mConfigFooter.length() > 0) {
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"productfooterconfig", mConfigFooter.toString());
 				}
 			} catch (Exception e) {
@@ -1644,7 +1644,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			try {
 				JSONArray mShortcodeArray = new JSONArray(shortcodearrayconfig);
 				if (mShortcodeArray.length() > 0) {
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"shortcodearray", mShortcodeArray.toString());
 				}
 
@@ -1655,7 +1655,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				// Parsed only to make sure the value is valid JSON before storing it.
 				JSONObject mOrangeStrip = new JSONObject(orangestripdata);
 
-				AppPrefs.putString2(activity,
+				AppPrefs.putString(activity,
 						"orangestripdata", orangestripdata);
 
 			} catch (Exception e) {
@@ -1668,11 +1668,11 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				// Each session count is written only when its key is present and non-blank. The 2
 				// and 7 defaults apply only when the value is not a number.
 				if (mInappRate.optString("firstsession", "").trim().length() > 0) {
-					AppPrefs.putInt2(activity,
+					AppPrefs.putInt(activity,
 							"inappratefirstsession", mInappRate.optInt("firstsession", 2));
 				}
 				if (mInappRate.optString("difference", "").trim().length() > 0) {
-					AppPrefs.putInt2(activity,
+					AppPrefs.putInt(activity,
 							"inappratediffsession", mInappRate.optInt("difference", 7));
 				}
 
@@ -1687,10 +1687,10 @@ public class Justdialb2bApplication extends MultiDexApplication {
 				boolean scan = "1".equalsIgnoreCase(mv4APPConfig.optString("scan", ""));
 				if (scan) {
 
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"app_config_scan", mv4APPConfig.optString("scan", ""));
 				} else {
-					AppPrefs.putString2(activity,
+					AppPrefs.putString(activity,
 							"app_config_scan", "0");
 				}
 
@@ -1750,9 +1750,9 @@ public class Justdialb2bApplication extends MultiDexApplication {
 			if (callUiFinal) {
 				// The popup time is recorded only when the caller asked for it. rate_app is
 				// cleared either way.
-				AppPrefs.putLong2(getInstance(), "last_shown_session", lastPopupShownTime);
+				AppPrefs.putLong(getInstance(), "last_shown_session", lastPopupShownTime);
 			}
-			AppPrefs.putBoolean2(getInstance(), "rate_app", false);
+			AppPrefs.putBoolean(getInstance(), "rate_app", false);
 			ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
 			manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(task -> onSettingsTaskDone(task));
 		}

@@ -32,7 +32,7 @@ public class DefaultActivityTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
   }
 
   @After

@@ -49,7 +49,7 @@ public class LinksTest {
   }
 
   private static void skip() {
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
   }
 
   private static Intent signInAsked(Activity reached) {

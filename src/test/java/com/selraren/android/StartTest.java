@@ -55,7 +55,7 @@ public class StartTest {
   }
 
   static MainActivity startSkipped() throws Exception {
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     return (MainActivity) AppRun.launch(null);
   }
 
@@ -121,7 +121,7 @@ public class StartTest {
   @Test
   @Config(qualifiers = "h2000dp")
   public void profileOpensTheEnquiriesAndOrdersOfAUserWithANumber() throws Exception {
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     MainActivity main = startSkipped();
     ((BottomNavigationView) main.findViewById(ResourceIds.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
     AppRun.settle();
@@ -162,7 +162,7 @@ public class StartTest {
     assertEquals("Device is rooted or not secure", ShadowToast.getTextOfLatestToast());
 
     ReflectionHelpers.setStaticField(Build.class, "TAGS", "release-keys");
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), AppPrefs.safetyNetVerifyKey, false);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), AppPrefs.safetyNetVerifyKey, false);
     reached = AppRun.launch(null);
     assertTrue(reached.isFinishing());
     assertNull(shadowOf(reached).getNextStartedActivity());

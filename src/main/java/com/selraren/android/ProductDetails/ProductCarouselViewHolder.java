@@ -192,7 +192,7 @@ public class ProductCarouselViewHolder extends RecyclerView.ViewHolder {
             Bundle bundle = new Bundle();
             // "area" is set to "" here and then replaced by the model's area further down; the
             // later put wins.
-            bundle.putString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_user_city"));
+            bundle.putString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city"));
             bundle.putString("area", "");
             bundle.putString("docid",model.getDocId());
             bundle.putBoolean("fromResultPage", model.isFromResultPage());

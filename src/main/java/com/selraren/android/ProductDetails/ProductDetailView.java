@@ -582,7 +582,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
 
                     // A completed order sets the app-wide "rate_app" flag and refreshes the last
                     // location.
-                    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "rate_app", Boolean.TRUE);
+                    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "rate_app", Boolean.TRUE);
                     Justdialb2bApplication.getInstance().requestInAppReview(getActivity(), false, 0L);
                 } else {
                     orderInProgress = false;

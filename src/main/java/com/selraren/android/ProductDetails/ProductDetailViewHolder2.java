@@ -223,7 +223,7 @@ public class ProductDetailViewHolder2 extends RecyclerView.ViewHolder{
             Fragment catalogueFragment = new CatalogueFragment2();
 
             Bundle bundle = new Bundle();
-            String mCity=  AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+            String mCity=  AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
             bundle.putString("city", mCity);
             // Set to empty first, then overwritten further down with the model's address, so the
             // later put decides the final value.

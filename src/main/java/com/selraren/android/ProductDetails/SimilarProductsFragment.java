@@ -173,8 +173,8 @@ public class SimilarProductsFragment extends Fragment {
         try {
             // A toShow of "" or "-1" leaves maxItems at -1, while "3" gives 3. A non-numeric value
             // fails to parse and resets maxItems to -1.
-            if(AppPrefs.getString2(getActivity(), "logistics_config") != null && AppPrefs.getString2(getActivity(), "logistics_config").trim().length() > 0) {
-                JSONObject logisticsConfig = new JSONObject(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "logistics_config"));
+            if(AppPrefs.getString(getActivity(), "logistics_config") != null && AppPrefs.getString(getActivity(), "logistics_config").trim().length() > 0) {
+                JSONObject logisticsConfig = new JSONObject(AppPrefs.getString(Justdialb2bApplication.getInstance(), "logistics_config"));
                 if(logisticsConfig.optString("toShow","").length() > 0 && !logisticsConfig.optString("toShow","").equalsIgnoreCase("-1")) {
                     maxItems = Integer.parseInt(logisticsConfig.optString("toShow",""));
                 }

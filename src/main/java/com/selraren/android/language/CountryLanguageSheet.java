@@ -160,20 +160,20 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
         public final void saveLocationAndLaunch() {
             // If the user city is missing, it falls back to the main city. The value is written
             // back so later reads find it under "jd_user_city".
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_maincity")));
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_maincity")));
             StringBuilder cityLog = new StringBuilder();
             cityLog.append("setLastAreaCity JD_RUNNING_CITY : ");
-            cityLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area")));
+            cityLog.append(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area")));
             StringBuilder areaLog = new StringBuilder();
             areaLog.append("setLastAreaCity JD_RUNNING_AREA : ");
-            areaLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            areaLog.append(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
             // The running state takes the user state when there is one. Otherwise it keeps its
             // current value, and an empty string when neither exists.
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_state", "")));
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_running_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_state", "")));
             StringBuilder stateLog = new StringBuilder();
             stateLog.append("setLastAreaCity JD_RUNNING_STATE : ");
-            stateLog.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+            stateLog.append(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
             // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
             // MainActivity starts fresh with the new locale and no old screens are left behind.
@@ -223,16 +223,16 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                             // happens.
                             String city = body.getString("city");
                             String area = body.getString("area");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", city);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_maincity", city);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", city);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_maincity", city);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", area);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", area);
                             // The state is cleared because the lookup returns only the city and
                             // area.
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_state", "");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", area);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", city);
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_state", "");
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_running_state", "");
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", area);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", city);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_state", "");
                             Intent intent = new Intent(Justdialb2bApplication.getInstance(), MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("removefragment", true);
@@ -264,13 +264,13 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                     // Only the "in" sheet keeps its own language key. onBindViewHolder reads that
                     // key first to find the preselected row.
                     if (CountryLanguageSheet.this.country.equals("in")) {
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_lang_ind", languageItem.getLocaleCode());
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_lang_ind", languageItem.getLocaleCode());
                     }
                     // When the chosen language matches the stored one, the sheet only closes and
                     // nothing is restarted.
-                    if (!AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang").equals(languageItem.getLocaleCode())) {
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_lang", languageItem.getLocaleCode());
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_lang_name", languageItem.getLanguageName());
+                    if (!AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_lang").equals(languageItem.getLocaleCode())) {
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_lang", languageItem.getLocaleCode());
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_lang_name", languageItem.getLanguageName());
                         // The locale is set on the activity, as the process default and on the
                         // application resources, so strings loaded from any of these contexts
                         // follow the new language before the restart.
@@ -283,7 +283,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                         // Read before the write below. The branch at the end of this block depends
                         // on knowing the previous country.
                         String stringWithDefault = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "");
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_country", CountryLanguageSheet.this.country);
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_running_country", CountryLanguageSheet.this.country);
                         // These cached home screen entries were built for the old language or
                         // city, so they are dropped before MainActivity is started again.
                         AppPrefs.removeKey(Justdialb2bApplication.getInstance(), AppPrefs.homeTabKey);
@@ -295,16 +295,16 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                         // this compares the new country with the one saved before the write. Equal
                         // means the country did not change and the stored city and area are kept.
                         if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_running_country", "").equalsIgnoreCase(stringWithDefault)) {
-                            AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_detected_country");
+                            AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_detected_country");
                             saveLocationAndLaunch();
-                        } else if (AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_detected_country").equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country"))) {
-                            AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_detected_country");
+                        } else if (AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_detected_country").equals(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country"))) {
+                            AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_detected_country");
                             fetchLocationAndLaunch();
                         } else {
                             StringBuilder sb = new StringBuilder();
-                            sb.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_detected_country"));
+                            sb.append(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_detected_country"));
                             sb.append(",,");
-                            sb.append(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_running_country"));
+                            sb.append(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_running_country"));
                             // The country changed to one other than the detected country, so a
                             // fixed default city for that country is written before the app
                             // restarts.
@@ -339,7 +339,7 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
                 languageViewHolder.subtitleText.setText(languageItem.getDisplayName());
                 languageViewHolder.subtitleText.setVisibility(View.VISIBLE);
             }
-            String languageCode = AppPrefs.getString2(CountryLanguageSheet.this.getActivity(), "user_lang");
+            String languageCode = AppPrefs.getString(CountryLanguageSheet.this.getActivity(), "user_lang");
             if (CountryLanguageSheet.this.country.equals("in")) {
                 // For "in" the Indian language key wins, and "en" is the fallback when it is
                 // missing.
@@ -447,41 +447,41 @@ public class CountryLanguageSheet extends BottomSheetDialogFragment {
      */
     public final void applyLocationAndLaunch(Intent intent) {
         if (country.equals("in")) {
-            AppPrefs.putString2(getActivity(), "jd_user_city", "Mumbai");
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_maincity", "Mumbai");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_running_state", "");
+            AppPrefs.putString(getActivity(), "jd_user_city", "Mumbai");
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_maincity", "Mumbai");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_running_state", "");
         } else if (country.equals("us")) {
-            AppPrefs.putString2(getActivity(), "jd_user_city", "New York");
-            AppPrefs.putString2(getActivity(), "jd_maincity", "New York");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_running_state", "NY");
+            AppPrefs.putString(getActivity(), "jd_user_city", "New York");
+            AppPrefs.putString(getActivity(), "jd_maincity", "New York");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_running_state", "NY");
         } else if (country.equals("uk")) {
-            AppPrefs.putString2(getActivity(), "jd_user_city", "London");
-            AppPrefs.putString2(getActivity(), "jd_maincity", "London");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_running_state", "LND");
+            AppPrefs.putString(getActivity(), "jd_user_city", "London");
+            AppPrefs.putString(getActivity(), "jd_maincity", "London");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_running_state", "LND");
         } else if (country.equals("ca")) {
-            AppPrefs.putString2(getActivity(), "jd_user_city", "Toronto");
-            AppPrefs.putString2(getActivity(), "jd_maincity", "Toronto");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_running_state", "ON");
+            AppPrefs.putString(getActivity(), "jd_user_city", "Toronto");
+            AppPrefs.putString(getActivity(), "jd_maincity", "Toronto");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_running_state", "ON");
         } else if (country.equals("uae")) {
-            AppPrefs.putString2(getActivity(), "jd_user_city", "Dubai");
-            AppPrefs.putString2(getActivity(), "jd_maincity", "Dubai");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_user_area", "");
-            AppPrefs.putString2(getActivity(), "jd_running_state", "DU");
+            AppPrefs.putString(getActivity(), "jd_user_city", "Dubai");
+            AppPrefs.putString(getActivity(), "jd_maincity", "Dubai");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_user_area", "");
+            AppPrefs.putString(getActivity(), "jd_running_state", "DU");
         }
         // Copies area, city and state into the keys MainActivity reads, with empty strings when
         // they are missing. The running state becomes the user state.
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getStringWithDefault(getActivity(), "jd_user_area", ""));
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(getActivity(), "jd_user_city", ""));
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(getActivity(), "jd_running_state", ""));
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_area", AppPrefs.getStringWithDefault(getActivity(), "jd_user_area", ""));
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", AppPrefs.getStringWithDefault(getActivity(), "jd_user_city", ""));
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_state", AppPrefs.getStringWithDefault(getActivity(), "jd_running_state", ""));
         // new task, clearing the existing one
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("removefragment", true);

@@ -201,7 +201,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                 if (refId.trim().length() > 0) {
                     DeepLinkHandler.getInstance().requestReferralCampaign();
                 }
-                AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
                 Intent i = new Intent(B2BLogin.this, MainActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(i);
@@ -240,23 +240,23 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
      */
     public void handleSocialLogin(JSONObject jsonObject) {
         try {
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_sid", jsonObject.optJSONObject("ln").optString("sid", ""));
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_sid", jsonObject.optJSONObject("ln").optString("sid", ""));
             if (jsonObject.optString("profilepic", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", jsonObject.optString("profilepic", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", jsonObject.optString("profilepic", ""));
             }
 
             if (jsonObject.optString("profilename", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", jsonObject.optString("profilename", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", jsonObject.optString("profilename", ""));
             }
 
             // optString with a "" default never returns null, so only the trimmed-length test
             // decides here.
             if (jsonObject.optString("socialuid", "") != null && jsonObject.optString("socialuid", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
             }
 
             if (jsonObject.optString("mobile", "") != null && jsonObject.optString("mobile", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
 
                 try {
                     ApiRequests.getInstance().requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
@@ -266,14 +266,14 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
             try {
                 if (jsonObject.optString("authid", "").trim().length() > 0) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
                 }
             } catch (Exception e) {
             }
             if (jsonObject.optString("ccode", "") != null && jsonObject.optString("ccode", "").trim().length() > 0) {
 
                 try {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", jsonObject.optString("ccode", ""));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", jsonObject.optString("ccode", ""));
                 } catch (Exception e) {
                 }
 
@@ -312,7 +312,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
         try {
             Logger.log("Alex here jhjh 908980" + (loginData != null));
             // Reaching this screen records terms acceptance, even before any login succeeds.
-            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "terms_and_condition", true);
+            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "terms_and_condition", true);
             if (loginData == null || isReferralLogin) {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 Fragment inputNumberFragment = new LoginFragment();
@@ -402,21 +402,21 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             }
 
             String sid = profileJson.optString("sid", "");
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_sid", sid);
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_sid", sid);
             String number = profileJson.optString("mobile", "");
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", number);
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", number);
             String name = profileJson.optString("full_name", "");
-            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", name);
+            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", name);
             try {
                 if (profileJson.optString("login", "").trim().length() > 0) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_email", profileJson.optString("login", ""));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_email", profileJson.optString("login", ""));
                 }
             } catch (Exception e) {
             }
 
 
             if (jsonObject.optString("authid", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
             }
 
 
@@ -425,22 +425,22 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             if (profileJson.optJSONArray("mobile_info") != null) {
                 JSONObject mn = profileJson.optJSONArray("mobile_info").optJSONObject(0);
                 if (mn != null) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", mn.optString("country_code", ""));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", mn.optString("country_code", ""));
                 }
             }
 
 
             if (jsonObject.optString("socialuid", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
             }
             if (jsonObject.optString("socialid", "").trim().length() > 0) {
-                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_social_unique_id", jsonObject.optString("socialid", ""));
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_social_unique_id", jsonObject.optString("socialid", ""));
             }
 
             try {
                 if (profileJson.has("businessids") && profileJson.get("businessids") instanceof JSONArray && profileJson.optJSONArray("businessids") != null && profileJson.optJSONArray("businessids").length() > 0) {
                     final JSONArray docIds = profileJson.optJSONArray("businessids");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", docIds.toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "owner_info_docid", docIds.toString());
                 }
             } catch (Exception e) {
             }
@@ -448,48 +448,48 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             // as the profile image.
             try {
                 if (profileJson.has("lmeimage") && profileJson.optString("lmeimage") != null && !profileJson.optString("lmeimage").trim().isEmpty()) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("lmeimage"));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("lmeimage"));
                 }
             } catch (Exception e) {
             }
             try {
                 if (profileJson.has("pimage") && profileJson.optString("pimage") != null && !profileJson.optString("pimage").trim().isEmpty()) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("pimage"));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("pimage"));
                 }
             } catch (Exception e) {
             }
             try {
                 if (profileJson.has("cimage") && profileJson.optString("cimage") != null && !profileJson.optString("cimage").trim().isEmpty()) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_cover", profileJson.optString("cimage"));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_cover", profileJson.optString("cimage"));
                 }
             } catch (Exception e) {
             }
             try {
                 if (profileJson.has("bizedit") && profileJson.get("bizedit") instanceof JSONArray && profileJson.optJSONArray("bizedit") != null && profileJson.optJSONArray("bizedit").length() > 0) {
                     final JSONArray editIds = profileJson.optJSONArray("bizedit");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_ids", editIds.toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_ids", editIds.toString());
                 }
                 if (profileJson.optString("jde", "").trim().length() > 0) {
                     String jdevalue = profileJson.optString("jde", "");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jde", jdevalue);
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "jde", jdevalue);
                 }
                 if (profileJson.optString("planurl", "").trim().length() > 0) {
                     String jdeUrlvalue = profileJson.optString("planurl", "");
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_url", jdeUrlvalue);
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_url", jdeUrlvalue);
                 }
                 try {
                     // The same condition is tested twice, and one test would give the same result.
                     if (jsonObject.optString("analytic_url", "").trim().length() > 0 && jsonObject.optString("analytic_url", "").trim().length() > 0) {
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", jsonObject.optString("analytic_url"));
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "analytics_url", jsonObject.optString("analytic_url"));
                     }
                 } catch (Exception e) {
                 }
 
-                AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification", true);
+                AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "user_notification", true);
 
                 final JSONObject planNid = profileJson.optJSONObject("plan_nid");
                 if (planNid != null) {
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
                 }
             } catch (Exception e) {
             }
@@ -577,11 +577,11 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
             } catch (Exception e) {
             }
 
-            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_logout", false);
+            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "user_logout", false);
             // The session's user id (the number) that the rating screen reads through UserSession.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString(UserSession.KEY_USER_ID, AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", "")).apply();
             // Resetting this flag makes the registration step run again for the new user.
-            AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
+            AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
             // Caller path. The JSON is parsed without its own try, so a bad extra falls to the
             // outer catch and the activity stays open.
             if (getIntent() != null && getIntent().getStringExtra(VERIFICATION_OBJ_KEY) != null&& getIntent().getStringExtra(VERIFICATION_OBJ_KEY).trim().length() > 0) {
@@ -805,27 +805,27 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                             AppUtils.showBottomToast(B2BLogin.this, Justdialb2bApplication.getInstance().getResources().getString(StringResIds.app_error_message));
                             return;
                         }
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_sid", jsonObject.optJSONObject("ln").optString("sid", ""));
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_sid", jsonObject.optJSONObject("ln").optString("sid", ""));
                         // A stored profile image is kept. The provider photo is written only when
                         // none is stored yet.
                         if (AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "profile_image", "").trim().length() == 0 && user.getPhotoUrl() != null && user.getPhotoUrl().toString().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", user.getPhotoUrl().toString() + "?type=large");
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", user.getPhotoUrl().toString() + "?type=large");
                         }
                         jsonObject.put("profilepic", AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "profile_image", ""));
                         if (user.getDisplayName() != null && user.getDisplayName().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", user.getDisplayName());
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", user.getDisplayName());
                         }
                         if (userEmail != null && userEmail.length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_email", userEmail);
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_email", userEmail);
                         }
                         // AppPrefs.getString has no default here, so profilename may be null when
                         // no name was ever stored.
                         jsonObject.put("profilename", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_name"));
                         if (jsonObject.optString("socialuid", "") != null && jsonObject.optString("socialuid", "").trim().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_social_id", jsonObject.optString("socialuid", ""));
                         }
                         if (jsonObject.optString("mobile", "") != null && jsonObject.optString("mobile", "").trim().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", jsonObject.optString("mobile", ""));
                             try {
                                 ApiRequests.getInstance().requestProfile(AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "user_number", ""), true);
                             } catch (Exception e) {
@@ -843,14 +843,14 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         }
                         try {
                             if (jsonObject.optString("authid", "").trim().length() > 0) {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "auth_id", jsonObject.optString("authid"));
                             }
                         } catch (Exception e) {
                         }
-                        AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification", true);
+                        AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "user_notification", true);
                         if (jsonObject.optString("ccode", "") != null && jsonObject.optString("ccode", "").trim().length() > 0) {
                             try {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", jsonObject.optString("ccode", ""));
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", jsonObject.optString("ccode", ""));
                             } catch (Exception e) {
                             }
                         }
@@ -1293,7 +1293,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         }
                         // The raw reply is stored before "data" is checked. A null reply throws
                         // here and skips routing.
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_profile_data", jsonObject.toString());
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_profile_data", jsonObject.toString());
                         // Without a "data" object, no profile fields are stored and login routes
                         // at once.
                         if (!jsonObject.has("data") || !(jsonObject.get("data") instanceof JSONObject)) {
@@ -1302,26 +1302,26 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         }
                         JSONObject profileJson = jsonObject.optJSONObject("data");
                         if (profileJson.has("login") && profileJson.get("login") instanceof String && profileJson.optString("login") != null && !profileJson.optString("login").trim().isEmpty()) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_email", profileJson.optString("login"));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_email", profileJson.optString("login"));
                         }
                         // pimage is preferred, and image is used only when pimage is blank.
                         if (profileJson.has("pimage") && profileJson.optString("pimage") != null && !profileJson.optString("pimage").trim().isEmpty()) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("pimage"));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("pimage"));
                         } else if (profileJson.has("image") && profileJson.optString("image") != null && !profileJson.optString("image").trim().isEmpty()) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("image"));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_image", profileJson.optString("image"));
                         }
 
                         if (profileJson.optString("cimage", "").trim().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "profile_cover", profileJson.optString("cimage"));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "profile_cover", profileJson.optString("cimage"));
                         }
 
                         if (profileJson.optString("full_name", "").trim().length() > 0) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_name", profileJson.optString("full_name", ""));
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_name", profileJson.optString("full_name", ""));
                         }
                         if (profileJson.optString("ccode", "").trim().length() > 0) {
 
                             try {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_ccode", profileJson.optString("ccode", ""));
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_ccode", profileJson.optString("ccode", ""));
                             } catch (Exception e) {
                             }
 
@@ -1329,7 +1329,7 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
                         if (profileJson.has("businessids") && profileJson.get("businessids") instanceof JSONArray && profileJson.optJSONArray("businessids") != null && profileJson.optJSONArray("businessids").length() > 0) {
                             final JSONArray docIds = profileJson.optJSONArray("businessids");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "owner_info_docid", docIds.toString());
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "owner_info_docid", docIds.toString());
                             // Only owner-triggered loads notify listeners that the business ids
                             // changed.
                             if (fromOwner) {
@@ -1342,18 +1342,18 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
 
                         if (profileJson.has("bizedit") && profileJson.get("bizedit") instanceof JSONArray && profileJson.optJSONArray("bizedit") != null && profileJson.optJSONArray("bizedit").length() > 0) {
                             final JSONArray editIds = profileJson.optJSONArray("bizedit");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_ids", editIds.toString());
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_ids", editIds.toString());
                         }
 
                         if (profileJson.has("urlbizeit") && profileJson.get("urlbizeit") instanceof JSONArray && profileJson.optJSONArray("urlbizeit") != null && profileJson.optJSONArray("urlbizeit").length() > 0) {
                             final JSONArray editIdsUrl = profileJson.optJSONArray("urlbizeit");
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "edit_business_url", editIdsUrl.toString());
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "edit_business_url", editIdsUrl.toString());
                         }
 
 
                         try {
                             if (profileJson.optString("pdocid", "").trim().length() > 0) {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "pdcoids", profileJson.optString("pdocid"));
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "pdcoids", profileJson.optString("pdocid"));
                             }
                         } catch (Exception e) {
                         }
@@ -1361,9 +1361,9 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         try {
                             if (profileJson.optString("catalogueUploaded", "").trim().length() > 0) {
                                 if (profileJson.optString("catalogueUploaded", "").equals("1")) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "1");
                                 } else if (profileJson.optString("catalogueUploaded", "").equals("0")) {
-                                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
+                                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "orangestripcataloguedone", "0");
                                 }
                             }
                         } catch (Exception e) {
@@ -1372,20 +1372,20 @@ public class B2BLogin extends AppCompatActivity implements ResponseListener, Str
                         // jde and plan_url are always overwritten, with "" when the reply lacks
                         // them. That differs from the verify path, which keeps old values.
                         String jdevalue = jsonObject.optString("jde", "");
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jde", jdevalue);
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "jde", jdevalue);
                         String jdeUrlvalue = jsonObject.optString("planurl", "");
-                        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_url", jdeUrlvalue);
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_url", jdeUrlvalue);
 
 
                         final JSONObject planNid = jsonObject.optJSONObject("plan_nid");
                         try {
                             if (jsonObject.optString("analytic_url", "").trim().length() > 0) {
-                                AppPrefs.putString2(Justdialb2bApplication.getInstance(), "analytics_url", jsonObject.optString("analytic_url"));
+                                AppPrefs.putString(Justdialb2bApplication.getInstance(), "analytics_url", jsonObject.optString("analytic_url"));
                             }
                         } catch (Exception e) {
                         }
                         if (planNid != null) {
-                            AppPrefs.putString2(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
+                            AppPrefs.putString(Justdialb2bApplication.getInstance(), "plan_nid", planNid.toString());
                         }
                         try {
                             if (Justdialb2bApplication.getInstance().isLocationUpdating) {

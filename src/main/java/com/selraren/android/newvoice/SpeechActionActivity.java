@@ -199,8 +199,8 @@ public class SpeechActionActivity extends AbstractRecognizerIntentActivity
         }
         // Stored city and area are the defaults; intent extras override them only when they are
         // non-blank after trimming.
-        city  = AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_user_city");
-        area = AppPrefs.getString2(Justdialb2bApplication.getInstance(),"jd_user_area");
+        city  = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_city");
+        area = AppPrefs.getString(Justdialb2bApplication.getInstance(),"jd_user_area");
 
         try{
             if(getIntent()!=null) {

@@ -124,7 +124,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                     count = count + 1;
 
-                    AppPrefs.putString2(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT", "in"), String.valueOf(count));
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), AppUtils.concat("NEW_FEEDBACK_COUNT", "in"), String.valueOf(count));
                 }
             } catch (Exception es) {
             }
@@ -188,9 +188,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         super.onNewToken(newToken);
         // Clearing both flags marks the new token as not yet registered, so it is sent to the
         // server again.
-        AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", false);
-        AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
-        AppPrefs.putString2(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID", newToken);
+        AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "us_regid_registered_on_server", false);
+        AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "update_regid_registered_on_server", false);
+        AppPrefs.putString(Justdialb2bApplication.getInstance(), "FIRE_BASE_REGISTER_ID", newToken);
     }
 
     // Shows a grab lead notification or opens the full screen grab lead activity

@@ -379,9 +379,9 @@ public class NotificationDummyActivity extends AppCompatActivity {
                         String pref_city = "Mumbai", pref_area = "";
                         // pref_area read here is overwritten further down, along with pref_city.
                         // The URL's city segment only affects isdefaultarea, which is not sent on.
-                        if (city != null && city.equalsIgnoreCase(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
+                        if (city != null && city.equalsIgnoreCase(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))) {
 
-                            pref_area = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area");
+                            pref_area = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area");
                         }
 
                         String shoppingtext = paramsPath.get(2);
@@ -431,7 +431,7 @@ public class NotificationDummyActivity extends AppCompatActivity {
 
                         // The search always uses the stored user city and area, not the city taken
                         // from the path.
-                        pref_city = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city");
+                        pref_city = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city");
                         pref_area = AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "jd_user_area", "");
 
                         Intent intent = new Intent(this, MapActivity.class);

@@ -76,7 +76,7 @@ public class AutoPlayPreference extends Preference
     public void updateSelection()
     {
         // A missing key reads as "", which is treated the same as an empty stored value.
-        String optionSelected = AppPrefs.hasKey(context, context.getResources().getString(StringResIds.autoplay_videos)) ? AppPrefs.getString2(context, context.getResources().getString(StringResIds.autoplay_videos)) : "";
+        String optionSelected = AppPrefs.hasKey(context, context.getResources().getString(StringResIds.autoplay_videos)) ? AppPrefs.getString(context, context.getResources().getString(StringResIds.autoplay_videos)) : "";
 
         // A stored value matching none of the three strings leaves every radio unchecked, and
         // bindListeners then binds nothing.
@@ -92,7 +92,7 @@ public class AutoPlayPreference extends Preference
             wifiOnlyRadio.setChecked(false);
             neverRadio.setChecked(false);
 
-            AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
+            AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
         }
 
         // Must follow the setChecked calls, since bindListeners reads which radio is checked.
@@ -113,7 +113,7 @@ public class AutoPlayPreference extends Preference
                     // choice.
                     if (wifiOnlyRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "On Wi-Fi Connections only");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "On Wi-Fi Connections only");
                         try
                         {
                             DeepLinkHandler.getInstance().trackClick("settings_page", "wificonnections_on");
@@ -136,7 +136,7 @@ public class AutoPlayPreference extends Preference
                 {
                     if (neverRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "Never Autoplay Videos");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "Never Autoplay Videos");
                         try
                         {
                             DeepLinkHandler.getInstance().trackClick("settings_page", "never_autoplay_on");
@@ -162,7 +162,7 @@ public class AutoPlayPreference extends Preference
                 {
                     if (mobileDataRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
 
                         try
                         {
@@ -185,7 +185,7 @@ public class AutoPlayPreference extends Preference
                 {
                     if (neverRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "Never Autoplay Videos");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "Never Autoplay Videos");
                         try
                         {
                             DeepLinkHandler.getInstance().trackClick("settings_page", "never_autoplay_on");
@@ -210,7 +210,7 @@ public class AutoPlayPreference extends Preference
                 {
                     if (mobileDataRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "On Mobile Data and Wi-Fi Connections");
                         try
                         {
                             DeepLinkHandler.getInstance().trackClick("settings_page", "wifianddataconnections_on");
@@ -231,7 +231,7 @@ public class AutoPlayPreference extends Preference
                 {
                     if (wifiOnlyRadio.isChecked())
                     {
-                        AppPrefs.putString2(context, context.getResources().getString(StringResIds.autoplay_videos), "On Wi-Fi Connections only");
+                        AppPrefs.putString(context, context.getResources().getString(StringResIds.autoplay_videos), "On Wi-Fi Connections only");
                         try
                         {
                             DeepLinkHandler.getInstance().trackClick("settings_page", "wificonnections_on");

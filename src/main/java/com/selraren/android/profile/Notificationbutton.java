@@ -36,7 +36,7 @@ public class Notificationbutton extends Preference
 
             // The toggle is set before the listener is attached, so showing the stored state fires
             // no tracking or write.
-            if (AppPrefs.getBoolean2(Justdialb2bApplication.getInstance(), "user_notification"))
+            if (AppPrefs.getBoolean(Justdialb2bApplication.getInstance(), "user_notification"))
             {
                 mButton.setChecked(true);
             }
@@ -70,7 +70,7 @@ public class Notificationbutton extends Preference
                     }
                     // The value is saved after tracking and even when tracking throws, since each
                     // tracking call has its own catch.
-                    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "user_notification",isChecked);
+                    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "user_notification",isChecked);
 
                 }
             });

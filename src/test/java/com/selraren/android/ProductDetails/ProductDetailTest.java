@@ -44,7 +44,7 @@ public class ProductDetailTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.startBackend();
-        AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+        AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "skip", true);
     }
 
     @After
@@ -188,7 +188,7 @@ public class ProductDetailTest {
 
     @Test
     public void galleryBestPriceOpensTheSellersQuotePage() throws Exception {
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
         Activity gallery = openGallery();
 
         gallery.findViewById(ResourceIds.product_detail_get_best_price_panel_id).performClick();
@@ -210,7 +210,7 @@ public class ProductDetailTest {
 
     @Test
     public void galleryBuyOnlineOpensTheOrderScreenWhereAShippingOptionIsPicked() throws Exception {
-        AppPrefs.putString2(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
         Activity gallery = openGallery("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12");
 
         assertTrue(shown(gallery.getWindow().getDecorView()).contains("Buy Now"));

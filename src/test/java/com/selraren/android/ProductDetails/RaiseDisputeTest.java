@@ -40,7 +40,7 @@ public class RaiseDisputeTest {
     @Before
     public void setUp() throws Exception {
         backend = AppRun.startBackend();
-        AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
+        AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "skip", true);
     }
 
     @After

@@ -39,7 +39,7 @@ public class CustomTabTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     Activity main = AppRun.launch(null);
     AppUtils.openInWebView(main, "https://forms.example/offers");
     Activity web = AppRun.follow(main);

@@ -62,8 +62,8 @@ public class MapScreenTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "skip", true);
-    AppPrefs.putString2(RuntimeEnvironment.getApplication(), "jd_user_city", "Riverton");
+    AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "skip", true);
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_user_city", "Riverton");
   }
 
   @After
@@ -170,7 +170,7 @@ public class MapScreenTest {
   /** A map search with more than a page of results: at the list's end the next page comes in, each seller once. */
   @Test
   public void theResultListLoadsTheNextPageAtItsEnd() throws Exception {
-    AppPrefs.putString2(RuntimeEnvironment.getApplication(), "jd_user_city", "Rockport");
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_user_city", "Rockport");
     MapActivity map = open("https://www.service.example/Rockport/maps/box");
     allowLocation(map);
     map.getResultsRecycler().scrollToPosition(10);

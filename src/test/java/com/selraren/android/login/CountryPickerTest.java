@@ -73,7 +73,7 @@ public class CountryPickerTest {
   public void withTheAppInHindiThePickerStillListsTheSupportedCountries() {
     Locale before = Locale.getDefault();
     // The language sheet's choice, read at the next start: the lists are built once a process.
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_lang", "hi");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_lang", "hi");
     CountryUtils.countryIsoCodes = null;
     CountryUtils.countriesWithDialCodes = null;
     try {

@@ -36,7 +36,7 @@ public class ScanTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
     main = (MainActivity) AppRun.launch(null);
   }
 

@@ -51,8 +51,8 @@ public class ProfileTest {
   @Before
   public void setUp() throws Exception {
     backend = AppRun.startBackend();
-    AppPrefs.putBoolean2(Justdialb2bApplication.getInstance(), "skip", true);
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
+    AppPrefs.putBoolean(Justdialb2bApplication.getInstance(), "skip", true);
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "user_number", "9000000001");
     main = AppRun.launch(null);
     ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).setSelectedItemId(ResourceIds.navProfile);
     AppRun.settle();
@@ -161,16 +161,16 @@ public class ProfileTest {
     sheet.findViewById(ResourceIds.confirmButton).performClick();
     AppRun.settle();
     assertEquals("hi", Locale.getDefault().getLanguage());
-    assertEquals("hi", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang"));
+    assertEquals("hi", AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_lang"));
     assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
   public void aFailedCityLookupRestartsHomeOnceWithTheCountrysDefaultCity() throws Exception {
     // Back to India from another country, on a phone found in India: the sheet looks the city up.
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_running_country", "us");
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_detected_country", "in");
-    AppPrefs.putString2(Justdialb2bApplication.getInstance(), "jd_user_city", "New York");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_running_country", "us");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_detected_country", "in");
+    AppPrefs.putString(Justdialb2bApplication.getInstance(), "jd_user_city", "New York");
     tap("Language");
     View sheet = dialog("dialog").getWindow().getDecorView();
     assertTrue(click(sheet, "Hindi"));
@@ -181,12 +181,12 @@ public class ProfileTest {
     sheet.findViewById(ResourceIds.confirmButton).performClick();
     // The failure comes back on the request's own thread (on a phone, on the main thread): the main
     // looper stands still until that callback is done, so the sheet's dismissal can't detach it midway.
-    for (int i = 0; i < 100 && !"Mumbai".equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")); i++) {
+    for (int i = 0; i < 100 && !"Mumbai".equals(AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")); i++) {
       Thread.sleep(100);
     }
     Thread.sleep(1000);
     AppRun.settle();
-    assertEquals("Mumbai", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"));
+    assertEquals("Mumbai", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"));
     assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     assertNull(shadowOf(main).getNextStartedActivity());
   }
@@ -201,6 +201,6 @@ public class ProfileTest {
     AppRun.settle();
     assertEquals(main.getString(R.string.noInternetConnection), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     assertEquals(locale, Locale.getDefault());
-    assertFalse("hi".equals(AppPrefs.getString2(Justdialb2bApplication.getInstance(), "user_lang")));
+    assertFalse("hi".equals(AppPrefs.getString(Justdialb2bApplication.getInstance(), "user_lang")));
   }
 }

@@ -3032,7 +3032,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         params["data"] = JSONArray().put(fields).toString()
         params["case"] = if (edited != null) "edit" else "add"
         params["data_city"] = ""
-        params["url_city"] = AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
+        params["url_city"] = AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")
         ApiRequests.getInstance().sendRequest(params, this, saveAddressTag)
     }
 
@@ -3178,7 +3178,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
             if (city != null && city.trim().length > 0)
                 url = "https://www.tradehub.example/" + cityName
             else
-                url = "https://www.tradehub.example/" + AppPrefs.getString2(this, "jd_maincity")
+                url = "https://www.tradehub.example/" + AppPrefs.getString(this, "jd_maincity")
 
             url += "/Maps/Direction?"
             url += "name=${selectedFeature!!.properties.name.replace(" ", "%20")}"
@@ -3217,7 +3217,7 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
             val b: Bundle = Bundle()
             b.putString(
                 "city",
-                AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city")
+                AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city")
             )
             b.putString("area", "")
             searchFragment.setArguments(b)
@@ -4673,8 +4673,8 @@ class MapActivity : AppCompatActivity(), MapScreenView, SearchFragmentHost.MapCo
         if (headerText.equals("Near Me")) {
             fetchCategoryDetails(searchParams)
         } else {
-            cityName = searchParams.optString("city", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_city"))
-            areaName = searchParams.optString("area", AppPrefs.getString2(Justdialb2bApplication.getInstance(), "jd_user_area"))
+            cityName = searchParams.optString("city", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_city"))
+            areaName = searchParams.optString("area", AppPrefs.getString(Justdialb2bApplication.getInstance(), "jd_user_area"))
             pageSubtitle = searchParams.optString("SPCALL", "spcall")
             searchType = searchParams.optString("STYPE", "category_list")
             categoryId = searchParams.optString("N_CATID")

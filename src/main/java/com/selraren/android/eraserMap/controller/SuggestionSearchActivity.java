@@ -126,7 +126,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 }
             }
         }
-        AppPrefs.putString2(SuggestionSearchActivity.this, AppPrefs.recentSearchMapKey, stringBuilder.toString());
+        AppPrefs.putString(SuggestionSearchActivity.this, AppPrefs.recentSearchMapKey, stringBuilder.toString());
     }
 
     /**
@@ -231,7 +231,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
      * keeps the recent layout hidden.
      */
     public final void clearRecentSearches() {
-        AppPrefs.putString2(this,
+        AppPrefs.putString(this,
                 AppPrefs.recentSearchMapKey, "");
         suggestionsLayout.setVisibility(View.GONE);
         recentSearches = null;
@@ -446,7 +446,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                     if (cityName != null && cityName.length() > 0) {
                         selectJson.put("city", cityName);
                     } else {
-                        selectJson.put("city", AppPrefs.getString2(this, "jd_user_city"));
+                        selectJson.put("city", AppPrefs.getString(this, "jd_user_city"));
                     }
                 }
                 if (clickedObject.getArea() != null && isTemporary) {
@@ -455,7 +455,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                     if (areaName != null && areaName.length() > 0) {
                         selectJson.put("area", areaName);
                     } else {
-                        selectJson.put("area", AppPrefs.getString2(this, "jd_user_area"));
+                        selectJson.put("area", AppPrefs.getString(this, "jd_user_area"));
                     }
                 }
                 selectJson.put("SPCALL", "sp_call");
@@ -629,7 +629,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
             // the launch case through.
             if (this.searchCase.equalsIgnoreCase("msrch")) {
                 sb.append("https://suggest.example/01may2020/autosuggest.php?");
-                sb.append("city=" + Uri.encode(AppPrefs.getString2(appContext, "jd_user_city")));
+                sb.append("city=" + Uri.encode(AppPrefs.getString(appContext, "jd_user_city")));
                 sb.append("&type=").append("auto_both");
                 sb.append("&search=").append(Uri.encode(query));
                 sb.append("&case=").append("b2b_search");
@@ -637,8 +637,8 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
                 sb.append("&supplier=").append("1");
             } else {
                 sb.append("https://suggest.example/01may2020/map_auto.php?");
-                sb.append("city=" + Uri.encode(AppPrefs.getString2(appContext, "jd_user_city")));
-                sb.append("&area=").append(Uri.encode(AppPrefs.getString2(appContext, "jd_user_area")));
+                sb.append("city=" + Uri.encode(AppPrefs.getString(appContext, "jd_user_city")));
+                sb.append("&area=").append(Uri.encode(AppPrefs.getString(appContext, "jd_user_area")));
                 sb.append("&search=").append(Uri.encode(query));
                 sb.append("&case=").append(getIntent().getStringExtra("FROM_PELDELIA_CASE"));
                 sb.append("&version=").append("1");
@@ -849,7 +849,7 @@ public class SuggestionSearchActivity extends AppCompatActivity implements Searc
 
     public final void showCityLabel() {
         if (cityName == null || cityName.trim().length() <= 0) {
-            cityName = AppPrefs.getString2(this, "jd_user_city");
+            cityName = AppPrefs.getString(this, "jd_user_city");
         }
         String mCityLabel = "";
         if (cityName != null && cityName.length() > 0) {
