@@ -106,7 +106,7 @@ public abstract class AppPrefs {
                 return Justdialb2bApplication.getInstance().userNumber;
             }
             // Reached only for user keys whose case differs from the lowercase spelling.
-            return EncryptedPrefs.getString3(context, key, "");
+            return EncryptedPrefs.getString(context, key, "");
         }
     }
 
@@ -134,7 +134,7 @@ public abstract class AppPrefs {
             } else if (key.equals("user_number")) {
                 Justdialb2bApplication.getInstance().userNumber = value;
             }
-            EncryptedPrefs.putString3(context, key, value);
+            EncryptedPrefs.putString(context, key, value);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class AppPrefs {
             } else if (key.equals("user_number")) {
                 return Justdialb2bApplication.getInstance().userNumber;
             }
-            return EncryptedPrefs.getString3(context, key, "");
+            return EncryptedPrefs.getString(context, key, "");
         }
     }
 
@@ -167,7 +167,7 @@ public abstract class AppPrefs {
         if (!key.equalsIgnoreCase("user_sid") && !key.equalsIgnoreCase("user_name") && !key.equalsIgnoreCase("user_email") && !key.equalsIgnoreCase("user_number")) {
             return getPrefs(context).getString(key, defVal);
         } else {
-            return EncryptedPrefs.getString3(context, key, "");
+            return EncryptedPrefs.getString(context, key, "");
         }
     }
 

@@ -41,11 +41,11 @@ public abstract class EncryptedPrefs {
         return sharedPreferences;
     }
 
-    public static String getString3(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return getEncryptedPrefs(context).getString(key, defaultValue);
     }
 
-    public static void putString3(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         getEncryptedPrefs(context).edit().putString(key, value).apply();
     }
 

@@ -500,7 +500,7 @@ public class Justdialb2bApplication extends MultiDexApplication {
 						// between leaves the value in both places rather than in neither.
 						if (entry.getValue() instanceof String) {
 							if(key.equalsIgnoreCase("user_sid") || key.equalsIgnoreCase("user_name") || key.equalsIgnoreCase("user_email") || key.equalsIgnoreCase("user_number")){
-								EncryptedPrefs.putString3(Justdialb2bApplication.this, key, (String) entry.getValue());
+								EncryptedPrefs.putString(Justdialb2bApplication.this, key, (String) entry.getValue());
 								AppPrefs.removeKey(Justdialb2bApplication.this,key);
 							}
 						}
