@@ -62,6 +62,25 @@ public final class AppRun {
     return current;
   }
 
+  /** The first visible text view under view that shows the text, or null. */
+  public static View findText(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
   /** The non-empty texts of the visible views under view, in order: what the user reads there. */
   public static List<String> texts(View view) {
     List<String> texts = new ArrayList<>();

@@ -83,7 +83,7 @@ public class WalkTest {
       sheet.dismiss();
 
       touch(window, main.findViewById(ResourceIds.navHome));
-      touch(window, text(window, "Steel Pipes"));
+      touch(window, AppRun.findText(window, "Steel Pipes"));
       Activity row = AppRun.follow(main);
       assertTrue("a home row opened nothing", row != main);
       check("home row", row.getWindow().getDecorView(), row.getWindow().getDecorView());
@@ -110,27 +110,11 @@ public class WalkTest {
 
   /** Scrolls the list, as a finger does, until a row with the text shows; that text's view. */
   private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
-    for (int i = 0; i < 10 && text(list, text) == null; i++) {
+    for (int i = 0; i < 10 && AppRun.findText(list, text) == null; i++) {
       list.scrollBy(0, list.getHeight() / 2);
       AppRun.settle();
     }
-    return text(list, text);
-  }
-
-  /** The first text view under view that shows the text. */
-  private static View text(View view, String text) {
-    if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = text(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
+    return AppRun.findText(list, text);
   }
 
   /** Notes each control under scope that is 0 px, off the screen or under another view that takes its touch. */
@@ -146,8 +130,11 @@ public class WalkTest {
         faults.add(screen + ": " + name(scope) + " is 0 px");
       } else if (!scope.getGlobalVisibleRect(shown) || !screenRect.contains(shown.centerX(), shown.centerY())) {
         faults.add(screen + ": " + name(scope) + " is off the screen");
-      } else if (!within(hit(window, shown.centerX(), shown.centerY()), scope)) {
-        faults.add(screen + ": a touch on " + name(scope) + " reaches " + name(hit(window, shown.centerX(), shown.centerY())));
+      } else {
+        View hit = hit(window, shown.centerX(), shown.centerY());
+        if (!within(hit, scope)) {
+          faults.add(screen + ": a touch on " + name(scope) + " reaches " + name(hit));
+        }
       }
     }
     if (scope instanceof ViewGroup) {
