@@ -52,9 +52,9 @@ public class SectionViewHolder extends RecyclerView.ViewHolder {
     public void bind(Activity activity, HomeSection sectionData, TabItem clickListener) {
         try {
             titleView.setText(sectionData.getTitle());
-            // The adapter is created only on the first bind. Later binds just refresh it, so it
-            // keeps the items list from the first section bound to this holder.
-            if (itemsView.getAdapter() == null) {
+            // A new adapter is made when the holder is bound to another section's items. A
+            // later bind of the same section just refreshes it.
+            if (itemsView.getAdapter() == null || ((ProductRowAdapter) itemsView.getAdapter()).items != sectionData.getItems()) {
                 final ProductRowAdapter adapter = new ProductRowAdapter(activity, sectionData, clickListener);
                 itemsView.setAdapter(adapter);
             } else {
