@@ -408,12 +408,12 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
             if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
                 this.popularCities = response.optJSONArray("results");
                 showPopularCities();
-              AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+              AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
             }
         } else if (tag.equalsIgnoreCase("allindia_auto_suggestpopular")) {
             if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
                 this.popularCities = response.optJSONArray("results");
-                AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+                AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
                 showPopularCities();
 
             }
@@ -1513,7 +1513,7 @@ public class CityFilterFragment2 extends Fragment implements ResponseListener, L
                     JSONObject responseobject =new JSONObject(popularCitysString);
                     if (responseobject.optJSONArray("results") != null && responseobject.optJSONArray("results").length() > 0) {
                         this.popularCities = responseobject.optJSONArray("results");
-                        AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", responseobject.optJSONArray("results").toString());
+                        AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", responseobject.optJSONArray("results").toString());
                         showPopularCities();
                     }
                 }

@@ -107,6 +107,21 @@ public class ResultFiltersTest {
     assertTrue(listings.toString(), listings.contains("Hillview Looms"));
   }
 
+  @Test
+  public void theFullFilterScreensLocationShowsTheServersPopularCitiesFromTheSecondOpening() throws Exception {
+    Activity main = Screens.home("Riverton");
+    Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
+    // The first opening stores the built-in popular cities; the second shows them and draws the server's in their place.
+    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+    main.onBackPressed();
+    AppRun.settle();
+    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
+    List<String> cities = Screens.texts(Screens.list(Screens.top(main).getView(), ResourceIds.value_list));
+    assertTrue(cities.toString(), cities.contains("Lakeside") && !cities.contains("Ahmedabad"));
+  }
+
   /** The filter chip of that title (the chips scroll sideways, one laid out at a time here). */
   static View filter(View root, String title) {
     RecyclerView chips = root.findViewById(ResourceIds.filterRecyclerView);
