@@ -617,12 +617,12 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
             // the "popular" tag replaces popularCities and redraws.
             if (tag.equalsIgnoreCase("allindia_auto_suggestpopular_cache")) {
                 if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
-                    AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
                 }
             } else if (tag.equalsIgnoreCase("allindia_auto_suggestpopular")) {
                 if (response.optJSONArray("results") != null && response.optJSONArray("results").length() > 0) {
                     popularCities = response.optJSONArray("results");
-                    AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", response.optJSONArray("results").toString());
                     populatePopularList();
                 }
             } else if (tag.equalsIgnoreCase("allindia_auto_suggest")) {
@@ -1312,7 +1312,7 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
                 JSONObject jsonObject = new JSONObject(popularCityString);
                 if (jsonObject.optJSONArray("results") != null && jsonObject.optJSONArray("results").length() > 0) {
                     popularCities = jsonObject.optJSONArray("results");
-                    AppPrefs.getStringWithDefault(Justdialb2bApplication.getInstance(), "b2b_popular_city", jsonObject.optJSONArray("results").toString());
+                    AppPrefs.putString(Justdialb2bApplication.getInstance(), "b2b_popular_city", jsonObject.optJSONArray("results").toString());
                     populatePopularList();
                 }
             }
