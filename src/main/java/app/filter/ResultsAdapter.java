@@ -311,24 +311,31 @@ public class ResultsAdapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
             }
+            // A group row is filled here, for this position's item only, so it is never reused:
+            // after the list is replaced the row is built again for the new item.
+            viewHolder.setIsRecyclable(false);
             return viewHolder;
         }else{
             if(viewMode == MODE_PAGED) {
                 rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.paged_result_item, parent, false);
-                return new ResultViewHolder(rootView,sourcePage);
+                viewHolder = new ResultViewHolder(rootView,sourcePage);
             }
             else {
 
                 rootView = LayoutInflater.from(Justdialb2bApplication.getInstance()).inflate(LayoutIds.result_list_item, parent, false);
-                return new ResultViewHolder(rootView,sourcePage);
+                viewHolder = new ResultViewHolder(rootView,sourcePage);
             }
+            // Nor is a product row, whose view type a group of a new list may take.
+            viewHolder.setIsRecyclable(false);
+            return viewHolder;
         }
 
        }
 
     /**
-     * This only swaps the reference; callers must notify the adapter themselves. Because view
-     * types are positions, holders created for an older list can point at different items.
+     * This only swaps the reference; callers must notify the adapter themselves. View types are
+     * positions, so product and group rows are not recycled: none built for an older list is
+     * reused for a different item.
      */
     public void setItems(ArrayList items) {
         this.items = items;

@@ -17,6 +17,7 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -58,6 +59,25 @@ public class ResultPagesTest {
     list.scrollToPosition(10);
     List<String> shown = Screens.texts(Screens.list(results.getView(), ResourceIds.resultRecyclerView));
     assertTrue(shown.toString(), shown.contains("Bayline Box Makers"));
+  }
+
+  @Test
+  public void aNewListWithAGroupWhereASellerStoodShowsTheGroup() throws Exception {
+    Activity main = Screens.home("Rockport");
+    B2bResultFragment results = (B2bResultFragment) Screens.searchAndPick(main, "box", "Packaging Boxes");
+    RecyclerView list = (RecyclerView) Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+
+    // The next list starts with a group of two sellers where the first seller's row stood.
+    ResultPageListModel group = new ResultPageListModel();
+    group.setMResultPageModelList(new ArrayList<>(results.resultList.subList(0, 2)));
+    ArrayList<Object> next = new ArrayList<>(results.resultList.subList(2, 10));
+    next.add(0, group);
+    results.resultAdapter.setItems(next);
+    results.resultAdapter.notifyDataSetChanged();
+    Screens.list(results.getView(), ResourceIds.resultRecyclerView);
+    RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+    assertTrue(String.valueOf(first), first instanceof NestedListViewHolder);
+    assertEquals(2, ((NestedListViewHolder) first).subList.getAdapter().getItemCount());
   }
 
   @Test
