@@ -103,8 +103,8 @@ public class OwnerNotificationFragment extends Fragment implements ResponseListe
         // parked while the view was gone, then return the cached tree without a second load.
         if (rootView != null) {
             Logger.log("Alex here notification rootView " + latestDataJObect);
+            isViewDestroyed = false;
             if (latestDataJObect != null) {
-                isViewDestroyed = false;
                 applyResponse(latestDataJObect);
                 // Cleared after use so the same response is not applied again on the next
                 // recreate.

@@ -1,8 +1,13 @@
 package app.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +78,29 @@ public class OwnerNotificationsTest {
     assertEquals(1, leads.notifications.size());
     assertEquals("New order T1001 from Ravi", Screens.text(Screens.shown(leads.recyclerView).getChildAt(0), ResourceIds.tv_title));
     assertEquals(1, ServerCalls.post(backend, "getnotify", "seller=1&filter=leads&mobile=9000000001").getJSONArray("list").length());
+  }
+
+  @Test
+  public void aRetryAfterLeavingAndComingBackToTheFailedScreenShowsTheTabs() throws Exception {
+    ServerCalls.placeOrder(backend, "S3", "P31", "500", "Ravi", "9000000042");
+    Activity main = AppRun.launch(null);
+    ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo online = connectivity.getActiveNetworkInfo();
+    shadowOf(connectivity).setActiveNetworkInfo(null);
+    main.findViewById(ResourceIds.navNotification).performClick();
+    AppRun.settle();
+    OwnerNotificationFragment holder = Screens.find(main, OwnerNotificationFragment.class);
+    assertEquals(View.VISIBLE, holder.errorLayout.getVisibility());
+    // to the profile and back: the holder's view is destroyed and its kept view shown again
+    main.findViewById(ResourceIds.navProfile).performClick();
+    AppRun.settle();
+    main.onBackPressed();
+    AppRun.settle();
+    shadowOf(connectivity).setActiveNetworkInfo(online);
+    holder.retryButton.performClick();
+    AppRun.settle();
+    Screens.shown(holder.viewPager);
+    assertEquals("Leads", Screens.text(holder.tabLayout.getTabAt(0).getCustomView(), ResourceIds.tv_tab_name));
   }
 
   private int unreadLeads() throws Exception {
