@@ -128,8 +128,9 @@ public class PhoneInputWatcher implements TextWatcher, View.OnFocusChangeListene
 
     public void clear() {
         parsedNumber = null;
-        numberInput.setText("");
+        // The country field is hidden first, so the text callback does not put the dial prefix back.
         countryInput.setVisibility(View.GONE);
+        numberInput.setText("");
     }
 
     public void setCountryCode(String countryCode) {

@@ -70,6 +70,17 @@ public class CountryPickerTest {
   }
 
   @Test
+  public void leavingTheNumberFieldHoldingOnlyTheDialCodeEmptiesIt() throws Exception {
+    B2BLogin login = (B2BLogin) AppRun.launch(null);
+    LoginFragment entry = (LoginFragment) login.getSupportFragmentManager().findFragmentByTag("inputnumberfragment");
+    entry.phoneField.requestFocus();
+    assertEquals("+91", entry.phoneField.getText().toString());
+    entry.phoneField.clearFocus();
+    assertEquals(View.GONE, entry.countryCodeField.getVisibility());
+    assertEquals("", entry.phoneField.getText().toString());
+  }
+
+  @Test
   public void withTheAppInHindiThePickerStillListsTheSupportedCountries() {
     Locale before = Locale.getDefault();
     // The language sheet's choice, read at the next start: the lists are built once a process.
