@@ -28,7 +28,7 @@ public class CountryListAdapter extends RecyclerView.Adapter implements Filterab
 
     /**
      * countries is the full source list and is never modified. filteredCountries is what the list
-     * shows and is rewritten in place by each filter run.
+     * shows and is rewritten in place, on the main thread, when a filter run publishes.
      */
     public final List<Country> countries;
     public final List<Country> filteredCountries;
@@ -64,25 +64,26 @@ public class CountryListAdapter extends RecyclerView.Adapter implements Filterab
 
     @Override
     public Filter getFilter(){
-        // A new Filter is created on every call. Each one writes into the same filteredCountries
+        // A new Filter is created on every call. Each one publishes into the same filteredCountries
         // list.
         return new Filter(){
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                // results is not read here because performFiltering has already rewritten
-                // filteredCountries; this call only makes the list rebind.
+                // Runs on the main thread: the shown list takes the matches, then the list rebinds.
+                filteredCountries.clear();
+                filteredCountries.addAll((List<Country>) results.values);
                 notifyDataSetChanged();
             }
 
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
-                // The list is cleared first so each run rebuilds from the full source list rather
-                // than narrowing the previous result.
-                filteredCountries.clear();
+                // Each run builds a new list from the full source list rather than narrowing the
+                // previous result; the shown list is left alone on this worker thread.
+                final List<Country> matches = new ArrayList<>();
                 final FilterResults results = new FilterResults();
                 // A null or empty constraint restores the full list.
                 if (TextUtils.isEmpty(constraint)) {
-                    filteredCountries.addAll(countries);
+                    matches.addAll(countries);
                 }
                 else {
                     constraint = constraint.toString().trim();
@@ -93,14 +94,14 @@ public class CountryListAdapter extends RecyclerView.Adapter implements Filterab
                         // containing them.
                         if (Pattern.compile(Pattern.quote(constraint.toString()), Pattern.CASE_INSENSITIVE)
                                 .matcher(country.getName()+country.getCallingCode()).find()) {
-                            filteredCountries.add(country);
+                            matches.add(country);
                         }
                     }
                 }
-                // values points to the adapter's own list, and count drives the empty view in the
-                // activity.
-                results.values = filteredCountries;
-                results.count = filteredCountries.size();
+                // values carries the matches to publishResults, and count drives the empty view in
+                // the activity.
+                results.values = matches;
+                results.count = matches.size();
                 return results;
             }
         };
