@@ -185,6 +185,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void upiScreenOpensNoPageOfAnotherHost() throws Exception {
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "islockenable", "0");
+        Intent upi = new Intent(RuntimeEnvironment.getApplication(), UpiDeepLinking.class).putExtra("url", "https://pay.elsewhere.test/upi?");
+        Activity payment = Robolectric.buildActivity(UpiDeepLinking.class, upi).setup().get();
+        AppRun.settle();
+
+        assertEquals(null, shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
     public void upiPayLinkAsksAGuestToSignInFirst() throws Exception {
         Activity payment = payWithoutLock();
 

@@ -197,7 +197,9 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
         }
 
 
-        if(getIntent().getStringExtra("url")!=null && getIntent().getStringExtra("url").trim().length() >0) {
+        // Only the app's own pages (http or https on the backend's *.example hosts, as ApiUrls.onServer names them) are opened.
+        if(getIntent().getStringExtra("url")!=null && getIntent().getStringExtra("url").trim().length() >0
+                && getIntent().getStringExtra("url").matches("(?s)https?://[^/?#\\\\]*\\.example([/?#].*)?")) {
 
             targetUrl = getIntent().getStringExtra("url");
 
