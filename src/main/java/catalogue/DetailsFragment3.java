@@ -359,9 +359,7 @@ public class DetailsFragment3 extends Fragment {
 								JSONObject service = jsonArray.optJSONObject( i );
 								servicesBean.setAtt(service.optString("att",""));
 								servicesBean.setVal(service.optString("val",""));
-								// This second setVal overwrites the "val" set just above with the
-								// "image" value.
-								servicesBean.setVal(service.optString("image",""));
+								servicesBean.setImage(service.optString("image",""));
 								servicesBeanList.add( servicesBean );
 							}
 							ServicesAdapter adapter = new ServicesAdapter( servicesBeanList,false);

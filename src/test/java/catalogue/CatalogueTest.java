@@ -362,6 +362,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void moreServicesPageShowsAServicesValueNotItsImage() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_tab_main_view_see_all)).performClick();
+        AppRun.settle();
+        DetailsFragment3 services = (DetailsFragment3) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        List<String> texts = AppRun.texts(services.getView());
+        assertTrue(texts.toString(), texts.contains("Poplin, 58 inch width") && texts.contains("Sanforising"));
+    }
+
+    @Test
     public void aboutUsShowsTheReviewsPostedForTheSeller() throws Exception {
         app.notifications.ServerCalls.post(backend, "addratingnew.php",
                 "case=writereview&contractid=S1&userId=9000000001&rating=4&opinion=Pipes+arrived+on+time");
