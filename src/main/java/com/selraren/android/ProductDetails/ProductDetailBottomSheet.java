@@ -124,8 +124,11 @@ public class ProductDetailBottomSheet extends BottomSheetDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
         resetSimilarSelections();
-        // Needs setProductDetailFragment to have been called first; a null fragment throws a
-        // NullPointerException here.
+        // A sheet that the system recreated has no product fragment set; it closes.
+        if (productDetailFragment == null) {
+            dismissAllowingStateLoss();
+            return rootView;
+        }
         SimilarProductsAdapter adapter = new SimilarProductsAdapter(getActivity(), productDetailFragment.adapterModel.getSimilarProducts(),productDetailFragment.adapterModel.getSellerDetails(),productDetailFragment.userCity,productDetailFragment.area,productDetailFragment,this);
         recyclerView.setAdapter(adapter);
 

@@ -32,8 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** A product's page, opened from a product link as the app's start routes it (SplashScreen to ProductDetailActivity). */
@@ -100,6 +102,20 @@ public class ProductDetailTest {
         List<String> texts = shown(sheet.getView());
         assertTrue(texts.toString(), texts.contains("Seamless Pipe 3 inch") && texts.contains("Lakeside Steel Traders"));
         assertEquals(2, ((ProductDetailBottomSheet) sheet).recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void similarProductsSheetOpenWhenTheScreenIsRecreatedCloses() throws Exception {
+        Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Riverton/GI-Pipe-2-inch/pid-P11")));
+        ActivityController<ProductDetailActivity> product = Robolectric.buildActivity(ProductDetailActivity.class, reached.getIntent()).setup();
+        AppRun.settle();
+        product.get().findViewById(ResourceIds.similar_card).performClick();
+        AppRun.settle();
+
+        product.recreate();
+        AppRun.settle();
+        assertEquals(null, product.get().getSupportFragmentManager().findFragmentByTag("similarproductdialog"));
     }
 
     @Test
