@@ -37,8 +37,7 @@ public class ReasonDialogFragment extends BottomSheetDialogFragment {
     public RecyclerView reasonList;
 
     /**
-     * This must be called before the view is created, because onCreateView reads the listener
-     * without a null check.
+     * This must be called before the view is created; without a listener the sheet closes.
      */
     public void setListener(RaiseDisputeFragment listener) {
         this.listener = listener;
@@ -57,6 +56,11 @@ public class ReasonDialogFragment extends BottomSheetDialogFragment {
         reasonList = rootView.findViewById(ResourceIds.recycler_list);
         reasonInput = rootView.findViewById(ResourceIds.reason_input);
         submitButton = rootView.findViewById(ResourceIds.submit_button);
+        // A sheet that the system recreated has no listener set; it closes.
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return rootView;
+        }
         // Restores free text entered earlier.
         if(listener.getOtherReason() != null && listener.getOtherReason().trim().length() > 0) {
             reasonInput.setText(listener.getOtherReason());

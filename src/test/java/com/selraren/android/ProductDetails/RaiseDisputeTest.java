@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A dispute on an order, on the screen DefaultActivity opens for the raise-dispute fragment type. */
@@ -48,16 +49,22 @@ public class RaiseDisputeTest {
         backend.stop();
     }
 
-    @Test
-    public void reasonIsChosenFromTheServersListAndADisputeNeedsAPhoto() throws Exception {
+    /** The raise-dispute screen for a new order of the seller's product. */
+    private ActivityController<DefaultActivity> disputeScreen() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("txnId", ServerCalls.placeOrder(backend, "S1", "P11", "5"));
         bundle.putString("orderamt", "Rs500");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class);
         intent.putExtra("bundle", bundle);
         intent.putExtra("fragmenttype", DeepLinkHandler.raiseDisputeFragmentTag);
-        DefaultActivity activity = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+        ActivityController<DefaultActivity> screen = Robolectric.buildActivity(DefaultActivity.class, intent).setup();
         AppRun.settle();
+        return screen;
+    }
+
+    @Test
+    public void reasonIsChosenFromTheServersListAndADisputeNeedsAPhoto() throws Exception {
+        DefaultActivity activity = disputeScreen().get();
 
         activity.findViewById(ResourceIds.reason_layout).performClick();
         AppRun.settle();
@@ -73,5 +80,16 @@ public class RaiseDisputeTest {
         activity.findViewById(ResourceIds.submit_card).performClick();
         AppRun.settle();
         assertEquals("Please select a image.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reasonSheetOpenWhenTheScreenIsRecreatedCloses() throws Exception {
+        ActivityController<DefaultActivity> screen = disputeScreen();
+        screen.get().findViewById(ResourceIds.reason_layout).performClick();
+        AppRun.settle();
+
+        screen.recreate();
+        AppRun.settle();
+        assertEquals(null, screen.get().getSupportFragmentManager().findFragmentByTag("raisedisputedialog"));
     }
 }
