@@ -317,7 +317,11 @@ public class UrlHandlingWebClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         Logger.log("Alex here onReceivedHttpAuthRequest yyiuyi view");
-        handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD");
+        // the app's credentials go only to its own (backend) hosts
+        if (host != null && host.endsWith(".example"))
+            handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD");
+        else
+            handler.cancel();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.HttpAuthHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 
@@ -21,6 +22,10 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 import com.selraren.android.Justdialb2bApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,5 +114,18 @@ public class WebPageFileChooserTest {
     assertTrue(page.webViewClient.shouldOverrideUrlLoading(page.webView,
         "intent://help#Intent;scheme=formsapp;package=example.forms;S.browser_fallback_url=" + Uri.encode(fallback) + ";end"));
     assertEquals(fallback, shadowOf(web).getNextStartedActivity().getDataString());
+  }
+
+  /** A login challenge gets the app's credentials from its own hosts only; another host's is cancelled. */
+  @Test
+  public void anotherHostsLoginChallengeGetsNoCredentials() {
+    List<String> answers = new ArrayList<>();
+    for (String host : new String[] {"forms.example", "login.other.net"}) {
+      page.webViewClient.onReceivedHttpAuthRequest(page.webView, new HttpAuthHandler() {
+        @Override public void proceed(String user, String password) { answers.add(host + " " + user); }
+        @Override public void cancel() { answers.add(host + " cancelled"); }
+      }, host, "members");
+    }
+    assertEquals(Arrays.asList("forms.example HTTP_AUTH_USER", "login.other.net cancelled"), answers);
   }
 }
