@@ -123,7 +123,7 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
         webView.setVisibility(View.VISIBLE);
 
         WebAppInterface webAppInterface = new WebAppInterface(getActivity(), this, webView, null);
-        webView.addJavascriptInterface(webAppInterface, "JdLiteInterface");
+        exposeInterface(webView, webAppInterface, getArguments().getString("url"));
 
 
         webViewClient = new WebViewClient() {
@@ -254,7 +254,9 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
                     }
 
                 } else if (Url.startsWith("http:") || Url.startsWith("https:")) {
-
+                    // popup windows never get the interface
+                    if (view == webView)
+                        exposeInterface(view, webAppInterface, Url);
 
                     try {
                         if (cancelUrl != null && cancelUrl.trim().length() > 0 && Url.contains(cancelUrl)) {
@@ -359,6 +361,15 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
     }
 
     private WebViewClient webViewClient;
+
+    // The app's JavaScript interface is given only to pages on the app's own (backend) hosts
+    private static void exposeInterface(WebView view, WebAppInterface webAppInterface, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.endsWith(".example"))
+            view.addJavascriptInterface(webAppInterface, "JdLiteInterface");
+        else
+            view.removeJavascriptInterface("JdLiteInterface");
+    }
 
     private static void restrictToBrowsable(Intent intent) {
         intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -1,12 +1,15 @@
 package app.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import app.common.AppPrefs;
 import app.notifications.Screens;
@@ -111,5 +114,27 @@ public class PaymentTest {
         shadowOf(host).getNextStartedActivity()).setup().get();
     AppRun.settle();
     assertEquals("https://pay.service.example/gateway", Screens.find(wallet, WebPaymentFragment.class).getArguments().getString("url"));
+  }
+
+  @Test
+  public void theGatewaysPagesOnOtherHostsGetNoAppInterface() throws Exception {
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=T1001");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    Screens.find(host, InternalWebFragment.class).jsBridge.jdAppPayment(new JSONObject().put("browser", "jd")
+        .put("request_url", "https://pay.service.example/gateway").put("postdata", "transid=T1001").toString());
+    AppRun.settle();
+    WalletandOtherPaymentActivity wallet = Robolectric.buildActivity(WalletandOtherPaymentActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    AppRun.settle();
+    WebView gateway = Screens.find(wallet, WebPaymentFragment.class).webView;
+    assertNotNull(shadowOf(gateway).getJavascriptInterface("JdLiteInterface"));
+    // the gateway sends the page on to its bank's page, then back to the app's host
+    shadowOf(gateway).getWebViewClient().shouldOverrideUrlLoading(gateway, "https://secure.bank.net/verify?transid=T1001");
+    assertNull(shadowOf(gateway).getJavascriptInterface("JdLiteInterface"));
+    shadowOf(gateway).getWebViewClient().shouldOverrideUrlLoading(gateway, "https://pay.service.example/gateway/status");
+    assertNotNull(shadowOf(gateway).getJavascriptInterface("JdLiteInterface"));
   }
 }
