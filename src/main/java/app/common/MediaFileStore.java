@@ -19,14 +19,15 @@ public class MediaFileStore {
     public File tempDir = null;
 
     /**
-     * Only baseDir is created here. storeDir and imagesDir must exist before saveStream writes,
-     * and the other folders stay null.
+     * Creates baseDir and the channel's Images folder, where saveStream writes; the other
+     * folders stay null.
      */
     public MediaFileStore(String channelName, Context context) {
         File baseDir = new File(context.getApplicationContext().getFilesDir(), "MXMediaJDStore");
         if (!baseDir.exists()) {baseDir.mkdirs();}
         storeDir = new File(baseDir, channelName);
         imagesDir = new File(storeDir, "Images");
+        if (!imagesDir.exists()) {imagesDir.mkdirs();}
     }
     public String saveStream(Context context, InputStream inputStream, String suggestedName, String acceptType) {
         String result = null;
