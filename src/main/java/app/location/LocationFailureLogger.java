@@ -3,7 +3,8 @@ package app.location;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Only prints the stack trace; the caller is not notified, so the flow stops silently.
+ * A failed last-location read counts as no location: LocationReceivedListener falls back to the
+ * stored coordinates or reports the error.
  */
 public class LocationFailureLogger implements OnFailureListener {
 
@@ -16,5 +17,6 @@ public class LocationFailureLogger implements OnFailureListener {
     @Override
     public void onFailure(Exception exc) {
         exc.printStackTrace();
+        new LocationReceivedListener(updateCallback).handleLocation(null);
     }
 }
