@@ -852,4 +852,10 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
         } catch (Exception ignored) {
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(socialReceiver);
+    }
 }

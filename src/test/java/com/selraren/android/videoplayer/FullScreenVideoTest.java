@@ -1,6 +1,7 @@
 package com.selraren.android.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 /** Video: the full-screen players as the catalogue's video list starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,16 @@ public class FullScreenVideoTest {
     assertNotNull(view.getPlayer());
     assertTrue(view.getPlayer().getPlayWhenReady());
     assertEquals(3, view.getPlayer().getPlaybackState()); // ready: the player was given the video
+  }
+
+  @Test
+  public void aClosedPlayerLeavesNoReceiverBehind() {
+    Intent intent = new Intent(Justdialb2bApplication.getInstance(), B2BFullScreenVideo.class)
+        .putExtra("modelUrl", "https://media.example/videos/pipes.mp4");
+    Robolectric.buildActivity(B2BFullScreenVideo.class, intent).setup().pause().stop().destroy();
+    for (ShadowApplication.Wrapper receiver : shadowOf(Justdialb2bApplication.getInstance()).getRegisteredReceivers()) {
+      assertFalse(receiver.intentFilter.hasAction("SOCIAL_RECEIVER_INTENT"));
+    }
   }
 
   @Test
