@@ -138,5 +138,9 @@ public abstract class ApiUrls {
         }
         return url.replaceFirst("^https?://[^/?#]*\\.example(?=[/?#]|$)", server);
     }
+    /** Whether the host is one of the backend's own (*.example), the hosts onServer points at the server. */
+    public static boolean isBackendHost(String host) {
+        return host != null && host.endsWith(".example");
+    }
     public static ApiCall getManageOrderUrl() { return getService(); }
 }

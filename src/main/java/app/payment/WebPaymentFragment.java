@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selraren.android.Justdialb2bApplication;
 
+import app.network.ApiUrls;
 import app.resources.AppUtils;
 import app.resources.LayoutIds;
 import app.resources.OtherResIds;
@@ -364,8 +365,7 @@ public class WebPaymentFragment extends Fragment implements WebChromeListener {
 
     // The app's JavaScript interface is given only to pages on the app's own (backend) hosts
     private static void exposeInterface(WebView view, WebAppInterface webAppInterface, String url) {
-        String host = Uri.parse(url).getHost();
-        if (host != null && host.endsWith(".example"))
+        if (ApiUrls.isBackendHost(Uri.parse(url).getHost()))
             view.addJavascriptInterface(webAppInterface, "JdLiteInterface");
         else
             view.removeJavascriptInterface("JdLiteInterface");

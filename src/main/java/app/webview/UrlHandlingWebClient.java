@@ -26,6 +26,7 @@ import app.resources.DeepLinkHandler;
 import app.resources.StringResIds;
 import app.common.Logger;
 import app.network.NetworkChecker;
+import app.network.ApiUrls;
 import app.orders.OrderDetailFragment;
 
 import java.net.URISyntaxException;
@@ -318,7 +319,7 @@ public class UrlHandlingWebClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         Logger.log("Alex here onReceivedHttpAuthRequest yyiuyi view");
         // the app's credentials go only to its own (backend) hosts
-        if (host != null && host.endsWith(".example"))
+        if (ApiUrls.isBackendHost(host))
             handler.proceed("HTTP_AUTH_USER", "HTTP_AUTH_PASSWORD");
         else
             handler.cancel();
