@@ -88,8 +88,7 @@ public class ResultFiltersTest {
   public void aCityPickedOnTheFullFilterScreenReloadsTheResultsThere() throws Exception {
     Activity main = Screens.home("Riverton");
     Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
-    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
-    AppRun.settle();
+    openAllFilters(results);
 
     // The chip opens the full filter screen (CityFilterFragment2, the copy the app opens); its Location filter
     // searches the typed city.
@@ -112,14 +111,18 @@ public class ResultFiltersTest {
     Activity main = Screens.home("Riverton");
     Fragment results = Screens.searchAndPick(main, "cot", "Cotton Fabric");
     // The first opening stores the built-in popular cities; the second shows them and draws the server's in their place.
-    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
-    AppRun.settle();
+    openAllFilters(results);
     main.onBackPressed();
     AppRun.settle();
-    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
-    AppRun.settle();
+    openAllFilters(results);
     List<String> cities = Screens.texts(Screens.list(Screens.top(main).getView(), ResourceIds.value_list));
     assertTrue(cities.toString(), cities.contains("Lakeside") && !cities.contains("Ahmedabad"));
+  }
+
+  /** Taps the results' All Filters chip, which opens the full filter screen. */
+  static void openAllFilters(Fragment results) throws Exception {
+    filter(results.getView(), "All Filters").findViewById(ResourceIds.root_view).performClick();
+    AppRun.settle();
   }
 
   /** The filter chip of that title (the chips scroll sideways, one laid out at a time here). */

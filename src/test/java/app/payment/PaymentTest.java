@@ -99,8 +99,8 @@ public class PaymentTest {
     assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
   }
 
-  @Test
-  public void webPaymentWithoutEndUrlsOpensTheGateway() throws Exception {
+  /** The gateway screen that the checkout page's web payment without end urls opens. */
+  private static WalletandOtherPaymentActivity gatewayWithoutEndUrls() throws Exception {
     Bundle page = new Bundle();
     page.putString("url", "https://www.service.example/checkout?transid=T1001");
     Activity host = Robolectric.buildActivity(DefaultActivity.class,
@@ -113,23 +113,18 @@ public class PaymentTest {
     WalletandOtherPaymentActivity wallet = Robolectric.buildActivity(WalletandOtherPaymentActivity.class,
         shadowOf(host).getNextStartedActivity()).setup().get();
     AppRun.settle();
+    return wallet;
+  }
+
+  @Test
+  public void webPaymentWithoutEndUrlsOpensTheGateway() throws Exception {
+    WalletandOtherPaymentActivity wallet = gatewayWithoutEndUrls();
     assertEquals("https://pay.service.example/gateway", Screens.find(wallet, WebPaymentFragment.class).getArguments().getString("url"));
   }
 
   @Test
   public void theGatewaysPagesOnOtherHostsGetNoAppInterface() throws Exception {
-    Bundle page = new Bundle();
-    page.putString("url", "https://www.service.example/checkout?transid=T1001");
-    Activity host = Robolectric.buildActivity(DefaultActivity.class,
-        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
-    AppRun.settle();
-    Screens.find(host, InternalWebFragment.class).jsBridge.jdAppPayment(new JSONObject().put("browser", "jd")
-        .put("request_url", "https://pay.service.example/gateway").put("postdata", "transid=T1001").toString());
-    AppRun.settle();
-    WalletandOtherPaymentActivity wallet = Robolectric.buildActivity(WalletandOtherPaymentActivity.class,
-        shadowOf(host).getNextStartedActivity()).setup().get();
-    AppRun.settle();
-    WebView gateway = Screens.find(wallet, WebPaymentFragment.class).webView;
+    WebView gateway = Screens.find(gatewayWithoutEndUrls(), WebPaymentFragment.class).webView;
     assertNotNull(shadowOf(gateway).getJavascriptInterface("JdLiteInterface"));
     // the gateway sends the page on to its bank's page, then back to the app's host
     shadowOf(gateway).getWebViewClient().shouldOverrideUrlLoading(gateway, "https://secure.bank.net/verify?transid=T1001");
