@@ -857,5 +857,8 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(socialReceiver);
+        if (player != null) {
+            player.release();
+        }
     }
 }

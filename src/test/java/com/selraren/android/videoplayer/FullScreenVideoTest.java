@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import a2.Player;
+
 import app.resources.ResourceIds;
 import backend.BackendServer;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Video: the full-screen players as the catalogue's video list starts them. */
@@ -65,6 +68,16 @@ public class FullScreenVideoTest {
     for (ShadowApplication.Wrapper receiver : shadowOf(Justdialb2bApplication.getInstance()).getRegisteredReceivers()) {
       assertFalse(receiver.intentFilter.hasAction("SOCIAL_RECEIVER_INTENT"));
     }
+  }
+
+  @Test
+  public void aClosedPlayerReleasesItsPlayer() {
+    Intent intent = new Intent(Justdialb2bApplication.getInstance(), B2BFullScreenVideo.class)
+        .putExtra("modelUrl", "https://media.example/videos/pipes.mp4");
+    ActivityController<B2BFullScreenVideo> screen = Robolectric.buildActivity(B2BFullScreenVideo.class, intent).setup();
+    Player player = ((PlayerView) screen.get().findViewById(ResourceIds.playerView)).getPlayer();
+    screen.pause().stop().destroy();
+    assertEquals(Player.STATE_IDLE, player.getPlaybackState()); // released: it holds no video any more
   }
 
   @Test
