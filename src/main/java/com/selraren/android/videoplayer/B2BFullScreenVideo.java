@@ -857,6 +857,7 @@ public class B2BFullScreenVideo extends AppCompatActivity implements ResponseLis
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(socialReceiver);
+        durationHandler.removeCallbacks(durationRunnable);
         if (player != null) {
             player.release();
         }
