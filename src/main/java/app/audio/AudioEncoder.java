@@ -90,7 +90,17 @@ public abstract class AudioEncoder implements Recorder {
     public synchronized void stop() {
         if (recorder != null) {
             if (state == RecorderState.RECORDING) {
+                // The read loop ends on the state; wait() frees this lock for its last write, so
+                // the recorder is released only once the thread has stopped reading it.
+                setState(RecorderState.STOPPED);
                 recorder.stop();
+                try {
+                    while (thread.isAlive()) {
+                        wait(10);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             recorder.release();
             recorder = null;

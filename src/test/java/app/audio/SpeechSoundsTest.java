@@ -7,19 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.AudioRecord;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The voice screens' sound player and audio focus: a beep plays and frees its player; music is muted while focus is held. */
+/** The voice screens' sound player, audio focus and recorder: a beep plays and frees its player; music is muted while focus is held; a stopped recording keeps what the mic delivered. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechSoundsTest {
 
@@ -35,6 +38,37 @@ public class SpeechSoundsTest {
 
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+  }
+
+  @Test
+  public void stoppingARecordingKeepsTheChunkTheMicWasStillDelivering() throws Exception {
+    // As on a device, a read under way when the recording stops returns the mic's last chunk a moment later.
+    CountDownLatch reading = new CountDownLatch(1);
+    ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+      @Override
+      public int readInByteArray(byte[] audioData, int offset, int size, boolean blocking) {
+        reading.countDown();
+        try {
+          while (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            Thread.sleep(5);
+          }
+          Thread.sleep(100);
+        } catch (InterruptedException e) {
+          return 0;
+        }
+        return size;
+      }
+    });
+    try {
+      PcmRecorder recorder = new PcmRecorder(16000);
+      recorder.start();
+      reading.await();
+      recorder.stop();
+      assertTrue(recorder.getAudioData().length > 0);
+      assertEquals(Recorder.RecorderState.STOPPED, recorder.getState());
+    } finally {
+      ShadowAudioRecord.clearSource();
+    }
   }
 
   @Test
