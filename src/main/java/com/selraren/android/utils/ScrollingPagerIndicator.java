@@ -49,7 +49,12 @@ public class ScrollingPagerIndicator extends View {
 
     private void update() {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int before = count;
         count = adapter == null ? 0 : adapter.getItemCount();
+        // The measured width follows the number of dots.
+        if (count != before) {
+            requestLayout();
+        }
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             current = Math.max(first, 0);
