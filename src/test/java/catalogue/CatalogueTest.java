@@ -196,6 +196,23 @@ public class CatalogueTest {
     }
 
     @Test
+    public void upiPayLinkOpenedAsALinkOpensItsPaymentPage() throws Exception {
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.listings.example/pay/S1"),
+                RuntimeEnvironment.getApplication(), UpiDeepLinking.class);
+        Activity payment = Robolectric.buildActivity(UpiDeepLinking.class, link).setup().get();
+        AppRun.settle();
+        View dialog = ((DialogFragment) ((UpiDeepLinking) payment).getSupportFragmentManager().findFragmentByTag("DialogFragment")).getView();
+        dialog.findViewById(ResourceIds.textLockDisable).performClick();
+        dialog.findViewById(ResourceIds.textProceed).performClick();
+        AppRun.settle();
+
+        Intent page = shadowOf(payment).getNextStartedActivity();
+        assertEquals("https://www.listings.example/pay/S1", page.getBundleExtra("bundle").getString("url"));
+        assertTrue(payment.isFinishing());
+    }
+
+    @Test
     public void upiPayLinkAsksAGuestToSignInFirst() throws Exception {
         Activity payment = payWithoutLock();
 

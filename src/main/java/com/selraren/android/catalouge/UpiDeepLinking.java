@@ -156,6 +156,8 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
 
         if(hasViewDataIntent(getIntent())) {
+            // The link itself is the page to open, under the same rule as the url extra below.
+            if(dataUri.matches("(?s)https?://[^/?#\\\\]*\\.example([/?#].*)?")) targetUrl = dataUri;
             Uri uri = Uri.parse(dataUri);
             uri.getPath();
 
