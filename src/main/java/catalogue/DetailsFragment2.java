@@ -91,11 +91,10 @@ public class DetailsFragment2 extends Fragment {
                 public void onClick(View view) {
                     DisplayMetrics metrics = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    // Only a single contact starts the dialer; a tap with two or more contacts
-                    // does nothing.
+                    // A single contact starts the dialer; two or more open the call list to pick one.
                     if (DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList() == null || DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList().size() != 1) {
                         if (DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList() != null) {
-                            DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList().size();
+                            app.resources.DeepLinkHandler.getInstance().showCallListDialog(DetailsFragment2.getDetails(DetailsFragment2.this).getResults().getContactList(), getActivity(), "", "", null, new java.util.LinkedHashMap());
                         }
                     } else {
                         Intent callIntent = new Intent("android.intent.action.DIAL");

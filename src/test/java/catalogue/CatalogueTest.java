@@ -379,6 +379,19 @@ public class CatalogueTest {
     }
 
     @Test
+    public void callButtonOfTheDetailsSectionOffersEachOfTheSellersNumbers() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.quick_info_see_all)).performClick();
+        AppRun.settle();
+        manager.findFragmentById(ResourceIds.contentId).getView().findViewById(ResourceIds.callButtonId).performClick();
+        AppRun.settle();
+
+        List<String> numbers = AppRun.texts(((DialogFragment) manager.findFragmentByTag("calllistdialog")).getView());
+        assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.endsWith("9100000045")) && numbers.stream().anyMatch(n -> n.endsWith("9100000044")));
+    }
+
+    @Test
     public void moreServicesPageShowsAServicesValueNotItsImage() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
         aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_tab_main_view_see_all)).performClick();
