@@ -1083,11 +1083,11 @@ public class DetailsAdapter extends RecyclerView.Adapter implements ReviewListen
 
     private void openEditFragmentForSection(Sectiontab d, View view) {
 
-        if (detailsFragment.resultsJson.optJSONObject("services") != null) {
+        if (detailsFragment.resultsJson.optJSONArray(d.getUsenode()) != null) {
             String name = d.getTabnameln() != null && d.getTabnameln().length() > 0
                     ? d.getTabnameln() : d.getTabname();
-            DetailsFragment3 f = DetailsFragment3.newInstance("Key_MultiValues",
-                    detailsFragment.resultsJson.optJSONObject("services").toString(), name, details, detailsFragment);
+            DetailsFragment3 f = DetailsFragment3.newInstance("Direct",
+                    detailsFragment.resultsJson.optJSONArray(d.getUsenode()).toString(), name, details, detailsFragment);
             detailsFragment.onSortSelected(f);
         } else {
             AppUtils.showBottomToast(detailsFragment.getActivity(), Justdialb2bApplication.getInstance().getResources().getString(StringResIds.services_not_present));

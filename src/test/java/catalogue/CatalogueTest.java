@@ -392,6 +392,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void directDetailsRowOpensItsOwnSectionsLines() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        aboutUsView(activity, rows -> productCard(rows, "Highlights")).performClick();
+        AppRun.settle();
+        DetailsFragment3 highlights = (DetailsFragment3) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(ResourceIds.contentId);
+        List<String> texts = AppRun.texts(app.filter.Screens.list(highlights.getView(), ResourceIds.recycler_view));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Export quality fabric", "Own dyeing unit")));
+    }
+
+    @Test
     public void moreServicesPageShowsAServicesValueNotItsImage() throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
         aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_tab_main_view_see_all)).performClick();
