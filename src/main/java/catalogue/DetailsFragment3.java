@@ -115,8 +115,7 @@ public class DetailsFragment3 extends Fragment {
 					// them.
 					DisplayMetrics metrics = new DisplayMetrics();
 					getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-					// Only a single contact dials directly; with more than one the tap does
-					// nothing.
+					// A single contact dials directly; with more than one the call list opens to pick one.
 					if(details.getResults().getContactList()!=null&&details.getResults().getContactList().size()==1) {
 						Intent intent = new Intent(android.content.Intent.ACTION_DIAL);
 						intent.setData(Uri.parse("tel:" + details.getResults().getContactList().get( 0 ).getPhoneNumber()));
@@ -126,7 +125,7 @@ public class DetailsFragment3 extends Fragment {
 						getActivity().startActivity(intent);
 					}
 					else if(details.getResults().getContactList()!=null&&details.getResults().getContactList().size()>1){
-						// several numbers: no action is taken
+						app.resources.DeepLinkHandler.getInstance().showCallListDialog(details.getResults().getContactList(), getActivity(), "", "", null, new java.util.LinkedHashMap());
 					}
 
 

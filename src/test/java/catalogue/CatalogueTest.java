@@ -414,6 +414,19 @@ public class CatalogueTest {
     }
 
     @Test
+    public void callButtonOfTheServicesPageOffersEachOfTheSellersNumbers() throws Exception {
+        Activity activity = openCatalogue("S4", "Hillview Looms");
+        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_tab_main_view_see_all)).performClick();
+        AppRun.settle();
+        manager.findFragmentById(ResourceIds.contentId).getView().findViewById(ResourceIds.call_button).performClick();
+        AppRun.settle();
+
+        List<String> numbers = AppRun.texts(((DialogFragment) manager.findFragmentByTag("calllistdialog")).getView());
+        assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.endsWith("9100000045")) && numbers.stream().anyMatch(n -> n.endsWith("9100000044")));
+    }
+
+    @Test
     public void aboutUsShowsTheReviewsPostedForTheSeller() throws Exception {
         app.notifications.ServerCalls.post(backend, "addratingnew.php",
                 "case=writereview&contractid=S1&userId=9000000001&rating=4&opinion=Pipes+arrived+on+time");
