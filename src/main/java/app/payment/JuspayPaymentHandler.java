@@ -191,14 +191,14 @@ public class JuspayPaymentHandler {
                     if (returnUrl.contains(successEndUrl)) {
                         Toast.makeText(activity, successMsg, Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(activity, successMsg, Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, failureMsg, Toast.LENGTH_LONG).show();
                     }
 
                     try {
                         Logger.log("Alex here payment endUrlReached 12345678 " + callback);
                         JSONObject resultPayload = new JSONObject();
                         resultPayload.put(AppUtils.verticalThankYouUrl, successUrl);
-                        resultPayload.put(AppUtils.paymentSuccessAction, true);
+                        resultPayload.put(AppUtils.paymentSuccessAction, returnUrl.contains(successEndUrl));
                         resultPayload.put(AppUtils.verticalPayAction, true);
                         if (callback != null)
                             callback.onPaymentResult(resultPayload);

@@ -18,6 +18,8 @@ import app.webview.InternalWebFragment;
 
 import com.selraren.android.payment.WalletandOtherPaymentActivity;
 
+import in.juspay.services.HyperServices;
+
 import backend.BackendServer;
 
 import com.selraren.android.AppRun;
@@ -71,6 +73,27 @@ public class PaymentTest {
     for (androidx.fragment.app.Fragment f : ((DefaultActivity) host).getSupportFragmentManager().getFragments()) {
       assertTrue("an order summary opened", !(f instanceof OrderDetailFragment));
     }
+  }
+
+  @Test
+  public void anAnswerEndingOnNeitherEndUrlIsNotReportedAsPaid() throws Exception {
+    Bundle page = new Bundle();
+    page.putString("url", "https://www.service.example/checkout?transid=T1001");
+    Activity host = Robolectric.buildActivity(DefaultActivity.class,
+        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
+    AppRun.settle();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+    HyperServices.setPaidReturnUrlForTest("https://www.service.example/pay/pending?transid=T1001");
+
+    web.jsBridge.jdAppPayment(new JSONObject().put("browser", "juspay").put("mid", "m1").put("mobile", "9000000001")
+        .put("jdoid", "T1001").put("failure_msg", "Payment not completed")
+        .put("surl", "https://www.service.example/Order-Summary?transid=T1001")
+        .put("endurls", new JSONArray().put("https://www.service.example/pay/success").put("https://www.service.example/pay/failure"))
+        .toString());
+    AppRun.settle();
+
+    assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
+    assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
   }
 
   @Test
