@@ -1371,15 +1371,13 @@ public class CityFilterFragment extends DialogFragment implements ResponseListen
         // An empty working list has nothing to rank, so no task is started.
         if (secondaryItems.size() == 0)
             return;
-        // When a task is still running, only the cancelled flag is set and no new task starts. The
-        // running task's result is then dropped in onSuggestResult, and the next keystroke starts
-        // a fresh task.
+        // A task still running is flagged cancelled, so its result is dropped in onSuggestResult,
+        // and a new task ranks the current text.
         if (suggestTask != null && suggestTask.getStatus() == AsyncTask.Status.RUNNING) {
             suggestTask.onCancelled();
-        } else {
-            suggestTask = new SuggestTask();
-            suggestTask.execute(query);
         }
+        suggestTask = new SuggestTask();
+        suggestTask.execute(query);
     }
 
     /**

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ResourceIds;
@@ -17,6 +19,9 @@ import backend.BackendServer;
 
 import com.selraren.android.AppRun;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The results page's filters: the chips the server's filter reply gives, an option picked from a chip applies and reloads the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +123,45 @@ public class ResultFiltersTest {
     openAllFilters(results);
     List<String> cities = Screens.texts(Screens.list(Screens.top(main).getView(), ResourceIds.value_list));
     assertTrue(cities.toString(), cities.contains("Lakeside") && !cities.contains("Ahmedabad"));
+  }
+
+  @Test
+  public void theFilterValuesSearchRanksTheLastTextTypedWhileAnEarlierRankingStillRuns() throws Exception {
+    FragmentActivity main = (FragmentActivity) Screens.home("Riverton");
+    // The ranking runs on a background thread; here it is held until both keystrokes are in.
+    List<Runnable> ranking = new ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(ranking::add);
+    CityFilterFragment dialog = new CityFilterFragment();
+    dialog.filterManager = (FilterManager) Proxy.newProxyInstance(FilterManager.class.getClassLoader(), new Class<?>[] {FilterManager.class},
+        (proxy, method, args) -> method.getReturnType() == String.class ? "" : method.getReturnType() == HashMap.class ? new HashMap<>() : null);
+    Bundle arguments = new Bundle();
+    arguments.putString("city", "Riverton");
+    arguments.putString("SEARCH", "Furniture");
+    dialog.setArguments(arguments);
+    dialog.show(main.getSupportFragmentManager(), "filters");
+    AppRun.settle();
+    FilterItem wood = new FilterItem();
+    wood.setHint("Wood");
+    wood.setSortKey("1");
+    ArrayList<SecondarySubFilterModel> values = new ArrayList<>();
+    for (String name : new String[] {"Pine", "Red Oak", "Oak"}) {
+      SecondarySubFilterModel value = new SecondarySubFilterModel();
+      value.subFilterDescription = name;
+      values.add(value);
+    }
+    wood.setItems(values);
+    dialog.showFilterOptions(wood);
+
+    dialog.searchInput.setText("O");
+    AppRun.settle();
+    dialog.searchInput.setText("Oak");
+    AppRun.settle();
+    for (Runnable task : new ArrayList<>(ranking)) {
+      task.run();
+    }
+    AppRun.settle();
+
+    assertEquals(List.of("Oak", "Red Oak"), Screens.texts(Screens.list(dialog.getDialog().findViewById(ResourceIds.secondary_item_list).getRootView(), ResourceIds.secondary_item_list)));
   }
 
   /** Taps the results' All Filters chip, which opens the full filter screen. */
