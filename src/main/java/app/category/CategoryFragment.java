@@ -78,6 +78,11 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
         this.host = parent;
     }
 
+    // The system re-creates the fragment through this one; onCreate then takes the host from the
+    // tabs fragment whose pager holds it.
+    public CategoryFragment() {
+    }
+
     @Override
     public void onPositionSelected(int position) {
     }
@@ -85,7 +90,8 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (host == null)
+            host = (SelectionCallback) getParentFragment();
     }
 
     @Override

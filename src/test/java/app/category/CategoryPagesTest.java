@@ -29,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A category's "view all" link opens its page: a tab a category, each tab's listings; the picker sheet changes the category. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,21 @@ public class CategoryPagesTest {
     List<String> listings = listings(page);
     assertTrue(listings.toString(), listings.contains("Boxwell Packaging"));
     assertFalse(listings.toString(), listings.contains("Riverton Pipe Works"));
+  }
+
+  /** The page rotated: the re-created screen comes back with the category's tab pages and their listings. */
+  @Test
+  public void aRecreatedCategoryPageShowsItsListingsAgain() throws Exception {
+    Activity reached = open("https://selraren.example/Riverton/Steel-Pipes/viewall?catid=101").getActivity();
+    ActivityController<? extends Activity> screen = Robolectric.buildActivity(reached.getClass(), reached.getIntent()).setup();
+    AppRun.settle();
+    screen.recreate();
+    AppRun.settle();
+
+    Fragment page = ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentById(ResourceIds.contentId);
+    assertEquals("Steel Pipes", ((CategoryTabsFragment) page).tabItems.get(0).getLabel());
+    List<String> listings = listings((CategoryTabsFragment) page);
+    assertTrue(listings.toString(), listings.contains("Riverton Pipe Works") && listings.contains("Dockside Tubes"));
   }
 
   private static CategoryTabsFragment open(String link) throws Exception {
