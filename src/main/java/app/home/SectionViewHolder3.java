@@ -176,7 +176,10 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                     topDivider.setVisibility(View.VISIBLE);
                     bottomDivider.setVisibility(View.VISIBLE);
                     if(this.list.getAdapter()==null) {
-                        this.list.setAdapter(new FeaturedAdapter(activity, section, this.listener));
+                        // The grid starts folded to its first four items.
+                        FeaturedAdapter folded = new FeaturedAdapter(activity, section, this.listener);
+                        folded.items = list.subList(0, 4);
+                        this.list.setAdapter(folded);
                     }else{
                         refresh();
                     }
@@ -192,8 +195,8 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                     }
                 }
                 exploreMore.setText("Explore More");
-                // The toggle rebuilds the adapter from the same section, flipping the label
-                // between "Show less" at exactly four shown items and "Explore more" above four.
+                // The toggle rebuilds the adapter from the same section: four shown items open to
+                // all of them with "Show less", more than four fold back to four with "Explore more".
                 exploreMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -204,7 +207,9 @@ public class SectionViewHolder3 extends RecyclerView.ViewHolder {
                                 SectionViewHolder3.this.exploreMore.setText("Show less");
                             } else if (SectionViewHolder3.this.list.getAdapter().getItemCount() > 4) {
                                 SectionViewHolder3.this.list.setAdapter(null);
-                                SectionViewHolder3.this.list.setAdapter(new FeaturedAdapter(activity, section, SectionViewHolder3.this.listener));
+                                FeaturedAdapter folded = new FeaturedAdapter(activity, section, SectionViewHolder3.this.listener);
+                                folded.items = section.getItems().subList(0, 4);
+                                SectionViewHolder3.this.list.setAdapter(folded);
                                 SectionViewHolder3.this.exploreMore.setText("Explore more");
                             }
                         }

@@ -230,6 +230,28 @@ public class HomeFeedTest {
   }
 
   @Test
+  public void exploreMoreShowsAllOfASectionsGridAndShowLessFoldsItBackToFour() throws Exception {
+    AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_maincity", "Rockport");
+    MainActivity main = home();
+    ((View) findText(main.getWindow().getDecorView(), "Textiles").getParent()).performClick();
+    AppRun.settle();
+    RecyclerView feed = null;
+    for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+      if (f.getClass() == HomeAllTabFragment.class) {
+        feed = f.getView().findViewById(ResourceIds.recycler_view);
+      }
+    }
+    // Rockport's sellers list 26 boxes and trays: the grid shows two rows of two until the toggle opens it.
+    View section = feed.findContainingItemView(findText(feed, "Boxes and trays"));
+    RecyclerView grid = section.findViewById(ResourceIds.sectionList);
+    assertEquals(4, grid.getAdapter().getItemCount());
+    tap(section, "Explore More");
+    assertEquals(26, grid.getAdapter().getItemCount());
+    tap(section, "Show less");
+    assertEquals(4, grid.getAdapter().getItemCount());
+  }
+
+  @Test
   public void industryBarListsIndustriesAndATabListsItsCategories() throws Exception {
     AppPrefs.putString(RuntimeEnvironment.getApplication(), "jd_maincity", "Hillview");
     MainActivity main = home();
