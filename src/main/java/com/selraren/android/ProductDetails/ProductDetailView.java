@@ -784,9 +784,9 @@ public class ProductDetailView extends Fragment implements ResponseListener {
     /**
      * Builds the set_order request, or the update request with the existing transid. The single
      * item goes in "in_data" as a one-element JSON array of {docid, pid, price, qty, addinfo}. The
-     * addinfo keys are readable labels sent as they stand. This needs selectedAddress to be set,
-     * since its full name is read here. Any exception before submitOrder drops the request
-     * silently.
+     * addinfo keys are readable labels sent as they stand. The user name is the chosen address's
+     * full name, or the app user's name (as the address row shows) when the address came only from
+     * the arguments. Any exception before submitOrder drops the request silently.
      */
     public void placeOrder() {
         try {
@@ -800,7 +800,7 @@ public class ProductDetailView extends Fragment implements ResponseListener {
             } else
                 postData.put("searchType", "set_order");
             postData.put("module", "orderonline");
-            postData.put("user_name", selectedAddress.getFullName());
+            postData.put("user_name", selectedAddress != null ? selectedAddress.getFullName() : Justdialb2bApplication.getInstance().getUserName());
             postData.put("user_address", address);
             postData.put("jdescrow", "1");
             JSONObject addInfo = new JSONObject();

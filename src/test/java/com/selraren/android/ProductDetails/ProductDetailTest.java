@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import app.common.AppPrefs;
+import app.resources.DeepLinkHandler;
 import app.resources.ResourceIds;
 import backend.BackendServer;
 
@@ -243,6 +245,28 @@ public class ProductDetailTest {
         AppRun.settle();
         assertTrue(shown(order.getWindow().getDecorView()).contains("Express delivery"));
         assertEquals(1, options.listener.view.selectedShipping);
+    }
+
+    @Test
+    public void orderScreenOpenedWithAnAddressPlacesTheOrder() throws Exception {
+        AppPrefs.putString(RuntimeEnvironment.getApplication(), "user_number", "9100000099");
+        Activity gallery = openGallery("https://www.service.example/Riverton/MS-Pipe-1-inch/pid-P12");
+        gallery.findViewById(ResourceIds.product_detail_vendor_panel_layout).performClick();
+        AppRun.settle();
+        Bundle bundle = null;
+        for (Fragment f : ((DefaultActivity) gallery).getSupportFragmentManager().getFragments()) {
+            bundle = f instanceof ProductDetailView ? new Bundle(f.getArguments()) : bundle;
+        }
+        bundle.putString("address", "12 Hill Road, Riverton");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DefaultActivity.class)
+                .putExtra("bundle", bundle).putExtra("fragmenttype", DeepLinkHandler.orderSummaryFragmentTag);
+        DefaultActivity order = Robolectric.buildActivity(DefaultActivity.class, intent).setup().get();
+        AppRun.settle();
+
+        order.findViewById(ResourceIds.place_order_card).performClick();
+        AppRun.settle();
+        List<String> texts = shown(order.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Order Confirmation"));
     }
 
     @Test
