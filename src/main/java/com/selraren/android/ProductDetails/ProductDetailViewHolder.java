@@ -575,10 +575,12 @@ public class ProductDetailViewHolder extends RecyclerView.ViewHolder {
                     // A null AdInfo number field counts as having no numbers of that kind.
                     if ((item.getAdInfo().getTollFreeNumbers() != null && item.getAdInfo().getTollFreeNumbers().trim().length() > 0) || (item.getAdInfo().getMobileNumbers() != null && item.getAdInfo().getMobileNumbers().trim().length() > 0) || (item.getAdInfo().getContactNumbers() != null && item.getAdInfo().getContactNumbers().trim().length() > 0)) {
                         leftButtonLayout.setVisibility(View.VISIBLE);
-                        // The call label is replaced only when a fallback subtitle exists.
-                        // Otherwise the reused view keeps whatever text it last had.
+                        // The call label is the fallback subtitle, or empty as on a new row, so a
+                        // reused view does not keep a vertical action's label.
                         if (listingActions != null && listingActions.getFallbackSubtitle() != null && listingActions.getFallbackSubtitle().trim().length() > 0) {
                             leftButtonText.setText(listingActions.getFallbackSubtitle());
+                        } else {
+                            leftButtonText.setText("");
                         }
                         if (item.getVerticalDataBeans() != null && item.getVerticalDataBeans().size() > 0) {
                             rightButtonText.setText(item.getVerticalDataBeans().get(0).getButton_text());
