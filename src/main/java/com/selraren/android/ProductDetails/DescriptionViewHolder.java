@@ -79,6 +79,10 @@ public class DescriptionViewHolder extends RecyclerView.ViewHolder {
                     descriptionText.setMaxLines(4);
                     descriptionText.setText(text);
 
+                    // The check waits for the text view's layout, which a first bind does not have yet.
+                    descriptionText.post(new Runnable() {
+                        @Override
+                        public void run() {
                     try {
                         // Check if the text is ellipsized
                         if (descriptionText.getLineCount() == 4 && descriptionText.getLayout().getEllipsisCount(3) > 0) {
@@ -109,6 +113,8 @@ public class DescriptionViewHolder extends RecyclerView.ViewHolder {
                         moreButton.setVisibility(View.GONE);
                         e.printStackTrace();
                     }
+                        }
+                    });
 
                 } else {
                     try {
