@@ -422,7 +422,10 @@ public class CategoryFragment extends Fragment implements ResponseListener, Acti
 
     @Override
     public void onFailure(String message) {
-
+        // As when offline: both flags are cleared and the error state shows its retry.
+        isRequesting = false;
+        isLoading = false;
+        showErrorState();
     }
 
     @Override

@@ -94,6 +94,19 @@ public class CategoryPagesTest {
     assertTrue(listings.toString(), listings.contains("Riverton Pipe Works") && listings.contains("Dockside Tubes"));
   }
 
+  /** The server is down when another tab is picked: its page shows the error screen with its retry, not a shimmer that never ends. */
+  @Test
+  public void aTabWhosePageCannotLoadShowsTheErrorScreen() throws Exception {
+    CategoryTabsFragment page = open("https://selraren.example/Riverton/Steel-Pipes/viewall?catid=101");
+    backend.stop();
+    page.tabLayout.getTabAt(2).select();
+    AppRun.settle();
+
+    CategoryFragment tab = (CategoryFragment) page.tabPagerAdapter.getFragment(2);
+    assertTrue(tab.retryButton.isShown());
+    assertEquals(View.GONE, tab.shimmerScrollView.getVisibility());
+  }
+
   private static CategoryTabsFragment open(String link) throws Exception {
     Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     Fragment shown = ((FragmentActivity) reached).getSupportFragmentManager().findFragmentById(ResourceIds.contentId);
