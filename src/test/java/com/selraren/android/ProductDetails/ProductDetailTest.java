@@ -291,6 +291,18 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void longDescriptionShowsItsMoreButtonWhichOpensTheWholeDescription() throws Exception {
+        Activity product = AppRun.launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.service.example/Hillview/Cotton-Poplin/pid-P41")));
+
+        View more = product.findViewById(ResourceIds.more_button);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        Activity description = AppRun.follow(product);
+        assertTrue(shown(description.getWindow().getDecorView()).toString().contains("Rolls of 100 metres"));
+    }
+
+    @Test
     public void unknownProductShowsNoSellerOrSpecifications() throws Exception {
         Activity reached = AppRun.launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.service.example/Riverton/Gold-Pipe/pid-P99")));
