@@ -378,16 +378,20 @@ public class CatalogueTest {
         assertEquals(texts.toString(), "Monday to Saturday", texts.get(texts.indexOf("Working days") + 1));
     }
 
-    @Test
-    public void callButtonOfTheDetailsSectionOffersEachOfTheSellersNumbers() throws Exception {
+    /** The texts of the call list that seller S4's page behind an About-us "see all" shows when its call button is tapped. */
+    private static List<String> callListOfHillviewLooms(int seeAll, int callButton) throws Exception {
         Activity activity = openCatalogue("S4", "Hillview Looms");
         androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
-        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.quick_info_see_all)).performClick();
+        aboutUsView(activity, rows -> rows.findViewById(seeAll)).performClick();
         AppRun.settle();
-        manager.findFragmentById(ResourceIds.contentId).getView().findViewById(ResourceIds.callButtonId).performClick();
+        manager.findFragmentById(ResourceIds.contentId).getView().findViewById(callButton).performClick();
         AppRun.settle();
+        return AppRun.texts(((DialogFragment) manager.findFragmentByTag("calllistdialog")).getView());
+    }
 
-        List<String> numbers = AppRun.texts(((DialogFragment) manager.findFragmentByTag("calllistdialog")).getView());
+    @Test
+    public void callButtonOfTheDetailsSectionOffersEachOfTheSellersNumbers() throws Exception {
+        List<String> numbers = callListOfHillviewLooms(ResourceIds.quick_info_see_all, ResourceIds.callButtonId);
         assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.endsWith("9100000045")) && numbers.stream().anyMatch(n -> n.endsWith("9100000044")));
     }
 
@@ -415,14 +419,7 @@ public class CatalogueTest {
 
     @Test
     public void callButtonOfTheServicesPageOffersEachOfTheSellersNumbers() throws Exception {
-        Activity activity = openCatalogue("S4", "Hillview Looms");
-        androidx.fragment.app.FragmentManager manager = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
-        aboutUsView(activity, rows -> rows.findViewById(ResourceIds.rv_tab_main_view_see_all)).performClick();
-        AppRun.settle();
-        manager.findFragmentById(ResourceIds.contentId).getView().findViewById(ResourceIds.call_button).performClick();
-        AppRun.settle();
-
-        List<String> numbers = AppRun.texts(((DialogFragment) manager.findFragmentByTag("calllistdialog")).getView());
+        List<String> numbers = callListOfHillviewLooms(ResourceIds.rv_tab_main_view_see_all, ResourceIds.call_button);
         assertTrue(numbers.toString(), numbers.stream().anyMatch(n -> n.endsWith("9100000045")) && numbers.stream().anyMatch(n -> n.endsWith("9100000044")));
     }
 

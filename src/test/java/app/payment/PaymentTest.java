@@ -52,21 +52,32 @@ public class PaymentTest {
     backend.stop();
   }
 
-  @Test
-  public void unpaidAnswerTellsThePageItFailedAndOpensNoOrderSummary() throws Exception {
+  /** The app's web screen showing the checkout page of order T1001. */
+  private static Activity openCheckout() throws Exception {
     Bundle page = new Bundle();
     page.putString("url", "https://www.service.example/checkout?transid=T1001");
     Activity host = Robolectric.buildActivity(DefaultActivity.class,
         new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
     AppRun.settle();
-    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+    return host;
+  }
 
+  /** The checkout page asks the app to pay order T1001 through the payment SDK, with success and failure end urls. */
+  private static void payThroughJuspay(InternalWebFragment web) throws Exception {
     web.jsBridge.jdAppPayment(new JSONObject().put("browser", "juspay").put("mid", "m1").put("mobile", "9000000001")
         .put("jdoid", "T1001").put("failure_msg", "Payment not completed")
         .put("surl", "https://www.service.example/Order-Summary?transid=T1001")
         .put("endurls", new JSONArray().put("https://www.service.example/pay/success").put("https://www.service.example/pay/failure"))
         .toString());
     AppRun.settle();
+  }
+
+  @Test
+  public void unpaidAnswerTellsThePageItFailedAndOpensNoOrderSummary() throws Exception {
+    Activity host = openCheckout();
+    InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
+
+    payThroughJuspay(web);
 
     assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
     assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
@@ -77,20 +88,11 @@ public class PaymentTest {
 
   @Test
   public void anAnswerEndingOnNeitherEndUrlIsNotReportedAsPaid() throws Exception {
-    Bundle page = new Bundle();
-    page.putString("url", "https://www.service.example/checkout?transid=T1001");
-    Activity host = Robolectric.buildActivity(DefaultActivity.class,
-        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
-    AppRun.settle();
+    Activity host = openCheckout();
     InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
     HyperServices.setPaidReturnUrlForTest("https://www.service.example/pay/pending?transid=T1001");
 
-    web.jsBridge.jdAppPayment(new JSONObject().put("browser", "juspay").put("mid", "m1").put("mobile", "9000000001")
-        .put("jdoid", "T1001").put("failure_msg", "Payment not completed")
-        .put("surl", "https://www.service.example/Order-Summary?transid=T1001")
-        .put("endurls", new JSONArray().put("https://www.service.example/pay/success").put("https://www.service.example/pay/failure"))
-        .toString());
-    AppRun.settle();
+    payThroughJuspay(web);
 
     assertEquals("Payment not completed", ShadowToast.getTextOfLatestToast());
     assertEquals("javascript:window.reloadpage('{\"status\":\"failure\"}')", shadowOf(web.webView).getLastLoadedUrl());
@@ -98,11 +100,7 @@ public class PaymentTest {
 
   @Test
   public void webPaymentEndingOnTheFailurePageTellsTheCheckoutItFailed() throws Exception {
-    Bundle page = new Bundle();
-    page.putString("url", "https://www.service.example/checkout?transid=T1001");
-    Activity host = Robolectric.buildActivity(DefaultActivity.class,
-        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
-    AppRun.settle();
+    Activity host = openCheckout();
     InternalWebFragment web = Screens.find(host, InternalWebFragment.class);
     web.jsBridge.jdAppPayment(new JSONObject().put("browser", "jd").put("request_url", "https://pay.service.example/gateway")
         .put("postdata", "transid=T1001").put("surl", "https://www.service.example/Order-Summary?transid=T1001")
@@ -124,11 +122,7 @@ public class PaymentTest {
 
   /** The gateway screen that the checkout page's web payment without end urls opens. */
   private static WalletandOtherPaymentActivity gatewayWithoutEndUrls() throws Exception {
-    Bundle page = new Bundle();
-    page.putString("url", "https://www.service.example/checkout?transid=T1001");
-    Activity host = Robolectric.buildActivity(DefaultActivity.class,
-        new Intent().putExtra("fragmenttype", InternalWebFragment.FRAGMENT_TAG).putExtra("bundle", page)).setup().get();
-    AppRun.settle();
+    Activity host = openCheckout();
     Screens.find(host, InternalWebFragment.class).jsBridge.jdAppPayment(new JSONObject().put("browser", "jd")
         .put("request_url", "https://pay.service.example/gateway").put("postdata", "transid=T1001").toString());
     AppRun.settle();
