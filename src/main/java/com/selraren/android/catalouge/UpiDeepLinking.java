@@ -34,6 +34,9 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
    public String encodedQuery = "";
 
+    /** The app's own pages: http or https on the backend's *.example hosts, as ApiUrls.onServer names them. */
+    private static final String OWN_PAGE = "(?s)https?://[^/?#\\\\]*\\.example([/?#].*)?";
+
     public String urlParam, justDialUri ="", dataUri, targetUrl ="";
 
 
@@ -157,7 +160,7 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
 
         if(hasViewDataIntent(getIntent())) {
             // The link itself is the page to open, under the same rule as the url extra below.
-            if(dataUri.matches("(?s)https?://[^/?#\\\\]*\\.example([/?#].*)?")) targetUrl = dataUri;
+            if(dataUri.matches(OWN_PAGE)) targetUrl = dataUri;
             Uri uri = Uri.parse(dataUri);
             uri.getPath();
 
@@ -199,9 +202,9 @@ public class UpiDeepLinking extends AppCompatActivity  implements  DialogListene
         }
 
 
-        // Only the app's own pages (http or https on the backend's *.example hosts, as ApiUrls.onServer names them) are opened.
+        // Only the app's own pages are opened.
         if(getIntent().getStringExtra("url")!=null && getIntent().getStringExtra("url").trim().length() >0
-                && getIntent().getStringExtra("url").matches("(?s)https?://[^/?#\\\\]*\\.example([/?#].*)?")) {
+                && getIntent().getStringExtra("url").matches(OWN_PAGE)) {
 
             targetUrl = getIntent().getStringExtra("url");
 
